@@ -9,6 +9,7 @@ public final class FeatureFlags {
     public boolean flagTwo = false;
     public boolean flagThree = false;
     public boolean flagFour = false;
+    public boolean debug = false;
 
     public static FeatureFlags getInstance() {
         return INSTANCE;

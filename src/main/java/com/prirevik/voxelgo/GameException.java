@@ -21,11 +21,11 @@ public class GameException extends Exception {
         this.subCode = subCode;
     }
 
-    public final ErrorCode getErrorCode() {
+    public ErrorCode getErrorCode() {
         return this.errorCode;
     }
 
-    public final int getSubCode() {
+    public int getSubCode() {
         return this.subCode;
     }
 }

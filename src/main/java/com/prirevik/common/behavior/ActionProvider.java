@@ -18,7 +18,7 @@ public interface ActionProvider<C extends Actor2> {
     /**
      * Collects stats from the actions provided by this provider into the given map.
      */
-    void accumulateStats(ExecutionContext<? extends C> context, Map<String, Stat> outputStats);
+    void accumulateStats(ExecutionContext context, Map<String, Stat> outputStats);
 
     /**
      * Validates the action provider ahead of runtime.

@@ -42,7 +42,17 @@ public abstract class NameSetFilter<C> {
     /**
      * Returns the key to evaluate for the given subject. 
      */
-    public abstract String keyOf(C subject);
+    public String keyOf(C subject) {
+        return toKey(subject);
+    }
+
+    /**
+     * The same key under the name some subclasses override; every subclass overrides one of the
+     * two.
+     */
+    public String toKey(C subject) {
+        return keyOf(subject);
+    }
     
     /**
      * Returns the default set of action names that can be considered by this filter.

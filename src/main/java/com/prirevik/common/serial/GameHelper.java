@@ -347,6 +347,18 @@ public abstract class GameHelper<V> {
         return readBool(is);
     }
 
+    public static void write(OutputStream os, boolean data) throws IOException {
+        writeBool(os, data);
+    }
+
+    public static int readCount(ByteSource bs) throws IOException {
+        return readSize(bs);
+    }
+
+    public static int readLength(ByteSource bs) throws IOException {
+        return readSize(bs);
+    }
+
     public static boolean readBool(InputStream is) throws IOException {
         // Only a byte of exactly 1 reads as true; any other byte reads as false. The end of the
         // stream throws EOFException.
@@ -453,6 +465,14 @@ public abstract class GameHelper<V> {
         // truncated to int.
         heroData.heroNum = (int)profile.getTickStamp();
         return heroData;
+    }
+
+    public static UnitState2 stateToUnit(HeroData oldState) {
+        return unitToState(oldState);
+    }
+
+    public static UnitState2 profileToUnit(HeroData oldState) {
+        return unitToState(oldState);
     }
 
     public static HeroData stateToUnit(UnitState2 newState) {

@@ -11,7 +11,7 @@ import org.apache.commons.logging.LogFactory;
  *
  * @param <S> The stat table type that will hold the data for this shard.
  */
-public class ShardStats<S extends VGOGeneralStats<?, ?>> {
+public class ShardStats<S extends VGOGeneralStats> {
 
     private static final Log LOG = LogFactory.getLog(ShardStats.class);
 

@@ -1,7 +1,7 @@
 package com.prirevik.common.textfield;
 
 import aurelienribon.tweenengine.Tween;
-import b.t;
+import com.prirevik.common.ui.widgets.TextInputFilter;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
@@ -293,7 +293,7 @@ public final class FieldInputListener extends ClickListener {
 
                 if (insert && !isEdit) {
                     if (!newLine) {
-                        t pending = this.textField.pendingTask;
+                        TextInputFilter pending = this.textField.pendingTask;
                     }
                     if (!this.textField.hasRoomFor(this.textField.text.length())) {
                         return true;

@@ -83,11 +83,74 @@ public abstract class Message2 {
         return b >> 4;
     }
 
+    // The names the message readers call readFieldType by.
+    public final int readTag(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldTag(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldStatus(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readWireType(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldHeader(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readField(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldMarker(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readMarker(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldState(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int checkField(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldKind(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readKey(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int nextField(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readFieldVersion(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int readMessageTag(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+    public final int beginField(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
+
+    // The names the message readers call setVersion by.
+    public final void setProtocolVersion(ProtocolVersion version) {
+        setVersion(version);
+    }
+    public final void setGruntVersion(ProtocolVersion version) {
+        setVersion(version);
+    }
+
     /** Writes the tagged body: each field after the tag byte 16. */
     public abstract void writeCompact(GruntOutputStream out) throws IOException;
 
     /** Writes the full body: each field after the int 42. */
     public abstract void writeFull(GruntOutputStream out) throws IOException;
+
+    /** The full body, under the name the nested writers call it by. */
+    public void write(GruntOutputStream out) throws IOException {
+        writeFull(out);
+    }
 
     /** Writes the body in this message's layout: full when the version is V1, else tagged. */
     public final void writeBody(GruntOutputStream out) throws IOException {

@@ -274,4 +274,17 @@ public class AnimationPlayer {
     public static long getAnimationDurationMillis(BaseEntity entity, String myth) {
         return (long)(1000.0f * getAnimationDuration(entity, myth));
     }
+
+    // The names below are the ones the callers use for the members above.
+    public final ModelInstance getInstance() {
+        return getModelInstance();
+    }
+
+    public final AnimationController getAnimationController() {
+        return getController();
+    }
+
+    public final float getValue(String animation) {
+        return getDuration(animation);
+    }
 }

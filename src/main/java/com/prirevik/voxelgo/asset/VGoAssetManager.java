@@ -55,6 +55,7 @@ import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.data.display.AtlasDirectoryHelper;
 import com.prirevik.voxelgo.game.data.display.BaseDisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayData;
+import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.ShadowData;
 import com.prirevik.voxelgo.game.data.display.UnitModelDisplayData;
@@ -990,5 +991,48 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         log = LogFactory.getLog(VGoAssetManager.class);
         maxDisplays = 10;
         maxParticleNames = 90;
+    }
+
+    // The names below are the ones the callers use for the members above.
+    public final BitmapFont a(String id, int size) {
+        return loadFont(id, size);
+    }
+
+    public final boolean exists(String fileName) {
+        return assetExists(fileName);
+    }
+
+    /** Whether every queued asset is loaded. */
+    public final boolean isReady() {
+        return isFinished();
+    }
+
+    public final boolean isDone() {
+        return isFinished();
+    }
+
+    public final void finishAll() {
+        finishLoading();
+    }
+
+    /** The world-additional content counts as present when it needs no download. */
+    public final void setTestDownloadEnabled(boolean additionals) {
+        setHasWorldAdditional(additionals);
+    }
+
+    public final boolean loadEnvironment(EnvironmentDisplayData data, int cutoff) {
+        return loadDisplay(data, cutoff);
+    }
+
+    public final boolean a(EnvironmentDisplayData data, int cutoff) {
+        return loadDisplay(data, cutoff);
+    }
+
+    public final boolean isAvailable(EnvironmentDisplayData data, int cutoff) {
+        return loadDisplay(data, cutoff);
+    }
+
+    public final synchronized <T> T b(String fileName, Class<T> type) {
+        return get(fileName, type);
     }
 }

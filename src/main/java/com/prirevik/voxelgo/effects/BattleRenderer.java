@@ -1839,4 +1839,46 @@ public class BattleRenderer implements Observable {
         this.effectTweens.killTarget(listener);
         this.uiTweens.killTarget(listener);
     }
+
+    // The names below are the ones the screens and effects use for the members above.
+    public final PooledParticleEffect addParticleEffect(BaseEntity entity, ParticleEffect2 particle, Transformable updater,
+                                                        float duration, float timeScale, boolean paused) {
+        return spawnEffect(entity, particle, updater, timeScale, duration, paused);
+    }
+
+    public final TrailEffect addTrailOnEntity(TrailDisplayData data, BaseEntity entity) {
+        return createTrail(data, entity);
+    }
+
+    public final DelayedRemovalArray<Drawable2> getDrawables() {
+        return getEntities();
+    }
+
+    public final void emitCoin(Vector3 position, int rewardAmount, CombatHud actors) {
+        showRewardIcon(position, rewardAmount, actors);
+    }
+
+    public final TweenManager getTweenManager() {
+        return getEffectTweens();
+    }
+
+    public final void collectLootChests(Array<LootChest> chests) {
+        collectChests(chests);
+    }
+
+    public final LootChest pickLootChest(Ray ray, Camera camera) {
+        return pickChest(ray, camera);
+    }
+
+    public final void refresh() {
+        reset();
+    }
+
+    public final void hideOverlay() {
+        hideUi();
+    }
+
+    public final void startCountdown(float length) {
+        fadeToBlack(length);
+    }
 }

@@ -9,6 +9,9 @@ public final class FogDarkAttribute extends FloatAttribute {
     public static final long fogStart = register("fogStart");
     public static final long darken = register("darken");
     public static final long lightDarkSquareSize = register("lightDarkSquareSize");
+    /** The darken type under the names the views use. */
+    public static final long Type = darken;
+    public static final long TYPE = darken;
 
     /**
      * Returns a plain FloatAttribute with the darken type, not a FogDarkAttribute.

@@ -47,6 +47,12 @@ public final class HeroShaderAttribute extends Attribute {
     public float rimMin;
     public float rimMax;
     public float rampIntensity;
+    public float rampLow;
+    public float rampMid;
+    public float rampHigh;
+    public float rampLowValue;
+    public float rampMidValue;
+    public float rampHighValue;
 
     public HeroShaderAttribute() {
         super(HERO_SHADER);
@@ -83,6 +89,12 @@ public final class HeroShaderAttribute extends Attribute {
         result.rimMin = rimMin;
         result.rimMax = rimMax;
         result.rampIntensity = rampIntensity;
+        result.rampLow = rampLow;
+        result.rampMid = rampMid;
+        result.rampHigh = rampHigh;
+        result.rampLowValue = rampLowValue;
+        result.rampMidValue = rampMidValue;
+        result.rampHighValue = rampHighValue;
         return result;
     }
 

@@ -23,7 +23,7 @@ public final class ShadowSprite extends ShadowRenderable {
         // Opacity is only written once a fade has started, and it follows the alpha of
         // shadowColor.
         if ( fadeStarted ) {
-            ( (BlendingAttribute)shadowInstance.material.get( BlendingAttribute.Type ) ).opacity = shadowColor.a;
+            ( (BlendingAttribute)renderable.material.get( BlendingAttribute.Type ) ).opacity = shadowColor.a;
         }
     }
 

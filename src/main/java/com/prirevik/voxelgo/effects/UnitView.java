@@ -476,6 +476,16 @@ public class UnitView extends EffectGroup {
     protected static void noOp() {
     }
 
+    /** Plays a particle effect on this unit once. */
+    public final void playEffect(ParticleEffect2 particle) {
+        this.context.spawnEffectOnEntity(particle, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
+    }
+
+    /** noOp under the name the reset listener calls. */
+    static void reset() {
+        noOp();
+    }
+
     /**
      * Handles both adding and removing a buff. A buff that is flagged removed, or a duration buff
      * with no time left, has its effects removed. Buffs without a duration count as never

@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game;
 
 import com.prirevik.voxelgo.ClientErrorCodeException;
+import com.prirevik.voxelgo.GameException;
 import com.prirevik.voxelgo.game.events.EventBus;
 import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -16,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Starts and ends a command request, deferring events on the {@link EventBus} while the request is pending.
  * <p/>
  * After {@link #start(ServerActionType, CharacterType, ItemType, Map)}, either {@link #end(EventView)} or
- * {@link #abort(ClientErrorCodeException)} should be called.
+ * {@link #abort(GameException)} should be called.
  */
 public abstract class RequestDispatcher {
     /**
@@ -85,7 +86,7 @@ public abstract class RequestDispatcher {
     /**
      * Cancels the deferred events and reports the error for the pending action.
      */
-    public static void abort(ClientErrorCodeException e) {
+    public static void abort(GameException e) {
         EventBus.cancelDeferred();
         // The action is read and cleared before the error is shown; it is null when no start came
         // first.

@@ -12,6 +12,7 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.SimEntity;
 import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.simulation.skills.generic.BasicAttackSkill;
 

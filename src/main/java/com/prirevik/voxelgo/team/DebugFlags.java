@@ -15,6 +15,9 @@ public final class DebugFlags {
             flagValues.put(flag, defaultValue(flag));
     }
 
+    /** The same map under the name the pathing AI reads. */
+    public static final HashMap<DebugFlag, Boolean> flags = flagValues;
+
     /**
      * Whether the given flag is enabled.
      */

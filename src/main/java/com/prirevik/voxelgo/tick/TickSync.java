@@ -37,4 +37,14 @@ public final class TickSync {
             this.synced = true;
         }
     }
+
+    /** syncCurrentTick under the name the combat screen uses when a wave starts. */
+    public final void start() {
+        syncCurrentTick();
+    }
+
+    /** initializeLimit under the name the combat screen uses when a wave stops. */
+    public final void stop() {
+        initializeLimit();
+    }
 }

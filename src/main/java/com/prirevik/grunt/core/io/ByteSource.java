@@ -76,4 +76,177 @@ public class ByteSource extends InputStream {
         pos = limit;
         limit = limits.pop();
     }
+
+    // The names the message readers and writers open and close nested sections by.
+    public final void beginGroup() throws IOException {
+        beginNested();
+    }
+    public final void beginBlock() throws IOException {
+        beginNested();
+    }
+    public final void beginStruct() throws IOException {
+        beginNested();
+    }
+    public final void pushLimit() throws IOException {
+        beginNested();
+    }
+    public final void startGroup() throws IOException {
+        beginNested();
+    }
+    public final void pushLevel() throws IOException {
+        beginNested();
+    }
+    public final void pushScope() throws IOException {
+        beginNested();
+    }
+    public final void enterNested() throws IOException {
+        beginNested();
+    }
+    public final void enterBlock() throws IOException {
+        beginNested();
+    }
+    public final void beginScope() throws IOException {
+        beginNested();
+    }
+    public final void enterGroup() throws IOException {
+        beginNested();
+    }
+    public final void push() throws IOException {
+        beginNested();
+    }
+    public final void beginObject() throws IOException {
+        beginNested();
+    }
+    public final void enterScope() throws IOException {
+        beginNested();
+    }
+    public final void pushSection() throws IOException {
+        beginNested();
+    }
+    public final void enterSection() throws IOException {
+        beginNested();
+    }
+    public final void startStruct() throws IOException {
+        beginNested();
+    }
+    public final void enterStruct() throws IOException {
+        beginNested();
+    }
+    public final void beginSection() throws IOException {
+        beginNested();
+    }
+    public final void beginRecord() throws IOException {
+        beginNested();
+    }
+    public final void beginMessage() throws IOException {
+        beginNested();
+    }
+    public final void startBlock() throws IOException {
+        beginNested();
+    }
+    public final void startList() throws IOException {
+        beginNested();
+    }
+    public final void startMessage() throws IOException {
+        beginNested();
+    }
+    public final void startLimit() throws IOException {
+        beginNested();
+    }
+    public final void openSection() throws IOException {
+        beginNested();
+    }
+    public final void startSection() throws IOException {
+        beginNested();
+    }
+    public final void beginCollection() throws IOException {
+        beginNested();
+    }
+    public final void startSubFields() throws IOException {
+        beginNested();
+    }
+    public final void startNested() throws IOException {
+        beginNested();
+    }
+    public final void beginList() throws IOException {
+        beginNested();
+    }
+    public final void beginArray() throws IOException {
+        beginNested();
+    }
+    public final void endGroup() {
+        endNested();
+    }
+    public final void endBlock() {
+        endNested();
+    }
+    public final void endStruct() {
+        endNested();
+    }
+    public final void popLimit() {
+        endNested();
+    }
+    public final void popLevel() {
+        endNested();
+    }
+    public final void exitNested() {
+        endNested();
+    }
+    public final void popScope() {
+        endNested();
+    }
+    public final void exitBlock() {
+        endNested();
+    }
+    public final void endScope() {
+        endNested();
+    }
+    public final void pop() {
+        endNested();
+    }
+    public final void exitSection() {
+        endNested();
+    }
+    public final void endObject() {
+        endNested();
+    }
+    public final void exitGroup() {
+        endNested();
+    }
+    public final void endMessage() {
+        endNested();
+    }
+    public final void exitScope() {
+        endNested();
+    }
+    public final void popSection() {
+        endNested();
+    }
+    public final void endSection() {
+        endNested();
+    }
+    public final void exitStruct() {
+        endNested();
+    }
+    public final void endRecord() {
+        endNested();
+    }
+    public final void endList() {
+        endNested();
+    }
+    public final void endLimit() {
+        endNested();
+    }
+    public final void closeSection() {
+        endNested();
+    }
+    public final void endCollection() {
+        endNested();
+    }
+    public final void endSubFields() {
+        endNested();
+    }
+    public final void endArray() {
+        endNested();
+    }
 }

@@ -446,7 +446,7 @@ public class DifficultyModeHelper {
       } else {
          long now = TimeUtil.serverNow();
 
-         for(MountainStats.MountainModeStats stats : MountainStats.modes) {
+         for(com.prirevik.voxelgo.game.data.mountain.MountainStats$MountainModeStats stats : MountainStats.modes) {
             BattleMode mode = stats.getMode();
             if (isModeAvailable(mode, player, events)) {
                String nameKey = stats.getNameKey();
@@ -463,5 +463,95 @@ public class DifficultyModeHelper {
 
          return false;
       }
+   }
+
+   // The same rules under the names the screens call.
+
+   public static boolean isUnlocked(BattleMode mode, PlayerContext player, EventView events) {
+      return isModeAvailable(mode, player, events);
+   }
+
+   public static boolean isOpen(BattleMode mode, PlayerContext player, EventView events) {
+      return isModeAvailable(mode, player, events);
+   }
+
+   public static boolean isAvailable(BattleMode mode, PlayerContext player, EventView events) {
+      return isModeAvailable(mode, player, events);
+   }
+
+   public static boolean isAvailable(BattleMode mode, StarLevel starLevel) {
+      return isUnlockedForLevel(mode, starLevel);
+   }
+
+   public static boolean isDifficultyAvailable(BattleMode mode, StarLevel starLevel) {
+      return isUnlockedForLevel(mode, starLevel);
+   }
+
+   public static AttackType getAttackType(BattleMode mode) {
+      return getCooldownType(mode);
+   }
+
+   public static BattleMode getBattleMode(BattleType type) {
+      return toMode(type);
+   }
+
+   public static <H extends Inventory> StatMatcher<H> getStatMatcher(BattleMode mode) {
+      return getMatcher(mode);
+   }
+
+   public static int getNextOpenDay(BattleMode mode, PlayerContext player) {
+      return getNextAvailableDay(mode, player);
+   }
+
+   public static DifficultyModeStats<?> getModeConfig(BattleMode mode) {
+      return getModeStats(mode);
+   }
+
+   public static MapBackground getEnvironment(PlayerContext player, BattleMode mode, StarLevel starLevel) {
+      return getMapBackground(player, mode, starLevel);
+   }
+
+   public static Lineup buildLineup(PlayerContext player, BattleMode mode, StarLevel starLevel, int stage) {
+      return createLineup(player, mode, starLevel, stage);
+   }
+
+   public static Collection<UnitState> getEnemyUnits(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
+      return getUnitStates(player, mode, starLevel, events);
+   }
+
+   public static BattleMode getDefaultMode(PlayerContext player, Collection<BattleMode> modes, EventView events) {
+      return pickNextMode(player, modes, events);
+   }
+
+   public static void resetDifficultyMode(PlayerContext player, BattleMode mode) throws GameException {
+      resetModeAttempts(player, mode);
+   }
+
+   public static BonusType getBonusType(BattleMode mode, StarLevel starLevel) {
+      return getRequiredBonus(mode, starLevel);
+   }
+
+   public static BonusType getRaidBonus(BattleMode mode, StarLevel starLevel) {
+      return getRequiredBonus(mode, starLevel);
+   }
+
+   /** The number of stages of the mode. */
+   public static int getLevelCount(BattleMode mode) {
+      return getValidLevels(mode).size;
+   }
+
+   public static List<RewardDrop> grantRaidRewards(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events,
+         int runs, Collection<RewardDrop> rewards, long cooldownMillis) {
+      return grantModeRewards(player, mode, starLevel, events, runs, rewards, cooldownMillis);
+   }
+
+   /** How soon a locked mode opens: the days until it is available. */
+   public static int getLastLockedStage(BattleMode mode, PlayerContext player) {
+      return getDaysUntilAvailable(mode, player);
+   }
+
+   /** The key of the mode's daily chances counter. */
+   public static String getLayerKey(BattleMode mode) {
+      return getNameKey(mode);
    }
 }

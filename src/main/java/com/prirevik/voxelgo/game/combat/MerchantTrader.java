@@ -51,6 +51,21 @@ public class MerchantTrader {
     public final ErrorCode            refreshError;
     public final ErrorCode            unavailableError;
 
+    // The arena's names for the values above (ArenaRules reads the configuration under these).
+    public final String               resetsKey;
+    public final String               attemptsKey;
+    public final String               attackCountKey;
+    public final Unlockable           unlockable;
+    public final AttackType           cooldownKey;
+    public final BonusType            resetPerk;
+    public final BonusType            cooldownPerk;
+    public final TextKey              cooldownUpsellText;
+    public final ResourceType         rewardResource;
+    public final ErrorCode            chancesUsedError;
+    public final ErrorCode            resetsUsedError;
+    public final ErrorCode            onCooldownError;
+    public final ErrorCode            promotionClaimedError;
+
     /**
      * The shown price is the unlockStat perk value at the lowest VIP level that grants that perk,
      * formatted through nameFormatter.
@@ -82,6 +97,19 @@ public class MerchantTrader {
         this.soldOutError = soldOutErrorCode;
         this.refreshError = refreshErrorCode;
         this.unavailableError = unavailableErrorCode;
+        this.resetsKey = unitType;
+        this.attemptsKey = name;
+        this.attackCountKey = desc;
+        this.unlockable = unlock;
+        this.cooldownKey = payload;
+        this.resetPerk = primary;
+        this.cooldownPerk = secondary;
+        this.cooldownUpsellText = secondaryCost;
+        this.rewardResource = currency;
+        this.chancesUsedError = lockedErrorCode;
+        this.resetsUsedError = soldOutErrorCode;
+        this.onCooldownError = refreshErrorCode;
+        this.promotionClaimedError = unavailableErrorCode;
     }
 
     /**

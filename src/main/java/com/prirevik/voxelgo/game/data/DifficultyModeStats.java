@@ -72,6 +72,11 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
 
    protected abstract C createState(PlayerContext playerContext, StarLevel starLevel, int stage);
 
+   /** getEnvironment under the name the mode helper uses. */
+   public final MapBackground getMapBackground(PlayerContext playerContext, StarLevel starLevel) {
+      return getEnvironment(playerContext, starLevel);
+   }
+
    public final MapBackground getEnvironment(PlayerContext playerContext, StarLevel starLevel) {
       // The environment is rolled against the stage 0 state.
       C state = this.createState(playerContext, starLevel, 0);

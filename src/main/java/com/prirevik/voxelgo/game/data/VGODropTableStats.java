@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.game.data;
 
 import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.BehaviorRegistry2;
+import com.prirevik.common.behavior.BehaviorTree;
 import com.prirevik.common.behavior.LegacyBehavior;
 import com.prirevik.common.stats.DropTableStats;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -35,5 +36,10 @@ public abstract class VGODropTableStats<C extends Actor2> extends DropTableStats
    protected final boolean shouldCheckTables() {
       // Outside MODE_B tables are always checked, whatever the parent decides.
       return super.shouldCheckTables() || GameConfig.defaultKind != LevelConstants.MODE_B;
+   }
+
+   /** getResult under the name the mode rewards use. */
+   public final BehaviorTree<C> getTree() {
+      return getResult();
    }
 }

@@ -69,4 +69,9 @@ public class GuildView {
     public QueueStatus getCurrency() {
         return this.data.queueStatus;
     }
+
+    /** The value of the guild's perk at the level it has. */
+    public int a(GuildPerk perk) {
+        return com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.getRoundedValue(perk, getStat(perk));
+    }
 }

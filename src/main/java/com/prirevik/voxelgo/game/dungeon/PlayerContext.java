@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.dungeon;
 
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.errors.Language;
-import com.prirevik.voxelgo.game.data.UnlockRequirement;
+import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.dungeon.tier.UpgradeLevel;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
@@ -84,7 +84,7 @@ public interface PlayerContext {
       */
      void setNamedValue(String name, int value);
      boolean isSettingEnabled(PlayerFlag flag);
-     boolean hasUnlocked(BattleMode mode, UnlockRequirement level);
+     boolean hasUnlocked(BattleMode mode, StarLevel level);
      float getTierMultiplier(ItemType tier);
      int getSettingValue(PlayerFlag flag);
      int getTypeLevel(BattleMode mode);
@@ -95,7 +95,7 @@ public interface PlayerContext {
      void setRate(float rate);
      void setRank(int rank);
      void setTypeLevel(BattleMode mode, int level);
-     void setTypeUnlocked(BattleMode mode, UnlockRequirement level);
+     void setTypeUnlocked(BattleMode mode, StarLevel level);
      void setTierLevel(ItemType tier, int level);
      void setLoadoutTimer(MerchantType type, long timestamp);
      void setRandomSeed(LootSource source);
@@ -186,5 +186,28 @@ public interface PlayerContext {
 
      default void advanceLootSeed(LootSource source) {
           setRandomSeed(source);
+     }
+
+     /** Uses of a daily counter spent today (the named values). */
+     default int getCount(String key) {
+          return getNamedValue(key);
+     }
+
+     default void setCount(String key, int count) {
+          setNamedValue(key, count);
+     }
+
+     /** Counts one more use: removeNamed adds one to the named value. */
+     default void increment(String key) {
+          removeNamed(key);
+     }
+
+     /** When the attack's cooldown ends: the time kept under the attack type. */
+     default long getCooldownEnd(AttackType type) {
+          return getRewardAmount(type);
+     }
+
+     default void setCooldownEnd(AttackType type, long time) {
+          setRewardAmount(type, time);
      }
 }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.combat.UnitFactory;
-import com.prirevik.voxelgo.game.data.CampaignVariant;
+import com.prirevik.voxelgo.game.data.StarLevel;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -929,13 +929,13 @@ public class PlayerData implements PlayerContext {
     }
 
     @Override
-    public final boolean hasUnlocked(BattleMode mode, CampaignVariant variant) {
+    public final boolean hasUnlocked(BattleMode mode, StarLevel variant) {
         // The key is the mode name followed by the variant name.
         return this.profileData.viewedKeys.contains(mode.name() + variant.name());
     }
 
     @Override
-    public final void setTypeUnlocked(BattleMode mode, CampaignVariant variant) {
+    public final void setTypeUnlocked(BattleMode mode, StarLevel variant) {
         if (!hasUnlocked(mode, variant)) {
             this.profileData.viewedKeys.add(mode.name() + variant.name());
         }
@@ -1452,5 +1452,22 @@ public class PlayerData implements PlayerContext {
 
     public final int getCounter(String key) {
         return getNamedValue(key);
+    }
+
+    /** The player's guild role, which the guild feature checks take. */
+    public final GuildRole getAccount() {
+        return getDisplayMode();
+    }
+
+    public final GuildRole getFlags() {
+        return getDisplayMode();
+    }
+
+    public final long getTime(AttackType type) {
+        return getRewardAmount(type);
+    }
+
+    public final long getCooldownEndTime(AttackType type) {
+        return getRewardAmount(type);
     }
 }

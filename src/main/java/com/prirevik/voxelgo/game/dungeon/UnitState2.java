@@ -509,4 +509,64 @@ public final class UnitState2 implements Inventory {
         // The item's required level must not exceed the unit level. Equal is allowed.
         return !(ItemStats.getStat(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
     }
+
+    /** The unit's power, as getMaxSize() computes and caches it. */
+    public final int getPower() {
+        return getMaxSize();
+    }
+
+    public final int getKey() {
+        return getMaxSize();
+    }
+
+    public final CharacterType getCharacterType() {
+        return getKind();
+    }
+
+    public final float getStat(ItemStat stat) {
+        return getItemValue(stat);
+    }
+
+    public final ItemType getSkin() {
+        return getTier();
+    }
+
+    public final void setSkin(ItemType skin) {
+        setTier(skin);
+    }
+
+    public final void set(ItemRarity rarity) {
+        setMode(rarity);
+    }
+
+    public final void set(CharacterType type) {
+        setUnitType(type);
+    }
+
+    public final void set(ItemType skin) {
+        setTier(skin);
+    }
+
+    /** Sets the stars, as setLevel does. */
+    public final void set(int stars) {
+        setLevel(stars);
+    }
+
+    /** Health kept for a battle mode (-1 when the mode has none). */
+    public final int getHealth(BattleMode mode) {
+        return getItemTotal(mode);
+    }
+
+    public final void setHealth(BattleMode mode, int health) {
+        setItemTotal(mode, health);
+    }
+
+    public final void setEnergy(BattleMode mode, int energy) {
+        setItemCap(mode, energy);
+    }
+
+    /** Starts the unit afresh in the mode: its kept health and energy there are dropped. */
+    public final void setBattleMode(BattleMode mode) {
+        addItem(mode);
+    }
 }

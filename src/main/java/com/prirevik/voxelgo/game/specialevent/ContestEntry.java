@@ -18,4 +18,30 @@ public final class ContestEntry {
     /** Completions counted in one day; 0, the value when the data has none, is no limit. */
     public int maxDailyTimes;
     public int taskIndex;
+
+    // The same values under the names the contest rules (ProgressTriggers) and screens read;
+    // link() copies them once the task is loaded.
+    public String key = "";
+    public String param = "";
+    public int id;
+    public int index;
+    public int requiredProgress;
+    public int rewardPoints;
+    public int scorePerUnit;
+    /** Completions counted in all (0: no limit). */
+    public int scoreCap;
+    /** Completions counted in one day (0: no limit). */
+    public int countCap;
+
+    public void link() {
+        this.key = this.taskData;
+        this.param = this.taskData2;
+        this.id = this.taskIndex;
+        this.index = this.taskIndex;
+        this.requiredProgress = this.countNeeded;
+        this.rewardPoints = this.pointsEarned;
+        this.scorePerUnit = this.pointsEarned;
+        this.scoreCap = this.maxTimes;
+        this.countCap = this.maxDailyTimes;
+    }
 }

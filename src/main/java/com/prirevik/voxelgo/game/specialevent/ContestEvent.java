@@ -84,6 +84,7 @@ public final class ContestEvent extends SpecialEvent {
             // valueOf throws for a name that is not an AchievementType, which aborts the whole
             // load.
             task.type = AchievementType.valueOf(taskItem.getString("type"));
+            task.link();
             this.tasks.add(task);
         }
         JsonValue contestRankRewards = data.get("contestRankRewards");

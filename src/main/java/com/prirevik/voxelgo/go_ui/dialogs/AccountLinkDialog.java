@@ -69,12 +69,12 @@ public final class AccountLinkDialog
         this.googleLinked = (this.linkInfo.privateLoginInfo.googlePlusId.length() > 0);
         this.gameCenterLinked = (this.linkInfo.privateLoginInfo.gameCenterId.length() > 0);
         this.gamesControllerLinked = (this.linkInfo.privateLoginInfo.playGamesId.length() > 0);
-        (this.avatar = new HeroPortrait(ResourceDialog.skin)).setFromInfo(this.linkInfo.info.avatar);
+        (this.avatar = new HeroPortrait(this.skin)).setFromInfo(this.linkInfo.info.avatar);
         this.nameLabel = WidgetFactory.buttonLabelColored(this.linkInfo.info.name, 16, "white");
         this.subtitleLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(this.linkInfo.info.teamLevel));
         this.idLabel = WidgetFactory.contentLabel(AboutLabels.PLAYER_ID + ": " + this.linkInfo.info.userId);
         final TextLabel linkStatusLabel = WidgetFactory.wrappedContentLabelSized(blank ? AboutLabels.BLANK_ACCOUNT_STATUS : AboutLabels.ACCOUNT_STATUS, 14, 1);
-        final Image trophyIcon = new Image(ResourceDialog.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
+        final Image trophyIcon = new Image(this.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
         final Table centeredTable = new Table();
         centeredTable.add(this.nameLabel).colspan(3).expandX().fillX();
         centeredTable.row();
@@ -85,13 +85,13 @@ public final class AccountLinkDialog
         rightTable.add(this.avatar).size(UiHelper.percentOfWidth(15.0f));
         rightTable.add(centeredTable).expandX().fillX();
         final Table buttonTable = new Table();
-        (this.actionButton = WidgetFactory.sizedColorButton(ResourceDialog.skin, AboutLabels.SWITCH_ACCOUNT, 12, StandardButtonTheme.GREEN)).addListener(new ProfileClickListener(this));
+        (this.actionButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.SWITCH_ACCOUNT, 12, StandardButtonTheme.GREEN)).addListener(new ProfileClickListener(this));
         // The user ids are compared. The current user's own account gets a "current account"
         // marker, a blank account gets explanatory text, and any other account gets the switch
         // button.
         if (a_2.a.getPlayer().getUserId() == this.linkInfo.info.userId) {
             final Label highlightedLabel = WidgetFactory.contentLabelColored(AboutLabels.CURRENT_ACCOUNT, 14, "green");
-            final Stack highlightedStack = WidgetFactory.panelBackground(ResourceDialog.skin);
+            final Stack highlightedStack = WidgetFactory.panelBackground(this.skin);
             highlightedStack.add(WidgetFactory.paddedCell(highlightedLabel, UiHelper.scaleDp(5.0f)));
             highlightedLabel.setText(AboutLabels.CURRENT_ACCOUNT);
             buttonTable.add(highlightedStack).expandX();
@@ -112,14 +112,14 @@ public final class AccountLinkDialog
         layout.add(linkStatusLabel).expandX().fillX().padTop(UiHelper.scaleDp(10.0f));
         layout.row();
         final UserInfoResponse rowContent = this.linkInfo;
-        final TextButton button = WidgetFactory.sizedColorButton(ResourceDialog.skin, this.facebookLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.facebookLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
+        final TextButton button = WidgetFactory.sizedColorButton(this.skin, this.facebookLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.facebookLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
         button.addListener(new FacebookClickListener(this, rowContent));
         Table content = new Table();
         content.pad(UiHelper.scaleDp(4.0f)).padRight(UiHelper.scaleDp(8.0f));
-        content.add(new Image(ResourceDialog.skin.getDrawable("base/social/facebook_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
+        content.add(new Image(this.skin.getDrawable("base/social/facebook_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
         content.add(WidgetFactory.wrappedContentLabel(this.facebookLinked ? rowContent.privateLoginInfo.facebookName : AboutLabels.FACEBOOK_NOT_LINKED, 8)).expandX().fillX();
         content.add(button).padLeft(UiHelper.scaleDp(8.0f));
-        final Stack stack = WidgetFactory.panelBackground(ResourceDialog.skin);
+        final Stack stack = WidgetFactory.panelBackground(this.skin);
         stack.add(content);
         // uniformY gives every provider row the same height, so a row whose name wraps doesn't
         // stand out.
@@ -129,29 +129,29 @@ public final class AccountLinkDialog
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
             layout.row();
             final UserInfoResponse base = this.linkInfo;
-            final TextButton playGamesBtn = WidgetFactory.sizedColorButton(ResourceDialog.skin, this.gamesControllerLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.gamesControllerLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
+            final TextButton playGamesBtn = WidgetFactory.sizedColorButton(this.skin, this.gamesControllerLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.gamesControllerLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
             playGamesBtn.addListener(new GoogleSignInClickListener(this, base));
-            final Stack bg1 = WidgetFactory.panelBackground(ResourceDialog.skin);
+            final Stack bg1 = WidgetFactory.panelBackground(this.skin);
             final Table labelCell = new Table();
             labelCell.add(WidgetFactory.wrappedContentLabel(this.gamesControllerLinked ? base.privateLoginInfo.playGamesName : AboutLabels.PLAY_GAMES_NOT_LINKED, 8)).expandX().fillX();
             content = new Table();
             content.pad(UiHelper.scaleDp(4.0f)).padRight(UiHelper.scaleDp(8.0f));
             // A grey icon marks an unlinked Play Games account.
-            content.add(new Image(ResourceDialog.skin.getDrawable(this.gamesControllerLinked ? "base/social/games_controller" : "base/social/games_controller_grey"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
+            content.add(new Image(this.skin.getDrawable(this.gamesControllerLinked ? "base/social/games_controller" : "base/social/games_controller_grey"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
             content.add(labelCell).expandX().fillX();
             content.add(playGamesBtn).padLeft(UiHelper.scaleDp(8.0f));
             bg1.add(content);
             layout.add(bg1).padTop(UiHelper.scaleDp(5.0f)).expandX().fill().uniformY();
             layout.row();
             final UserInfoResponse rowContent2 = this.linkInfo;
-            final TextButton button3 = WidgetFactory.sizedColorButton(ResourceDialog.skin, this.googleLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.googleLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
+            final TextButton button3 = WidgetFactory.sizedColorButton(this.skin, this.googleLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.googleLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
             button3.addListener(new GooglePlusClickListener(this, rowContent2));
-            final Stack bg2 = WidgetFactory.panelBackground(ResourceDialog.skin);
+            final Stack bg2 = WidgetFactory.panelBackground(this.skin);
             final Table labelsTable = new Table();
             labelsTable.add(WidgetFactory.wrappedContentLabel(this.googleLinked ? rowContent2.privateLoginInfo.googlePlusName : AboutLabels.GOOGLE_PLUS_NOT_LINKED, 8)).expandX().fillX();
             content = new Table();
             content.pad(UiHelper.scaleDp(4.0f)).padRight(UiHelper.scaleDp(8.0f));
-            content.add(new Image(ResourceDialog.skin.getDrawable("base/social/google_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
+            content.add(new Image(this.skin.getDrawable("base/social/google_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
             content.add(labelsTable).expandX().fillX();
             content.add(button3).padLeft(UiHelper.scaleDp(8.0f));
             bg2.add(content);
@@ -160,12 +160,12 @@ public final class AccountLinkDialog
             final UserInfoResponse rowContent3 = this.linkInfo;
             // an address given as the text "null" counts as not linked
             final boolean emailLinked = !rowContent3.privateLoginInfo.email.isEmpty() && !rowContent3.privateLoginInfo.email.equals("null");
-            final TextButton button4 = WidgetFactory.sizedColorButton(ResourceDialog.skin, emailLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, emailLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
+            final TextButton button4 = WidgetFactory.sizedColorButton(this.skin, emailLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, emailLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
             button4.addListener(new EmailLinkListener(this));
-            final Stack bg3 = WidgetFactory.panelBackground(ResourceDialog.skin);
+            final Stack bg3 = WidgetFactory.panelBackground(this.skin);
             final Table emailContent = new Table();
             emailContent.pad(UiHelper.scaleDp(4.0f)).padRight(UiHelper.scaleDp(8.0f));
-            emailContent.add(new Image(ResourceDialog.skin.getDrawable("base/social/email_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
+            emailContent.add(new Image(this.skin.getDrawable("base/social/email_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
             emailContent.add(WidgetFactory.wrappedContentLabel(emailLinked ? rowContent3.privateLoginInfo.email : AboutLabels.EMAIL_NOT_LINKED, 8)).expandX().fillX();
             // Once an email is linked, the row shows the address with no button, so an email link
             // can't be removed from here.
@@ -178,14 +178,14 @@ public final class AccountLinkDialog
         else {
             layout.row();
             final UserInfoResponse rowContent4 = this.linkInfo;
-            final TextButton button5 = WidgetFactory.sizedColorButton(ResourceDialog.skin, this.gameCenterLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.gameCenterLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
+            final TextButton button5 = WidgetFactory.sizedColorButton(this.skin, this.gameCenterLinked ? AboutLabels.UNLINK : AboutLabels.LINK, 12, this.gameCenterLinked ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
             button5.addListener(new GameCenterClickListener(this, rowContent4, this));
             content = new Table();
             content.pad(UiHelper.scaleDp(4.0f)).padRight(UiHelper.scaleDp(8.0f));
-            content.add(new Image(ResourceDialog.skin.getDrawable("base/social/gamecenter_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
+            content.add(new Image(this.skin.getDrawable("base/social/gamecenter_icon"))).size(UiHelper.scaleDp(35.0f)).padRight(UiHelper.scaleDp(4.0f));
             content.add(WidgetFactory.wrappedContentLabel(this.gameCenterLinked ? rowContent4.privateLoginInfo.gameCenterName : AboutLabels.GAME_CENTER_NOT_LINKED, 8)).expandX().fillX();
             content.add(button5).padLeft(UiHelper.scaleDp(8.0f));
-            final Stack gameCenterStack = WidgetFactory.panelBackground(ResourceDialog.skin);
+            final Stack gameCenterStack = WidgetFactory.panelBackground(this.skin);
             gameCenterStack.add(content);
             layout.add(gameCenterStack).padTop(UiHelper.scaleDp(5.0f)).expandX().fill().uniformY();
         }

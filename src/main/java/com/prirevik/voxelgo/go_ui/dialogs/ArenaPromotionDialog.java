@@ -43,8 +43,8 @@ public final class ArenaPromotionDialog
         background.add(burst).expand().top();
         // Index 0 puts the star burst behind the content already in the section stack.
         this.sectionStack.addActorAt(0, background);
-        final Image icon = new Image(ResourceDialog.skin.getDrawable(UiHelper.getTrophyIconPath(ctx)), Scaling.fit);
-        final Image glow = new Image(ResourceDialog.skin.getDrawable("common/common/hero_bg_glow"), Scaling.fit);
+        final Image icon = new Image(this.skin.getDrawable(UiHelper.getTrophyIconPath(ctx)), Scaling.fit);
+        final Image glow = new Image(this.skin.getDrawable("common/common/hero_bg_glow"), Scaling.fit);
         // Bronze is the default for any tier not listed below. PLATINUM reuses the silver
         // confetti.
         EffectAtlas particles = EffectAtlas.fightpit_confetti_bronze;
@@ -89,7 +89,7 @@ public final class ArenaPromotionDialog
         headerContent.add(layered);
         headerContent.row();
         headerContent.add(WidgetFactory.headingLabelSized(LocalizedStrings.getLeagueName(ctx, tier), 24)).padTop(0.0f);
-        final HeaderBar rewardsPanel = new HeaderBar(ResourceDialog.skin, AboutLabels.REWARDS);
+        final HeaderBar rewardsPanel = new HeaderBar(this.skin, AboutLabels.REWARDS);
         final MerchantTrader config = ArenaRules.getConfig(kind);
         final ArenaReward reward = ArenaStats.getPromotionReward(ctx, tier, kind);
         // With a null reward, no reward rows are built. Each resource appears only when its amount
@@ -110,7 +110,7 @@ public final class ArenaPromotionDialog
                 rewardsPanel.add(this.rewardRow(reward.getCurrencyAmount(), config.currency));
             }
         }
-        WidgetFactory.blueButton(ResourceDialog.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionCloseListener(this));
+        WidgetFactory.blueButton(this.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionCloseListener(this));
         final PendingAction res = a_2.a.getPlayer().getPromotionState(kind);
         this.topContent.add(headerContent).expandX().padTop(UiHelper.scaleDp(10.0f));
         this.topContent.row();
@@ -129,7 +129,7 @@ public final class ArenaPromotionDialog
     }
     
     @Override
-    protected final boolean isClosable() {
+    public final boolean isCloseable() {
         return false;
     }
     
@@ -150,7 +150,7 @@ public final class ArenaPromotionDialog
     private Table rewardRow(final int amount, final ResourceType res) {
         final Table content = new Table();
         content.pad(UiHelper.scaleDp(4.0f));
-        content.add(new Image(ArenaPromotionDialog.skin.getDrawable(UiHelper.getResourceIconPath(res)))).size(UiHelper.scaleDp(25.0f));
+        content.add(new Image(this.skin.getDrawable(UiHelper.getResourceIconPath(res)))).size(UiHelper.scaleDp(25.0f));
         content.add(WidgetFactory.contentLabel(UiHelper.formatCompactInt(amount))).padLeft(UiHelper.scaleDp(3.0f));
         return content;
     }

@@ -19,8 +19,8 @@ final class BlessingButtonListener extends ClickTapListener {
 
    @Override
    public final void onTap(InputEvent event) {
-      this.panel.shrine.selectBlessing(this.blessing);
-      this.panel.shrine.setFinished(true);
+      this.panel.shrine.selectPerk(this.blessing);
+      this.panel.shrine.finished = true;
       TutorialEventBuilder.firePressButton(this.button);
       this.panel.shrine.close();
    }

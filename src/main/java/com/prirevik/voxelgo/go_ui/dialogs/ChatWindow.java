@@ -59,7 +59,7 @@ import java.util.Map;
 
 public final class ChatWindow extends SlidingPanel implements SocialListener {
 
-    static ChatChannel lastChannel = ChatChannel.GLOBAL;
+    static ChatChannel RETURN_CHANNEL = ChatChannel.GLOBAL;
     private static String draftText = "";
     LineupPanel attachmentBar;
     boolean chatPreviews;
@@ -93,7 +93,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     private Button vipTab;
 
     // Sends a chat message with its lineup attachments and echoes it into the local chat history.
-    final void sendChatMessage(String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
+    static void sendChatMessage(String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
         if (channel != ChatChannel.GUILD && channel != ChatChannel.GUILD_WALL
                 || GuildHelper.isInGuild(a_2.a.getPlayer())) {
             boolean noAttachments = true;
@@ -148,6 +148,10 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 }
             }
         }
+    }
+
+    static void sendMessage(ChatWindow window, String text, ChatChannel channel, long recipientId, List<UnitState2> attachments) {
+        sendChatMessage(text, channel, recipientId, attachments);
     }
 
     public ChatWindow(ChatChannel channel, long partnerId) {
@@ -274,7 +278,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     }
 
     public ChatWindow() {
-        this(lastChannel, 0L);
+        this(RETURN_CHANNEL, 0L);
     }
 
     final void setSparringMode(boolean mode) {
@@ -290,6 +294,13 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             sparringInside.add(sparringLabel).padLeft((float) UiHelper.scaleDp(5.0f)).padRight((float) UiHelper.scaleDp(5.0f));
         }
         this.sparringButton.add(sparringInside);
+    }
+
+    /**
+     * False leaves sparring mode for the lineup picker, so the button reads send.
+     */
+    final void setHeaderVisible(boolean sparring) {
+        setSparringMode(sparring);
     }
 
     final void updateIndicatorColor() {
@@ -355,7 +366,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         if (!this.sparringMode || this.currentChannel != channel || this.currentPartnerId != partnerId) {
             setSparringMode(true);
             this.channelContainer.setActor(null);
-            lastChannel = channel;
+            RETURN_CHANNEL = channel;
             if (!(channel != ChatChannel.PERSONAL_MESSAGE || this.currentPartnerId <= 0 || partnerId != 0)) {
                 ServerRequests.clearThreadUnread(this.currentPartnerId);
             }
@@ -525,7 +536,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     }
 
     @Override
-    public final void refreshPanels(long playerId) {
+    public final void onMessageIdRemoved(long playerId) {
         for (GuildChatPanel panel : this.channelPanels.values()) {
             panel.removeMessage(playerId);
         }
@@ -535,7 +546,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     }
 
     @Override
-    public final void markChannelRead(long player) {
+    public final void onSenderRemoved(long player) {
         GuildChatPanel globalPanel = (GuildChatPanel) this.channelPanels.get(ChatChannel.GLOBAL);
         if (globalPanel != null) {
             globalPanel.removeBySender(player);

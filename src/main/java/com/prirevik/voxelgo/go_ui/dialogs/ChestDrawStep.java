@@ -20,8 +20,8 @@ final class ChestDrawStep implements TweenCallback {
 
     @Override
     public final void onEvent(int type, BaseTween<?> source) {
-        owner.chestImage.setDrawable(owner.reward == CombatEffectType.NONE ? owner.skin.getDrawable(ChestRewardDialog.closedChestPath(owner)) : owner.skin.getDrawable(
-                ChestRewardDialog.openChestPath(owner)));
+        owner.chestImage.setDrawable(owner.reward == CombatEffectType.NONE ? owner.skin.getDrawable(ChestRewardDialog.getSemiOpenedChestPath(owner)) : owner.skin.getDrawable(
+                ChestRewardDialog.getOpenChestPath(owner)));
         // Every call adds a new container, so repeated events stack effects in chestStack.
         owner.rewardEffect = new EffectContainer(EffectAtlas.Chest_tapped, false);
         owner.chestStack.add(owner.rewardEffect);

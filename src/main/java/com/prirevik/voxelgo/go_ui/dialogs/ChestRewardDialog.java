@@ -152,7 +152,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
                                         .push(Tween.to(icon, 2, 0.5f).target(1.0f).ease(Quad.INOUT))
                                         .push(Tween.to(icon, 8, 0.5f).target(dest.x, dest.y).ease(Quad.INOUT)).end()
                                                 .delay(delay);
-                dialog.actionQueue.add(act);
+                dialog.tweenHost.add(act);
                 android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);
                 // Only dest's x and y floats went into the sequence, so the vector can be returned
                 // to the pool here.
@@ -203,7 +203,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
             dialog.openTween.update(0.1f);
         }
         final Timeline chestDraw = Timeline.createSequence().push(Tween.call(new ChestDrawStep(dialog)));
-        dialog.actionQueue.add(chestDraw);
+        dialog.tweenHost.add(chestDraw);
         
         // Each call adds another tapped-chest effect to chestStack.
         EffectContainer ec = new EffectContainer(EffectAtlas.Chest_tapped_item, false);
@@ -211,7 +211,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         Timeline open = Timeline.createSequence().beginParallel()
                 .push(((Tween) Tween.to(dialog.chestImage, 5, 0.1f).repeatYoyo(1, 0.0f)).targetRelative(UiHelper.scaleDp(20)))
                 .push(Tween.to(dialog.chestImage, 1, 0.0f).target(0.0f).ease(Quad.INOUT)).end();
-        dialog.actionQueue.add(open);
+        dialog.tweenHost.add(open);
         dialog.openTween = open;
     }
     
@@ -338,7 +338,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         
         CenteredScaledImage glowImage = new CenteredScaledImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit);
         Tween glowTween = (Tween) Tween.to(glowImage, 2, 2.0f).target(0.8f).repeatYoyo(-1, 0.0f);
-        this.actionQueue.add(glowTween);
+        this.tweenHost.add(glowTween);
         this.chestStack.add(this.chestImage);
         final Stack innerStack = new Stack();
         innerStack.add(this.chestStack);

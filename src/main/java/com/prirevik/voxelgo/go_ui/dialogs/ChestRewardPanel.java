@@ -99,12 +99,12 @@ public class ChestRewardPanel extends TitledPopupWindow {
       }
 
       Timeline spawn = Timeline.createSequence().push(Tween.call(new ChestOpenCallback(this)));
-      this.actionQueue.add(spawn);
+      this.tweenHost.add(spawn);
       EffectContainer tappedEffect = new EffectContainer(EffectAtlas.Chest_tapped_item, false);
       this.rewardStack.add(tappedEffect);
       // Kept in pulseSequence so a later call can act on it before replacing it.
       spawn = Timeline.createSequence().beginParallel().push(((Tween)Tween.to(this.chestImage, 5, 0.1F).repeatYoyo(1, 0.0F)).targetRelative(UiHelper.scaleDp(20.0F))).push(Tween.to(this.chestImage, 1, 0.0F).target(0.0F).ease(Quad.INOUT)).end();
-      this.actionQueue.add(spawn);
+      this.tweenHost.add(spawn);
       this.pulseSequence = (Timeline)spawn;
    }
 
@@ -113,7 +113,7 @@ public class ChestRewardPanel extends TitledPopupWindow {
       this.chestImage = new Image(this.skin.getDrawable("external_dungeon/external_dungeon/Chest_Closed"));
       this.rewardStack = new Stack();
       Tween glowTween = (Tween)Tween.to(new GlowImage(this, this.skin.getDrawable("common/common/glow_reward"), Scaling.fit), 2, 2.0F).target(0.8F).repeatYoyo(-1, 0.0F);
-      this.actionQueue.add(glowTween);
+      this.tweenHost.add(glowTween);
       this.rewardStack.add(this.chestImage);
       Stack chestStack = new Stack();
       chestStack.add(this.rewardStack);
@@ -133,12 +133,12 @@ public class ChestRewardPanel extends TitledPopupWindow {
       // set here.
       this.chestImage.setOrigin(this.chestImage.getWidth() / 5.0F, this.chestImage.getHeight() / 5.0F);
       Timeline wobble = (Timeline)Timeline.createSequence().push(Tween.to(this.chestImage, 1, 0.15F).target(4.0F).ease(Quad.INOUT)).push(Tween.to(this.chestImage, 1, 0.15F).target(-2.0F).ease(Quad.INOUT)).push(Tween.to(this.chestImage, 1, 0.4F).target(0.0F).ease(Quad.INOUT)).repeatYoyo(-1, 0.0F);
-      this.actionQueue.add(wobble);
+      this.tweenHost.add(wobble);
       this.openPulse = (Timeline)wobble;
       // The bounce heights use getY() when the sequence is built, so a later move of the image is
       // not followed.
       Timeline bounce = (Timeline)((Timeline)Timeline.createSequence().push(Tween.to(this.chestImage, 5, 0.15F).target(this.chestImage.getY() + UiHelper.scaleDp(15.0F)).ease(Quad.INOUT)).push(Tween.to(this.chestImage, 5, 0.11538462F).target(this.chestImage.getY()).ease(Quad.INOUT)).repeatYoyo(-1, 3.0F)).delay(0.8F);
-      this.actionQueue.add(bounce);
+      this.tweenHost.add(bounce);
       this.idlePulse = (Timeline)bounce;
       return frame;
    }
@@ -212,7 +212,7 @@ public class ChestRewardPanel extends TitledPopupWindow {
          icon.enableInfo(true);
          this.rewardRow.addActor(icon);
          Timeline flyOut = (Timeline)Timeline.createSequence().beginParallel().push(Tween.to(icon, 2, 0.5F).target(1.0F).ease(Quad.INOUT)).push(Tween.to(icon, 8, 0.5F).target(icon.getX(), icon.getY() + this.chestImage.getHeight() / 2.0F).ease(Quad.INOUT)).end().beginSequence().push(Tween.to(icon, 2, 0.5F).target(1.0F).ease(Quad.INOUT)).push(Tween.to(icon, 8, 0.5F).target(target.x, target.y).ease(Quad.INOUT)).end().delay(delay);
-         this.actionQueue.add(flyOut);
+         this.tweenHost.add(flyOut);
          // The sound plays once per drop when the loop runs, not when each delayed animation
          // starts.
          android.support.a.a_2.a.getSoundManager().play(SoundId.ui_chest_item_1);

@@ -16,8 +16,8 @@ final class CryptEntryListener extends ClickTapListener {
 
 	@Override
 	public void onTap(InputEvent event) {
-		// Ordinal 0 maps to difficulty 1. r is set before the screen.onShow call below, so that
-		// call finds no change and sends no second message.
+		// Ordinal 0 maps to difficulty 1. r is set before the screen closes below, so its close hook
+		// finds no change and sends no second message.
 		android.support.a.a_2.a.v().p = crypt.ordinal() + 1;
 		android.support.a.a_2.a.v().r = screen.selector.level;
 		EditGuildCryptSettingsMessage msg = new EditGuildCryptSettingsMessage();
@@ -25,6 +25,6 @@ final class CryptEntryListener extends ClickTapListener {
 		msg.cryptDifficulty = crypt.ordinal() + 1;
 		msg.cryptMaxAttacks = screen.selector.level;
 		android.support.a.a_2.a.getNetwork().send(msg);
-		screen.onShow();
+		screen.close();
 	}
 }

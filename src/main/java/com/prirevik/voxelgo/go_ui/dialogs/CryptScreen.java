@@ -110,8 +110,8 @@ public final class CryptScreen extends ResourceDialog {
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void onOpened() {
+		super.onOpened();
 		// Sends only when the selector value differs from r, then copies it into r, so a later
 		// show with no change sends nothing.
 		if (android.support.a.a_2.a.v().r != selector.level) {

@@ -14,13 +14,13 @@ final class DifficultyIncrementListener extends HoldClickListener {
 	}
 
 	@Override
-	protected void onStart(Object context) { }
+	protected void onHoldStart(Object context) { }
 
 	@Override
-	protected void onRepeat(Object context, int count) { }
+	protected void onHoldTick(Object context, int count) { }
 
 	@Override
-	protected boolean tick(Object context, int repeats, int cycle) {
+	protected boolean onHoldEnd(Object context, int repeats, int cycle) {
 		int current = selector.level;
 		if (current == 20) {
 			return false;

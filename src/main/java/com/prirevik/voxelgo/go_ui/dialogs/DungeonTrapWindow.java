@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.log.LogFactory2;
+import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.random.RandomUtils2;
 import com.prirevik.common.ui.text.StyledLabel;
 import com.prirevik.common.serial.Pair;
@@ -79,7 +79,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         starBurstTable.setFillParent(true);
         starBurstTable.add(starBurst).expand().top();
         // Index 0 places the star burst behind the header image and the title.
-        headerStack.addActorAt(0, starBurstTable);
+        contentStack.addActorAt(0, starBurstTable);
 
         TrapChestReel slot1 = new TrapChestReel(skin);
         TrapChestReel slot2 = new TrapChestReel(skin);
@@ -142,6 +142,17 @@ public class DungeonTrapWindow extends ResourceDialog {
      * A NONE result shows white text only. JACKPOT shows green and any other result bold red, each
      * with an animated icon beside the text.
      */
+    /**
+     * Marks the trap disarmed once its result shows, so outside taps may close the window.
+     */
+    static void setButtonsEnabled(DungeonTrapWindow window, boolean disarmed) {
+        window.trapDisarmed = disarmed;
+    }
+
+    static void showResult(DungeonTrapWindow window, CombatEffectType result, DungeonBoard state) {
+        window.showResult(result, state);
+    }
+
     void showResult(CombatEffectType result, DungeonBoard state) {
         boolean noEffect = result == CombatEffectType.NONE;
         messageTable.clearChildren();
@@ -154,7 +165,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         textTable.add(resultTitle);
         textTable.row();
         textTable.add(resultDescription).expandX().fillX();
-        headerLabel.setText(LocalizedStrings.getTrapResultHeader(result));
+        titleLabel.setText(LocalizedStrings.getTrapResultHeader(result));
         if (noEffect) {
             messageTable.add(textTable).width(UiHelper.percentOfWidth(70));
         } else {
@@ -183,7 +194,7 @@ public class DungeonTrapWindow extends ResourceDialog {
     }
 
     @Override
-    protected final boolean isResourceBarVisible() {
+    protected final boolean hasCloseButton() {
         return false;
     }
 
@@ -191,7 +202,7 @@ public class DungeonTrapWindow extends ResourceDialog {
      * Outside taps cannot dismiss the window until the trap is disarmed.
      */
     @Override
-    protected final boolean canCloseOnOutsideClick() {
+    protected final boolean allowsOutsideClose() {
         return trapDisarmed;
     }
 

@@ -83,9 +83,9 @@ final class EventPanel extends Table {
                     panel.parent.openEventLink(event);
                 } else {
                     // offers and direct purchases are confirmed through a dialog first
-                    new ConfirmDialog(AboutLabels.moreInfo, true, false).setConfirmText(AboutLabels.eventLinkConfirm)
-                            .setCancelText(AboutLabels.eventLinkCancel).setMessage(event.details)
-                            .setListener(new PurchaseDecisionListener(panel)).show();
+                    new DecisionDialog(AboutLabels.moreInfo, true, false).setChoiceOneText(AboutLabels.eventLinkConfirm)
+                            .setChoiceTwoText(AboutLabels.eventLinkCancel).setMessage(event.details)
+                            .setCallback(new PurchaseDecisionListener(panel)).show();
                 }
             } else {
                 panel.parent.openEventLink(event);

@@ -18,6 +18,6 @@ final class ExpeditionRefreshListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Routes through EventPanel.onCardClicked with the panel and card captured at construction,
       // the same as ExpeditionRefreshListenerTwo.
-      EventPanel.onCardClicked(this.owner, this.card);
+      EventPanel.handleEventAction(this.owner, this.card);
    }
 }

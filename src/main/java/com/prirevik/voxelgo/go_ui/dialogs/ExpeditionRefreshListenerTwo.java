@@ -18,6 +18,6 @@ final class ExpeditionRefreshListenerTwo extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Identical to ExpeditionRefreshListener; the card is fixed when the listener is built, not
       // read at click time.
-      EventPanel.onCardClicked(this.owner, this.card);
+      EventPanel.handleEventAction(this.owner, this.card);
    }
 }

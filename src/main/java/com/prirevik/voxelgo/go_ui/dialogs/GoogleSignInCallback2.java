@@ -24,7 +24,7 @@ final class GoogleSignInCallback2 implements SignInCallback {
         if (success) {
             a_2.a.requestSocialUserInfo(signIn, parent.dialog.refreshCallback, parent.user.info.userId);
         } else {
-            AccountLinkDialog.showSignInError(parent.dialog, "An error occurred while signing in");
+            AccountLinkDialog.showMessage("An error occurred while signing in");
         }
     }
 

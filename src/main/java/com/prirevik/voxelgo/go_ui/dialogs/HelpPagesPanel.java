@@ -157,10 +157,10 @@ public final class HelpPagesPanel extends ResourceDialog
     void showPage(final int pageIndex) {
         // Clearing first leaves only the requested page as a child, followed by a 25 dp spacer
         // cell.
-        this.centerContent.setHeight(UiHelper.percentOfHeight(50.0F));
-        this.centerContent.clearChildren();
-        this.centerContent.add(this.pages.get(pageIndex)).width(UiHelper.percentOfWidth(80.0F)).expandX().fillX().padTop(UiHelper.scaleDp(10.0F)).padBottom(UiHelper.scaleDp(10.0F)).center();
-        this.centerContent.add().height(UiHelper.scaleDp(25.0F));
+        this.scrollContent.setHeight(UiHelper.percentOfHeight(50.0F));
+        this.scrollContent.clearChildren();
+        this.scrollContent.add(this.pages.get(pageIndex)).width(UiHelper.percentOfWidth(80.0F)).expandX().fillX().padTop(UiHelper.scaleDp(10.0F)).padBottom(UiHelper.scaleDp(10.0F)).center();
+        this.scrollContent.add().height(UiHelper.scaleDp(25.0F));
         this.nextButton.setVisible(pageIndex < this.pages.size() - 1);
         this.previousButton.setVisible(pageIndex > 0);
         this.pageIndex = pageIndex;

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+
 import android.support.a.a_2;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -20,12 +22,12 @@ class LineupButtonListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // While the tutorial blocks action U, only a message is shown and this dialog stays open.
       if (TutorialManager.hasActAvailable(ActionId.U)) {
-         a_2.a.getScreenManager().getModals().showMessage(AboutLabels.lineupLockedMessage);
+         ModalWindow.showMessage(AboutLabels.lineupLockedMessage);
       } else {
          // The revive screen is pushed first, then this dialog is dismissed. The callback reaches
          // the dialog's listener through this object.
          a_2.a.getScreenManager().showScreen(new TeamReviveScreen(this.dialog.dungeonState, new DungeonMapCallback(this)));
-         this.dialog.dismiss();
+         this.dialog.close();
       }
    }
 }

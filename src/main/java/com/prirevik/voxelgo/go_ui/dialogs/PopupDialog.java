@@ -778,7 +778,7 @@ public class PopupDialog extends ResourceDialog {
       // This button only closes the dialog. The skip itself happens through consumeButton's
       // listener.
       Button skipButton = WidgetFactory.blueButton(this.skin, AboutLabels.cancelText);
-      skipButton.addListener(new CloseListener(this));
+      skipButton.addListener(new FinishClickListener(this));
       Button consumeButton = WidgetFactory.resourceButton(this.skin, AboutLabels.skipFloorsText, ResourceType.TORCHES, keyCost, StandardButtonTheme.GREEN);
       consumeButton.addListener(new BuyItemListener(this, keyCost, listener, levels));
       Table buttonTable = new Table();

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
@@ -31,4 +33,9 @@ public interface RaidState {
     int getRaidCount();
 
     boolean canRaid();
+
+    /**
+     * The battle mode raided, for the guild influence each raid gives.
+     */
+    BattleMode getMode();
 }

@@ -33,7 +33,7 @@ final class ReadyCheckTask extends Task {
         } else {
             // Only reached on a pass where nothing blocks, so the owner is never set ready while a
             // popup or the narrator is up.
-            this.owner.setReady(true);
+            this.owner.show();
         }
         
     }

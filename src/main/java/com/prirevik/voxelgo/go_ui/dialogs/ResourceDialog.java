@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.utils.Align;
-import com.prirevik.common.gdx.widgets.BackgroundWidget;
+import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
@@ -49,7 +49,7 @@ public class ResourceDialog extends ModalWindow {
     public Table scrollContent;
     protected Table sideContent;
     public ScrollPane scrollPane;
-    private Table titleTable;
+    protected Table titleTable;
     protected Stack contentStack;
     Container<WidgetGroup> bodyContainer;
     protected Stack sectionStack;
@@ -65,7 +65,7 @@ public class ResourceDialog extends ModalWindow {
 
         this.source = source;
 
-        BackgroundWidget background = WidgetFactory.mainBackground(skin);
+        GradientBackground background = WidgetFactory.mainBackground(skin);
         headerImage = createHeader(skin);
 
         topContent = new Table();

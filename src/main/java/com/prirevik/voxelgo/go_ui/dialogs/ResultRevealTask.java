@@ -29,7 +29,7 @@ final class ResultRevealTask implements Runnable {
         // A JACKPOT result gets the victory header even when victory is false. Only a jackpot also
         // plays the star burst.
         if (victory || owner.window.result2 == CombatEffectType.JACKPOT) {
-            owner.window.headerBanner.setDrawable(owner.window.skin.getDrawable("base/retheme/main_header_victory"));
+            owner.window.headerImage.setDrawable(owner.window.skin.getDrawable("base/retheme/main_header_victory"));
             if (owner.window.result2 == CombatEffectType.JACKPOT) {
                 owner.window.starBurst.showNow();
             }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.UINavHelper;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -61,6 +63,14 @@ public final class RewardListDialog extends SlidingPanel {
     private List<Image> bullets = new ArrayList<>();
     private Array<SpecialEvent> entries;
     private long targetId;
+
+    /**
+     * Follows the event's button link: a game link opens its screen, any other the browser. The
+     * events window is named as where the player came from, as for its purchases.
+     */
+    final void openEventLink(SpecialEvent event) {
+        UINavHelper.handleLink(event.buttonDest, "EventsWindow");
+    }
 
     static void showEventInfo(RewardListDialog dialog, SpecialEvent event) {
         new DecisionDialog2(AboutLabels.eventInfoTitle, true).setText(event.description).setButtonText(AboutLabels.eventInfoButtonText).show();

@@ -45,7 +45,7 @@ final class ShardProgressRow extends Table {
 		// Target is the stones for the next star when the hero is owned, otherwise the stones
 		// needed to summon it.
 		int thresh = (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)) != null)
-			? UnitStats.getStonesForNextStar(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getStars())
+			? UnitStats.getStonesForNextStar(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getCount())
 			: UnitStats.getStonesToSummon(ItemUsage.getStoneHeroType(rewardItemType));
 		// Amount owned before these shards were added, never negative
 		int nonNegOrigCount;

@@ -45,7 +45,7 @@ final class ShardProgressRow2 extends Table {
         // An owned hero targets the evolve cost for its current stars. Otherwise the target is the
         // unlock cost.
         if(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)) != null) {
-            nextEvolveShards = UnitStats.getEvolveShards(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getStars());
+            nextEvolveShards = UnitStats.getEvolveShards(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getCount());
         } else {
             nextEvolveShards = UnitStats.getUnlockShards(ItemUsage.getStoneHeroType(resource));
         }

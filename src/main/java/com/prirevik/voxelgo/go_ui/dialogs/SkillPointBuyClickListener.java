@@ -27,7 +27,7 @@ final class SkillPointBuyClickListener extends ClickTapListener {
         int skillPointCost = PopupDialog.getSkillPointCost();
         // A BUY_SKILL_POINTS perk value of 0 opens the VIP upsell, and no purchase is attempted.
         if (VIPStats.getPerkValue(player.getPriority(), BonusType.BUY_SKILL_POINTS) == 0) {
-            new VipUpsellWindow(PopupDialog.getRequiredVipLevel(this.dialog), AboutLabels.vipSkillPointsRequired).show();
+            new VipUpsellWindow(PopupDialog.getMinVipLevelForSkillPoints(this.dialog), AboutLabels.vipSkillPointsRequired).show();
         } else if (player.hasCurrency(ResourceType.DIAMONDS, skillPointCost)) {
             ServerRequests.buySkillPoints();
             // The callback gets true with null right after buySkillPoints is called. This happens

@@ -82,7 +82,7 @@ public abstract class SlidingPanel extends ModalWindow {
     }
 
     @Override
-    protected final void removeFromStage() {
+    public final void removeFromStage() {
         // Visibility is restored after removal, so a reopened panel does not start with hidden
         // content.
         super.removeFromStage();

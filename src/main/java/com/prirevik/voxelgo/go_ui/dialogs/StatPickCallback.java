@@ -15,7 +15,7 @@ final class StatPickCallback implements SelectionCallback
     }
 
     @Override
-    public void onSelect(Object selected)
+    public void onSelected(Object selected)
     {
         // The list holds only String names.
         String stat = (String)selected;

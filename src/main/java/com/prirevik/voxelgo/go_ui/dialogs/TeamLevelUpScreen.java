@@ -110,7 +110,7 @@ public final class TeamLevelUpScreen extends ResourceBarScreen
                 // Each hero gets a rotating glow behind its cube effect and preview
                 Stack glowStack = new Stack();
                 GlowImage2 glowImage = new GlowImage2(this, skin.getDrawable("common/common/glow_reward"), Scaling.fit);
-                tweenManager.a(Tween.to(glowImage, 1, 40.0F).ease(Linear.INOUT).repeat(-1, 0.0F).targetRelative(-360.0F));
+                updater.add(Tween.to(glowImage, 1, 40.0F).ease(Linear.INOUT).repeat(-1, 0.0F).targetRelative(-360.0F));
                 Table glowImageHack = new Table();
 
                 // The glow is 50% of the width wide, and its negative pads shrink the cell to 50 -

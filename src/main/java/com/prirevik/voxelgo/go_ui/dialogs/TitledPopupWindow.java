@@ -57,7 +57,7 @@ public class TitledPopupWindow extends ModalWindow {
      * bottom panel, side panels, frame and shadows.
      */
     private TitledPopupWindow(CharSequence title, NavigationTarget targetEnum, Object targetData) {
-        super(defaultStyle());
+        super(getDefaultSkin());
         
         a_2.a.getPlayer();
         

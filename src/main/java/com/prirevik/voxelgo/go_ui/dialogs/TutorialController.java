@@ -58,6 +58,13 @@ public final class TutorialController extends ResourceDialog {
    }
 
    /**
+    * The popup shows once no attack screen, popup or narrator is in the way (ReadyCheckTask).
+    */
+   public final void start() {
+      this.postReadyCheck();
+   }
+
+   /**
     * Gdx.app.postRunnable runs ReadyCheckTask on the render thread at a later frame, not inside
     * this call.
     */

@@ -13,6 +13,6 @@ final class UnitViewNoopCallback implements SkillSelectListener {
     }
 
     @Override
-    public final void onUnitViewUpdate(SkillButton unitView, CombatUnit unit) {
+    public final void onSelect(SkillButton unitView, CombatUnit unit) {
     }
 }

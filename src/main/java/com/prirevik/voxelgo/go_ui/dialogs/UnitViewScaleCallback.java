@@ -13,7 +13,7 @@ final class UnitViewScaleCallback implements SkillSelectListener {
     }
 
     @Override
-    public final void onUnitViewUpdate(SkillButton unitView, CombatUnit unit) {
+    public final void onSelect(SkillButton unitView, CombatUnit unit) {
         // Below 5 the first value follows the unit's fraction; at 5 or more it is fixed at 1.
         if (unitView.getFillFraction() < 5.0F) {
             unitView.setHealth(unit.getFraction(), unit.getFraction(), true);

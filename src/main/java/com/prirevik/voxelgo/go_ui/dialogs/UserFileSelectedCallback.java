@@ -10,7 +10,7 @@ final class UserFileSelectedCallback implements Callback {
     }
 
     @Override
-    public final void onSelect(Object o) {
+    public final void accept(Object o) {
         FileHandle fileHandle = (FileHandle) o;
         this.listener.fileNameField.setText(fileHandle.nameWithoutExtension());
     }

@@ -218,7 +218,7 @@ public class VictoryRewardDialog extends ResourceDialog {
                 // see if we have a shard, since those are special
                 // (shards of an owned hero at 5 stars are shown as a normal item)
                 if (ItemStats.getCategory(reward2.itemType).equals(ItemCategory.STONE) && a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)) != null) {
-                    if (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getStars() < 5) {
+                    if (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(reward2.itemType)).getCount() < 5) {
                         progressRow = new ShardProgressRow2(this, skin, "evolve_bar", reward2.itemType, reward2.quantity);
                         dropData = reward2;
                         continue;

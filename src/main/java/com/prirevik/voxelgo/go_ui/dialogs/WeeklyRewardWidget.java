@@ -251,11 +251,11 @@ public final class WeeklyRewardWidget extends ResourceDialog {
                             Tween fadeIn = Tween.to(checkMarkTable, 2, 0.2f)
                                     .delay(delay)
                                     .target(1);
-                            actionQueue.add(fadeIn);
+                            tweenHost.add(fadeIn);
                             Tween scaleDown = Tween.to(checkMarkTable, 3, 0.1f)
                                     .delay(delay)
                                     .target(1);
-                            actionQueue.add(scaleDown);
+                            tweenHost.add(scaleDown);
                             cell.addActor(checkMarkTable);
                         }
                     

@@ -18,7 +18,7 @@ final class WrappedClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        RewardWindow.access$3100(this.owner, false);
+        this.owner.showDetails = false;
         this.owner.close();
         this.next.onTap(inputEvent);
     }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import static com.prirevik.voxelgo.go_ui.UIHelper.percentOfHeight;
-import static com.prirevik.voxelgo.go_ui.UIHelper.percentOfWidth;
-import static com.prirevik.voxelgo.go_ui.UIHelper.scaleDp;
+import static com.prirevik.voxelgo.go_ui.UiHelper.percentOfHeight;
+import static com.prirevik.voxelgo.go_ui.UiHelper.percentOfWidth;
+import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
 
 import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Application;
@@ -23,8 +23,8 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
-import com.prirevik.input.GestureDetector;
-import com.prirevik.input.GestureListener;
+import com.badlogic.gdx.input.GestureDetector;
+import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.LevelConstants;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
@@ -69,7 +69,7 @@ import com.prirevik.voxelgo.go_ui.dialogs.VictoryRewardDialog;
 import com.prirevik.voxelgo.network.messages.BattleType;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
-import com.prirevik.voxelgo.network.messages.UnitBattleResult;
+import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
 import com.prirevik.voxelgo.effects.LootChest;
 import com.prirevik.voxelgo.effects.TouchGestureDetector;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
@@ -181,9 +181,9 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     void recordComplexAction(ComplexAction event) {
         if (event.getSource() instanceof CombatUnit) {
             CombatUnit source = (CombatUnit) event.getSource();
-            UnitBattleResult result = this.unitResults.get(source.getUnitData());
+            AttackUnitSummary result = this.unitMessages.get(source.getUnitData());
             if (result != null) {
-                result.complexDealt += event.getAmount();
+                result.damageDone += event.getAmount();
             }
             ObjectFloatMap<UnitState2> totals;
             if (this.gameState.isAttacker(source)) {
@@ -195,9 +195,9 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         }
         if (event.getTarget() instanceof CombatUnit) {
             CombatUnit target = (CombatUnit) event.getTarget();
-            UnitBattleResult result = this.unitResults.get(target.getUnitData());
+            AttackUnitSummary result = this.unitMessages.get(target.getUnitData());
             if (result != null) {
-                result.complexTaken += event.getAmount();
+                result.damageTaken += event.getAmount();
             }
             ObjectFloatMap<UnitState2> totals;
             if (this.gameState.isAttacker(target)) {
@@ -213,9 +213,9 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     void recordScaledTargetEvent(ScaledTargetEvent event) {
         if (event.getSource() instanceof CombatUnit) {
             CombatUnit source = (CombatUnit) event.getSource();
-            UnitBattleResult result = this.unitResults.get(source.getUnitData());
+            AttackUnitSummary result = this.unitMessages.get(source.getUnitData());
             if (result != null) {
-                result.scaledDealt += event.getAmount();
+                result.healingDone += event.getAmount();
             }
             if (this.gameState.isAttacker(source)) {
                 ObjectFloatMap<UnitState2> totals = this.getBattleStats().attackerScaledDealt;
@@ -226,11 +226,24 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             }
         }
         if (event.getTarget() instanceof CombatUnit) {
-            UnitBattleResult result = this.unitResults.get(((CombatUnit) event.getTarget()).getUnitData());
+            AttackUnitSummary result = this.unitMessages.get(((CombatUnit) event.getTarget()).getUnitData());
             if (result != null) {
-                result.scaledTaken += event.getAmount();
+                result.healingTaken += event.getAmount();
             }
         }
+    }
+
+    // The names the event listeners call the three record methods by.
+    static void recordDamage(AttackScreen screen, ComplexAction event) {
+        screen.recordComplexAction(event);
+    }
+
+    static void applyScaleChange(AttackScreen screen, ScaleAction event) {
+        screen.recordScaleAction(event);
+    }
+
+    void onValueChanged(ScaledTargetEvent event) {
+        this.recordScaledTargetEvent(event);
     }
 
     /**

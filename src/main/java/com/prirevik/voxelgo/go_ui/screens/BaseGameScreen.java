@@ -1,19 +1,17 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.prirevik.voxelgo.effects.BattleRenderer;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 
 /**
  * A screen that shows a 3D battle: it holds the simulation (gameState) and the renderer that
- * draws it (presenter), steps both each frame, and keeps a black overlay for fades.
+ * draws it (presenter), and steps both each frame.
  */
 public abstract class BaseGameScreen extends BaseScreen {
     protected BattleSimulation gameState;
     protected BattleRenderer presenter;
-    private Image fadeOverlay;
 
     public BaseGameScreen(String screenName) {
         super(screenName);
@@ -22,25 +20,16 @@ public abstract class BaseGameScreen extends BaseScreen {
     public abstract Camera getCamera();
 
     /**
-     * The renderer is made once the skin exists; the fade overlay starts clear and hidden.
+     * The renderer is made once the skin exists.
      */
     @Override
     public void initialize() {
         super.initialize();
         this.presenter = new BattleRenderer(this.appContext.getRenderContext(), this.rootGroup, this.skin);
-        this.fadeOverlay = new Image(this.skin.getDrawable("common/common/white_square"));
-        this.fadeOverlay.setColor(0.0f, 0.0f, 0.0f, 0.0f);
-        this.fadeOverlay.setFillParent(true);
-        this.fadeOverlay.setVisible(false);
-        this.foregroundStack.add(this.fadeOverlay);
     }
 
     public final BattleSimulation getGameState() {
         return this.gameState;
-    }
-
-    public final Image getFadeOverlay() {
-        return this.fadeOverlay;
     }
 
     @Override

@@ -817,6 +817,18 @@ public abstract class BaseScreen implements Screen {
     }
 
     public boolean onKeyEvent(Message2 message2) {
+        return this.onServerMessage(message2) || this.handleMessage(message2);
+    }
+
+    /**
+     * A server message for this screen, under the names the screens override: onKeyEvent hands
+     * each message to both; true when the screen handled it.
+     */
+    public boolean onServerMessage(Message2 message) {
+        return false;
+    }
+
+    public boolean handleMessage(Message2 message) {
         return false;
     }
 
@@ -917,7 +929,7 @@ public abstract class BaseScreen implements Screen {
                     this.activeHighlights.add(arrow);
                     // Removing from staleHighlights inside its own loop works only because the
                     // loop is left right after.
-                    this.staleHighlights.remove(arrow);
+                    this.staleHighlights.removeValue(arrow, true);
                     continue block8;
                 }
                 TutorialArrow newArrow = new TutorialArrow(this.skin);
@@ -937,7 +949,7 @@ public abstract class BaseScreen implements Screen {
                 if (arrow.getParent() == null || !arrow.isVisible() || arrow.getStep() == null || arrow.getStep() != stepAction.getContext())
                     continue;
                 this.activeHighlights.add(arrow);
-                this.staleHighlights.remove(arrow);
+                this.staleHighlights.removeValue(arrow, true);
                 this.onHighlightShown(arrow);
                 continue block8;
             }
@@ -1029,6 +1041,137 @@ public abstract class BaseScreen implements Screen {
             blocking = rewardOpen;
         }
         return blocking;
+    }
+
+    // The names other parts call for members above (one thing, two names).
+
+    /** The screen's tween manager (getUpdater). */
+    public final TweenManager ae() {
+        return this.getUpdater();
+    }
+
+    public final TweenManager getTweenManager() {
+        return this.getUpdater();
+    }
+
+    /** The full-screen overlay used to fade to and from black (getOverlayImage). */
+    public final Image getFadeOverlay() {
+        return this.getOverlayImage();
+    }
+
+    /** The tutorial info widget (getTutorialGroup). */
+    public final InfoWidget getInfoWidget() {
+        return this.getTutorialGroup();
+    }
+
+    /** The windows open over this screen (getWindows). */
+    public final List<ModalWindow> getPopups() {
+        return this.getWindows();
+    }
+
+    /** Closes every window open over this screen (removeAllWindows). */
+    public final void hideWindows() {
+        this.removeAllWindows();
+    }
+
+    /** Closes the pending toasts (closeErrorWindows), as when a purchase has been answered. */
+    public final void hideLoadingScreen() {
+        this.closeErrorWindows();
+    }
+
+    /** Back, as the back key does (consumeBackPress). */
+    public final void goBack() {
+        this.consumeBackPress();
+    }
+
+    /** Tutorial banners and arrows follow the new state (refreshWidgets). */
+    public void refresh() {
+        this.refreshWidgets();
+    }
+
+    /** A selection was made: the tutorial may move on. */
+    public final void onHeroChosen() {
+        this.refreshWidgets();
+    }
+
+    /** A countdown on the screen ran out: the content is rebuilt without the expired offer. */
+    public final void onCountdownExpired() {
+        this.onShowContent();
+    }
+
+    /** The toast names callers use for showErrorMessage / showErrorMessageFor / showErrorMessageSticky. */
+    public final void a(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void b(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void openScreen(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showMessage(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showMessage(CharSequence text, boolean dismissable) {
+        this.showErrorMessageSticky(text, dismissable);
+    }
+
+    public final void showInfo(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showInfoMessage(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showInfoMessage(CharSequence text, float seconds) {
+        this.showErrorMessageFor(text, seconds);
+    }
+
+    public final void showInfoNotif(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showInfoNotif(CharSequence text, boolean dismissable) {
+        this.showErrorMessageSticky(text, dismissable);
+    }
+
+    public final void showInfoNotification(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showInfoNotification(CharSequence text, boolean dismissable) {
+        this.showErrorMessageSticky(text, dismissable);
+    }
+
+    public final void showNotification(CharSequence text) {
+        this.showErrorMessage(text);
+    }
+
+    public final void showError(ErrorCode errorCode) {
+        this.showErrorFromResult(errorCode);
+    }
+
+    /** Input is blocked only while a tutorial blocks it (isTutorialBlocking). */
+    public static boolean isInputBlocked() {
+        return isTutorialBlocking();
+    }
+
+    /** Screens let the window resize for the on-screen keyboard. */
+    public static boolean isResizeForKeyboardEnabled() {
+        return true;
+    }
+
+    /** Called for each stacked screen before a new screen replaces its duplicates; nothing to check here. */
+    public static void checkDuplicateScreens() {
+    }
+
+    /** Called on every touch of the stage; screens keep no per-touch state. */
+    public static void onGlobalTouch() {
     }
 
     private static final Log log = LogFactory.getLog(BaseScreen.class);

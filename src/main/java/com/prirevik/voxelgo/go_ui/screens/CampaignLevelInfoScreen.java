@@ -119,7 +119,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
             // the scroll target found below still lines up.
             node.setVisible(node.getLevel() == stage);
         }
-        Table list = new LevelListTable(this);
+        Table list = new StageHighlightTable(this);
         list.add(levelList).width(scalingWidth).height(scalingHeight);
         scrollPane6 = new ScrollPane(list);
         // Removing the pane's listeners stops the player dragging the map. Its position is set

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.GameException;
 import com.prirevik.voxelgo.game.combat.DifficultyModeHelper;
@@ -108,4 +110,9 @@ final class ChallengeSweepHandler implements RaidState {
     }
 
     private ChallengesModeScreen screen;
+
+    @Override
+    public final BattleMode getMode() {
+        return this.screen.difficulty;
+    }
 }

@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.team.DebugFlag;
-import com.prirevik.voxelgo.debug.DebugFlags;
+import com.prirevik.voxelgo.team.DebugFlags;
 import com.prirevik.voxelgo.team.DebugLog;
 import com.prirevik.voxelgo.game.buff.IRoundEndBuff;
 import com.prirevik.voxelgo.game.combat.CombatHelper;

@@ -16,6 +16,6 @@ final class ContestProgressListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent inputEvent) {
-        a_2.a.getScreenManager().pushScreen(new ContestProgressScreen(this.owner.owner.contest));
+        a_2.a.getScreenManager().showScreen(new ContestProgressScreen(this.owner.owner.contest));
     }
 }

@@ -35,6 +35,9 @@ public final class DebugScreen2 extends ResourceBarScreen {
      */
     public static int fakeSpeed = 3;
 
+    /** Placeholder events the event screen test (OpenFzListener) shows. */
+    final Array<SpecialEvent> rewardList = createTestEvents();
+
     public DebugScreen2() {
         super("DebugScreen", "Debug");
 
@@ -514,7 +517,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
         fullListTestButton.addListener(new OpenUnitViewTestListener(this));
 
         Button eventScreenButton = createButton("Event Screen");
-        eventScreenButton.addListener(new EventScreenListener(this));
+        eventScreenButton.addListener(new OpenFzListener(this));
 
         Button narratorsButton = createButton("Test Narrators");
         narratorsButton.addListener(new NoOpListener(this));

@@ -168,6 +168,10 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         this.coordinateListeners.add(listener);
     }
 
+    final void removeCoordinateListener(DungeonMapCoordinateListener listener) {
+        this.coordinateListeners.remove(listener);
+    }
+
     /** The tutorial's pointer target for a feature of the floor, when one is shown. */
     public final BaseEntity findFeature(DungeonFeature feature) {
         return this.features.get(feature);

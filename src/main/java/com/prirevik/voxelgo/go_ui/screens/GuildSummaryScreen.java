@@ -34,6 +34,7 @@ import com.prirevik.voxelgo.go_ui.widgets.StaminaMeter;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.JoinGuildMessage;
 import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
 import com.prirevik.voxelgo.network.messages.GuildRole;
 import com.prirevik.voxelgo.network.messages.NavigationTarget;
@@ -61,6 +62,9 @@ public class GuildSummaryScreen extends ResourceBarScreen {
      */
     Label warStandingValueLabel = WidgetFactory.buttonLabelColored("--", 14, "soft_blue");
 
+    /** The war standing label under the name the rankings reply updates it by. */
+    final Label dashLabel = this.warStandingValueLabel;
+
     /**
      * Choices offered by the sort picker. EnumSet iterates in enum declaration order, whatever
      * order is written here.
@@ -74,6 +78,9 @@ public class GuildSummaryScreen extends ResourceBarScreen {
      * nothing while it is null.
      */
     ExtendedGuildInfoMessage guildData = null;
+
+    /** The same message as guildData, under the name the join and member listeners read. */
+    ExtendedGuildInfoMessage guildInfo = null;
 
     private Table topBarTable;
 
@@ -113,7 +120,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         if (reloadInfo) {
             RequestExtendedGuildInfo infoRequest = new RequestExtendedGuildInfo();
             infoRequest.guildID = screen.guildId;
-            infoRequest.addResponseListener(ExtendedGuildInfoMessage.class, new ReloadedInfoHandler(screen, infoRequest));
+            infoRequest.addResponseListener(ExtendedGuildInfoMessage.class, new ResponseReceiver(screen, infoRequest));
             a_2.a.getNetwork().send(infoRequest);
         }
     }
@@ -124,6 +131,35 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     static void showConfirmDialog(GuildSummaryScreen screen) {
         ConfirmDialog dialog = new ConfirmDialog(AboutLabels.guildConfirmTitle.toString(), false);
         dialog.setTitle(AboutLabels.guildConfirmTitle).setMessage(AboutLabels.guildConfirmMessage).setConfirmListener(new DialogConfirmListener(screen, dialog)).show();
+    }
+
+    /** Leave guild (from the settings popup): asks first, through the confirm dialog. */
+    final void leaveGuild() {
+        showConfirmDialog(this);
+    }
+
+    /** A reloaded guild (the reply to sendGuildRequest's reload) replaces the shown one. */
+    final void setGuildInfo(ExtendedGuildInfoMessage message) {
+        this.onKeyEvent(message);
+    }
+
+    /** Redraws from guildData (updateContent). */
+    final void refreshView() {
+        this.updateContent();
+    }
+
+    final void refreshMemberList() {
+        this.updateContent();
+    }
+
+    /**
+     * Asks to join this guild; the server takes the player at once into an open guild (pending)
+     * and files an application otherwise.
+     */
+    final void setJoinPending(boolean pending) {
+        JoinGuildMessage join = new JoinGuildMessage();
+        join.guildId = this.guildId;
+        a_2.a.getNetwork().send(join);
     }
 
     public GuildSummaryScreen(long guildId) {
@@ -141,7 +177,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         // Only shown when viewing the player's own guild. updateContent rechecks this after each
         // reload.
         this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
-        this.settingsButton.addListener(new SettingsButtonListener(this));
+        this.settingsButton.addListener(new ShowDialogListener3(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
         table.add(this.settingsButton).size(UiHelper.scaleDp(35.0f), UiHelper.heightForWidth(this.settingsButton.getStyle().up, UiHelper.scaleDp(35.0f))).right().expandY().padRight(UiHelper.scaleDp(5.0f)).padLeft(-UiHelper.scaleDp(40.0f));
@@ -351,13 +387,13 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                     comparator = new DescCountComparator(this);
                     break;
                 case 3:
-                    comparator = new DescStatComparator(this);
+                    comparator = new DescGComparator(this);
                     break;
                 case 4:
                     comparator = new DescScoreComparator(this);
                     break;
                 case 5:
-                    comparator = new TimeCompareChecked(this);
+                    comparator = new TimestampComparator(this);
                     break;
                 case 7:
                     comparator = new ReadyThenRankComparator(this);
@@ -402,6 +438,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 a_2.a.getScreenManager().getModals().showError(AboutLabels.guildNotFoundMessage);
             } else if (extendedGuildInfoMessage.guildInfo.summary.id == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;
+                this.guildInfo = extendedGuildInfoMessage;
                 updateContent();
                 return true;
             }

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import com.prirevik.voxelgo.team.DebugLog;
-import com.prirevik.voxelgo.debug.DebugOption;
-import com.prirevik.voxelgo.debug.DebugSettings;
+import com.prirevik.voxelgo.team.DebugFlag;
+import com.prirevik.voxelgo.team.DebugFlags;
 import com.prirevik.voxelgo.game.events.LabeledEvent;
 import com.prirevik.voxelgo.game.events.Listener;
 import com.prirevik.voxelgo.game.events.PooledEvent;
@@ -53,7 +53,7 @@ final class HpChangeListener implements Listener {
                 changeString += " from " + labeledEvent.getLabel();
             }
             // The message is built even when debug logging is off; only the log call is skipped.
-            if (DebugSettings.flagValues.get(DebugOption.DEBUG_LOGGING)) {
+            if (DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING)) {
                 DebugLog.log("Entity HP Change", changeString, this.screen.screenName);
             }
         }

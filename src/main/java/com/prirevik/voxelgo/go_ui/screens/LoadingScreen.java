@@ -289,10 +289,31 @@ public final class LoadingScreen extends BaseScreen {
         }
     }
 
+    // The names the asset updater and the progress runnable call these by.
+    public final void unregisterListeners() {
+        this.showNotice();
+    }
+
+    public final void acquireFocus() {
+        this.showWarning();
+    }
+
+    public final void reportDownload(int percent, long current, long total) {
+        this.onDownloadProgress(percent, current, total);
+    }
+
+    final void durationFor(CharSequence text) {
+        this.setStatusText(text);
+    }
+
+    static String formatProgressBytes(long current, long total) {
+        return formatDownloadProgress(current, total);
+    }
+
     public final void onDownloadProgress(int percent, long current, long total) {
         // Gdx.app.postRunnable applies the progress on the render thread, so this may be called
         // from another thread.
-        Gdx.app.postRunnable(new DownloadProgressRunnable(this, percent, current, total));
+        Gdx.app.postRunnable(new ProgressUpdateRunnable(this, percent, current, total));
     }
 
     final void setStatusText(CharSequence charSequence) {

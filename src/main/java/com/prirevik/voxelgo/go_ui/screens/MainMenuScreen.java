@@ -269,6 +269,11 @@ public class MainMenuScreen extends BaseScreen {
       this.firstShow = false;
    }
 
+   /** The bottom bar (getBottomBar), under the name the chat and reward windows use. */
+   public final MapHudGroup unregisterListeners() {
+      return this.getBottomBar();
+   }
+
    public final MapHudGroup getBottomBar() {
       return this.bottomBar;
    }

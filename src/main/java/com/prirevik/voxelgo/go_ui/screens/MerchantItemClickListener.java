@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.go_ui.dialogs.ItemPurchaseDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.MerchantPurchaseDialog;
 
 import java.util.List;
 
@@ -29,6 +29,6 @@ final class MerchantItemClickListener extends ClickTapListener {
    public final void onTap(InputEvent event) {
       // Passes the event snapshot taken in onShowContent and a callback that rebuilds the rows
       // once a purchase completes.
-      new ItemPurchaseDialog(this.screen.merchant, this.row.reward, this.heroes, this.screen.eventView, new PurchaseCallback(this)).show();
+      new MerchantPurchaseDialog(this.screen.merchant, this.row.reward, this.heroes, this.screen.eventView, new PurchaseCallback(this)).show();
    }
 }

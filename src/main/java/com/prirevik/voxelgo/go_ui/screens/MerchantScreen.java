@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.go_ui.dialogs.RewardPopupDialog;
+import com.prirevik.voxelgo.go_ui.dialogs.SellItemsDialog;
 import com.prirevik.voxelgo.go_ui.widgets.CountBadge;
 import com.prirevik.voxelgo.go_ui.widgets.ItemIcon2;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -273,7 +273,7 @@ public final class MerchantScreen extends ResourceBarScreen {
          }
 
          if(!shownTrash.isEmpty()) {
-            (new RewardPopupDialog(shownTrash)).show();
+            (new SellItemsDialog(shownTrash)).show();
          }
       }
 

@@ -1,11 +1,11 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import static com.prirevik.voxelgo.go_ui.UiFactory.borderFrame;
-import static com.prirevik.voxelgo.go_ui.UiFactory.colorButton;
-import static com.prirevik.voxelgo.go_ui.UiFactory.headingLabel;
-import static com.prirevik.voxelgo.go_ui.UiFactory.headingLabelColored;
-import static com.prirevik.voxelgo.go_ui.UiFactory.headingLabelSized;
-import static com.prirevik.voxelgo.go_ui.UiFactory.numberBadge;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.borderFrame;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.colorButton;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.headingLabel;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.headingLabelColored;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.headingLabelSized;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.numberBadge;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
-import static com.prirevik.voxelgo.go_ui.UiFactory.arrowButton;
-import static com.prirevik.voxelgo.go_ui.UiFactory.borderFrame;
-import static com.prirevik.voxelgo.go_ui.UiFactory.wrappedContentLabelColored;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.arrowButton;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.borderFrame;
+import static com.prirevik.voxelgo.go_ui.WidgetFactory.wrappedContentLabelColored;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;

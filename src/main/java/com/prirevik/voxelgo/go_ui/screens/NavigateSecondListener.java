@@ -15,6 +15,6 @@ final class NavigateSecondListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Same as NavigateListener, but pushes a new GiveResourceDebugScreen onto the debug screen's
       // manager.
-      this.screen.screenManager.push(new GiveResourceDebugScreen());
+      this.screen.screenManager.showScreen(new DebugGiveResourceScreen());
    }
 }

@@ -22,9 +22,9 @@ final class ProgressUpdateRunnable implements Runnable {
    public final void run() {
       // Boot steps fill a quarter of the bar. From 40 to 60 percent adds 20 / 100 * 0.25 = 0.05; a
       // full 0 to 100 run adds 0.25.
-      this.owner.loadProgress = this.owner.loadProgress + (this.percent - this.owner.bootStep) / 100.0F * 0.25F;
+      this.owner.progress = this.owner.progress + (this.percent - this.owner.updatePercent) / 100.0F * 0.25F;
       // Stored so the next step adds only the difference.
-      this.owner.bootStep = this.percent;
+      this.owner.updatePercent = this.percent;
       if(this.owner.statusLabel != null) {
          // 99 and 100 get fixed labels instead of the formatted percentage.
          if(this.percent == 99) {

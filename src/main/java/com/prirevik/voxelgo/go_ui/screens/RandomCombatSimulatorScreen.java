@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.AppFlavor;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.team.DebugFlag;
-import com.prirevik.voxelgo.debug.DebugFlags;
+import com.prirevik.voxelgo.team.DebugFlags;
 import com.prirevik.voxelgo.team.DebugLog;
 import com.prirevik.voxelgo.team.editor.SelectionDialog;
 import com.prirevik.voxelgo.team.editor.TeamEditor;

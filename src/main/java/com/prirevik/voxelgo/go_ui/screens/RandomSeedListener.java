@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.prirevik.common.textfield.DialogTextField;
-import com.prirevik.common.util.RandomUtils;
+import com.prirevik.common.random.RandomUtils2;
 
 import java.util.Random;
 
@@ -21,7 +21,7 @@ final class RandomSeedListener extends ChangeListener {
     
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        Random random = RandomUtils.getRandom();
+        Random random = RandomUtils2.getRandom();
         // nextLong covers the whole long range, including negatives, so the text can be up to 20
         // characters long.
         this.seedField.setText(Long.toString(random.nextLong()));

@@ -3,12 +3,13 @@ package com.prirevik.voxelgo.go_ui.screens;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import android.support.a.a_2;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
 
 /**
  * Debug screen button: resets the sign-in chances.
  */
 final class RefreshTokensListener extends ChangeListener {
-    RefreshTokensListener(DebugScreen2 screen) {
+    RefreshTokensListener(DebugScreen2 screen, PlayerData playerData) {
     }
 
     @Override

@@ -303,6 +303,11 @@ public abstract class ResourceBarScreen extends BaseScreen {
         subtitleLabel.setText(text);
     }
 
+    /** The subtitle (durationFor), under the name the screens set it by. */
+    protected final void setHeaderText(CharSequence text) {
+        durationFor(text);
+    }
+
     protected NavigationTarget getInfoDefinition() {
         return null;
     }

@@ -289,7 +289,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
 
     @Override
     protected final void createHeroSource() {
-        this.heroSource = new RoyalTournamentHeroSource(this);
+        this.heroSource = new RoyalTournamentSlotFilter(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.game.data.unit.skill.SkillStats;
 import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.network.messages.StatusEffect;
-import com.prirevik.voxelgo.network.messages.UnitSummary;
+import com.prirevik.voxelgo.network.messages.AttackUnitSummary;
 import com.prirevik.voxelgo.simulation.skills.generic.SkillType;
 
 /**
@@ -49,9 +49,9 @@ final class SkillCancelListener implements Listener {
             // Counted only for units that have a summary; other entities and unknown units are
             // skipped.
             if(SkillStats.isActiveSkill(action.getSkill().getType()) && entity instanceof CombatUnit) {
-               UnitSummary summary = this.screen.unitSummaries.get(((CombatUnit)entity).getUnitData());
+               AttackUnitSummary summary = this.screen.unitMessages.get(((CombatUnit)entity).getUnitData());
                if(summary != null) {
-                  ++summary.canceledSkillCount;
+                  ++summary.activeSkillUses;
                }
             }
          default:

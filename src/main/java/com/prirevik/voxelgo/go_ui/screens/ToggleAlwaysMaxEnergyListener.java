@@ -15,7 +15,7 @@ final class ToggleAlwaysMaxEnergyListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // Flips the static debug flag, shared process-wide rather than per screen, then relabels the
       // button with its new value.
-      DebugFlags.alwaysMaxEnergy = !DebugFlags.alwaysMaxEnergy;
-      this.energyLabel.setText("Always Max Energy: " + DebugFlags.alwaysMaxEnergy);
+      CombatScreen.godMode = !CombatScreen.godMode;
+      this.energyLabel.setText("Always Max Energy: " + CombatScreen.godMode);
    }
 }

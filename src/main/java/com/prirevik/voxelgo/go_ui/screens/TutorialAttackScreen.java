@@ -51,6 +51,9 @@ public class TutorialAttackScreen extends AttackScreen {
     private Table hudTable;
     private boolean attackersReady = false;
     private boolean tutorialAttackEnabled = false;
+    /** The player's and the enemy's lineups of each stage (attackers / defenders), set in setupBattle. */
+    private Array<Lineup> playerLineups;
+    private Array<Lineup> enemyLineups;
 
     /**
      * Tutorial battle run as a basic campaign fight with attacker actives frozen and god mode
@@ -62,7 +65,7 @@ public class TutorialAttackScreen extends AttackScreen {
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
         overlayEnabled = true;
-        DebugFlags.godMode = false;
+        CombatScreen.godMode = false;
         battleSpeed = 2.0f;
     }
 
@@ -125,7 +128,7 @@ public class TutorialAttackScreen extends AttackScreen {
 
         if (tutorialAttackEnabled) {
             // the attackers always start ready
-            ready = true;
+            isReady = true;
             // Delay the attackers' active abilities and make them unkillable and sturdy
             for (CombatUnit unit : gameState.attackers) {
                 unit.addBuff(new PreventActiveCast().setDuration(25), unit);
@@ -263,6 +266,8 @@ public class TutorialAttackScreen extends AttackScreen {
     @Override
     public final void setupBattle(Array<Lineup> players, Array<Lineup> enemies, Random rand) {
         super.setupBattle(players, enemies, rand);
+        this.playerLineups = players;
+        this.enemyLineups = enemies;
 
         // Portal effects and capture sounds are loaded up front so the tutorial sequence does not
         // stall on them.

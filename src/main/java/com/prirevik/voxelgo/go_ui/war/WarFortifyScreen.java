@@ -103,7 +103,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
         teamAdd.row();
 
         Table rightTable = new Table();
-        if (WarStats.getNodeCategory(teamType) == WarConstants.THREE) {
+        if (WarStats.getNodeCategory(teamType) == com.prirevik.voxelgo.network.messages.WarNodeCategory.THREE) {
             // Only category THREE towers get the history button. It is blue when the same
             // threshold checked in FortifyBuyListener passes and gray otherwise, but it takes taps
             // in both states.

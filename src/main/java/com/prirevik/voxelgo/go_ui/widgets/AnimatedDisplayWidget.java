@@ -54,7 +54,7 @@ public class AnimatedDisplayWidget extends WidgetGroup {
         // Only a real removal (old stage present, new stage null) with clearOnRemove set reaches
         // this call.
         if (this.clearOnRemove && stage == null && oldStage != null) {
-            this.animation.setAtlas(android.support.a.a_2.a.getAssetManager());
+            this.animation.release(android.support.a.a_2.a.getAssetManager());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.ResultCallback;
 
-final class BuySkillPointsCallback implements ResultCallback2 {
+final class BuySkillPointsCallback implements ResultCallback {
     private BuySkillPointsListener listener;
     
     BuySkillPointsCallback(BuySkillPointsListener listener) {

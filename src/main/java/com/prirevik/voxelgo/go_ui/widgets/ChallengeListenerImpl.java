@@ -15,7 +15,7 @@ final class ChallengeListenerImpl implements ChallengeListener {
     
     @Override
     public final void onAccept(LineupMessage lineup) {
-        LineupPanel.access$3300(owner, null);
+        owner.lineupMap = null;
         owner.lineupData = lineup;
         // An accepted lineup always starts from the default formation, whatever formation was
         // selected before.

@@ -611,6 +611,54 @@ public class CombatHud extends WidgetGroup {
 		timeLabel.setVisible( false );
 	}
 
+	// The names the screens call these by.
+
+	public final void updateHealth(long id, float hp, float maxHp, boolean animate) {
+		animateHeroHealth( id, hp, maxHp, animate );
+	}
+
+	public final void updateEnergy(long id, float energy, boolean animate) {
+		setHeroProgress( id, energy, animate );
+	}
+
+	public final void clearSkillCast(long id) {
+		resetHero( id );
+	}
+
+	public final void setChanneling(long id, boolean channeling) {
+		setHeroAutoMode( id, channeling );
+	}
+
+	public final void addBuffIcon(long id, BuffNamed b) {
+		applyBuff( id, b );
+	}
+
+	public final void onBuffApplied(long id, BuffNamed b) {
+		applyBuff( id, b );
+	}
+
+	/** A replayed arena battle: the reward widgets stay hidden. */
+	public final void setArenaMode(boolean isPvpPlayback) {
+		lockAutoPlay( isPvpPlayback );
+		refreshVisibility();
+	}
+
+	/** A battle without speed and pause controls. */
+	public final void setSimplified(boolean simplified) {
+		if ( simplified ) {
+			hideControls( true );
+		}
+	}
+
+	public final void setEnabled(boolean enabled) {
+		setAutoPlay( enabled );
+	}
+
+	/** The chat entries hide while a chat window is open. */
+	public final void onChatToggled(boolean chatVisible) {
+		refreshVisibility();
+	}
+
 	public final boolean isConfirmVisible() {
 		return this.confirmTable.isVisible();
 	}

@@ -28,7 +28,7 @@ final class ConfirmRefreshCallback implements ResultCallback2
             // The level is applied before the stats refresh so the stats show the new level. The
             // header is paused only when capacity passes the limit and the detail screen is
             // showing.
-            this.parent.applyLevel(this.slot);
+            HeroDetailPanel2.showLevelBarPopup(this.parent, this.slot);
             this.parent.updateStats(true);
             if (this.parent.unit.getCapacity() > this.limit)
             {

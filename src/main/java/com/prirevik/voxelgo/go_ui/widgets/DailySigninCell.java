@@ -204,7 +204,7 @@ public final class DailySigninCell extends ItemIcon2 {
         boolean onTop = point.y > screenHeight / 2;
 
         if (GameHelper.isItemReward(reward)) {
-            content = ItemDetailPanel.createWithLevel(context, reward.itemType, onTop, dayIndex, heroes);
+            content = ItemDetailPanel.create(context, reward.itemType, onTop, dayIndex, heroes);
         }
         else if (GameHelper.isCurrencyReward(reward)) {
             // dayIndex is zero-based, so day 0 is shown as the first ordinal.

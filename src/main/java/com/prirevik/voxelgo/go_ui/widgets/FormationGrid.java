@@ -294,6 +294,19 @@ public abstract class FormationGrid extends Table {
         return this.heroList;
     }
 
+    /** The placed heroes, in slot order (the names the lineup screens use). */
+    public List<UnitState2> getSelectedHeroes() {
+        return getHeroList();
+    }
+
+    public List<UnitState2> getUnits() {
+        return getHeroList();
+    }
+
+    public void refresh() {
+        rebuild();
+    }
+
     public void setFormation(LineupFormation formation) {
         this.formation = formation;
 

@@ -691,6 +691,24 @@ public class HeroChooserPanel extends InfoWidget {
         card.setChooserSelected(checked);
     }
 
+    /** Marks the tapped card as chosen. */
+    final void selectPortrait(HeroPortrait portrait) {
+        setCardChecked(portrait, true);
+    }
+
+    final void updateRoleSort(boolean on) {
+        updateRoleIcons(on);
+    }
+
+    final void updateAspectSort(boolean on) {
+        updateAspectIcons(on);
+    }
+
+    /** The name the tournament lineup screens use for setUnitChecked. */
+    public final void setUnit(UnitState2 unit, boolean gray, boolean select) {
+        setUnitChecked(unit, gray, select);
+    }
+
     /**
      * Affects only the row filter and mercenary placement on the next rebuildGrid. The hero order
      * stays as it was first sorted.

@@ -56,7 +56,7 @@ public final class HeroDetailPanel2 extends Table {
     private ItemCell attackSpeedStat;
     private ItemCell energyRegenStat;
     protected CountBadge levelUpButton;
-    HeroSelectListener parentScreen;
+    UnitTypeListener parentScreen;
     ValueRow levelBar;
 
     // Floats the given amount just above the level bar's value table.
@@ -142,7 +142,7 @@ public final class HeroDetailPanel2 extends Table {
         return this.unit == null ? 0 : HeroActions.identity(HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayer(), this.unit));
     }
 
-    public HeroDetailPanel2(AtlasSkin uiContext, HeroSelectListener parentScreen) {
+    public HeroDetailPanel2(AtlasSkin uiContext, UnitTypeListener parentScreen) {
         this.uiContext = uiContext;
         this.parentScreen = parentScreen;
         // The level section starts empty. setUnit adds levelUpStack only once the hero has a

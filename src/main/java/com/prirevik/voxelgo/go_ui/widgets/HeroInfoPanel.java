@@ -75,6 +75,15 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       return this.abilityPanel.getSlot(slot);
    }
 
+   public final GearSlot getGearSlot(StarLevel slot) {
+      return getAbilityView(slot);
+   }
+
+   /** After an equip: the hero with the slot selected and the item shown in it. */
+   public final void showEquippedItem(UnitState2 unitState, StarLevel slot, ItemType itemType) {
+      setUnit(unitState, slot, itemType);
+   }
+
    public final CraftListPanel getStatsPanel() {
       return this.statsPanel;
    }

@@ -388,7 +388,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
     /**
      * Shrinks the portrait while it is pressed, otherwise scales it back.
      */
-    private void pulse() {
+    void pulse() {
         // pendingBounce is package-visible and is set from outside. While it stays set, the
         // portrait shrinks to 0.91 over 0.07s around its centre. Once it is cleared, it scales
         // back to 1 over 0.15s.
@@ -753,6 +753,20 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         }
         // Stars, level text and icons all change size, so the parent layout must run again.
         this.invalidateHierarchy();
+    }
+
+    // The names the job board uses.
+
+    public final void setUnit(UnitState2 unit, BattleMode mode, boolean animate) {
+        setUnitData(unit, mode, animate);
+    }
+
+    public final void setTint(Color tint) {
+        this.portrait.setColor(tint);
+    }
+
+    public final void setDimmed(boolean dimmed) {
+        setGrayed(dimmed);
     }
 
     public final void setBannerVisible(boolean visible) {

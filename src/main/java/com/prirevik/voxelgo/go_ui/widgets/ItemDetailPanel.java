@@ -79,7 +79,7 @@ public abstract class ItemDetailPanel extends InfoWidget {
         final int vendItemPrice = (int) ItemStats.getValue(item, ItemStat.VEND_VALUE);
         if(vendItemPrice > 0) {
             ItemCountIcon countIcon = new ItemCountIcon(context, ResourceType.GOLD, vendItemPrice);
-            countIcon.getStyle().textColor = countIcon.getStyle().fontColor;
+            countIcon.getStyle().redFont = countIcon.getStyle().font;
             countIcon.invalidateContent();
             valueTable.add(countIcon).right();
         }

@@ -287,6 +287,30 @@ public class ItemIcon2 extends BaseInfoCell {
         }
     }
 
+    // The names the dialogs use.
+
+    public final void setGrayedOut(boolean grayed) {
+        setDimmed(grayed);
+    }
+
+    public final void setCountHidden(boolean hidden) {
+        this.countLabel.setVisible(!hidden);
+    }
+
+    public final void setCountVisible(boolean visible) {
+        this.countLabel.setVisible(visible);
+    }
+
+    /** Shows or hides the label area under the icon. */
+    public final void setNameVisible(boolean visible) {
+        this.labelContainer.setVisible(visible);
+    }
+
+    /** A compact icon shows no count. */
+    public final void setCompact(boolean compact) {
+        setCountHidden(compact);
+    }
+
     public final void setDimmed(boolean dimmed) {
         itemImage.setDesaturated(dimmed);
         thinFrame.setDesaturated(dimmed);

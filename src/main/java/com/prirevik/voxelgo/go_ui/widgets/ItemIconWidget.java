@@ -98,6 +98,10 @@ public class ItemIconWidget extends BaseInfoCell<ResourceType> {
       this.invalidate();
    }
 
+   public final void setResourceType(ResourceType type) {
+      setData(type);
+   }
+
    public final void setIconActive(boolean active) {
       this.itemIcon.setDesaturated(active);
    }

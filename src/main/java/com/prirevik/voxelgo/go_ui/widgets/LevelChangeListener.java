@@ -19,7 +19,7 @@ final class LevelChangeListener implements Listener<PooledEvent> {
 		// getCount() is used as a 1-based index: 1 maps to the first id, and 0 or a count past the
 		// array length throws.
 		switch (CurrencyIds.getAllIds()[counterAction.getCount() - 1]) {
-		case DUNGEON_XP_ENDLESS:
+		case CurrencyIds.DUNGEON_XP_ENDLESS:
 			owner.refreshLevelLabel();
 			// Animated, unlike refresh().
 			owner.setXpProgress(owner.getXpFraction(), true);

@@ -67,7 +67,7 @@ final class LevelUpClickListener2 extends HoldClickListener {
          this.ignoreNextClick = false;
          return false;
       } else if(this._panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) < this._panel.getLevelUpCost()) {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(ErrorCode.NOT_ENOUGH_HERO_XP);
+         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_HERO_XP);
          return false;
       } else {
          // Level and xp are snapped before the request to detect whether it changed the hero. The

@@ -111,6 +111,11 @@ public final class LineupPanel extends Table {
         return slotGrid.getHeroesBySlot();
     }
 
+    /** The heroes to attach to a chat message (the name the chat window uses). */
+    public final List<UnitState2> getSelectedUnits() {
+        return getUnits();
+    }
+
     /**
      * One entry per saved hero, in saved order. A hero that cannot be looked up becomes an empty
      * UnitState2, so later heroes keep their positions.

@@ -19,6 +19,11 @@ public interface MeterView {
 	
 	void setVisibleFlag(boolean visible);
 	
+	/** The gate of a text field lets input through while the meter is active. */
+	default boolean isEnabled() {
+		return isActive();
+	}
+
 	boolean isActive();
 	
 }

@@ -19,6 +19,8 @@ public final class RankDisplayStyle {
    private static RankDisplayStyle unborderedOutline;
    public static final RankDisplayStyle WIDE;
    public static final RankDisplayStyle FULL;
+   /** The job board's hero cards: level and stars, like NORMAL. */
+   public static final RankDisplayStyle JOB_BOARD;
    /**
     * Defaults are all four flags false, enabled true and highlighted false. Presets set only what
     * differs.
@@ -69,6 +71,7 @@ public final class RankDisplayStyle {
       FULL.filled = true;
       FULL.shaded = true;
       FULL.outlined = true;
+      JOB_BOARD = NORMAL;
    }
 
    public RankDisplayStyle() {

@@ -382,6 +382,16 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         super.act(delta);
     }
 
+    // The names the arena list adapters use.
+
+    public final void setArenaTutorialTarget(boolean b) {
+        setTargetedTutorial(b);
+    }
+
+    public final void setTournamentSecondFocus() {
+        setSecondFocusTutorial();
+    }
+
     public void setTargetedTutorial(boolean b) {
         // Passing false clears the tutorial name by setting it to an empty string.
         fightButton.setTutorialName(b ? ButtonId.ARENA_TARGETED_OPPONENT.name() : "");

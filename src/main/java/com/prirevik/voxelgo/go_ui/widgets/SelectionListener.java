@@ -1,10 +1,10 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
-import com.prirevik.voxelgo.game.data.SelectableItem;
+import com.prirevik.voxelgo.game.data.StarLevel;
 
 /**
  * It has a single abstract method, so a lambda can implement it.
  */
 public interface SelectionListener {
-    void onSelect(SelectableItem item);
+    void onSelect(StarLevel item);
 }

@@ -24,7 +24,7 @@ final class SparringDialog extends ScrollRowPanel {
     public SparringDialog(LineupPanel owner, AtlasSkin context, CharSequence title, LineupMessage data, ChallengeListener invite, int childHeight) {
         super(context, childHeight, false, false, true);
         // resMark is shown in the stat column, compact-formatted.
-        int resMark = LineupPanel.access$3400(owner, data);
+        int resMark = LineupPanel.sumPower(data);
         Table squad = new Table();
         squad.add(WidgetFactory.headingLabelSized(title, 14)).colspan(5).left();
         squad.row();

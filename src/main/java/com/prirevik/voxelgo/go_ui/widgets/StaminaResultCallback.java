@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.badlogic.gdx.Gdx;
-import com.prirevik.voxelgo.game.ResultCallback2;
+import com.prirevik.voxelgo.game.ResultCallback;
 
-final class StaminaResultCallback implements ResultCallback2 {
+final class StaminaResultCallback implements ResultCallback {
    final StaminaPromptListener listener;
 
    StaminaResultCallback(StaminaPromptListener listener) {

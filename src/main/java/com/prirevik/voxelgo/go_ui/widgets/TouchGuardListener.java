@@ -20,8 +20,8 @@ final class TouchGuardListener extends InputListener {
         if (pointer > 0) {
             return false;
         } else {
-            HeroPortrait.access$3100(this.panel, true);
-            HeroPortrait.access$3800(this.panel);
+            this.panel.pendingBounce = true;
+            this.panel.pulse();
             return true;
         }
     }

@@ -82,7 +82,7 @@ public final class WorldPreviewActor extends Scene3DDisplay {
    protected final void setState(int state) {
       super.setState(state);
       // A layout pass is requested once the display reports READY.
-      if (state == DisplayState.READY) {
+      if (state == SceneState.RUNNING) {
          this.needsLayout = true;
       }
 

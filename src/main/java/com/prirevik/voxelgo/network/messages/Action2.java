@@ -68,7 +68,7 @@ public final class Action2 extends Message2 {
     private boolean readFields(ByteSource input) throws IOException {
         boolean completed = true;
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     this.actionId_ = GameHelper.readInt(input);
                     break;
@@ -78,7 +78,7 @@ public final class Action2 extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     this.command_ = ordinal >= 0 && ordinal < ServerActionType.getValues().length ? ServerActionType.getValues()[ordinal] : ServerActionType.DEFAULT;
@@ -89,7 +89,7 @@ public final class Action2 extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     this.heroType_ = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -100,7 +100,7 @@ public final class Action2 extends Message2 {
         }
 
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
                     this.itemType_ = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -114,7 +114,7 @@ public final class Action2 extends Message2 {
         List keyLists;
         List valueLists;
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     sizeHolder = new ArrayList();
                     this.extra_ = new EnumMap(ParamKey.class);
@@ -155,12 +155,12 @@ public final class Action2 extends Message2 {
 
     private boolean readSpecialEvents(ByteSource input) throws IOException {
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     input.beginNested();
                     this.specialEvents_ = new ActionCost();
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                        switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                             case 1:
                                 this.specialEvents_.snapshotTime = GameHelper.readLong(input);
                                 break;
@@ -170,7 +170,7 @@ public final class Action2 extends Message2 {
                     }
 
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                        switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                             case 1:
                                 int size = GameHelper.readSize(input);
                                 this.specialEvents_.eventIDs = new ArrayList<>(size);

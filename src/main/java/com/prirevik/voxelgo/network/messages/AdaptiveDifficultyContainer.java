@@ -29,7 +29,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       this.level = 0;
       this.previousResults = new ArrayList<>(0);
       if(source.available() == 0) {
-         this.setVersion(ProtocolVersion.V1);
+         this.setProtocolVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -38,7 +38,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
                return;
             }
 
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
             // true tells readFields the leading 42 header is already consumed, so level is read
             // directly.
             this.readFull(source, true);
@@ -60,7 +60,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       boolean result = false;
       boolean complete;
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(AdaptiveDifficultyContainerFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
          case 1:
             this.level = GameHelper.readInt(source);
             complete = true;
@@ -75,7 +75,7 @@ public final class AdaptiveDifficultyContainer extends Message2 {
       }
 
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(AdaptiveDifficultyContainerFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
          case 1:
             int size = checkedCount(GameHelper.readSize(source), source);
             this.previousResults = new ArrayList<>(size);

@@ -27,7 +27,7 @@ public class AddInProgressCryptAttack extends Message2
         super("AddInProgressCryptAttack1", byteSource);
         this.rank = 0;
         if (byteSource.available() == 0) {
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
         }
         else {
             final int read = byteSource.read();
@@ -36,7 +36,7 @@ public class AddInProgressCryptAttack extends Message2
                 if (byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
                     return;
                 }
-                this.setVersion(ProtocolVersion.V1);
+                this.setProtocolVersion(ProtocolVersion.V1);
                 // No separator is read. The header takes the place of the single 42 that writeV1
                 // writes before rank.
                 this.rank = GameHelper.readInt(byteSource);
@@ -50,7 +50,7 @@ public class AddInProgressCryptAttack extends Message2
                 if (byteSource.available() != 0) {
                     final int fieldType = this.readFieldType(16, byteSource);
                     // Only case 1 reads rank. Every other entry leaves it 0.
-                    switch (FieldStatusSwitch.cases[fieldType - 1]) {
+                    switch (AddInProgressCryptAttackFieldSwitch.fieldCases[fieldType - 1]) {
                         case 1: {
                             this.rank = GameHelper.readInt(byteSource);
                             break;

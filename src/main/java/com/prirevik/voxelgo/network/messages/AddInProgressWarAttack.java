@@ -59,7 +59,7 @@ public class AddInProgressWarAttack extends Message2 {
             }
 
             if(input.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+               switch(AddInProgressWarAttackWireTypeMap.indexMap[this.readFieldType(16, input) - 1]) {
                case 1:
                   this.warID = GameHelper.readLong((InputStream)input);
                   break;
@@ -69,7 +69,7 @@ public class AddInProgressWarAttack extends Message2 {
             }
 
             if(input.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+               switch(AddInProgressWarAttackWireTypeMap.indexMap[this.readFieldType(16, input) - 1]) {
                case 1:
                   this.guildID = GameHelper.readLong((InputStream)input);
                   break;
@@ -79,7 +79,7 @@ public class AddInProgressWarAttack extends Message2 {
             }
 
             if(input.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+               switch(AddInProgressWarAttackWireTypeMap.indexMap[this.readFieldType(16, input) - 1]) {
                case 1:
                   int nodeOrdinal = GameHelper.readInt(input);
                   this.node = nodeOrdinal >= 0 && nodeOrdinal < Tier.getCachedValues().length?Tier.getCachedValues()[nodeOrdinal]:Tier.DEFAULT;
@@ -90,7 +90,7 @@ public class AddInProgressWarAttack extends Message2 {
             }
 
             if(input.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+               switch(AddInProgressWarAttackWireTypeMap.indexMap[this.readFieldType(16, input) - 1]) {
                case 1:
                   this.memberID = GameHelper.readLong((InputStream)input);
                   break;
@@ -100,7 +100,7 @@ public class AddInProgressWarAttack extends Message2 {
             }
 
             if(input.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+               switch(AddInProgressWarAttackWireTypeMap.indexMap[this.readFieldType(16, input) - 1]) {
                case 1:
                   int lineupOrdinal = GameHelper.readInt(input);
                   this.lineupType = lineupOrdinal >= 0 && lineupOrdinal < BattleType.getCachedValues().length?BattleType.getCachedValues()[lineupOrdinal]:BattleType.DEFAULT;

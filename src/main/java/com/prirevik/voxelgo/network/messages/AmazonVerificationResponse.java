@@ -56,7 +56,7 @@ public class AmazonVerificationResponse extends Message2 {
             // END on purchaseID or success clears this flag, so later fields keep their defaults.
             boolean reading = true;
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(GenericTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.purchaseID = GameHelper.readString(in);
                   break;
@@ -66,7 +66,7 @@ public class AmazonVerificationResponse extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(GenericTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.success = GameHelper.readBool(in);
                   break;
@@ -76,7 +76,7 @@ public class AmazonVerificationResponse extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(GenericTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   // A FIELD value is read and then falls through to the shared break. This is the
                   // last field, so END or any other type just ends reading.

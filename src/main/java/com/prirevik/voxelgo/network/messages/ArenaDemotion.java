@@ -27,7 +27,7 @@ public class ArenaDemotion extends Message2 {
     public ArenaDemotion(ByteSource ds) throws IOException {
         super("ArenaDemotion1", ds);
         if (ds.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the compact layout, 43 the tagged field layout
@@ -37,7 +37,7 @@ public class ArenaDemotion extends Message2 {
             // needs its own int 42 marker first. A missing or different marker stops reading, and
             // the marker int is consumed either way.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
-                setVersion(ProtocolVersion.V1);
+                setProtocolVersion(ProtocolVersion.V1);
                 int fValue = GameHelper.readInt(ds);
                 this.unclaimedArenaDemotionTier = fValue < 0 || fValue >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue];
                 if (ds.available() != 0 && GameHelper.readInt(ds) == 42) {
@@ -52,7 +52,7 @@ public class ArenaDemotion extends Message2 {
             if (ds.available() != 0) {
                 // Tagged fields are read by position: tier, division, then type. An end tag
                 // returns early, leaving the remaining fields at their defaults.
-                switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
                     case 1:
                         int fValue3 = GameHelper.readInt(ds);
                         this.unclaimedArenaDemotionTier = fValue3 < 0 || fValue3 >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue3];
@@ -62,7 +62,7 @@ public class ArenaDemotion extends Message2 {
                 }
             }
             if (ds.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
                     case 1:
                         this.unclaimedArenaDemotionDivision = GameHelper.readInt(ds);
                         break;
@@ -71,7 +71,7 @@ public class ArenaDemotion extends Message2 {
                 }
             }
             if (ds.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
                     case 1:
                         int fValue4 = GameHelper.readInt(ds);
                         this.type = fValue4 < 0 || fValue4 >= ArenaPromotionType.getValues().length ? ArenaPromotionType.DEFAULT : ArenaPromotionType.getValues()[fValue4];

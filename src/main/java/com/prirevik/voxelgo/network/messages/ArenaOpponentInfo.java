@@ -35,21 +35,21 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== playerRow ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
-                        inStream.beginNested();
+                        inStream.beginGroup();
                         this.playerRow = new GuildMemberProfile();
                         /* ==== info ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
-                                        inStream.beginNested();
+                                        inStream.beginGroup();
                                         this.playerRow.info = new BasicUserInfo();
                                         /* ==== userID ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.userID = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -61,7 +61,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== name ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.name = com.prirevik.common.serial.GameHelper.readString(inStream);
                                                         break;
@@ -73,7 +73,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== userLastActive ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.userLastActive = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -85,7 +85,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== teamLevel ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.teamLevel = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         break;
@@ -97,7 +97,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== vipLevel ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.vipLevel = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         break;
@@ -109,7 +109,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== guildID ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.guildID = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -121,7 +121,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== guildRole ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         this.playerRow.info.guildRole = (ordinal >= 0 && ordinal < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
@@ -134,7 +134,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== creationTime ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.creationTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -146,14 +146,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== avatar ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
-                                                        inStream.beginNested();
+                                                        inStream.beginGroup();
                                                         this.playerRow.info.avatar = new Avatar();
                                                         /* ==== unit ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.unit = (ordinal >= 0 && ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -166,7 +166,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== skin ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.skin = (ordinal >= 0 && ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -179,7 +179,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== warRankTierLastSeason ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.warRankTierLastSeason = (ordinal >= 0 && ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -189,16 +189,16 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        inStream.endNested(); // FALL THROUGH
+                                                        inStream.endGroup(); // FALL THROUGH
                                                     default:
-                                                        inStream.endNested();
+                                                        inStream.endGroup();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             } else {
                                                 // closes the info group
-                                                inStream.endNested();
+                                                inStream.endGroup();
                                             }
                                         }
                                         break;
@@ -210,7 +210,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalPower ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -222,7 +222,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== teamPower ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.teamPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -234,7 +234,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalStars ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalStars = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -246,7 +246,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalPowerRank ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalPowerRank = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -258,7 +258,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== teamPowerRank ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.teamPowerRank = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -270,7 +270,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== totalStarsRank ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalStarsRank = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                         break;
@@ -282,14 +282,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== guildInfo ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
-                                        inStream.beginNested();
+                                        inStream.beginGroup();
                                         this.playerRow.guildInfo = new BasicGuildInfo();
                                         /* ==== guildId ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.guildId = com.prirevik.common.serial.GameHelper.readLong(inStream);
                                                         break;
@@ -301,7 +301,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== name ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.name = com.prirevik.common.serial.GameHelper.readString(inStream);
                                                         break;
@@ -313,7 +313,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== emblem ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         this.playerRow.guildInfo.emblem = (ordinal >= 0 && ordinal < ArtifactType.getValues().length) ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
@@ -326,7 +326,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== level ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.level = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         break;
@@ -338,20 +338,20 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== warRankTierLastSeason ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                         this.playerRow.guildInfo.warRankTierLastSeason = (ordinal >= 0 && ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         // FALL THROUGH
                                                     default:
-                                                        inStream.endNested();
+                                                        inStream.endGroup();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             } else {
                                                 // closes the guildInfo group
-                                                inStream.endNested();
+                                                inStream.endGroup();
                                             }
                                         }
                                         break;
@@ -360,7 +360,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                         }
-                        inStream.endNested();
+                        inStream.endGroup();
                         break;
                     case 2:
                         return false;
@@ -370,7 +370,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== heroPower ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.heroPower = com.prirevik.common.serial.GameHelper.readInt(inStream);
                         break;
@@ -382,9 +382,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineup ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
-                        inStream.beginNested();
+                        inStream.beginGroup();
                         final int count = com.prirevik.common.serial.GameHelper.readSize(inStream);
                         this.lineup = new java.util.ArrayList<HeroSummaryMessage>(count);
                         for (int index = 0; index < count; index++) {
@@ -396,7 +396,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== type ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -411,7 +411,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== rarity ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -426,7 +426,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== level ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             hero.level = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -440,7 +440,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== stars ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             hero.stars = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -454,7 +454,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== isLegendary ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             hero.isLegendary = com.prirevik.common.serial.GameHelper.readBool(inStream);
@@ -468,7 +468,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== skin ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final HeroSummaryMessage hero : this.lineup) {
                                             int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -480,7 +480,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                 }
                             }
                         }
-                        inStream.endNested();
+                        inStream.endGroup();
                         break;
                     case 2:
                         return false;
@@ -490,7 +490,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== promotionEndTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.promotionEndTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -502,7 +502,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== provisional ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.provisional = com.prirevik.common.serial.GameHelper.readBool(inStream);
                         break;
@@ -514,7 +514,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== demotionEndTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.demotionEndTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -526,7 +526,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== rankDelta ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.rankDelta = com.prirevik.common.serial.GameHelper.readInt(inStream);
                         break;
@@ -538,7 +538,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== isNew ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.isNew = com.prirevik.common.serial.GameHelper.readBool(inStream);
                         break;
@@ -550,7 +550,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== promotionFreezeTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.promotionFreezeTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -562,7 +562,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== countUpScalar ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.countUpScalar = com.prirevik.common.serial.GameHelper.readDouble(inStream);
                         break;
@@ -575,7 +575,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lastAttackTime ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
                         this.lastAttackTime = com.prirevik.common.serial.GameHelper.readLong(inStream);
                         break;
@@ -591,9 +591,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineups ==== */
         {
             if (inStream.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                     case 1:
-                        inStream.beginNested();
+                        inStream.beginGroup();
                         final int count = com.prirevik.common.serial.GameHelper.readSize(inStream);
                         this.lineups = new java.util.ArrayList<LineupSummary>(count);
                         for (int index = 0; index < count; index++) {
@@ -605,7 +605,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== power ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
                                         for (final LineupSummary lineupSummary : this.lineups) {
                                             lineupSummary.power = com.prirevik.common.serial.GameHelper.readInt(inStream);
@@ -619,9 +619,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         /* ==== lineup ==== */
                         {
                             if (inStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                     case 1:
-                                        inStream.beginNested();
+                                        inStream.beginGroup();
                                         for (final LineupSummary lineupSummary : this.lineups) {
                                             final int heroCount = com.prirevik.common.serial.GameHelper.readSize(inStream);
                                             lineupSummary.lineup = new java.util.ArrayList<ExtendedHeroSummary>(heroCount);
@@ -635,9 +635,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== summary ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
-                                                        inStream.beginNested();
+                                                        inStream.beginGroup();
                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
                                                                 hero.summary = new HeroSummaryMessage();
@@ -646,7 +646,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== type ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -663,7 +663,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== rarity ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -680,7 +680,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== level ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -696,7 +696,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== stars ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -712,7 +712,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== isLegendary ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -728,7 +728,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                         /* ==== skin ==== */
                                                         {
                                                             if (inStream.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                                     case 1:
                                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -742,7 +742,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        inStream.endNested();
+                                                        inStream.endGroup();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -752,7 +752,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== health ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -768,7 +768,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                         /* ==== energy ==== */
                                         {
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (WireTypeMapOne.indexes[readFieldTag(16, inStream) - 1]) {
                                                     case 1:
                                                         for (final LineupSummary lineupSummary : this.lineups) {
                                                             for (final ExtendedHeroSummary hero : lineupSummary.lineup) {
@@ -781,14 +781,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                 }
                                             }
                                         }
-                                        inStream.endNested();
+                                        inStream.endGroup();
                                         break;
                                     case 2:
                                         return false;
                                 }
                             }
                         }
-                        inStream.endNested();
+                        inStream.endGroup();
                         break;
                     case 2:
                         return false;
@@ -859,9 +859,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== playerRow ==== */
         {
             outStream.write(16);
-            outStream.beginNested();
+            outStream.beginGroup();
             this.playerRow.writeCompact(outStream);
-            outStream.endNested();
+            outStream.endGroup();
         }
         /* ==== heroPower ==== */
         {
@@ -871,7 +871,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineup ==== */
         {
             outStream.write(16);
-            outStream.beginNested();
+            outStream.beginGroup();
             com.prirevik.common.serial.GameHelper.writeInt(outStream, this.lineup.size());
             /* ==== type ==== */
             {
@@ -915,7 +915,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                     com.prirevik.common.serial.GameHelper.writeInt(outStream, hero.skin.ordinal());
                 }
             }
-            outStream.endNested();
+            outStream.endGroup();
         }
         /* ==== promotionEndTime ==== */
         {
@@ -955,7 +955,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
         /* ==== lineups ==== */
         {
             outStream.write(16);
-            outStream.beginNested();
+            outStream.beginGroup();
             com.prirevik.common.serial.GameHelper.writeInt(outStream, this.lineups.size());
             /* ==== power ==== */
             {
@@ -967,14 +967,14 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
             /* ==== lineup ==== */
             {
                 outStream.write(16);
-                outStream.beginNested();
+                outStream.beginGroup();
                 for (final LineupSummary lineupSummary : this.lineups) {
                     com.prirevik.common.serial.GameHelper.writeInt(outStream, lineupSummary.lineup.size());
                 }
                 /* ==== summary ==== */
                 {
                     outStream.write(16);
-                    outStream.beginNested();
+                    outStream.beginGroup();
                     for (final LineupSummary lineupSummary : this.lineups) {
                     }
                     /* ==== type ==== */
@@ -1031,7 +1031,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                     }
-                    outStream.endNested();
+                    outStream.endGroup();
                 }
                 /* ==== health ==== */
                 {
@@ -1051,9 +1051,9 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                 }
-                outStream.endNested();
+                outStream.endGroup();
             }
-            outStream.endNested();
+            outStream.endGroup();
         }
         /* ==== lastAttackTime ==== */
         {

@@ -27,7 +27,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
     public ArenaPromotion(com.prirevik.grunt.core.io.ByteSource _byteSource) throws IOException {
         super("ArenaPromotion1", _byteSource);
         if(_byteSource.available() == 0) {
-            setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+            setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
         } else {
             int _firstByte = _byteSource.read();
             switch(_firstByte) {
@@ -81,7 +81,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                     break;
                 case (byte) (42):
                     if(_byteSource.read() == 0 && _byteSource.read() == 0 && _byteSource.read() == 0) {
-                        setVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
+                        setProtocolVersion(com.prirevik.grunt.core.ProtocolVersion.V1);
                         // The tag in front of the tier was the header just checked, so the tier
                         // ordinal is read with no tag.
                         int ordinal0 = GameHelper.readInt(_byteSource);

@@ -64,27 +64,27 @@ public final class ArenaShortInfoExtra extends Message2 {
           // the value. A mapped index of 2 ends the whole parse at once and keeps whatever was
           // already read. Any other mapped value consumes only the type and moves on to the next
           // field. Reordering or removing a block shifts every later field.
-          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+          switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
             case 1:
-              source.beginNested();
+              source.beginBlock();
               // Once the row field is present, the row is replaced by a fresh instance. Fields
               // missing from the stream then take ArenaOpponentInfo's defaults, not values from
               // the initializer instance.
               this.arenaRow = new ArenaOpponentInfo();
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    source.beginNested();
+                    source.beginBlock();
                     this.arenaRow.playerRow = new GuildMemberProfile();
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          source.beginNested();
+                          source.beginBlock();
                           // The user info is only allocated when its field is present. If the row
                           // ends earlier, info stays as PlayerRow's constructor leaves it.
                           this.arenaRow.playerRow.info = new BasicUserInfo();
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.userID = GameHelper.readLong(source);
                                 break;
@@ -93,7 +93,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.name = GameHelper.readString(source);
                                 break;
@@ -102,7 +102,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.userLastActive = GameHelper.readLong(source);
                                 break;
@@ -111,7 +111,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.teamLevel = GameHelper.readInt(source);
                                 break;
@@ -120,7 +120,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.vipLevel = GameHelper.readInt(source);
                                 break;
@@ -129,7 +129,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.guildID = GameHelper.readLong(source);
                                 break;
@@ -138,7 +138,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 int ordinal = GameHelper.readInt(source);
                                 // The ordinal is range-checked against the same array it indexes.
@@ -152,7 +152,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.info.creationTime = GameHelper.readLong(source);
                                 break;
@@ -161,13 +161,13 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                source.beginNested();
+                                source.beginBlock();
                                 // The avatar is created only when its block is present.
                                 this.arenaRow.playerRow.info.avatar = new Avatar();
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       int ordinal = GameHelper.readInt(source);
                                       // An out-of-range unit ordinal falls back to
@@ -180,7 +180,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       int ordinal = GameHelper.readInt(source);
                                       // The skin is bounded by ItemType.getValues(), the same
@@ -193,7 +193,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       int ordinal = GameHelper.readInt(source);
                                       // An out-of-range tier ordinal becomes RankTier.UNRANKED.
@@ -205,7 +205,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 }
                                 // This closes the avatar block. The three avatar fields must stay
                                 // inside it.
-                                source.endNested();
+                                source.endBlock();
                                 break;
                               case 2:
                                 return;
@@ -213,14 +213,14 @@ public final class ArenaShortInfoExtra extends Message2 {
                           }
                           // This closes the user info block before the row's power and rank
                           // fields, which belong to the row itself.
-                          source.endNested();
+                          source.endBlock();
                           break;
                         case 2:
                           return;
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           this.arenaRow.playerRow.totalPower = GameHelper.readInt(source);
                           break;
@@ -229,7 +229,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           this.arenaRow.playerRow.teamPower = GameHelper.readInt(source);
                           break;
@@ -238,7 +238,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           this.arenaRow.playerRow.totalStars = GameHelper.readInt(source);
                           break;
@@ -247,7 +247,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           this.arenaRow.playerRow.totalPowerRank = GameHelper.readInt(source);
                           break;
@@ -256,7 +256,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           this.arenaRow.playerRow.teamPowerRank = GameHelper.readInt(source);
                           break;
@@ -265,7 +265,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           this.arenaRow.playerRow.totalStarsRank = GameHelper.readInt(source);
                           break;
@@ -274,13 +274,13 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          source.beginNested();
+                          source.beginBlock();
                           // The guild info is allocated only when its field is present.
                           this.arenaRow.playerRow.guildInfo = new BasicGuildInfo();
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.guildInfo.guildId = GameHelper.readLong(source);
                                 break;
@@ -289,7 +289,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.guildInfo.name = GameHelper.readString(source);
                                 break;
@@ -298,7 +298,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 int ordinal = GameHelper.readInt(source);
                                 // An emblem ordinal outside ArtifactType.getValues() falls back to
@@ -310,7 +310,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 this.arenaRow.playerRow.guildInfo.level = GameHelper.readInt(source);
                                 break;
@@ -319,7 +319,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 int ordinal = GameHelper.readInt(source);
                                 // The guild's tier uses the same UNRANKED fallback as the avatar's
@@ -330,7 +330,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 return;
                             }
                           }
-                          source.endNested();
+                          source.endBlock();
                           break;
                         case 2:
                           return;
@@ -338,7 +338,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     }
                     // This closes the row block. Rank and the fields after it are read at the
                     // opponent level.
-                    source.endNested();
+                    source.endBlock();
                     break;
                   case 2:
                     return;
@@ -348,7 +348,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               // The opponent-level fields start here, after the row block, in a fixed order: rank,
               // heroes, seed, shield, last seen, level, friend, updated, score, lineups, expires.
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     this.arenaRow.rank = GameHelper.readInt(source);
                     break;
@@ -358,9 +358,9 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    source.beginNested();
+                    source.beginBlock();
                     // The count is checked against the bytes left right after beginBlock. This
                     // caps the ArrayList capacity, so a corrupt count fails with an IOException
                     // instead of allocating a huge list.
@@ -377,7 +377,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           // If this column is absent or skipped, every hero keeps the defaults
                           // from HeroSummaryMessage's constructor. The loop reads exactly one
@@ -394,7 +394,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             int ordinal = GameHelper.readInt(source);
@@ -407,7 +407,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             hero.level = GameHelper.readInt(source);
@@ -418,7 +418,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             hero.stars = GameHelper.readInt(source);
@@ -429,10 +429,10 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           for(HeroSummaryMessage hero : this.arenaRow.lineup) {
-                            hero.isLegendary = GameHelper.readBool(source);
+                            hero.isLegendary = GameHelper.readBoolean(source);
                           }
                           break;
                         case 2:
@@ -440,7 +440,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           for(HeroSummaryMessage hero : this.arenaRow.lineup) {
                             int ordinal = GameHelper.readInt(source);
@@ -451,7 +451,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           return;
                       }
                     }
-                    source.endNested();
+                    source.endBlock();
                     break;
                   case 2:
                     return;
@@ -459,7 +459,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     this.arenaRow.seed = GameHelper.readLong(source);
                     break;
@@ -469,9 +469,9 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.hasShield = GameHelper.readBool(source);
+                    this.arenaRow.hasShield = GameHelper.readBoolean(source);
                     break;
                   case 2:
                     return;
@@ -479,7 +479,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     this.arenaRow.lastSeen = GameHelper.readLong(source);
                     break;
@@ -489,7 +489,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     this.arenaRow.level = GameHelper.readInt(source);
                     break;
@@ -499,9 +499,9 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.friend = GameHelper.readBool(source);
+                    this.arenaRow.friend = GameHelper.readBoolean(source);
                     break;
                   case 2:
                     return;
@@ -509,7 +509,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     this.arenaRow.updated = GameHelper.readLong(source);
                     break;
@@ -519,7 +519,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     // This is the only float field in the row, so it must be read with readFloat
                     // to keep the following fields aligned.
@@ -531,9 +531,9 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    source.beginNested();
+                    source.beginBlock();
                     // Lineups are bounded the same way as heroes. The placeholders below exist so
                     // the power column and the nested hero columns can be filled positionally.
                     int lineupCount = readBoundedCount(source, source.available());
@@ -545,7 +545,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           // This reads one power int per lineup, in list order.
                           for(LineupSummary lineupSummary : this.arenaRow.lineups) {
@@ -557,9 +557,9 @@ public final class ArenaShortInfoExtra extends Message2 {
                       }
                     }
                     if (source.available() != 0) {
-                      switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                      switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
-                          source.beginNested();
+                          source.beginBlock();
                           // One budget is shared by every lineup in this block, and each accepted
                           // count is subtracted from it. With 10 left and a first lineup of 4, the
                           // second lineup may hold at most 6. The budget drops by elements, not
@@ -578,9 +578,9 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
-                                source.beginNested();
+                                source.beginBlock();
                                 // These summary columns are flattened across all lineups in lineup
                                 // order. With lineups of 2 and 3 heroes, each column holds 5
                                 // values: the first lineup's two, then the second lineup's three.
@@ -596,7 +596,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -612,7 +612,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -626,7 +626,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -639,7 +639,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -652,11 +652,11 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
-                                          extended.summary.isLegendary = GameHelper.readBool(source);
+                                          extended.summary.isLegendary = GameHelper.readBoolean(source);
                                         }
                                       }
                                       break;
@@ -665,7 +665,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                   }
                                 }
                                 if (source.available() != 0) {
-                                  switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                  switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -678,7 +678,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                       return;
                                   }
                                 }
-                                source.endNested();
+                                source.endBlock();
                                 break;
                               case 2:
                                 return;
@@ -687,7 +687,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                           // Health, then energy, use the same flattened order as the summary
                           // columns: every hero of the first lineup, then every hero of the next.
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                   for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -700,7 +700,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                             }
                           }
                           if (source.available() != 0) {
-                            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                            switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                               case 1:
                                 for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                   for(ExtendedHeroSummary extended : lineupSummary.lineup) {
@@ -712,7 +712,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                 return;
                             }
                           }
-                          source.endNested();
+                          source.endBlock();
                           break;
                         case 2:
                           return;
@@ -720,7 +720,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                     }
                     // This closes the lineups block. Expires is the last opponent field and is
                     // read outside it.
-                    source.endNested();
+                    source.endBlock();
                     break;
                   case 2:
                     return;
@@ -728,7 +728,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               if (source.available() != 0) {
-                switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
                     this.arenaRow.expires = GameHelper.readLong(source);
                     break;
@@ -738,7 +738,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               }
 
               // This closes the outer block opened for arenaRow.
-              source.endNested();
+              source.endBlock();
               break;
             case 2:
               return;
@@ -756,7 +756,7 @@ public final class ArenaShortInfoExtra extends Message2 {
    * anything is allocated.
    */
   private static int readBoundedCount(ByteSource source, int limit) throws IOException {
-    int count = GameHelper.readSize(source);
+    int count = GameHelper.readCount(source);
     if (count < 0 || count > limit) {
       throw new IOException("Invalid element count " + count);
     }
@@ -768,9 +768,9 @@ public final class ArenaShortInfoExtra extends Message2 {
     // This writes the same 16 that the reader passes to every readFieldType call, then the row's
     // fields inside one block.
     stream.write(16);
-    stream.beginNested();
+    stream.beginBlock();
     this.arenaRow.writeCompact(stream);
-    stream.endNested();
+    stream.endBlock();
   }
 
   @Override

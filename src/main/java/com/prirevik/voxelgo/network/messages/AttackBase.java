@@ -45,7 +45,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 	}
     
     private boolean readFields(com.prirevik.grunt.core.io.ByteSource src) throws java.io.IOException {
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
 			int outcomeOrdinal;
             outcomeOrdinal = com.prirevik.common.serial.GameHelper.readInt( src );
@@ -55,49 +55,49 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
             stars = com.prirevik.common.serial.GameHelper.readInt( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
             kills = com.prirevik.common.serial.GameHelper.readInt( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
             heroesRemaining = com.prirevik.common.serial.GameHelper.readInt( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
             usedAuto = com.prirevik.common.serial.GameHelper.readBool( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
             autoEnabled = com.prirevik.common.serial.GameHelper.readBool( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
             twoXEnabled = com.prirevik.common.serial.GameHelper.readBool( src );
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
 			int attackLineupTypeOrdinal;
             attackLineupTypeOrdinal = com.prirevik.common.serial.GameHelper.readInt( src );
@@ -107,16 +107,16 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
-			src.beginNested();
+			src.enterBlock();
 			int n = com.prirevik.common.serial.GameHelper.readSize( src );
 			attackers = new ArrayList< AttackLineupSummary >( n );
 			for( int i = 0; i < n; ++i ) {
 				AttackLineupSummary e = new AttackLineupSummary();
 				attackers.add( e );
 			}
-			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 			case 1:
 				for( AttackLineupSummary e : attackers ) {
 					int formationOrdinal;
@@ -128,7 +128,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 			case 1:
 				{
 					List< Integer > unitsSize = new ArrayList< Integer >();
@@ -148,7 +148,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						i++;
 					}
 					List< List< AttackUnitSummary > > unitsValues = new ArrayList< List< AttackUnitSummary > >();
-					src.beginNested();
+					src.enterBlock();
 					i = 0;
 					for( AttackLineupSummary e : attackers ) {
 						unitsValues.add( new ArrayList< AttackUnitSummary >() );
@@ -158,7 +158,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						}
 						i++;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -174,7 +174,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -190,7 +190,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -203,7 +203,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -216,7 +216,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -229,7 +229,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -242,7 +242,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -255,7 +255,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -268,7 +268,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : attackers ) {
@@ -281,7 +281,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					src.endNested();
+					src.exitBlock();
 					i = 0;
 					for( AttackLineupSummary e : attackers ) {
 						List< Integer > itsKeys = unitsKeys.get( i );
@@ -296,21 +296,21 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			src.endNested();
+			src.exitBlock();
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
-			src.beginNested();
+			src.enterBlock();
 			int n = com.prirevik.common.serial.GameHelper.readSize( src );
 			defenders = new ArrayList< AttackLineupSummary >( n );
 			for( int i = 0; i < n; ++i ) {
 				AttackLineupSummary e = new AttackLineupSummary();
 				defenders.add( e );
 			}
-			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 			case 1:
 				for( AttackLineupSummary e : defenders ) {
 					int formationOrdinal;
@@ -322,7 +322,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 			case 1:
 				{
 					List< Integer > unitsSize = new ArrayList< Integer >();
@@ -342,7 +342,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						i++;
 					}
 					List< List< AttackUnitSummary > > unitsValues = new ArrayList< List< AttackUnitSummary > >();
-					src.beginNested();
+					src.enterBlock();
 					i = 0;
 					for( AttackLineupSummary e : defenders ) {
 						unitsValues.add( new ArrayList< AttackUnitSummary >() );
@@ -352,7 +352,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 						}
 						i++;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -368,7 +368,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -384,7 +384,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -397,7 +397,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -410,7 +410,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -423,7 +423,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -436,7 +436,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -449,7 +449,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -462,7 +462,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+					if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 					case 1:
 						i = 0;
 						for( AttackLineupSummary e : defenders ) {
@@ -475,7 +475,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 					case 2:
 						return false;
 					}
-					src.endNested();
+					src.exitBlock();
 					i = 0;
 					for( AttackLineupSummary e : defenders ) {
 						List< Integer > itsKeys = unitsKeys.get( i );
@@ -490,23 +490,23 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			src.endNested();
+			src.exitBlock();
 			break;
 		case 2:
 			return false;
 		}
-		if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+		if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 		case 1:
-			src.beginNested();
+			src.enterBlock();
 			specialEvents = new ActionCost();
-			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 			case 1:
                 specialEvents.snapshotTime = com.prirevik.common.serial.GameHelper.readLong( src );
 				break;
 			case 2:
 				return false;
 			}
-			if( src.available() != 0 ) switch( FieldStatusSwitch.cases[ readFieldType( 16, src ) - 1 ] ) {
+			if( src.available() != 0 ) switch( AttackBaseSwitchMap.fieldStateCases[ readFieldState( 16, src ) - 1 ] ) {
 			case 1:
 				int n = com.prirevik.common.serial.GameHelper.readSize( src );
 				specialEvents.eventIDs = new ArrayList< Long >( n );
@@ -519,7 +519,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 			case 2:
 				return false;
 			}
-			src.endNested();
+			src.exitBlock();
 			break;
 		case 2:
 			return false;
@@ -622,7 +622,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         dest.write(0x10);
         com.prirevik.common.serial.GameHelper.writeInt(dest, attackLineupType.ordinal());
         dest.write(0x10);
-        dest.beginNested();
+        dest.beginBlock();
         {
         com.prirevik.common.serial.GameHelper.writeInt(dest, attackers.size());
         dest.write(0x10);
@@ -649,7 +649,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         	}
         }
         }
-        dest.beginNested();
+        dest.beginBlock();
         dest.write(0x10);
         {
         for(AttackLineupSummary object : attackers) {
@@ -722,11 +722,11 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         }
         }
         }
-        dest.endNested();
-        dest.endNested();
+        dest.endBlock();
+        dest.endBlock();
         }
         dest.write(0x10);
-        dest.beginNested();
+        dest.beginBlock();
         {
         com.prirevik.common.serial.GameHelper.writeInt(dest, defenders.size());
         dest.write(0x10);
@@ -752,7 +752,7 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         	}
         }
         }
-        dest.beginNested();
+        dest.beginBlock();
         dest.write(0x10);
         {
         for(AttackLineupSummary object : defenders) {
@@ -825,13 +825,13 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
         }
         }
         }
-        dest.endNested();
-        dest.endNested();
+        dest.endBlock();
+        dest.endBlock();
         }
         dest.write(0x10);
-        dest.beginNested();
+        dest.beginBlock();
         this.specialEvents.writeCompact(dest);
-        dest.endNested();
+        dest.endBlock();
     }
 
     @Override

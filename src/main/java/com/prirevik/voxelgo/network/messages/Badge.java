@@ -46,7 +46,7 @@ public final class Badge extends Message2 {
 
    private boolean parseFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(BadgeFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
          case 1:
             this.health = GameHelper.readInt(in);
             break;
@@ -58,7 +58,7 @@ public final class Badge extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(BadgeFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
          case 1:
             this.energy = GameHelper.readInt(in);
             break;
@@ -70,7 +70,7 @@ public final class Badge extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(BadgeFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
          case 1:
             List<Integer> sizes = new ArrayList<>();
             this.extras = new EnumMap<>(EffectType.class);

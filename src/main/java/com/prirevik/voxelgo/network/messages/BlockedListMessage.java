@@ -66,9 +66,9 @@ public class BlockedListMessage extends Message2 {
       complete: {
          aborted: {
             if(in.available() != 0) {
-               switch (this.readFieldType(16, in)) {
+               switch (this.readFieldTag(16, in)) {
                   case 1:
-                     in.beginNested();
+                     in.beginGroup();
                      // The count is bounded by the bytes still available, so a corrupt size cannot
                      // make the list allocate more slots than there are remaining bytes. With 10
                      // bytes left, a count of 11 throws IOException.
@@ -83,9 +83,9 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
-                              in.beginNested();
+                              in.beginGroup();
 
                               // Info objects exist for every profile only when this group's tag is
                               // 1, and the subfield loops below rely on that.
@@ -94,7 +94,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.userID = GameHelper.readLong(in);
@@ -106,7 +106,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.name = GameHelper.readString(in);
@@ -118,7 +118,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.userLastActive = GameHelper.readLong(in);
@@ -130,7 +130,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.teamLevel = GameHelper.readInt(in);
@@ -142,7 +142,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.vipLevel = GameHelper.readInt(in);
@@ -154,7 +154,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.guildID = GameHelper.readLong(in);
@@ -166,7 +166,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -183,7 +183,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.creationTime = GameHelper.readLong(in);
@@ -195,18 +195,18 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        // Nested avatar group, read in the order unit, skin,
                                        // last-season tier.
-                                       in.beginNested();
+                                       in.beginGroup();
 
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.info.avatar = new Avatar();
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldType(16, in)) {
+                                          switch (this.readFieldTag(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -221,7 +221,7 @@ public class BlockedListMessage extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldType(16, in)) {
+                                          switch (this.readFieldTag(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -234,7 +234,7 @@ public class BlockedListMessage extends Message2 {
                                        }
 
                                        if (in.available() != 0) {
-                                          switch (this.readFieldType(16, in)) {
+                                          switch (this.readFieldTag(16, in)) {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
@@ -247,14 +247,14 @@ public class BlockedListMessage extends Message2 {
                                        }
 
                                        // Closes the avatar group; the info group closes next.
-                                       in.endNested();
+                                       in.endGroup();
                                        break;
                                     case 3:
                                        break aborted;
                                  }
                               }
 
-                              in.endNested();
+                              in.endGroup();
                               break;
                            case 3:
                               break aborted;
@@ -264,7 +264,7 @@ public class BlockedListMessage extends Message2 {
                      // Top-level profile fields come after the info group and before the guild
                      // group, matching the write order.
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalPower = GameHelper.readInt(in);
@@ -276,7 +276,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.teamPower = GameHelper.readInt(in);
@@ -288,7 +288,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalStars = GameHelper.readInt(in);
@@ -300,7 +300,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalPowerRank = GameHelper.readInt(in);
@@ -312,7 +312,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.teamPowerRank = GameHelper.readInt(in);
@@ -324,7 +324,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
                               for (GuildMemberProfile profile : this.users) {
                                  profile.totalStarsRank = GameHelper.readInt(in);
@@ -338,16 +338,16 @@ public class BlockedListMessage extends Message2 {
                      // Guild group: id, name, emblem, level, last-season tier, each read as one
                      // column.
                      if (in.available() != 0) {
-                        switch (this.readFieldType(16, in)) {
+                        switch (this.readFieldTag(16, in)) {
                            case 1:
-                              in.beginNested();
+                              in.beginGroup();
 
                               for (GuildMemberProfile profile : this.users) {
                                  profile.guildInfo = new BasicGuildInfo();
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.guildId = GameHelper.readLong(in);
@@ -359,7 +359,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.name = GameHelper.readString(in);
@@ -371,7 +371,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -384,7 +384,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           profile.guildInfo.level = GameHelper.readInt(in);
@@ -396,7 +396,7 @@ public class BlockedListMessage extends Message2 {
                               }
 
                               if (in.available() != 0) {
-                                 switch (this.readFieldType(16, in)) {
+                                 switch (this.readFieldTag(16, in)) {
                                     case 1:
                                        for (GuildMemberProfile profile : this.users) {
                                           int ordinal = GameHelper.readInt(in);
@@ -408,7 +408,7 @@ public class BlockedListMessage extends Message2 {
                                  }
                               }
 
-                              in.endNested();
+                              in.endGroup();
                               break;
                            case 3:
                               break aborted;
@@ -416,7 +416,7 @@ public class BlockedListMessage extends Message2 {
                      }
 
                      // Closes the outer group opened for the user list.
-                     in.endNested();
+                     in.endGroup();
                      result = true;
                      break complete;
                   case 3:
@@ -465,13 +465,13 @@ public class BlockedListMessage extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       // The count goes out before any field column so the reader can create all profiles first.
       GameHelper.writeInt(out, this.users.size());
       // Opens the info group. Every info column, then the nested avatar group, must be written
       // before the matching endGroup.
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -523,7 +523,7 @@ public class BlockedListMessage extends Message2 {
       }
 
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -543,8 +543,8 @@ public class BlockedListMessage extends Message2 {
       }
 
       // Closes the avatar group and then the info group, in nesting order.
-      out.endNested();
-      out.endNested();
+      out.endGroup();
+      out.endGroup();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -582,7 +582,7 @@ public class BlockedListMessage extends Message2 {
       }
 
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       out.write(16);
 
       for (GuildMemberProfile profile : this.users) {
@@ -614,8 +614,8 @@ public class BlockedListMessage extends Message2 {
       }
 
       // Closes the guild group, then the outer group opened for the list.
-      out.endNested();
-      out.endNested();
+      out.endGroup();
+      out.endGroup();
    }
 
    @Override

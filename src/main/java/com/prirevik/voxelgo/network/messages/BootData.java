@@ -133,7 +133,7 @@ public class BootData extends Message2 {
             // The tag from readFieldTag is treated as one-based when indexing
             // FieldReadSwitch.cases. A mapped value of 1 means the field's data follows. A value
             // of 2 ends decoding. Any other value reads nothing and moves on to the next field.
-            switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                 case 1: {
                     this.serverTime = GameHelper.readLong(inStream);
                     break;
@@ -146,25 +146,25 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                 case 1: {
                     // Nested records are bracketed by beginObject and endObject. Every field read
                     // between the two belongs to bootSettings, so the pair must stay balanced
                     // around the nested reads.
-                    inStream.beginNested();
+                    inStream.beginObject();
                     // The default built by the constructor is replaced, so fields absent from this
                     // nested record take the defaults of a new UserInfo.
                     this.bootSettings = new PlayerProfileData();
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
-                                inStream.beginNested();
+                                inStream.beginObject();
                                 // basicInfo is rebuilt in the same way. Any basicInfo field that
                                 // the stream does not send is left at the value set by the
                                 // BasicUserInfo constructor.
                                 this.bootSettings.basicInfo = new BasicUserInfo();
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.userID = GameHelper.readLong(inStream);
                                             break;
@@ -175,7 +175,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.name = GameHelper.readString(inStream);
                                             break;
@@ -186,7 +186,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.userLastActive = GameHelper.readLong(inStream);
                                             break;
@@ -197,7 +197,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.teamLevel = GameHelper.readInt(inStream);
                                             break;
@@ -208,7 +208,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.vipLevel = GameHelper.readInt(inStream);
                                             break;
@@ -219,7 +219,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.guildID = GameHelper.readLong(inStream);
                                             break;
@@ -230,7 +230,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             final int v = GameHelper.readInt(inStream);
                                             // An ordinal outside the enum's range falls back to
@@ -246,7 +246,7 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
                                             this.bootSettings.basicInfo.creationTime = GameHelper.readLong(inStream);
                                             break;
@@ -257,12 +257,12 @@ public class BootData extends Message2 {
                                     }
                                 }
                                 if (inStream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                    switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                         case 1: {
-                                            inStream.beginNested();
+                                            inStream.beginObject();
                                             this.bootSettings.basicInfo.avatar = new Avatar();
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become
@@ -277,7 +277,7 @@ public class BootData extends Message2 {
                                                 }
                                             }
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // The bounds are checked against getValues() here,
@@ -293,7 +293,7 @@ public class BootData extends Message2 {
                                                 }
                                             }
                                             if (inStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                                                switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                                                     case 1: {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become RankTier.UNRANKED.
@@ -308,7 +308,7 @@ public class BootData extends Message2 {
                                             // Closes the avatar record before the remaining
                                             // basicInfo fields are read. Without it, the basicInfo
                                             // reads would continue inside the avatar.
-                                            inStream.endNested();
+                                            inStream.endObject();
                                             break;
                                         }
                                         case 2: {
@@ -316,7 +316,7 @@ public class BootData extends Message2 {
                                         }
                                     }
                                 }
-                                inStream.endNested();
+                                inStream.endObject();
                                 break;
                             }
                             case 2: {
@@ -325,7 +325,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.diamonds = GameHelper.readInt(inStream);
                                 break;
@@ -336,7 +336,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.lastLoginTime = GameHelper.readLong(inStream);
                                 break;
@@ -347,7 +347,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalPower = GameHelper.readInt(inStream);
                                 break;
@@ -358,7 +358,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.teamPower = GameHelper.readInt(inStream);
                                 break;
@@ -369,7 +369,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalStars = GameHelper.readInt(inStream);
                                 break;
@@ -380,7 +380,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalPowerRank = GameHelper.readInt(inStream);
                                 break;
@@ -391,7 +391,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.teamPowerRank = GameHelper.readInt(inStream);
                                 break;
@@ -402,7 +402,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.totalStarsRank = GameHelper.readInt(inStream);
                                 break;
@@ -413,7 +413,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.bootSettings.shardID = GameHelper.readInt(inStream);
                                 break;
@@ -424,7 +424,7 @@ public class BootData extends Message2 {
                         }
                     }
                     // Closes bootSettings. The next tag is then read at the top level, for header.
-                    inStream.endNested();
+                    inStream.endObject();
                     break;
                 }
                 case 2: {
@@ -433,14 +433,14 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                 case 1: {
-                    inStream.beginNested();
+                    inStream.beginObject();
                     // header is rebuilt from scratch, so any login field that is not present stays
                     // at the PrivateLoginInfo default.
                     this.header = new PrivateLoginInfo();
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.email = GameHelper.readString(inStream);
                                 break;
@@ -451,7 +451,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.facebookID = GameHelper.readLong(inStream);
                                 break;
@@ -462,7 +462,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googlePlusID = GameHelper.readString(inStream);
                                 break;
@@ -473,7 +473,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCenterID = GameHelper.readString(inStream);
                                 break;
@@ -484,7 +484,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCircleID = GameHelper.readString(inStream);
                                 break;
@@ -495,7 +495,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.facebookName = GameHelper.readString(inStream);
                                 break;
@@ -506,7 +506,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googlePlusName = GameHelper.readString(inStream);
                                 break;
@@ -517,7 +517,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCenterName = GameHelper.readString(inStream);
                                 break;
@@ -528,7 +528,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.gameCircleName = GameHelper.readString(inStream);
                                 break;
@@ -539,7 +539,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.zendeskUserToken = GameHelper.readString(inStream);
                                 break;
@@ -550,7 +550,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googleSignInID = GameHelper.readString(inStream);
                                 break;
@@ -561,7 +561,7 @@ public class BootData extends Message2 {
                         }
                     }
                     if (inStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+                        switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                             case 1: {
                                 this.header.googleSignInName = GameHelper.readString(inStream);
                                 break;
@@ -571,7 +571,7 @@ public class BootData extends Message2 {
                             }
                         }
                     }
-                    inStream.endNested();
+                    inStream.endObject();
                     break;
                 }
                 case 2: {
@@ -585,7 +585,7 @@ public class BootData extends Message2 {
             return false;
         }
         if (inStream.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                 case 1: {
                     this.complete = GameHelper.readBool(inStream);
                     break;
@@ -596,7 +596,7 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                 case 1: {
                     this.displayName = GameHelper.readString(inStream);
                     break;
@@ -607,7 +607,7 @@ public class BootData extends Message2 {
             }
         }
         if (inStream.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, inStream) - 1]) {
+            switch (FieldReadSwitch.cases[readFieldTag(16, inStream) - 1]) {
                 case 1: {
                     // The map arrives as a count followed by all keys and then all values.
                     List<Integer> stringswochecksum = new ArrayList<Integer>();
@@ -7574,5 +7574,191 @@ public class BootData extends Message2 {
       }
 
       return true;
+   }
+
+    /**
+     * These fields start at their initializers. This method assigns only config and leaves the
+     * others untouched.
+     */
+    public long userId = 0L;
+
+    public PlayerProfileData userInfo = new PlayerProfileData();
+
+    public LoginInfo loginInfo = new LoginInfo();
+
+    public GameSettings settings = new GameSettings();
+
+    public TimeInfo timeInfo = new TimeInfo();
+
+    public EventInfo eventInfo = new EventInfo();
+
+   public VIPInfo vipInfo = new VIPInfo();
+
+    public PrivateLoginInfo privateLoginInfo = new PrivateLoginInfo();
+
+    public IAPProductsMessage iapProducts = new IAPProductsMessage();
+
+    public PossibleChestDrops possibleChestDrops = new PossibleChestDrops();
+
+    public List<ContestSlotData> contestSlots = new ArrayList<>(0);
+
+    public WalletData specialEvents = new WalletData();
+
+   // Each field is optional: a tag action of 1 reads it, 2 aborts the read.
+   private boolean readBattleArenaPromotionInfo(ByteSource in) throws IOException {
+      // Only the claimed-rewards loop advances this index, so it runs once from 0 to the entry
+      // count.
+      int entryIndex = 0;
+      in.beginBlock();
+      // A fresh object replaces any earlier one before any field is read. A return of false leaves
+      // config holding only the fields read so far.
+      this.config.battleArenaPromotionInfo = new ArenaPromotionInfo();
+      // The five fields come in a fixed order: demotion tier, demotion division, promotion tier,
+      // promotion division, claimed rewards. Each is read only while bytes remain in the block, so
+      // a short block leaves the later ones at their defaults.
+      if(in.available() != 0) {
+         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         case 1:
+            int demotionTier = GameHelper.readInt(in);
+            // An out-of-range ordinal, such as -1 or the tier count, becomes ArenaTier.DEFAULT
+            // instead of throwing. Divisions are stored without any range check.
+            this.config.battleArenaPromotionInfo.unclaimedDemotionTier = demotionTier >= 0 && demotionTier < ArenaTier.getValues().length?ArenaTier.getValues()[demotionTier]:ArenaTier.DEFAULT;
+            break;
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         case 1:
+            this.config.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(in);
+            break;
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         case 1:
+            int promotionTier = GameHelper.readInt(in);
+            this.config.battleArenaPromotionInfo.unclaimedPromotionTier = promotionTier >= 0 && promotionTier < ArenaTier.getValues().length?ArenaTier.getValues()[promotionTier]:ArenaTier.DEFAULT;
+            break;
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         case 1:
+            this.config.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(in);
+            break;
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+      if(in.available() != 0) {
+         switch(BootDataTagMap.tagActions[this.readTag(16, in) - 1]) {
+         case 1:
+            // Keys and values are stored as two separate columns of equal length.
+            List<Integer> sizes = new ArrayList<>();
+            this.config.battleArenaPromotionInfo.claimedRewards = new HashMap<>(0);
+            // One size serves both columns. All keys come before all values, so a size of 2 reads
+            // key, key, int, int. A size of 0 gives an empty map, and a repeated key keeps its
+            // last value.
+            sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+            List<List<String>> keyColumns = new ArrayList<>();
+            keyColumns.add(new ArrayList<>());
+            int keyCount = sizes.get(0);
+            for(int i = 0; i < keyCount; ++i) {
+               String key = GameHelper.readString(in);
+               keyColumns.get(0).add(key);
+            }
+            List<List<Integer>> valueColumns = new ArrayList<>();
+            valueColumns.add(new ArrayList<>());
+            int valueCount = sizes.get(0);
+            for(int i = 0; i < valueCount; ++i) {
+               Integer value = GameHelper.readInt(in);
+               valueColumns.get(0).add(value);
+            }
+            List<String> keys = keyColumns.get(0);
+            List<Integer> values = valueColumns.get(0);
+            int entryCount = sizes.get(0);
+            for(; entryIndex < entryCount; ++entryIndex) {
+               ((Map)this.config.battleArenaPromotionInfo.claimedRewards).put(keys.get(entryIndex), values.get(entryIndex));
+            }
+            break;
+         case 2:
+            return false;
+         default:
+            break;
+         }
+      }
+      in.endBlock();
+      return true;
+   }
+
+   @Override
+   public final void writeTagged(GruntOutputStream out) throws IOException {
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeLong(out, this.serverTime);
+      GameHelper.writeInt(out, 42);
+      this.bootSettings.writeToCompact(out);
+      GameHelper.writeInt(out, 42);
+      this.header.writeTagged(out);
+      GameHelper.writeInt(out, 42);
+      this.config.write(out);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeBool(out, this.complete);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeString(out, this.displayName);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.attributes.size());
+      // Entry order follows the map's iteration order. Each entry writes its key and then its
+      // value together.
+      for(Map.Entry<String, String> entry : this.attributes.entrySet()) {
+         GameHelper.writeString(out, entry.getKey());
+         GameHelper.writeString(out, entry.getValue());
+      }
+
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.counters.size());
+      for(Map.Entry<String, Long> entry : this.counters.entrySet()) {
+         GameHelper.writeString(out, entry.getKey());
+         GameHelper.writeLong(out, entry.getValue().longValue());
+      }
+
+      GameHelper.writeInt(out, 42);
+      this.inventory.writeTagged(out);
+      GameHelper.writeInt(out, 42);
+      this.equipment.writeTagged(out);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.entries.size());
+      // Each message writes its own fields in full before the next one starts.
+      for(MailMessage message : this.entries) {
+         message.writeFields(out);
+      }
+
+      GameHelper.writeInt(out, 42);
+      this.currency.writeToDelimited(out);
+      GameHelper.writeInt(out, 42);
+      this.guildInfo.writeTagged(out);
+      GameHelper.writeInt(out, 42);
+      this.clanInfo.writeTagged(out);
+      GameHelper.writeInt(out, 42);
+      this.allContests.writeTagged(out);
+      GameHelper.writeInt(out, 42);
+      GameHelper.writeInt(out, this.rewards.size());
+      for(RoyalTournamentResult result : this.rewards) {
+         result.writeTagged(out);
+      }
+
    }
 }

@@ -63,12 +63,12 @@ public final class CampaignAttack extends Message2 {
       boolean ok = true;
       if(src.available() != 0) {
          baseField:
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 1:
-            src.beginNested();
+            src.beginSection();
             this.base = new AttackBase();
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1: {
                   int outcome = GameHelper.readInt(src);
                   this.base.outcome = outcome >= 0 && outcome < BattleOutcome.getValues().length?BattleOutcome.getValues()[outcome]:BattleOutcome.RETREAT;
@@ -81,7 +81,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   this.base.stars = GameHelper.readInt(src);
                   break;
@@ -92,7 +92,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   this.base.kills = GameHelper.readInt(src);
                   break;
@@ -103,7 +103,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   this.base.heroesRemaining = GameHelper.readInt(src);
                   break;
@@ -114,7 +114,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   this.base.usedAuto = GameHelper.readBool(src);
                   break;
@@ -125,7 +125,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   this.base.autoEnabled = GameHelper.readBool(src);
                   break;
@@ -136,7 +136,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   this.base.twoXEnabled = GameHelper.readBool(src);
                   break;
@@ -147,7 +147,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1: {
                   int i = GameHelper.readInt(src);
                   this.base.attackLineupType = i >= 0 && i < BattleType.getCachedValues().length?BattleType.getCachedValues()[i]:BattleType.DEFAULT;
@@ -160,9 +160,9 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1: {
-                  src.beginNested();
+                  src.beginSection();
                   int lineupCount = GameHelper.readSize(src);
                   this.base.attackers = new ArrayList(lineupCount);
                   for(int n = 0; n < lineupCount; ++n) {
@@ -170,7 +170,7 @@ public final class CampaignAttack extends Message2 {
                   }
 
                   if(src.available() != 0) {
-                     switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                     switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                      case 1:
                         for(AttackLineupSummary lineup : this.base.attackers) {
                            int index = GameHelper.readInt(src);
@@ -184,7 +184,7 @@ public final class CampaignAttack extends Message2 {
                   }
 
                   if(src.available() != 0) {
-                     switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                     switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                      case 1: {
                         // unit maps are sent as counts, then keys, then a section of value columns
                         List<Integer> unitCounts = new ArrayList();
@@ -204,7 +204,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         List<List<AttackUnitSummary>> unitSummaries = new ArrayList();
-                        src.beginNested();
+                        src.beginSection();
                         for(int l = 0; l < this.base.attackers.size(); ++l) {
                            unitSummaries.add(new ArrayList());
                            int count = unitCounts.get(l);
@@ -214,7 +214,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -230,7 +230,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -246,7 +246,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -261,7 +261,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -276,7 +276,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -291,7 +291,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -306,7 +306,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -321,7 +321,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -336,7 +336,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -350,7 +350,7 @@ public final class CampaignAttack extends Message2 {
                            }
                         }
 
-                        src.endNested();
+                        src.endSection();
                         for(int l = 0; l < this.base.attackers.size(); ++l) {
                            AttackLineupSummary lineup = this.base.attackers.get(l);
                            List<Integer> keys = unitKeys.get(l);
@@ -368,7 +368,7 @@ public final class CampaignAttack extends Message2 {
                      }
                   }
 
-                  src.endNested();
+                  src.endSection();
                   break;
                }
                case 2:
@@ -378,9 +378,9 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1: {
-                  src.beginNested();
+                  src.beginSection();
                   int lineupCount = GameHelper.readSize(src);
                   this.base.defenders = new ArrayList(lineupCount);
                   for(int n = 0; n < lineupCount; ++n) {
@@ -388,7 +388,7 @@ public final class CampaignAttack extends Message2 {
                   }
 
                   if(src.available() != 0) {
-                     switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                     switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                      case 1:
                         for(AttackLineupSummary lineup : this.base.defenders) {
                            int index = GameHelper.readInt(src);
@@ -402,7 +402,7 @@ public final class CampaignAttack extends Message2 {
                   }
 
                   if(src.available() != 0) {
-                     switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                     switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                      case 1: {
                         List<Integer> unitCounts = new ArrayList();
                         for(AttackLineupSummary lineup : this.base.defenders) {
@@ -421,7 +421,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         List<List<AttackUnitSummary>> unitSummaries = new ArrayList();
-                        src.beginNested();
+                        src.beginSection();
                         for(int l = 0; l < this.base.defenders.size(); ++l) {
                            unitSummaries.add(new ArrayList());
                            int count = unitCounts.get(l);
@@ -431,7 +431,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -447,7 +447,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -463,7 +463,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -478,7 +478,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -493,7 +493,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -508,7 +508,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -523,7 +523,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -538,7 +538,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -553,7 +553,7 @@ public final class CampaignAttack extends Message2 {
                         }
 
                         if(src.available() != 0) {
-                           switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                           switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                            case 1:
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
@@ -567,7 +567,7 @@ public final class CampaignAttack extends Message2 {
                            }
                         }
 
-                        src.endNested();
+                        src.endSection();
                         for(int l = 0; l < this.base.defenders.size(); ++l) {
                            AttackLineupSummary lineup = this.base.defenders.get(l);
                            List<Integer> keys = unitKeys.get(l);
@@ -585,7 +585,7 @@ public final class CampaignAttack extends Message2 {
                      }
                   }
 
-                  src.endNested();
+                  src.endSection();
                   break;
                }
                case 2:
@@ -595,7 +595,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 1:
                   if(!this.readRewards(src)) {
                      ok = false;
@@ -608,7 +608,7 @@ public final class CampaignAttack extends Message2 {
                }
             }
 
-            src.endNested();
+            src.endSection();
             break;
          case 2:
             ok = false;
@@ -623,7 +623,7 @@ public final class CampaignAttack extends Message2 {
       }
 
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 1: {
             int mode = GameHelper.readInt(src);
             this.campaignType = mode >= 0 && mode < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[mode]:BattleMode.DEFAULT;
@@ -635,7 +635,7 @@ public final class CampaignAttack extends Message2 {
       }
 
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 1:
             this.chapter = GameHelper.readInt(src);
             break;
@@ -645,7 +645,7 @@ public final class CampaignAttack extends Message2 {
       }
 
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 1:
             this.level = GameHelper.readInt(src);
             break;
@@ -663,7 +663,7 @@ public final class CampaignAttack extends Message2 {
       }
 
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 1:
             this.stagesCleared = GameHelper.readInt(src);
             break;
@@ -677,11 +677,11 @@ public final class CampaignAttack extends Message2 {
 
    private boolean readLoot(ByteSource src) throws IOException {
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 2:
             return false;
          case 1:
-            src.beginNested();
+            src.beginSection();
             int size = GameHelper.readSize(src);
             this.lootEarned = new ArrayList(size);
 
@@ -690,7 +690,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -702,7 +702,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -714,7 +714,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -725,7 +725,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -735,7 +735,7 @@ public final class CampaignAttack extends Message2 {
                }
             }
 
-            src.endNested();
+            src.endSection();
          }
       }
 
@@ -744,7 +744,7 @@ public final class CampaignAttack extends Message2 {
 
    private boolean readHeroes(ByteSource src) throws IOException {
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 2:
             return false;
          case 1:
@@ -764,11 +764,11 @@ public final class CampaignAttack extends Message2 {
 
    private boolean readMemoryChanges(ByteSource src) throws IOException {
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 2:
             return false;
          case 1:
-            src.beginNested();
+            src.beginSection();
             int size = GameHelper.readSize(src);
             this.memoryChanges = new ArrayList(size);
 
@@ -777,7 +777,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -789,7 +789,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -800,7 +800,7 @@ public final class CampaignAttack extends Message2 {
             }
 
             if(src.available() != 0) {
-               switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+               switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
                case 2:
                   return false;
                case 1:
@@ -810,7 +810,7 @@ public final class CampaignAttack extends Message2 {
                }
             }
 
-            src.endNested();
+            src.endSection();
          }
       }
 
@@ -818,10 +818,10 @@ public final class CampaignAttack extends Message2 {
    }
 
    private boolean readRewards(ByteSource src) throws IOException {
-      src.beginNested();
+      src.beginSection();
       this.base.specialEvents = new ActionCost();
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 2:
             return false;
          case 1:
@@ -830,7 +830,7 @@ public final class CampaignAttack extends Message2 {
       }
 
       if(src.available() != 0) {
-         switch(FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+         switch(GruntFieldMap.fieldMap[readFieldType(16, src) - 1]) {
          case 2:
             return false;
          case 1:
@@ -844,7 +844,7 @@ public final class CampaignAttack extends Message2 {
          }
       }
 
-      src.endNested();
+      src.endSection();
       return true;
    }
 
@@ -910,9 +910,9 @@ public final class CampaignAttack extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.beginSection();
       this.base.writeCompact(out);
-      out.endNested();
+      out.endSection();
       out.write(16);
       GameHelper.writeInt(out, this.campaignType.ordinal());
       out.write(16);
@@ -920,7 +920,7 @@ public final class CampaignAttack extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.level);
       out.write(16);
-      out.beginNested();
+      out.beginSection();
       GameHelper.writeInt(out, this.lootEarned.size());
       out.write(16);
 
@@ -946,7 +946,7 @@ public final class CampaignAttack extends Message2 {
          GameHelper.writeBool(out, drop.wasHeroDrop);
       }
 
-      out.endNested();
+      out.endSection();
       out.write(16);
       GameHelper.writeInt(out, this.heroes.size());
 
@@ -957,7 +957,7 @@ public final class CampaignAttack extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.stagesCleared);
       out.write(16);
-      out.beginNested();
+      out.beginSection();
       GameHelper.writeInt(out, this.memoryChanges.size());
       out.write(16);
 
@@ -977,7 +977,7 @@ public final class CampaignAttack extends Message2 {
          GameHelper.writeFloat(out, change.endingMemory);
       }
 
-      out.endNested();
+      out.endSection();
    }
 
    @Override

@@ -23,9 +23,9 @@ public class ChampionRosterMessage extends Message2
     // pushLevel and popLevel. Returns false as soon as a field tag ends the read early.
     private boolean readFrom(ByteSource source) throws IOException {
         if(source.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1: {
-                    source.beginNested();
+                    source.pushLevel();
                     int size = GameHelper.readSize(source);
                     champions = new ArrayList<>(size);
                     for(int i = 0; i < size; i++) {
@@ -33,7 +33,7 @@ public class ChampionRosterMessage extends Message2
                         champions.add(war);
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
@@ -48,7 +48,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 for(WarInfo war : champions) {
                                     int ordinal = GameHelper.readInt(source);
@@ -62,7 +62,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
@@ -77,7 +77,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
@@ -92,7 +92,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
@@ -107,7 +107,7 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
@@ -122,23 +122,23 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                source.beginNested();
+                                source.pushLevel();
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().enemyCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
-                                            source.beginNested();
+                                            source.pushLevel();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
@@ -153,7 +153,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
@@ -168,7 +168,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : champions) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -182,7 +182,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
@@ -197,7 +197,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : champions) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -210,7 +210,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.popLevel();
                                             break;
                                         }
                                         case 2:
@@ -220,7 +220,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
@@ -235,7 +235,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             for(WarInfo war : champions) {
                                                 int ordinal = GameHelper.readInt(source);
@@ -249,7 +249,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
@@ -264,7 +264,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
@@ -284,7 +284,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.beginNested();
+                                            source.pushLevel();
                                             int j = 0;
                                             for(Object ignored : champions) {
                                                 valueLists.add(new ArrayList());
@@ -296,9 +296,9 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        source.beginNested();
+                                                        source.pushLevel();
                                                         int k = 0;
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -308,7 +308,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -327,7 +327,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -346,7 +346,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -365,7 +365,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -384,7 +384,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -403,7 +403,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -422,7 +422,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -441,7 +441,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -460,9 +460,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.beginNested();
+                                                                    source.pushLevel();
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
@@ -472,7 +472,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -491,7 +491,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -510,7 +510,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -528,7 +528,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.endNested();
+                                                                    source.popLevel();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -537,7 +537,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.popLevel();
                                                         break;
                                                     }
                                                     case 2:
@@ -547,9 +547,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        source.beginNested();
+                                                        source.pushLevel();
                                                         int k = 0;
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -559,7 +559,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -578,7 +578,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -602,7 +602,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -621,7 +621,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -640,7 +640,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -659,7 +659,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -678,7 +678,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -697,7 +697,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -716,7 +716,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -735,7 +735,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -754,7 +754,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -773,7 +773,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -792,7 +792,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -811,7 +811,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -830,7 +830,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -848,7 +848,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.popLevel();
                                                         break;
                                                     }
                                                     case 2:
@@ -858,7 +858,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -876,7 +876,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.popLevel();
                                             int k = 0;
                                             for(WarInfo war : champions) {
                                                 List keys = (List) keyLists.get(k);
@@ -896,7 +896,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
@@ -917,7 +917,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.beginNested();
+                                            source.pushLevel();
                                             int j = 0;
                                             for(Object ignored : champions) {
                                                 valueLists.add(new ArrayList());
@@ -929,7 +929,7 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -948,7 +948,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -967,7 +967,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -986,9 +986,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        source.beginNested();
+                                                        source.pushLevel();
                                                         int k = 0;
                                                         for(Object ignored : champions) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
@@ -1002,7 +1002,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -1023,7 +1023,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -1045,9 +1045,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.beginNested();
+                                                                    source.pushLevel();
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -1059,7 +1059,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -1080,9 +1080,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.beginNested();
+                                                                                source.pushLevel();
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -1099,9 +1099,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.beginNested();
+                                                                                            source.pushLevel();
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -1116,7 +1116,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1140,7 +1140,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1164,7 +1164,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1188,7 +1188,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1212,7 +1212,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1236,7 +1236,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1259,7 +1259,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.endNested();
+                                                                                            source.popLevel();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -1269,7 +1269,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -1293,7 +1293,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -1316,7 +1316,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.endNested();
+                                                                                source.popLevel();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -1325,7 +1325,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.endNested();
+                                                                    source.popLevel();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -1335,9 +1335,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.beginNested();
+                                                                    source.pushLevel();
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -1349,7 +1349,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -1370,9 +1370,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.beginNested();
+                                                                                source.pushLevel();
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -1389,9 +1389,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.beginNested();
+                                                                                            source.pushLevel();
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -1406,7 +1406,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1430,7 +1430,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1454,7 +1454,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1478,7 +1478,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1502,7 +1502,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1526,7 +1526,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -1549,7 +1549,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.endNested();
+                                                                                            source.popLevel();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -1559,7 +1559,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -1583,7 +1583,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -1606,7 +1606,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.endNested();
+                                                                                source.popLevel();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -1615,7 +1615,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.endNested();
+                                                                    source.popLevel();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -1625,7 +1625,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -1646,7 +1646,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -1667,7 +1667,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -1687,7 +1687,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.popLevel();
                                                         break;
                                                     }
                                                     case 2:
@@ -1697,7 +1697,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -1716,7 +1716,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -1735,7 +1735,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -1754,7 +1754,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -1772,7 +1772,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.popLevel();
                                             int k = 0;
                                             for(WarInfo war : champions) {
                                                 List keys = (List) keyLists.get(k);
@@ -1791,7 +1791,7 @@ public class ChampionRosterMessage extends Message2
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.popLevel();
                                 break;
                             }
                             case 2:
@@ -1801,23 +1801,23 @@ public class ChampionRosterMessage extends Message2
                         }
                     }
                     if(source.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                source.beginNested();
+                                source.pushLevel();
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().ownCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
-                                            source.beginNested();
+                                            source.pushLevel();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().ownCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1832,7 +1832,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1847,7 +1847,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : champions) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -1861,7 +1861,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
@@ -1876,7 +1876,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         for(WarInfo war : champions) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -1889,7 +1889,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.popLevel();
                                             break;
                                         }
                                         case 2:
@@ -1899,7 +1899,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
@@ -1914,7 +1914,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             for(WarInfo war : champions) {
                                                 int ordinal = GameHelper.readInt(source);
@@ -1928,7 +1928,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
@@ -1943,7 +1943,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
@@ -1963,7 +1963,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.beginNested();
+                                            source.pushLevel();
                                             int j = 0;
                                             for(Object ignored : champions) {
                                                 valueLists.add(new ArrayList());
@@ -1975,9 +1975,9 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        source.beginNested();
+                                                        source.pushLevel();
                                                         int k = 0;
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -1987,7 +1987,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2006,7 +2006,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2025,7 +2025,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2044,7 +2044,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2063,7 +2063,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2082,7 +2082,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2101,7 +2101,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2120,7 +2120,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2139,9 +2139,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.beginNested();
+                                                                    source.pushLevel();
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
@@ -2151,7 +2151,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -2170,7 +2170,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -2189,7 +2189,7 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -2207,7 +2207,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.endNested();
+                                                                    source.popLevel();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -2216,7 +2216,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.popLevel();
                                                         break;
                                                     }
                                                     case 2:
@@ -2226,9 +2226,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        source.beginNested();
+                                                        source.pushLevel();
                                                         int k = 0;
                                                         for(Object ignored : champions) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
@@ -2238,7 +2238,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2257,7 +2257,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2281,7 +2281,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2300,7 +2300,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2319,7 +2319,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2338,7 +2338,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2357,7 +2357,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2376,7 +2376,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2395,7 +2395,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2414,7 +2414,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2433,7 +2433,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2452,7 +2452,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2471,7 +2471,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2490,7 +2490,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2509,7 +2509,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2527,7 +2527,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.popLevel();
                                                         break;
                                                     }
                                                     case 2:
@@ -2537,7 +2537,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -2555,7 +2555,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.popLevel();
                                             int k = 0;
                                             for(WarInfo war : champions) {
                                                 List keys = (List) keyLists.get(k);
@@ -2575,7 +2575,7 @@ public class ChampionRosterMessage extends Message2
                                     }
                                 }
                                 if(source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
@@ -2596,7 +2596,7 @@ public class ChampionRosterMessage extends Message2
                                                 i++;
                                             }
                                             List valueLists = new ArrayList<>();
-                                            source.beginNested();
+                                            source.pushLevel();
                                             int j = 0;
                                             for(Object ignored : champions) {
                                                 valueLists.add(new ArrayList());
@@ -2608,7 +2608,7 @@ public class ChampionRosterMessage extends Message2
                                                 j++;
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -2627,7 +2627,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -2646,7 +2646,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -2665,9 +2665,9 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        source.beginNested();
+                                                        source.pushLevel();
                                                         int k = 0;
                                                         for(Object ignored : champions) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
@@ -2681,7 +2681,7 @@ public class ChampionRosterMessage extends Message2
                                                             k++;
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2702,7 +2702,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -2724,9 +2724,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.beginNested();
+                                                                    source.pushLevel();
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -2738,7 +2738,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -2759,9 +2759,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.beginNested();
+                                                                                source.pushLevel();
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -2778,9 +2778,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.beginNested();
+                                                                                            source.pushLevel();
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -2795,7 +2795,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -2819,7 +2819,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -2843,7 +2843,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -2867,7 +2867,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -2891,7 +2891,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -2915,7 +2915,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -2938,7 +2938,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.endNested();
+                                                                                            source.popLevel();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -2948,7 +2948,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -2972,7 +2972,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -2995,7 +2995,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.endNested();
+                                                                                source.popLevel();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -3004,7 +3004,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.endNested();
+                                                                    source.popLevel();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -3014,9 +3014,9 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
-                                                                    source.beginNested();
+                                                                    source.pushLevel();
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
@@ -3028,7 +3028,7 @@ public class ChampionRosterMessage extends Message2
                                                                         m++;
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
@@ -3049,9 +3049,9 @@ public class ChampionRosterMessage extends Message2
                                                                         }
                                                                     }
                                                                     if(source.available() != 0) {
-                                                                        switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                        switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
-                                                                                source.beginNested();
+                                                                                source.pushLevel();
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
@@ -3068,9 +3068,9 @@ public class ChampionRosterMessage extends Message2
                                                                                     n++;
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
-                                                                                            source.beginNested();
+                                                                                            source.pushLevel();
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
@@ -3085,7 +3085,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 p++;
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -3109,7 +3109,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -3133,7 +3133,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -3157,7 +3157,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -3181,7 +3181,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -3205,7 +3205,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 }
                                                                                             }
                                                                                             if(source.available() != 0) {
-                                                                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
@@ -3228,7 +3228,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                         break;
                                                                                                 }
                                                                                             }
-                                                                                            source.endNested();
+                                                                                            source.popLevel();
                                                                                             break;
                                                                                         }
                                                                                         case 2:
@@ -3238,7 +3238,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -3262,7 +3262,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     }
                                                                                 }
                                                                                 if(source.available() != 0) {
-                                                                                    switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                                                    switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
                                                                                             for(Object ignored : champions) {
@@ -3285,7 +3285,7 @@ public class ChampionRosterMessage extends Message2
                                                                                             break;
                                                                                     }
                                                                                 }
-                                                                                source.endNested();
+                                                                                source.popLevel();
                                                                                 break;
                                                                             }
                                                                             case 2:
@@ -3294,7 +3294,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    source.endNested();
+                                                                    source.popLevel();
                                                                     break;
                                                                 }
                                                                 case 2:
@@ -3304,7 +3304,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -3325,7 +3325,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -3346,7 +3346,7 @@ public class ChampionRosterMessage extends Message2
                                                             }
                                                         }
                                                         if(source.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
@@ -3366,7 +3366,7 @@ public class ChampionRosterMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.popLevel();
                                                         break;
                                                     }
                                                     case 2:
@@ -3376,7 +3376,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -3395,7 +3395,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -3414,7 +3414,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -3433,7 +3433,7 @@ public class ChampionRosterMessage extends Message2
                                                 }
                                             }
                                             if(source.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
                                                         for(Object ignored : champions) {
@@ -3451,7 +3451,7 @@ public class ChampionRosterMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.popLevel();
                                             int k = 0;
                                             for(WarInfo war : champions) {
                                                 List keys = (List) keyLists.get(k);
@@ -3470,7 +3470,7 @@ public class ChampionRosterMessage extends Message2
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.popLevel();
                                 break;
                             }
                             case 2:
@@ -3479,7 +3479,7 @@ public class ChampionRosterMessage extends Message2
                                 break;
                         }
                     }
-                    source.endNested();
+                    source.popLevel();
                     break;
                 }
                 case 2:

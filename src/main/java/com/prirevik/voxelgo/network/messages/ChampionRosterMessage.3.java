@@ -41,11 +41,11 @@ public class ChampionRosterMessage extends Message2 {
         // The status value is used as a one-based index into `ordinalMap`, so a status of 0 would
         // throw ArrayIndexOutOfBoundsException. Case 1 reads the section, case 2 aborts the whole
         // read, and any other mapped value skips it.
-        switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
             case 1: {
                 // The section sits in its own block. `endBlock` below closes it only on the path
                 // that reaches the end; early `return false` exits leave it open.
-                source.beginNested();
+                source.beginBlock();
                 int size = GameHelper.readSize(source);
                 // Allocates with the exact size. The list is rebuilt rather than appended to, so
                 // earlier contents are dropped.
@@ -63,7 +63,7 @@ public class ChampionRosterMessage extends Message2 {
                 // column order here must match the writer's order exactly. Swapping two reads
                 // would shift every value that follows.
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -81,7 +81,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -96,7 +96,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -111,7 +111,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -126,7 +126,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -141,7 +141,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -156,7 +156,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -171,7 +171,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -186,7 +186,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -201,7 +201,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -216,7 +216,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -231,7 +231,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -246,7 +246,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -261,7 +261,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1:
                             // The rank tier is sent as an enum ordinal, not a name. An ordinal
                             // that is negative or past the end of `getCachedValues()` becomes
@@ -278,7 +278,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -293,7 +293,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -308,7 +308,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarSeasonResult> it = attacks.iterator();
                             while (it.hasNext()) {
@@ -325,7 +325,7 @@ public class ChampionRosterMessage extends Message2 {
 
                 // Reached only after every present column has been read, so the block is consumed
                 // in full before the next section.
-                source.endNested();
+                source.endBlock();
                 break;
             }
             case 2:
@@ -347,9 +347,9 @@ public class ChampionRosterMessage extends Message2 {
             return true;
         }
 
-        switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+        switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
             case 1: {
-                source.beginNested();
+                source.beginBlock();
                 int size = GameHelper.readSize(source);
                 // Replaces any previous `rewards` list rather than merging into it.
                 rewards = new ArrayList<>(size);
@@ -359,7 +359,7 @@ public class ChampionRosterMessage extends Message2 {
                 }
 
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = rewards.iterator();
                             while (it.hasNext()) {
@@ -374,7 +374,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = rewards.iterator();
                             while (it.hasNext()) {
@@ -389,7 +389,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = rewards.iterator();
                             while (it.hasNext()) {
@@ -410,7 +410,7 @@ public class ChampionRosterMessage extends Message2 {
                 // box 0 key 1, box 1 key 0), and each value column then holds three entries in
                 // that same order.
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             // Entry count of each box's reward map
                             List<Integer> counts = new ArrayList<>();
@@ -444,7 +444,7 @@ public class ChampionRosterMessage extends Message2 {
                             // The values have their own nested block inside the section block.
                             // Every column between here and the matching `endBlock` belongs to the
                             // drops, not to the boxes.
-                            source.beginNested();
+                            source.beginBlock();
                             int dropBoxIndex = 0;
                             // Empty `RewardDrop` objects are created up front so each value column
                             // can fill one field across all drops. A box with count 0 gets an
@@ -463,7 +463,7 @@ public class ChampionRosterMessage extends Message2 {
                             // remaining drop fields at their defaults. A status that maps to 2
                             // aborts the whole read from inside the nested block.
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : rewards) {
@@ -489,7 +489,7 @@ public class ChampionRosterMessage extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : rewards) {
@@ -511,7 +511,7 @@ public class ChampionRosterMessage extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : rewards) {
@@ -530,7 +530,7 @@ public class ChampionRosterMessage extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
                                         for (WarBox box : rewards) {
@@ -550,7 +550,7 @@ public class ChampionRosterMessage extends Message2 {
                             }
                             // Closes the value block before any more box columns are read.
                             // `season` and `boxIndex` follow outside it.
-                            source.endNested();
+                            source.endBlock();
 
                             // Pair keys with values
                             int boxIndex = 0;
@@ -579,7 +579,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = rewards.iterator();
                             while (it.hasNext()) {
@@ -594,7 +594,7 @@ public class ChampionRosterMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
                             Iterator<WarBox> it = rewards.iterator();
                             while (it.hasNext()) {
@@ -610,7 +610,7 @@ public class ChampionRosterMessage extends Message2 {
                 }
 
                 // Closes the `rewards` section block. Only the successful path reaches this line.
-                source.endNested();
+                source.endBlock();
                 break;
             }
             case 2:

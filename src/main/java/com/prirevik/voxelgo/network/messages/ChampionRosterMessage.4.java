@@ -22,15 +22,15 @@ public class ChampionRosterMessage extends Message2 {
 	
 	// Reads the castle section of the preparations tag by tag; a tag of 2 aborts with false.
 	private boolean readProfile(ByteSource reader) throws IOException {
-		reader.beginNested();
+		reader.pushLimit();
 		preparations.castle = new WarCastleInfo();
-		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 			default: 
 				break;
 			case 1: {
-				reader.beginNested();
+				reader.pushLimit();
 				preparations.castle.guild = new BasicGuildInfo();
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -39,7 +39,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -48,7 +48,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -60,7 +60,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -69,7 +69,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -82,13 +82,13 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				reader.endNested();
+				reader.popLimit();
 				break;
 			}
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -97,7 +97,7 @@ public class ChampionRosterMessage extends Message2 {
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -110,7 +110,7 @@ public class ChampionRosterMessage extends Message2 {
 			case 2: 
 				return false;
 		}
-		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 			default: 
 				break;
 			case 1: 
@@ -120,7 +120,7 @@ public class ChampionRosterMessage extends Message2 {
 				return false;
 		}
 		
-		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 			default: 
 				break;
 			case 1: {
@@ -135,21 +135,21 @@ public class ChampionRosterMessage extends Message2 {
 				}
 				
 				final List<List<GuildMember>> userInfo = new ArrayList<>();
-				reader.beginNested();
+				reader.pushLimit();
 				userInfo.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter1.get(0); itemIndex < len; itemIndex++) {
 					final GuildMember item = new GuildMember();
 					userInfo.get(0).add(item);
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.beginNested();
+						reader.pushLimit();
 						for (final GuildMember o : userInfo.get(0)) {
 							o.user = new BasicUserInfo();
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -160,7 +160,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -171,7 +171,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -182,7 +182,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -193,7 +193,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -204,7 +204,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -215,7 +215,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -230,7 +230,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -241,15 +241,15 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.beginNested();
+								reader.pushLimit();
 								for (final GuildMember o : userInfo.get(0)) {
 									o.user.avatar = new Avatar();
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -264,7 +264,7 @@ public class ChampionRosterMessage extends Message2 {
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -279,7 +279,7 @@ public class ChampionRosterMessage extends Message2 {
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -294,25 +294,25 @@ public class ChampionRosterMessage extends Message2 {
 									case 2: 
 										return false;
 								}
-								reader.endNested();
+								reader.popLimit();
 								break;
 							case 2: 
 								return false;
 						}
-						reader.endNested();
+						reader.popLimit();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.beginNested();
+						reader.pushLimit();
 						for (final GuildMember o : userInfo.get(0)) {
 							o.data = new Defense();
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -327,7 +327,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -350,7 +350,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -361,7 +361,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -372,7 +372,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -383,7 +383,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -394,7 +394,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -405,7 +405,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -416,7 +416,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -427,7 +427,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -438,7 +438,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -449,7 +449,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -460,7 +460,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -471,7 +471,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -482,7 +482,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -493,12 +493,12 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						reader.endNested();
+						reader.popLimit();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -510,7 +510,7 @@ public class ChampionRosterMessage extends Message2 {
 						return false;
 				}
 				
-				reader.endNested();
+				reader.popLimit();
 				final List<List<GuildMember>> conversionTmp0 = userInfo;
 				final List<List<Long>> conversionTmp1 = sync;
 				for (int conversionIndex = 0, conversionSize = ignoreConverter1.get(0); conversionIndex < conversionSize; conversionIndex++) {
@@ -524,7 +524,7 @@ public class ChampionRosterMessage extends Message2 {
 				return false;
 		}
 		
-		switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+		switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 			default: 
 				break;
 			case 1: {
@@ -542,13 +542,13 @@ public class ChampionRosterMessage extends Message2 {
 				}
 				
 				final List<List<WarNodeInfo>> userInfo0 = new ArrayList<>();
-				reader.beginNested();
+				reader.pushLimit();
 				userInfo0.add(new ArrayList<>());
 				for (int itemIndex = 0, len = ignoreConverter2.get(0); itemIndex < len; itemIndex++) {
 					final WarNodeInfo item = new WarNodeInfo();
 					userInfo0.get(0).add(item);
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -559,7 +559,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -570,7 +570,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -585,11 +585,11 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
-						reader.beginNested();
+						reader.pushLimit();
 						for (final WarNodeInfo o : userInfo0.get(0)) {
 							final List<Integer> sizeItems0 = new ArrayList<>();
 							for (int itemIndex = 0, len = GameHelper.readSize(reader); itemIndex < len; itemIndex++) {
@@ -602,7 +602,7 @@ public class ChampionRosterMessage extends Message2 {
 								o.lineups.add(item);
 							}
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -615,7 +615,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -632,17 +632,17 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.beginNested();
+								reader.pushLimit();
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
 										lineup.stage1 = new LineupSummary();
 									}
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -655,11 +655,11 @@ public class ChampionRosterMessage extends Message2 {
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										reader.beginNested();
+										reader.pushLimit();
 										for (final WarNodeInfo o : userInfo0.get(0)) {
 											for (final WarLineupInfo lineup : o.lineups) {
 												final List<Integer> sizeItems1 = new ArrayList<>();
@@ -674,11 +674,11 @@ public class ChampionRosterMessage extends Message2 {
 												}
 											}
 										}
-										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 											default: 
 												break;
 											case 1: 
-												reader.beginNested();
+												reader.pushLimit();
 												for (final WarNodeInfo o : userInfo0.get(0)) {
 													for (final WarLineupInfo lineup : o.lineups) {
 														for (final ExtendedHeroSummary stage1 : lineup.stage1.lineup) {
@@ -686,7 +686,7 @@ public class ChampionRosterMessage extends Message2 {
 														}
 													}
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -705,7 +705,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -724,7 +724,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -739,7 +739,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -754,7 +754,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -769,7 +769,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -788,12 +788,12 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												reader.endNested();
+												reader.popLimit();
 												break;
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -808,7 +808,7 @@ public class ChampionRosterMessage extends Message2 {
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -823,27 +823,27 @@ public class ChampionRosterMessage extends Message2 {
 											case 2: 
 												return false;
 										}
-										reader.endNested();
+										reader.popLimit();
 										break;
 									case 2: 
 										return false;
 								}
-								reader.endNested();
+								reader.popLimit();
 								break;
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
-								reader.beginNested();
+								reader.pushLimit();
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
 										lineup.stage2 = new LineupSummary();
 									}
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
@@ -856,11 +856,11 @@ public class ChampionRosterMessage extends Message2 {
 									case 2: 
 										return false;
 								}
-								switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+								switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 									default: 
 										break;
 									case 1: 
-										reader.beginNested();
+										reader.pushLimit();
 										for (final WarNodeInfo o : userInfo0.get(0)) {
 											for (final WarLineupInfo lineup : o.lineups) {
 												final List<Integer> sizeItems2 = new ArrayList<>();
@@ -875,11 +875,11 @@ public class ChampionRosterMessage extends Message2 {
 												}
 											}
 										}
-										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 											default: 
 												break;
 											case 1: 
-												reader.beginNested();
+												reader.pushLimit();
 												for (final WarNodeInfo o : userInfo0.get(0)) {
 													for (final WarLineupInfo lineup : o.lineups) {
 														for (final ExtendedHeroSummary stage2 : lineup.stage2.lineup) {
@@ -887,7 +887,7 @@ public class ChampionRosterMessage extends Message2 {
 														}
 													}
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -906,7 +906,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -925,7 +925,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -940,7 +940,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -955,7 +955,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -970,7 +970,7 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+												switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 													default: 
 														break;
 													case 1: 
@@ -989,12 +989,12 @@ public class ChampionRosterMessage extends Message2 {
 													case 2: 
 														return false;
 												}
-												reader.endNested();
+												reader.popLimit();
 												break;
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -1009,7 +1009,7 @@ public class ChampionRosterMessage extends Message2 {
 											case 2: 
 												return false;
 										}
-										switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+										switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 											default: 
 												break;
 											case 1: 
@@ -1024,17 +1024,17 @@ public class ChampionRosterMessage extends Message2 {
 											case 2: 
 												return false;
 										}
-										reader.endNested();
+										reader.popLimit();
 										break;
 									case 2: 
 										return false;
 								}
-								reader.endNested();
+								reader.popLimit();
 								break;
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -1047,7 +1047,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -1060,7 +1060,7 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+						switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 							default: 
 								break;
 							case 1: 
@@ -1073,12 +1073,12 @@ public class ChampionRosterMessage extends Message2 {
 							case 2: 
 								return false;
 						}
-						reader.endNested();
+						reader.popLimit();
 						break;
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -1089,7 +1089,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -1100,7 +1100,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -1111,7 +1111,7 @@ public class ChampionRosterMessage extends Message2 {
 					case 2: 
 						return false;
 				}
-				switch (((reader).available() == 0) ? 0 : readFieldType(16, reader)) {
+				switch (((reader).available() == 0) ? 0 : readTag(16, reader)) {
 					default: 
 						break;
 					case 1: 
@@ -1123,7 +1123,7 @@ public class ChampionRosterMessage extends Message2 {
 						return false;
 				}
 				
-				reader.endNested();
+				reader.popLimit();
 				final List<List<WarNodeInfo>> conversionTmp00 = userInfo0;
 				final List<List<Tier>> conversionTmp11 = sync0;
 				for (int conversionIndex0 = 0, conversionSize0 = ignoreConverter2.get(0); conversionIndex0 < conversionSize0; conversionIndex0++) {
@@ -1136,7 +1136,7 @@ public class ChampionRosterMessage extends Message2 {
 			case 2: 
 				return false;
 		}
-		reader.endNested();
+		reader.popLimit();
 		return true;
 	}
 	

@@ -60,7 +60,7 @@ public class ChampionRosterMessage extends Message2
     {
         if (in.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
                     this.revision = GameHelper.readInt(in);
@@ -73,7 +73,7 @@ public class ChampionRosterMessage extends Message2
         }
         if (in.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
                     this.updatedAt = GameHelper.readLong(in);
@@ -86,7 +86,7 @@ public class ChampionRosterMessage extends Message2
         }
         if (in.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
                     this.id = GameHelper.readLong(in);
@@ -101,14 +101,14 @@ public class ChampionRosterMessage extends Message2
         if (in.available() != 0)
         {
             queueBlock:
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
-                    in.beginNested();
+                    in.beginGroup();
                     this.queue = new WarQueue();
                     if (in.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                         {
                             case 1:
                             {
@@ -125,7 +125,7 @@ public class ChampionRosterMessage extends Message2
                     }
                     if (in.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                         {
                             case 1:
                                 this.queue.startTime = GameHelper.readLong(in);
@@ -139,7 +139,7 @@ public class ChampionRosterMessage extends Message2
                     }
                     if (in.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                         {
                             case 1:
                                 this.queue.endTime = GameHelper.readLong(in);
@@ -151,7 +151,7 @@ public class ChampionRosterMessage extends Message2
                                 break;
                         }
                     }
-                    in.endNested();
+                    in.endGroup();
                     queueOk = 1;
                     break;
                 case 2:
@@ -177,14 +177,14 @@ public class ChampionRosterMessage extends Message2
             if (in.available() != 0)
             {
                 seasonBlock:
-                switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                 {
                     case 1:
-                        in.beginNested();
+                        in.beginGroup();
                         this.season = new WarSeason();
                         if (in.available() != 0)
                         {
-                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                             {
                                 case 1:
                                     if (!this.readSeason(in))
@@ -200,7 +200,7 @@ public class ChampionRosterMessage extends Message2
                                     break;
                             }
                         }
-                        in.endNested();
+                        in.endGroup();
                         seasonOk = 1;
                         break;
                     case 2:
@@ -229,12 +229,12 @@ public class ChampionRosterMessage extends Message2
                 if (in.available() != 0)
                 {
                     recordsBlock:
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                     {
                         case 1:
                         {
-                            in.beginNested();
-                            int count = GameHelper.readSize(in);
+                            in.beginGroup();
+                            int count = GameHelper.readCount(in);
                             this.records = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
                             {
@@ -243,7 +243,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -263,7 +263,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -283,7 +283,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -303,11 +303,11 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                 {
                                     case 1:
                                     {
-                                        in.beginNested();
+                                        in.beginGroup();
                                         Iterator<WarRecord> iterator = this.records.iterator();
                                         while (iterator.hasNext())
                                         {
@@ -315,7 +315,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -335,7 +335,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -355,7 +355,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -375,7 +375,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -395,7 +395,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                     for (WarRecord record : this.records)
@@ -414,7 +414,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -434,7 +434,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -454,7 +454,7 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
@@ -474,11 +474,11 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
-                                                    in.beginNested();
+                                                    in.beginGroup();
                                                     Iterator<WarRecord> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
@@ -486,11 +486,11 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
-                                                                in.beginNested();
+                                                                in.beginGroup();
                                                                 Iterator<WarRecord> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
@@ -498,7 +498,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -518,7 +518,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -538,7 +538,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarRecord record : this.records)
@@ -557,7 +557,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -577,7 +577,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarRecord record : this.records)
@@ -594,7 +594,7 @@ public class ChampionRosterMessage extends Message2
                                                                             break;
                                                                     }
                                                                 }
-                                                                in.endNested();
+                                                                in.endGroup();
                                                                 break;
                                                             }
                                                             case 2:
@@ -606,7 +606,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -626,7 +626,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                                 for (WarRecord record : this.records)
@@ -645,7 +645,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -665,7 +665,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -685,7 +685,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -705,7 +705,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -725,7 +725,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -745,7 +745,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -765,7 +765,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -785,7 +785,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -805,7 +805,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -825,7 +825,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -845,7 +845,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -865,7 +865,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -885,7 +885,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -903,7 +903,7 @@ public class ChampionRosterMessage extends Message2
                                                                 break;
                                                         }
                                                     }
-                                                    in.endNested();
+                                                    in.endGroup();
                                                     break;
                                                 }
                                                 case 2:
@@ -915,11 +915,11 @@ public class ChampionRosterMessage extends Message2
                                         }
                                         if (in.available() != 0)
                                         {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                            switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
                                                 {
-                                                    in.beginNested();
+                                                    in.beginGroup();
                                                     Iterator<WarRecord> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
@@ -927,11 +927,11 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
-                                                                in.beginNested();
+                                                                in.beginGroup();
                                                                 Iterator<WarRecord> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
@@ -939,7 +939,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -959,7 +959,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -979,7 +979,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarRecord record : this.records)
@@ -998,7 +998,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                         {
@@ -1018,7 +1018,7 @@ public class ChampionRosterMessage extends Message2
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
-                                                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                                    switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
                                                                             for (WarRecord record : this.records)
@@ -1035,7 +1035,7 @@ public class ChampionRosterMessage extends Message2
                                                                             break;
                                                                     }
                                                                 }
-                                                                in.endNested();
+                                                                in.endGroup();
                                                                 break;
                                                             }
                                                             case 2:
@@ -1047,7 +1047,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1067,7 +1067,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                                 for (WarRecord record : this.records)
@@ -1086,7 +1086,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1106,7 +1106,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1126,7 +1126,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1146,7 +1146,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1166,7 +1166,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1186,7 +1186,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1206,7 +1206,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1226,7 +1226,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1246,7 +1246,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1266,7 +1266,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1286,7 +1286,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1306,7 +1306,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1326,7 +1326,7 @@ public class ChampionRosterMessage extends Message2
                                                     }
                                                     if (in.available() != 0)
                                                     {
-                                                        switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                                        switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
                                                             {
@@ -1344,7 +1344,7 @@ public class ChampionRosterMessage extends Message2
                                                                 break;
                                                         }
                                                     }
-                                                    in.endNested();
+                                                    in.endGroup();
                                                     break;
                                                 }
                                                 case 2:
@@ -1354,7 +1354,7 @@ public class ChampionRosterMessage extends Message2
                                                     break;
                                             }
                                         }
-                                        in.endNested();
+                                        in.endGroup();
                                         break;
                                     }
                                     case 2:
@@ -1366,7 +1366,7 @@ public class ChampionRosterMessage extends Message2
                             }
                             if (in.available() != 0)
                             {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1])
+                                switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                 {
                                     case 1:
                                     {
@@ -1384,7 +1384,7 @@ public class ChampionRosterMessage extends Message2
                                         break;
                                 }
                             }
-                            in.endNested();
+                            in.endGroup();
                             recordsOk = 1;
                             break;
                         }

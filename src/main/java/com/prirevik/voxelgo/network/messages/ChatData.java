@@ -47,22 +47,22 @@ public final class ChatData extends Message2 {
 
 	private boolean readHeroes(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 			case 1:
-				stream.beginNested();
+				stream.beginGroup();
 				this.heroes = new LineupData();
 				if (stream.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+					switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 					case 1:
-						stream.beginNested();
-						int unitCount = GameHelper.readSize(stream);
+						stream.beginGroup();
+						int unitCount = GameHelper.readCount(stream);
 						this.heroes.units = new ArrayList<>(unitCount);
 						for (int i = 0; i < unitCount; i++) {
 							HeroData entry = new HeroData();
 							this.heroes.units.add(entry);
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -75,7 +75,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -88,7 +88,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -101,7 +101,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -113,7 +113,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -125,7 +125,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -137,10 +137,10 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBool(stream);
+									boolean writeVal = GameHelper.readBoolean(stream);
 									object.locked = writeVal;
 								}
 								break;
@@ -149,10 +149,10 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBool(stream);
+									boolean writeVal = GameHelper.readBoolean(stream);
 									object.isMercenary = writeVal;
 								}
 								break;
@@ -161,7 +161,7 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
@@ -173,12 +173,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.skills = new EnumMap<>(Rarity.class);
-									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
 								}
 								List<List<Rarity>> keys = new ArrayList<>();
 								int index = 0;
@@ -219,12 +219,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.items = new EnumMap<>(StarLevel.class);
-									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
 								}
 								List<List<StarLevel>> keys = new ArrayList<>();
 								int index = 0;
@@ -239,7 +239,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-								stream.beginNested();
+								stream.beginGroup();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<EquippedItemDataMessage> heroValues = new ArrayList<>();
@@ -251,7 +251,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -265,7 +265,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endNested();
+								stream.endGroup();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<StarLevel> heroKeys = keys.get(index);
@@ -282,12 +282,12 @@ public final class ChatData extends Message2 {
 							}
 						}
 						if (stream.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1: {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.modePersistentData = new EnumMap<>(BattleMode.class);
-									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
 								}
 								List<List<BattleMode>> keys = new ArrayList<>();
 								int index = 0;
@@ -302,7 +302,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								List<List<Badge>> values = new ArrayList<>();
-								stream.beginNested();
+								stream.beginGroup();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<Badge> heroValues = new ArrayList<>();
@@ -314,7 +314,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -329,7 +329,7 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 									case 1:
 										index = 0;
 										for (HeroData object : this.heroes.units) {
@@ -344,14 +344,14 @@ public final class ChatData extends Message2 {
 									}
 								}
 								if (stream.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+									switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 									case 1: {
 										List<Integer> extraSizes = new ArrayList<>();
 										int heroIndex = 0;
 										for (HeroData object : this.heroes.units) {
 											for (Badge battleData : values.get(heroIndex++)) {
 												battleData.extras = new EnumMap<>(EffectType.class);
-												extraSizes.add(Integer.valueOf(GameHelper.readSize(stream)));
+												extraSizes.add(Integer.valueOf(GameHelper.readCount(stream)));
 											}
 										}
 										List<List<EffectType>> extraKeys = new ArrayList<>();
@@ -401,7 +401,7 @@ public final class ChatData extends Message2 {
 										return false;
 									}
 								}
-								stream.endNested();
+								stream.endGroup();
 								index = 0;
 								for (HeroData object : this.heroes.units) {
 									List<BattleMode> heroKeys = keys.get(index);
@@ -417,13 +417,13 @@ public final class ChatData extends Message2 {
 								return false;
 							}
 						}
-						stream.endNested();
+						stream.endGroup();
 						break;
 					case 2:
 						return false;
 					}
 				}
-				stream.endNested();
+				stream.endGroup();
 				break;
 			case 2:
 				return false;
@@ -435,11 +435,11 @@ public final class ChatData extends Message2 {
 
 	private boolean readExtra(ByteSource stream) throws IOException {
 		if (stream.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+			switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 			case 1: {
 				List<Integer> sizes = new ArrayList<>();
 				this.extra = new EnumMap<>(ChatExtraKey.class);
-				sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
+				sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
 				List<List<ChatExtraKey>> keys = new ArrayList<>();
 				keys.add(new ArrayList<>());
 				int keyCount = sizes.get(0).intValue();
@@ -497,9 +497,9 @@ public final class ChatData extends Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream stream) throws IOException {
 		stream.write(16);
-		stream.beginNested();
+		stream.beginGroup();
 		this.heroes.writeCompact(stream);
-		stream.endNested();
+		stream.endGroup();
 		stream.write(16);
 		GameHelper.writeInt(stream, this.extra.size());
 		Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> keyOrder = new HashMap<>();

@@ -48,7 +48,7 @@ public final class ChatHistory extends Message2 {
          if (source.available() == 0) {
             return true;
          } else {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+            switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
             case 1:
                this.lastViewTime = GameHelper.readLong(source);
                break;
@@ -65,9 +65,9 @@ public final class ChatHistory extends Message2 {
 
    private boolean readChats(ByteSource source) throws IOException {
       if (source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
          case 1: {
-            source.beginNested();
+            source.pushScope();
             int arraySize = checkedSize(GameHelper.readSize(source), source);
             this.chats = new ArrayList(arraySize);
 
@@ -77,7 +77,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.chatId = GameHelper.readLong(source);
@@ -91,7 +91,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      int ordinal = GameHelper.readInt(source);
@@ -106,7 +106,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.message = GameHelper.readString(source);
@@ -120,7 +120,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.time = new Date(GameHelper.readLong(source));
@@ -134,23 +134,23 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
-                  source.beginNested();
+                  source.pushScope();
                   for(ChatMessage chat : this.chats) {
                      chat.sender = new PlayerProfileData();
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
-                        source.beginNested();
+                        source.pushScope();
                         for(ChatMessage chat : this.chats) {
                            chat.sender.basicInfo = new BasicUserInfo();
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -164,7 +164,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.name = GameHelper.readString(source);
@@ -178,7 +178,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -192,7 +192,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -206,7 +206,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -220,7 +220,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -234,7 +234,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  int ordinal = GameHelper.readInt(source);
@@ -249,7 +249,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -263,15 +263,15 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
-                              source.beginNested();
+                              source.pushScope();
                               for(ChatMessage chat : this.chats) {
                                  chat.sender.basicInfo.avatar = new Avatar();
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -286,7 +286,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -301,7 +301,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1:
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
@@ -315,7 +315,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.endNested();
+                              source.popScope();
                               break;
                            case 2:
                               return false;
@@ -324,7 +324,7 @@ public final class ChatHistory extends Message2 {
                            }
                         }
 
-                        source.endNested();
+                        source.popScope();
                         break;
                      case 2:
                         return false;
@@ -334,7 +334,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.diamonds = GameHelper.readInt(source);
@@ -348,7 +348,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.lastLoginTime = GameHelper.readLong(source);
@@ -362,7 +362,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalPower = GameHelper.readInt(source);
@@ -376,7 +376,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.teamPower = GameHelper.readInt(source);
@@ -390,7 +390,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalStars = GameHelper.readInt(source);
@@ -404,7 +404,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalPowerRank = GameHelper.readInt(source);
@@ -418,7 +418,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.teamPowerRank = GameHelper.readInt(source);
@@ -432,7 +432,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.totalStarsRank = GameHelper.readInt(source);
@@ -446,7 +446,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.sender.shardID = GameHelper.readInt(source);
@@ -459,7 +459,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.popScope();
                   break;
                case 2:
                   return false;
@@ -469,7 +469,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      int ordinal = GameHelper.readInt(source);
@@ -484,7 +484,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1: {
                   // sizes of all maps come first, then all keys, then all values
                   List<Integer> sizes = new ArrayList();
@@ -538,15 +538,15 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
-                  source.beginNested();
+                  source.pushScope();
                   for(ChatMessage chat : this.chats) {
                      chat.guildInfo = new BasicGuildInfo();
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.guildId = GameHelper.readLong(source);
@@ -560,7 +560,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.name = GameHelper.readString(source);
@@ -574,7 +574,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            int ordinal = GameHelper.readInt(source);
@@ -589,7 +589,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            chat.guildInfo.level = GameHelper.readInt(source);
@@ -603,7 +603,7 @@ public final class ChatHistory extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
                         for(ChatMessage chat : this.chats) {
                            int ordinal = GameHelper.readInt(source);
@@ -617,7 +617,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.popScope();
                   break;
                case 2:
                   return false;
@@ -627,17 +627,17 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
-                  source.beginNested();
+                  source.pushScope();
                   for(ChatMessage chat : this.chats) {
                      chat.heroes = new LineupData();
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                      case 1:
-                        source.beginNested();
+                        source.pushScope();
                         for(ChatMessage chat : this.chats) {
                            int unitsSize = checkedSize(GameHelper.readSize(source), source);
                            chat.heroes.units = new ArrayList(unitsSize);
@@ -649,7 +649,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -666,7 +666,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -683,7 +683,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -700,7 +700,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -716,7 +716,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -732,7 +732,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -748,7 +748,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -764,7 +764,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -780,7 +780,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -796,7 +796,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -857,7 +857,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -883,7 +883,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               List<List<EquippedItemDataMessage>> items = new ArrayList();
-                              source.beginNested();
+                              source.pushScope();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -898,7 +898,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -919,7 +919,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.endNested();
+                              source.popScope();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -942,7 +942,7 @@ public final class ChatHistory extends Message2 {
                         }
 
                         if (source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                            case 1: {
                               List<Integer> sizes = new ArrayList();
                               for(ChatMessage chat : this.chats) {
@@ -968,7 +968,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               List<List<Badge>> battleData = new ArrayList();
-                              source.beginNested();
+                              source.pushScope();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -983,7 +983,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -1004,7 +1004,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1: {
                                     int heroIndex = 0;
                                     for(ChatMessage chat : this.chats) {
@@ -1025,7 +1025,7 @@ public final class ChatHistory extends Message2 {
                               }
 
                               if (source.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                 switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                                  case 1: {
                                     List<Integer> extraSizes = new ArrayList();
                                     int heroIndex = 0;
@@ -1101,7 +1101,7 @@ public final class ChatHistory extends Message2 {
                                  }
                               }
 
-                              source.endNested();
+                              source.popScope();
                               index = 0;
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
@@ -1123,7 +1123,7 @@ public final class ChatHistory extends Message2 {
                            }
                         }
 
-                        source.endNested();
+                        source.popScope();
                         break;
                      case 2:
                         return false;
@@ -1132,7 +1132,7 @@ public final class ChatHistory extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.popScope();
                   break;
                case 2:
                   return false;
@@ -1142,7 +1142,7 @@ public final class ChatHistory extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WireTypeMap.ordinalMap[this.readFieldTag(16, source) - 1]) {
                case 1:
                   for(ChatMessage chat : this.chats) {
                      chat.expiration = new Date(GameHelper.readLong(source));
@@ -1155,7 +1155,7 @@ public final class ChatHistory extends Message2 {
                }
             }
 
-            source.endNested();
+            source.popScope();
             break;
          }
          case 2:
@@ -1196,7 +1196,7 @@ public final class ChatHistory extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream stream) throws IOException {
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       GameHelper.writeInt(stream, this.chats.size());
       stream.write(16);
       for(ChatMessage chat : this.chats) {
@@ -1219,9 +1219,9 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.sender.basicInfo.userID);
@@ -1263,7 +1263,7 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.unit.ordinal());
@@ -1279,8 +1279,8 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
       }
 
-      stream.endNested();
-      stream.endNested();
+      stream.popScope();
+      stream.popScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.sender.diamonds);
@@ -1326,7 +1326,7 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.sender.shardID);
       }
 
-      stream.endNested();
+      stream.popScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.type.ordinal());
@@ -1354,7 +1354,7 @@ public final class ChatHistory extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.guildInfo.guildId);
@@ -1380,11 +1380,11 @@ public final class ChatHistory extends Message2 {
          GameHelper.writeInt(stream, chat.guildInfo.warRankTierLastSeason.ordinal());
       }
 
-      stream.endNested();
+      stream.popScope();
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       stream.write(16);
-      stream.beginNested();
+      stream.pushScope();
       for(ChatMessage chat : this.chats) {
          GameHelper.writeInt(stream, chat.heroes.units.size());
       }
@@ -1496,7 +1496,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.beginNested();
+      stream.pushScope();
       // loop without effect
       for(ChatMessage chat : this.chats) {
       }
@@ -1510,7 +1510,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.popScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
@@ -1529,7 +1529,7 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.beginNested();
+      stream.pushScope();
       // loop without effect
       for(ChatMessage chat : this.chats) {
       }
@@ -1586,15 +1586,15 @@ public final class ChatHistory extends Message2 {
          }
       }
 
-      stream.endNested();
-      stream.endNested();
-      stream.endNested();
+      stream.popScope();
+      stream.popScope();
+      stream.popScope();
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          GameHelper.writeLong(stream, chat.expiration.getTime());
       }
 
-      stream.endNested();
+      stream.popScope();
       stream.write(16);
       GameHelper.writeLong(stream, this.lastViewTime);
    }

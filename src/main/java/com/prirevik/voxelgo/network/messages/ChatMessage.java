@@ -48,7 +48,7 @@ public class ChatMessage extends Message2 {
             } else if (version == 0x2B) {
                 // Field status 1: the field follows; 2: no further fields
                 if (source.available() != 0) {
-                    switch (readFieldType(16, source)) {
+                    switch (readFieldStatus(16, source)) {
                         case 1:
                             chatId = GameHelper.readLong(source);
                         break;
@@ -57,7 +57,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldType(16, source)) {
+                    switch (readFieldStatus(16, source)) {
                         case 1:
                             int roomOrdinal = GameHelper.readInt(source);
                             room = (roomOrdinal < 0 || roomOrdinal >= ChatChannel.getCachedValues().length) ? ChatChannel.GLOBAL : ChatChannel.getCachedValues()[roomOrdinal];
@@ -67,7 +67,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldType(16, source)) {
+                    switch (readFieldStatus(16, source)) {
                         case 1:
                             message = GameHelper.readString(source);
                         break;
@@ -76,7 +76,7 @@ public class ChatMessage extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (readFieldType(16, source)) {
+                    switch (readFieldStatus(16, source)) {
                         case 1:
                             time = new Date(GameHelper.readLong(source));
                         break;
@@ -86,19 +86,19 @@ public class ChatMessage extends Message2 {
                 }
                 boolean proceed = true;
                 if (source.available() != 0) {
-                    switch (readFieldType(16, source)) {
+                    switch (readFieldStatus(16, source)) {
                         case 1:
-                            source.beginNested();
+                            source.enterNested();
                             sender = new PlayerProfileData();
                             boolean proceedSender = true;
                             if (source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
-                                        source.beginNested();
+                                        source.enterNested();
                                         sender.basicInfo = new BasicUserInfo();
                                         boolean proceedBasicInfo = true;
                                         if (source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.userID = GameHelper.readLong(source);
                                                 break;
@@ -110,7 +110,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.name = GameHelper.readString(source);
                                                 break;
@@ -122,7 +122,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.userLastActive = GameHelper.readLong(source);
                                                 break;
@@ -134,7 +134,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.teamLevel = GameHelper.readInt(source);
                                                 break;
@@ -146,7 +146,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.vipLevel = GameHelper.readInt(source);
                                                 break;
@@ -158,7 +158,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.guildID = GameHelper.readLong(source);
                                                 break;
@@ -170,7 +170,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     int guildRoleOrdinal = GameHelper.readInt(source);
                                                     sender.basicInfo.guildRole = (guildRoleOrdinal < 0 || guildRoleOrdinal >= GuildRole.getCachedValues().length) ? GuildRole.MEMBER : GuildRole.getCachedValues()[guildRoleOrdinal];
@@ -183,7 +183,7 @@ public class ChatMessage extends Message2 {
                                             }
                                         }
                                         if (proceedBasicInfo && source.available() != 0) {
-                                            switch (readFieldType(16, source)) {
+                                            switch (readFieldStatus(16, source)) {
                                                 case 1:
                                                     sender.basicInfo.creationTime = GameHelper.readLong(source);
                                                 break;
@@ -196,13 +196,13 @@ public class ChatMessage extends Message2 {
                                         }
                                         if (proceedBasicInfo) {
                                             if (source.available() != 0) {
-                                                switch (readFieldType(16, source)) {
+                                                switch (readFieldStatus(16, source)) {
                                                     case 1:
-                                                        source.beginNested();
+                                                        source.enterNested();
                                                         sender.basicInfo.avatar = new Avatar();
                                                         boolean proceedAvatar = true;
                                                         if (source.available() != 0) {
-                                                            switch (readFieldType(16, source)) {
+                                                            switch (readFieldStatus(16, source)) {
                                                                 case 1:
                                                                     int unitOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.unit = (unitOrdinal < 0 || unitOrdinal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[unitOrdinal];
@@ -216,7 +216,7 @@ public class ChatMessage extends Message2 {
                                                             }
                                                         }
                                                         if (proceedAvatar && source.available() != 0) {
-                                                            switch (readFieldType(16, source)) {
+                                                            switch (readFieldStatus(16, source)) {
                                                                 case 1:
                                                                     int skinOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.skin = (skinOrdinal < 0 || skinOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[skinOrdinal];
@@ -230,7 +230,7 @@ public class ChatMessage extends Message2 {
                                                             }
                                                         }
                                                         if (proceedAvatar && source.available() != 0) {
-                                                            switch (readFieldType(16, source)) {
+                                                            switch (readFieldStatus(16, source)) {
                                                                 case 1:
                                                                     int rankTierOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.warRankTierLastSeason = (rankTierOrdinal < 0 || rankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[rankTierOrdinal];
@@ -245,8 +245,8 @@ public class ChatMessage extends Message2 {
                                                         }
                                                         // Closes the avatar and the basic info
                                                         if (proceedAvatar) {
-                                                            source.endNested();
-                                                            source.endNested();
+                                                            source.exitNested();
+                                                            source.exitNested();
                                                         }
                                                     break;
                                                     case 2:
@@ -255,10 +255,10 @@ public class ChatMessage extends Message2 {
                                                     proceed = false;
                                                     break;
                                                     default:
-                                                        source.endNested();
+                                                        source.exitNested();
                                                 }
                                             } else {
-                                                source.endNested();
+                                                source.exitNested();
                                             }
                                         }
                                     break;
@@ -269,7 +269,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.diamonds = GameHelper.readInt(source);
                                     break;
@@ -280,7 +280,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.lastLoginTime = GameHelper.readLong(source);
                                     break;
@@ -291,7 +291,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.totalPower = GameHelper.readInt(source);
                                     break;
@@ -302,7 +302,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.teamPower = GameHelper.readInt(source);
                                     break;
@@ -313,7 +313,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.totalStars = GameHelper.readInt(source);
                                     break;
@@ -324,7 +324,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.totalPowerRank = GameHelper.readInt(source);
                                     break;
@@ -335,7 +335,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.teamPowerRank = GameHelper.readInt(source);
                                     break;
@@ -346,7 +346,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.totalStarsRank = GameHelper.readInt(source);
                                     break;
@@ -357,7 +357,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender && source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         sender.shardID = GameHelper.readInt(source);
                                     break;
@@ -368,7 +368,7 @@ public class ChatMessage extends Message2 {
                                 }
                             }
                             if (proceedSender) {
-                                source.endNested();
+                                source.exitNested();
                             }
                         break;
                         case 2:
@@ -378,7 +378,7 @@ public class ChatMessage extends Message2 {
                 }
                 if (proceed) {
                     if (source.available() != 0) {
-                        switch (readFieldType(16, source)) {
+                        switch (readFieldStatus(16, source)) {
                             case 1:
                                 int typeOrdinal = GameHelper.readInt(source);
                                 type = (typeOrdinal < 0 || typeOrdinal >= GuildMessageType.getCachedValues().length) ? GuildMessageType.NORMAL : GuildMessageType.getCachedValues()[typeOrdinal];
@@ -390,13 +390,13 @@ public class ChatMessage extends Message2 {
                     }
                     if (proceed && readExtra(source)) {
                         if (source.available() != 0) {
-                            switch (readFieldType(16, source)) {
+                            switch (readFieldStatus(16, source)) {
                                 case 1:
-                                    source.beginNested();
+                                    source.enterNested();
                                     guildInfo = new BasicGuildInfo();
                                     boolean proceedGuildInfo = true;
                                     if (source.available() != 0) {
-                                        switch (readFieldType(16, source)) {
+                                        switch (readFieldStatus(16, source)) {
                                             case 1:
                                                 guildInfo.guildId = GameHelper.readLong(source);
                                             break;
@@ -407,7 +407,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldType(16, source)) {
+                                        switch (readFieldStatus(16, source)) {
                                             case 1:
                                                 guildInfo.name = GameHelper.readString(source);
                                             break;
@@ -418,7 +418,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldType(16, source)) {
+                                        switch (readFieldStatus(16, source)) {
                                             case 1:
                                                 int emblemOrdinal = GameHelper.readInt(source);
                                                 guildInfo.emblem = (emblemOrdinal < 0 || emblemOrdinal >= ArtifactType.getCachedValues().length) ? ArtifactType.ARCANE_CODEX : ArtifactType.getCachedValues()[emblemOrdinal];
@@ -430,7 +430,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldType(16, source)) {
+                                        switch (readFieldStatus(16, source)) {
                                             case 1:
                                                 guildInfo.level = GameHelper.readInt(source);
                                             break;
@@ -441,7 +441,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo && source.available() != 0) {
-                                        switch (readFieldType(16, source)) {
+                                        switch (readFieldStatus(16, source)) {
                                             case 1:
                                                 int guildRankTierOrdinal = GameHelper.readInt(source);
                                                 guildInfo.warRankTierLastSeason = (guildRankTierOrdinal < 0 || guildRankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[guildRankTierOrdinal];
@@ -453,7 +453,7 @@ public class ChatMessage extends Message2 {
                                         }
                                     }
                                     if (proceedGuildInfo) {
-                                        source.endNested();
+                                        source.exitNested();
                                     }
                                 break;
                                 case 2:
@@ -463,7 +463,7 @@ public class ChatMessage extends Message2 {
                         }
                         if (proceed && readHeroes(source)) {
                             if (source.available() != 0) {
-                                switch (readFieldType(16, source)) {
+                                switch (readFieldStatus(16, source)) {
                                     case 1:
                                         expiration = new Date(GameHelper.readLong(source));
                                     break;
@@ -480,7 +480,7 @@ public class ChatMessage extends Message2 {
 
     private boolean readExtra(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (readFieldType(16, source)) {
+            switch (readFieldStatus(16, source)) {
                 case 1:
                     List<Integer> extraBySizeArrayCount = new ArrayList<>();
                     extra = new EnumMap<>(ChatExtraKey.class);
@@ -520,14 +520,14 @@ public class ChatMessage extends Message2 {
 
     private boolean readHeroes(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (readFieldType(16, source)) {
+            switch (readFieldStatus(16, source)) {
                 case 1:
-                    source.beginNested();
+                    source.enterNested();
                     heroes = new LineupData();
                     if (source.available() != 0) {
-                        switch (readFieldType(16, source)) {
+                        switch (readFieldStatus(16, source)) {
                             case 1:
-                                source.beginNested();
+                                source.enterNested();
                                 int size = GameHelper.readSize(source);
                                 if (size > source.available()) {
                                     throw new IOException("Unit count " + size + " exceeds remaining message data");
@@ -540,7 +540,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -556,7 +556,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -572,7 +572,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -588,7 +588,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -603,7 +603,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -618,7 +618,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -633,7 +633,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -648,7 +648,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -663,7 +663,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             Iterator<HeroData> it = heroes.units.iterator();
 
@@ -678,7 +678,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             List<Integer> rarityCountsArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -731,7 +731,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             List<Integer> equippedItemsArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -755,7 +755,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             List<List<EquippedItemDataMessage>> equippedItemsValueList = new ArrayList<>();
-                                            source.beginNested();
+                                            source.enterNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 equippedItemsValueList.add(new ArrayList<>());
@@ -767,7 +767,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldType(16, source)) {
+                                                switch (readFieldStatus(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (EquippedItemDataMessage equippedItem : equippedItemsValueList.get(idx)) {
@@ -780,7 +780,7 @@ public class ChatMessage extends Message2 {
                                                     return false;
                                                 }
                                             }
-                                        source.endNested();
+                                        source.exitNested();
                                             int unitIdx = 0;
 
                                             for (HeroData equippedItemsUnitsElement : heroes.units) {
@@ -800,7 +800,7 @@ public class ChatMessage extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (readFieldType(16, source)) {
+                                    switch (readFieldStatus(16, source)) {
                                         case 1:
                                             List<Integer> battleDataArrayCount = new ArrayList<>();
                                             Iterator<HeroData> it = heroes.units.iterator();
@@ -824,7 +824,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             List<List<Badge>> battleDataValueList = new ArrayList<>();
-                                            source.beginNested();
+                                            source.enterNested();
 
                                             for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                 battleDataValueList.add(new ArrayList<>());
@@ -836,7 +836,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldType(16, source)) {
+                                                switch (readFieldStatus(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (Badge battleDataValue : battleDataValueList.get(idx)) {
@@ -850,7 +850,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldType(16, source)) {
+                                                switch (readFieldStatus(16, source)) {
                                                     case 1:
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (Badge battleDataValue : battleDataValueList.get(idx)) {
@@ -864,7 +864,7 @@ public class ChatMessage extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (readFieldType(16, source)) {
+                                                switch (readFieldStatus(16, source)) {
                                                     case 1:
                                                         // Counts, keys and values are indexed over all battle data entries of all units
                                                         List<Integer> extrasArrayCount = new ArrayList<>();
@@ -924,7 +924,7 @@ public class ChatMessage extends Message2 {
                                                     return false;
                                                 }
                                             }
-                                        source.endNested();
+                                        source.exitNested();
                                             int unitIdx = 0;
 
                                             for (HeroData battleDataUnitsElement : heroes.units) {
@@ -942,13 +942,13 @@ public class ChatMessage extends Message2 {
                                         return false;
                                     }
                                 }
-                            source.endNested();
+                            source.exitNested();
                             break;
                             case 2:
                             return false;
                         }
                     }
-                    source.endNested();
+                    source.exitNested();
                 break;
                 case 2:
                 return false;

@@ -102,7 +102,7 @@ public final class ClientInfo extends Message2 {
         this.privateLoginInfo = new PrivateLoginInfo();
         this.statVersions = new HashMap(0);
         if (byteSource.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
         } else {
             // 42 followed by three zero bytes selects the tagged format, 43 the field format
             int version = byteSource.read();
@@ -111,7 +111,7 @@ public final class ClientInfo extends Message2 {
                 // not zero. In that case neither setProtocolVersion nor readTagged runs, and every
                 // field keeps its initial value.
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setVersion(ProtocolVersion.V1);
+                    setProtocolVersion(ProtocolVersion.V1);
                     readFull(byteSource, true);
                 }
             } else {
@@ -136,7 +136,7 @@ public final class ClientInfo extends Message2 {
             // tag, minus one, indexes ordinalMap, and the switch acts on the entry found there. A
             // field whose entry is neither 1 nor 2 does not assign anything here, so the field
             // keeps its initial value.
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.language = GameHelper.readString(byteSource);
                     break;
@@ -145,7 +145,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     int platformOrdinal = GameHelper.readInt(byteSource);
                     // An ordinal outside the constants array, such as -1 or an index equal to its
@@ -159,7 +159,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.systemDescription = GameHelper.readString(byteSource);
                     break;
@@ -168,7 +168,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.systemVersion = GameHelper.readString(byteSource);
                     break;
@@ -177,7 +177,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.sDKVersion = GameHelper.readInt(byteSource);
                     break;
@@ -186,7 +186,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.phoneName = GameHelper.readString(byteSource);
                     break;
@@ -195,7 +195,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.systemName = GameHelper.readString(byteSource);
                     break;
@@ -204,7 +204,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.uniqueIdentifier = GameHelper.readString(byteSource);
                     break;
@@ -213,7 +213,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.carrierName = GameHelper.readString(byteSource);
                     break;
@@ -222,7 +222,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.networkType = GameHelper.readString(byteSource);
                     break;
@@ -231,7 +231,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.aPMacAddress = GameHelper.readString(byteSource);
                     break;
@@ -240,7 +240,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.aPSSID = GameHelper.readString(byteSource);
                     break;
@@ -249,7 +249,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.isConnectedToCell = GameHelper.readBool(byteSource);
                     break;
@@ -258,7 +258,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.isConnectedToWiFi = GameHelper.readBool(byteSource);
                     break;
@@ -267,7 +267,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.imei = GameHelper.readString(byteSource);
                     break;
@@ -276,7 +276,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.version = GameHelper.readInt(byteSource);
                     break;
@@ -285,7 +285,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.timeOffset = GameHelper.readInt(byteSource);
                     break;
@@ -294,7 +294,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.referalData = GameHelper.readString(byteSource);
                     break;
@@ -303,7 +303,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.rawLanguage = GameHelper.readString(byteSource);
                     break;
@@ -312,7 +312,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.screenWidth = GameHelper.readInt(byteSource);
                     break;
@@ -321,7 +321,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.screenHeight = GameHelper.readInt(byteSource);
                     break;
@@ -330,7 +330,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.screenDensity = GameHelper.readFloat(byteSource);
                     break;
@@ -339,7 +339,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.phoneModel = GameHelper.readString(byteSource);
                     break;
@@ -348,7 +348,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.registrationID = GameHelper.readString(byteSource);
                     break;
@@ -357,7 +357,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.country = GameHelper.readString(byteSource);
                     break;
@@ -366,7 +366,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.dPIX = GameHelper.readFloat(byteSource);
                     break;
@@ -375,7 +375,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.dPIY = GameHelper.readFloat(byteSource);
                     break;
@@ -384,7 +384,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.fullVersion = GameHelper.readInt(byteSource);
                     break;
@@ -393,7 +393,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.advertisingIdentifier = GameHelper.readString(byteSource);
                     break;
@@ -402,7 +402,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.clientConfigsHash = GameHelper.readInt(byteSource);
                     break;
@@ -411,7 +411,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.screenSize = GameHelper.readInt(byteSource);
                     break;
@@ -420,7 +420,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.packageName = GameHelper.readString(byteSource);
                     break;
@@ -429,7 +429,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.notifType = GameHelper.readString(byteSource);
                     break;
@@ -438,7 +438,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.isReconnect = GameHelper.readBool(byteSource);
                     break;
@@ -447,7 +447,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     int buildSourceOrdinal = GameHelper.readInt(byteSource);
                     // As with platform, an out-of-range ordinal becomes StorePlatform.DEFAULT. The
@@ -466,7 +466,7 @@ public final class ClientInfo extends Message2 {
         boolean loginInfoRead;
         if (byteSource.available() != 0) {
             loginInfo:
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     // The nested fields are read between beginNested and endNested, matching the
                     // beginNested/endNested pair that writeFields wraps around
@@ -478,7 +478,7 @@ public final class ClientInfo extends Message2 {
                     // not values left over from before the read.
                     this.privateLoginInfo = new PrivateLoginInfo();
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.email = GameHelper.readString(byteSource);
                                 break;
@@ -488,7 +488,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.facebookID = GameHelper.readLong(byteSource);
                                 break;
@@ -498,7 +498,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googlePlusID = GameHelper.readString(byteSource);
                                 break;
@@ -508,7 +508,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCenterID = GameHelper.readString(byteSource);
                                 break;
@@ -518,7 +518,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCircleID = GameHelper.readString(byteSource);
                                 break;
@@ -528,7 +528,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.facebookName = GameHelper.readString(byteSource);
                                 break;
@@ -538,7 +538,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googlePlusName = GameHelper.readString(byteSource);
                                 break;
@@ -548,7 +548,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCenterName = GameHelper.readString(byteSource);
                                 break;
@@ -558,7 +558,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.gameCircleName = GameHelper.readString(byteSource);
                                 break;
@@ -568,7 +568,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.zendeskUserToken = GameHelper.readString(byteSource);
                                 break;
@@ -578,7 +578,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googleSignInID = GameHelper.readString(byteSource);
                                 break;
@@ -588,7 +588,7 @@ public final class ClientInfo extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                             case 1:
                                 this.privateLoginInfo.googleSignInName = GameHelper.readString(byteSource);
                                 break;
@@ -618,7 +618,7 @@ public final class ClientInfo extends Message2 {
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.userID = GameHelper.readLong(byteSource);
                     break;
@@ -627,7 +627,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.signature = GameHelper.readString(byteSource);
                     break;
@@ -636,7 +636,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.dontLinkUser = GameHelper.readBool(byteSource);
                     break;
@@ -645,7 +645,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.limitAdTracking = GameHelper.readBool(byteSource);
                     break;
@@ -654,7 +654,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.shardID = GameHelper.readInt(byteSource);
                     break;
@@ -663,7 +663,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     // all keys are read first, then all values
                     ArrayList sizeHolder = new ArrayList();
@@ -693,7 +693,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.timeZone = GameHelper.readString(byteSource);
                     break;
@@ -702,7 +702,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.loginRequestID = GameHelper.readString(byteSource);
                     break;
@@ -711,7 +711,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.userAge = GameHelper.readInt(byteSource);
                     break;
@@ -720,7 +720,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.uiWidth = GameHelper.readInt(byteSource);
                     break;
@@ -729,7 +729,7 @@ public final class ClientInfo extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (ProtocolEnumMap.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                     this.uiHeight = GameHelper.readInt(byteSource);
                     break;

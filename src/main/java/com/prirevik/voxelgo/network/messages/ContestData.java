@@ -65,7 +65,7 @@ public final class ContestData extends Message2 {
             // Every tagged field is optional. When the source runs out, the remaining fields keep
             // their defaults, and an END type returns at once.
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.points = GameHelper.readLong((InputStream)source);
                   break;
@@ -77,7 +77,7 @@ public final class ContestData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.rank = GameHelper.readInt(source);
                   break;
@@ -89,7 +89,7 @@ public final class ContestData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.totalPlayers = GameHelper.readInt(source);
                   break;
@@ -101,7 +101,7 @@ public final class ContestData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                case 1:
                   // The extra data is parsed inline in the exact order ContestExtraData.writeTo
                   // emits it: three int maps, then lastDailyResetTime. If one of the two layouts
@@ -109,7 +109,7 @@ public final class ContestData extends Message2 {
                   source.beginNested();
                   this.extraData = new ContestExtraData();
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         // A tagged map holds one size, then all keys, then all values, and entry i
                         // pairs key i with value i. Example: size 2, keys 5 7, values 1 3 gives
@@ -152,7 +152,7 @@ public final class ContestData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         ArrayList sizes = new ArrayList();
                         this.extraData.taskPartialCount = new HashMap(0);
@@ -192,7 +192,7 @@ public final class ContestData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         ArrayList sizes = new ArrayList();
                         this.extraData.taskDailyCompletionCount = new HashMap(0);
@@ -232,7 +232,7 @@ public final class ContestData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(ContestDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
                      case 1:
                         this.extraData.lastDailyResetTime = GameHelper.readLong((InputStream)source);
                         break;

@@ -61,7 +61,7 @@ public final class ContestExtraData extends Message2 {
    private boolean readFields(ByteSource source) throws IOException {
       int keepReading;
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
          case 1: {
             // The tagged map layout is one size, then all keys, then all values; key i pairs with
             // value i. A repeated key keeps its last value.
@@ -117,7 +117,7 @@ public final class ContestExtraData extends Message2 {
          completed = false;
       } else {
          if(source.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+            switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
             case 1:
                this.lastDailyResetTime = GameHelper.readLong((InputStream)source);
                break;
@@ -140,7 +140,7 @@ public final class ContestExtraData extends Message2 {
     */
    private boolean readTaskPartialCounts(ByteSource source) throws IOException {
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
          case 1: {
             ArrayList sizes = new ArrayList();
             this.taskPartialCount = new HashMap(0);
@@ -187,7 +187,7 @@ public final class ContestExtraData extends Message2 {
     */
    private boolean readTaskDailyCounts(ByteSource source) throws IOException {
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(ContestExtraDataFieldSwitch.actions[this.readFieldType(16, source) - 1]) {
          case 1: {
             ArrayList sizes = new ArrayList();
             this.taskDailyCompletionCount = new HashMap(0);

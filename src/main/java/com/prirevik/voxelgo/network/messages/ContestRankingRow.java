@@ -45,9 +45,9 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
 
     gruntOutputStream.write(16);
     // The profile is bracketed as a struct so the reader can close it with endStruct.
-    gruntOutputStream.beginNested();
+    gruntOutputStream.beginStruct();
     this.playerRow.writeCompact(gruntOutputStream);
-    gruntOutputStream.endNested();
+    gruntOutputStream.endStruct();
 
     gruntOutputStream.write(16);
     com.prirevik.common.serial.GameHelper.writeInt(gruntOutputStream, this.rank);
@@ -137,20 +137,20 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
       if (byteSource.available() != 0) {
         // Tags are 1-based, so a tag is looked up at ordinalMap[tag - 1]. An entry of 0 goes to
         // default and leaves that field unchanged.
-        playerRowField: switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        playerRowField: switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
           case 1:
-            byteSource.beginNested();
+            byteSource.beginStruct();
             // A new profile replaces the constructor's empty one only when the field is present.
             this.playerRow = new GuildMemberProfile();
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1: {
-                  byteSource.beginNested();
+                  byteSource.beginStruct();
                   this.playerRow.info = new BasicUserInfo();
                   boolean infoComplete;
                   infoFields: {
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.userID = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -166,7 +166,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.name = com.prirevik.common.serial.GameHelper.readString(byteSource);
                           break;
@@ -179,7 +179,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.userLastActive = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -192,7 +192,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.teamLevel = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           break;
@@ -205,7 +205,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.vipLevel = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           break;
@@ -218,7 +218,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.guildID = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -231,7 +231,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1: {
                           int i = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           // An out-of-range ordinal, for example -1 or a value equal to the number
@@ -249,7 +249,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.info.creationTime = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -264,12 +264,12 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     if (byteSource.available() != 0) {
                       // break avatarField leaves infoComplete false, so an end tag here also ends
                       // the message.
-                      avatarField: switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      avatarField: switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
-                          byteSource.beginNested();
+                          byteSource.beginStruct();
                           this.playerRow.info.avatar = new Avatar();
                           if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                               case 1: {
                                 int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside UnitClass falls back to DEFAULT.
@@ -285,7 +285,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           }
 
                           if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                               case 1: {
                                 int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside ItemType falls back to DEFAULT.
@@ -301,7 +301,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           }
 
                           if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                               case 1: {
                                 int tier = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside RankTier falls back to UNRANKED.
@@ -317,8 +317,8 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           }
 
                           // Closes the avatar struct and then the user info struct.
-                          byteSource.endNested();
-                          byteSource.endNested();
+                          byteSource.endStruct();
+                          byteSource.endStruct();
                           infoComplete = true;
                           break;
                         case 2:
@@ -326,13 +326,13 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           break;
                         default:
                           // No avatar was sent, so only the user info struct is closed.
-                          byteSource.endNested();
+                          byteSource.endStruct();
                           infoComplete = true;
                           break;
                       }
                     } else {
                       // Input ran out before the avatar tag; only the user info struct is closed.
-                      byteSource.endNested();
+                      byteSource.endStruct();
                       infoComplete = true;
                     }
                   }
@@ -353,7 +353,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalPower = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -366,7 +366,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.teamPower = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -379,7 +379,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalStars = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -392,7 +392,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalPowerRank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -405,7 +405,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.teamPowerRank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -418,7 +418,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1:
                   this.playerRow.totalStarsRank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                   break;
@@ -431,14 +431,14 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             if (byteSource.available() != 0) {
-              switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+              switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                 case 1: {
-                  byteSource.beginNested();
+                  byteSource.beginStruct();
                   this.playerRow.guildInfo = new BasicGuildInfo();
                   boolean guildInfoComplete;
                   guildInfoFields: {
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.guildInfo.guildId = com.prirevik.common.serial.GameHelper.readLong(byteSource);
                           break;
@@ -451,7 +451,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.guildInfo.name = com.prirevik.common.serial.GameHelper.readString(byteSource);
                           break;
@@ -464,7 +464,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1: {
                           int i = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           // An ordinal outside ArcaneItemType falls back to ARCANE_CODEX.
@@ -480,7 +480,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1:
                           this.playerRow.guildInfo.level = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           break;
@@ -493,13 +493,13 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                      switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                      switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
                         case 1: {
                           int j = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                           this.playerRow.guildInfo.warRankTierLastSeason = j >= 0 && j < RankTier.getCachedValues().length ? RankTier.getCachedValues()[j] : RankTier.UNRANKED;
                           // warRankTierLastSeason is the last guild field, so the struct closes
                           // right after it is read.
-                          byteSource.endNested();
+                          byteSource.endStruct();
                           guildInfoComplete = true;
                           break;
                         }
@@ -507,12 +507,12 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                           guildInfoComplete = false;
                           break;
                         default:
-                          byteSource.endNested();
+                          byteSource.endStruct();
                           guildInfoComplete = true;
                           break;
                       }
                     } else {
-                      byteSource.endNested();
+                      byteSource.endStruct();
                       guildInfoComplete = true;
                     }
                   }
@@ -532,7 +532,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
             }
 
             // Closes the playerRow struct opened at the start of this case.
-            byteSource.endNested();
+            byteSource.endStruct();
             continueReading = true;
             break;
           case 2:
@@ -551,7 +551,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
 
       if (continueReading) {
         if (byteSource.available() != 0) {
-          switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
             case 1:
               this.rank = com.prirevik.common.serial.GameHelper.readInt(byteSource);
               break;
@@ -563,7 +563,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
         }
 
         if (byteSource.available() != 0) {
-          switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
             case 1:
               this.points = com.prirevik.common.serial.GameHelper.readLong(byteSource);
               break;
@@ -576,7 +576,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
 
         // contestRankIndex is the last field, so an end tag needs no separate branch.
         if (byteSource.available() != 0) {
-          switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch (WireTypeMap2.ordinalMap[readFieldTag(16, byteSource) - 1]) {
             case 1:
               this.contestRankIndex = com.prirevik.common.serial.GameHelper.readInt(byteSource);
               break;

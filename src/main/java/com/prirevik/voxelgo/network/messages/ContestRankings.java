@@ -41,22 +41,22 @@ public class ContestRankings extends Message2 {
 
     private boolean readPayload(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                 case 1 : {
-                    in.beginNested();
+                    in.enterGroup();
                     yourInfo = new ContestRankingRow();
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
-                                in.beginNested();
+                                in.enterGroup();
                                 yourInfo.playerRow = new GuildMemberProfile();
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
-                                            in.beginNested();
+                                            in.enterGroup();
                                             yourInfo.playerRow.info = new BasicUserInfo();
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.userID = GameHelper.readLong(in);
                                                         break;
@@ -67,7 +67,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.name = GameHelper.readString(in);
                                                         break;
@@ -78,7 +78,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.userLastActive = GameHelper.readLong(in);
                                                         break;
@@ -89,7 +89,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.teamLevel = GameHelper.readInt(in);
                                                         break;
@@ -100,7 +100,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.vipLevel = GameHelper.readInt(in);
                                                         break;
@@ -111,7 +111,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.guildID = GameHelper.readLong(in);
                                                         break;
@@ -122,7 +122,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         int ordinalguildroleValue = GameHelper.readInt(in);
                                                         yourInfo.playerRow.info.guildRole = ordinalguildroleValue >= 0 && ordinalguildroleValue < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinalguildroleValue] : GuildRole.MEMBER;
@@ -134,7 +134,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.info.creationTime = GameHelper.readLong(in);
                                                         break;
@@ -145,12 +145,12 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
-                                                        in.beginNested();
+                                                        in.enterGroup();
                                                         yourInfo.playerRow.info.avatar = new Avatar();
                                                         if (in.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     int ordinalcharactertypeValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.unit = ordinalcharactertypeValue >= 0 && ordinalcharactertypeValue < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinalcharactertypeValue] : CharacterType.DEFAULT;
@@ -162,7 +162,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     int ordinalitemtypeValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.skin = ordinalitemtypeValue >= 0 && ordinalitemtypeValue < ItemType.getValues().length ? ItemType.getValues()[ordinalitemtypeValue] : ItemType.DEFAULT;
@@ -174,7 +174,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     int ordinalranktierValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinalranktierValue >= 0 && ordinalranktierValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinalranktierValue] : RankTier.UNRANKED;
@@ -185,7 +185,7 @@ public class ContestRankings extends Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        in.endNested();
+                                                        in.exitGroup();
                                                         break;
                                                     }
                                                     case 2 : {
@@ -193,7 +193,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.endNested();
+                                            in.exitGroup();
                                             break;
                                         }
                                         case 2 : {
@@ -202,7 +202,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalPower = GameHelper.readInt(in);
                                             break;
@@ -213,7 +213,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.teamPower = GameHelper.readInt(in);
                                             break;
@@ -224,7 +224,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalStars = GameHelper.readInt(in);
                                             break;
@@ -235,7 +235,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalPowerRank = GameHelper.readInt(in);
                                             break;
@@ -246,7 +246,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.teamPowerRank = GameHelper.readInt(in);
                                             break;
@@ -257,7 +257,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             yourInfo.playerRow.totalStarsRank = GameHelper.readInt(in);
                                             break;
@@ -268,12 +268,12 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
-                                            in.beginNested();
+                                            in.enterGroup();
                                             yourInfo.playerRow.guildInfo = new BasicGuildInfo();
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.guildInfo.guildId = GameHelper.readLong(in);
                                                         break;
@@ -284,7 +284,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.guildInfo.name = GameHelper.readString(in);
                                                         break;
@@ -295,7 +295,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         int ordinalartifacttypeValue = GameHelper.readInt(in);
                                                         yourInfo.playerRow.guildInfo.emblem = ordinalartifacttypeValue >= 0 && ordinalartifacttypeValue < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinalartifacttypeValue] : ArtifactType.ARCANE_CODEX;
@@ -307,7 +307,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         yourInfo.playerRow.guildInfo.level = GameHelper.readInt(in);
                                                         break;
@@ -318,7 +318,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         int ordinalranktierValue = GameHelper.readInt(in);
                                                         yourInfo.playerRow.guildInfo.warRankTierLastSeason = ordinalranktierValue >= 0 && ordinalranktierValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinalranktierValue] : RankTier.UNRANKED;
@@ -329,7 +329,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.endNested();
+                                            in.exitGroup();
                                             break;
                                         }
                                         case 2 : {
@@ -337,7 +337,7 @@ public class ContestRankings extends Message2 {
                                         }
                                     }
                                 }
-                                in.endNested();
+                                in.exitGroup();
                                 break;
                             }
                             case 2 : {
@@ -346,7 +346,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
                                 yourInfo.rank = GameHelper.readInt(in);
                                 break;
@@ -357,7 +357,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
                                 yourInfo.points = GameHelper.readLong(in);
                                 break;
@@ -368,7 +368,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
                                 yourInfo.contestRankIndex = GameHelper.readInt(in);
                                 break;
@@ -378,7 +378,7 @@ public class ContestRankings extends Message2 {
                             }
                         }
                     }
-                    in.endNested();
+                    in.exitGroup();
                     break;
                 }
                 case 2 : {
@@ -387,9 +387,9 @@ public class ContestRankings extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                 case 1 : {
-                    in.beginNested();
+                    in.enterGroup();
                     int topplayersSz = GameHelper.readSize(in);
                     topPlayers = new ArrayList<>(topplayersSz);
                     for (int i = 0; i < topplayersSz; i++) {
@@ -397,21 +397,21 @@ public class ContestRankings extends Message2 {
                         topPlayers.add(currentcontestrankrow);
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
-                                in.beginNested();
+                                in.enterGroup();
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.playerRow = new GuildMemberProfile();
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
-                                            in.beginNested();
+                                            in.enterGroup();
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.info = new BasicUserInfo();
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.userID = GameHelper.readLong(in);
@@ -424,7 +424,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.name = GameHelper.readString(in);
@@ -437,7 +437,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.userLastActive = GameHelper.readLong(in);
@@ -450,7 +450,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.teamLevel = GameHelper.readInt(in);
@@ -463,7 +463,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.vipLevel = GameHelper.readInt(in);
@@ -476,7 +476,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.guildID = GameHelper.readLong(in);
@@ -489,7 +489,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             int ordinalguildroleValue = GameHelper.readInt(in);
@@ -503,7 +503,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.creationTime = GameHelper.readLong(in);
@@ -516,14 +516,14 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
-                                                        in.beginNested();
+                                                        in.enterGroup();
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.info.avatar = new Avatar();
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalcharactertypeValue = GameHelper.readInt(in);
@@ -537,7 +537,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalitemtypeValue = GameHelper.readInt(in);
@@ -551,7 +551,7 @@ public class ContestRankings extends Message2 {
                                                             }
                                                         }
                                                         if (in.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                            switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                                 case 1 : {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalranktierValue = GameHelper.readInt(in);
@@ -564,7 +564,7 @@ public class ContestRankings extends Message2 {
                                                                 }
                                                             }
                                                         }
-                                                        in.endNested();
+                                                        in.exitGroup();
                                                         break;
                                                     }
                                                     case 2 : {
@@ -572,7 +572,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.endNested();
+                                            in.exitGroup();
                                             break;
                                         }
                                         case 2 : {
@@ -581,7 +581,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalPower = GameHelper.readInt(in);
@@ -594,7 +594,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.teamPower = GameHelper.readInt(in);
@@ -607,7 +607,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalStars = GameHelper.readInt(in);
@@ -620,7 +620,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalPowerRank = GameHelper.readInt(in);
@@ -633,7 +633,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.teamPowerRank = GameHelper.readInt(in);
@@ -646,7 +646,7 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.totalStarsRank = GameHelper.readInt(in);
@@ -659,14 +659,14 @@ public class ContestRankings extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                         case 1 : {
-                                            in.beginNested();
+                                            in.enterGroup();
                                             for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                 currentcontestrankrow2.playerRow.guildInfo = new BasicGuildInfo();
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.guildInfo.guildId = GameHelper.readLong(in);
@@ -679,7 +679,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.guildInfo.name = GameHelper.readString(in);
@@ -692,7 +692,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             int ordinalartifacttypeValue = GameHelper.readInt(in);
@@ -706,7 +706,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             currentcontestrankrow2.playerRow.guildInfo.level = GameHelper.readInt(in);
@@ -719,7 +719,7 @@ public class ContestRankings extends Message2 {
                                                 }
                                             }
                                             if (in.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                                                     case 1 : {
                                                         for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                             int ordinalranktierValue = GameHelper.readInt(in);
@@ -732,7 +732,7 @@ public class ContestRankings extends Message2 {
                                                     }
                                                 }
                                             }
-                                            in.endNested();
+                                            in.exitGroup();
                                             break;
                                         }
                                         case 2 : {
@@ -740,7 +740,7 @@ public class ContestRankings extends Message2 {
                                         }
                                     }
                                 }
-                                in.endNested();
+                                in.exitGroup();
                                 break;
                             }
                             case 2 : {
@@ -749,7 +749,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.rank = GameHelper.readInt(in);
@@ -762,7 +762,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.points = GameHelper.readLong(in);
@@ -775,7 +775,7 @@ public class ContestRankings extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (UnusedWireTypeMap.ordinalMap[readWireType(16, in) - 1]) {
                             case 1 : {
                                 for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                     currentcontestrankrow2.contestRankIndex = GameHelper.readInt(in);
@@ -787,7 +787,7 @@ public class ContestRankings extends Message2 {
                             }
                         }
                     }
-                    in.endNested();
+                    in.exitGroup();
                     break;
                 }
                 case 2 : {
@@ -817,16 +817,16 @@ public class ContestRankings extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        out.beginNested();
+        out.startGroup();
         yourInfo.writeCompact(out);
-        out.endNested();
+        out.endGroup();
         out.write(16);
-        out.beginNested();
+        out.startGroup();
         GameHelper.writeInt(out, topPlayers.size());
         out.write(16);
-        out.beginNested();
+        out.startGroup();
         out.write(16);
-        out.beginNested();
+        out.startGroup();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeLong(out, toptmp.playerRow.info.userID);
@@ -860,7 +860,7 @@ public class ContestRankings extends Message2 {
             GameHelper.writeLong(out, toptmp.playerRow.info.creationTime);
         }
         out.write(16);
-        out.beginNested();
+        out.startGroup();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.info.avatar.unit.ordinal());
@@ -873,8 +873,8 @@ public class ContestRankings extends Message2 {
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.info.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endNested();
-        out.endNested();
+        out.endGroup();
+        out.endGroup();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.totalPower);
@@ -900,7 +900,7 @@ public class ContestRankings extends Message2 {
             GameHelper.writeInt(out, toptmp.playerRow.totalStarsRank);
         }
         out.write(16);
-        out.beginNested();
+        out.startGroup();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeLong(out, toptmp.playerRow.guildInfo.guildId);
@@ -921,8 +921,8 @@ public class ContestRankings extends Message2 {
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
-        out.endNested();
-        out.endNested();
+        out.endGroup();
+        out.endGroup();
         out.write(16);
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.rank);
@@ -935,7 +935,7 @@ public class ContestRankings extends Message2 {
         for (ContestRankingRow toptmp : topPlayers) {
             GameHelper.writeInt(out, toptmp.contestRankIndex);
         }
-        out.endNested();
+        out.endGroup();
     }
     
     @Override

@@ -69,8 +69,8 @@ public final class CryptAttackMessage extends Message2 {
          } else {
             int tag;
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   this.rank = GameHelper.readInt(source);
                   break;
@@ -81,8 +81,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   this.stage = GameHelper.readInt(source);
                   break;
@@ -104,14 +104,14 @@ public final class CryptAttackMessage extends Message2 {
    private boolean readAttackers(ByteSource source) throws IOException {
       int tag;
       if(source.available() != 0) {
-         tag = this.readFieldType(16, source);
-         switch(FieldStatusSwitch.cases[tag - 1]) {
+         tag = this.readTag(16, source);
+         switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1:
-            source.beginNested();
+            source.pushLimit();
             this.attackerHeroes = new LineupMessage();
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   int heroCount = GameHelper.readSize(source);
                   this.attackerHeroes.heroes = new ArrayList<>(heroCount);
@@ -135,8 +135,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   int mercenaryCount = GameHelper.readSize(source);
                   this.attackerHeroes.mercenaries = new ArrayList<>(mercenaryCount);
@@ -159,7 +159,7 @@ public final class CryptAttackMessage extends Message2 {
                }
             }
 
-            source.endNested();
+            source.popLimit();
             break;
          case 2:
             return false;
@@ -174,10 +174,10 @@ public final class CryptAttackMessage extends Message2 {
    private boolean readDefenders(ByteSource source) throws IOException {
       int tag;
       if(source.available() != 0) {
-         tag = this.readFieldType(16, source);
-         switch(FieldStatusSwitch.cases[tag - 1]) {
+         tag = this.readTag(16, source);
+         switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1:
-            source.beginNested();
+            source.pushLimit();
             int heroCount = GameHelper.readSize(source);
             this.defenderHeroes = new ArrayList<>(heroCount);
 
@@ -187,8 +187,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      int ordinal = GameHelper.readInt(source);
@@ -208,8 +208,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      int ordinal = GameHelper.readInt(source);
@@ -229,8 +229,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      int ordinal = GameHelper.readInt(source);
@@ -250,8 +250,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      hero.level = GameHelper.readInt(source);
@@ -263,8 +263,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      hero.tier = GameHelper.readInt(source);
@@ -276,8 +276,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      hero.points = GameHelper.readInt(source);
@@ -289,8 +289,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      hero.locked = GameHelper.readBool(source);
@@ -302,8 +302,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      hero.isLegendary = GameHelper.readBool(source);
@@ -315,8 +315,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
                      hero.slot = GameHelper.readInt(source);
@@ -328,8 +328,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   List<Integer> rankCounts = new ArrayList<>();
                   for(HeroData hero : this.defenderHeroes) {
@@ -378,8 +378,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   List<Integer> equipmentCounts = new ArrayList<>();
                   for(HeroData hero : this.defenderHeroes) {
@@ -405,7 +405,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   List<List<EquippedItemDataMessage>> equipmentValues = new ArrayList<>();
-                  source.beginNested();
+                  source.pushLimit();
                   for(int i = 0; i < equipmentCounts.size(); ++i) {
                      List<EquippedItemDataMessage> items = new ArrayList<>();
                      equipmentValues.add(items);
@@ -415,8 +415,8 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readFieldType(16, source);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readTag(16, source);
+                     switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1:
                         for(List<EquippedItemDataMessage> items : equipmentValues) {
                            for(EquippedItemDataMessage item : items) {
@@ -437,7 +437,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.popLimit();
                   for(int i = 0; i < equipmentCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < equipmentCounts.get(i); ++j) {
@@ -452,8 +452,8 @@ public final class CryptAttackMessage extends Message2 {
             }
 
             if(source.available() != 0) {
-               tag = this.readFieldType(16, source);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1: {
                   List<Integer> statCounts = new ArrayList<>();
                   for(HeroData hero : this.defenderHeroes) {
@@ -479,7 +479,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   List<List<Badge>> statValues = new ArrayList<>();
-                  source.beginNested();
+                  source.pushLimit();
                   for(int i = 0; i < statCounts.size(); ++i) {
                      List<Badge> stats = new ArrayList<>();
                      statValues.add(stats);
@@ -489,8 +489,8 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readFieldType(16, source);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readTag(16, source);
+                     switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1:
                         for(List<Badge> stats : statValues) {
                            for(Badge battleData : stats) {
@@ -504,8 +504,8 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readFieldType(16, source);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readTag(16, source);
+                     switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1:
                         for(List<Badge> stats : statValues) {
                            for(Badge battleData : stats) {
@@ -519,8 +519,8 @@ public final class CryptAttackMessage extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     tag = this.readFieldType(16, source);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readTag(16, source);
+                     switch(WireTypeMapB.ordinalMap[tag - 1]) {
                      case 1: {
                         // extras are counted per battle entry, flattened across all heroes
                         List<Integer> extraCounts = new ArrayList<>();
@@ -579,7 +579,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.popLimit();
                   for(int i = 0; i < statCounts.size(); ++i) {
                      HeroData hero = this.defenderHeroes.get(i);
                      for(int j = 0; j < statCounts.get(i); ++j) {
@@ -593,7 +593,7 @@ public final class CryptAttackMessage extends Message2 {
                }
             }
 
-            source.endNested();
+            source.popLimit();
             break;
          case 2:
             return false;
@@ -610,14 +610,14 @@ public final class CryptAttackMessage extends Message2 {
          return true;
       }
 
-      int tag = this.readFieldType(16, source);
-      switch(FieldStatusSwitch.cases[tag - 1]) {
+      int tag = this.readTag(16, source);
+      switch(WireTypeMapB.ordinalMap[tag - 1]) {
       case 1:
-         source.beginNested();
+         source.pushLimit();
          this.base = new AttackBase();
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
                int ordinal = GameHelper.readInt(source);
                BattleOutcome outcome;
@@ -636,8 +636,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.stars = GameHelper.readInt(source);
                break;
@@ -647,8 +647,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.kills = GameHelper.readInt(source);
                break;
@@ -658,8 +658,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.heroesRemaining = GameHelper.readInt(source);
                break;
@@ -669,8 +669,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.usedAuto = GameHelper.readBool(source);
                break;
@@ -680,8 +680,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.autoEnabled = GameHelper.readBool(source);
                break;
@@ -691,8 +691,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                this.base.twoXEnabled = GameHelper.readBool(source);
                break;
@@ -702,8 +702,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
                int ordinal = GameHelper.readInt(source);
                BattleType battleType;
@@ -722,10 +722,10 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
-               source.beginNested();
+               source.pushLimit();
                int lineupCount = GameHelper.readSize(source);
                this.base.attackers = new ArrayList<>(lineupCount);
 
@@ -735,8 +735,8 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readFieldType(16, source);
-                  switch(FieldStatusSwitch.cases[tag - 1]) {
+                  tag = this.readTag(16, source);
+                  switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1:
                      for(AttackLineupSummary lineup : this.base.attackers) {
                         int ordinal = GameHelper.readInt(source);
@@ -756,8 +756,8 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readFieldType(16, source);
-                  switch(FieldStatusSwitch.cases[tag - 1]) {
+                  tag = this.readTag(16, source);
+                  switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1: {
                      List<Integer> unitCounts = new ArrayList<>();
                      for(AttackLineupSummary lineup : this.base.attackers) {
@@ -776,7 +776,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      List<List<AttackUnitSummary>> unitValues = new ArrayList<>();
-                     source.beginNested();
+                     source.pushLimit();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         List<AttackUnitSummary> units = new ArrayList<>();
                         unitValues.add(units);
@@ -786,8 +786,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -809,8 +809,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -832,8 +832,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -847,8 +847,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -862,8 +862,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -877,8 +877,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -892,8 +892,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -907,8 +907,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -922,8 +922,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -936,7 +936,7 @@ public final class CryptAttackMessage extends Message2 {
                         }
                      }
 
-                     source.endNested();
+                     source.popLimit();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         AttackLineupSummary lineup = this.base.attackers.get(i);
                         for(int j = 0; j < unitCounts.get(i); ++j) {
@@ -950,7 +950,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
                }
 
-               source.endNested();
+               source.popLimit();
                break;
             }
             case 2:
@@ -959,10 +959,10 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1: {
-               source.beginNested();
+               source.pushLimit();
                int lineupCount = GameHelper.readSize(source);
                this.base.defenders = new ArrayList<>(lineupCount);
 
@@ -972,8 +972,8 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readFieldType(16, source);
-                  switch(FieldStatusSwitch.cases[tag - 1]) {
+                  tag = this.readTag(16, source);
+                  switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1:
                      for(AttackLineupSummary lineup : this.base.defenders) {
                         int ordinal = GameHelper.readInt(source);
@@ -993,8 +993,8 @@ public final class CryptAttackMessage extends Message2 {
                }
 
                if(source.available() != 0) {
-                  tag = this.readFieldType(16, source);
-                  switch(FieldStatusSwitch.cases[tag - 1]) {
+                  tag = this.readTag(16, source);
+                  switch(WireTypeMapB.ordinalMap[tag - 1]) {
                   case 1: {
                      List<Integer> unitCounts = new ArrayList<>();
                      for(AttackLineupSummary lineup : this.base.defenders) {
@@ -1013,7 +1013,7 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      List<List<AttackUnitSummary>> unitValues = new ArrayList<>();
-                     source.beginNested();
+                     source.pushLimit();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         List<AttackUnitSummary> units = new ArrayList<>();
                         unitValues.add(units);
@@ -1023,8 +1023,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1046,8 +1046,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1069,8 +1069,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1084,8 +1084,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1099,8 +1099,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1114,8 +1114,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1129,8 +1129,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1144,8 +1144,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1159,8 +1159,8 @@ public final class CryptAttackMessage extends Message2 {
                      }
 
                      if(source.available() != 0) {
-                        tag = this.readFieldType(16, source);
-                        switch(FieldStatusSwitch.cases[tag - 1]) {
+                        tag = this.readTag(16, source);
+                        switch(WireTypeMapB.ordinalMap[tag - 1]) {
                         case 1:
                            for(List<AttackUnitSummary> units : unitValues) {
                               for(AttackUnitSummary unit : units) {
@@ -1173,7 +1173,7 @@ public final class CryptAttackMessage extends Message2 {
                         }
                      }
 
-                     source.endNested();
+                     source.popLimit();
                      for(int i = 0; i < unitCounts.size(); ++i) {
                         AttackLineupSummary lineup = this.base.defenders.get(i);
                         for(int j = 0; j < unitCounts.get(i); ++j) {
@@ -1187,7 +1187,7 @@ public final class CryptAttackMessage extends Message2 {
                   }
                }
 
-               source.endNested();
+               source.popLimit();
                break;
             }
             case 2:
@@ -1196,8 +1196,8 @@ public final class CryptAttackMessage extends Message2 {
          }
 
          if(source.available() != 0) {
-            tag = this.readFieldType(16, source);
-            switch(FieldStatusSwitch.cases[tag - 1]) {
+            tag = this.readTag(16, source);
+            switch(WireTypeMapB.ordinalMap[tag - 1]) {
             case 1:
                if(!this.readBaseExtras(source)) {
                   return false;
@@ -1208,7 +1208,7 @@ public final class CryptAttackMessage extends Message2 {
             }
          }
 
-         source.endNested();
+         source.popLimit();
          return true;
       case 2:
          return false;
@@ -1218,12 +1218,12 @@ public final class CryptAttackMessage extends Message2 {
    }
 
    private boolean readBaseExtras(ByteSource source) throws IOException {
-      source.beginNested();
+      source.pushLimit();
       this.base.specialEvents = new ActionCost();
       int tag;
       if(source.available() != 0) {
-         tag = this.readFieldType(16, source);
-         switch(FieldStatusSwitch.cases[tag - 1]) {
+         tag = this.readTag(16, source);
+         switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1:
             this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream)source);
             break;
@@ -1233,8 +1233,8 @@ public final class CryptAttackMessage extends Message2 {
       }
 
       if(source.available() != 0) {
-         tag = this.readFieldType(16, source);
-         switch(FieldStatusSwitch.cases[tag - 1]) {
+         tag = this.readTag(16, source);
+         switch(WireTypeMapB.ordinalMap[tag - 1]) {
          case 1: {
             int eventCount = GameHelper.readSize(source);
             this.base.specialEvents.eventIDs = new ArrayList<>(eventCount);
@@ -1250,7 +1250,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      source.endNested();
+      source.popLimit();
       return true;
    }
 
@@ -1284,15 +1284,15 @@ public final class CryptAttackMessage extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.pushLimit();
       this.base.writeCompact(out);
-      out.endNested();
+      out.popLimit();
       out.write(16);
-      out.beginNested();
+      out.pushLimit();
       this.attackerHeroes.writeCompact(out);
-      out.endNested();
+      out.popLimit();
       out.write(16);
-      out.beginNested();
+      out.pushLimit();
       GameHelper.writeInt(out, this.defenderHeroes.size());
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
@@ -1374,7 +1374,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.beginNested();
+      out.pushLimit();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(StarLevel level : equipmentKeys.get(hero.items)) {
@@ -1382,7 +1382,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.endNested();
+      out.popLimit();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -1397,7 +1397,7 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.beginNested();
+      out.pushLimit();
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : statKeys.get(hero.modePersistentData)) {
@@ -1440,8 +1440,8 @@ public final class CryptAttackMessage extends Message2 {
          }
       }
 
-      out.endNested();
-      out.endNested();
+      out.popLimit();
+      out.popLimit();
       out.write(16);
       GameHelper.writeInt(out, this.rank);
       out.write(16);

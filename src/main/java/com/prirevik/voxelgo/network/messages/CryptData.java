@@ -61,7 +61,7 @@ public class CryptData extends Message2 {
     // Every field is preceded by a tag; a tag mapped to 2 stops the read with failure.
     private boolean readBody(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     startTime = GameHelper.readLong((InputStream) source);
                     break;
@@ -72,7 +72,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     endTime = GameHelper.readLong((InputStream) source);
                     break;
@@ -83,7 +83,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     nextStartTime = GameHelper.readLong((InputStream) source);
                     break;
@@ -94,7 +94,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     difficulty = GameHelper.readInt(source);
                     break;
@@ -105,7 +105,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     currentScore = GameHelper.readInt(source);
                     break;
@@ -116,7 +116,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     maxScore = GameHelper.readInt(source);
                     break;
@@ -127,7 +127,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     goldSkullPoints = GameHelper.readInt(source);
                     break;
@@ -138,7 +138,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     perMemberAttackLimit = GameHelper.readInt(source);
                     break;
@@ -149,7 +149,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     youCanParticipate = GameHelper.readBool(source);
                     break;
@@ -160,7 +160,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourAttackCount = GameHelper.readInt(source);
                     break;
@@ -171,7 +171,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourWhiteSkulls = GameHelper.readInt(source);
                     break;
@@ -182,7 +182,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourGoldSkulls = GameHelper.readInt(source);
                     break;
@@ -193,7 +193,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourScore = GameHelper.readInt(source);
                     break;
@@ -204,7 +204,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourHeroesLeft = GameHelper.readInt(source);
                     break;
@@ -215,7 +215,7 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourTotalHeroes = GameHelper.readInt(source);
                     break;
@@ -226,9 +226,9 @@ public class CryptData extends Message2 {
             }
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1: {
-                    source.beginNested();
+                    source.beginGroup();
                     int i = GameHelper.readSize(source);
                     opponents = new ArrayList<CryptOpponentSummary>(i);
                     for (int i0 = 0; i0 < i; ++i0) {
@@ -237,7 +237,7 @@ public class CryptData extends Message2 {
                     }
                     Iterator<CryptOpponentSummary> i1;
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
@@ -252,7 +252,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
@@ -267,9 +267,9 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
                                     CryptOpponentSummary s1 = i1.next();
@@ -281,7 +281,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = opponents.iterator();
                                             while (i1.hasNext()) {
@@ -300,9 +300,9 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.beginGroup();
                                             i1 = opponents.iterator();
                                             while (i1.hasNext()) {
                                                 CryptOpponentSummary s1 = i1.next();
@@ -318,9 +318,9 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
-                                                        source.beginNested();
+                                                        source.beginGroup();
                                                         i1 = opponents.iterator();
                                                         while (i1.hasNext()) {
                                                             CryptOpponentSummary s1 = i1.next();
@@ -335,7 +335,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -359,7 +359,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -383,7 +383,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -406,7 +406,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -429,7 +429,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -452,7 +452,7 @@ public class CryptData extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1:
                                                                     i1 = opponents.iterator();
                                                                     while (i1.hasNext()) {
@@ -475,7 +475,7 @@ public class CryptData extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.endGroup();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -484,7 +484,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = opponents.iterator();
                                                         while (i1.hasNext()) {
@@ -507,7 +507,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = opponents.iterator();
                                                         while (i1.hasNext()) {
@@ -529,7 +529,7 @@ public class CryptData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.endGroup();
                                             break;
                                         case 2:
                                             return false;
@@ -537,7 +537,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -546,7 +546,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = opponents.iterator();
                                 while (i1.hasNext()) {
@@ -560,7 +560,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endNested();
+                    source.endGroup();
                     break;
                 }
                 case 2:
@@ -574,9 +574,9 @@ public class CryptData extends Message2 {
 
     private boolean readMembers(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1: {
-                    source.beginNested();
+                    source.beginGroup();
                     int i = GameHelper.readSize(source);
                     members = new ArrayList<CryptMemberSummary>(i);
                     for (int i0 = 0; i0 < i; ++i0) {
@@ -585,16 +585,16 @@ public class CryptData extends Message2 {
                     }
                     Iterator<CryptMemberSummary> i1;
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
                                     CryptMemberSummary c1 = i1.next();
                                     c1.user = new BasicUserInfo();
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -609,7 +609,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -624,7 +624,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -639,7 +639,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -654,7 +654,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -669,7 +669,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -684,7 +684,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -700,7 +700,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
@@ -715,16 +715,16 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.beginGroup();
                                             i1 = members.iterator();
                                             while (i1.hasNext()) {
                                                 CryptMemberSummary c1 = i1.next();
                                                 c1.user.avatar = new Avatar();
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = members.iterator();
                                                         while (i1.hasNext()) {
@@ -740,7 +740,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = members.iterator();
                                                         while (i1.hasNext()) {
@@ -756,7 +756,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = members.iterator();
                                                         while (i1.hasNext()) {
@@ -771,7 +771,7 @@ public class CryptData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.endGroup();
                                             break;
                                         case 2:
                                             return false;
@@ -779,7 +779,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -788,7 +788,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -803,7 +803,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -818,7 +818,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -833,7 +833,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -848,7 +848,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -863,7 +863,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -878,7 +878,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -893,7 +893,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = members.iterator();
                                 while (i1.hasNext()) {
@@ -907,7 +907,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endNested();
+                    source.endGroup();
                     break;
                 }
                 case 2:
@@ -921,12 +921,12 @@ public class CryptData extends Message2 {
 
     private boolean readScoringInfo(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
-                    source.beginNested();
+                    source.beginGroup();
                     cryptScoringInfo = new CryptScoringInfo();
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 int i = GameHelper.readSize(source);
                                 cryptScoringInfo.bulletPoints = new ArrayList<String>(i);
@@ -943,7 +943,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 cryptScoringInfo.completionSkulls = GameHelper.readInt(source);
                                 break;
@@ -953,7 +953,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endNested();
+                    source.endGroup();
                     break;
                 case 2:
                     return false;
@@ -966,9 +966,9 @@ public class CryptData extends Message2 {
 
     private boolean readLog(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1: {
-                    source.beginNested();
+                    source.beginGroup();
                     int i = GameHelper.readSize(source);
                     log = new ArrayList<CryptLogData>(i);
                     for (int i0 = 0; i0 < i; ++i0) {
@@ -977,7 +977,7 @@ public class CryptData extends Message2 {
                     }
                     Iterator<CryptLogData> i1;
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -993,7 +993,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1008,7 +1008,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1023,7 +1023,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1038,7 +1038,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1053,7 +1053,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1068,9 +1068,9 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
                                     CryptLogData c1 = i1.next();
@@ -1082,7 +1082,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1102,7 +1102,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1122,7 +1122,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1141,7 +1141,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1160,7 +1160,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1179,7 +1179,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1198,7 +1198,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -1207,7 +1207,7 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
@@ -1222,9 +1222,9 @@ public class CryptData extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
                                 i1 = log.iterator();
                                 while (i1.hasNext()) {
                                     CryptLogData c1 = i1.next();
@@ -1236,9 +1236,9 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.beginGroup();
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
                                                 CryptLogData c1 = i1.next();
@@ -1249,7 +1249,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1269,7 +1269,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1289,7 +1289,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1308,7 +1308,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1327,7 +1327,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1346,7 +1346,7 @@ public class CryptData extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
                                                         i1 = log.iterator();
                                                         while (i1.hasNext()) {
@@ -1365,7 +1365,7 @@ public class CryptData extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.endGroup();
                                             break;
                                         case 2:
                                             return false;
@@ -1374,7 +1374,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1393,7 +1393,7 @@ public class CryptData extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
                                             i1 = log.iterator();
                                             while (i1.hasNext()) {
@@ -1411,7 +1411,7 @@ public class CryptData extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -1419,7 +1419,7 @@ public class CryptData extends Message2 {
                                 break;
                         }
                     }
-                    source.endNested();
+                    source.endGroup();
                     break;
                 }
                 case 2:
@@ -1550,7 +1550,7 @@ public class CryptData extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, yourTotalHeroes);
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         GameHelper.writeInt(output, opponents.size());
         output.write(16);
         Iterator<CryptOpponentSummary> i = opponents.iterator();
@@ -1565,7 +1565,7 @@ public class CryptData extends Message2 {
             GameHelper.writeInt(output, s.rank);
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         i = opponents.iterator();
         while (i.hasNext()) {
             CryptOpponentSummary s = i.next();
@@ -1582,7 +1582,7 @@ public class CryptData extends Message2 {
             }
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         i0 = opponents.iterator();
         while (i0.hasNext()) {
             CryptOpponentSummary s = i0.next();
@@ -1593,7 +1593,7 @@ public class CryptData extends Message2 {
             }
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         i0 = opponents.iterator();
         while (i0.hasNext()) {
             CryptOpponentSummary s = i0.next();
@@ -1686,7 +1686,7 @@ public class CryptData extends Message2 {
                 }
             }
         }
-        output.endNested();
+        output.endGroup();
         output.write(16);
         i0 = opponents.iterator();
         while (i0.hasNext()) {
@@ -1715,20 +1715,20 @@ public class CryptData extends Message2 {
                 }
             }
         }
-        output.endNested();
-        output.endNested();
+        output.endGroup();
+        output.endGroup();
         output.write(16);
         i0 = opponents.iterator();
         while (i0.hasNext()) {
             CryptOpponentSummary s = i0.next();
             GameHelper.writeBool(output, s.attackInProgress);
         }
-        output.endNested();
+        output.endGroup();
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         GameHelper.writeInt(output, members.size());
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         output.write(16);
         Iterator<CryptMemberSummary> i2 = members.iterator();
         while (i2.hasNext()) {
@@ -1778,7 +1778,7 @@ public class CryptData extends Message2 {
             GameHelper.writeLong(output, c.user.creationTime);
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         output.write(16);
         i2 = members.iterator();
         while (i2.hasNext()) {
@@ -1797,8 +1797,8 @@ public class CryptData extends Message2 {
             CryptMemberSummary c = i2.next();
             GameHelper.writeInt(output, c.user.avatar.warRankTierLastSeason.ordinal());
         }
-        output.endNested();
-        output.endNested();
+        output.endGroup();
+        output.endGroup();
         output.write(16);
         i2 = members.iterator();
         while (i2.hasNext()) {
@@ -1847,13 +1847,13 @@ public class CryptData extends Message2 {
             CryptMemberSummary c = i2.next();
             GameHelper.writeInt(output, c.attacksDone);
         }
-        output.endNested();
+        output.endGroup();
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         cryptScoringInfo.writeCompact(output);
-        output.endNested();
+        output.endGroup();
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         GameHelper.writeInt(output, log.size());
         output.write(16);
         Iterator<CryptLogData> i3 = log.iterator();
@@ -1892,7 +1892,7 @@ public class CryptData extends Message2 {
             GameHelper.writeInt(output, c.attackerPower);
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         i3 = log.iterator();
         while (i3.hasNext()) {
             CryptLogData c = i3.next();
@@ -1958,7 +1958,7 @@ public class CryptData extends Message2 {
                 GameHelper.writeInt(output, h.skin.ordinal());
             }
         }
-        output.endNested();
+        output.endGroup();
         output.write(16);
         i3 = log.iterator();
         while (i3.hasNext()) {
@@ -1966,14 +1966,14 @@ public class CryptData extends Message2 {
             GameHelper.writeInt(output, c.defenderPower);
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         i3 = log.iterator();
         while (i3.hasNext()) {
             CryptLogData c = i3.next();
             GameHelper.writeInt(output, c.defenders.size());
         }
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         i3 = log.iterator();
         while (i3.hasNext()) {
             CryptLogData c = i3.next();
@@ -2038,7 +2038,7 @@ public class CryptData extends Message2 {
                 GameHelper.writeInt(output, e.summary.skin.ordinal());
             }
         }
-        output.endNested();
+        output.endGroup();
         output.write(16);
         i3 = log.iterator();
         while (i3.hasNext()) {
@@ -2059,8 +2059,8 @@ public class CryptData extends Message2 {
                 GameHelper.writeInt(output, e.energy);
             }
         }
-        output.endNested();
-        output.endNested();
+        output.endGroup();
+        output.endGroup();
     }
 
     @Override

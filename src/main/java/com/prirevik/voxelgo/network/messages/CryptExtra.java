@@ -71,13 +71,13 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch (readFieldType( 16, inputStream ))
+			switch ( readFieldStatus( 16, inputStream ) )
 			{
 				case 1:
 				{
-					inputStream.beginNested();
+					inputStream.enterScope();
 					{
-						int size = GameHelper.readSize( inputStream );
+						int size = GameHelper.readCount( inputStream );
 						this.opponents = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -88,7 +88,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -109,7 +109,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -130,15 +130,15 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
-								inputStream.beginNested();
+								inputStream.enterScope();
 								{
 									for ( CryptOpponentData vv : this.opponents )
 									{
-										int size = GameHelper.readSize( inputStream );
+										int size = GameHelper.readCount( inputStream );
 										vv.lineups = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
@@ -150,17 +150,17 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
-											inputStream.beginNested();
+											inputStream.enterScope();
 											{
 												for ( CryptOpponentData vv : this.opponents )
 												{
 													for ( LineupData vvv : vv.lineups )
 													{
-														int size = GameHelper.readSize( inputStream );
+														int size = GameHelper.readCount( inputStream );
 														vvv.heroes = new ArrayList<>( size );
 														for ( int i = 0; i < size; ++i )
 														{
@@ -173,7 +173,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -201,7 +201,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -229,7 +229,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -257,7 +257,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -284,7 +284,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -311,7 +311,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -338,7 +338,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -348,7 +348,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.heroes )
 																{
-																	hd.unlocked = GameHelper.readBool( inputStream );
+																	hd.unlocked = GameHelper.readBoolean( inputStream );
 																}
 															}
 														}
@@ -365,7 +365,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -392,7 +392,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -419,7 +419,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -432,7 +432,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		p2.skills = new EnumMap( Rarity.class );
-																		keys.add( GameHelper.readSize( inputStream ) );
+																		keys.add( GameHelper.readCount( inputStream ) );
 																	}
 																}
 															}
@@ -510,7 +510,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -523,7 +523,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		p2.starSummaries = new EnumMap( StarLevel.class );
-																		keys.add( GameHelper.readSize( inputStream ) );
+																		keys.add( GameHelper.readCount( inputStream ) );
 																	}
 																}
 															}
@@ -551,7 +551,7 @@ public final class CryptExtra extends Message2
 															}
 														}
 														List values = new ArrayList( keys.size() );
-														inputStream.beginNested();
+														inputStream.enterScope();
 														{
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
@@ -575,7 +575,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch (readFieldType( 16, inputStream ))
+															switch ( readFieldStatus( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -605,7 +605,7 @@ public final class CryptExtra extends Message2
 																}
 															}
 														}
-														inputStream.endNested();
+														inputStream.exitScope();
 														
 														{
 															int i = 0;
@@ -637,7 +637,7 @@ public final class CryptExtra extends Message2
 											
 											if ( inputStream.available() != 0 )
 											{
-												switch (readFieldType( 16, inputStream ))
+												switch ( readFieldStatus( 16, inputStream ) )
 												{
 													case 1:
 													{
@@ -650,7 +650,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.heroes )
 																	{
 																		p2.modePersistentData = new EnumMap( BattleMode.class );
-																		keys.add( GameHelper.readSize( inputStream ) );
+																		keys.add( GameHelper.readCount( inputStream ) );
 																	}
 																}
 															}
@@ -678,7 +678,7 @@ public final class CryptExtra extends Message2
 															}
 														}
 														List values = new ArrayList( keys.size() );
-														inputStream.beginNested();
+														inputStream.enterScope();
 														{
 															int i = 0;
 															for ( CryptOpponentData p0 : this.opponents )
@@ -702,7 +702,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch (readFieldType( 16, inputStream ))
+															switch ( readFieldStatus( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -734,7 +734,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch (readFieldType( 16, inputStream ))
+															switch ( readFieldStatus( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -766,7 +766,7 @@ public final class CryptExtra extends Message2
 														
 														if ( inputStream.available() != 0 )
 														{
-															switch (readFieldType( 16, inputStream ))
+															switch ( readFieldStatus( 16, inputStream ) )
 															{
 																case 1:
 																{
@@ -782,7 +782,7 @@ public final class CryptExtra extends Message2
 																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
 																						p3.traits = new EnumMap( EffectType.class );
-																						keys_1.add( GameHelper.readSize( inputStream ) );
+																						keys_1.add( GameHelper.readCount( inputStream ) );
 																					}
 																					++i;
 																				}
@@ -874,7 +874,7 @@ public final class CryptExtra extends Message2
 																}
 															}
 														}
-														inputStream.endNested();
+														inputStream.exitScope();
 														
 														{
 															int i = 0;
@@ -903,7 +903,7 @@ public final class CryptExtra extends Message2
 													}
 												}
 											}
-											inputStream.endNested();
+											inputStream.exitScope();
 											
 											break;
 										}
@@ -914,7 +914,7 @@ public final class CryptExtra extends Message2
 										}
 									}
 								}
-								inputStream.endNested();
+								inputStream.exitScope();
 								
 								break;
 							}
@@ -926,7 +926,7 @@ public final class CryptExtra extends Message2
 						}
 					}
 					
-					inputStream.endNested();
+					inputStream.exitScope();
 					break;
 				}
 				
@@ -944,7 +944,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch (readFieldType( 16, inputStream ))
+			switch ( readFieldStatus( 16, inputStream ) )
 			{
 				case 1:
 				{
@@ -962,11 +962,11 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch (readFieldType( 16, inputStream ))
+			switch ( readFieldStatus( 16, inputStream ) )
 			{
 				case 1:
 				{
-					this.ended = GameHelper.readBool( inputStream );
+					this.ended = GameHelper.readBoolean( inputStream );
 					
 					break;
 				}
@@ -980,7 +980,7 @@ public final class CryptExtra extends Message2
 		
 		if ( inputStream.available() != 0 )
 		{
-			switch (readFieldType( 16, inputStream ))
+			switch ( readFieldStatus( 16, inputStream ) )
 			{
 				case 1:
 				{
@@ -1008,13 +1008,13 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch (readFieldType( 16, inputStream ))
+			switch ( readFieldStatus( 16, inputStream ) )
 			{
 				case 1:
 				{
-					inputStream.beginNested();
+					inputStream.enterScope();
 					{
-						int size = GameHelper.readSize( inputStream );
+						int size = GameHelper.readCount( inputStream );
 						this.members = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -1025,7 +1025,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1046,7 +1046,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1067,7 +1067,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1088,7 +1088,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1109,7 +1109,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1130,13 +1130,13 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.active = GameHelper.readBool( inputStream );
+									data.active = GameHelper.readBoolean( inputStream );
 								}
 								
 								break;
@@ -1148,7 +1148,7 @@ public final class CryptExtra extends Message2
 							}
 						}
 					}
-					inputStream.endNested();
+					inputStream.exitScope();
 					
 					break;
 				}
@@ -1167,13 +1167,13 @@ public final class CryptExtra extends Message2
 	{
 		if ( inputStream.available() != 0 )
 		{
-			switch (readFieldType( 16, inputStream ))
+			switch ( readFieldStatus( 16, inputStream ) )
 			{
 				case 1:
 				{
-					inputStream.beginNested();
+					inputStream.enterScope();
 					{
-						int size = GameHelper.readSize( inputStream );
+						int size = GameHelper.readCount( inputStream );
 						this.log = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -1184,7 +1184,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1206,7 +1206,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1227,7 +1227,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1248,7 +1248,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1269,15 +1269,15 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
-								inputStream.beginNested();
+								inputStream.enterScope();
 								{
 									for ( CryptLogExtra iv : this.log )
 									{
-										int size = GameHelper.readSize( inputStream );
+										int size = GameHelper.readCount( inputStream );
 										iv.heroes = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
@@ -1289,7 +1289,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1314,7 +1314,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1339,7 +1339,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1363,7 +1363,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1387,7 +1387,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1395,7 +1395,7 @@ public final class CryptExtra extends Message2
 											{
 												for ( HeroSummaryMessage ivv : iv.heroes )
 												{
-													ivv.alive = GameHelper.readBool( inputStream );
+													ivv.alive = GameHelper.readBoolean( inputStream );
 												}
 											}
 											
@@ -1411,7 +1411,7 @@ public final class CryptExtra extends Message2
 								
 								if ( inputStream.available() != 0 )
 								{
-									switch (readFieldType( 16, inputStream ))
+									switch ( readFieldStatus( 16, inputStream ) )
 									{
 										case 1:
 										{
@@ -1433,7 +1433,7 @@ public final class CryptExtra extends Message2
 										}
 									}
 								}
-								inputStream.endNested();
+								inputStream.exitScope();
 								
 								break;
 							}
@@ -1447,7 +1447,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1468,7 +1468,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1489,13 +1489,13 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
 								for ( CryptLogExtra iv : this.log )
 								{
-									int size = GameHelper.readSize( inputStream );
+									int size = GameHelper.readCount( inputStream );
 									iv.heroIds = new ArrayList<>( size );
 									for ( int i = 0; i < size; ++i )
 									{
@@ -1516,7 +1516,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1537,7 +1537,7 @@ public final class CryptExtra extends Message2
 					
 					if ( inputStream.available() != 0 )
 					{
-						switch (readFieldType( 16, inputStream ))
+						switch ( readFieldStatus( 16, inputStream ) )
 						{
 							case 1:
 							{
@@ -1555,7 +1555,7 @@ public final class CryptExtra extends Message2
 							}
 						}
 					}
-					inputStream.endNested();
+					inputStream.exitScope();
 					
 					break;
 				}
@@ -1572,7 +1572,7 @@ public final class CryptExtra extends Message2
 
 	private void readFull( ByteSource inputStream, boolean readOK ) throws IOException
 	{
-		int size = GameHelper.readSize( inputStream );
+		int size = GameHelper.readCount( inputStream );
 		this.opponents = new ArrayList( size );
 		
 		for ( int i = 0; i < size; ++i )
@@ -1586,7 +1586,7 @@ public final class CryptExtra extends Message2
 		{
 			if ( GameHelper.readInt( inputStream ) == 42 )
 			{
-				size = GameHelper.readSize( inputStream );
+				size = GameHelper.readCount( inputStream );
 				this.members = new ArrayList( size );
 				
 				for ( int i = 0; i < size; ++i )
@@ -1606,7 +1606,7 @@ public final class CryptExtra extends Message2
 						{
 							if ( GameHelper.readInt( inputStream ) == 42 )
 							{
-								this.ended = GameHelper.readBool( inputStream );
+								this.ended = GameHelper.readBoolean( inputStream );
 								
 								if ( inputStream.available() != 0 )
 								{
@@ -1618,7 +1618,7 @@ public final class CryptExtra extends Message2
 										{
 											if ( GameHelper.readInt( inputStream ) == 42 )
 											{
-												size = GameHelper.readSize( inputStream );
+												size = GameHelper.readCount( inputStream );
 												this.log = new ArrayList( size );
 												
 												for ( int i = 0; i < size; ++i )
@@ -1643,7 +1643,7 @@ public final class CryptExtra extends Message2
 	public void writeCompact( GruntOutputStream outputStream ) throws IOException
 	{
 		outputStream.write( 16 );
-		outputStream.beginNested();
+		outputStream.enterScope();
 		{
 			GameHelper.writeInt( outputStream, this.opponents.size() );
 		}
@@ -1658,7 +1658,7 @@ public final class CryptExtra extends Message2
 			GameHelper.writeInt( outputStream, data.level );
 		}
 		outputStream.write( 16 );
-		outputStream.beginNested();
+		outputStream.enterScope();
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
@@ -1666,7 +1666,7 @@ public final class CryptExtra extends Message2
 			}
 		}
 		outputStream.write( 16 );
-		outputStream.beginNested();
+		outputStream.enterScope();
 		{
 			for ( CryptOpponentData vv : this.opponents )
 			{
@@ -1846,7 +1846,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.beginNested();
+		outputStream.enterScope();
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1868,7 +1868,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.endNested();
+		outputStream.exitScope();
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1898,7 +1898,7 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.beginNested();
+		outputStream.enterScope();
 		// walks the hero lists without writing anything
 		for ( CryptOpponentData data : this.opponents )
 		{
@@ -1988,13 +1988,13 @@ public final class CryptExtra extends Message2
 				}
 			}
 		}
-		outputStream.endNested();
+		outputStream.exitScope();
 		
-		outputStream.endNested();
-		outputStream.endNested();
-		outputStream.endNested();
+		outputStream.exitScope();
+		outputStream.exitScope();
+		outputStream.exitScope();
 		outputStream.write( 16 );
-		outputStream.beginNested();
+		outputStream.enterScope();
 		{
 			GameHelper.writeInt( outputStream, this.members.size() );
 		}
@@ -2028,16 +2028,16 @@ public final class CryptExtra extends Message2
 		{
 			GameHelper.writeBoolean( outputStream, data.active );
 		}
-		outputStream.endNested();
+		outputStream.exitScope();
 		
 		outputStream.write( 16 );
 		GameHelper.writeInt( outputStream, this.difficulty );
 		outputStream.write( 16 );
-		GameHelper.writeBool( outputStream, this.ended );
+		GameHelper.writeBoolean( outputStream, this.ended );
 		outputStream.write( 16 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		outputStream.write( 16 );
-		outputStream.beginNested();
+		outputStream.enterScope();
 		{
 			GameHelper.writeInt( outputStream, this.log.size() );
 		}
@@ -2062,7 +2062,7 @@ public final class CryptExtra extends Message2
 			GameHelper.writeInt( outputStream, data.score );
 		}
 		outputStream.write( 16 );
-		outputStream.beginNested();
+		outputStream.enterScope();
 		{
 			for ( CryptLogExtra iv : this.log )
 			{
@@ -2117,7 +2117,7 @@ public final class CryptExtra extends Message2
 				GameHelper.writeInt( outputStream, ivv.itemType.ordinal() );
 			}
 		}
-		outputStream.endNested();
+		outputStream.exitScope();
 		
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
@@ -2148,7 +2148,7 @@ public final class CryptExtra extends Message2
 		{
 			GameHelper.writeInt( outputStream, data.rank );
 		}
-		outputStream.endNested();
+		outputStream.exitScope();
 	}
 	
 	@Override
@@ -2169,7 +2169,7 @@ public final class CryptExtra extends Message2
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeInt( outputStream, this.difficulty );
 		GameHelper.writeInt( outputStream, 42 );
-		GameHelper.writeBool( outputStream, this.ended );
+		GameHelper.writeBoolean( outputStream, this.ended );
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		GameHelper.writeInt( outputStream, 42 );

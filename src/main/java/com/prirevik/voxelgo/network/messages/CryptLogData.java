@@ -65,7 +65,7 @@ public final class CryptLogData
     {
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -81,7 +81,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -96,7 +96,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -111,7 +111,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -126,7 +126,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -141,7 +141,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -156,11 +156,11 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
-                    in.beginNested();
+                    in.startGroup();
                     final int count = GameHelper.readSize( in );
                     this.attackers = new ArrayList<HeroSummaryMessage>( count );
                     for( int i = 0; i < count; ++i )
@@ -169,7 +169,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -188,7 +188,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -207,7 +207,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -226,7 +226,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -245,7 +245,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -264,7 +264,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -281,7 +281,7 @@ public final class CryptLogData
                             }
                         }
                     }
-                    in.endNested();
+                    in.endGroup();
                     break;
                 }
                 case 2:
@@ -292,7 +292,7 @@ public final class CryptLogData
         }
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
@@ -313,11 +313,11 @@ public final class CryptLogData
     {
         if( in.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+            switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
             {
                 case 1:
                 {
-                    in.beginNested();
+                    in.startGroup();
                     final int count = GameHelper.readSize( in );
                     this.defenders = new ArrayList<ExtendedHeroSummary>( count );
                     for( int j = 0; j < count; ++j )
@@ -326,11 +326,11 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
-                                in.beginNested();
+                                in.startGroup();
                                 final Iterator<ExtendedHeroSummary> iterator = this.defenders.iterator();
                                 while( iterator.hasNext() )
                                 {
@@ -338,7 +338,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -357,7 +357,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -376,7 +376,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -395,7 +395,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -414,7 +414,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -433,7 +433,7 @@ public final class CryptLogData
                                 }
                                 if( in.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                                    switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -450,7 +450,7 @@ public final class CryptLogData
                                         }
                                     }
                                 }
-                                in.endNested();
+                                in.endGroup();
                                 break;
                             }
                             case 2:
@@ -461,7 +461,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -480,7 +480,7 @@ public final class CryptLogData
                     }
                     if( in.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ this.readFieldType( 16, in ) - 1 ] )
+                        switch( CryptLogDataSwitchMap.wireTypeCases[ this.readFieldType( 16, in ) - 1 ] )
                         {
                             case 1:
                             {
@@ -497,7 +497,7 @@ public final class CryptLogData
                             }
                         }
                     }
-                    in.endNested();
+                    in.endGroup();
                     break;
                 }
                 case 2:
@@ -582,7 +582,7 @@ public final class CryptLogData
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.attackerPower );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.beginNested();
+        gruntOutputStream.startGroup();
         GameHelper.writeInt( gruntOutputStream, this.attackers.size() );
         gruntOutputStream.write( 16 );
         final Iterator<HeroSummaryMessage> iterator = this.attackers.iterator();
@@ -620,14 +620,14 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator6.next().skin.ordinal() );
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.endGroup();
         gruntOutputStream.write( 16 );
         GameHelper.writeInt( gruntOutputStream, this.defenderPower );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.beginNested();
+        gruntOutputStream.startGroup();
         GameHelper.writeInt( gruntOutputStream, this.defenders.size() );
         gruntOutputStream.write( 16 );
-        gruntOutputStream.beginNested();
+        gruntOutputStream.startGroup();
         gruntOutputStream.write( 16 );
         final Iterator<ExtendedHeroSummary> iterator8 = this.defenders.iterator();
         while( iterator8.hasNext() )
@@ -664,7 +664,7 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator13.next().summary.skin.ordinal() );
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.endGroup();
         gruntOutputStream.write( 16 );
         final Iterator<ExtendedHeroSummary> iterator14 = this.defenders.iterator();
         while( iterator14.hasNext() )
@@ -677,7 +677,7 @@ public final class CryptLogData
         {
             GameHelper.writeInt( gruntOutputStream, iterator15.next().energy );
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.endGroup();
     }
 
     @Override

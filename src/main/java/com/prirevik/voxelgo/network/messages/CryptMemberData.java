@@ -69,7 +69,7 @@ public final class CryptMemberData extends Message2 {
 					// Fields arrive in write order. Mapped type 1 means a value follows. Type 2 is
 					// an end marker that stops reading and leaves later fields at their defaults.
 					// Any other type reads no value and moves on to the next field.
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.userID = GameHelper.readLong(bs);
 						break;
@@ -83,7 +83,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.whiteSkulls = GameHelper.readInt(bs);
 						break;
@@ -97,7 +97,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.goldSkulls = GameHelper.readInt(bs);
 						break;
@@ -111,7 +111,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.enemyPowerDefeated = GameHelper.readInt(bs);
 						break;
@@ -125,7 +125,7 @@ public final class CryptMemberData extends Message2 {
 				}
 
 				if(bs.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.attacksDone = GameHelper.readInt(bs);
 						break;
@@ -140,7 +140,7 @@ public final class CryptMemberData extends Message2 {
 
 				// This is the last field, so an end marker here needs no handling.
 				if(bs.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberDataSwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						this.leftGuild = GameHelper.readBool(bs);
 					default:

@@ -91,14 +91,14 @@ public class CryptMemberSummary extends Message2 {
 				// read.
 				boolean kickedPlayer = false;
 				if(bs.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+					switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 					case 1:
 						// user sits in its own nested section, matching the beginNested and
 						// endNested around it in writeTo.
 						bs.beginNested();
 						this.user = new BasicUserInfo();
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.userID = GameHelper.readLong(bs);
 								break;
@@ -114,7 +114,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.name = GameHelper.readString(bs);
 								break;
@@ -128,7 +128,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.userLastActive = GameHelper.readLong(bs);
 								break;
@@ -142,7 +142,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.teamLevel = GameHelper.readInt(bs);
 								break;
@@ -156,7 +156,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.vipLevel = GameHelper.readInt(bs);
 								break;
@@ -170,7 +170,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.guildID = GameHelper.readLong(bs);
 								break;
@@ -184,7 +184,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								int roleIndex = GameHelper.readInt(bs);
 								// An ordinal outside GuildRole's range becomes MEMBER instead of
@@ -202,7 +202,7 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								this.user.creationTime = GameHelper.readLong(bs);
 								break;
@@ -216,14 +216,14 @@ public class CryptMemberSummary extends Message2 {
 						}
 
 						if(bs.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+							switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 							case 1:
 								// The avatar is a second nested level inside user. An end marker
 								// in it also sets kickedPlayer and ends the message.
 								bs.beginNested();
 								this.user.avatar = new Avatar();
 								if(bs.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+									switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 									case 1:
 										int unitIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to
@@ -240,7 +240,7 @@ public class CryptMemberSummary extends Message2 {
 								}
 
 								if(bs.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+									switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 									case 1:
 										int skinIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to ItemType.DEFAULT.
@@ -256,7 +256,7 @@ public class CryptMemberSummary extends Message2 {
 								}
 
 								if(bs.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+									switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 									case 1:
 										int rankIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to RankTier.UNRANKED.
@@ -291,7 +291,7 @@ public class CryptMemberSummary extends Message2 {
 				// their defaults.
 				if(!kickedPlayer) {
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.whiteSkulls = GameHelper.readInt(bs);
 							break;
@@ -303,7 +303,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.goldSkulls = GameHelper.readInt(bs);
 							break;
@@ -313,7 +313,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.enemyPowerDefeated = GameHelper.readInt(bs);
 							break;
@@ -323,7 +323,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.heroesLeft = GameHelper.readInt(bs);
 							break;
@@ -333,7 +333,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.totalHeroes = GameHelper.readInt(bs);
 							break;
@@ -343,7 +343,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.score = GameHelper.readInt(bs);
 							break;
@@ -353,7 +353,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.powerLeft = GameHelper.readInt(bs);
 							break;
@@ -363,7 +363,7 @@ public class CryptMemberSummary extends Message2 {
 					}
 
 					if(bs.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, bs) - 1]) {
+						switch(CryptMemberSummarySwitchMap.ordinalMap[this.readFieldType(16, bs) - 1]) {
 						case 1:
 							this.attacksDone = GameHelper.readInt(bs);
 						default:

@@ -92,7 +92,7 @@ public final class Defense extends Message2 {
    // Each field is preceded by a field type; an end type stops reading and returns false.
    private boolean readFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1: {
                int statusOrdinal = GameHelper.readInt(in);
                if(statusOrdinal >= 0 && statusOrdinal < Faction.getCachedValues().length) {
@@ -110,7 +110,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1: {
                int heroCount = GameHelper.readSize(in);
                this.usedHeroes = new ArrayList(heroCount);
@@ -136,7 +136,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.stamina = GameHelper.readInt(in);
                break;
@@ -148,7 +148,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.lastStaminaGenerationTime = GameHelper.readLong((InputStream)in);
                break;
@@ -160,7 +160,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaGenerationInterval = GameHelper.readLong((InputStream)in);
                break;
@@ -172,7 +172,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaCap = GameHelper.readInt(in);
                break;
@@ -184,7 +184,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaDonated = GameHelper.readInt(in);
                break;
@@ -196,7 +196,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaReceived = GameHelper.readInt(in);
                break;
@@ -208,7 +208,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaSpent = GameHelper.readInt(in);
                break;
@@ -220,7 +220,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.offensiveWins = GameHelper.readInt(in);
                break;
@@ -232,7 +232,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.offensiveLosses = GameHelper.readInt(in);
                break;
@@ -244,7 +244,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.defensiveWins = GameHelper.readInt(in);
                break;
@@ -256,7 +256,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.defensiveLosses = GameHelper.readInt(in);
                break;
@@ -268,7 +268,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaReceivedCap = GameHelper.readInt(in);
                break;
@@ -280,7 +280,7 @@ public final class Defense extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.staminaGenerationStartTime = GameHelper.readLong((InputStream)in);
                break;

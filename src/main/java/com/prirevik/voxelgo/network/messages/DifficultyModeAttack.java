@@ -72,15 +72,15 @@ public final class DifficultyModeAttack extends Message2
     {
         if (stream.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                 {
-                    stream.beginNested();
+                    stream.beginGroup();
                     this.base = new AttackBase();
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                             {
@@ -94,7 +94,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 this.base.stars = GameHelper.readInt(stream);
@@ -105,7 +105,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 this.base.kills = GameHelper.readInt(stream);
@@ -116,7 +116,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 this.base.heroesRemaining = GameHelper.readInt(stream);
@@ -127,10 +127,10 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
-                                this.base.usedAuto = GameHelper.readBool(stream);
+                                this.base.usedAuto = GameHelper.readBoolean(stream);
                                 break;
                             case 2:
                                 return false;
@@ -138,10 +138,10 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
-                                this.base.autoEnabled = GameHelper.readBool(stream);
+                                this.base.autoEnabled = GameHelper.readBoolean(stream);
                                 break;
                             case 2:
                                 return false;
@@ -149,10 +149,10 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
-                                this.base.twoXEnabled = GameHelper.readBool(stream);
+                                this.base.twoXEnabled = GameHelper.readBoolean(stream);
                                 break;
                             case 2:
                                 return false;
@@ -160,7 +160,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                             {
@@ -174,14 +174,14 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                             {
                                 // attacker lineups
-                                stream.beginNested();
+                                stream.beginGroup();
 
-                                int count = GameHelper.readSize(stream);
+                                int count = GameHelper.readLength(stream);
 
                                 this.base.attackers = new ArrayList<AttackLineupSummary>(count);
                                 for (int i = 0; i < count; i++)
@@ -191,7 +191,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                     {
                                         case 1:
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -206,7 +206,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                     {
                                         case 1:
                                         {
@@ -215,7 +215,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.attackers)
                                             {
                                                 out.units = new HashMap<Integer, AttackUnitSummary>(0);
-                                                int unitMapSize = GameHelper.readSize(stream);
+                                                int unitMapSize = GameHelper.readLength(stream);
                                                 unitMapSizes.add(unitMapSize);
                                             }
 
@@ -238,7 +238,7 @@ public final class DifficultyModeAttack extends Message2
                                             // unit map values
                                             List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
 
-                                            stream.beginNested();
+                                            stream.beginGroup();
 
                                             int j = 0;
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -257,7 +257,7 @@ public final class DifficultyModeAttack extends Message2
 
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -279,7 +279,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -301,7 +301,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -322,7 +322,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -343,7 +343,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -364,7 +364,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -385,7 +385,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -406,7 +406,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -427,7 +427,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -447,7 +447,7 @@ public final class DifficultyModeAttack extends Message2
                                                 }
                                             }
 
-                                            stream.endNested();
+                                            stream.endGroup();
 
                                             int k = 0;
                                             for (AttackLineupSummary out : this.base.attackers)
@@ -470,7 +470,7 @@ public final class DifficultyModeAttack extends Message2
                                     }
                                 }
 
-                                stream.endNested();
+                                stream.endGroup();
                                 break;
                             }
                             case 2:
@@ -479,14 +479,14 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                             {
                                 // defender lineups
-                                stream.beginNested();
+                                stream.beginGroup();
 
-                                int count = GameHelper.readSize(stream);
+                                int count = GameHelper.readLength(stream);
 
                                 this.base.defenders = new ArrayList<AttackLineupSummary>(count);
                                 for (int i = 0; i < count; i++)
@@ -496,7 +496,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                     {
                                         case 1:
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -511,7 +511,7 @@ public final class DifficultyModeAttack extends Message2
                                 }
                                 if (stream.available() != 0)
                                 {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                     {
                                         case 1:
                                         {
@@ -520,7 +520,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.defenders)
                                             {
                                                 out.units = new HashMap<Integer, AttackUnitSummary>(0);
-                                                int unitMapSize = GameHelper.readSize(stream);
+                                                int unitMapSize = GameHelper.readLength(stream);
                                                 unitMapSizes.add(unitMapSize);
                                             }
 
@@ -543,7 +543,7 @@ public final class DifficultyModeAttack extends Message2
                                             // unit map values
                                             List<List<AttackUnitSummary>> unitValueLists = new ArrayList<List<AttackUnitSummary>>();
 
-                                            stream.beginNested();
+                                            stream.beginGroup();
 
                                             int j = 0;
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -562,7 +562,7 @@ public final class DifficultyModeAttack extends Message2
 
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -584,7 +584,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -606,7 +606,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -627,7 +627,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -648,7 +648,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -669,7 +669,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -690,7 +690,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -711,7 +711,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -732,7 +732,7 @@ public final class DifficultyModeAttack extends Message2
                                             }
                                             if (stream.available() != 0)
                                             {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                                                switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                                                 {
                                                     case 1:
                                                     {
@@ -752,7 +752,7 @@ public final class DifficultyModeAttack extends Message2
                                                 }
                                             }
 
-                                            stream.endNested();
+                                            stream.endGroup();
 
                                             int k = 0;
                                             for (AttackLineupSummary out : this.base.defenders)
@@ -775,7 +775,7 @@ public final class DifficultyModeAttack extends Message2
                                     }
                                 }
 
-                                stream.endNested();
+                                stream.endGroup();
                                 break;
                             }
                             case 2:
@@ -784,7 +784,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 if (!decodeSpecialEvents(stream)) return false;
@@ -794,7 +794,7 @@ public final class DifficultyModeAttack extends Message2
                         }
                     }
 
-                    stream.endNested();
+                    stream.endGroup();
                     break;
                 }
                 case 2:
@@ -803,7 +803,7 @@ public final class DifficultyModeAttack extends Message2
         }
         if (stream.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                 {
@@ -817,7 +817,7 @@ public final class DifficultyModeAttack extends Message2
         }
         if (stream.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                     this.modeDifficulty = GameHelper.readInt(stream);
@@ -840,7 +840,7 @@ public final class DifficultyModeAttack extends Message2
             {
                 if (stream.available() != 0)
                 {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                     {
                         case 1:
                             this.stagesCleared = GameHelper.readInt(stream);
@@ -851,7 +851,7 @@ public final class DifficultyModeAttack extends Message2
                 }
                 if (stream.available() != 0)
                 {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                    switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                     {
                         case 1:
                             this.attackEndTime = GameHelper.readLong((InputStream) stream);
@@ -869,13 +869,13 @@ public final class DifficultyModeAttack extends Message2
     {
         if (stream.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                 {
-                    stream.beginNested();
+                    stream.beginGroup();
 
-                    int count = GameHelper.readSize(stream);
+                    int count = GameHelper.readLength(stream);
 
                     this.lootEarned = new ArrayList<RewardDrop>(count);
                     for (int i = 0; i < count; i++)
@@ -885,7 +885,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -900,7 +900,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -915,7 +915,7 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
@@ -929,12 +929,12 @@ public final class DifficultyModeAttack extends Message2
                     }
                     if (stream.available() != 0)
                     {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+                        switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
                                 {
-                                    out.wasHeroDrop = GameHelper.readBool(stream);
+                                    out.wasHeroDrop = GameHelper.readBoolean(stream);
                                 }
                                 break;
                             case 2:
@@ -942,7 +942,7 @@ public final class DifficultyModeAttack extends Message2
                         }
                     }
 
-                    stream.endNested();
+                    stream.endGroup();
                     break;
                 }
                 case 2:
@@ -957,11 +957,11 @@ public final class DifficultyModeAttack extends Message2
         boolean shouldContinue = true;
         if (stream.available() != 0 && shouldContinue)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                 {
-                    int count = GameHelper.readSize(stream);
+                    int count = GameHelper.readLength(stream);
 
                     this.heroes = new ArrayList<CharacterType>(count);
                     for (int i = 0; i < count; i++)
@@ -982,13 +982,13 @@ public final class DifficultyModeAttack extends Message2
 
     private boolean decodeSpecialEvents(ByteSource stream) throws IOException
     {
-        stream.beginNested();
+        stream.beginGroup();
 
         this.base.specialEvents = new ActionCost();
 
         if (stream.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                     this.base.specialEvents.snapshotTime = GameHelper.readLong((InputStream) stream);
@@ -1000,11 +1000,11 @@ public final class DifficultyModeAttack extends Message2
 
         if (stream.available() != 0)
         {
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1])
+            switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
             {
                 case 1:
                 {
-                    int count = GameHelper.readSize(stream);
+                    int count = GameHelper.readLength(stream);
 
                     this.base.specialEvents.eventIDs = new ArrayList<Long>(count);
                     for (int i = 0; i < count; i++)
@@ -1019,7 +1019,7 @@ public final class DifficultyModeAttack extends Message2
             }
         }
 
-        stream.endNested();
+        stream.endGroup();
         return true;
     }
 
@@ -1073,74 +1073,74 @@ public final class DifficultyModeAttack extends Message2
     @Override public final void writeCompact(GruntOutputStream stream) throws IOException
     {
         stream.write(16);
-        stream.beginNested();
+        stream.beginGroup();
         this.base.writeCompact(stream);
-        stream.endNested();
+        stream.endGroup();
         stream.write(16);
-        GameHelper.writeInt(stream, this.gameMode.ordinal());
+        GameHelper.write(stream, this.gameMode.ordinal());
         stream.write(16);
-        GameHelper.writeInt(stream, this.modeDifficulty);
+        GameHelper.write(stream, this.modeDifficulty);
         stream.write(16);
-        stream.beginNested();
-        GameHelper.writeInt(stream, this.lootEarned.size());
+        stream.beginGroup();
+        GameHelper.write(stream, this.lootEarned.size());
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.writeInt(stream, out.itemType.ordinal());
+            GameHelper.write(stream, out.itemType.ordinal());
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.writeInt(stream, out.resourceType.ordinal());
+            GameHelper.write(stream, out.resourceType.ordinal());
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.writeInt(stream, out.quantity);
+            GameHelper.write(stream, out.quantity);
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.writeBool(stream, out.wasHeroDrop);
+            GameHelper.write(stream, out.wasHeroDrop);
         }
-        stream.endNested();
+        stream.endGroup();
         stream.write(16);
-        GameHelper.writeInt(stream, this.heroes.size());
+        GameHelper.write(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.writeInt(stream, out.ordinal());
+            GameHelper.write(stream, out.ordinal());
         }
         stream.write(16);
-        GameHelper.writeInt(stream, this.stagesCleared);
+        GameHelper.write(stream, this.stagesCleared);
         stream.write(16);
-        GameHelper.writeLong(stream, this.attackEndTime);
+        GameHelper.write(stream, this.attackEndTime);
     }
 
     @Override public final void writeFull(GruntOutputStream stream) throws IOException
     {
-        GameHelper.writeInt(stream, 42);
+        GameHelper.write(stream, 42);
         this.base.writeFull(stream);
 
-        GameHelper.writeInt(stream, 42);
-        GameHelper.writeInt(stream, this.gameMode.ordinal());
-        GameHelper.writeInt(stream, 42);
-        GameHelper.writeInt(stream, this.modeDifficulty);
-        GameHelper.writeInt(stream, 42);
-        GameHelper.writeInt(stream, this.lootEarned.size());
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.gameMode.ordinal());
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.modeDifficulty);
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.lootEarned.size());
         for (RewardDrop out : this.lootEarned)
         {
             out.writeFull(stream);
         }
-        GameHelper.writeInt(stream, 42);
-        GameHelper.writeInt(stream, this.heroes.size());
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.writeInt(stream, out.ordinal());
+            GameHelper.write(stream, out.ordinal());
         }
-        GameHelper.writeInt(stream, 42);
-        GameHelper.writeInt(stream, this.stagesCleared);
-        GameHelper.writeInt(stream, 42);
-        GameHelper.writeLong(stream, this.attackEndTime);
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.stagesCleared);
+        GameHelper.write(stream, 42);
+        GameHelper.write(stream, this.attackEndTime);
     }
 
     @Override public final String toString()

@@ -47,7 +47,7 @@ public final class EditGuildMessage extends Message2 {
       this.emblem = ArtifactType.ARCANE_CODEX;
       this.timeZone = "";
       if (in.available() == 0) {
-         this.setVersion(ProtocolVersion.V1);
+         this.setProtocolVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
@@ -55,7 +55,7 @@ public final class EditGuildMessage extends Message2 {
          // every field keeps its default.
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setVersion(ProtocolVersion.V1);
+               this.setProtocolVersion(ProtocolVersion.V1);
                // The marker and its zero bytes stand where writeFieldsTagged puts the first 42
                // tag, so guildId follows directly.
                this.guildId = GameHelper.readLong((InputStream) in);
@@ -131,7 +131,7 @@ public final class EditGuildMessage extends Message2 {
                // 16 is the byte writeFieldsCompact puts before each field. Case 1 reads the value,
                // case 2 ends the message early with later fields at their defaults, and any other
                // type leaves the field unassigned.
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong((InputStream) in);
                   break;
@@ -143,7 +143,7 @@ public final class EditGuildMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.motto = GameHelper.readString(in);
                   break;
@@ -155,7 +155,7 @@ public final class EditGuildMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   GuildPrivacy policy;
@@ -175,7 +175,7 @@ public final class EditGuildMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.minLevel = GameHelper.readInt(in);
                   break;
@@ -187,7 +187,7 @@ public final class EditGuildMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   int emblemOrdinal = GameHelper.readInt(in);
                   ArtifactType emblemType;
@@ -208,7 +208,7 @@ public final class EditGuildMessage extends Message2 {
 
             if (in.available() != 0) {
                // The last field has no end case because nothing follows it.
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (EditGuildSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.timeZone = GameHelper.readString(in);
                   break;

@@ -42,13 +42,13 @@ public final class ErrorReportMessage extends Message2 {
       this.errorTime = new Date(0L);
       this.reportData = new HashMap<>(0);
       if (in.available() == 0) {
-         this.setVersion(ProtocolVersion.V1);
+         this.setProtocolVersion(ProtocolVersion.V1);
       } else {
          // 42 starts the tagged V1 layout, 43 the layout with field types
          int marker = in.read();
          if (marker == 42) {
             if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-               this.setVersion(ProtocolVersion.V1);
+               this.setProtocolVersion(ProtocolVersion.V1);
                // Tagged layout: deviceId follows the marker bytes directly, which stand in for its
                // tag.
                this.readFull(in, true);
@@ -59,7 +59,7 @@ public final class ErrorReportMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.deviceId = GameHelper.readString(in);
                   break;
@@ -71,7 +71,7 @@ public final class ErrorReportMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   Platform readPlatform;
@@ -91,7 +91,7 @@ public final class ErrorReportMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
                case 1:
                   // The long is milliseconds since the epoch, as Date(long) expects.
                   this.errorTime = new Date(GameHelper.readLong((InputStream) in));
@@ -115,7 +115,7 @@ public final class ErrorReportMessage extends Message2 {
    private boolean readReportEntries(ByteSource in) throws IOException {
       int index = 0;
       if (in.available() != 0) {
-         switch (FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch (ErrorReportSwitchMap.ordinals[this.readFieldType(16, in) - 1]) {
          case 1: {
             List sizes = new ArrayList<>();
             // The map is replaced only when the field is present, so a missing field keeps the

@@ -73,10 +73,10 @@ public class ExistingUserInfos extends Message2 {
       // readField result 1 means the field is present and is read. Result 2 aborts the whole body
       // with false. Any other result skips the field and leaves its default in place. The same
       // three-way rule applies to every field below.
-      switch (readFieldType(16,in)) {
+      switch (readField(16,in)) {
       case 1:
          // Opens the user list group, closed by the pop after shardID.
-         in.beginNested();
+         in.push();
          {
             // The list is stored column by column: the count comes first, then every entry's
             // userID, then every entry's name, and so on. All entries are created here, up front,
@@ -91,18 +91,18 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readFieldType(16,in)) {
+            switch (readField(16,in)) {
             case 1:
                // Opens the info group. Its fields, and the avatar group nested inside it, are read
                // only inside this push/pop.
-               in.beginNested();
+               in.push();
                for (UserInfoResponse tmp: userInfos) {
                   // Each entry gets a fresh info object before any info column is read, so the
                   // loops below can assign into it.
                   tmp.info = new BasicUserInfo();
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.userID = GameHelper.readLong(in);
@@ -115,7 +115,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.name = GameHelper.readString(in);
@@ -128,7 +128,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.userLastActive = GameHelper.readLong(in);
@@ -141,7 +141,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.teamLevel = GameHelper.readInt(in);
@@ -154,7 +154,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.vipLevel = GameHelper.readInt(in);
@@ -167,7 +167,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.guildID = GameHelper.readLong(in);
@@ -180,7 +180,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -197,7 +197,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.creationTime = GameHelper.readLong(in);
@@ -210,16 +210,16 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      // Opens the avatar group nested in info. It must be popped before info is
                      // popped.
-                     in.beginNested();
+                     in.push();
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.info.avatar = new Avatar();
                      }
                      if (in.available() != 0) {
-                        switch (readFieldType(16,in)) {
+                        switch (readField(16,in)) {
                         case 1:
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -233,7 +233,7 @@ public class ExistingUserInfos extends Message2 {
                         }
                      }
                      if (in.available() != 0) {
-                        switch (readFieldType(16,in)) {
+                        switch (readField(16,in)) {
                         case 1:
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -249,7 +249,7 @@ public class ExistingUserInfos extends Message2 {
                         }
                      }
                      if (in.available() != 0) {
-                        switch (readFieldType(16,in)) {
+                        switch (readField(16,in)) {
                         case 1:
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
@@ -262,7 +262,7 @@ public class ExistingUserInfos extends Message2 {
                            return false;
                         }
                      }
-                     in.endNested();
+                     in.pop();
                      break;
                   default:
                      break;
@@ -270,7 +270,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.endNested();
+               in.pop();
                break;
             default:
                break;
@@ -279,7 +279,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readFieldType(16,in)) {
+            switch (readField(16,in)) {
             case 1:
                for (UserInfoResponse tmp: userInfos) {
                   int index = GameHelper.readInt(in);
@@ -294,7 +294,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readFieldType(16,in)) {
+            switch (readField(16,in)) {
             case 1:
                for (UserInfoResponse tmp: userInfos) {
                   tmp.level = GameHelper.readInt(in);
@@ -307,16 +307,16 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readFieldType(16,in)) {
+            switch (readField(16,in)) {
             case 1:
                // Opens the login group. Each entry gets a fresh PrivateLoginInfo before its
                // columns are read.
-               in.beginNested();
+               in.push();
                for (UserInfoResponse tmp: userInfos) {
                   tmp.privateLoginInfo = new PrivateLoginInfo();
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.login = GameHelper.readString(in);
@@ -329,7 +329,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.sessionId = GameHelper.readLong(in);
@@ -342,7 +342,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.token = GameHelper.readString(in);
@@ -355,7 +355,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.deviceId = GameHelper.readString(in);
@@ -368,7 +368,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.deviceModel = GameHelper.readString(in);
@@ -381,7 +381,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.osVersion = GameHelper.readString(in);
@@ -394,7 +394,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.appVersion = GameHelper.readString(in);
@@ -407,7 +407,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.locale = GameHelper.readString(in);
@@ -420,7 +420,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.country = GameHelper.readString(in);
@@ -433,7 +433,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.ipAddress = GameHelper.readString(in);
@@ -446,7 +446,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.carrier = GameHelper.readString(in);
@@ -459,7 +459,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.privateLoginInfo.extra = GameHelper.readString(in);
@@ -471,7 +471,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.endNested();
+               in.pop();
                break;
             default:
                break;
@@ -480,16 +480,16 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readFieldType(16,in)) {
+            switch (readField(16,in)) {
             case 1:
                // Opens the guild group. Each entry gets a fresh BasicGuildInfo before its columns
                // are read.
-               in.beginNested();
+               in.push();
                for (UserInfoResponse tmp: userInfos) {
                   tmp.guildInfo = new BasicGuildInfo();
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.guildId = GameHelper.readLong(in);
@@ -502,7 +502,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.name = GameHelper.readString(in);
@@ -515,7 +515,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -530,7 +530,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         tmp.guildInfo.level = GameHelper.readInt(in);
@@ -543,7 +543,7 @@ public class ExistingUserInfos extends Message2 {
                   }
                }
                if (in.available() != 0) {
-                  switch (readFieldType(16,in)) {
+                  switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
                         int index = GameHelper.readInt(in);
@@ -556,7 +556,7 @@ public class ExistingUserInfos extends Message2 {
                      return false;
                   }
                }
-               in.endNested();
+               in.pop();
                break;
             default:
                break;
@@ -565,7 +565,7 @@ public class ExistingUserInfos extends Message2 {
             }
          }
          if (in.available() != 0) {
-            switch (readFieldType(16,in)) {
+            switch (readField(16,in)) {
             case 1:
                for (UserInfoResponse tmp: userInfos) {
                   tmp.shardID = GameHelper.readInt(in);
@@ -577,7 +577,7 @@ public class ExistingUserInfos extends Message2 {
                return false;
             }
          }
-         in.endNested();
+         in.pop();
          break;
       default:
          break;
@@ -589,7 +589,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readFieldType(16,in)) {
+      switch (readField(16,in)) {
       case 1:
          uniqueUsers = GameHelper.readInt(in);
          break;
@@ -601,7 +601,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readFieldType(16,in)) {
+      switch (readField(16,in)) {
       case 1:
          newAccountIsFree = GameHelper.readBool(in);
          break;
@@ -613,7 +613,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readFieldType(16,in)) {
+      switch (readField(16,in)) {
       case 1:
          foundAtBoot = GameHelper.readBool(in);
          break;
@@ -625,7 +625,7 @@ public class ExistingUserInfos extends Message2 {
       if (in.available() == 0) {
          return true;
       }
-      switch (readFieldType(16,in)) {
+      switch (readField(16,in)) {
       case 1:
          userInitiated = GameHelper.readBool(in);
          break;
@@ -689,14 +689,14 @@ public class ExistingUserInfos extends Message2 {
     */
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
-      // Each field is preceded by tag 16, matching readFieldType(16, in) on the reading side.
+      // Each field is preceded by tag 16, matching readField(16, in) on the reading side.
       out.write(16);
-      out.beginNested();
+      out.push();
       // The count must come before any column so the reader can create the entries first.
       GameHelper.writeInt(out, userInfos.size());
       out.write(16);
       // Opens the info group. The avatar group opened below is nested inside it.
-      out.beginNested();
+      out.push();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.info.userID);
@@ -733,7 +733,7 @@ public class ExistingUserInfos extends Message2 {
          GameHelper.writeLong(out, tmp.info.creationTime);
       }
       out.write(16);
-      out.beginNested();
+      out.push();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.info.avatar.unit.ordinal());
@@ -748,8 +748,8 @@ public class ExistingUserInfos extends Message2 {
       }
       // The first pop closes the avatar group and the second closes the info group, matching the
       // two pops on the reading side.
-      out.endNested();
-      out.endNested();
+      out.pop();
+      out.pop();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.authType.ordinal());
@@ -760,7 +760,7 @@ public class ExistingUserInfos extends Message2 {
       }
       out.write(16);
       // Opens the login group, closed right after the extra column.
-      out.beginNested();
+      out.push();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.login);
@@ -809,10 +809,10 @@ public class ExistingUserInfos extends Message2 {
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeString(out, tmp.privateLoginInfo.extra);
       }
-      out.endNested();
+      out.pop();
       out.write(16);
       // Opens the guild group, closed right after the warRankTierLastSeason column.
-      out.beginNested();
+      out.push();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeLong(out, tmp.guildInfo.guildId);
@@ -833,13 +833,13 @@ public class ExistingUserInfos extends Message2 {
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.guildInfo.warRankTierLastSeason.ordinal());
       }
-      out.endNested();
+      out.pop();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
          GameHelper.writeInt(out, tmp.shardID);
       }
       // Closes the user list group, so the top-level fields below are read outside it.
-      out.endNested();
+      out.pop();
       // These top-level fields follow the list in the same order readBody checks them.
       out.write(16);
       GameHelper.writeInt(out, uniqueUsers);

@@ -76,9 +76,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
             // The header value minus one indexes Wiretype.typeMap, so it must be at least 1 and no
             // more than the table length. An entry of 1 reads the column, 2 stops the whole parse
             // with false, and any other entry leaves the column unread and moves on.
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                 case 1:
-                    source.beginNested();
+                    source.beginGroup();
                     // The member count must lie between 0 and the bytes still available. For
                     // example, with 5 bytes left a count of 6 throws IOException. This keeps the
                     // list allocation bounded by the input size.
@@ -91,9 +91,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         this.members.add(value);
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
 
                                 // Rows need a playerRow before any nested column can be assigned,
                                 // so this runs before the info group is read.
@@ -101,9 +101,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     e.playerRow = new GuildMemberProfile();
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.beginGroup();
 
                                             // Info objects are created before their columns, which
                                             // assign into them for every member.
@@ -111,7 +111,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 e.playerRow.info = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         // Each column holds exactly one value per member,
                                                         // read in list order.
@@ -127,7 +127,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             String value = com.prirevik.common.serial.GameHelper.readString(source);
@@ -141,7 +141,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -155,7 +155,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -169,7 +169,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -183,7 +183,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -197,7 +197,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -215,7 +215,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -229,17 +229,17 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         // The avatar group sits inside the info group.
                                                         // Avatars are created before their columns are read.
-                                                        source.beginNested();
+                                                        source.beginGroup();
 
                                                         for (PlayerGuildRow e : this.members) {
                                                             e.playerRow.info.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                                 case 1:
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -257,7 +257,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                                 case 1:
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -271,7 +271,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                                 case 1:
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -287,7 +287,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                         // Closes the avatar group. It must pair with the
                                                         // beginGroup that opened it before the info group
                                                         // can close.
-                                                        source.endNested();
+                                                        source.endGroup();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -297,7 +297,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             }
                                             // Closes the info group. The totalPower and rank
                                             // columns that follow are playerRow fields.
-                                            source.endNested();
+                                            source.endGroup();
                                             break;
                                         case 2:
                                             return false;
@@ -306,7 +306,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -320,7 +320,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -334,7 +334,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -348,7 +348,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -362,7 +362,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -376,7 +376,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -390,17 +390,17 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             // Each member's own guild summary is its own group
                                             // inside playerRow.
-                                            source.beginNested();
+                                            source.beginGroup();
 
                                             for (PlayerGuildRow e : this.members) {
                                                 e.playerRow.guildInfo = new BasicGuildInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -414,7 +414,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             String value = com.prirevik.common.serial.GameHelper.readString(source);
@@ -428,7 +428,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -444,7 +444,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -458,7 +458,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                                switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                                     case 1:
                                                         for (PlayerGuildRow e : this.members) {
                                                             int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -471,7 +471,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.endGroup();
                                             break;
                                         case 2:
                                             return false;
@@ -481,7 +481,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 }
                                 // Closes the playerRow group. The columns after it are
                                 // PlayerGuildRow fields read directly from the members group.
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -490,9 +490,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
 
                                 // Budget shared by every member's hero count in this group. Each
                                 // count is checked against what is left and then subtracted, so
@@ -516,7 +516,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 // member's heroes, then all of the second's, and so on. A member
                                 // with a count of 0 contributes no values to any hero column.
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -532,7 +532,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -548,7 +548,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -564,7 +564,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -580,7 +580,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -596,7 +596,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.topHeroes) {
@@ -611,7 +611,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -620,7 +620,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -634,9 +634,9 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
-                                source.beginNested();
+                                source.beginGroup();
 
                                 // A separate budget, computed the same way as for top heroes. The
                                 // sum of all for-hire counts is bounded by the bytes left when
@@ -654,7 +654,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 // For-hire hero columns use the same flattened member-then-hero
                                 // order as the top-hero columns.
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -670,7 +670,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -686,7 +686,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -702,7 +702,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -718,7 +718,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -734,7 +734,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                 }
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                    switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                         case 1:
                                             for (PlayerGuildRow e : this.members) {
                                                 for (HeroSummaryMessage e2 : e.forHireHeroes) {
@@ -749,7 +749,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                source.endNested();
+                                source.endGroup();
                                 break;
                             case 2:
                                 return false;
@@ -758,7 +758,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -772,7 +772,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
@@ -786,7 +786,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -800,7 +800,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -814,7 +814,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     boolean value = com.prirevik.common.serial.GameHelper.readBool(source);
@@ -828,7 +828,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -842,7 +842,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                             case 1:
                                 for (PlayerGuildRow e : this.members) {
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
@@ -856,7 +856,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         }
                     }
                     // Closes the members group before the guild info header is read.
-                    source.endNested();
+                    source.endGroup();
                     break;
                 case 2:
                     return false;
@@ -875,25 +875,25 @@ public class ExtendedGuildInfoMessage extends Message2 {
      */
     private boolean readGuildInfo(ByteSource source) throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                 case 1:
                     {
-                        source.beginNested();
+                        source.beginGroup();
 
                         // A fresh GuildInfo is created, so fields missing from the stream come
                         // from its defaults, not from earlier contents.
                         this.guildInfo = new GuildInfo();
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                 {
-                                    source.beginNested();
+                                    source.beginGroup();
 
                                     // basicInfo is rebuilt on every read of this group. Its fields
                                     // keep defaults when the stream ends early.
                                     this.guildInfo.basicInfo = new BasicGuildInfo();
                                     if (source.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                             case 1:
                                                 long value = com.prirevik.common.serial.GameHelper.readLong(source);
                                                 this.guildInfo.basicInfo.guildId = value;
@@ -903,7 +903,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                             case 1:
                                                 String value = com.prirevik.common.serial.GameHelper.readString(source);
                                                 this.guildInfo.basicInfo.name = value;
@@ -913,7 +913,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 // Out-of-range emblem ordinals fall back to
@@ -925,7 +925,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 this.guildInfo.basicInfo.level = value;
@@ -935,7 +935,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                         }
                                     }
                                     if (source.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                        switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 this.guildInfo.basicInfo.warRankTierLastSeason = value >= 0 && value < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length ? com.prirevik.voxelgo.network.messages.RankTier.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.RankTier.UNRANKED;
@@ -946,7 +946,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                     }
                                     // Closes the basicInfo group. The remaining fields are read
                                     // from the guild info group itself.
-                                    source.endNested();
+                                    source.endGroup();
                                     break;
                                 }
                                 case 2:
@@ -954,7 +954,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField1 = value;
@@ -964,7 +964,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.text1 = value;
@@ -974,7 +974,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     // Out-of-range privacy ordinals fall back to PRIVATE.
@@ -985,7 +985,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField2 = value;
@@ -995,7 +995,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.text2 = value;
@@ -1005,7 +1005,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.text3 = value;
@@ -1015,7 +1015,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField3 = value;
@@ -1025,7 +1025,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField4 = value;
@@ -1035,7 +1035,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField5 = value;
@@ -1045,7 +1045,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField6 = value;
@@ -1057,7 +1057,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                         // The value is read only to move past it, so that intField7 and the fields
                         // after it start at the right position. It is not kept anywhere.
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(32, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(32, source) - 1]) {
                                 case 1:
                                     // read and discarded
                                     com.prirevik.common.serial.GameHelper.readLong(source);
@@ -1067,7 +1067,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField7 = value;
@@ -1077,7 +1077,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField8 = value;
@@ -1087,7 +1087,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField9 = value;
@@ -1097,7 +1097,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField10 = value;
@@ -1107,7 +1107,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField11 = value;
@@ -1117,7 +1117,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField12 = value;
@@ -1127,7 +1127,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField13 = value;
@@ -1137,7 +1137,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
                                     this.guildInfo.longField1 = value;
@@ -1147,7 +1147,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
                                     this.guildInfo.longField2 = value;
@@ -1157,7 +1157,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField14 = value;
@@ -1167,7 +1167,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     List list = new ArrayList();
                                     // The perks map is replaced before its entries are read, so
@@ -1218,7 +1218,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField15 = value;
@@ -1228,7 +1228,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     // Out-of-range queue ordinals fall back to NOT_QUEUED.
@@ -1239,7 +1239,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         if (source.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                            switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.intField16 = value;
@@ -1249,7 +1249,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             }
                         }
                         // Closes the guild info group opened at the start of this method.
-                        source.endNested();
+                        source.endGroup();
                         break;
                     }
                 case 2:
@@ -1302,15 +1302,15 @@ public class ExtendedGuildInfoMessage extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream gruntOutput) throws IOException {
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
 
         // The member count comes before any column. readFields reads it with readSize right after
         // opening the group and sizes every column from it.
         com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, this.members.size());
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeLong(gruntOutput, e.playerRow.info.userID);
@@ -1346,7 +1346,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
         // Opens the avatar group inside info. Its three columns must stay in the order readFields
         // reads them.
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
 
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
@@ -1362,8 +1362,8 @@ public class ExtendedGuildInfoMessage extends Message2 {
         }
         // The first endGroup closes the avatar group and the second closes info. The
         // playerRow-level columns that follow belong to the still-open playerRow group.
-        gruntOutput.endNested();
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
+        gruntOutput.endGroup();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.playerRow.totalPower);
@@ -1390,7 +1390,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
         }
         // Opens each member's guild summary group inside playerRow.
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
 
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
@@ -1412,11 +1412,11 @@ public class ExtendedGuildInfoMessage extends Message2 {
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
         // The first endGroup closes the member guild summary and the second closes playerRow.
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
 
         // Per-member hero counts are written back to back with no header, all before the first
         // hero column. readFields reads them immediately after opening this group.
@@ -1462,13 +1462,13 @@ public class ExtendedGuildInfoMessage extends Message2 {
             }
         }
         // Closes the top-hero group before joinGuildTime, which is a PlayerGuildRow column.
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeLong(gruntOutput, e.joinGuildTime);
         }
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
 
         // For-hire hero counts, all before the first for-hire column, as with top heroes.
         for (PlayerGuildRow e : this.members) {
@@ -1510,7 +1510,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                 com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e2.skin.ordinal());
             }
         }
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
         gruntOutput.write(16);
         for (PlayerGuildRow e : this.members) {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.forHireGoldEarned);
@@ -1540,15 +1540,15 @@ public class ExtendedGuildInfoMessage extends Message2 {
             com.prirevik.common.serial.GameHelper.writeInt(gruntOutput, e.checkinsLastWeek);
         }
         // Closes the members group. The guild info goes in its own group after it.
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
         gruntOutput.write(16);
-        gruntOutput.beginNested();
+        gruntOutput.beginGroup();
 
         // This group is what readGuildInfo parses field by field. The order in which GuildInfo
         // writes its fields must match the order readGuildInfo expects, starting with the
         // basicInfo group.
         this.guildInfo.writeCompact(gruntOutput);
-        gruntOutput.endNested();
+        gruntOutput.endGroup();
     }
 
     /**

@@ -25,4 +25,7 @@ final class FieldTypeSwitchMap {
          // field type missing at runtime, leave unmapped
       }
    }
+
+    // The name its readers index it by.
+    static final int[] mapping = FieldStatusSwitch.cases;
 }

@@ -54,7 +54,7 @@ public final class Friend extends Message2 {
 					// writeTo puts before each field, maps to 1 for a value, 2 for END, 0 for
 					// anything else. A 0 reads nothing and moves on to the next field. END stops
 					// decoding and leaves later fields at their defaults.
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+					switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 						case 1:
 							this.friendID = GameHelper.readLong(in);
 							break;
@@ -69,12 +69,12 @@ public final class Friend extends Message2 {
 				boolean complete;
 				if(in.available() != 0) {
 					userInfo:
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+					switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 						case 1:
-							in.beginNested();
+							in.startStruct();
 							this.otherUserInfo = new BasicUserInfo();
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.userID = GameHelper.readLong(in);
 										break;
@@ -86,7 +86,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.name = GameHelper.readString(in);
 										break;
@@ -98,7 +98,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.avatarID = GameHelper.readLong(in);
 										break;
@@ -110,7 +110,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.teamLevel = GameHelper.readInt(in);
 										break;
@@ -122,7 +122,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.vipLevel = GameHelper.readInt(in);
 										break;
@@ -134,7 +134,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.guildID = GameHelper.readLong(in);
 										break;
@@ -146,7 +146,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1: {
 										int ordinal = GameHelper.readInt(in);
 										// An ordinal outside GuildRole falls back to MEMBER
@@ -163,7 +163,7 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.otherUserInfo.lastActiveTime = GameHelper.readLong(in);
 										break;
@@ -175,17 +175,17 @@ public final class Friend extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1: {
 										// The display info is a struct inside the user info
 										// struct, so it is closed on its own before the user info
 										// is closed further down.
-										in.beginNested();
+										in.startStruct();
 										this.otherUserInfo.avatar = new Avatar();
 										boolean displayComplete;
 										displayInfo: {
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
@@ -199,7 +199,7 @@ public final class Friend extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
@@ -213,13 +213,13 @@ public final class Friend extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.avatar.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.
-														in.endNested();
+														in.endStruct();
 														displayComplete = true;
 														break;
 													}
@@ -227,12 +227,12 @@ public final class Friend extends Message2 {
 														displayComplete = false;
 														break;
 													default:
-														in.endNested();
+														in.endStruct();
 														displayComplete = true;
 														break;
 												}
 											} else {
-												in.endNested();
+												in.endStruct();
 												displayComplete = true;
 											}
 										}
@@ -253,7 +253,7 @@ public final class Friend extends Message2 {
 							}
 							// Closes the user info struct. Reached only when no END was met inside
 							// it.
-							in.endNested();
+							in.endStruct();
 							complete = true;
 							break;
 						case 2:
@@ -269,7 +269,7 @@ public final class Friend extends Message2 {
 
 				if(complete) {
 					if(in.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 							case 1: {
 								int ordinal = GameHelper.readInt(in);
 								this.status = ordinal >= 0 && ordinal < FriendStatus.getValues().length?FriendStatus.getValues()[ordinal]:FriendStatus.NOT_FRIENDS;
@@ -283,7 +283,7 @@ public final class Friend extends Message2 {
 					}
 
 					if(in.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 							case 1:
 								this.userID1 = GameHelper.readLong(in);
 								break;
@@ -295,7 +295,7 @@ public final class Friend extends Message2 {
 					}
 
 					if(in.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 							case 1:
 								this.userID2 = GameHelper.readLong(in);
 								break;
@@ -307,7 +307,7 @@ public final class Friend extends Message2 {
 					}
 
 					if(in.available() != 0) {
-						switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+						switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 							case 1:
 								this.requestMessage = GameHelper.readString(in);
 								// requestMessage is the last field, so there is nothing left to
@@ -360,9 +360,9 @@ public final class Friend extends Message2 {
 		out.write(16);
 		GameHelper.writeLong(out, this.friendID);
 		out.write(16);
-		out.beginNested();
+		out.startStruct();
 		this.otherUserInfo.writeCompact(out);
-		out.endNested();
+		out.endStruct();
 		out.write(16);
 		GameHelper.writeInt(out, this.status.ordinal());
 		out.write(16);

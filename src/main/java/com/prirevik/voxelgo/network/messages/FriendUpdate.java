@@ -47,15 +47,15 @@ public class FriendUpdate extends Message2 {
 					// Field types map to 1 for a value, 2 for END, 0 otherwise. A 0 reads nothing
 					// and moves on. END anywhere inside the Friend returns at once and keeps the
 					// fields read so far.
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+					switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 						case 1:
-							in.beginNested();
+							in.startStruct();
 							// Friend's fields are decoded inline, in the order Friend.writeTo
 							// writes them. Any change to Friend's layout must be made here as
 							// well.
 							this.friend = new Friend();
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.friend.friendID = GameHelper.readLong(in);
 										break;
@@ -66,14 +66,14 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1: {
-										in.beginNested();
+										in.startStruct();
 										this.friend.otherUserInfo = new BasicUserInfo();
 										boolean infoComplete;
 										userInfo: {
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.userID = GameHelper.readLong(in);
 														break;
@@ -85,7 +85,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.name = GameHelper.readString(in);
 														break;
@@ -97,7 +97,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.avatarID = GameHelper.readLong(in);
 														break;
@@ -109,7 +109,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.teamLevel = GameHelper.readInt(in);
 														break;
@@ -121,7 +121,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.vipLevel = GameHelper.readInt(in);
 														break;
@@ -133,7 +133,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.guildID = GameHelper.readLong(in);
 														break;
@@ -145,7 +145,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.friend.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length?GuildRole.getValues()[ordinal]:GuildRole.MEMBER;
@@ -159,7 +159,7 @@ public class FriendUpdate extends Message2 {
 												}
 											}
 											if(in.available() != 0) {
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
 														this.friend.otherUserInfo.lastActiveTime = GameHelper.readLong(in);
 														break;
@@ -172,12 +172,12 @@ public class FriendUpdate extends Message2 {
 											}
 											if(in.available() != 0) {
 												displayInfo:
-												switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
-														in.beginNested();
+														in.startStruct();
 														this.friend.otherUserInfo.avatar = new Avatar();
 														if(in.available() != 0) {
-															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
 																	this.friend.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
@@ -194,7 +194,7 @@ public class FriendUpdate extends Message2 {
 															}
 														}
 														if(in.available() != 0) {
-															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
 																	this.friend.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
@@ -208,7 +208,7 @@ public class FriendUpdate extends Message2 {
 															}
 														}
 														if(in.available() != 0) {
-															switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
 																	this.friend.otherUserInfo.avatar.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
@@ -222,8 +222,8 @@ public class FriendUpdate extends Message2 {
 															}
 														}
 														// closes both the display info and the user info
-														in.endNested();
-														in.endNested();
+														in.endStruct();
+														in.endStruct();
 														infoComplete = true;
 														break;
 													case 2:
@@ -232,12 +232,12 @@ public class FriendUpdate extends Message2 {
 													default:
 														// No display struct was opened, so one endStruct
 														// closes the user info.
-														in.endNested();
+														in.endStruct();
 														infoComplete = true;
 														break;
 												}
 											} else {
-												in.endNested();
+												in.endStruct();
 												infoComplete = true;
 											}
 										}
@@ -253,7 +253,7 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1: {
 										int ordinal = GameHelper.readInt(in);
 										this.friend.status = ordinal >= 0 && ordinal < FriendStatus.getValues().length?FriendStatus.getValues()[ordinal]:FriendStatus.NOT_FRIENDS;
@@ -266,7 +266,7 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.friend.userID1 = GameHelper.readLong(in);
 										break;
@@ -277,7 +277,7 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.friend.userID2 = GameHelper.readLong(in);
 										break;
@@ -288,7 +288,7 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							if(in.available() != 0) {
-								switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+								switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
 										this.friend.requestMessage = GameHelper.readString(in);
 										break;
@@ -299,7 +299,7 @@ public class FriendUpdate extends Message2 {
 								}
 							}
 							// Closes the Friend struct after all six fields.
-							in.endNested();
+							in.endStruct();
 							break;
 						case 2:
 							return;
@@ -316,9 +316,9 @@ public class FriendUpdate extends Message2 {
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		// The 16 and the struct around Friend must match the tagged reader above.
 		out.write(16);
-		out.beginNested();
+		out.startStruct();
 		this.friend.writeCompact(out);
-		out.endNested();
+		out.endStruct();
 	}
 
 	@Override

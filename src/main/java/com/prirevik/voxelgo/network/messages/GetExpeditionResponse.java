@@ -47,7 +47,7 @@ public class GetExpeditionResponse extends Message2 {
             throw new RuntimeException("Incompatable grunt version '" + id_Grunt + "'");
         }
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                 case 1:
                     this.expeditionId = GameHelper.readLong(source);
                     break;
@@ -61,17 +61,17 @@ public class GetExpeditionResponse extends Message2 {
     private boolean readFields(ByteSource source)
             throws IOException {
         if (source.available() != 0) {
-            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                 case 1:
 
-                    source.beginNested();
+                    source.enterStruct();
 
                     this.currentExpedition = new ExpeditionRunData();
 
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                             case 1:
-                                source.beginNested();
+                                source.enterStruct();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.defenders = new ArrayList(count);
@@ -82,15 +82,15 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.enterStruct();
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 local.user = new BasicUserInfo();
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userID = GameHelper.readLong(source);
@@ -102,7 +102,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.name = GameHelper.readString(source);
@@ -114,7 +114,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.userLastActive = GameHelper.readLong(source);
@@ -126,7 +126,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.teamLevel = GameHelper.readInt(source);
@@ -138,7 +138,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.vipLevel = GameHelper.readInt(source);
@@ -150,7 +150,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.guildID = GameHelper.readLong(source);
@@ -162,7 +162,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(source);
@@ -175,7 +175,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.creationTime = GameHelper.readLong(source);
@@ -187,15 +187,15 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
-                                                        source.beginNested();
+                                                        source.enterStruct();
 
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             local.user.avatar = new Avatar();
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -208,7 +208,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -221,7 +221,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
@@ -232,14 +232,14 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.exitStruct();
                                                         break;
                                                     case 2:
                                                         return false;
                                                 }
                                             }
 
-                                            source.endNested();
+                                            source.exitStruct();
                                             break;
                                         case 2:
                                             return false;
@@ -247,9 +247,9 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.enterStruct();
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(source);
@@ -261,7 +261,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -276,7 +276,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -291,7 +291,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -306,7 +306,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -320,7 +320,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -334,7 +334,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -348,11 +348,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
-                                                                hero.awakened = GameHelper.readBool(source);
+                                                                hero.awakened = GameHelper.readBoolean(source);
                                                             }
                                                         }
                                                         break;
@@ -362,11 +362,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
-                                                                hero.boosted = GameHelper.readBool(source);
+                                                                hero.boosted = GameHelper.readBoolean(source);
                                                             }
                                                         }
                                                         break;
@@ -376,7 +376,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -390,7 +390,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1: {
                                                         // maps come as all sizes, then all keys, then all values, in hero order
                                                         List<Integer> sizes = new ArrayList<>();
@@ -442,7 +442,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
@@ -464,7 +464,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         List<List<EquippedItemDataMessage>> values = new ArrayList<>();
-                                                        source.beginNested();
+                                                        source.enterStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -477,7 +477,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<EquippedItemDataMessage> heroItems : values) {
                                                                         for (EquippedItemDataMessage item : heroItems) {
@@ -490,7 +490,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.exitStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -510,7 +510,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
@@ -532,7 +532,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         List<List<Badge>> values = new ArrayList<>();
-                                                        source.beginNested();
+                                                        source.enterStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -545,7 +545,7 @@ public class GetExpeditionResponse extends Message2 {
                                                             }
                                                         }
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
@@ -559,7 +559,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
@@ -573,7 +573,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (source.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                            switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                                 case 1: {
                                                                     List<Integer> propertySizes = new ArrayList<>();
                                                                     for (List<Badge> heroUpgrades : values) {
@@ -622,7 +622,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     return false;
                                                             }
                                                         }
-                                                        source.endNested();
+                                                        source.exitStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.heroes) {
@@ -640,14 +640,14 @@ public class GetExpeditionResponse extends Message2 {
                                                         return false;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.exitStruct();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.endNested();
+                                source.exitStruct();
                                 break;
                             case 2:
                                 return false;
@@ -655,7 +655,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.nodesDefeated = GameHelper.readInt(source);
                                 break;
@@ -664,9 +664,9 @@ public class GetExpeditionResponse extends Message2 {
                         }
                     }
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                             case 1:
-                                source.beginNested();
+                                source.enterStruct();
 
                                 int count = GameHelper.readSize(source);
                                 this.currentExpedition.nodeRewards = new ArrayList(count);
@@ -677,9 +677,9 @@ public class GetExpeditionResponse extends Message2 {
                                 }
 
                                 if (source.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                    switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                         case 1:
-                                            source.beginNested();
+                                            source.enterStruct();
 
                                             for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                 count = GameHelper.readSize(source);
@@ -691,7 +691,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 }
                                             }
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -706,7 +706,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -721,7 +721,7 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
@@ -735,11 +735,11 @@ public class GetExpeditionResponse extends Message2 {
                                             }
 
                                             if (source.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
-                                                                drop.wasHeroDrop = GameHelper.readBool(source);
+                                                                drop.wasHeroDrop = GameHelper.readBoolean(source);
                                                             }
                                                         }
                                                         break;
@@ -747,14 +747,14 @@ public class GetExpeditionResponse extends Message2 {
                                                         return false;
                                                 }
                                             }
-                                            source.endNested();
+                                            source.exitStruct();
                                             break;
                                         case 2:
                                             return false;
                                     }
                                 }
 
-                                source.endNested();
+                                source.exitStruct();
                                 break;
                             case 2:
                                 return false;
@@ -762,7 +762,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.chestsOpened = GameHelper.readInt(source);
                                 break;
@@ -772,7 +772,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.totalGoldEarned = GameHelper.readInt(source);
                                 break;
@@ -782,7 +782,7 @@ public class GetExpeditionResponse extends Message2 {
                     }
 
                     if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[(readFieldType(16, source) - 1)]) {
+                        switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                             case 1:
                                 this.currentExpedition.difficulty = GameHelper.readInt(source);
                                 break;
@@ -790,7 +790,7 @@ public class GetExpeditionResponse extends Message2 {
                                 return false;
                         }
                     }
-                    source.endNested();
+                    source.exitStruct();
                     break;
                 case 2:
 
@@ -806,20 +806,20 @@ public class GetExpeditionResponse extends Message2 {
     public final void writeCompact(GruntOutputStream sink)
             throws IOException {
         sink.write(16);
-        GameHelper.writeLong(sink, this.expeditionId);
+        GameHelper.write(sink, this.expeditionId);
         sink.write(16);
-        sink.beginNested();
+        sink.enterStruct();
         this.currentExpedition.writeCompact(sink);
-        sink.endNested();
+        sink.exitStruct();
     }
 
     @Override
     public final void writeFull(GruntOutputStream sink)
             throws IOException {
-        GameHelper.writeInt(sink, 42);
+        GameHelper.write(sink, 42);
 
-        GameHelper.writeLong(sink, this.expeditionId);
-        GameHelper.writeInt(sink, 42);
+        GameHelper.write(sink, this.expeditionId);
+        GameHelper.write(sink, 42);
 
         this.currentExpedition.writeFull(sink);
     }

@@ -61,7 +61,7 @@ public final class GetServers1Message extends Message2 {
          case 1:
             // Login sub-fields are read in a fixed order inside one group and must stay in step
             // with the order privateLoginInfo.writeFields writes them.
-            in.beginNested();
+            in.startGroup();
             // A fresh instance is used, so sub-fields that are absent keep the defaults of a new
             // PrivateLoginInfo.
             this.privateLoginInfo = new PrivateLoginInfo();
@@ -200,7 +200,7 @@ public final class GetServers1Message extends Message2 {
                }
             }
 
-            in.endNested();
+            in.endGroup();
             groupRead = true;
             break;
          case 3:
@@ -213,7 +213,7 @@ public final class GetServers1Message extends Message2 {
       if(in.available() != 0) {
          switch (this.readFieldType(16, in)) {
          case 1:
-            int count = GameHelper.readSize(in);
+            int count = GameHelper.readLength(in);
             // The count comes from the stream, so capacity is capped by the bytes left and floored
             // at 0. A count of 1,000,000 with 40 bytes left reserves 40 slots, and a negative
             // count gives an empty list.
@@ -290,9 +290,9 @@ public final class GetServers1Message extends Message2 {
       // Three tagged fields in fixed order: login group, email count with strings, package name.
       // readTaggedFields expects exactly this order.
       out.write(16);
-      out.beginNested();
+      out.startGroup();
       this.privateLoginInfo.writeCompact(out);
-      out.endNested();
+      out.endGroup();
       out.write(16);
       // The count must come before the strings, because the reader's loop length depends on it.
       GameHelper.writeInt(out, this.emails.size());

@@ -70,7 +70,7 @@ public final class GuildCheckinsData extends Message2 {
         if (in.available() != 0) {
             // Field types start at 1, so subtracting one indexes caseMap. A type of 0, or one
             // above the array length, throws ArrayIndexOutOfBoundsException.
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1:
                     totalCheckinsToday = GameHelper.readInt(in);
                     break;
@@ -84,7 +84,7 @@ public final class GuildCheckinsData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1:
                     totalCheckinsYesterday = GameHelper.readInt(in);
                     break;
@@ -95,7 +95,7 @@ public final class GuildCheckinsData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1:
                     // The cast needs the source to be an InputStream at runtime. Otherwise a
                     // ClassCastException is thrown.
@@ -108,7 +108,7 @@ public final class GuildCheckinsData extends Message2 {
             }
         }
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1:
                     nextWeeklyResetTime = GameHelper.readLong((InputStream) in);
                     break;
@@ -120,7 +120,7 @@ public final class GuildCheckinsData extends Message2 {
         }
         boolean keepReading;
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1: {
                     // Map layout is a size N, then N keys, then N values, with key i paired to
                     // value i. For N = 2 the order is size, key0, key1, value0, value1. A negative
@@ -175,7 +175,7 @@ public final class GuildCheckinsData extends Message2 {
      */
     private boolean readRemainingFields(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildCheckinsSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> counts = new ArrayList<>();
                     checkinsLastWeek = new HashMap<>(0);

@@ -67,7 +67,7 @@ public final class GuildInfluenceData extends Message2 {
         if (in.available() != 0) {
             // Field types start at 1, so subtracting one indexes caseMap. A type of 0, or one
             // above the array length, throws ArrayIndexOutOfBoundsException.
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1: {
                     // Layout is a size N, a block of N keys, then a block of N values. Here the
                     // values are longs, unlike the int values of the weekly maps. For N = 2 the
@@ -118,7 +118,7 @@ public final class GuildInfluenceData extends Message2 {
             result = false;
         } else {
             if (in.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                     case 1:
                         // The cast needs the source to be an InputStream at runtime. Otherwise a
                         // ClassCastException is thrown.
@@ -142,7 +142,7 @@ public final class GuildInfluenceData extends Message2 {
      */
     private boolean readInfluenceThisWeek(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> counts = new ArrayList<>();
                     influenceThisWeek = new HashMap<>(0);
@@ -183,7 +183,7 @@ public final class GuildInfluenceData extends Message2 {
      */
     private boolean readInfluenceLastWeek(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (GuildInfluenceSwitchMap.caseMap[readFieldType(16, in) - 1]) {
                 case 1: {
                     List<Integer> counts = new ArrayList<>();
                     influenceLastWeek = new HashMap<>(0);

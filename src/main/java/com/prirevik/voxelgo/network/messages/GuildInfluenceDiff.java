@@ -23,7 +23,7 @@ public class GuildInfluenceDiff extends Message2 {
    public GuildInfluenceDiff(ByteSource source) throws IOException {
       super("GuildInfluenceDiff1", source);
       if(source.available() == 0) {
-         this.setVersion(ProtocolVersion.V1);
+         this.setProtocolVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -32,7 +32,7 @@ public class GuildInfluenceDiff extends Message2 {
                return;
             }
 
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
             // guildId has no 42 marker before it; every later field does, matching
             // writeFieldsDelimited.
             this.guildId = GameHelper.readLong((InputStream) source);
@@ -55,7 +55,7 @@ public class GuildInfluenceDiff extends Message2 {
             if(source.available() != 0) {
                // The field type minus one indexes CASES; case 2 is an end marker and leaves
                // influence at its default.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(GuildInfluenceDiffFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong((InputStream) source);
                   break;
@@ -68,7 +68,7 @@ public class GuildInfluenceDiff extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(GuildInfluenceDiffFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.influence = GameHelper.readInt(source);
                   break;

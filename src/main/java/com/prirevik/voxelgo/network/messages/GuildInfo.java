@@ -96,14 +96,14 @@ public class GuildInfo extends Message2 {
     boolean basicInfoOk;
     if(byteSource.available() != 0) {
       readBasicInfo:
-      switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+      switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
       case 1:
         byteSource.beginNested();
         // basicInfo is replaced before its sub-fields are read. Any sub-field that is absent or
         // skipped takes the BasicGuildInfo default, not the previous value.
         this.basicInfo = new BasicGuildInfo();
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.guildId = GameHelper.readLong((InputStream) byteSource);
             break;
@@ -118,7 +118,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.name = GameHelper.readString(byteSource);
             break;
@@ -131,7 +131,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1: {
             int emblemIndex = GameHelper.readInt(byteSource);
             // This field uses ArtifactType.getValues(), while the other enums use
@@ -149,7 +149,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.level = GameHelper.readInt(byteSource);
             break;
@@ -162,7 +162,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1: {
             int tierIndex = GameHelper.readInt(byteSource);
             // An out-of-range tier index falls back to UNRANKED.
@@ -195,7 +195,7 @@ public class GuildInfo extends Message2 {
       return false;
     } else {
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.memberCount = GameHelper.readInt(byteSource);
           break;
@@ -207,7 +207,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.motto = GameHelper.readString(byteSource);
           break;
@@ -219,7 +219,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1: {
           int policyIndex = GameHelper.readInt(byteSource);
           // An out-of-range index falls back to PRIVATE, the same as the field default.
@@ -234,7 +234,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.minTeamLevel = GameHelper.readInt(byteSource);
           break;
@@ -246,7 +246,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.country = GameHelper.readString(byteSource);
           break;
@@ -258,7 +258,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.timeZone = GameHelper.readString(byteSource);
           break;
@@ -270,7 +270,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.totalPower = GameHelper.readInt(byteSource);
           break;
@@ -282,7 +282,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.totalStars = GameHelper.readInt(byteSource);
           break;
@@ -294,7 +294,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.totalPowerRank = GameHelper.readInt(byteSource);
           break;
@@ -306,7 +306,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.totalStarsRank = GameHelper.readInt(byteSource);
           break;
@@ -318,7 +318,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(32, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(32, byteSource) - 1]) {
         case 1:
           // a long value that is read and discarded
           GameHelper.readLong((InputStream) byteSource);
@@ -331,7 +331,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.teamPower = GameHelper.readInt(byteSource);
           break;
@@ -343,7 +343,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.teamPowerRank = GameHelper.readInt(byteSource);
           break;
@@ -355,7 +355,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.cryptsWon = GameHelper.readInt(byteSource);
           break;
@@ -367,7 +367,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.cryptsEnded = GameHelper.readInt(byteSource);
           break;
@@ -379,7 +379,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.cryptDifficulty = GameHelper.readInt(byteSource);
           break;
@@ -391,7 +391,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.highestCryptDifficulty = GameHelper.readInt(byteSource);
           break;
@@ -403,7 +403,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.cryptMaxAttacks = GameHelper.readInt(byteSource);
           break;
@@ -415,7 +415,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.lastExtraCrypt = GameHelper.readLong((InputStream) byteSource);
           break;
@@ -427,7 +427,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.guildHallPortalID = GameHelper.readLong((InputStream) byteSource);
           break;
@@ -439,7 +439,7 @@ public class GuildInfo extends Message2 {
       }
 
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.influence = GameHelper.readInt(byteSource);
           break;
@@ -452,14 +452,14 @@ public class GuildInfo extends Message2 {
 
       boolean perkLevelsOk;
       if(byteSource.available() != 0) {
-        switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+        switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1: {
           // all keys are written first, then all values
           List sizes = new ArrayList();
           // This path builds an EnumMap, while readFrom builds a HashMap, so the map type depends
           // on which format was decoded.
           this.perkLevels = new EnumMap<>(GuildPerk.class);
-          sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
+          sizes.add(Integer.valueOf(GameHelper.readCount(byteSource)));
           List keyLists = new ArrayList();
           keyLists.add(new ArrayList());
           int keyCount = ((Integer)sizes.get(0)).intValue();
@@ -508,7 +508,7 @@ public class GuildInfo extends Message2 {
         return false;
       } else {
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.warRankLastSeason = GameHelper.readInt(byteSource);
             break;
@@ -520,7 +520,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1: {
             int statusIndex = GameHelper.readInt(byteSource);
             // An out-of-range index falls back to NOT_QUEUED, the same as the field default.
@@ -535,7 +535,7 @@ public class GuildInfo extends Message2 {
         }
 
         if(byteSource.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+          switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.seasonWarsWon = GameHelper.readInt(byteSource);
             break;
@@ -670,74 +670,74 @@ public class GuildInfo extends Message2 {
     this.basicInfo.writeCompact(grunt);
     grunt.endNested();
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.memberCount);
+    GameHelper.write(grunt, this.memberCount);
     grunt.write(16);
-    GameHelper.writeString(grunt, this.motto);
+    GameHelper.write(grunt, this.motto);
     grunt.write(16);
     // Enums go on the wire as ordinals and are decoded as indexes into getCachedValues().
     // Reordering constants changes what stored or in-flight data decodes to. A null enum field
     // throws NullPointerException here.
-    GameHelper.writeInt(grunt, this.newMemberPolicy.ordinal());
+    GameHelper.write(grunt, this.newMemberPolicy.ordinal());
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.minTeamLevel);
+    GameHelper.write(grunt, this.minTeamLevel);
     grunt.write(16);
-    GameHelper.writeString(grunt, this.country);
+    GameHelper.write(grunt, this.country);
     grunt.write(16);
-    GameHelper.writeString(grunt, this.timeZone);
+    GameHelper.write(grunt, this.timeZone);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.totalPower);
+    GameHelper.write(grunt, this.totalPower);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.totalStars);
+    GameHelper.write(grunt, this.totalStars);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.totalPowerRank);
+    GameHelper.write(grunt, this.totalPowerRank);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.totalStarsRank);
+    GameHelper.write(grunt, this.totalStarsRank);
     // tag only, no value follows
     grunt.write(32);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.teamPower);
+    GameHelper.write(grunt, this.teamPower);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.teamPowerRank);
+    GameHelper.write(grunt, this.teamPowerRank);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.cryptsWon);
+    GameHelper.write(grunt, this.cryptsWon);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.cryptsEnded);
+    GameHelper.write(grunt, this.cryptsEnded);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.cryptDifficulty);
+    GameHelper.write(grunt, this.cryptDifficulty);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.highestCryptDifficulty);
+    GameHelper.write(grunt, this.highestCryptDifficulty);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.cryptMaxAttacks);
+    GameHelper.write(grunt, this.cryptMaxAttacks);
     grunt.write(16);
-    GameHelper.writeLong(grunt, this.lastExtraCrypt);
+    GameHelper.write(grunt, this.lastExtraCrypt);
     grunt.write(16);
-    GameHelper.writeLong(grunt, this.guildHallPortalID);
+    GameHelper.write(grunt, this.guildHallPortalID);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.influence);
+    GameHelper.write(grunt, this.influence);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.perkLevels.size());
+    GameHelper.write(grunt, this.perkLevels.size());
     // all keys are written first, then the values in the same order
     HashMap keyLists = new HashMap<>();
     // The keys are recorded in the order the loop writes them.
     keyLists.put(this.perkLevels, new ArrayList<>());
 
     for(GuildPerk perk : this.perkLevels.keySet()) {
-      GameHelper.writeInt(grunt, perk.ordinal());
+      GameHelper.write(grunt, perk.ordinal());
       ((List)keyLists.get(this.perkLevels)).add(perk);
     }
 
     // Values are written in the recorded key order, so value i belongs to key i when read back. A
     // null map value throws NullPointerException at intValue().
     for(GuildPerk perk : (List<GuildPerk>)keyLists.get(this.perkLevels)) {
-      GameHelper.writeInt(grunt, this.perkLevels.get(perk).intValue());
+      GameHelper.write(grunt, this.perkLevels.get(perk).intValue());
     }
 
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.warRankLastSeason);
+    GameHelper.write(grunt, this.warRankLastSeason);
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.warStatus.ordinal());
+    GameHelper.write(grunt, this.warStatus.ordinal());
     grunt.write(16);
-    GameHelper.writeInt(grunt, this.seasonWarsWon);
+    GameHelper.write(grunt, this.seasonWarsWon);
   }
 
   /**
@@ -748,68 +748,68 @@ public class GuildInfo extends Message2 {
   public final void writeFull(GruntOutputStream grunt) throws IOException {
     // The caller of the constructor's keyed path must see this leading marker. readFrom skips it
     // only when ignoreTag is true.
-    GameHelper.writeInt(grunt, 42);
+    GameHelper.write(grunt, 42);
     this.basicInfo.writeFull(grunt);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.memberCount);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeString(grunt, this.motto);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.newMemberPolicy.ordinal());
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.minTeamLevel);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeString(grunt, this.country);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeString(grunt, this.timeZone);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.totalPower);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.totalStars);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.totalPowerRank);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.totalStarsRank);
-    GameHelper.writeInt(grunt, 42);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.memberCount);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.motto);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.newMemberPolicy.ordinal());
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.minTeamLevel);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.country);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.timeZone);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.totalPower);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.totalStars);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.totalPowerRank);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.totalStarsRank);
+    GameHelper.write(grunt, 42);
     // A constant fills the slot that readFrom reads and discards, keeping later fields in
     // position.
-    GameHelper.writeLong(grunt, 0L);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.teamPower);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.teamPowerRank);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.cryptsWon);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.cryptsEnded);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.cryptDifficulty);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.highestCryptDifficulty);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.cryptMaxAttacks);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeLong(grunt, this.lastExtraCrypt);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeLong(grunt, this.guildHallPortalID);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.influence);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.perkLevels.size());
+    GameHelper.write(grunt, 0L);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.teamPower);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.teamPowerRank);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.cryptsWon);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.cryptsEnded);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.cryptDifficulty);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.highestCryptDifficulty);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.cryptMaxAttacks);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.lastExtraCrypt);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.guildHallPortalID);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.influence);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.perkLevels.size());
 
     // Pairs are written in entrySet order, key then value. A null value throws
     // NullPointerException.
     for(Map.Entry<GuildPerk, Integer> entry : this.perkLevels.entrySet()) {
-      GameHelper.writeInt(grunt, entry.getKey().ordinal());
-      GameHelper.writeInt(grunt, entry.getValue().intValue());
+      GameHelper.write(grunt, entry.getKey().ordinal());
+      GameHelper.write(grunt, entry.getValue().intValue());
     }
 
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.warRankLastSeason);
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.warStatus.ordinal());
-    GameHelper.writeInt(grunt, 42);
-    GameHelper.writeInt(grunt, this.seasonWarsWon);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.warRankLastSeason);
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.warStatus.ordinal());
+    GameHelper.write(grunt, 42);
+    GameHelper.write(grunt, this.seasonWarsWon);
   }
 
   @Override

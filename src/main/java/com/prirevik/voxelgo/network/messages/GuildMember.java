@@ -57,7 +57,7 @@ public final class GuildMember extends Message2 {
             // defaults and the record counts as complete.
             if(in.available() != 0) {
                readUser:
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                case 1:
                   // Opens the user record's nested scope. It is closed at the end of this block
                   // only if no END marker was met.
@@ -66,7 +66,7 @@ public final class GuildMember extends Message2 {
                   // initial values.
                   this.user = new BasicUserInfo();
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.userID = GameHelper.readLong(in);
                         break;
@@ -81,7 +81,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.name = GameHelper.readString(in);
                         break;
@@ -94,7 +94,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.userLastActive = GameHelper.readLong(in);
                         break;
@@ -107,7 +107,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.teamLevel = GameHelper.readInt(in);
                         break;
@@ -120,7 +120,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.vipLevel = GameHelper.readInt(in);
                         break;
@@ -133,7 +133,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.guildID = GameHelper.readLong(in);
                         break;
@@ -146,7 +146,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         int ordinal = GameHelper.readInt(in);
                         // The bounds check turns an ordinal outside GuildRole's values into MEMBER
@@ -163,7 +163,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1:
                         this.user.creationTime = GameHelper.readLong(in);
                         break;
@@ -176,7 +176,7 @@ public final class GuildMember extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                      case 1: {
                         // The avatar is a second nested scope inside the user record.
                         in.beginNested();
@@ -186,7 +186,7 @@ public final class GuildMember extends Message2 {
                         // avatar.
                         readAvatar: {
                            if(in.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                              switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
@@ -201,7 +201,7 @@ public final class GuildMember extends Message2 {
                            }
 
                            if(in.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                              switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -216,7 +216,7 @@ public final class GuildMember extends Message2 {
                            }
 
                            if(in.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                              switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -281,12 +281,12 @@ public final class GuildMember extends Message2 {
                boolean dataComplete;
                if(in.available() != 0) {
                   readData:
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                  switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                   case 1:
                      in.beginNested();
                      this.data = new Defense();
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1: {
                            int ordinal = GameHelper.readInt(in);
                            // Faction has 6 values, so ordinals 0 to 5 map directly and 6 or -1
@@ -303,7 +303,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1: {
                            // The count sizes the list up front. A count of 0 gives an empty list,
                            // not null.
@@ -328,7 +328,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.power = GameHelper.readInt(in);
                            break;
@@ -341,7 +341,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.health = GameHelper.readLong(in);
                            break;
@@ -354,7 +354,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.energy = GameHelper.readLong(in);
                            break;
@@ -367,7 +367,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.strength = GameHelper.readInt(in);
                            break;
@@ -380,7 +380,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.agility = GameHelper.readInt(in);
                            break;
@@ -393,7 +393,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.intellect = GameHelper.readInt(in);
                            break;
@@ -406,7 +406,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.speed = GameHelper.readInt(in);
                            break;
@@ -419,7 +419,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.critChance = GameHelper.readInt(in);
                            break;
@@ -432,7 +432,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.critDamage = GameHelper.readInt(in);
                            break;
@@ -445,7 +445,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.dodge = GameHelper.readInt(in);
                            break;
@@ -458,7 +458,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.block = GameHelper.readInt(in);
                            break;
@@ -471,7 +471,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.resist = GameHelper.readInt(in);
                            break;
@@ -484,7 +484,7 @@ public final class GuildMember extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.hits = GameHelper.readLong(in);
                            break;
@@ -515,7 +515,7 @@ public final class GuildMember extends Message2 {
                // heroesUnlocked is the last field, so nothing is read after it and an END marker
                // here needs no special case.
                if(dataComplete && in.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                  switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                   case 1:
                      this.heroesUnlocked = GameHelper.readInt(in);
                      break;

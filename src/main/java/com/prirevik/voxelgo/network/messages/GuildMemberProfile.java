@@ -18,13 +18,13 @@ public final class GuildMemberProfile extends Message2 {
     public GuildMemberProfile(ByteSource byteSource) throws IOException {
         super("PlayerRow1", byteSource);
         if (byteSource.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
         } else {
             int value = byteSource.read();
             if (value == 42) {
                 // version 1 header: 42 followed by three zero bytes
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    setVersion(ProtocolVersion.V1);
+                    setProtocolVersion(ProtocolVersion.V1);
                     readFull(byteSource, true);
                 }
             } else {
@@ -37,7 +37,7 @@ public final class GuildMemberProfile extends Message2 {
                     infoField:
                     switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                     case VALUE:
-                        byteSource.beginNested();
+                        byteSource.beginGroup();
                         info = new BasicUserInfo();
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
@@ -140,7 +140,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
-                                byteSource.beginNested();
+                                byteSource.beginGroup();
                                 info.avatar = new Avatar();
                                 boolean avatarComplete = true;
                                 avatarField:
@@ -187,7 +187,7 @@ public final class GuildMemberProfile extends Message2 {
                                             break;
                                         }
                                     }
-                                    byteSource.endNested();
+                                    byteSource.endGroup();
                                 }
                                 if (!avatarComplete) {
                                     keepReading = false;
@@ -202,7 +202,7 @@ public final class GuildMemberProfile extends Message2 {
                                 break;
                             }
                         }
-                        byteSource.endNested();
+                        byteSource.endGroup();
                         break;
                     case END:
                         keepReading = false;
@@ -294,7 +294,7 @@ public final class GuildMemberProfile extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                         case VALUE:
-                            byteSource.beginNested();
+                            byteSource.beginGroup();
                             guildInfo = new BasicGuildInfo();
                             if (byteSource.available() != 0) {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
@@ -355,7 +355,7 @@ public final class GuildMemberProfile extends Message2 {
                                     break;
                                 }
                             }
-                            byteSource.endNested();
+                            byteSource.endGroup();
                             break;
                         case END:
                             return;
@@ -401,9 +401,9 @@ public final class GuildMemberProfile extends Message2 {
     public final void writeCompact(GruntOutputStream byteDestination) throws IOException {
         byteDestination.write(16);
         
-        byteDestination.beginNested();
+        byteDestination.beginGroup();
         info.writeCompact(byteDestination);
-        byteDestination.endNested();
+        byteDestination.endGroup();
         
         // field totalPower
         byteDestination.write(16);
@@ -432,9 +432,9 @@ public final class GuildMemberProfile extends Message2 {
         // field guildInfo
         byteDestination.write(16);
         
-        byteDestination.beginNested();
+        byteDestination.beginGroup();
         guildInfo.writeCompact(byteDestination);
-        byteDestination.endNested();
+        byteDestination.endGroup();
     }
 
     @Override

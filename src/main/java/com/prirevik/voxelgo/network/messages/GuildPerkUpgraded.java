@@ -24,7 +24,7 @@ public class GuildPerkUpgraded extends Message2 {
    public GuildPerkUpgraded(ByteSource source) throws IOException {
       super("GuildPerkUpgraded1", source);
       if(source.available() == 0) {
-         this.setVersion(ProtocolVersion.V1);
+         this.setProtocolVersion(ProtocolVersion.V1);
       } else {
          // 42 followed by three zero bytes: delimited fields; 43: tagged fields
          int format = source.read();
@@ -33,7 +33,7 @@ public class GuildPerkUpgraded extends Message2 {
                return;
             }
 
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
             // Only guildId lacks a 42 marker; for each later field, end of input or a marker other
             // than 42 keeps the remaining defaults.
             this.guildId = GameHelper.readLong((InputStream) source);
@@ -75,7 +75,7 @@ public class GuildPerkUpgraded extends Message2 {
             if(source.available() != 0) {
                // An end marker in any of the first three slots returns, leaving the later fields
                // at their defaults.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(GuildPerkUpgradedFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong((InputStream) source);
                   break;
@@ -88,7 +88,7 @@ public class GuildPerkUpgraded extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(GuildPerkUpgradedFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.influence = GameHelper.readInt(source);
                   break;
@@ -100,7 +100,7 @@ public class GuildPerkUpgraded extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(GuildPerkUpgradedFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
                case 1:
                   int perkIndex = GameHelper.readInt(source);
                   this.perk = perkIndex >= 0 && perkIndex < GuildPerk.getCachedValues().length?GuildPerk.getCachedValues()[perkIndex]:GuildPerk.UNKNOWN;
@@ -114,7 +114,7 @@ public class GuildPerkUpgraded extends Message2 {
 
             if(source.available() != 0) {
                // This last slot has no end case, so an end marker here reads nothing.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(GuildPerkUpgradedFieldTypes.CASES[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.perkLevel = GameHelper.readInt(source);
                   break;

@@ -64,7 +64,7 @@ public class GuildRankingsMessage extends Message2
         boolean bool = true;
         if ( bool && bs.available() != 0 )
         {
-            switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+            switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
             {
                 case 1:
                     int value = GameHelper.readInt( bs );
@@ -77,7 +77,7 @@ public class GuildRankingsMessage extends Message2
         }
         if ( bool && bs.available() != 0 )
         {
-            switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+            switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
             {
                 case 1:
                     this.yourGuildValue = GameHelper.readInt( bs );
@@ -89,7 +89,7 @@ public class GuildRankingsMessage extends Message2
         }
         if ( bool && bs.available() != 0 )
         {
-            switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+            switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
             {
                 case 1:
                     this.yourGuildRank = GameHelper.readInt( bs );
@@ -101,10 +101,10 @@ public class GuildRankingsMessage extends Message2
         }
         if ( bool && bs.available() != 0 )
         {
-            switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+            switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
             {
                 case 1:
-                    bs.beginNested();
+                    bs.beginGroup();
                     int size = GameHelper.readSize( bs );
                     this.topGuilds = new ArrayList<>( size );
                     for ( int i = 0; i < size; i++ )
@@ -114,27 +114,27 @@ public class GuildRankingsMessage extends Message2
                     }
                     if ( bs.available() != 0 )
                     {
-                        switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                        switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                         {
                             case 1:
-                                bs.beginNested();
+                                bs.beginGroup();
                                 for ( GuildRow e : this.topGuilds )
                                 {
                                     e.guildInfo = new GuildInfo();
                                 }
                                 if ( bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
-                                            bs.beginNested();
+                                            bs.beginGroup();
                                             for ( GuildRow e : this.topGuilds )
                                             {
                                                 e.guildInfo.basicInfo = new BasicGuildInfo();
                                             }
                                             if ( bs.available() != 0 )
                                             {
-                                                switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                                switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                                 {
                                                     case 1:
                                                         for ( GuildRow e : this.topGuilds )
@@ -149,7 +149,7 @@ public class GuildRankingsMessage extends Message2
                                             }
                                             if ( bool && bs.available() != 0 )
                                             {
-                                                switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                                switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                                 {
                                                     case 1:
                                                         for ( GuildRow e : this.topGuilds )
@@ -164,7 +164,7 @@ public class GuildRankingsMessage extends Message2
                                             }
                                             if ( bool && bs.available() != 0 )
                                             {
-                                                switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                                switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                                 {
                                                     case 1:
                                                         for ( GuildRow e : this.topGuilds )
@@ -180,7 +180,7 @@ public class GuildRankingsMessage extends Message2
                                             }
                                             if ( bool && bs.available() != 0 )
                                             {
-                                                switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                                switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                                 {
                                                     case 1:
                                                         for ( GuildRow e : this.topGuilds )
@@ -195,7 +195,7 @@ public class GuildRankingsMessage extends Message2
                                             }
                                             if ( bool && bs.available() != 0 )
                                             {
-                                                switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                                switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                                 {
                                                     case 1:
                                                         for ( GuildRow e : this.topGuilds )
@@ -211,7 +211,7 @@ public class GuildRankingsMessage extends Message2
                                             }
                                             if ( bool )
                                             {
-                                                bs.endNested();
+                                                bs.endGroup();
                                             }
                                             break;
                                         case 2:
@@ -221,7 +221,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -236,7 +236,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -251,7 +251,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -267,7 +267,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -282,7 +282,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -297,7 +297,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -312,7 +312,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -327,7 +327,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -342,7 +342,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -357,7 +357,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -372,7 +372,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 32, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 32, bs ) - 1 ] )
                                     {
                                         case 1:
                                             // Values of this field are read and discarded
@@ -388,7 +388,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -403,7 +403,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -418,7 +418,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -433,7 +433,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -448,7 +448,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -463,7 +463,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -478,7 +478,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -493,7 +493,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -508,7 +508,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -523,7 +523,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -538,7 +538,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             // Map sizes first, then all keys, then all values
@@ -595,7 +595,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -610,7 +610,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -626,7 +626,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool && bs.available() != 0 )
                                 {
-                                    switch ( FieldStatusSwitch.cases[ readFieldType( 16, bs ) - 1 ] )
+                                    switch ( GuildSwitchMap.ordinals[ readFieldType( 16, bs ) - 1 ] )
                                     {
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
@@ -641,7 +641,7 @@ public class GuildRankingsMessage extends Message2
                                 }
                                 if ( bool )
                                 {
-                                    bs.endNested();
+                                    bs.endGroup();
                                 }
                                 break;
                             case 2:
@@ -651,7 +651,7 @@ public class GuildRankingsMessage extends Message2
                     }
                     if ( bool )
                     {
-                        bs.endNested();
+                        bs.endGroup();
                     }
                     break;
                 case 2:
@@ -717,12 +717,12 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         GameHelper.writeInt( bs, this.yourGuildRank );
         bs.write( 16 );
-        bs.beginNested();
+        bs.beginGroup();
         GameHelper.writeInt( bs, this.topGuilds.size() );
         bs.write( 16 );
-        bs.beginNested();
+        bs.beginGroup();
         bs.write( 16 );
-        bs.beginNested();
+        bs.beginGroup();
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
@@ -748,7 +748,7 @@ public class GuildRankingsMessage extends Message2
         {
             GameHelper.writeInt( bs, e.guildInfo.basicInfo.warRankTierLastSeason.ordinal() );
         }
-        bs.endNested();
+        bs.endGroup();
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
@@ -888,8 +888,8 @@ public class GuildRankingsMessage extends Message2
         {
             GameHelper.writeInt( bs, e.guildInfo.queuePosition );
         }
-        bs.endNested();
-        bs.endNested();
+        bs.endGroup();
+        bs.endGroup();
         return;
     }
 

@@ -37,18 +37,18 @@ public final class GuildRow extends Message2 {
     private boolean parseGuildInfo(ByteSource input) throws IOException {
         int i;
         if (input.available() == 0) { return true; }
-        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+        switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
         case 1:
-                input.beginNested();
+                input.beginGroup();
                 this.guildInfo = new GuildInfo();
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                            input.beginNested();
+                            input.beginGroup();
                             this.guildInfo.basicInfo = new BasicGuildInfo();
                             boolean basicComplete = true;
                             if (input.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.guildId = GameHelper.readLong(input);
                                     break;
@@ -60,7 +60,7 @@ public final class GuildRow extends Message2 {
                                 }
                             }
                             if (basicComplete && input.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.name = GameHelper.readString(input);
                                     break;
@@ -72,7 +72,7 @@ public final class GuildRow extends Message2 {
                                 }
                             }
                             if (basicComplete && input.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                 case 1:
                                     i = GameHelper.readInt(input);
                                     this.guildInfo.basicInfo.emblem = i >= 0 && i < ArtifactType.getValues().length ?
@@ -86,7 +86,7 @@ public final class GuildRow extends Message2 {
                                 }
                             }
                             if (basicComplete && input.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.level = GameHelper.readInt(input);
                                     break;
@@ -99,22 +99,22 @@ public final class GuildRow extends Message2 {
                             }
                             if (basicComplete) {
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                     case 1:
                                         i = GameHelper.readInt(input);
                                         this.guildInfo.basicInfo.warRankTierLastSeason = i >= 0 && i < RankTier.getCachedValues().length ?
                                             RankTier.getCachedValues()[i] : RankTier.UNRANKED;
-                                        input.endNested();
+                                        input.endGroup();
                                         break;
                                     case 2:
                                         basicComplete = false;
                                         break;
                                     default:
-                                        input.endNested();
+                                        input.endGroup();
                                         break;
                                     }
                                 } else {
-                                    input.endNested();
+                                    input.endGroup();
                                 }
                             }
                             if (!basicComplete) { return false; }
@@ -126,7 +126,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.memberCount = GameHelper.readInt(input);}
                         break;
@@ -137,7 +137,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.motto = GameHelper.readString(input);}
                         break;
@@ -148,7 +148,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
                         this.guildInfo.newMemberPolicy = i >= 0 && i < GuildPrivacy.getCachedValues().length ?
@@ -161,7 +161,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.minTeamLevel = GameHelper.readInt(input);}
                         break;
@@ -172,7 +172,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.announcement = GameHelper.readString(input);}
                         break;
@@ -183,7 +183,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.website = GameHelper.readString(input);}
                         break;
@@ -194,7 +194,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.region = GameHelper.readInt(input);}
                         break;
@@ -205,7 +205,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.language = GameHelper.readInt(input);}
                         break;
@@ -216,7 +216,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.xp = GameHelper.readInt(input);}
                         break;
@@ -227,7 +227,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.gold = GameHelper.readInt(input);}
                         break;
@@ -238,7 +238,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(32, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(32, input) - 1]) {
                     case 1:
                         // value is read and discarded
                         {GameHelper.readLong(input);}
@@ -250,7 +250,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.wins = GameHelper.readInt(input);}
                         break;
@@ -261,7 +261,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.losses = GameHelper.readInt(input);}
                         break;
@@ -272,7 +272,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.rank = GameHelper.readInt(input);}
                         break;
@@ -283,7 +283,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.points = GameHelper.readInt(input);}
                         break;
@@ -294,7 +294,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.maxSize = GameHelper.readInt(input);}
                         break;
@@ -305,7 +305,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.pendingCount = GameHelper.readInt(input);}
                         break;
@@ -316,7 +316,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.score = GameHelper.readInt(input);}
                         break;
@@ -327,7 +327,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.leaderName = GameHelper.readLong(input);}
                         break;
@@ -338,7 +338,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.leaderTag = GameHelper.readLong(input);}
                         break;
@@ -349,7 +349,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.founded = GameHelper.readInt(input);}
                         break;
@@ -360,7 +360,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         List<Integer> sizes = new ArrayList<Integer>();
                         this.guildInfo.traitCounts = new EnumMap<>(GuildPerk.class);
@@ -395,7 +395,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.warCount = GameHelper.readInt(input);}
                         break;
@@ -406,7 +406,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         i = GameHelper.readInt(input);
                         this.guildInfo.warStatus = i >= 0 && i < QueueStatus.getCachedValues().length ?
@@ -419,7 +419,7 @@ public final class GuildRow extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         {this.guildInfo.cooldown = GameHelper.readInt(input);}
                         break;
@@ -429,7 +429,7 @@ public final class GuildRow extends Message2 {
                         break;
                     }
                 }
-                input.endNested();
+                input.endGroup();
             break;
         case 2:
             return false;
@@ -448,9 +448,9 @@ public final class GuildRow extends Message2 {
 
     @Override public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        {output.beginNested();
+        {output.beginGroup();
         this.guildInfo.writeCompact(output);}
-        output.endNested();
+        output.endGroup();
     }
 
     @Override public final void writeFull(GruntOutputStream output) throws IOException {

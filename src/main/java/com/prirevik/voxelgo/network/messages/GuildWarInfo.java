@@ -41,27 +41,27 @@ public class GuildWarInfo extends Message2 {
       // position. A new field needs its marker and column in the same place on both sides, or
       // every later column is read as the wrong field.
       stream.write(16);
-      GameHelper.writeInt(stream, this.season);
+      GameHelper.write(stream, this.season);
       stream.write(16);
-      GameHelper.writeLong(stream, this.seasonStartTime);
+      GameHelper.write(stream, this.seasonStartTime);
       stream.write(16);
-      GameHelper.writeLong(stream, this.seasonEndTime);
+      GameHelper.write(stream, this.seasonEndTime);
       stream.write(16);
       // A nested object is wrapped in its own block so that its columns form one unit within this
       // message.
-      stream.beginNested();
+      stream.beginBlock();
       this.queue.writeCompact(stream);
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       this.preparations.writeCompact(stream);
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       // The war count is written once, inside the wars block. Every per-war column after it
       // carries exactly that many entries. An empty list still emits every marker and block, just
       // with no values between them.
-      GameHelper.writeInt(stream, this.wars.size());
+      GameHelper.write(stream, this.wars.size());
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -74,41 +74,41 @@ public class GuildWarInfo extends Message2 {
          // Enums travel as ordinals here and in every other ordinal() call. Reordering or
          // inserting constants in any of these enums changes what the reader decodes, even though
          // this code is unchanged.
-         GameHelper.writeInt(stream, war.type.ordinal());
+         GameHelper.write(stream, war.type.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeLong(stream, war.startTime);
+         GameHelper.write(stream, war.startTime);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeLong(stream, war.endTime);
+         GameHelper.write(stream, war.endTime);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeInt(stream, war.season);
+         GameHelper.write(stream, war.season);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeBool(stream, war.ended);
+         GameHelper.write(stream, war.ended);
       }
 
       stream.write(16);
       // The enemy castle block stays open through the member and tier columns. It closes only
       // after the last castle column.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
       // Guild fields get their own nested block. Score, status, rank and members belong to the
       // castle and follow after it closes.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -121,19 +121,19 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeString(stream, war.enemyCastle.guild.name);
+         GameHelper.write(stream, war.enemyCastle.guild.name);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeInt(stream, war.enemyCastle.guild.emblem.ordinal());
+         GameHelper.write(stream, war.enemyCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeInt(stream, war.enemyCastle.guild.level);
+         GameHelper.write(stream, war.enemyCastle.guild.level);
       }
 
       stream.write(16);
@@ -142,7 +142,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, war.enemyCastle.guild.region.ordinal());
       }
 
-      stream.endNested();
+      stream.endBlock();
       // Score, status, rank and the member columns are castle fields, written after the guild
       // block closes.
       stream.write(16);
@@ -169,7 +169,7 @@ public class GuildWarInfo extends Message2 {
          // Per-war member counts come first, and the member ids follow them with no marker in
          // between. With two wars holding 3 and 2 members, this writes 3, 2 and then five ids, and
          // every member column below holds five values.
-         GameHelper.writeInt(stream, war.enemyCastle.members.size());
+         GameHelper.write(stream, war.enemyCastle.members.size());
       }
 
       // Key order is recorded per map so the value columns below follow the same order.
@@ -185,17 +185,17 @@ public class GuildWarInfo extends Message2 {
          // The key is unboxed here, so a null key in a members map throws before any value column
          // is written.
          for(Long memberId : war.enemyCastle.members.keySet()) {
-            GameHelper.writeLong(stream, memberId.longValue());
+            GameHelper.write(stream, memberId.longValue());
             ((List)enemyMemberIds.get(war.enemyCastle.members)).add(memberId);
          }
       }
 
       // The members' value columns sit inside this block. Member counts and ids stay outside it,
       // at castle level.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
       // The player block holds the member's player fields, with the portrait nested inside.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       // Member values are flattened in war order, then in the recorded key order. The n-th value
@@ -267,7 +267,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // Portrait columns form their own block inside the player block. The two endBlock calls
       // below close portrait and then player.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -292,16 +292,16 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
       // Per-member war data gets its own block, separate from the player fields.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
@@ -316,7 +316,7 @@ public class GuildWarInfo extends Message2 {
             GameHelper.write(stream, member.data.unitClasses.size());
 
             for(CharacterType unitClass : member.data.unitClasses) {
-               GameHelper.writeInt(stream, unitClass.ordinal());
+               GameHelper.write(stream, unitClass.ordinal());
             }
          }
       }
@@ -427,7 +427,7 @@ public class GuildWarInfo extends Message2 {
 
       // This closes the data block. Contribution is a field of the member itself, so it follows at
       // member level.
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -437,7 +437,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       // This closes the members block before the castle counts, which belong to the enemy castle.
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -455,13 +455,13 @@ public class GuildWarInfo extends Message2 {
          enemyTiers.put(war.enemyCastle.castles, new ArrayList<>());
 
          for(Tier tier : war.enemyCastle.castles.keySet()) {
-            GameHelper.writeInt(stream, tier.ordinal());
+            GameHelper.write(stream, tier.ordinal());
             ((List)enemyTiers.get(war.enemyCastle.castles)).add(tier);
          }
       }
 
       // Castle value columns go inside this block, in the recorded tier order.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -489,7 +489,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The unit block starts with per-castle unit counts. It holds every unit column, including
       // both lineup blocks.
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -523,7 +523,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The attack lineup block opens here. Power comes first, then the skill counts and skill
       // columns.
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -542,7 +542,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -558,7 +558,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // This block holds the columns read from each skill's info object. Level and cooldown come
       // after it closes because they belong to the skill itself, not to its info.
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -645,7 +645,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       // This closes the skill info block. Level and cooldown follow at skill level.
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -673,12 +673,12 @@ public class GuildWarInfo extends Message2 {
       }
 
       // These calls close the skill block and then the attack lineup block.
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
       // The defense lineup repeats the attack lineup layout column for column, reading
       // defenseLineup in place of attackLineup.
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -697,7 +697,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -708,7 +708,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
@@ -794,7 +794,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -821,9 +821,9 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       // This closes the defense lineup's skill block and the lineup block itself.
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       // Health, energy and position are unit fields, so they follow both lineup blocks while the
@@ -857,7 +857,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       // This closes the unit block. The remaining columns hold one value per castle, not per unit.
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -891,14 +891,14 @@ public class GuildWarInfo extends Message2 {
       }
 
       // These calls close the castles block and then the enemy castle block.
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
       // Your castle mirrors the enemy castle block column for column. A change to the layout of
       // one side needs the same change on the other, or the reader shifts by the difference.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -908,19 +908,19 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeString(stream, war.yourCastle.guild.name);
+         GameHelper.write(stream, war.yourCastle.guild.name);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeInt(stream, war.yourCastle.guild.emblem.ordinal());
+         GameHelper.write(stream, war.yourCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeInt(stream, war.yourCastle.guild.level);
+         GameHelper.write(stream, war.yourCastle.guild.level);
       }
 
       stream.write(16);
@@ -929,7 +929,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, war.yourCastle.guild.region.ordinal());
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -951,7 +951,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.writeInt(stream, war.yourCastle.members.size());
+         GameHelper.write(stream, war.yourCastle.members.size());
       }
 
       // Same key-order recording as for enemy members, keyed by your castle's members map, with
@@ -962,14 +962,14 @@ public class GuildWarInfo extends Message2 {
          ownMemberIds.put(war.yourCastle.members, new ArrayList<>());
 
          for(Long memberId : war.yourCastle.members.keySet()) {
-            GameHelper.writeLong(stream, memberId.longValue());
+            GameHelper.write(stream, memberId.longValue());
             ((List)ownMemberIds.get(war.yourCastle.members)).add(memberId);
          }
       }
 
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1035,7 +1035,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1060,15 +1060,15 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
@@ -1082,7 +1082,7 @@ public class GuildWarInfo extends Message2 {
             GameHelper.write(stream, member.data.unitClasses.size());
 
             for(CharacterType unitClass : member.data.unitClasses) {
-               GameHelper.writeInt(stream, unitClass.ordinal());
+               GameHelper.write(stream, unitClass.ordinal());
             }
          }
       }
@@ -1191,7 +1191,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1200,7 +1200,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1214,12 +1214,12 @@ public class GuildWarInfo extends Message2 {
          ownTiers.put(war.yourCastle.castles, new ArrayList<>());
 
          for(Tier tier : war.yourCastle.castles.keySet()) {
-            GameHelper.writeInt(stream, tier.ordinal());
+            GameHelper.write(stream, tier.ordinal());
             ((List)ownTiers.get(war.yourCastle.castles)).add(tier);
          }
       }
 
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1245,7 +1245,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1274,7 +1274,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1293,7 +1293,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1304,7 +1304,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1390,7 +1390,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1417,10 +1417,10 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1439,7 +1439,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1450,7 +1450,7 @@ public class GuildWarInfo extends Message2 {
       }
 
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
@@ -1536,7 +1536,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1563,8 +1563,8 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1595,7 +1595,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
@@ -1630,14 +1630,14 @@ public class GuildWarInfo extends Message2 {
 
       // These three calls close the castles block, your-castle block and the wars block opened
       // before the war count, in that order.
-      stream.endNested();
-      stream.endNested();
-      stream.endNested();
+      stream.endBlock();
+      stream.endBlock();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       // The reward count sits inside the rewards block, like the war count. Each reward column
       // then holds that many values.
-      GameHelper.writeInt(stream, this.unclaimedRewards.size());
+      GameHelper.write(stream, this.unclaimedRewards.size());
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1659,7 +1659,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The result block covers scores, outcome and both sides. The claimed flag is written after
       // it closes.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1711,9 +1711,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
       // The own-side block nests the guild block. The side's own counters follow after the guild
       // block closes.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1744,7 +1744,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.ownSide.guild.region.ordinal());
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1835,12 +1835,12 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.ownSide.destroyed);
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
       // The enemy side repeats the own-side layout column for column.
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1871,7 +1871,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.enemySide.guild.region.ordinal());
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
@@ -1962,9 +1962,9 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.result.enemySide.destroyed);
       }
 
-      stream.endNested();
+      stream.endBlock();
       // This closes the enemy-side block and the result block.
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       // Claimed is a field of the reward, not of its result, so it is written after the result
@@ -1973,22 +1973,22 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, reward.claimed);
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       // Season results have no nested objects. After the count, each marker is followed by exactly
       // one value per season result.
-      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.writeInt(stream, seasonReward.season);
+         GameHelper.write(stream, seasonReward.season);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.writeInt(stream, seasonReward.rank);
+         GameHelper.write(stream, seasonReward.rank);
       }
 
       stream.write(16);
@@ -2072,20 +2072,20 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.writeLong(stream, seasonReward.startTime);
+         GameHelper.write(stream, seasonReward.startTime);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.writeLong(stream, seasonReward.endTime);
+         GameHelper.write(stream, seasonReward.endTime);
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
-      stream.beginNested();
+      stream.beginBlock();
       // The box count opens the boxes block, and each box column then holds that many values.
-      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
+      GameHelper.write(stream, this.unclaimedWarBoxes.size());
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
@@ -2101,7 +2101,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.writeInt(stream, box.season);
+         GameHelper.write(stream, box.season);
       }
 
       stream.write(16);
@@ -2109,7 +2109,7 @@ public class GuildWarInfo extends Message2 {
       for(WarBox box : this.unclaimedWarBoxes) {
          // Reward counts per box come first, then the reward type keys of all boxes with no marker
          // in between.
-         GameHelper.writeInt(stream, box.rewards.size());
+         GameHelper.write(stream, box.rewards.size());
       }
 
       Map rewardTypes = new HashMap<>();
@@ -2120,19 +2120,19 @@ public class GuildWarInfo extends Message2 {
          rewardTypes.put(box.rewards, new ArrayList<>());
 
          for(RewardType rewardType : box.rewards.keySet()) {
-            GameHelper.writeInt(stream, rewardType.ordinal());
+            GameHelper.write(stream, rewardType.ordinal());
             ((List)rewardTypes.get(box.rewards)).add(rewardType);
          }
       }
 
-      stream.beginNested();
+      stream.beginBlock();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
             // Reward values follow the recorded key order across all boxes. The n-th value belongs
             // to the n-th reward type written above.
-            GameHelper.writeInt(stream, box.rewards.get(rewardType).resourceType.ordinal());
+            GameHelper.write(stream, box.rewards.get(rewardType).resourceType.ordinal());
          }
       }
 
@@ -2140,7 +2140,7 @@ public class GuildWarInfo extends Message2 {
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.writeInt(stream, box.rewards.get(rewardType).itemType.ordinal());
+            GameHelper.write(stream, box.rewards.get(rewardType).itemType.ordinal());
          }
       }
 
@@ -2160,7 +2160,7 @@ public class GuildWarInfo extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
@@ -2174,7 +2174,7 @@ public class GuildWarInfo extends Message2 {
          GameHelper.write(stream, box.expireTime);
       }
 
-      stream.endNested();
+      stream.endBlock();
    }
 
    // Writes the fields one after another, each preceded by a marker value.
@@ -2182,20 +2182,20 @@ public class GuildWarInfo extends Message2 {
    public final void writeFull(GruntOutputStream stream) throws IOException {
       // Each top-level field is preceded by the marker 42. Nested objects and list elements write
       // their own fields through their own writeSequential.
-      GameHelper.writeInt(stream, 42);
-      GameHelper.writeInt(stream, this.season);
-      GameHelper.writeInt(stream, 42);
-      GameHelper.writeLong(stream, this.seasonStartTime);
-      GameHelper.writeInt(stream, 42);
-      GameHelper.writeLong(stream, this.seasonEndTime);
-      GameHelper.writeInt(stream, 42);
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.season);
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.seasonStartTime);
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.seasonEndTime);
+      GameHelper.write(stream, 42);
       this.queue.writeFull(stream);
-      GameHelper.writeInt(stream, 42);
+      GameHelper.write(stream, 42);
       this.preparations.writeFull(stream);
-      GameHelper.writeInt(stream, 42);
+      GameHelper.write(stream, 42);
       // The count precedes the elements so a reader knows how many to read. A zero count is
       // followed directly by the next marker.
-      GameHelper.writeInt(stream, this.wars.size());
+      GameHelper.write(stream, this.wars.size());
 
       for(WarInfo war : this.wars) {
          // Each war writes itself whole here, unlike the columnar form, which spreads every war
@@ -2203,22 +2203,22 @@ public class GuildWarInfo extends Message2 {
          war.writeFull(stream);
       }
 
-      GameHelper.writeInt(stream, 42);
-      GameHelper.writeInt(stream, this.unclaimedRewards.size());
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.unclaimedRewards.size());
 
       for(WarResult2 reward : this.unclaimedRewards) {
          reward.writeFull(stream);
       }
 
-      GameHelper.writeInt(stream, 42);
-      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
          seasonReward.writeFull(stream);
       }
 
-      GameHelper.writeInt(stream, 42);
-      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.unclaimedWarBoxes.size());
 
       for(WarBox box : this.unclaimedWarBoxes) {
          box.writeFull(stream);

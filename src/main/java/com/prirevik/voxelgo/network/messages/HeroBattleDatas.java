@@ -44,9 +44,9 @@ public final class HeroBattleDatas extends Message2 {
 
    private boolean parseFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginNested();
+            in.beginBlock();
             int count = GameHelper.readSize(in);
             this.datas = new ArrayList<>();
             for(int i = 0; i < count; i++) {
@@ -56,7 +56,7 @@ public final class HeroBattleDatas extends Message2 {
 
             // Each field is stored as a column across all entries
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(Badge data : this.datas) {
                      data.health = GameHelper.readInt(in);
@@ -70,7 +70,7 @@ public final class HeroBattleDatas extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(Badge data : this.datas) {
                      data.energy = GameHelper.readInt(in);
@@ -84,7 +84,7 @@ public final class HeroBattleDatas extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(HeroBattleDatasFieldSwitch.ACTIONS[this.readFieldType(16, in) - 1]) {
                case 1:
                   List<Integer> sizes = new ArrayList<>();
                   for(Badge data : this.datas) {
@@ -131,7 +131,7 @@ public final class HeroBattleDatas extends Message2 {
                }
             }
 
-            in.endNested();
+            in.endBlock();
             return true;
          case 2:
             return false;
@@ -156,7 +156,7 @@ public final class HeroBattleDatas extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.beginBlock();
       GameHelper.writeInt(out, this.datas.size());
       out.write(16);
       for(Badge data : this.datas) {
@@ -188,7 +188,7 @@ public final class HeroBattleDatas extends Message2 {
          }
       }
 
-      out.endNested();
+      out.endBlock();
    }
 
    @Override

@@ -183,7 +183,7 @@ public final class HeroSummaryMessage extends Message2 {
 
 	@Override
 	public final void writeCompact(GruntOutputStream output) throws IOException {
-		// Each 16 byte is the tag that readFieldType(16, input) checks when decoding.
+		// Each 16 byte is the tag that readFieldStatus(16, input) checks when decoding.
 		output.write(16);
 		// Enums travel as ordinals, so reordering enum constants changes what already-encoded
 		// values decode to.

@@ -75,7 +75,7 @@ public class HeroWall extends Message2 {
 			// The mapped tag decides what happens: 1 reads the field, 2 stops reading and returns
 			// false, and anything else leaves the field at its default. The same pattern guards
 			// every field below.
-			switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+			switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 			case 1: {
 				int heroTypeIndex = GameHelper.readInt(source);
 				// Enums travel as ordinals. An index below 0 or at least getValues().length falls
@@ -101,14 +101,14 @@ public class HeroWall extends Message2 {
 	 */
 	private boolean readPosts(ByteSource source) throws IOException {
 		if(source.available() != 0) {
-			switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+			switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 			case 1: {
 				// The whole post list sits in one group, which is closed only after the expiration
 				// column.
-				source.beginNested();
+				source.beginGroup();
 				// Every post is created before any column is read, because each later column loops
 				// over this list and expects exactly postCount entries.
-				int postCount = GameHelper.readSize(source);
+				int postCount = GameHelper.readCount(source);
 				this.posts = new ArrayList<>(postCount);
 
 				for(int i = 0; i < postCount; ++i) {
@@ -117,7 +117,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.chatId = GameHelper.readLong(source);
@@ -131,7 +131,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int roomIndex = GameHelper.readInt(source);
@@ -147,7 +147,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							post.message = GameHelper.readString(source);
@@ -161,7 +161,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Time is sent as a long of milliseconds since the epoch and rebuilt
@@ -177,10 +177,10 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						// The sender fields form a nested group inside the post group.
-						source.beginNested();
+						source.beginGroup();
 
 						for(ChatMessage post : this.posts) {
 							// A sender is created for every post before its fields are read,
@@ -189,12 +189,12 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								// basicInfo is a group nested inside the sender group. Its columns
 								// must be read before the sender's own columns (diamonds and the
 								// rest) that follow it.
-								source.beginNested();
+								source.beginGroup();
 
 								for(ChatMessage post : this.posts) {
 									// basicInfo objects must exist before the columns below assign
@@ -203,7 +203,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userID = GameHelper.readLong(source);
@@ -217,7 +217,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.name = GameHelper.readString(source);
@@ -231,7 +231,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.userLastActive = GameHelper.readLong(source);
@@ -245,7 +245,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.teamLevel = GameHelper.readInt(source);
@@ -259,7 +259,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.vipLevel = GameHelper.readInt(source);
@@ -273,7 +273,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.guildID = GameHelper.readLong(source);
@@ -287,7 +287,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											int roleIndex = GameHelper.readInt(source);
@@ -303,7 +303,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.creationTime = GameHelper.readLong(source);
@@ -317,18 +317,18 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										// avatar is a third level of nesting: post group, then
 										// sender, then basicInfo, then avatar.
-										source.beginNested();
+										source.beginGroup();
 
 										for(ChatMessage post : this.posts) {
 											post.sender.basicInfo.avatar = new Avatar();
 										}
 
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int unitIndex = GameHelper.readInt(source);
@@ -343,7 +343,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int skinIndex = GameHelper.readInt(source);
@@ -358,7 +358,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int tierIndex = GameHelper.readInt(source);
@@ -377,7 +377,7 @@ public class HeroWall extends Message2 {
 										// Each endGroup pairs with the most recent beginGroup.
 										// This one closes avatar, and the one after the next
 										// switch closes basicInfo.
-										source.endNested();
+										source.endGroup();
 										break;
 									case 2:
 										return false;
@@ -386,7 +386,7 @@ public class HeroWall extends Message2 {
 									}
 								}
 
-								source.endNested();
+								source.endGroup();
 								break;
 							case 2:
 								return false;
@@ -398,7 +398,7 @@ public class HeroWall extends Message2 {
 						// These sender columns come after the basicInfo group has closed, in the
 						// same order writeFields uses.
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.diamonds = GameHelper.readInt(source);
@@ -412,7 +412,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.lastLoginTime = GameHelper.readLong(source);
@@ -426,7 +426,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPower = GameHelper.readInt(source);
@@ -440,7 +440,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPower = GameHelper.readInt(source);
@@ -454,7 +454,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStars = GameHelper.readInt(source);
@@ -468,7 +468,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalPowerRank = GameHelper.readInt(source);
@@ -482,7 +482,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.teamPowerRank = GameHelper.readInt(source);
@@ -496,7 +496,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.totalStarsRank = GameHelper.readInt(source);
@@ -510,7 +510,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.sender.shardID = GameHelper.readInt(source);
@@ -524,7 +524,7 @@ public class HeroWall extends Message2 {
 						}
 
 						// Closes the sender group opened for this field.
-						source.endNested();
+						source.endGroup();
 						break;
 					case 2:
 						return false;
@@ -534,7 +534,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							int typeIndex = GameHelper.readInt(source);
@@ -550,7 +550,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1: {
 						// all map sizes come first, then all keys, then all values
 						List<Integer> sizes = new ArrayList<>();
@@ -558,7 +558,7 @@ public class HeroWall extends Message2 {
 							// Each post gets a new EnumMap before its entry count is read, so a
 							// post with a count of 0 ends up with an empty map.
 							post.extra = new EnumMap<>(ChatExtraKey.class);
-							sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+							sizes.add(Integer.valueOf(GameHelper.readCount(source)));
 						}
 
 						List<List<ChatExtraKey>> keys = new ArrayList<>();
@@ -612,9 +612,9 @@ public class HeroWall extends Message2 {
 
 				// Guild info is its own group, with one column per field and one value per post.
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
-						source.beginNested();
+						source.beginGroup();
 
 						for(ChatMessage post : this.posts) {
 							// A BasicGuildInfo is created for every post before its columns are
@@ -623,7 +623,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.guildId = GameHelper.readLong(source);
@@ -637,7 +637,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.name = GameHelper.readString(source);
@@ -651,7 +651,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int emblemIndex = GameHelper.readInt(source);
@@ -668,7 +668,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									post.guildInfo.level = GameHelper.readInt(source);
@@ -682,7 +682,7 @@ public class HeroWall extends Message2 {
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int tierIndex = GameHelper.readInt(source);
@@ -696,7 +696,7 @@ public class HeroWall extends Message2 {
 							}
 						}
 
-						source.endNested();
+						source.endGroup();
 						break;
 					case 2:
 						return false;
@@ -707,26 +707,26 @@ public class HeroWall extends Message2 {
 
 				// The heroes field holds a group, and inside it a further group for the hero list.
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
-						source.beginNested();
+						source.beginGroup();
 
 						for(ChatMessage post : this.posts) {
 							post.heroes = new LineupData();
 						}
 
 						if(source.available() != 0) {
-							switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+							switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 							case 1:
 								// The per-post hero counts are read right after the inner group
 								// opens. They have no tag of their own.
-								source.beginNested();
+								source.beginGroup();
 
 								for(ChatMessage post : this.posts) {
 									// Each post's hero list is sized and filled with new HeroData
 									// here, so every hero column below can loop over
 									// post.heroes.units.
-									int heroCount = GameHelper.readSize(source);
+									int heroCount = GameHelper.readCount(source);
 									post.heroes.units = new ArrayList<>(heroCount);
 
 									for(int i = 0; i < heroCount; ++i) {
@@ -736,7 +736,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											// Hero columns run through all heroes of all posts in
@@ -756,7 +756,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -773,7 +773,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -790,7 +790,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -806,7 +806,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -822,7 +822,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -838,11 +838,11 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.locked = GameHelper.readBool(source);
+												hero.locked = GameHelper.readBoolean(source);
 											}
 										}
 										break;
@@ -854,7 +854,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -870,7 +870,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -886,14 +886,14 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1: {
 										// One ability-map size per hero, across all posts.
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												hero.skills = new EnumMap<>(Rarity.class);
-												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
 											}
 										}
 
@@ -953,13 +953,13 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												hero.items = new EnumMap<>(StarLevel.class);
-												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
 											}
 										}
 
@@ -982,7 +982,7 @@ public class HeroWall extends Message2 {
 										List<List<EquippedItemDataMessage>> values = new ArrayList<>();
 										// Gem values sit in a group of their own, opened after all
 										// gem keys have been read.
-										source.beginNested();
+										source.beginGroup();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1001,7 +1001,7 @@ public class HeroWall extends Message2 {
 										// Only the gem type is sent. Nothing else in a gem is read
 										// here.
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1023,7 +1023,7 @@ public class HeroWall extends Message2 {
 
 										// The gem-value group is closed before keys and values are
 										// joined into each hero's gems map.
-										source.endNested();
+										source.endGroup();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1046,7 +1046,7 @@ public class HeroWall extends Message2 {
 								}
 
 								if(source.available() != 0) {
-									switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 									case 1: {
 										List<Integer> sizes = new ArrayList<>();
 										for(ChatMessage post : this.posts) {
@@ -1055,7 +1055,7 @@ public class HeroWall extends Message2 {
 												// way as abilities and gems: sizes first, then keys,
 												// then a group of values.
 												hero.modePersistentData = new EnumMap<>(BattleMode.class);
-												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
 											}
 										}
 
@@ -1078,7 +1078,7 @@ public class HeroWall extends Message2 {
 										List<List<Badge>> values = new ArrayList<>();
 										// Badge values are a group, and each value carries its own
 										// columns and a nested extras map.
-										source.beginNested();
+										source.beginGroup();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1093,7 +1093,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1113,7 +1113,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1:
 												heroIndex = 0;
 												for(ChatMessage post : this.posts) {
@@ -1133,7 +1133,7 @@ public class HeroWall extends Message2 {
 										}
 
 										if(source.available() != 0) {
-											switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+											switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 											case 1: {
 												// extras adds a third level of flattening: one size
 												// per badge value, across all heroes of all posts.
@@ -1143,7 +1143,7 @@ public class HeroWall extends Message2 {
 													for(HeroData hero : post.heroes.units) {
 														for(Badge battleData : values.get(heroIndex)) {
 															battleData.extras = new EnumMap<>(EffectType.class);
-															extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+															extraSizes.add(Integer.valueOf(GameHelper.readCount(source)));
 														}
 														++heroIndex;
 													}
@@ -1217,7 +1217,7 @@ public class HeroWall extends Message2 {
 
 										// Closes the badge-value group. The next two endGroups
 										// close the hero list and the heroes field.
-										source.endNested();
+										source.endGroup();
 										heroIndex = 0;
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
@@ -1239,7 +1239,7 @@ public class HeroWall extends Message2 {
 									}
 								}
 
-								source.endNested();
+								source.endGroup();
 								break;
 							case 2:
 								return false;
@@ -1248,7 +1248,7 @@ public class HeroWall extends Message2 {
 							}
 						}
 
-						source.endNested();
+						source.endGroup();
 						break;
 					case 2:
 						return false;
@@ -1258,7 +1258,7 @@ public class HeroWall extends Message2 {
 				}
 
 				if(source.available() != 0) {
-					switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+					switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
 					case 1:
 						for(ChatMessage post : this.posts) {
 							// Expiration is read as epoch milliseconds, the same way as time.
@@ -1272,7 +1272,7 @@ public class HeroWall extends Message2 {
 					}
 				}
 
-				source.endNested();
+				source.endGroup();
 				break;
 			}
 			case 2:
@@ -1299,7 +1299,7 @@ public class HeroWall extends Message2 {
 			// empty.
 			int marker = GameHelper.readInt(source);
 			if(marker == 42) {
-				int postCount = GameHelper.readSize(source);
+				int postCount = GameHelper.readCount(source);
 				this.posts = new ArrayList<>(postCount);
 
 				for(int i = 0; i < postCount; ++i) {
@@ -1327,7 +1327,7 @@ public class HeroWall extends Message2 {
 		out.write(16);
 		// The post count is written inside the post group, matching where readPosts reads it after
 		// beginGroup.
-		out.beginNested();
+		out.beginGroup();
 		// Tags and group markers are written even for an empty list, so the reader sees every
 		// field with zero values.
 		GameHelper.writeInt(out, this.posts.size());
@@ -1358,9 +1358,9 @@ public class HeroWall extends Message2 {
 
 		out.write(16);
 		// Opens the sender group and then the basicInfo group inside it.
-		out.beginNested();
+		out.beginGroup();
 		out.write(16);
-		out.beginNested();
+		out.beginGroup();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1411,7 +1411,7 @@ public class HeroWall extends Message2 {
 
 		out.write(16);
 		// Opens the avatar group inside basicInfo.
-		out.beginNested();
+		out.beginGroup();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1431,8 +1431,8 @@ public class HeroWall extends Message2 {
 		}
 
 		// These two calls close avatar and then basicInfo. The sender columns follow.
-		out.endNested();
-		out.endNested();
+		out.endGroup();
+		out.endGroup();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1488,7 +1488,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the sender group.
-		out.endNested();
+		out.endGroup();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1522,7 +1522,7 @@ public class HeroWall extends Message2 {
 
 		// Guild info group, matching the reader's five columns.
 		out.write(16);
-		out.beginNested();
+		out.beginGroup();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1553,13 +1553,13 @@ public class HeroWall extends Message2 {
 			GameHelper.writeInt(out, post.guildInfo.warRankTierLastSeason.ordinal());
 		}
 
-		out.endNested();
+		out.endGroup();
 		out.write(16);
 		// Opens the heroes group and then the hero list group. The hero counts follow with no tag,
 		// as the reader expects.
-		out.beginNested();
+		out.beginGroup();
 		out.write(16);
-		out.beginNested();
+		out.beginGroup();
 
 		for(ChatMessage post : this.posts) {
 			GameHelper.writeInt(out, post.heroes.units.size());
@@ -1687,7 +1687,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Opens the gem-value group that the reader enters after reading the gem keys.
-		out.beginNested();
+		out.beginGroup();
 		for(ChatMessage post : this.posts) {
 		}
 
@@ -1702,7 +1702,7 @@ public class HeroWall extends Message2 {
 			}
 		}
 
-		out.endNested();
+		out.endGroup();
 		// battleBadges follows the same layout as gems: sizes, keys, then a value group.
 		out.write(16);
 
@@ -1723,7 +1723,7 @@ public class HeroWall extends Message2 {
 			}
 		}
 
-		out.beginNested();
+		out.beginGroup();
 		for(ChatMessage post : this.posts) {
 		}
 
@@ -1785,9 +1785,9 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the badge-value group, the hero list group and the heroes group, in that order.
-		out.endNested();
-		out.endNested();
-		out.endNested();
+		out.endGroup();
+		out.endGroup();
+		out.endGroup();
 		out.write(16);
 
 		for(ChatMessage post : this.posts) {
@@ -1795,7 +1795,7 @@ public class HeroWall extends Message2 {
 		}
 
 		// Closes the post group opened after the second tag.
-		out.endNested();
+		out.endGroup();
 	}
 
 	/**

@@ -90,7 +90,7 @@ public class InGameNotificationMessage extends Message2 {
                case VALUE:
                   // The nested PlayerRow sits between beginStruct and endStruct, matching the pair
                   // around userInfo.writeBody.
-                  source.beginNested();
+                  source.beginStruct();
                   // A fresh PlayerRow means any field absent from the stream takes PlayerRow's
                   // default.
                   userInfo = new GuildMemberProfile();
@@ -99,7 +99,7 @@ public class InGameNotificationMessage extends Message2 {
                      case VALUE:
                         // BasicUserInfo is a struct inside the struct and needs its own
                         // beginStruct/endStruct pair.
-                        source.beginNested();
+                        source.beginStruct();
                         userInfo.info = new BasicUserInfo();
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
@@ -184,7 +184,7 @@ public class InGameNotificationMessage extends Message2 {
                               // Avatar is a third level of nesting. Out-of-range ordinals fall
                               // back to CharacterType.DEFAULT, ItemType.DEFAULT and
                               // RankTier.UNRANKED.
-                              source.beginNested();
+                              source.beginStruct();
                               userInfo.info.avatar = new Avatar();
                               if (source.available() != 0) {
                                  switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
@@ -218,13 +218,13 @@ public class InGameNotificationMessage extends Message2 {
                               }
                               // Closes the avatar struct before the enclosing BasicUserInfo
                               // struct, so levels close innermost first.
-                              source.endNested();
+                              source.endStruct();
                               break;
                            case END:
                               return;
                            }
                         }
-                        source.endNested();
+                        source.endStruct();
                         break;
                      case END:
                         return;
@@ -287,7 +287,7 @@ public class InGameNotificationMessage extends Message2 {
                   if (source.available() != 0) {
                      switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                      case VALUE:
-                        source.beginNested();
+                        source.beginStruct();
                         // guildInfo's position after totalStarsRank is fixed by the tagged order.
                         // Out-of-range emblem and tier ordinals fall back to ARCANE_CODEX and
                         // UNRANKED.
@@ -339,14 +339,14 @@ public class InGameNotificationMessage extends Message2 {
                               return;
                            }
                         }
-                        source.endNested();
+                        source.endStruct();
                         break;
                      case END:
                         return;
                      }
                   }
                   // Closes the PlayerRow struct opened before its first field.
-                  source.endNested();
+                  source.endStruct();
                   break;
                case END:
                   return;
@@ -388,9 +388,9 @@ public class InGameNotificationMessage extends Message2 {
       GameHelper.writeInt(stream, type.ordinal());
       stream.write(16);
       // The struct brackets match beginStruct/endStruct in the tagged read path.
-      stream.beginNested();
+      stream.beginStruct();
       userInfo.writeCompact(stream);
-      stream.endNested();
+      stream.endStruct();
       stream.write(16);
       GameHelper.writeString(stream, displayText);
       stream.write(16);

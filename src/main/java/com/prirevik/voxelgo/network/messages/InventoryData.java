@@ -13,6 +13,9 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.prirevik.grunt.core.io.GruntOutputStream;
+import java.util.Map.Entry;
+import java.util.Set;
 
 /**
  * Message named "UserExtra1". Every field starts non-null: empty collections and strings, zeros,
@@ -2401,5 +2404,5032 @@ public final class InventoryData extends Message2 {
             return false;
         }
         return true;
+    }
+
+    public Map<String, Integer> valuesByName = new HashMap<>(0);
+
+    public List<Long> idList = new ArrayList<>(0);
+
+    public Map<CharacterType, HeroData> infoByCharacter = new EnumMap<>(CharacterType.class);
+
+    public Map<BattleType, LineupMessage> dataByCategory = new EnumMap<>(BattleType.class);
+
+    public Map<ResourceType, Integer> countsByCounter = new EnumMap<>(ResourceType.class);
+
+    public Map<ResourceType, Long> timesByCounter = new EnumMap<>(ResourceType.class);
+
+    public Map<String, Integer> countsByKey = new HashMap<>(0);
+
+    public Map<String, Integer> totalsByKey = new HashMap<>(0);
+
+    public Map<String, Integer> amountsByKey = new HashMap<>(0);
+
+    public Map<MerchantType, MerchantData> recordsByType = new EnumMap<>(MerchantType.class);
+
+    public Map<Long, GlobalMailMessagePerUserData1Message> detailsById = new HashMap<>(0);
+
+    public Map<Integer, Integer> valuesByIndex = new HashMap<>(0);
+
+    public Map<Integer, Long> timesByIndex = new HashMap<>(0);
+
+    public Map<CharacterType, Integer> countsByCharacter = new EnumMap<>(CharacterType.class);
+
+    public Map<AttackType, Long> timers = new EnumMap<>(AttackType.class);
+
+    public List<Long> trackedIds = new ArrayList<>(0);
+
+    public Map<String, Integer> countsByLabel = new HashMap<>(0);
+
+    public Map<Integer, PlayerRewardClaimState> entriesByIndex = new HashMap<>(0);
+
+    public List<Integer> indices = new ArrayList<>(0);
+
+    public Map<Integer, Integer> countsByIndex = new HashMap<>(0);
+
+    public Map<Rarity, Float> ratesByRarity = new EnumMap<>(Rarity.class);
+
+    public Map<NavigationTarget, Boolean> flagsByFeature = new EnumMap<>(NavigationTarget.class);
+
+    public List<Long> secondaryIds = new ArrayList<>(0);
+
+    public Date updateTime = new Date(0L);
+
+    public ResponseStatus response = ResponseStatus.NO_RESPONSE;
+
+    public String note = "";
+
+    public Map<ItemType, Integer> minStoneHeroTiers = new EnumMap<>(ItemType.class);
+
+    public Map<ItemType, Long> amountsByItemType = new EnumMap<>(ItemType.class);
+
+    public Map<String, Integer> countsByName3 = new HashMap<>(0);
+
+    public Map<String, Integer> countsByName4 = new HashMap<>(0);
+
+    public Map<GroupType, EntryGroup> groupsByType = new EnumMap<>(GroupType.class);
+
+    public List<CampaignLevelStatus> campaignLevels = new ArrayList<>(0);
+
+    private boolean readAmountsByItemType(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    amountsByItemType = new EnumMap<>(ItemType.class);
+
+                    // Read the entry count, then the keys, then the values
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<ItemType>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        int ordinal = GameHelper.readInt(in);
+                        ItemType itemType = (ordinal >= 0 && ordinal < (ItemType.getValues()).length)
+                                ? (ItemType.getValues())[ordinal] : ItemType.DEFAULT;
+                        ((List<ItemType>) keys.get(0)).add(itemType);
+                    }
+
+                    List<List<Long>> values = new ArrayList<>();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        Long value = GameHelper.readLong((InputStream) in);
+                        ((List<Long>) values.get(0)).add(value);
+                    }
+
+                    List<ItemType> keyList = keys.get(0);
+                    List<Long> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<ItemType, Long>) amountsByItemType).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readCountsByName2(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    countsByName2 = new HashMap<>(0);
+
+                    // Read the entry count, then the keys, then the values
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<String>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        String key = GameHelper.readString(in);
+                        ((List<String>) keys.get(0)).add(key);
+                    }
+
+                    List<List<Integer>> values = new ArrayList<>();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        Integer value = GameHelper.readInt(in);
+                        ((List<Integer>) values.get(0)).add(value);
+                    }
+
+                    List<String> keyList = keys.get(0);
+                    List<Integer> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<String, Integer>) countsByName2).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readCountsByName3(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    countsByName3 = new HashMap<>(0);
+
+                    // Read the entry count, then the keys, then the values
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<String>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        String key = GameHelper.readString(in);
+                        ((List<String>) keys.get(0)).add(key);
+                    }
+
+                    List<List<Integer>> values = new ArrayList<>();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        Integer value = GameHelper.readInt(in);
+                        ((List<Integer>) values.get(0)).add(value);
+                    }
+
+                    List<String> keyList = keys.get(0);
+                    List<Integer> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<String, Integer>) countsByName3).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readCountsByName4(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    countsByName4 = new HashMap<>(0);
+
+                    // Read the entry count, then the keys, then the values
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<String>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        String key = GameHelper.readString(in);
+                        ((List<String>) keys.get(0)).add(key);
+                    }
+
+                    List<List<Integer>> values = new ArrayList<>();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        Integer value = GameHelper.readInt(in);
+                        ((List<Integer>) values.get(0)).add(value);
+                    }
+
+                    List<String> keyList = keys.get(0);
+                    List<Integer> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<String, Integer>) countsByName4).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readCooldowns(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    cooldowns = new EnumMap<>(AttackType.class);
+
+                    // Read the entry count, then the keys, then the values
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<AttackType>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        int ordinal = GameHelper.readInt(in);
+                        AttackType attackType = (ordinal >= 0 && ordinal < (AttackType.getValues()).length)
+                                ? (AttackType.getValues())[ordinal] : AttackType.DEFAULT;
+                        ((List<AttackType>) keys.get(0)).add(attackType);
+                    }
+
+                    List<List<Long>> values = new ArrayList<>();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        Long value = GameHelper.readLong((InputStream) in);
+                        ((List<Long>) values.get(0)).add(value);
+                    }
+
+                    List<AttackType> keyList = keys.get(0);
+                    List<Long> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<AttackType, Long>) cooldowns).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readGroupsByType(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    groupsByType = new EnumMap<>(GroupType.class);
+
+                    // Read the entry count, then the keys, then the values field by field
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<GroupType>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        int ordinal = GameHelper.readInt(in);
+                        GroupType groupType = (ordinal >= 0 && ordinal < (GroupType.getValues()).length)
+                                ? (GroupType.getValues())[ordinal] : GroupType.DEFAULT;
+                        ((List<GroupType>) keys.get(0)).add(groupType);
+                    }
+
+                    List<List<EntryGroup>> values = new ArrayList<>();
+                    in.beginMessage();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        EntryGroup group = new EntryGroup();
+                        ((List<EntryGroup>) values.get(0)).add(group);
+                    }
+
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().id = GameHelper.readLong((InputStream) in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1:
+                                in.beginMessage();
+                                for (EntryGroup group : values.get(0)) {
+                                    int count = GameHelper.readSize(in);
+                                    group.entries = new ArrayList<>(count);
+                                    for (int i = 0; i < count; i++) {
+                                        Entry entry = new Entry();
+                                        group.entries.add(entry);
+                                    }
+                                }
+                                if (in.available() != 0) {
+                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                        case 1: {
+                                            Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                            while (iterator.hasNext()) {
+                                                for (Entry entry : iterator.next().entries) {
+                                                    int ordinal = GameHelper.readInt(in);
+                                                    entry.kind = ordinal >= 0 && ordinal < EntryKind.getValues().length
+                                                            ? EntryKind.getValues()[ordinal] : EntryKind.DEFAULT;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                        case 2: return false;
+                                        default: break;
+                                    }
+                                }
+                                if (in.available() != 0) {
+                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                        case 1:
+                                            for (EntryGroup group : values.get(0)) {
+                                                Iterator<Entry> iterator = group.entries.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().amount = GameHelper.readInt(in);
+                                                }
+                                            }
+                                            break;
+                                        case 2: return false;
+                                        default: break;
+                                    }
+                                }
+                                if (in.available() != 0) {
+                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                        case 1: {
+                                            Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                            while (iterator.hasNext()) {
+                                                for (Entry entry : iterator.next().entries) {
+                                                    int ordinal = GameHelper.readInt(in);
+                                                    entry.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                            ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                }
+                                            }
+                                            break;
+                                        }
+                                        case 2: return false;
+                                        default: break;
+                                    }
+                                }
+                                if (in.available() != 0) {
+                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                        case 1:
+                                            for (EntryGroup group : values.get(0)) {
+                                                Iterator<Entry> iterator = group.entries.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().quantity = GameHelper.readInt(in);
+                                                }
+                                            }
+                                            break;
+                                        case 2: return false;
+                                        default: break;
+                                    }
+                                }
+                                if (in.available() != 0) {
+                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                        case 1:
+                                            for (EntryGroup group : values.get(0)) {
+                                                Iterator<Entry> iterator = group.entries.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().value = GameHelper.readDouble(in);
+                                                }
+                                            }
+                                            break;
+                                        case 2: return false;
+                                        default: break;
+                                    }
+                                }
+                                if (in.available() != 0) {
+                                    switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                        case 1:
+                                            in.beginMessage();
+                                            for (EntryGroup group : values.get(0)) {
+                                                Iterator<Entry> iterator = group.entries.iterator();
+                                                while (iterator.hasNext()) {
+                                                    iterator.next().detail = new EntryDetail();
+                                                }
+                                            }
+                                            if (in.available() != 0) {
+                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                    case 1: {
+                                                        Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (Entry entry : iterator.next().entries) {
+                                                                int ordinal = GameHelper.readInt(in);
+                                                                entry.detail.kind = ordinal >= 0 && ordinal < EntryKind.getValues().length
+                                                                        ? EntryKind.getValues()[ordinal] : EntryKind.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2: return false;
+                                                    default: break;
+                                                }
+                                            }
+                                            if (in.available() != 0) {
+                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                    case 1: {
+                                                        Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (Entry entry : iterator.next().entries) {
+                                                                int ordinal = GameHelper.readInt(in);
+                                                                entry.detail.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                        ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2: return false;
+                                                    default: break;
+                                                }
+                                            }
+                                            if (in.available() != 0) {
+                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                    case 1:
+                                                        for (EntryGroup group : values.get(0)) {
+                                                            Iterator<Entry> iterator = group.entries.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().detail.amount = GameHelper.readInt(in);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2: return false;
+                                                    default: break;
+                                                }
+                                            }
+                                            if (in.available() != 0) {
+                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                    case 1:
+                                                        for (EntryGroup group : values.get(0)) {
+                                                            Iterator<Entry> iterator = group.entries.iterator();
+                                                            while (iterator.hasNext()) {
+                                                                iterator.next().detail.value = GameHelper.readDouble(in);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2: return false;
+                                                    default: break;
+                                                }
+                                            }
+                                            in.endMessage();
+                                            break;
+                                        case 2: return false;
+                                        default: break;
+                                    }
+                                }
+                                in.endMessage();
+                                break;
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().count = GameHelper.readInt(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().startTime = GameHelper.readLong((InputStream) in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().endTime = GameHelper.readLong((InputStream) in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().value = GameHelper.readDouble(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    in.endMessage();
+
+                    List<GroupType> keyList = keys.get(0);
+                    List<EntryGroup> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<GroupType, EntryGroup>) groupsByType).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readCampaignLevels(ByteSource in) throws IOException {
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    in.beginMessage();
+                    int count = GameHelper.readSize(in);
+                    campaignLevels = new ArrayList<>(count);
+
+                    for (int i = 0; i < count; i++) {
+                        CampaignLevelStatus status = new CampaignLevelStatus();
+                        campaignLevels.add(status);
+                    }
+
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().chapter = GameHelper.readInt(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().level = GameHelper.readInt(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().stars = GameHelper.readInt(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().totalWins = GameHelper.readInt(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().winsAtCurrentStars = GameHelper.readInt(in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1: {
+                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                while (iterator.hasNext()) {
+                                    iterator.next().lastWinTime = GameHelper.readLong((InputStream) in);
+                                }
+                                break;
+                            }
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    if (in.available() != 0) {
+                        switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                            case 1:
+                                for (CampaignLevelStatus status : campaignLevels) {
+                                    int ordinal = GameHelper.readInt(in);
+                                    status.campaignType =
+                                            (ordinal >= 0 && ordinal < BattleMode.getValues().length)
+                                                    ? BattleMode.getValues()[ordinal]
+                                                    : BattleMode.DEFAULT;
+                                }
+                                break;
+                            case 2: return false;
+                            default: break;
+                        }
+                    }
+                    in.endMessage();
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    
+    /**
+     * Every field starts non-null and empty, so a field with no bytes on the wire reads back as an
+     * empty collection, 0, "" or epoch time rather than null.
+     */
+    public Map<String, Integer> namedCounts = new HashMap<>(0);
+
+    public Map<Long, Integer> amountsById = new HashMap<>(0);
+
+    public Map<String, Boolean> namedFlags = new HashMap<>(0);
+
+    public Map<String, Integer> namedAmounts = new HashMap<>(0);
+
+    public Map<String, Integer> namedTallies = new HashMap<>(0);
+
+    public Map<String, Integer> namedNumbers = new HashMap<>(0);
+
+    public Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
+
+    public int total = 0;
+
+    public Map<Integer, PlayerRewardClaimState> rewardClaimStates = new HashMap<>(0);
+
+    public List<Integer> numbers = new ArrayList<>(0);
+
+    public Map<Integer, Integer> intAmounts = new HashMap<>(0);
+
+    public List<Long> otherIds = new ArrayList<>(0);
+
+    public List<String> otherNames = new ArrayList<>(0);
+
+    /**
+     * Fills rewardClaimStates with int keys and ordinal-coded PlayerRewardClaimState values.
+     */
+    private boolean readClaimStateMap(ByteSource buf) throws IOException {
+        if(buf.available() != 0) {
+            final int wireType = readWireType(16, buf);
+            label52: {
+                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                    case 1: {
+                        final List<Integer> sizes = new ArrayList<>();
+                        this.rewardClaimStates = new HashMap<>(0);
+                        sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
+                        final List<List<Integer>> keyWrapper = new ArrayList<>();
+                        keyWrapper.add(new ArrayList());
+                        final int n = sizes.get(0);
+                        for (int i = 0; i < n; ++i) {
+                            final Integer k = GameHelper.readInt(buf);
+                            keyWrapper.get(0).add(k);
+                        }
+                        final List<List<PlayerRewardClaimState>> valueWrapper = new ArrayList<>();
+                        valueWrapper.add(new ArrayList());
+                        final int n2 = sizes.get(0);
+                        for (int j = 0; j < n2; ++j) {
+                            final int val = GameHelper.readInt(buf);
+                            PlayerRewardClaimState v;
+                            // Unlike the key-side enums, an out-of-range value falls back to
+                            // UNCLAIMABLE_TODAY rather than a DEFAULT constant. For example, value
+                            // ordinal -1 gives UNCLAIMABLE_TODAY.
+                            if (val < 0 || val >= PlayerRewardClaimState.getValues().length) {
+                                v = PlayerRewardClaimState.UNCLAIMABLE_TODAY;
+                            }
+                            else {
+                                // The ordinal indexes getValues() directly, so both ends must
+                                // agree on the constant order.
+                                v = PlayerRewardClaimState.getValues()[val];
+                            }
+                            valueWrapper.get(0).add(v);
+                        }
+                        final List<Integer> keys = keyWrapper.get(0);
+                        final List<PlayerRewardClaimState> values = valueWrapper.get(0);
+                        final int size = sizes.get(0);
+                        for (int k2 = 0; k2 < size; ++k2) {
+                            this.rewardClaimStates.put(keys.get(k2), values.get(k2));
+                        }
+                        return true;
+                    }
+                    case 2: {
+                        break label52;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads numbers as a size followed by that many ints. Element order is kept as on the wire.
+     */
+    private boolean readIntList(ByteSource buf) throws IOException {
+        if(buf.available() != 0) {
+            final int wireType = readWireType(16, buf);
+            label61: {
+                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                    case 1: {
+                        final int size = GameHelper.readSize(buf);
+                        // A negative size throws here before any element is read, and the existing
+                        // list stays in place.
+                        this.numbers = new ArrayList<>(size);
+                        for (int i = 0; i < size; ++i) {
+                            final Integer field = GameHelper.readInt(buf);
+                            this.numbers.add(field);
+                        }
+                        break;
+                    }
+                    case 2: {
+                        break label61;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Fills intAmounts with the same int-to-int column layout as readIntIntMap, but targets a
+     * different field.
+     */
+    private boolean readIntAmountMap(ByteSource buf) throws IOException {
+        if(buf.available() != 0) {
+            final int wireType = readWireType(16, buf);
+            label52: {
+                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                    case 1: {
+                        final List<Integer> sizes = new ArrayList<>();
+                        this.intAmounts = new HashMap<>(0);
+                        sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
+                        final List<List<Integer>> keyWrapper = new ArrayList<>();
+                        keyWrapper.add(new ArrayList());
+                        final int n = sizes.get(0);
+                        for (int i = 0; i < n; ++i) {
+                            final Integer k = GameHelper.readInt(buf);
+                            keyWrapper.get(0).add(k);
+                        }
+                        final List<List<Integer>> valueWrapper = new ArrayList<>();
+                        valueWrapper.add(new ArrayList());
+                        final int n2 = sizes.get(0);
+                        for (int j = 0; j < n2; ++j) {
+                            final Integer v = GameHelper.readInt(buf);
+                            valueWrapper.get(0).add(v);
+                        }
+                        final List<Integer> keys = keyWrapper.get(0);
+                        final List<Integer> values = valueWrapper.get(0);
+                        final int size = sizes.get(0);
+                        for (int k2 = 0; k2 < size; ++k2) {
+                            // A repeated key keeps the value from its last position.
+                            this.intAmounts.put(keys.get(k2), values.get(k2));
+                        }
+                        return true;
+                    }
+                    case 2: {
+                        break label52;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads otherIds as a size followed by that many longs. It shares the layout of readLongList
+     * but writes a separate field.
+     */
+    private boolean readOtherIdList(ByteSource buf) throws IOException {
+        if(buf.available() != 0) {
+            final int wireType = readWireType(16, buf);
+            label61: {
+                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                    case 1: {
+                        final int size = GameHelper.readSize(buf);
+                        this.otherIds = new ArrayList<>(size);
+                        for (int i = 0; i < size; ++i) {
+                            final Long field = GameHelper.readLong(buf);
+                            this.otherIds.add(field);
+                        }
+                        break;
+                    }
+                    case 2: {
+                        break label61;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads extraIds as a size followed by that many longs, replacing the list only once the size
+     * is known.
+     */
+    private boolean readExtraIdList(ByteSource buf) throws IOException {
+        if(buf.available() != 0) {
+            final int wireType = readWireType(16, buf);
+            label61: {
+                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                    case 1: {
+                        final int size = GameHelper.readSize(buf);
+                        this.extraIds = new ArrayList<>(size);
+                        for (int i = 0; i < size; ++i) {
+                            final Long field = GameHelper.readLong(buf);
+                            this.extraIds.add(field);
+                        }
+                        break;
+                    }
+                    case 2: {
+                        break label61;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads otherNames as a size followed by that many strings.
+     */
+    private boolean readOtherNameList(ByteSource buf) throws IOException {
+        if(buf.available() != 0) {
+            final int wireType = readWireType(16, buf);
+            label61: {
+                switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
+                    case 1: {
+                        final int size = GameHelper.readSize(buf);
+                        this.otherNames = new ArrayList<>(size);
+                        for (int i = 0; i < size; ++i) {
+                            final String field = GameHelper.readString(buf);
+                            this.otherNames.add(field);
+                        }
+                        break;
+                    }
+                    case 2: {
+                        break label61;
+                    }
+                }
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads categoryList as a count followed by that many Rarity ordinals. The list is rebuilt in
+     * wire order, duplicates included.
+     */
+    private boolean readTierList( ByteSource in ) throws IOException {
+        boolean result = false;
+        if ( in.available() != 0 ) {
+            switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                case 1: {
+                    int count = GameHelper.readSize( in );
+                    this.categoryList = new ArrayList( count );
+                    for( int i = 0; i < count; ++i ) {
+                        int ordinal = GameHelper.readInt( in );
+                        // Out-of-range ordinals become Rarity.DEFAULT rather than being dropped,
+                        // so the list length always equals the count read.
+                        ItemRarity rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                        this.categoryList.add( rarity );
+                    }
+                    break;
+                }
+                case 2:
+                    // result is still false here, so this is the same failure return the other
+                    // readers use.
+                    return result;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Reads battleArenaPromotionInfo as a group of five optional nested fields in fixed order:
+     * previousTier, previousRank, newTier, newRank, rewards. On the wire they must appear in this
+     * order, because each one is consumed positionally.
+     */
+    private boolean readProfileInfo( ByteSource in ) throws IOException {
+        int index = 0;
+        if ( in.available() != 0 ) {
+            switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                case 1:
+                    in.beginGroup();
+                    // A fresh object replaces the old one, so any nested field that is absent
+                    // keeps ArenaPromotionInfo's defaults rather than data from an earlier read.
+                    this.battleArenaPromotionInfo = new ArenaPromotionInfo();
+                    if ( in.available() != 0 ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                            case 1: {
+                                int ordinal = GameHelper.readInt( in );
+                                // Tier ordinals outside ArenaTier's range become
+                                // ArenaTier.DEFAULT. The same rule applies to newTier below.
+                                this.battleArenaPromotionInfo.previousTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if ( in.available() != 0 ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                            case 1:
+                                this.battleArenaPromotionInfo.previousRank = GameHelper.readInt( in );
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if ( in.available() != 0 ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                            case 1: {
+                                int ordinal = GameHelper.readInt( in );
+                                this.battleArenaPromotionInfo.newTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if ( in.available() != 0 ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                            case 1:
+                                this.battleArenaPromotionInfo.newRank = GameHelper.readInt( in );
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    if ( in.available() != 0 ) {
+                        switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
+                            case 1: {
+                                List sizeHolder = new ArrayList();
+                                // Rewards use the same count, keys, values layout as the top-level
+                                // maps. This is the only loop in the method that advances index.
+                                this.battleArenaPromotionInfo.rewards = new HashMap( 0 );
+                                sizeHolder.add( Integer.valueOf( GameHelper.readSize( in ) ) );
+                                List keysHolder = new ArrayList();
+                                keysHolder.add( new ArrayList() );
+                                int keyCount = (Integer)sizeHolder.get( 0 );
+                                for( int i = 0; i < keyCount; ++i ) {
+                                    String key = GameHelper.readString( in );
+                                    ( (List)keysHolder.get( 0 ) ).add( key );
+                                }
+
+                                List valuesHolder = new ArrayList();
+                                valuesHolder.add( new ArrayList() );
+                                int valueCount = (Integer)sizeHolder.get( 0 );
+                                for( int i = 0; i < valueCount; ++i ) {
+                                    Integer value = GameHelper.readInt( in );
+                                    ( (List)valuesHolder.get( 0 ) ).add( value );
+                                }
+
+                                List keys = (List)keysHolder.get( 0 );
+                                List values = (List)valuesHolder.get( 0 );
+                                int entryCount = (Integer)sizeHolder.get( 0 );
+                                for( ; index < entryCount; ++index ) {
+                                    ( (Map)this.battleArenaPromotionInfo.rewards ).put( keys.get( index ), values.get( index ) );
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+
+                    in.endGroup();
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        return true;
+    }
+
+    public Map<ResourceType, Integer> countsByType = new EnumMap<>(ResourceType.class);
+
+    public boolean present = false;
+
+    /**
+     * Reads the mercenary containers keyed by battle mode. Keys and values are read in
+     * separate passes, nested objects field by field; returns false when the stream
+     * signals an abort.
+     */
+    private boolean readEntriesByKind(ByteSource source) throws IOException {
+        // When the source is already exhausted, no status is read at all and entriesByKind keeps
+        // its previous value, which is an empty EnumMap for a fresh message. This makes a stream
+        // that ends early look the same as one that skipped the field.
+        if (source.available() != 0) {
+            // The field status is used as a one-based index into FieldSwitchMap.table, so
+            // readFieldStatus must return at least 1. A status of 0 would index -1 and throw
+            // ArrayIndexOutOfBoundsException instead of skipping the field. A table value of 1
+            // means "read this field", 2 aborts the whole read with false, and any other value
+            // leaves the field as it was.
+            switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                case 1:
+                    {
+                        List sizes = new ArrayList<>();
+                        // The map is replaced before anything is read and filled only at the very
+                        // end. If any nested field aborts with false, entriesByKind is left empty
+                        // rather than holding the old entries or a partial set.
+                        entriesByKind = new EnumMap<>(BattleMode.class);
+                        // A single size is read for this map and used as both the key count and
+                        // the value count. Keys and values are therefore written as two separate
+                        // runs of that same length, not as interleaved pairs.
+                        sizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                        List keyLists = new ArrayList<>();
+                        // keyLists, valueLists and sizes each hold exactly one element, at index
+                        // 0, because this map sits at the top level. Every later get(0) refers to
+                        // that single entry.
+                        keyLists.add(new ArrayList());
+                        int keyCount = (Integer) sizes.get(0);
+                        for (int i = 0; i < keyCount; i++) {
+                            int ordinal = GameHelper.readInt(source);
+                            // An ordinal outside the cached values array, negative or too large,
+                            // becomes BattleMode.DEFAULT instead of throwing. Several unknown
+                            // ordinals therefore collapse onto the same key, and when the map is
+                            // built the value paired with the last of them wins.
+                            BattleMode mode = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length
+                                    ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
+                            ((List) keyLists.get(0)).add(mode);
+                        }
+                        List valueLists = new ArrayList<>();
+                        // This opens the object scope for the MercenaryContainer values; the
+                        // matching endObject is at the bottom of case 1. Everything read between
+                        // the two is the containers' fields, one field at a time across all
+                        // containers, not one container at a time.
+                        source.beginObject();
+                        valueLists.add(new ArrayList());
+                        int valueCount = (Integer) sizes.get(0);
+                        for (int i = 0; i < valueCount; i++) {
+                            // All containers are created before any of their fields are read. Each
+                            // following field pass can then walk the same list in the same order
+                            // and fill in one column across every container.
+                            MercenaryContainer container = new MercenaryContainer();
+                            ((List) valueLists.get(0)).add(container);
+                        }
+                        // Container fields are read column by column. Each present field holds one
+                        // value for every container (or every mercenary) in list order, so the
+                        // order of these blocks must match the writer exactly. Moving or dropping
+                        // a block shifts every later read.
+                        if (source.available() != 0) {
+                            switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                case 1:
+                                    // This opens the scope for the MercenaryHeroData elements,
+                                    // closed by the endObject just before the mercenaries case
+                                    // breaks. If the mercenaries field is absent, this scope is
+                                    // never opened and none of the per-mercenary fields below are
+                                    // read.
+                                    source.beginObject();
+                                    for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                        // Each container's own mercenary count is read in
+                                        // container order, so the counts form one run with one
+                                        // size per container. With a count of 0 the container gets
+                                        // an empty list, and every later per-mercenary pass reads
+                                        // nothing for it.
+                                        int mercenaryCount = GameHelper.readSize(source);
+                                        // A negative count makes the ArrayList constructor throw
+                                        // IllegalArgumentException, so a size below zero aborts
+                                        // the read with an exception rather than returning false.
+                                        container.mercenaries = new ArrayList<>(mercenaryCount);
+                                        for (int i = 0; i < mercenaryCount; i++) {
+                                            MercenaryHeroData mercenary = new MercenaryHeroData();
+                                            container.mercenaries.add(mercenary);
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                // This opens the scope for the nested HeroData
+                                                // objects; it is closed by the endObject after the
+                                                // last HeroData field. A HeroData is attached to
+                                                // every mercenary first, so each HeroData field pass
+                                                // can assign into it directly.
+                                                source.beginObject();
+                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                    while (iterator.hasNext()) {
+                                                        iterator.next().heroData = new HeroData();
+                                                    }
+                                                }
+                                                // From here on, every HeroData field is one
+                                                // flattened column: one value per mercenary, taken
+                                                // container by container and, within a container, in
+                                                // mercenaries order. For example, containers holding
+                                                // 2 and 1 mercenaries produce 3 values per column.
+                                                // The first two belong to the first container and
+                                                // the third to the second.
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            {
+                                                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    for (MercenaryHeroData mercenary : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                                        int ordinal = GameHelper.readInt(source);
+                                                                        mercenary.heroData.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                    }
+                                                                }
+                                                                break;
+                                                            }
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            {
+                                                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    for (MercenaryHeroData mercenary : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                                        int ordinal = GameHelper.readInt(source);
+                                                                        // The bounds check and the lookup both use
+                                                                        // ItemType.getValues(), the same array, so any
+                                                                        // ordinal that passes the check indexes a real
+                                                                        // element. Unknown ordinals become ItemType.DEFAULT.
+                                                                        mercenary.heroData.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                                    }
+                                                                }
+                                                                break;
+                                                            }
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            {
+                                                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    for (MercenaryHeroData mercenary : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                                        int ordinal = GameHelper.readInt(source);
+                                                                        // Unknown rarity ordinals fall back to
+                                                                        // ItemRarity.DEFAULT. This is a different enum from
+                                                                        // the Rarity keys of rarityCounts below, which fall
+                                                                        // back to Rarity.NONE.
+                                                                        mercenary.heroData.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length
+                                                                                ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                    }
+                                                                }
+                                                                break;
+                                                            }
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    iterator.next().heroData.level = GameHelper.readInt(source);
+                                                                }
+                                                            }
+                                                            break;
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    iterator.next().heroData.stars = GameHelper.readInt(source);
+                                                                }
+                                                            }
+                                                            break;
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    iterator.next().heroData.experience = GameHelper.readInt(source);
+                                                                }
+                                                            }
+                                                            break;
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    iterator.next().heroData.unlocked = GameHelper.readBool(source);
+                                                                }
+                                                            }
+                                                            break;
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    iterator.next().heroData.favorite = GameHelper.readBool(source);
+                                                                }
+                                                            }
+                                                            break;
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    iterator.next().heroData.power = GameHelper.readInt(source);
+                                                                }
+                                                            }
+                                                            break;
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            {
+                                                                // Each nested map is read in three flattened runs:
+                                                                // one size per mercenary, then all keys for all
+                                                                // mercenaries, then all values. mapSizes, mapKeys
+                                                                // and mapValues share one index that counts
+                                                                // mercenaries across all containers. Example:
+                                                                // containers with 2 and 1 mercenaries give sizes at
+                                                                // indices 0, 1 and 2, and the third size belongs to
+                                                                // the first mercenary of the second container.
+                                                                List mapSizes = new ArrayList<>();
+                                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                    while (iterator.hasNext()) {
+                                                                        // The map is replaced for every mercenary before its
+                                                                        // size is read. A mercenary with size 0 therefore
+                                                                        // ends up with an empty map rather than keeping an
+                                                                        // older one.
+                                                                        iterator.next().heroData.rarityCounts = new EnumMap<>(Rarity.class);
+                                                                        mapSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                                                                    }
+                                                                }
+                                                                List mapKeys = new ArrayList<>();
+                                                                // keyIndex must advance exactly once per mercenary,
+                                                                // in the same order as mapSizes was filled.
+                                                                // Otherwise keys would be read with another
+                                                                // mercenary's count and every following read would
+                                                                // be misaligned.
+                                                                int keyIndex = 0;
+                                                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    for (Object ignored : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                                        mapKeys.add(new ArrayList());
+                                                                        int mapSize = (Integer) mapSizes.get(keyIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            int ordinal = GameHelper.readInt(source);
+                                                                            // Unknown Rarity ordinals map to Rarity.NONE, so
+                                                                            // several bad ordinals share the NONE key and the
+                                                                            // last value paired with them wins.
+                                                                            Rarity rarity = ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal]
+                                                                                    : Rarity.NONE;
+                                                                            ((List) mapKeys.get(keyIndex)).add(rarity);
+                                                                        }
+                                                                        keyIndex++;
+                                                                    }
+                                                                }
+                                                                List mapValues = new ArrayList<>();
+                                                                int valueIndex = 0;
+                                                                Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                                                while (valueIterator.hasNext()) {
+                                                                    for (Object ignored : ((MercenaryContainer) valueIterator.next()).mercenaries) {
+                                                                        mapValues.add(new ArrayList());
+                                                                        int mapSize = (Integer) mapSizes.get(valueIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            Integer value = GameHelper.readInt(source);
+                                                                            ((List) mapValues.get(valueIndex)).add(value);
+                                                                        }
+                                                                        valueIndex++;
+                                                                    }
+                                                                }
+                                                                // Keys and values are paired by position j within
+                                                                // each mercenary's lists. A duplicate key in one
+                                                                // mercenary's run overwrites the earlier entry, so
+                                                                // the map can end up smaller than its size.
+                                                                int entryIndex = 0;
+                                                                Iterator entryIterator = ((List) valueLists.get(0)).iterator();
+                                                                while (entryIterator.hasNext()) {
+                                                                    for (MercenaryHeroData mercenary : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                                        List keys = (List) mapKeys.get(entryIndex);
+                                                                        List values = (List) mapValues.get(entryIndex);
+                                                                        int mapSize = (Integer) mapSizes.get(entryIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            ((Map) mercenary.heroData.rarityCounts)
+                                                                                    .put(keys.get(j), values.get(j));
+                                                                        }
+                                                                        entryIndex++;
+                                                                    }
+                                                                }
+                                                                break;
+                                                            }
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            {
+                                                                List mapSizes = new ArrayList<>();
+                                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                    while (iterator.hasNext()) {
+                                                                        iterator.next().heroData.itemsByStarLevel = new EnumMap<>(StarLevel.class);
+                                                                        mapSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                                                                    }
+                                                                }
+                                                                List mapKeys = new ArrayList<>();
+                                                                int keyIndex = 0;
+                                                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    for (Object ignored : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                                        mapKeys.add(new ArrayList());
+                                                                        int mapSize = (Integer) mapSizes.get(keyIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            int ordinal = GameHelper.readInt(source);
+                                                                            // Unknown StarLevel ordinals fall back to
+                                                                            // StarLevel.ONE, a real level. An out-of-range
+                                                                            // ordinal therefore silently overwrites whatever
+                                                                            // item was stored for level ONE.
+                                                                            StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal]
+                                                                                    : StarLevel.ONE;
+                                                                            ((List) mapKeys.get(keyIndex)).add(starLevel);
+                                                                        }
+                                                                        keyIndex++;
+                                                                    }
+                                                                }
+                                                                List mapValues = new ArrayList<>();
+                                                                // The EquippedItemDataMessage values are an object
+                                                                // column with their own scope. They are all created
+                                                                // first, then their fields are read one pass at a
+                                                                // time inside this scope. Only the type field is
+                                                                // read here; a skipped type keeps whatever the
+                                                                // constructor set.
+                                                                source.beginObject();
+                                                                int valueIndex = 0;
+                                                                Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                                                while (valueIterator.hasNext()) {
+                                                                    for (Object ignored : ((MercenaryContainer) valueIterator.next()).mercenaries) {
+                                                                        mapValues.add(new ArrayList());
+                                                                        int mapSize = (Integer) mapSizes.get(valueIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            EquippedItemDataMessage item = new EquippedItemDataMessage();
+                                                                            ((List) mapValues.get(valueIndex)).add(item);
+                                                                        }
+                                                                        valueIndex++;
+                                                                    }
+                                                                }
+                                                                if (source.available() != 0) {
+                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                        case 1:
+                                                                            {
+                                                                                int entryIndex = 0;
+                                                                                Iterator entryIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (entryIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                                                        // The item lists are taken by mercenary index, so
+                                                                                        // entryIndex must advance once per mercenary even
+                                                                                        // when that mercenary has no items. Otherwise the
+                                                                                        // next mercenary would read against the wrong list.
+                                                                                        for (EquippedItemDataMessage item : (List<EquippedItemDataMessage>) mapValues.get(entryIndex)) {
+                                                                                            int ordinal = GameHelper.readInt(source);
+                                                                                            item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal]
+                                                                                                    : ItemType.DEFAULT;
+                                                                                        }
+                                                                                        entryIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                        case 2:
+                                                                            return false;
+                                                                        default:
+                                                                            break;
+                                                                    }
+                                                                }
+                                                                // The item scope is closed before the maps are
+                                                                // assembled, because the key/value pairing reads
+                                                                // nothing more from the stream.
+                                                                source.endObject();
+                                                                int entryIndex = 0;
+                                                                Iterator entryIterator = ((List) valueLists.get(0)).iterator();
+                                                                while (entryIterator.hasNext()) {
+                                                                    for (MercenaryHeroData mercenary : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                                        List keys = (List) mapKeys.get(entryIndex);
+                                                                        List values = (List) mapValues.get(entryIndex);
+                                                                        int mapSize = (Integer) mapSizes.get(entryIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            ((Map) mercenary.heroData.itemsByStarLevel)
+                                                                                    .put(keys.get(j), values.get(j));
+                                                                        }
+                                                                        entryIndex++;
+                                                                    }
+                                                                }
+                                                                break;
+                                                            }
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                if (source.available() != 0) {
+                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                        case 1:
+                                                            {
+                                                                List mapSizes = new ArrayList<>();
+                                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                                    while (iterator.hasNext()) {
+                                                                        iterator.next().heroData.statsByMode = new EnumMap<>(BattleMode.class);
+                                                                        mapSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                                                                    }
+                                                                }
+                                                                List mapKeys = new ArrayList<>();
+                                                                int keyIndex = 0;
+                                                                Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                                while (iterator.hasNext()) {
+                                                                    for (Object ignored : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                                        mapKeys.add(new ArrayList());
+                                                                        int mapSize = (Integer) mapSizes.get(keyIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            int ordinal = GameHelper.readInt(source);
+                                                                            BattleMode mode = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal]
+                                                                                    : BattleMode.DEFAULT;
+                                                                            ((List) mapKeys.get(keyIndex)).add(mode);
+                                                                        }
+                                                                        keyIndex++;
+                                                                    }
+                                                                }
+                                                                List mapValues = new ArrayList<>();
+                                                                // ModeStats values get their own object scope.
+                                                                // count, total and labels are read as separate
+                                                                // passes over every ModeStats of every mercenary, in
+                                                                // that fixed order.
+                                                                source.beginObject();
+                                                                int valueIndex = 0;
+                                                                Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                                                while (valueIterator.hasNext()) {
+                                                                    for (Object ignored : ((MercenaryContainer) valueIterator.next()).mercenaries) {
+                                                                        mapValues.add(new ArrayList());
+                                                                        int mapSize = (Integer) mapSizes.get(valueIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            BattleCountsData stats = new BattleCountsData();
+                                                                            ((List) mapValues.get(valueIndex)).add(stats);
+                                                                        }
+                                                                        valueIndex++;
+                                                                    }
+                                                                }
+                                                                if (source.available() != 0) {
+                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                        case 1:
+                                                                            {
+                                                                                int statsIndex = 0;
+                                                                                Iterator entryIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (entryIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                                                        // statsIndex counts mercenaries, not ModeStats
+                                                                                        // entries. Each mercenary's list of stats is looked
+                                                                                        // up once and walked entirely before moving on.
+                                                                                        Iterator statsIterator = ((List) mapValues.get(statsIndex))
+                                                                                                .iterator();
+                                                                                        while (statsIterator.hasNext()) {
+                                                                                            ((BattleCountsData) statsIterator.next()).count = GameHelper.readInt(source);
+                                                                                        }
+                                                                                        statsIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                        case 2:
+                                                                            return false;
+                                                                        default:
+                                                                            break;
+                                                                    }
+                                                                }
+                                                                if (source.available() != 0) {
+                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                        case 1:
+                                                                            {
+                                                                                int statsIndex = 0;
+                                                                                Iterator entryIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (entryIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                                                        Iterator statsIterator = ((List) mapValues.get(statsIndex))
+                                                                                                .iterator();
+                                                                                        while (statsIterator.hasNext()) {
+                                                                                            ((BattleCountsData) statsIterator.next()).total = GameHelper.readInt(source);
+                                                                                        }
+                                                                                        statsIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                        case 2:
+                                                                            return false;
+                                                                        default:
+                                                                            break;
+                                                                    }
+                                                                }
+                                                                if (source.available() != 0) {
+                                                                    switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                                                        case 1:
+                                                                            {
+                                                                                // Labels are a third level of flattening. labelSizes
+                                                                                // holds one size per ModeStats, taken mercenary by
+                                                                                // mercenary and, within a mercenary, in stats order.
+                                                                                // Example: mercenary A with 2 stats and mercenary B
+                                                                                // with 1 gives label sizes at indices 0 and 1 for A
+                                                                                // and 2 for B. The stats lists themselves are at
+                                                                                // indices 0 and 1.
+                                                                                List labelSizes = new ArrayList<>();
+                                                                                int statsIndex = 0;
+                                                                                Iterator sizeIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (sizeIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) sizeIterator.next()).mercenaries) {
+                                                                                        Iterator statsIterator = ((List) mapValues.get(statsIndex))
+                                                                                                .iterator();
+                                                                                        while (statsIterator.hasNext()) {
+                                                                                            ((BattleCountsData) statsIterator.next()).labels = new EnumMap<>(LabelKey.class);
+                                                                                            labelSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                                                                                        }
+                                                                                        statsIndex++;
+                                                                                    }
+                                                                                }
+                                                                                List labelKeys = new ArrayList<>();
+                                                                                // Two counters run here. labelKeyIndex advances per
+                                                                                // ModeStats to index labelSizes and labelKeys, while
+                                                                                // statsKeyIndex advances per mercenary to pick that
+                                                                                // mercenary's stats list. Swapping them would
+                                                                                // misalign every label once any mercenary has other
+                                                                                // than exactly one stats entry.
+                                                                                int labelKeyIndex = 0;
+                                                                                int statsKeyIndex = 0;
+                                                                                Iterator keyIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (keyIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) keyIterator.next()).mercenaries) {
+                                                                                        for (Object ignoredStats : (List) mapValues.get(statsKeyIndex)) {
+                                                                                            labelKeys.add(new ArrayList());
+                                                                                            int labelCount = (Integer) labelSizes.get(labelKeyIndex);
+                                                                                            for (int j = 0; j < labelCount; j++) {
+                                                                                                int ordinal = GameHelper.readInt(source);
+                                                                                                LabelKey labelKey = ordinal >= 0 && ordinal < LabelKey.getCachedValues().length ? LabelKey.getCachedValues()[ordinal]
+                                                                                                        : LabelKey.DEFAULT;
+                                                                                                ((List) labelKeys.get(labelKeyIndex)).add(labelKey);
+                                                                                            }
+                                                                                            labelKeyIndex++;
+                                                                                        }
+                                                                                        statsKeyIndex++;
+                                                                                    }
+                                                                                }
+                                                                                // Label values are read as strings in the same order
+                                                                                // as the keys, one run per ModeStats, and are paired
+                                                                                // with the keys by position.
+                                                                                List labelValues = new ArrayList<>();
+                                                                                int labelValueIndex = 0;
+                                                                                int statsValueIndex = 0;
+                                                                                Iterator labelValueIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (labelValueIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) labelValueIterator.next()).mercenaries) {
+                                                                                        for (Object ignoredStats : (List) mapValues.get(statsValueIndex)) {
+                                                                                            labelValues.add(new ArrayList());
+                                                                                            int labelCount = (Integer) labelSizes.get(labelValueIndex);
+                                                                                            for (int j = 0; j < labelCount; j++) {
+                                                                                                String label = GameHelper.readString(source);
+                                                                                                ((List) labelValues.get(labelValueIndex)).add(label);
+                                                                                            }
+                                                                                            labelValueIndex++;
+                                                                                        }
+                                                                                        statsValueIndex++;
+                                                                                    }
+                                                                                }
+                                                                                // Assembly walks the same nesting as the two reads
+                                                                                // above, so labelEntryIndex lines up with the lists
+                                                                                // built there. Duplicate or unknown LabelKey
+                                                                                // ordinals overwrite earlier labels in the EnumMap.
+                                                                                int labelEntryIndex = 0;
+                                                                                int statsEntryIndex = 0;
+                                                                                Iterator labelEntryIterator = ((List) valueLists.get(0))
+                                                                                        .iterator();
+                                                                                while (labelEntryIterator.hasNext()) {
+                                                                                    for (Object ignored : ((MercenaryContainer) labelEntryIterator.next()).mercenaries) {
+                                                                                        for (BattleCountsData stats : (List<BattleCountsData>) mapValues.get(statsEntryIndex)) {
+                                                                                            List labelKeyList = (List) labelKeys.get(labelEntryIndex);
+                                                                                            List labelValueList = (List) labelValues.get(labelEntryIndex);
+                                                                                            int labelCount = (Integer) labelSizes.get(labelEntryIndex);
+                                                                                            for (int j = 0; j < labelCount; j++) {
+                                                                                                ((Map) stats.labels)
+                                                                                                        .put(labelKeyList.get(j), labelValueList.get(j));
+                                                                                            }
+                                                                                            labelEntryIndex++;
+                                                                                        }
+                                                                                        statsEntryIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                        case 2:
+                                                                            return false;
+                                                                        default:
+                                                                            break;
+                                                                    }
+                                                                }
+                                                                // This closes the ModeStats scope before the
+                                                                // statsByMode maps are filled from the collected
+                                                                // keys and stats objects.
+                                                                source.endObject();
+                                                                int entryIndex = 0;
+                                                                Iterator entryIterator = ((List) valueLists.get(0)).iterator();
+                                                                while (entryIterator.hasNext()) {
+                                                                    for (MercenaryHeroData mercenary : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                                        List keys = (List) mapKeys.get(entryIndex);
+                                                                        List values = (List) mapValues.get(entryIndex);
+                                                                        int mapSize = (Integer) mapSizes.get(entryIndex);
+                                                                        for (int j = 0; j < mapSize; j++) {
+                                                                            ((Map) mercenary.heroData.statsByMode)
+                                                                                    .put(keys.get(j), values.get(j));
+                                                                        }
+                                                                        entryIndex++;
+                                                                    }
+                                                                }
+                                                                break;
+                                                            }
+                                                        case 2:
+                                                            return false;
+                                                        default:
+                                                            break;
+                                                    }
+                                                }
+                                                // This closes the HeroData scope opened when the
+                                                // heroData field was present. Only that branch opens
+                                                // it, which is why the endObject sits inside the
+                                                // case.
+                                                source.endObject();
+                                                break;
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    // These fields belong to MercenaryHeroData itself, not to
+                                    // HeroData, and follow the heroData block in the stream. They
+                                    // are still one value per mercenary in
+                                    // container-then-mercenary order.
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                    while (iterator.hasNext()) {
+                                                        // The readLong overload used here takes an
+                                                        // InputStream, hence the cast on the source. The
+                                                        // same cast is used for every long field in this
+                                                        // method.
+                                                        iterator.next().ownerID = GameHelper.readLong((InputStream) source);
+                                                    }
+                                                }
+                                                break;
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                    while (iterator.hasNext()) {
+                                                        iterator.next().ownerName = GameHelper.readString(source);
+                                                    }
+                                                }
+                                                break;
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                    while (iterator.hasNext()) {
+                                                        iterator.next().postTime = GameHelper.readLong((InputStream) source);
+                                                    }
+                                                }
+                                                break;
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                {
+                                                    // This follows the same three-run layout as
+                                                    // rarityCounts: sizes for all mercenaries, then all
+                                                    // BattleMode keys, then all values. Unknown modes
+                                                    // become BattleMode.DEFAULT.
+                                                    List mapSizes = new ArrayList<>();
+                                                    for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                        Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                        while (iterator.hasNext()) {
+                                                            // hireTimes is filled with long values and costs
+                                                            // with int values. The two use the same key layout,
+                                                            // but a different number of bytes is read per value.
+                                                            iterator.next().hireTimes = new EnumMap<>(BattleMode.class);
+                                                            mapSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                                                        }
+                                                    }
+                                                    List mapKeys = new ArrayList<>();
+                                                    int keyIndex = 0;
+                                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                    while (iterator.hasNext()) {
+                                                        for (Object ignored : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                            mapKeys.add(new ArrayList());
+                                                            int mapSize = (Integer) mapSizes.get(keyIndex);
+                                                            for (int j = 0; j < mapSize; j++) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                BattleMode mode = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal]
+                                                                        : BattleMode.DEFAULT;
+                                                                ((List) mapKeys.get(keyIndex)).add(mode);
+                                                            }
+                                                            keyIndex++;
+                                                        }
+                                                    }
+                                                    List mapValues = new ArrayList<>();
+                                                    int valueIndex = 0;
+                                                    Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                                    while (valueIterator.hasNext()) {
+                                                        for (Object ignored : ((MercenaryContainer) valueIterator.next()).mercenaries) {
+                                                            mapValues.add(new ArrayList());
+                                                            int mapSize = (Integer) mapSizes.get(valueIndex);
+                                                            for (int j = 0; j < mapSize; j++) {
+                                                                Long value = GameHelper.readLong((InputStream) source);
+                                                                ((List) mapValues.get(valueIndex)).add(value);
+                                                            }
+                                                            valueIndex++;
+                                                        }
+                                                    }
+                                                    int entryIndex = 0;
+                                                    Iterator entryIterator = ((List) valueLists.get(0)).iterator();
+                                                    while (entryIterator.hasNext()) {
+                                                        for (MercenaryHeroData mercenary : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                            List keys = (List) mapKeys.get(entryIndex);
+                                                            List values = (List) mapValues.get(entryIndex);
+                                                            int mapSize = (Integer) mapSizes.get(entryIndex);
+                                                            for (int j = 0; j < mapSize; j++) {
+                                                                ((Map) mercenary.hireTimes).put(keys.get(j), values.get(j));
+                                                            }
+                                                            entryIndex++;
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                {
+                                                    List mapSizes = new ArrayList<>();
+                                                    for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                        Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                        while (iterator.hasNext()) {
+                                                            iterator.next().costs = new EnumMap<>(BattleMode.class);
+                                                            mapSizes.add(Integer.valueOf(GameHelper.readSize(source)));
+                                                        }
+                                                    }
+                                                    List mapKeys = new ArrayList<>();
+                                                    int keyIndex = 0;
+                                                    Iterator iterator = ((List) valueLists.get(0)).iterator();
+                                                    while (iterator.hasNext()) {
+                                                        for (Object ignored : ((MercenaryContainer) iterator.next()).mercenaries) {
+                                                            mapKeys.add(new ArrayList());
+                                                            int mapSize = (Integer) mapSizes.get(keyIndex);
+                                                            for (int j = 0; j < mapSize; j++) {
+                                                                int ordinal = GameHelper.readInt(source);
+                                                                BattleMode mode = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal]
+                                                                        : BattleMode.DEFAULT;
+                                                                ((List) mapKeys.get(keyIndex)).add(mode);
+                                                            }
+                                                            keyIndex++;
+                                                        }
+                                                    }
+                                                    List mapValues = new ArrayList<>();
+                                                    int valueIndex = 0;
+                                                    Iterator valueIterator = ((List) valueLists.get(0)).iterator();
+                                                    while (valueIterator.hasNext()) {
+                                                        for (Object ignored : ((MercenaryContainer) valueIterator.next()).mercenaries) {
+                                                            mapValues.add(new ArrayList());
+                                                            int mapSize = (Integer) mapSizes.get(valueIndex);
+                                                            for (int j = 0; j < mapSize; j++) {
+                                                                Integer value = GameHelper.readInt(source);
+                                                                ((List) mapValues.get(valueIndex)).add(value);
+                                                            }
+                                                            valueIndex++;
+                                                        }
+                                                    }
+                                                    int entryIndex = 0;
+                                                    Iterator entryIterator = ((List) valueLists.get(0)).iterator();
+                                                    while (entryIterator.hasNext()) {
+                                                        for (MercenaryHeroData mercenary : ((MercenaryContainer) entryIterator.next()).mercenaries) {
+                                                            List keys = (List) mapKeys.get(entryIndex);
+                                                            List values = (List) mapValues.get(entryIndex);
+                                                            int mapSize = (Integer) mapSizes.get(entryIndex);
+                                                            for (int j = 0; j < mapSize; j++) {
+                                                                ((Map) mercenary.costs).put(keys.get(j), values.get(j));
+                                                            }
+                                                            entryIndex++;
+                                                        }
+                                                    }
+                                                    break;
+                                                }
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                    while (iterator.hasNext()) {
+                                                        iterator.next().garrisonID = GameHelper.readLong((InputStream) source);
+                                                    }
+                                                }
+                                                break;
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    if (source.available() != 0) {
+                                        switch (FieldSwitchMap.table[readFieldStatus(16, source) - 1]) {
+                                            case 1:
+                                                for (MercenaryContainer container : (List<MercenaryContainer>) valueLists.get(0)) {
+                                                    Iterator<MercenaryHeroData> iterator = container.mercenaries.iterator();
+                                                    while (iterator.hasNext()) {
+                                                        iterator.next().garrisonIndex = GameHelper.readInt(source);
+                                                    }
+                                                }
+                                                break;
+                                            case 2:
+                                                return false;
+                                            default:
+                                                break;
+                                        }
+                                    }
+                                    // This closes the MercenaryHeroData scope opened inside the
+                                    // mercenaries case, and only runs when that field was present.
+                                    source.endObject();
+                                    break;
+                                case 2:
+                                    return false;
+                                default:
+                                    break;
+                            }
+                        }
+                        // This closes the container scope opened before the container fields. It
+                        // runs whether or not the mercenaries field was present, matching the
+                        // unconditional beginObject above.
+                        source.endObject();
+                        List keys = (List) keyLists.get(0);
+                        List values = (List) valueLists.get(0);
+                        int entryCount = (Integer) sizes.get(0);
+                        // Keys and containers are paired by position. Duplicate or unknown
+                        // BattleMode keys overwrite earlier entries, so entriesByKind can hold
+                        // fewer entries than the size read at the start.
+                        for (int i = 0; i < entryCount; i++) {
+                            ((Map) entriesByKind).put(keys.get(i), values.get(i));
+                        }
+                        break;
+                    }
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        // True means the field was read, skipped, or not in the stream at all. Only a status that
+        // maps to 2 at any level returns false.
+        return true;
+    }
+
+	public ResponseStatus responseStatus;
+
+	public Map<ItemType, Float> floatsByItemType;
+
+	// Every field is preceded by a 42 marker; reading stops once the stream is empty or a marker is missing.
+	@Override
+	public final void readFields(ByteSource byteSource, boolean forceRead) throws IOException {
+		int cursor;
+		// With forceRead the first marker is neither checked nor consumed, so the stream must
+		// start directly with the first field's count. Every later marker is checked whatever
+		// forceRead is. Without forceRead, an empty stream or a wrong first marker returns before
+		// any field is touched.
+		if (!forceRead && (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42)) {
+			return;
+		}
+
+		// This local count shadows the field of the same name. Inside this method the field is
+		// reached only as this.count.
+		int count = GameHelper.readInt(byteSource);
+		// A new map replaces the old one instead of clearing it, so a reused instance ends up
+		// holding only the entries read now.
+		this.countsByName = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String int_key = GameHelper.readString(byteSource);
+			Integer str_key = GameHelper.readInt(byteSource);
+			// Duplicate keys are not rejected; the last value read for a key wins.
+			this.countsByName.put(int_key, str_key);
+		}
+
+		// The order of these steps is the wire format, so moving, inserting or removing one
+		// changes what the bytes mean. A marker int is consumed even when it is not 42. On an
+		// early return, this field and every later one keep what they held before the call, which
+		// on a fresh object is the constructor default.
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.countsById = new HashMap<Long, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Long int_key = GameHelper.readLong(byteSource);
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.countsById.put(int_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// The long is taken as milliseconds since the epoch, as java.util.Date defines it. The
+		// default Date(0) is the epoch itself.
+		this.timestamp = new Date(GameHelper.readLong(byteSource));
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.active = GameHelper.readBool(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.text = GameHelper.readString(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.flagsByName = new HashMap<String, Boolean>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String int_key = GameHelper.readString(byteSource);
+			Boolean int_value = GameHelper.readBool(byteSource);
+			this.flagsByName.put(int_key, int_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.entries = new ArrayList<TutorialActMessage>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			TutorialActMessage int_value = new TutorialActMessage();
+			// Nested messages are read with forceRead false. Each must start with its own marker,
+			// and each may stop early on its own.
+			int_value.readFields(byteSource, false);
+			this.entries.add(int_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.counters = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String int_key = GameHelper.readString(byteSource);
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.counters.put(int_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		// An ordinal outside the enum's range becomes NO_RESPONSE, the same value the constructor
+		// sets, instead of throwing.
+		this.responseStatus = cursor >= 0 && cursor < ResponseStatus.getValues().length ? ResponseStatus.getValues()[cursor] : ResponseStatus.NO_RESPONSE;
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.name = GameHelper.readString(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.token = GameHelper.readString(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.label = GameHelper.readString(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.description2 = GameHelper.readString(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.ids2 = new ArrayList<Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Long int_value = GameHelper.readLong(byteSource);
+			this.ids2.add(int_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.code = GameHelper.readString(byteSource);
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		// The constructor's EnumMap is replaced here by a HashMap, so after a read, iteration no
+		// longer follows the enum's declaration order. Any out-of-range ordinal becomes
+		// CharacterType.DEFAULT. Several such keys collapse into one entry holding the last value
+		// read.
+		this.itemsByType = new HashMap<CharacterType, HeroData>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			CharacterType int_key = cursor >= 0 && cursor < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[cursor] : CharacterType.DEFAULT;
+			HeroData int_value = new HeroData();
+			int_value.readFields(byteSource, false);
+			this.itemsByType.put(int_key, int_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		// As with the map above, the EnumMap becomes a HashMap, and unknown ordinals all land on
+		// ItemType.DEFAULT.
+		this.countsByKind = new HashMap<ItemType, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			ItemType int_key = cursor >= 0 && cursor < ItemType.getValues().length ? ItemType.getValues()[cursor] : ItemType.DEFAULT;
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.countsByKind.put(int_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		// Each key gets a freshly built LineupMessage, so no entry shares state with an earlier
+		// read.
+		this.details = new HashMap<BattleType, LineupMessage>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			BattleType int_key = cursor >= 0 && cursor < BattleType.getCachedValues().length ? BattleType.getCachedValues()[cursor] : BattleType.DEFAULT;
+			LineupMessage match_value = new LineupMessage();
+			match_value.readFields(byteSource, false);
+			this.details.put(int_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.quantities = new HashMap<ResourceType, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			ResourceType int_key = cursor >= 0 && cursor < ResourceType.getValues().length ? ResourceType.getValues()[cursor] : ResourceType.DEFAULT;
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.quantities.put(int_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.counterLongsByKind = new HashMap<ResourceType, Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			ResourceType int_key = cursor >= 0 && cursor < ResourceType.getValues().length ? ResourceType.getValues()[cursor] : ResourceType.DEFAULT;
+			Long int_value = GameHelper.readLong(byteSource);
+			this.counterLongsByKind.put(int_key, int_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.counters2 = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String str_key = GameHelper.readString(byteSource);
+			Integer match_value = GameHelper.readInt(byteSource);
+			this.counters2.put(str_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.countsByName2 = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String str_key = GameHelper.readString(byteSource);
+			Integer match_value = GameHelper.readInt(byteSource);
+			this.countsByName2.put(str_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.badges = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String str_key = GameHelper.readString(byteSource);
+			Integer match_value = GameHelper.readInt(byteSource);
+			this.badges.put(str_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		// Out-of-range ordinals map to AttackType.DEFAULT; if several appear, only the last long
+		// survives under that key.
+		this.cooldowns = new HashMap<AttackType, Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			AttackType int_key = cursor >= 0 && cursor < AttackType.getCachedValues().length ? AttackType.getCachedValues()[cursor] : AttackType.DEFAULT;
+			Long match_value = GameHelper.readLong(byteSource);
+			this.cooldowns.put(int_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.slotsByKind = new HashMap<MerchantType, MerchantData>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			MerchantType int_key = cursor >= 0 && cursor < MerchantType.getValues().length ? MerchantType.getValues()[cursor] : MerchantType.DEFAULT;
+			MerchantData match_value = new MerchantData();
+			match_value.readFields(byteSource, false);
+			this.slotsByKind.put(int_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		// The size is held in cursor rather than count here; either variable is just this loop's
+		// element count.
+		this.records = new ArrayList<CampaignLevelStatus>(capacityFor(cursor, byteSource));
+		for (int i = 0; i < cursor; i++) {
+			CampaignLevelStatus match_value = new CampaignLevelStatus();
+			match_value.readFields(byteSource, false);
+			this.records.add(match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// This assigns the field itself; the local count used for collection sizes is a different
+		// variable.
+		this.count = GameHelper.readInt(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.entriesById = new HashMap<Long, GlobalMailMessagePerUserData1Message>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Long match_key = GameHelper.readLong(byteSource);
+			GlobalMailMessagePerUserData1Message match_value = new GlobalMailMessagePerUserData1Message();
+			match_value.readFields(byteSource, false);
+			this.entriesById.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.intsByInt = new HashMap<Integer, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Integer match_key = GameHelper.readInt(byteSource);
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.intsByInt.put(match_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.longsByInt = new HashMap<Integer, Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Integer match_key = GameHelper.readInt(byteSource);
+			Long str_key = GameHelper.readLong(byteSource);
+			this.longsByInt.put(match_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.heroStoneCounts = new HashMap<CharacterType, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			CharacterType match_key = cursor >= 0 && cursor < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[cursor] : CharacterType.DEFAULT;
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.heroStoneCounts.put(match_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.durationsByKind = new HashMap<DurationKind, Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			DurationKind match_key = cursor >= 0 && cursor < DurationKind.getValues().length ? DurationKind.getValues()[cursor] : DurationKind.DEFAULT;
+			Long str_key = GameHelper.readLong(byteSource);
+			this.durationsByKind.put(match_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.level = GameHelper.readInt(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		this.pendingIds = new ArrayList<Long>(capacityFor(cursor, byteSource));
+		for (int i = 0; i < cursor; i++) {
+			Long str = GameHelper.readLong(byteSource);
+			this.pendingIds.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.aBGroups = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String match_key = GameHelper.readString(byteSource);
+			Integer match_value = GameHelper.readInt(byteSource);
+			this.aBGroups.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.claimStatesById = new HashMap<Integer, PlayerRewardClaimState>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Integer match_key = GameHelper.readInt(byteSource);
+			cursor = GameHelper.readInt(byteSource);
+			// Unknown ordinals become UNCLAIMABLE_TODAY, the fallback this enum uses in place of a
+			// DEFAULT constant.
+			PlayerRewardClaimState str_value = cursor >= 0 && cursor < PlayerRewardClaimState.getValues().length ? PlayerRewardClaimState.getValues()[cursor] : PlayerRewardClaimState.UNCLAIMABLE_TODAY;
+			this.claimStatesById.put(match_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		this.codes = new ArrayList<Integer>(capacityFor(cursor, byteSource));
+		for (int i = 0; i < cursor; i++) {
+			Integer str = GameHelper.readInt(byteSource);
+			this.codes.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.sequence = GameHelper.readLong(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		this.stringList = new ArrayList<String>(capacityFor(cursor, byteSource));
+		for (int i = 0; i < cursor; i++) {
+			String str = GameHelper.readString(byteSource);
+			this.stringList.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.intCounts = new HashMap<Integer, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Integer match_key = GameHelper.readInt(byteSource);
+			Integer str_key = GameHelper.readInt(byteSource);
+			this.intCounts.put(match_key, str_key);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		this.extraIds = new ArrayList<Long>(capacityFor(cursor, byteSource));
+		for (int i = 0; i < cursor; i++) {
+			Long str = GameHelper.readLong(byteSource);
+			this.extraIds.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		// The float values are stored as read, with no range check.
+		this.floatsByItemType = new HashMap<ItemType, Float>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			ItemType str_key = cursor >= 0 && cursor < ItemType.getValues().length ? ItemType.getValues()[cursor] : ItemType.DEFAULT;
+			Float str_value = GameHelper.readFloat(byteSource);
+			this.floatsByItemType.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.boolsByKind = new HashMap<NavigationTarget, Boolean>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			NavigationTarget str_key = cursor >= 0 && cursor < NavigationTarget.getValues().length ? NavigationTarget.getValues()[cursor] : NavigationTarget.DEFAULT;
+			Boolean str_value = GameHelper.readBool(byteSource);
+			this.boolsByKind.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.extraFlag = GameHelper.readBool(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.ids = new ArrayList<Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Long str = GameHelper.readLong(byteSource);
+			this.ids.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.labels = new ArrayList<String>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String str = GameHelper.readString(byteSource);
+			this.labels.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.completedEvents = new HashMap<Long, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Long str_key = GameHelper.readLong(byteSource);
+			Integer str_value = GameHelper.readInt(byteSource);
+			this.completedEvents.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.counterAmounts = new HashMap<LootSource, Long>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			LootSource str_key = cursor >= 0 && cursor < LootSource.getCachedValues().length ? LootSource.getCachedValues()[cursor] : LootSource.DEFAULT;
+			Long str_value = GameHelper.readLong(byteSource);
+			this.counterAmounts.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.intsById2 = new HashMap<Long, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Long str_key = GameHelper.readLong(byteSource);
+			Integer str_value = GameHelper.readInt(byteSource);
+			this.intsById2.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.combatAutoSettings = new HashMap<BattleType, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			BattleType str_key = cursor >= 0 && cursor < BattleType.getCachedValues().length ? BattleType.getCachedValues()[cursor] : BattleType.DEFAULT;
+			Integer str_value = GameHelper.readInt(byteSource);
+			this.combatAutoSettings.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.intsByName2 = new HashMap<String, Integer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			String str_key = GameHelper.readString(byteSource);
+			Integer str_value = GameHelper.readInt(byteSource);
+			this.intsByName2.put(str_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// A new Avatar is built before reading, so nothing from an earlier read into the old
+		// object carries over.
+		this.avatar = new Avatar();
+		this.avatar.readFields(byteSource, false);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.title = GameHelper.readString(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.categoryList = new ArrayList<ItemType>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			// Unknown ordinals stay in the list as ItemType.DEFAULT, so the list length always
+			// equals the declared count.
+			ItemType str = cursor >= 0 && cursor < ItemType.getValues().length ? ItemType.getValues()[cursor] : ItemType.DEFAULT;
+			this.categoryList.add(str);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// As with the avatar, a fresh object is read into instead of the existing one.
+		this.battleArenaPromotionInfo = new ArenaPromotionInfo();
+		this.battleArenaPromotionInfo.readFields(byteSource, false);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.updatedAt = GameHelper.readLong(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.battleCounts = new HashMap<BattleMode, BattleCountsData>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			BattleMode match_key = cursor >= 0 && cursor < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[cursor] : BattleMode.DEFAULT;
+			BattleCountsData match_value = new BattleCountsData();
+			match_value.readFields(byteSource, false);
+			this.battleCounts.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.adaptiveDifficulties = new HashMap<BattleMode, AdaptiveDifficultyContainer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			BattleMode match_key = cursor >= 0 && cursor < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[cursor] : BattleMode.DEFAULT;
+			AdaptiveDifficultyContainer match_value = new AdaptiveDifficultyContainer();
+			match_value.readFields(byteSource, false);
+			this.adaptiveDifficulties.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.effectsByKind = new HashMap<BadgeKind, Badge>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			BadgeKind match_key = cursor >= 0 && cursor < BadgeKind.getValues().length ? BadgeKind.getValues()[cursor] : BadgeKind.DEFAULT;
+			Badge match_value = new Badge();
+			match_value.readFields(byteSource, false);
+			this.effectsByKind.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.description = GameHelper.readString(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.entriesByKind = new HashMap<BattleMode, MercenaryContainer>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			cursor = GameHelper.readInt(byteSource);
+			BattleMode match_key = cursor >= 0 && cursor < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[cursor] : BattleMode.DEFAULT;
+			MercenaryContainer match_value = new MercenaryContainer();
+			match_value.readFields(byteSource, false);
+			this.entriesByKind.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.expiresAt = GameHelper.readLong(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// Read to advance the stream; these entries are not kept.
+		count = GameHelper.readInt(byteSource);
+		// The entries carry no byte length, so the only way past them is to parse each one fully.
+		// The map is local and is discarded when the method returns.
+		Map<Integer, AspectJFix> skippedEntries = new HashMap<Integer, AspectJFix>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Integer match_key = GameHelper.readInt(byteSource);
+			AspectJFix match_value = new AspectJFix();
+			match_value.readFields(byteSource, false);
+			skippedEntries.put(match_key, match_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// If the stream ends inside the skipped entries above, this field and all later ones keep
+		// their previous values.
+		this.ratio = GameHelper.readFloat(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.level2 = GameHelper.readInt(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.platform = GameHelper.readString(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.startTime = GameHelper.readLong(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.endTime = GameHelper.readLong(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		count = GameHelper.readInt(byteSource);
+		this.flagsById = new HashMap<Integer, Boolean>(capacityFor(count, byteSource));
+		for (int i = 0; i < count; i++) {
+			Integer int_key = GameHelper.readInt(byteSource);
+			Boolean str_value = GameHelper.readBool(byteSource);
+			this.flagsById.put(int_key, str_value);
+		}
+
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		cursor = GameHelper.readInt(byteSource);
+		// Out-of-range tier ordinals fall back to ArenaTier.DEFAULT, which matches the
+		// constructor.
+		this.mode = cursor >= 0 && cursor < ArenaTier.getValues().length ? ArenaTier.getValues()[cursor] : ArenaTier.DEFAULT;
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.rank = GameHelper.readInt(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		this.scale = GameHelper.readFloat(byteSource);
+		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
+			return;
+		}
+
+		// No marker check follows the last field, and any bytes left after it are not read here.
+		this.locale = GameHelper.readString(byteSource);
+	}
+
+	/**
+	 * Clamps a declared element count to between zero and the bytes still available. This keeps a
+	 * negative or oversized count from making a collection preallocate more than the stream could
+	 * hold. Example: a count of 1,000,000 with 64 bytes left gives 64, and a count of -5 gives 0.
+	 * Only the initial capacity is bounded. The loop bound stays the declared count, and a
+	 * negative count runs the loop zero times.
+	 */
+	private static int capacityFor(int size, ByteSource byteSource) throws IOException {
+		return (int) Math.max(0L, Math.min((long) size, (long) byteSource.available()));
+	}
+
+    public java.util.Map<java.lang.Long, java.lang.Integer> idCounts = new java.util.HashMap<>(0);
+
+    public boolean enabled = false;
+
+    public java.util.List<TutorialActMessage> tutorialActs = new java.util.ArrayList<>(0);
+
+    public java.util.Map<java.lang.String, java.lang.Integer> namedTotals = new java.util.HashMap<>(0);
+
+    public java.lang.String tag = "";
+
+    public java.util.Map<CharacterType, HeroData> heroes = new java.util.EnumMap<>(CharacterType.class);
+
+    public java.util.Map<ItemType, java.lang.Integer> itemCounts = new java.util.EnumMap<>(ItemType.class);
+
+    public java.util.Map<BattleType, LineupMessage> lineups = new java.util.EnumMap<>(BattleType.class);
+
+    public java.util.Map<ResourceType, java.lang.Integer> resources = new java.util.EnumMap<>(ResourceType.class);
+
+    public java.util.Map<ResourceType, java.lang.Long> resourceTimes = new java.util.EnumMap<>(ResourceType.class);
+
+    public java.util.Map<java.lang.String, java.lang.Integer> namedScores = new java.util.HashMap<>(0);
+
+    public java.util.Map<java.lang.String, java.lang.Integer> namedLevels = new java.util.HashMap<>(0);
+
+    public java.util.Map<java.lang.String, java.lang.Integer> namedLimits = new java.util.HashMap<>(0);
+
+    public java.util.Map<AttackType, java.lang.Long> attackTimes = new java.util.EnumMap<>(AttackType.class);
+
+    public java.util.Map<java.lang.Long, com.prirevik.voxelgo.network.messages.GlobalMailMessagePerUserData1Message> globalMailData = new java.util.HashMap<>(0);
+
+    public java.util.Map<java.lang.Integer, java.lang.Integer> indexCounts = new java.util.HashMap<>(0);
+
+    public java.util.Map<java.lang.Integer, java.lang.Long> indexValues = new java.util.HashMap<>(0);
+
+    public java.util.Map<CharacterType, java.lang.Integer> characterCounts = new java.util.EnumMap<>(CharacterType.class);
+
+    public java.util.Map<java.lang.String, java.lang.Integer> namedStats = new java.util.HashMap<>(0);
+
+    public long serial = 0;
+
+    public java.util.Map<java.lang.Integer, java.lang.Integer> indexTotals = new java.util.HashMap<>(0);
+
+    public java.util.Map<ItemType, java.lang.Float> itemFactors = new java.util.EnumMap<>(ItemType.class);
+
+    public java.util.List<java.lang.Long> recentIds = new java.util.ArrayList<>(0);
+
+    public java.util.Map<java.lang.Long, java.lang.Integer> idTotals = new java.util.HashMap<>(0);
+
+    public java.util.Map<LootSource, java.lang.Long> lootTimes = new java.util.EnumMap<>(LootSource.class);
+
+    public java.util.Map<java.lang.Long, java.lang.Integer> idScores = new java.util.HashMap<>(0);
+
+    public java.util.List<ItemType> items = new java.util.ArrayList<>(0);
+
+    public com.prirevik.voxelgo.network.messages.ArenaPromotionInfo arenaPromotion = new com.prirevik.voxelgo.network.messages.ArenaPromotionInfo();
+
+    public java.util.Map<com.prirevik.voxelgo.network.messages.BattleMode, com.prirevik.voxelgo.network.messages.BattleCountsData> modeBattleCounts = new java.util.EnumMap<>(com.prirevik.voxelgo.network.messages.BattleMode.class);
+
+    public java.util.Map<com.prirevik.voxelgo.network.messages.BattleMode, com.prirevik.voxelgo.network.messages.AdaptiveDifficultyContainer> adaptiveDifficulty = new java.util.EnumMap<>(com.prirevik.voxelgo.network.messages.BattleMode.class);
+
+    public java.lang.String caption = "";
+
+    public java.util.Map<com.prirevik.voxelgo.network.messages.BattleMode, com.prirevik.voxelgo.network.messages.MercenaryContainer> mercenaries = new java.util.EnumMap<>(com.prirevik.voxelgo.network.messages.BattleMode.class);
+
+    public long elapsed = 0;
+
+    public int amount = 0;
+
+    public java.lang.String info = "";
+
+    public java.util.Map<java.lang.Integer, java.lang.Boolean> indexFlags = new java.util.HashMap<>(0);
+
+    public float factor = 0;
+
+    public java.lang.String detail = "";
+
+    /**
+     * Write this message to an output stream.
+     *
+     * @param out The output stream to write to.
+     * @throws java.io.IOException if an error occurred writing to the output stream.
+     */
+    public final void serialize( com.prirevik.grunt.core.io.GruntOutputStream out ) throws java.io.IOException
+    {
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedCounts.size() );
+        // keys are remembered in write order so the values follow in the same order
+        java.util.Map tempMap = new java.util.HashMap();
+        tempMap.put( namedCounts, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap.get( namedCounts ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap.get( namedCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.idCounts.size() );
+        java.util.Map tempMap5 = new java.util.HashMap();
+        tempMap5.put( idCounts, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.idCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
+            ( (java.util.List) tempMap5.get( idCounts ) ).add( tempKey );
+        }
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap5.get( idCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.idCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.timestamp.getTime() );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeBool( out, this.enabled );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.text );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedFlags.size() );
+        java.util.Map tempMap8 = new java.util.HashMap();
+        tempMap8.put( namedFlags, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedFlags.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap8.get( namedFlags ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap8.get( namedFlags ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.namedFlags.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.tutorialActs.size() );
+
+        out.write( 2 << 3 );
+        for ( TutorialActMessage act : this.tutorialActs )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, act.type.ordinal() );
+        }
+
+        out.write( 2 << 3 );
+        for ( TutorialActMessage act : this.tutorialActs )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, act.act );
+        }
+
+        out.write( 2 << 3 );
+        for ( TutorialActMessage act : this.tutorialActs )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, act.step );
+        }
+
+        out.write( 2 << 3 );
+        for ( TutorialActMessage act : this.tutorialActs )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, act.progress );
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTotals.size() );
+        java.util.Map tempMap11 = new java.util.HashMap();
+        tempMap11.put( namedTotals, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedTotals.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap11.get( namedTotals ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap11.get( namedTotals ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTotals.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.responseStatus.ordinal() );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.name );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.title );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.label );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.code );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.ids.size() );
+        for ( java.lang.Long data : this.ids )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.tag );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.size() );
+        java.util.Map tempMap19 = new java.util.HashMap();
+        tempMap19.put( heroes, new java.util.ArrayList() );
+        for ( CharacterType tempKey : this.heroes.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap19.get( heroes ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).type.ordinal() );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).tier.ordinal() );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).state.ordinal() );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).level );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).experience );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).slot );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).rank );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).score );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).bonus );
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).rarityValues.size() );
+        }
+        java.util.Map tempMap33 = new java.util.HashMap();
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            tempMap33.put( tempValue.rarityValues, new java.util.ArrayList() );
+            for ( Rarity tempKey2 : tempValue.rarityValues.keySet() )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                ( (java.util.List) tempMap33.get( tempValue.rarityValues ) ).add( tempKey2 );
+            }
+        }
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap33.get( tempValue.rarityValues ) )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.rarityValues.get( tempKey3 ) );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).starLevels.size() );
+        }
+        java.util.Map tempMap34 = new java.util.HashMap();
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            tempMap34.put( tempValue.starLevels, new java.util.ArrayList() );
+            for ( StarLevel tempKey2 : tempValue.starLevels.keySet() )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                ( (java.util.List) tempMap34.get( tempValue.starLevels ) ).add( tempKey2 );
+            }
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap34.get( tempValue.starLevels ) )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.starLevels.get( tempKey2 ).kind.ordinal() );
+            }
+        }
+        out.endBlock();
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).battleData.size() );
+        }
+        java.util.Map tempMap38 = new java.util.HashMap();
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            tempMap38.put( tempValue.battleData, new java.util.ArrayList() );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : tempValue.battleData.keySet() )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                ( (java.util.List) tempMap38.get( tempValue.battleData ) ).add( tempKey2 );
+            }
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.battleData.get( tempKey2 ).count );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.battleData.get( tempKey2 ).total );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.battleData.get( tempKey2 ).traits.size() );
+            }
+        }
+        java.util.Map tempMap39 = new java.util.HashMap();
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            {
+                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.battleData.get( tempKey2 );
+                tempMap39.put( tempValue2.traits, new java.util.ArrayList() );
+                for ( EffectType tempKey3 : tempValue2.traits.keySet() )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempKey3.ordinal() );
+                    ( (java.util.List) tempMap39.get( tempValue2.traits ) ).add( tempKey3 );
+                }
+            }
+        }
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        {
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            {
+                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.battleData.get( tempKey2 );
+                for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap39.get( tempValue2.traits ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
+                }
+            }
+        }
+        out.endBlock();
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.itemCounts.size() );
+        java.util.Map tempMap47 = new java.util.HashMap();
+        tempMap47.put( itemCounts, new java.util.ArrayList() );
+        for ( ItemType tempKey : this.itemCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap47.get( itemCounts ) ).add( tempKey );
+        }
+        for ( ItemType tempKey : (java.util.List<ItemType>) tempMap47.get( itemCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.lineups.size() );
+        java.util.Map tempMap50 = new java.util.HashMap();
+        tempMap50.put( lineups, new java.util.ArrayList() );
+        for ( BattleType tempKey : this.lineups.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap50.get( lineups ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( lineups ) )
+        {
+            com.prirevik.voxelgo.network.messages.LineupMessage tempValue = this.lineups.get( tempKey );
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.heroes.size() );
+            for ( com.prirevik.voxelgo.network.messages.CharacterType message : tempValue.heroes )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, message.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( lineups ) )
+        {
+            com.prirevik.voxelgo.network.messages.LineupMessage tempValue = this.lineups.get( tempKey );
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.mercenaries.size() );
+            for ( com.prirevik.voxelgo.network.messages.CharacterType message : tempValue.mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, message.ordinal() );
+            }
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.resources.size() );
+        java.util.Map tempMap55 = new java.util.HashMap();
+        tempMap55.put( resources, new java.util.ArrayList() );
+        for ( ResourceType tempKey : this.resources.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap55.get( resources ) ).add( tempKey );
+        }
+        for ( ResourceType tempKey : (java.util.List<ResourceType>) tempMap55.get( resources ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.resources.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.resourceTimes.size() );
+        java.util.Map tempMap56 = new java.util.HashMap();
+        tempMap56.put( resourceTimes, new java.util.ArrayList() );
+        for ( ResourceType tempKey : this.resourceTimes.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap56.get( resourceTimes ) ).add( tempKey );
+        }
+        for ( ResourceType tempKey : (java.util.List<ResourceType>) tempMap56.get( resourceTimes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.resourceTimes.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedScores.size() );
+        java.util.Map tempMap57 = new java.util.HashMap();
+        tempMap57.put( namedScores, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedScores.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap57.get( namedScores ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap57.get( namedScores ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedScores.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLevels.size() );
+        java.util.Map tempMap58 = new java.util.HashMap();
+        tempMap58.put( namedLevels, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedLevels.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap58.get( namedLevels ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap58.get( namedLevels ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLevels.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLimits.size() );
+        java.util.Map tempMap59 = new java.util.HashMap();
+        tempMap59.put( namedLimits, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedLimits.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap59.get( namedLimits ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap59.get( namedLimits ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLimits.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.attackTimes.size() );
+        java.util.Map tempMap60 = new java.util.HashMap();
+        tempMap60.put( attackTimes, new java.util.ArrayList() );
+        for ( AttackType tempKey : this.attackTimes.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap60.get( attackTimes ) ).add( tempKey );
+        }
+        for ( AttackType tempKey : (java.util.List<AttackType>) tempMap60.get( attackTimes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.attackTimes.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.merchants.size() );
+        java.util.Map tempMap61 = new java.util.HashMap();
+        tempMap61.put( merchants, new java.util.ArrayList() );
+        for ( MerchantType tempKey : this.merchants.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap61.get( merchants ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.merchants.get( tempKey ).lastRefresh );
+        }
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.merchants.get( tempKey ).items.size() );
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.itemType.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.quantity );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.currency.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.price );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeBool( out, item.soldOut );
+            }
+        }
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.voxelgo.network.messages.MerchantData tempValue = this.merchants.get( tempKey );
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.type.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.subType.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.amount );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.value );
+            }
+        }
+
+        out.endBlock();
+
+        out.endBlock();
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.merchants.get( tempKey ).refreshCount );
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.merchants.get( tempKey ).nextRefresh );
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.merchants.get( tempKey ).expireTime );
+        }
+
+        out.write( 2 << 3 );
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.merchants.get( tempKey ).visible );
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.campaignLevels.size() );
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.chapter );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.level );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.stars );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.attempts );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.wins );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, status.lastPlayed );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.difficulty.ordinal() );
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.count );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.globalMailData.size() );
+        java.util.Map tempMap74 = new java.util.HashMap();
+        tempMap74.put( globalMailData, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.globalMailData.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
+            ( (java.util.List) tempMap74.get( globalMailData ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( globalMailData ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.globalMailData.get( tempKey ).read );
+        }
+
+        out.write( 2 << 3 );
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( globalMailData ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.globalMailData.get( tempKey ).state );
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexCounts.size() );
+        java.util.Map tempMap76 = new java.util.HashMap();
+        tempMap76.put( indexCounts, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.indexCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap76.get( indexCounts ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap76.get( indexCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.indexCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexValues.size() );
+        java.util.Map tempMap77 = new java.util.HashMap();
+        tempMap77.put( indexValues, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.indexValues.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap77.get( indexValues ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap77.get( indexValues ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.indexValues.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.characterCounts.size() );
+        java.util.Map tempMap80 = new java.util.HashMap();
+        tempMap80.put( characterCounts, new java.util.ArrayList() );
+        for ( CharacterType tempKey : this.characterCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap80.get( characterCounts ) ).add( tempKey );
+        }
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap80.get( characterCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.characterCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.durations.size() );
+        java.util.Map tempMap82 = new java.util.HashMap();
+        tempMap82.put( durations, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.DurationKind tempKey : this.durations.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap82.get( durations ) ).add( tempKey );
+        }
+        for ( com.prirevik.voxelgo.network.messages.DurationKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.DurationKind>) tempMap82.get( durations ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.durations.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.level );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.extraIds.size() );
+        for ( java.lang.Long data : this.extraIds )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedStats.size() );
+        java.util.Map tempMap87 = new java.util.HashMap();
+        tempMap87.put( namedStats, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedStats.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap87.get( namedStats ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap87.get( namedStats ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedStats.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.rewardClaimStates.size() );
+        java.util.Map tempMap88 = new java.util.HashMap();
+        tempMap88.put( rewardClaimStates, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.rewardClaimStates.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap88.get( rewardClaimStates ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap88.get( rewardClaimStates ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.rewardClaimStates.get( tempKey ).ordinal() );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.indices.size() );
+        for ( java.lang.Integer data : this.indices )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.serial );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.names.size() );
+        for ( java.lang.String data : this.names )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexTotals.size() );
+        java.util.Map tempMap94 = new java.util.HashMap();
+        tempMap94.put( indexTotals, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.indexTotals.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap94.get( indexTotals ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap94.get( indexTotals ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.indexTotals.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.pendingIds.size() );
+        for ( java.lang.Long data : this.pendingIds )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.itemFactors.size() );
+        java.util.Map tempMap96 = new java.util.HashMap();
+        tempMap96.put( itemFactors, new java.util.ArrayList() );
+        for ( ItemType tempKey : this.itemFactors.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap96.get( itemFactors ) ).add( tempKey );
+        }
+        for ( ItemType tempKey : (java.util.List<ItemType>) tempMap96.get( itemFactors ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeFloat( out, this.itemFactors.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.navigationFlags.size() );
+        java.util.Map tempMap97 = new java.util.HashMap();
+        tempMap97.put( navigationFlags, new java.util.ArrayList() );
+        for ( NavigationTarget tempKey : this.navigationFlags.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap97.get( navigationFlags ) ).add( tempKey );
+        }
+        for ( NavigationTarget tempKey : (java.util.List<NavigationTarget>) tempMap97.get( navigationFlags ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.navigationFlags.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeBool( out, this.active );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.recentIds.size() );
+        for ( java.lang.Long data : this.recentIds )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.labels.size() );
+        for ( java.lang.String data : this.labels )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.idTotals.size() );
+        java.util.Map tempMap102 = new java.util.HashMap();
+        tempMap102.put( idTotals, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.idTotals.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
+            ( (java.util.List) tempMap102.get( idTotals ) ).add( tempKey );
+        }
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap102.get( idTotals ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.idTotals.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.lootTimes.size() );
+        java.util.Map tempMap103 = new java.util.HashMap();
+        tempMap103.put( lootTimes, new java.util.ArrayList() );
+        for ( LootSource tempKey : this.lootTimes.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap103.get( lootTimes ) ).add( tempKey );
+        }
+        for ( LootSource tempKey : (java.util.List<LootSource>) tempMap103.get( lootTimes ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.lootTimes.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.idScores.size() );
+        java.util.Map tempMap104 = new java.util.HashMap();
+        tempMap104.put( idScores, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.idScores.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
+            ( (java.util.List) tempMap104.get( idScores ) ).add( tempKey );
+        }
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap104.get( idScores ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.idScores.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.size() );
+        java.util.Map tempMap105 = new java.util.HashMap();
+        tempMap105.put( battleCounts, new java.util.ArrayList() );
+        for ( BattleType tempKey : this.battleCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap105.get( battleCounts ) ).add( tempKey );
+        }
+        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap105.get( battleCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTallies.size() );
+        java.util.Map tempMap106 = new java.util.HashMap();
+        tempMap106.put( namedTallies, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.namedTallies.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap106.get( namedTallies ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap106.get( namedTallies ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTallies.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        this.avatar.writeFields( out );
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.note );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.items.size() );
+        for ( ItemType data : this.items )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, data.ordinal() );
+        }
+
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        this.arenaPromotion.writeFields( out );
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.total );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.size() );
+        java.util.Map tempMap111 = new java.util.HashMap();
+        tempMap111.put( modeBattleCounts, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.modeBattleCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap111.get( modeBattleCounts ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( modeBattleCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.get( tempKey ).wins );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( modeBattleCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.get( tempKey ).losses );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( modeBattleCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.get( tempKey ).draws );
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.adaptiveDifficulty.size() );
+        java.util.Map tempMap114 = new java.util.HashMap();
+        tempMap114.put( adaptiveDifficulty, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.adaptiveDifficulty.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap114.get( adaptiveDifficulty ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulty ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.adaptiveDifficulty.get( tempKey ).difficulty );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulty ) )
+        {
+            com.prirevik.voxelgo.network.messages.AdaptiveDifficultyContainer tempValue = this.adaptiveDifficulty.get( tempKey );
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.previousResults.size() );
+            for ( java.lang.Integer message : tempValue.previousResults )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, message );
+            }
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.size() );
+        java.util.Map tempMap117 = new java.util.HashMap();
+        tempMap117.put( badges, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : this.badges.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap117.get( badges ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( badges ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.get( tempKey ).level );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( badges ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.get( tempKey ).progress );
+        }
+
+        out.endBlock();
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.caption );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.mercenaries.size() );
+        java.util.Map tempMap119 = new java.util.HashMap();
+        tempMap119.put( mercenaries, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.mercenaries.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
+            ( (java.util.List) tempMap119.get( mercenaries ) ).add( tempKey );
+        }
+        out.beginBlock();
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.mercenaries.get( tempKey ).mercenaries.size() );
+        }
+
+        out.write( 2 << 3 );
+
+        out.beginBlock();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.mercenaries.get( tempKey );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.type.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.tier.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.state.ordinal() );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.level );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.experience );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.slot );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.rank );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.score );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.bonus );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.rarityValues.size() );
+            }
+        }
+        java.util.Map tempMap131 = new java.util.HashMap();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                tempMap131.put( mercenary.hero.rarityValues, new java.util.ArrayList() );
+                for ( Rarity tempKey2 : mercenary.hero.rarityValues.keySet() )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                    ( (java.util.List) tempMap131.get( mercenary.hero.rarityValues ) ).add( tempKey2 );
+                }
+            }
+        }
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap131.get( mercenary.hero.rarityValues ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.rarityValues.get( tempKey3 ) );
+                }
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.starLevels.size() );
+            }
+        }
+        java.util.Map tempMap134 = new java.util.HashMap();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                tempMap134.put( mercenary.hero.starLevels, new java.util.ArrayList() );
+                for ( StarLevel tempKey2 : mercenary.hero.starLevels.keySet() )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                    ( (java.util.List) tempMap134.get( mercenary.hero.starLevels ) ).add( tempKey2 );
+                }
+            }
+        }
+        out.beginBlock();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.mercenaries.get( tempKey );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap134.get( mercenary.hero.starLevels ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.starLevels.get( tempKey2 ).kind.ordinal() );
+                }
+            }
+        }
+        out.endBlock();
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.size() );
+            }
+        }
+        java.util.Map tempMap138 = new java.util.HashMap();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                tempMap138.put( mercenary.hero.battleData, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.hero.battleData.keySet() )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                    ( (java.util.List) tempMap138.get( mercenary.hero.battleData ) ).add( tempKey2 );
+                }
+            }
+        }
+        out.beginBlock();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.mercenaries.get( tempKey );
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.get( tempKey2 ).count );
+                }
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.get( tempKey2 ).total );
+                }
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.get( tempKey2 ).traits.size() );
+                }
+            }
+        }
+        java.util.Map tempMap141 = new java.util.HashMap();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                {
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.hero.battleData.get( tempKey2 );
+                    tempMap141.put( tempValue2.traits, new java.util.ArrayList() );
+                    for ( EffectType tempKey3 : tempValue2.traits.keySet() )
+                    {
+                        com.prirevik.common.serial.GameHelper.writeInt( out, tempKey3.ordinal() );
+                        ( (java.util.List) tempMap141.get( tempValue2.traits ) ).add( tempKey3 );
+                    }
+                }
+            }
+        }
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                {
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.hero.battleData.get( tempKey2 );
+                    for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap141.get( tempValue2.traits ) )
+                    {
+                        com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
+                    }
+                }
+            }
+        }
+        out.endBlock();
+        out.endBlock();
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.ownerId );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeString( out, mercenary.ownerName );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.hireTime );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.cooldowns.size() );
+            }
+        }
+        java.util.Map tempMap147 = new java.util.HashMap();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                tempMap147.put( mercenary.cooldowns, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.cooldowns.keySet() )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                    ( (java.util.List) tempMap147.get( mercenary.cooldowns ) ).add( tempKey2 );
+                }
+            }
+        }
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey3 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap147.get( mercenary.cooldowns ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.cooldowns.get( tempKey3 ) );
+                }
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.uses.size() );
+            }
+        }
+        java.util.Map tempMap151 = new java.util.HashMap();
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                tempMap151.put( mercenary.uses, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.uses.keySet() )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
+                    ( (java.util.List) tempMap151.get( mercenary.uses ) ).add( tempKey2 );
+                }
+            }
+        }
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap151.get( mercenary.uses ) )
+                {
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.uses.get( tempKey2 ) );
+                }
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.guildId );
+            }
+        }
+
+        out.write( 2 << 3 );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        {
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            {
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.power );
+            }
+        }
+
+        out.endBlock();
+        out.endBlock();
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.elapsed );
+
+        // an extra marker byte precedes the next field's tag
+        out.write( 4 << 3 );
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeFloat( out, this.ratio );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.amount );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.info );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.startTime );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.endTime );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexFlags.size() );
+        java.util.Map tempMap158 = new java.util.HashMap();
+        tempMap158.put( indexFlags, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.indexFlags.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap158.get( indexFlags ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap158.get( indexFlags ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.indexFlags.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.mode.ordinal() );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.rank );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeFloat( out, this.factor );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.detail );
+
+    }
+
+    // Every field is preceded by the marker value 42.
+    public final void write(GruntOutputStream out) throws IOException {
+        GameHelper.writeInt(out, 42);
+        // Each collection is sent as its size followed by that many entries, so an empty map costs
+        // only the marker and a zero. For example, countsByName holding the single key "a" with
+        // value 3 writes 42, 1, "a", 3.
+        GameHelper.writeInt(out, countsByName.size());
+
+        // HashMap iteration order is unspecified, so two messages with equal contents may produce
+        // different bytes, and the reader must not rely on entry order. The EnumMap fields always
+        // iterate in enum declaration order.
+        for (Entry<String, Integer> e : countsByName.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, countsById.size());
+
+        // Each entry is one writeLong for the key, then one writeInt for the value. Two entries
+        // give 42, 2, id, n, id, n.
+        for (Entry<Long, Integer> e : countsById.entrySet()) {
+            GameHelper.writeLong(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        // Sent as milliseconds since the epoch, so the default Date(0L) sends 0. A null timestamp
+        // makes this call throw NullPointerException.
+        GameHelper.writeLong(out, timestamp.getTime());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, active);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, text);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, flagsByName.size());
+
+        for (Entry<String, Boolean> e : flagsByName.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeBool(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entries.size());
+
+        for (TutorialActMessage act : entries) {
+            // Entries are written back to back after the count. A null element throws before the
+            // rest of the list is sent.
+            act.write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, counters.size());
+
+        for (Entry<String, Integer> e : counters.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        // A null responseCode throws NullPointerException here. The default NO_RESPONSE keeps an
+        // untouched message writable, and mode near the end follows the same rule.
+        GameHelper.writeInt(out, responseCode.ordinal());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, name);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, token);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, label);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, description2);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, ids2.size());
+
+        // Elements are unboxed to long, so a null element in ids2 throws NullPointerException
+        // partway through, after earlier bytes are already written. The same holds for pendingIds,
+        // extraIds and ids, and for codes unboxed to int.
+        for (long l : ids2) {
+            GameHelper.writeLong(out, l);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, code);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, itemsByType.size());
+
+        for (Entry<CharacterType, HeroData> e : itemsByType.entrySet()) {
+            // Enum keys travel as ordinals, so the reader maps each int back by declaration
+            // position. Reordering or inserting constants in UnitClass, or in any enum written
+            // this way, changes the meaning of values already in use.
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            // Nested values write themselves with no length prefix, so the reader has to know each
+            // nested layout to find where the next key starts.
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, countsByKind.size());
+
+        for (Entry<Rarity, Integer> e : countsByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, details.size());
+
+        for (Entry<BattleType, LineupMessage> e : details.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, quantities.size());
+
+        for (Entry<ResourceType, Integer> e : quantities.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, counterLongsByKind.size());
+
+        for (Entry<ResourceType, Long> e : counterLongsByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeLong(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, counters2.size());
+
+        for (Entry<String, Integer> e : counters2.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, countsByName2.size());
+
+        for (Entry<String, Integer> e : countsByName2.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, badges.size());
+
+        for (Entry<String, Integer> e : badges.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, cooldowns.size());
+
+        for (Entry<AttackType, Long> e : cooldowns.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeLong(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, slotsByKind.size());
+
+        for (Entry<MerchantType, MerchantData> e : slotsByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, records.size());
+
+        for (CampaignLevelStatus status : records) {
+            status.write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, count);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entriesById.size());
+
+        for (Entry<Long, GlobalMailMessagePerUserData1Message> e : entriesById.entrySet()) {
+            GameHelper.writeLong(out, e.getKey());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, intsByInt.size());
+
+        for (Entry<Integer, Integer> e : intsByInt.entrySet()) {
+            GameHelper.writeInt(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, longsByInt.size());
+
+        for (Entry<Integer, Long> e : longsByInt.entrySet()) {
+            GameHelper.writeInt(out, e.getKey());
+            GameHelper.writeLong(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, heroStoneCounts.size());
+
+        for (Entry<CharacterType, Integer> e : heroStoneCounts.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, durationsByKind.size());
+
+        for (Entry<DurationKind, Long> e : durationsByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeLong(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, level);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, pendingIds.size());
+
+        for (long l : pendingIds) {
+            GameHelper.writeLong(out, l);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, aBGroups.size());
+
+        for (Entry<String, Integer> e : aBGroups.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, claimStatesById.size());
+
+        for (Entry<Integer, PlayerRewardClaimState> e : claimStatesById.entrySet()) {
+            GameHelper.writeInt(out, e.getKey());
+            // Values are sent as ordinals too, so the PlayerRewardClaimState constants follow the
+            // same ordering rule as enum keys.
+            GameHelper.writeInt(out, e.getValue().ordinal());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, codes.size());
+
+        for (int i : codes) {
+            GameHelper.writeInt(out, i);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeLong(out, sequence);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, stringList.size());
+
+        for (String s : stringList) {
+            GameHelper.writeString(out, s);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, intCounts.size());
+
+        for (Entry<Integer, Integer> e : intCounts.entrySet()) {
+            GameHelper.writeInt(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, extraIds.size());
+
+        for (long l : extraIds) {
+            GameHelper.writeLong(out, l);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, floatsByRarity.size());
+
+        for (Entry<Rarity, Float> e : floatsByRarity.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            // Values go out through writeFloat, so a null Float in floatsByRarity fails on
+            // unboxing.
+            GameHelper.writeFloat(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, boolsByKind.size());
+
+        for (Entry<NavigationTarget, Boolean> e : boolsByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeBool(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, enabled);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, ids.size());
+
+        for (long l : ids) {
+            GameHelper.writeLong(out, l);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, labels.size());
+
+        for (String s : labels) {
+            GameHelper.writeString(out, s);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, completedEvents.size());
+
+        for (Entry<Long, Integer> e : completedEvents.entrySet()) {
+            GameHelper.writeLong(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, counterAmounts.size());
+
+        for (Entry<LootSource, Long> e : counterAmounts.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeLong(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, intsById2.size());
+
+        for (Entry<Long, Integer> e : intsById2.entrySet()) {
+            GameHelper.writeLong(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, combatAutoSettings.size());
+
+        for (Entry<BattleType, Integer> e : combatAutoSettings.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, intsByName2.size());
+
+        for (Entry<String, Integer> e : intsByName2.entrySet()) {
+            GameHelper.writeString(out, e.getKey());
+            GameHelper.writeInt(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        // avatar is written with writeFieldsWithKeys rather than write, unlike the other nested
+        // objects here, so the reader has to expect that form at this position.
+        this.avatar.writeFieldsWithKeys(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, title);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, categoryList.size());
+
+        for (Rarity rarity : categoryList) {
+            // Only the ordinal of each Rarity is sent, one int per element, and duplicates are
+            // kept because this is a list.
+            GameHelper.writeInt(out, rarity.ordinal());
+        }
+
+        GameHelper.writeInt(out, 42);
+        // Written inline with no size or presence flag, so battleArenaPromotionInfo must not be
+        // null when write runs.
+        this.battleArenaPromotionInfo.write(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeLong(out, updatedAt);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, battleCounts.size());
+
+        for (Entry<BattleMode, BattleCountsData> e : battleCounts.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, adaptiveDifficulties.size());
+
+        for (Entry<BattleMode, AdaptiveDifficultyContainer> e : adaptiveDifficulties.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, effectsByKind.size());
+
+        for (Entry<BadgeKind, Badge> e : effectsByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, description);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entriesByKind.size());
+
+        for (Entry<BattleMode, MercenaryContainer> e : entriesByKind.entrySet()) {
+            GameHelper.writeInt(out, e.getKey().ordinal());
+            e.getValue().write(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeLong(out, expiresAt);
+        GameHelper.writeInt(out, 42);
+        // This map is always empty, so only a zero size is written here.
+        Map map = new HashMap(0);
+        GameHelper.writeInt(out, map.size());
+
+        for (Entry e : (Set<Entry>) map.entrySet()) {
+            GameHelper.writeInt(out, (Integer) e.getKey());
+            ((AspectJFix)e.getValue()).writeCompact(out);
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeFloat(out, ratio);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, level2);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, platform);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeLong(out, startTime);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeLong(out, endTime);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, flagsById.size());
+
+        for (Entry<Integer, Boolean> e : flagsById.entrySet()) {
+            GameHelper.writeInt(out, e.getKey());
+            GameHelper.writeBool(out, e.getValue());
+        }
+
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, mode.ordinal());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, rank);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeFloat(out, scale);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeString(out, locale);
+    }
+
+	public boolean moderator = false;
+
+	/**
+	 * Each label comes from its string literal, not from the field name. For example, countsByName
+	 * prints as "settings=" and level prints as "timeZoneOffset=". Renaming a field leaves the
+	 * output unchanged, and a new field appears only if a part is added here.
+	 */
+	@Override
+	public final String toString() {
+		// String concatenation turns a null field into the text "null" instead of throwing, so
+		// this method works even after a caller clears a field.
+		String settingsPart = "settings=" + this.countsByName;
+		String blockedUsersPart = ", blockedUsers=" + this.countsById;
+		String lastLogoutPart = ", lastLogout=" + this.timestamp;
+		String adminPart = ", admin=" + this.active;
+		String languagePart = ", language=" + this.text;
+		String flagsPart = ", flags=" + this.flagsByName;
+		String tutorialActsPart = ", tutorialActs=" + this.entries;
+		String countsPart = ", counts=" + this.counters;
+		String appReviewStatusPart = ", appReviewStatus=" + this.responseCode;
+		String facebookNamePart = ", facebookName=" + this.name;
+		String googlePlusNamePart = ", googlePlusName=" + this.token;
+		String gameCenterNamePart = ", gameCenterName=" + this.label;
+		String gameCircleNamePart = ", gameCircleName=" + this.description;
+		String loginDaysPart = ", loginDays=" + this.ids;
+		String countryPart = ", country=" + this.code;
+		String heroesPart = ", heroes=" + this.itemsByType;
+		String itemsPart = ", items=" + this.countsByKind;
+		String heroLineupsPart = ", heroLineups=" + this.details;
+		String resourcesPart = ", resources=" + this.quantities;
+
+		// Long and float fields print in Java's default form, so a value of 0 shows as "0" and
+		// 0.0F shows as "0.0".
+		String lastResourceGenerationTimesPart = ", lastResourceGenerationTimes=" + this.counterLongsByKind;
+		String iAPProductPurchasesPart = ", iAPProductPurchases=" + this.counters2;
+		String dailyUsesPart = ", dailyUses=" + this.countsByName2;
+		String dailyChancesPart = ", dailyChances=" + this.badges;
+		String cooldownsPart = ", cooldowns=" + this.cooldowns;
+		String merchantDataPart = ", merchantData=" + this.slotsByKind;
+		String campaignLevelStatusesPart = ", campaignLevelStatuses=" + this.records;
+		String monthlySigninsPart = ", monthlySignins=" + this.count;
+		String globalMailMessageDataPart = ", globalMailMessageData=" + this.entriesById;
+		String completedQuestsPart = ", completedQuests=" + this.intsByInt;
+		String questCompletionTimesPart = ", questCompletionTimes=" + this.longsByInt;
+		String heroStoneCountsPart = ", heroStoneCounts=" + this.heroStoneCounts;
+		String timesPart = ", times=" + this.durationsByKind;
+		String timeZoneOffsetPart = ", timeZoneOffset=" + this.level;
+		String userEventsRecordedPart = ", userEventsRecorded=" + this.pendingIds;
+		String aBGroupsPart = ", aBGroups=" + this.aBGroups;
+		String previousSigninStatusPart = ", previousSigninStatus=" + this.claimStatesById;
+
+		String viewedDailyQuestsPart = ", viewedDailyQuests=" + this.codes;
+		String guildJoinTimePart = ", guildJoinTime=" + this.sequence;
+		String modeAutoUnlocksPart = ", modeAutoUnlocks=" + this.stringList;
+		String thirdPartyQuestStatusesPart = ", thirdPartyQuestStatuses=" + this.intCounts;
+		String likedHeroWallPostsPart = ", likedHeroWallPosts=" + this.extraIds;
+		String lootMemoryPart = ", lootMemory=" + this.floatsByRarity;
+		String howToPlayFlagsPart = ", howToPlayFlags=" + this.boolsByKind;
+
+		String moderatorPart = ", moderator=" + this.moderator;
+		String snapshotEventsPart = ", snapshotEvents=" + this.ids2;
+		String promoCodesPart = ", promoCodes=" + this.labels;
+		String completedEventsPart = ", completedEvents=" + this.completedEvents;
+		String storedSeedsPart = ", storedSeeds=" + this.counterAmounts;
+		String teamLevelEventStartsPart = ", teamLevelEventStarts=" + this.intsById2;
+		String combatAutoSettingsPart = ", combatAutoSettings=" + this.combatAutoSettings;
+		String questCountersPart = ", questCounters=" + this.intsByName2;
+		String avatarPart = ", avatar=" + this.avatar;
+		String timeZonePart = ", timeZone=" + this.title;
+
+		String consumableItemsViewedPart = ", consumableItemsViewed=" + this.categoryList;
+		String battleArenaPromotionInfoPart = ", battleArenaPromotionInfo=" + this.battleArenaPromotionInfo;
+		String expeditionIDPart = ", expeditionID=" + this.updatedAt;
+		String battleCountsPart = ", battleCounts=" + this.battleCounts;
+		String adaptiveDifficultiesPart = ", adaptiveDifficulties=" + this.adaptiveDifficulties;
+		String timeReliableMemoryPart = ", timeReliableMemory=" + this.effectsByKind;
+		String gsUserIDPart = ", gsUserID=" + this.description2;
+		String hiredHeroesPart = ", hiredHeroes=" + this.entriesByKind;
+		String mercenariesPostedAtGuildIDPart = ", mercenariesPostedAtGuildID=" + this.expiresAt;
+		String raidTicketMemoryPart = ", raidTicketMemory=" + this.ratio;
+		String warRankSeasonPart = ", warRankSeason=" + this.level2;
+		String cleanNamePart = ", cleanName=" + this.platform;
+
+		String royalTournamentIDPart = ", royalTournamentID=" + this.startTime;
+		String guildCheckinGuildIDPart = ", guildCheckinGuildID=" + this.endTime;
+		String guildCheckinRewardsClaimedPart = ", guildCheckinRewardsClaimed=" + this.flagsById;
+		String royalTournamentTierPart = ", royalTournamentTier=" + this.mode;
+		String royalTournamentDivisionPart = ", royalTournamentDivision=" + this.rank;
+		String torchMemoryPart = ", torchMemory=" + this.scale;
+		String googleSignInNamePart = ", googleSignInName=" + this.locale;
+
+		// The output order follows this concatenation, not the field declaration order. It starts
+		// with "UserExtra [", not the class name, and only the first part has no leading ", ", so
+		// "settings=" must stay first.
+		return "UserExtra [" + settingsPart + blockedUsersPart + lastLogoutPart + adminPart + languagePart + flagsPart
+				+ tutorialActsPart + countsPart + appReviewStatusPart + facebookNamePart + googlePlusNamePart
+				+ gameCenterNamePart + gameCircleNamePart + loginDaysPart + countryPart + heroesPart + itemsPart
+				+ heroLineupsPart + resourcesPart + lastResourceGenerationTimesPart + iAPProductPurchasesPart
+				+ dailyUsesPart + dailyChancesPart + cooldownsPart + merchantDataPart + campaignLevelStatusesPart
+				+ monthlySigninsPart + globalMailMessageDataPart + completedQuestsPart + questCompletionTimesPart
+				+ heroStoneCountsPart + timesPart + timeZoneOffsetPart + userEventsRecordedPart + aBGroupsPart
+				+ previousSigninStatusPart + viewedDailyQuestsPart + guildJoinTimePart + modeAutoUnlocksPart
+				+ thirdPartyQuestStatusesPart + likedHeroWallPostsPart + lootMemoryPart + howToPlayFlagsPart
+				+ moderatorPart + snapshotEventsPart + promoCodesPart + completedEventsPart + storedSeedsPart
+				+ teamLevelEventStartsPart + combatAutoSettingsPart + questCountersPart + avatarPart + timeZonePart
+				+ consumableItemsViewedPart + battleArenaPromotionInfoPart + expeditionIDPart + battleCountsPart
+				+ adaptiveDifficultiesPart + timeReliableMemoryPart + gsUserIDPart + hiredHeroesPart
+				+ mercenariesPostedAtGuildIDPart + raidTicketMemoryPart + warRankSeasonPart + cleanNamePart
+				+ royalTournamentIDPart + guildCheckinGuildIDPart + guildCheckinRewardsClaimedPart
+				+ royalTournamentTierPart + royalTournamentDivisionPart + torchMemoryPart + googleSignInNamePart + "]";
+	}
+
+    // The tagged layout is written by serialize, the full one (each field after 42) by write.
+    @Override
+    public final void writeCompact(GruntOutputStream out) throws IOException {
+        serialize(out);
+    }
+
+    @Override
+    public final void writeFull(GruntOutputStream out) throws IOException {
+        write(out);
     }
 }

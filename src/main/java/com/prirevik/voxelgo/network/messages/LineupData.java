@@ -46,7 +46,7 @@ extends Message2 {
         if (byteSource.available() == 0) {
             return true;
         }
-        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
             case 1:
                 break;
             case 2:
@@ -54,15 +54,15 @@ extends Message2 {
             default:
                 return true;
         }
-        byteSource.beginNested();
-        int count = GameHelper.readSize(byteSource);
+        byteSource.beginGroup();
+        int count = GameHelper.readCount(byteSource);
         this.units = new ArrayList<HeroData>(count);
         for (int i = 0; i < count; ++i) {
             HeroData heroData = new HeroData();
             this.units.add(heroData);
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -76,7 +76,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -90,7 +90,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         int ordinal = GameHelper.readInt(byteSource);
@@ -104,7 +104,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.level = GameHelper.readInt(byteSource);
@@ -117,7 +117,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.eXP = GameHelper.readInt(byteSource);
@@ -130,7 +130,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.ascension = GameHelper.readInt(byteSource);
@@ -143,10 +143,10 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.locked = GameHelper.readBool(byteSource);
+                        heroData.locked = GameHelper.readBoolean(byteSource);
                     }
                     break;
                 case 2:
@@ -156,7 +156,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.isMercenary = GameHelper.readBool(byteSource);
@@ -169,7 +169,7 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
                         heroData.shards = GameHelper.readInt(byteSource);
@@ -182,12 +182,12 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.skills = new EnumMap<Rarity, Integer>(Rarity.class);
-                        sizes.add(GameHelper.readSize(byteSource));
+                        sizes.add(GameHelper.readCount(byteSource));
                     }
                     List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -227,12 +227,12 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
-                        sizes.add(GameHelper.readSize(byteSource));
+                        sizes.add(GameHelper.readCount(byteSource));
                     }
                     List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -245,7 +245,7 @@ extends Message2 {
                         }
                     }
                     List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
-                    byteSource.beginNested();
+                    byteSource.beginGroup();
                     for (int i = 0; i < this.units.size(); ++i) {
                         values.add(new ArrayList<EquippedItemDataMessage>());
                         int size = sizes.get(i);
@@ -255,7 +255,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (EquippedItemDataMessage item : values.get(i)) {
@@ -270,7 +270,7 @@ extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.endGroup();
                     int index = 0;
                     for (HeroData heroData : this.units) {
                         List<StarLevel> unitKeys = keys.get(index);
@@ -290,12 +290,12 @@ extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
-                        sizes.add(GameHelper.readSize(byteSource));
+                        sizes.add(GameHelper.readCount(byteSource));
                     }
                     List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -308,7 +308,7 @@ extends Message2 {
                         }
                     }
                     List<List<Badge>> values = new ArrayList<List<Badge>>();
-                    byteSource.beginNested();
+                    byteSource.beginGroup();
                     for (int i = 0; i < this.units.size(); ++i) {
                         values.add(new ArrayList<Badge>());
                         int size = sizes.get(i);
@@ -318,7 +318,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
@@ -333,7 +333,7 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
@@ -348,13 +348,13 @@ extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                             case 1: {
                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
                                         battle.extras = new EnumMap<EffectType, String>(EffectType.class);
-                                        extraSizes.add(GameHelper.readSize(byteSource));
+                                        extraSizes.add(GameHelper.readCount(byteSource));
                                     }
                                 }
                                 // Entries are indexed across all battle data of all units in order
@@ -405,7 +405,7 @@ extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.endGroup();
                     int index = 0;
                     for (HeroData heroData : this.units) {
                         List<BattleMode> unitKeys = keys.get(index);
@@ -424,7 +424,7 @@ extends Message2 {
                     break;
             }
         }
-        byteSource.endNested();
+        byteSource.endGroup();
         return true;
     }
 
@@ -443,8 +443,8 @@ extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginNested();
-        GameHelper.writeInt(gruntOutputStream, this.units.size());
+        gruntOutputStream.beginGroup();
+        GameHelper.write(gruntOutputStream, this.units.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             GameHelper.writeInt(gruntOutputStream, heroData.type.ordinal());
@@ -459,7 +459,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.writeInt(gruntOutputStream, heroData.level);
+            GameHelper.write(gruntOutputStream, heroData.level);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -490,14 +490,14 @@ extends Message2 {
             rarityKeys.put(heroData.skills, new ArrayList<Rarity>());
             for (Rarity rarity : heroData.skills.keySet()) {
                 int ordinal = rarity.ordinal();
-                GameHelper.writeInt(gruntOutputStream, ordinal);
+                GameHelper.write(gruntOutputStream, ordinal);
                 rarityKeys.get(heroData.skills).add(rarity);
             }
         }
         for (HeroData heroData : this.units) {
             for (Rarity rarity : rarityKeys.get(heroData.skills)) {
                 int value = heroData.skills.get(rarity);
-                GameHelper.writeInt(gruntOutputStream, value);
+                GameHelper.write(gruntOutputStream, value);
             }
         }
         gruntOutputStream.write(16);
@@ -509,53 +509,53 @@ extends Message2 {
             slotKeys.put(heroData.items, new ArrayList<StarLevel>());
             for (StarLevel slot : heroData.items.keySet()) {
                 int ordinal = slot.ordinal();
-                GameHelper.writeInt(gruntOutputStream, ordinal);
+                GameHelper.write(gruntOutputStream, ordinal);
                 slotKeys.get(heroData.items).add(slot);
             }
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.beginGroup();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (StarLevel slot : slotKeys.get(heroData.items)) {
                 int ordinal = heroData.items.get(slot).type.ordinal();
-                GameHelper.writeInt(gruntOutputStream, ordinal);
+                GameHelper.write(gruntOutputStream, ordinal);
             }
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.endGroup();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             int size = heroData.modePersistentData.size();
-            GameHelper.writeInt(gruntOutputStream, size);
+            GameHelper.write(gruntOutputStream, size);
         }
         Map<Map<BattleMode, Badge>, List<BattleMode>> battleKeys = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (HeroData heroData : this.units) {
             battleKeys.put(heroData.modePersistentData, new ArrayList<BattleMode>());
             for (BattleMode type : heroData.modePersistentData.keySet()) {
                 int ordinal = type.ordinal();
-                GameHelper.writeInt(gruntOutputStream, ordinal);
+                GameHelper.write(gruntOutputStream, ordinal);
                 battleKeys.get(heroData.modePersistentData).add(type);
             }
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.beginGroup();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
                 int health = heroData.modePersistentData.get(type).health;
-                GameHelper.writeInt(gruntOutputStream, health);
+                GameHelper.write(gruntOutputStream, health);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
                 int energy = heroData.modePersistentData.get(type).energy;
-                GameHelper.writeInt(gruntOutputStream, energy);
+                GameHelper.write(gruntOutputStream, energy);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
                 int size = heroData.modePersistentData.get(type).extras.size();
-                GameHelper.writeInt(gruntOutputStream, size);
+                GameHelper.write(gruntOutputStream, size);
             }
         }
         Map<Map<EffectType, String>, List<EffectType>> traitKeys = new HashMap<Map<EffectType, String>, List<EffectType>>();
@@ -565,7 +565,7 @@ extends Message2 {
                 traitKeys.put(heroBattleData.extras, new ArrayList<EffectType>());
                 for (EffectType heroBattleTrait : heroBattleData.extras.keySet()) {
                     int ordinal = heroBattleTrait.ordinal();
-                    GameHelper.writeInt(gruntOutputStream, ordinal);
+                    GameHelper.write(gruntOutputStream, ordinal);
                     traitKeys.get(heroBattleData.extras).add(heroBattleTrait);
                 }
             }
@@ -575,18 +575,18 @@ extends Message2 {
                 Badge heroBattleData = heroData.modePersistentData.get(type);
                 for (EffectType heroBattleTrait : traitKeys.get(heroBattleData.extras)) {
                     String string = heroBattleData.extras.get(heroBattleTrait);
-                    GameHelper.writeString(gruntOutputStream, string);
+                    GameHelper.write(gruntOutputStream, string);
                 }
             }
         }
-        gruntOutputStream.endNested();
-        gruntOutputStream.endNested();
+        gruntOutputStream.endGroup();
+        gruntOutputStream.endGroup();
     }
 
     @Override
     public final void writeFull(GruntOutputStream gruntOutputStream) throws IOException {
-        GameHelper.writeInt(gruntOutputStream, 42);
-        GameHelper.writeInt(gruntOutputStream, this.units.size());
+        GameHelper.write(gruntOutputStream, 42);
+        GameHelper.write(gruntOutputStream, this.units.size());
         for (HeroData heroData : this.units) {
             heroData.writeFull(gruntOutputStream);
         }

@@ -67,7 +67,7 @@ public final class LineupSummary extends Message2 {
 		// false once a header reports that no fields remain.
 		boolean _continueVal = true;
 		if (_continueVal && src.available() != 0) {
-			switch (this.readFieldType(16, src)) {
+			switch (this.readFieldHeader(16, src)) {
 				case 1 : {
 					
 					this.power = com.prirevik.common.serial.GameHelper.readInt(src);
@@ -90,10 +90,10 @@ public final class LineupSummary extends Message2 {
 			// The lineup is stored by column: a count, then a nested group with one column per
 			// summary property, then the health and energy columns. Each column holds exactly one
 			// value per entry, in list order.
-			arrayHandler: switch (this.readFieldType(16, src)) {
+			arrayHandler: switch (this.readFieldHeader(16, src)) {
 				case 1 : {
 					int i_addLabel = 0;
-					src.beginNested();
+					src.beginGroup();
 					
 					int _arrayLength = checkedLength(com.prirevik.common.serial.GameHelper.readSize(src), src);
 					
@@ -108,9 +108,9 @@ public final class LineupSummary extends Message2 {
 					}
 					if (src.available() != 0) {
 						
-						switch (this.readFieldType(16, src)) {
+						switch (this.readFieldHeader(16, src)) {
 							case 1 : {
-								src.beginNested();
+								src.beginGroup();
 								
 								// Summary objects must exist before the type, rarity and later
 								// columns are assigned into them.
@@ -120,7 +120,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldType(16, src)) {
+									switch (this.readFieldHeader(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -150,7 +150,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldType(16, src)) {
+									switch (this.readFieldHeader(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -175,7 +175,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldType(16, src)) {
+									switch (this.readFieldHeader(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -199,7 +199,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldType(16, src)) {
+									switch (this.readFieldHeader(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -223,7 +223,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldType(16, src)) {
+									switch (this.readFieldHeader(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -247,7 +247,7 @@ public final class LineupSummary extends Message2 {
 								}
 								if (src.available() != 0) {
 									
-									switch (this.readFieldType(16, src)) {
+									switch (this.readFieldHeader(16, src)) {
 										case 1 : {
 											for (ExtendedHeroSummary m : this.lineup) {
 												
@@ -274,7 +274,7 @@ public final class LineupSummary extends Message2 {
 								}
 								// Closes the summary group. This must happen before the health
 								// column, which belongs to the outer group.
-								src.endNested();
+								src.endGroup();
 								break;
 							}
 							default : {
@@ -294,7 +294,7 @@ public final class LineupSummary extends Message2 {
 					// the summary group has closed.
 					if (src.available() != 0) {
 						
-						switch (this.readFieldType(16, src)) {
+						switch (this.readFieldHeader(16, src)) {
 							case 1 : {
 								for (ExtendedHeroSummary m : this.lineup) {
 									
@@ -318,7 +318,7 @@ public final class LineupSummary extends Message2 {
 					}
 					if (src.available() != 0) {
 						
-						switch (this.readFieldType(16, src)) {
+						switch (this.readFieldHeader(16, src)) {
 							case 1 : {
 								for (ExtendedHeroSummary m : this.lineup) {
 									
@@ -340,7 +340,7 @@ public final class LineupSummary extends Message2 {
 						}
 						
 					}
-					src.endNested();
+					src.endGroup();
 					break;
 				}
 				default : {
@@ -415,14 +415,14 @@ public final class LineupSummary extends Message2 {
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.power);
 		// lineup
 		_dst.write(16);
-		_dst.beginNested();
+		_dst.beginGroup();
 		// The count comes first so the reader can create all entries before any column is filled.
 		com.prirevik.common.serial.GameHelper.writeInt(_dst, this.lineup.size());
 		
 		_dst.write(16);
 		
 		// Opens the nested summary group, which closes before the health column.
-		_dst.beginNested();
+		_dst.beginGroup();
 		
 		
 		_dst.write(16);
@@ -451,7 +451,7 @@ public final class LineupSummary extends Message2 {
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.summary.skin.ordinal());
 		}
-		_dst.endNested();
+		_dst.endGroup();
 		_dst.write(16);
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.health);
@@ -460,7 +460,7 @@ public final class LineupSummary extends Message2 {
 		for (ExtendedHeroSummary m : this.lineup) {
 			com.prirevik.common.serial.GameHelper.writeInt(_dst, m.energy);
 		}
-		_dst.endNested();
+		_dst.endGroup();
 	}
 
 	@Override

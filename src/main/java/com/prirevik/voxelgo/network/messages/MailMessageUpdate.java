@@ -130,7 +130,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeBool(out, msg.opened);
+            GameHelper.writeBoolean(out, msg.opened);
         }
 
         out.write(16);
@@ -146,7 +146,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeBool(out, msg.persistent);
+            GameHelper.writeBoolean(out, msg.persistent);
         }
 
         // The extra group is nested one level deeper. The reader creates a MailExtra for every
@@ -202,7 +202,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (messageIterator.hasNext()) {
             MailMessage message = (MailMessage) messageIterator.next();
-            GameHelper.writeBool(out, message.extra.opened);
+            GameHelper.writeBoolean(out, message.extra.opened);
         }
 
         // Attachments add a third nesting level. First the drop count for each message, then the
@@ -266,7 +266,7 @@ public class MailMessageUpdate extends Message2 {
 
             while (dropIterator.hasNext()) {
                 RewardDrop drop = (RewardDrop) dropIterator.next();
-                GameHelper.writeBool(out, drop.wasHeroDrop);
+                GameHelper.writeBoolean(out, drop.wasHeroDrop);
             }
         }
 
@@ -301,9 +301,9 @@ public class MailMessageUpdate extends Message2 {
         boolean parsed = true;
         if (in.available() != 0) {
             label176:
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+            switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                 case 1: {
-                    in.beginNested();
+                    in.enterNested();
                     // Size first, then placeholders, so every later column can fill the messages
                     // by plain iteration. A count of 0 leaves every column loop empty.
                     int messagesSize = GameHelper.readSize(in);
@@ -315,7 +315,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -331,7 +331,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -350,7 +350,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -366,7 +366,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -382,7 +382,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -398,7 +398,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -414,13 +414,13 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.opened = GameHelper.readBool(in);
+                                    msg.opened = GameHelper.readBoolean(in);
                                 }
                                 break;
                             case 2:
@@ -430,7 +430,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
@@ -446,13 +446,13 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 Iterator iterator = this.messages.iterator();
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.persistent = GameHelper.readBool(in);
+                                    msg.persistent = GameHelper.readBoolean(in);
                                 }
                                 break;
                             case 2:
@@ -462,11 +462,11 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     if (in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                             case 1:
                                 // Matches the writer's second beginNested. It must be exited
                                 // before the outer level is exited.
-                                in.beginNested();
+                                in.enterNested();
 
                                 Iterator extraIterator = this.messages.iterator();
 
@@ -478,7 +478,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                         case 1:
                                             // The map column is buffered in three passes, in the
                                             // writer's order: all sizes, then all keys, then all
@@ -546,13 +546,13 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                         case 1:
                                             Iterator iterator = this.messages.iterator();
 
                                             while(iterator.hasNext()) {
                                                 MailMessage msg = (MailMessage)iterator.next();
-                                                msg.extra.opened = GameHelper.readBool(in);
+                                                msg.extra.opened = GameHelper.readBoolean(in);
                                             }
                                             break;
                                         case 2:
@@ -562,11 +562,11 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 if (in.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                    switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                         case 1:
                                             // Enters the attachment level that the writer opened
                                             // with its third beginNested.
-                                            in.beginNested();
+                                            in.enterNested();
                                             Iterator lengths = this.messages.iterator();
 
                                             while(lengths.hasNext()) {
@@ -584,7 +584,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -608,7 +608,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -630,7 +630,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -651,7 +651,7 @@ public class MailMessageUpdate extends Message2 {
                                             }
 
                                             if (in.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                                switch(VersionSwitchMapAlt.versionMap[this.readFieldHeader(16, in) - 1]) {
                                                     case 1:
                                                         Iterator iterator = this.messages.iterator();
 
@@ -661,7 +661,7 @@ public class MailMessageUpdate extends Message2 {
 
                                                             while(dropIterator.hasNext()) {
                                                                 RewardDrop drop = (RewardDrop)dropIterator.next();
-                                                                drop.wasHeroDrop = GameHelper.readBool(in);
+                                                                drop.wasHeroDrop = GameHelper.readBoolean(in);
                                                             }
                                                         }
                                                         break;
@@ -673,7 +673,7 @@ public class MailMessageUpdate extends Message2 {
 
                                             // Leaves the attachment level before the extra level
                                             // is closed.
-                                            in.endNested();
+                                            in.exitNested();
                                             break;
                                         case 2:
                                             parsed = false;
@@ -682,7 +682,7 @@ public class MailMessageUpdate extends Message2 {
                                 }
 
                                 // Leaves the extra level opened at the enterNested above.
-                                in.endNested();
+                                in.exitNested();
                                 break;
                             case 2:
                                 parsed = false;
@@ -691,7 +691,7 @@ public class MailMessageUpdate extends Message2 {
                     }
 
                     // Leaves the outer level, matching the first enterNested.
-                    in.endNested();
+                    in.exitNested();
                     break;
                 }
                 case 2:

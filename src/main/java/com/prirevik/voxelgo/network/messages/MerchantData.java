@@ -50,7 +50,7 @@ public final class MerchantData extends Message2 {
    // Reads the tagged format; returns false as soon as an end marker is met.
    private boolean readFields(ByteSource input) throws IOException {
       if(input.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+         switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
          case 1:
             this.nextAutoRefresh = GameHelper.readLong((InputStream)input);
             break;
@@ -62,9 +62,9 @@ public final class MerchantData extends Message2 {
       boolean inventoryComplete = true;
       readInventory: {
          if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
-               input.beginNested();
+               input.pushScope();
                int size = GameHelper.readSize(input);
                this.inventory = new ArrayList<>(size);
 
@@ -74,7 +74,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -92,7 +92,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -108,7 +108,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -126,7 +126,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -142,7 +142,7 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
@@ -158,9 +158,9 @@ public final class MerchantData extends Message2 {
                }
 
                if(input.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                  switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                   case 1:
-                     input.beginNested();
+                     input.pushScope();
                      Iterator<MerchantItemData> iterator = this.inventory.iterator();
 
                      while(iterator.hasNext()) {
@@ -169,7 +169,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -187,7 +187,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -205,7 +205,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -221,7 +221,7 @@ public final class MerchantData extends Message2 {
                      }
 
                      if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+                        switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
                         case 1:
                            Iterator<MerchantItemData> dropIterator = this.inventory.iterator();
 
@@ -236,7 +236,7 @@ public final class MerchantData extends Message2 {
                         }
                      }
 
-                     input.endNested();
+                     input.popScope();
                      break;
                   case 2:
                      inventoryComplete = false;
@@ -244,7 +244,7 @@ public final class MerchantData extends Message2 {
                   }
                }
 
-               input.endNested();
+               input.popScope();
                break;
             case 2:
                inventoryComplete = false;
@@ -257,7 +257,7 @@ public final class MerchantData extends Message2 {
          return false;
       } else {
          if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.staminaMemory = GameHelper.readInt(input);
                break;
@@ -267,7 +267,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.expiration = GameHelper.readLong((InputStream)input);
                break;
@@ -277,7 +277,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.cooldownEnd = GameHelper.readLong((InputStream)input);
                break;
@@ -287,7 +287,7 @@ public final class MerchantData extends Message2 {
          }
 
          if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, input) - 1]) {
+            switch(WireTypeMap4.indexMap[this.readFieldType(16, input) - 1]) {
             case 1:
                this.permUnlocked = GameHelper.readBool(input);
                break;
@@ -339,7 +339,7 @@ public final class MerchantData extends Message2 {
       output.write(16);
       GameHelper.writeLong(output, this.nextAutoRefresh);
       output.write(16);
-      output.beginNested();
+      output.pushScope();
 
       Iterator<MerchantItemData> iterator;
       MerchantItemData entry;
@@ -385,7 +385,7 @@ public final class MerchantData extends Message2 {
       }
 
       output.write(16);
-      output.beginNested();
+      output.pushScope();
       output.write(16);
       iterator = this.inventory.iterator();
 
@@ -418,8 +418,8 @@ public final class MerchantData extends Message2 {
          GameHelper.writeBool(output, entry.item.wasHeroDrop);
       }
 
-      output.endNested();
-      output.endNested();
+      output.popScope();
+      output.popScope();
       output.write(16);
       GameHelper.writeInt(output, this.staminaMemory);
       output.write(16);

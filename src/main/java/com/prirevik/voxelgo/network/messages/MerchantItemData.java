@@ -36,7 +36,7 @@ public final class MerchantItemData extends Message2 {
         if (first != 43) throw new RuntimeException("Incompatable grunt version '" + first + "'");
         // Tagged format: every field is preceded by a type tag; an end tag stops reading
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
                     oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
@@ -49,7 +49,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
                     oldQuantity = GameHelper.readInt(input);
                     break;
@@ -60,7 +60,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
                     currency = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
@@ -73,7 +73,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
                     cost = GameHelper.readInt(input);
                     break;
@@ -84,7 +84,7 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
                     purchased = GameHelper.readBool(input);
                     break;
@@ -95,12 +95,12 @@ public final class MerchantItemData extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.beginNested();
+                    input.beginGroup();
                     item = new RewardDrop();
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
                                 item.rarity = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
@@ -113,7 +113,7 @@ public final class MerchantItemData extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
                                 item.element = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
@@ -126,7 +126,7 @@ public final class MerchantItemData extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 item.count = GameHelper.readInt(input);
                                 break;
@@ -137,7 +137,7 @@ public final class MerchantItemData extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 item.flag = GameHelper.readBool(input);
                                 break;
@@ -147,7 +147,7 @@ public final class MerchantItemData extends Message2 {
                                 break;
                         }
                     }
-                    input.endNested();
+                    input.endGroup();
                     break;
                 case 2:
                     return;
@@ -188,9 +188,9 @@ public final class MerchantItemData extends Message2 {
         output.write(16);
         GameHelper.writeBool(output, purchased);
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         item.writeCompact(output);
-        output.endNested();
+        output.endGroup();
     }
 
     @Override

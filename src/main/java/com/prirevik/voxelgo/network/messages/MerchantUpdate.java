@@ -47,7 +47,7 @@ public class MerchantUpdate extends Message2 {
         }
         // Tagged format: every field is preceded by a type tag; an end tag stops reading
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
                     type = value >= 0
@@ -62,12 +62,12 @@ public class MerchantUpdate extends Message2 {
             }
         }
         if (input.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1:
-                    input.beginNested();
+                    input.beginGroup();
                     data = new MerchantData();
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 data.refreshTime = GameHelper.readLong((InputStream) input);
                                 break;
@@ -78,10 +78,10 @@ public class MerchantUpdate extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 // Items are stored column by column: one tagged column per field
-                                input.beginNested();
+                                input.beginGroup();
                                 int size = GameHelper.readSize(input);
                                 data.items = new ArrayList<>(size);
                                 for (int i = 0; i < size; i++) {
@@ -89,7 +89,7 @@ public class MerchantUpdate extends Message2 {
                                     data.items.add(itemData);
                                 }
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (MerchantItemData itemData : data.items) {
                                                 int value = GameHelper.readInt(input);
@@ -104,7 +104,7 @@ public class MerchantUpdate extends Message2 {
                                     }
                                 }
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (MerchantItemData itemData : data.items) {
                                                 itemData.oldQuantity = GameHelper.readInt(input);
@@ -117,7 +117,7 @@ public class MerchantUpdate extends Message2 {
                                     }
                                 }
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (MerchantItemData itemData : data.items) {
                                                 int value = GameHelper.readInt(input);
@@ -132,7 +132,7 @@ public class MerchantUpdate extends Message2 {
                                     }
                                 }
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (MerchantItemData itemData : data.items) {
                                                 itemData.cost = GameHelper.readInt(input);
@@ -145,7 +145,7 @@ public class MerchantUpdate extends Message2 {
                                     }
                                 }
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             for (MerchantItemData itemData : data.items) {
                                                 itemData.purchased = GameHelper.readBool(input);
@@ -158,14 +158,14 @@ public class MerchantUpdate extends Message2 {
                                     }
                                 }
                                 if (input.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            input.beginNested();
+                                            input.beginGroup();
                                             for (MerchantItemData itemData : data.items) {
                                                 itemData.item = new RewardDrop();
                                             }
                                             if (input.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.items) {
                                                             int value = GameHelper.readInt(input);
@@ -180,7 +180,7 @@ public class MerchantUpdate extends Message2 {
                                                 }
                                             }
                                             if (input.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.items) {
                                                             int value = GameHelper.readInt(input);
@@ -195,7 +195,7 @@ public class MerchantUpdate extends Message2 {
                                                 }
                                             }
                                             if (input.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.items) {
                                                             itemData.item.count = GameHelper.readInt(input);
@@ -208,7 +208,7 @@ public class MerchantUpdate extends Message2 {
                                                 }
                                             }
                                             if (input.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.items) {
                                                             itemData.item.flag = GameHelper.readBool(input);
@@ -220,7 +220,7 @@ public class MerchantUpdate extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            input.endNested();
+                                            input.endGroup();
                                             break;
                                         case 2:
                                             return;
@@ -228,7 +228,7 @@ public class MerchantUpdate extends Message2 {
                                             break;
                                     }
                                 }
-                                input.endNested();
+                                input.endGroup();
                                 break;
                             }
                             case 2:
@@ -238,7 +238,7 @@ public class MerchantUpdate extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 data.refreshCount = GameHelper.readInt(input);
                                 break;
@@ -249,7 +249,7 @@ public class MerchantUpdate extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 data.startTime = GameHelper.readLong((InputStream) input);
                                 break;
@@ -260,7 +260,7 @@ public class MerchantUpdate extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 data.endTime = GameHelper.readLong((InputStream) input);
                                 break;
@@ -271,7 +271,7 @@ public class MerchantUpdate extends Message2 {
                         }
                     }
                     if (input.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
                                 data.active = GameHelper.readBool(input);
                                 break;
@@ -281,7 +281,7 @@ public class MerchantUpdate extends Message2 {
                                 break;
                         }
                     }
-                    input.endNested();
+                    input.endGroup();
                     break;
                 case 2:
                     return;
@@ -296,9 +296,9 @@ public class MerchantUpdate extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, type.ordinal());
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         data.writeCompact(output);
-        output.endNested();
+        output.endGroup();
     }
 
     @Override

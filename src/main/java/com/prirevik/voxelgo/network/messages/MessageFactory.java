@@ -439,7 +439,7 @@ public final class MessageFactory implements MessageDecoder {
             case 24:
                 return new PrivateLoginInfo(src);
             case 25:
-                return new Badge(src);
+                return new TimeReliableMemoryData(src);
             case 26:
                 return new ArenaPromotionInfo(src);
             case 27:

@@ -37,10 +37,10 @@ public final class NodeReward extends Message2 {
         if (input.available() == 0) {
             return true;
         }
-        switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+        switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
             case 1: {
                 // Drops are stored column by column: one tagged column per field
-                input.beginNested();
+                input.beginGroup();
                 int size = GameHelper.readSize(input);
                 rewardDrops = new ArrayList<>(size);
                 for (int b = 0; b < size; b++) {
@@ -48,7 +48,7 @@ public final class NodeReward extends Message2 {
                     rewardDrops.add(drop);
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
@@ -62,7 +62,7 @@ public final class NodeReward extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
@@ -76,7 +76,7 @@ public final class NodeReward extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 drop.count = GameHelper.readInt(input);
@@ -89,7 +89,7 @@ public final class NodeReward extends Message2 {
                     }
                 }
                 if (input.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                    switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 drop.flag = GameHelper.readBool(input);
@@ -101,7 +101,7 @@ public final class NodeReward extends Message2 {
                             break;
                     }
                 }
-                input.endNested();
+                input.endGroup();
                 return true;
             }
             case 2:
@@ -128,7 +128,7 @@ public final class NodeReward extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        output.beginNested();
+        output.beginGroup();
         GameHelper.writeInt(output, rewardDrops.size());
         output.write(16);
         for (RewardDrop drop : rewardDrops) {
@@ -146,7 +146,7 @@ public final class NodeReward extends Message2 {
         for (RewardDrop drop : rewardDrops) {
             GameHelper.writeBool(output, drop.flag);
         }
-        output.endNested();
+        output.endGroup();
     }
 
     @Override

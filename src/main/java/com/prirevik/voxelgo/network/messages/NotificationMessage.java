@@ -20,12 +20,12 @@ public class NotificationMessage extends Message2 {
         super("Notification1", byteSource);
 
         if (byteSource.available() == 0) {
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
         } else {
             int protocolVersionByte = byteSource.read();
             if (protocolVersionByte == 42) {
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    this.setVersion(ProtocolVersion.V1);
+                    this.setProtocolVersion(ProtocolVersion.V1);
                     this.displayString = GameHelper.readString(byteSource);
 
                 }
@@ -34,7 +34,7 @@ public class NotificationMessage extends Message2 {
                     throw new RuntimeException("Incompatable grunt version '" + protocolVersionByte + "'");
                 }
                 if (byteSource.available() != 0 ) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                    switch (NotificationSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                         case 1:
                             this.displayString = GameHelper.readString(byteSource);
                             break;

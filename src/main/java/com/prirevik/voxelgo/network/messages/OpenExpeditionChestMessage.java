@@ -22,12 +22,12 @@ public final class OpenExpeditionChestMessage extends Message2 {
    public OpenExpeditionChestMessage(ByteSource byteSource) throws IOException {
       super("OpenExpeditionChest1", byteSource);
       if (byteSource.available() == 0) {
-         this.setVersion(ProtocolVersion.V1);
+         this.setProtocolVersion(ProtocolVersion.V1);
       } else {
          int protocolVersionByte = byteSource.read();
          if (protocolVersionByte == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-               this.setVersion(ProtocolVersion.V1);
+               this.setProtocolVersion(ProtocolVersion.V1);
                this.readFull(byteSource, true);
             }
          } else {
@@ -45,9 +45,9 @@ public final class OpenExpeditionChestMessage extends Message2 {
       boolean complete;
       if (byteSource.available() != 0) {
          fields:
-         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+         switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
             case 1: {
-               byteSource.beginNested();
+               byteSource.beginStruct();
                int size = GameHelper.readSize(byteSource);
                this.rewardDrops = new ArrayList(size);
 
@@ -57,7 +57,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                      case 1:
                         for (RewardDrop drop : this.rewardDrops) {
                            int ordinal = GameHelper.readInt(byteSource);
@@ -73,7 +73,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                      case 1:
                         for (RewardDrop drop : this.rewardDrops) {
                            int ordinal = GameHelper.readInt(byteSource);
@@ -89,7 +89,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                      case 1: {
                         Iterator<RewardDrop> iterator = this.rewardDrops.iterator();
                         while (iterator.hasNext()) {
@@ -106,7 +106,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                      case 1: {
                         Iterator<RewardDrop> iterator = this.rewardDrops.iterator();
                         while (iterator.hasNext()) {
@@ -122,7 +122,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                   }
                }
 
-               byteSource.endNested();
+               byteSource.endStruct();
                complete = true;
                break;
             }
@@ -142,12 +142,12 @@ public final class OpenExpeditionChestMessage extends Message2 {
 
    private boolean readSpecialEvents(ByteSource byteSource) throws IOException {
       if (byteSource.available() != 0) {
-         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+         switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
             case 1:
-               byteSource.beginNested();
+               byteSource.beginStruct();
                this.specialEvents = new ActionCost();
                if (byteSource.available() != 0) {
-                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                      case 1:
                         this.specialEvents.snapshotTime = GameHelper.readLong((InputStream) byteSource);
                         break;
@@ -159,7 +159,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                }
 
                if (byteSource.available() != 0) {
-                  switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                  switch (OpenExpeditionChestSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                      case 1: {
                         int size = GameHelper.readSize(byteSource);
                         this.specialEvents.eventIDs = new ArrayList(size);
@@ -177,7 +177,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
                   }
                }
 
-               byteSource.endNested();
+               byteSource.endStruct();
                break;
             case 2:
                return false;
@@ -211,7 +211,7 @@ public final class OpenExpeditionChestMessage extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       GameHelper.writeInt(out, this.rewardDrops.size());
       out.write(16);
 
@@ -239,11 +239,11 @@ public final class OpenExpeditionChestMessage extends Message2 {
          drop = (RewardDrop)iterator.next();
       }
 
-      out.endNested();
+      out.endStruct();
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       this.specialEvents.writeCompact(out);
-      out.endNested();
+      out.endStruct();
    }
 
    @Override

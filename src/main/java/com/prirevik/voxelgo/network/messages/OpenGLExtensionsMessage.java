@@ -22,12 +22,12 @@ public final class OpenGLExtensionsMessage extends Message2 {
     public OpenGLExtensionsMessage(ByteSource byteSource) throws IOException {
         super("OpenGLExtensions1", byteSource);
         if (byteSource.available() == 0) {
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
         } else {
             int protocolVersionByte = byteSource.read();
             if (protocolVersionByte == 42) {
                 if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                    this.setVersion(ProtocolVersion.V1);
+                    this.setProtocolVersion(ProtocolVersion.V1);
                     this.readFull(byteSource, true);
                 }
             } else {
@@ -44,7 +44,7 @@ public final class OpenGLExtensionsMessage extends Message2 {
     private boolean readBody(ByteSource byteSource) throws IOException {
 
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (OpenGLExtensionsSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     this.phoneModel = GameHelper.readString(byteSource);
                     break;
@@ -56,7 +56,7 @@ public final class OpenGLExtensionsMessage extends Message2 {
         }
 
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (OpenGLExtensionsSwitchMap.caseMap[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int size = GameHelper.readSize(byteSource);
                     this.types = new ArrayList(size);

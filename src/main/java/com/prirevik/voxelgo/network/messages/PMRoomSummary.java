@@ -60,18 +60,18 @@ public final class PMRoomSummary extends Message2
 
                 if (inputStream.available() != 0)
                 {
-                    int tagAndWTMask = readFieldType(16, inputStream);
+                    int tagAndWTMask = readFieldHeader(16, inputStream);
                     userInfoField:
                     switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                     {
                         case 1:
-                            inputStream.beginNested();
+                            inputStream.enterGroup();
                             // The object is replaced rather than merged, so fields absent from the
                             // group keep BasicUserInfo defaults instead of earlier values.
                             this.userInfo = new BasicUserInfo();
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -88,7 +88,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -102,7 +102,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -116,7 +116,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -130,7 +130,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -144,7 +144,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -158,7 +158,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -175,7 +175,7 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
@@ -189,17 +189,17 @@ public final class PMRoomSummary extends Message2
                             }
                             if (inputStream.available() != 0)
                             {
-                                tagAndWTMask = readFieldType(16, inputStream);
+                                tagAndWTMask = readFieldHeader(16, inputStream);
                                 switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                 {
                                     case 1:
                                         // Avatar is its own group nested inside userInfo and holds
                                         // unit, skin and warRankTierLastSeason.
-                                        inputStream.beginNested();
+                                        inputStream.enterGroup();
                                         this.userInfo.avatar = new Avatar();
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldType(16, inputStream);
+                                            tagAndWTMask = readFieldHeader(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -217,7 +217,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldType(16, inputStream);
+                                            tagAndWTMask = readFieldHeader(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -232,7 +232,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         if (inputStream.available() != 0)
                                         {
-                                            tagAndWTMask = readFieldType(16, inputStream);
+                                            tagAndWTMask = readFieldHeader(16, inputStream);
                                             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
                                             {
                                                 case 1:
@@ -247,7 +247,7 @@ public final class PMRoomSummary extends Message2
                                         }
                                         // This closes the avatar group, and the exitGroup below
                                         // closes userInfo. Both run only when no END was met.
-                                        inputStream.endNested();
+                                        inputStream.exitGroup();
                                         break;
 
                                     case 2:
@@ -255,7 +255,7 @@ public final class PMRoomSummary extends Message2
                                         break userInfoField;
                                 }
                             }
-                            inputStream.endNested();
+                            inputStream.exitGroup();
                             break;
 
                         case 2:
@@ -275,7 +275,7 @@ public final class PMRoomSummary extends Message2
             return;
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldType(16, inputStream);
+            int tagAndWTMask = readFieldHeader(16, inputStream);
             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -292,7 +292,7 @@ public final class PMRoomSummary extends Message2
             return;
         if (inputStream.available() != 0)
         {
-            int tagAndWTMask = readFieldType(16, inputStream);
+            int tagAndWTMask = readFieldHeader(16, inputStream);
             switch (PMRoomSummaryOrdinalMap.ordinals[tagAndWTMask - 1])
             {
                 case 1:
@@ -343,9 +343,9 @@ public final class PMRoomSummary extends Message2
     {
 
         out.write(16);
-        out.beginNested();
+        out.beginGroup();
         this.userInfo.writeCompact(out);
-        out.endNested();
+        out.endGroup();
 
         out.write(16);
         GameHelper.writeInt(out, this.unreadCount);

@@ -58,7 +58,7 @@ public final class PerfReport extends Message2 {
                // A readFieldType result of 1 reads the value and a result of 3 stops parsing. A
                // result mapped to 0 matches no case, so this field keeps its default and the next
                // tag is read.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.reportNumber = GameHelper.readInt(in);
                   break;
@@ -68,7 +68,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.measurementName = GameHelper.readString(in);
                   break;
@@ -78,7 +78,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.avgFPS = GameHelper.readInt(in);
                   break;
@@ -88,7 +88,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.avgISODrawCalls = GameHelper.readInt(in);
                   break;
@@ -98,7 +98,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.avgUIDrawCalls = GameHelper.readInt(in);
                   break;
@@ -108,7 +108,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.lowPerfMode = GameHelper.readString(in);
                   break;
@@ -118,7 +118,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.shortClientVersion = GameHelper.readInt(in);
                   break;
@@ -128,7 +128,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.phoneModel = GameHelper.readString(in);
                   break;
@@ -138,7 +138,7 @@ public final class PerfReport extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.slowFrameRatio = GameHelper.readFloat(in);
                   break;
@@ -149,7 +149,7 @@ public final class PerfReport extends Message2 {
 
             if(in.available() != 0) {
                // Nothing is read after the last field, so every branch returns here.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(EnumSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.allocatedUnsafeBytes = GameHelper.readLong(in);
                   return;

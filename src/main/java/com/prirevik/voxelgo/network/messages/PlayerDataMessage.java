@@ -43,7 +43,7 @@ public final class PlayerDataMessage extends Message2 {
             // in the writer's order. Case 1 means the field is present and is read. Case 2 aborts
             // the whole read with false. Any other looked-up value skips the block and leaves the
             // field as it was.
-            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+            switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                 case 1:
                     final List<Integer> itemsByTypeKeyCount = new ArrayList<Integer>();
                     // The map is replaced before anything is read and filled only after every
@@ -79,7 +79,7 @@ public final class PlayerDataMessage extends Message2 {
                         itemsByTypeValue.get(0).add(heroData);
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 // Hero data is read column by column: this field for every hero in
                                 // key order, then the next field for every hero. Three heroes give
@@ -102,7 +102,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     ItemType itemType;
@@ -120,7 +120,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     ItemRarity rarity;
@@ -138,7 +138,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     // Stats are plain ints read once per hero in key order, with
@@ -151,7 +151,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.secondStat = GameHelper.readInt(src);
@@ -162,7 +162,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.thirdStat = GameHelper.readInt(src);
@@ -173,7 +173,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     // Flags are read as booleans, one per hero in key order.
@@ -185,7 +185,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.secondFlag = GameHelper.readBool(src);
@@ -196,7 +196,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     heroData.fourthStat = GameHelper.readInt(src);
@@ -207,7 +207,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1: {
                                 // Per-hero maps are also laid out in columns: every hero's size
                                 // first, then every hero's keys, then every hero's values. Two
@@ -268,7 +268,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1: {
                                 final List<Integer> perfDataKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -307,7 +307,7 @@ public final class PlayerDataMessage extends Message2 {
                                     ++valueIndex;
                                 }
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -350,7 +350,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1: {
                                 final List<Integer> perfBattleDataKeyCount = new ArrayList<Integer>();
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -387,7 +387,7 @@ public final class PlayerDataMessage extends Message2 {
                                     ++valueIndex;
                                 }
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -406,7 +406,7 @@ public final class PlayerDataMessage extends Message2 {
                                     }
                                 }
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                                         case 1: {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
@@ -425,7 +425,7 @@ public final class PlayerDataMessage extends Message2 {
                                 // keys and values are each read for every battle entry of every
                                 // hero before the next group starts.
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                                         case 1: {
                                             // effect counts are kept flat, one entry per battle data across all heroes
                                             final List<Integer> perfEffectDataKeyCount = new ArrayList<Integer>();
@@ -544,7 +544,7 @@ public final class PlayerDataMessage extends Message2 {
     /** Reads the item count map; returns false when reading is aborted. */
     private boolean readCounts(final ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
                 case 1:
                     final List<Integer> keyCount = new ArrayList<Integer>();
                     // The map is replaced before reading, so an abort leaves it empty. A size of
@@ -588,7 +588,7 @@ public final class PlayerDataMessage extends Message2 {
     /** Reads the lineup map; returns false when reading is aborted. */
     private boolean readDetails(final ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
                 case 1:
                     final List<Integer> keyCount = new ArrayList<Integer>();
                     // The map is replaced before reading, so an abort leaves it empty instead of
@@ -615,7 +615,7 @@ public final class PlayerDataMessage extends Message2 {
                         value.get(0).add(lineup);
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
                             case 1:
                                 // Unlike the maps, each lineup list is read row by row: one
                                 // lineup's size, then its elements, then the next lineup. Lineups
@@ -642,7 +642,7 @@ public final class PlayerDataMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
                             case 1:
                                 for (final LineupMessage lineup : value.get(0)) {
                                     final int size = GameHelper.readSize(in);
@@ -685,7 +685,7 @@ public final class PlayerDataMessage extends Message2 {
     /** Reads the resource quantity map; returns false when reading is aborted. */
     private boolean readQuantities(final ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (ReadSwitch.switchMap[readWireType(16, in) - 1]) {
                 case 1:
                     final List<Integer> keyCount = new ArrayList<Integer>();
                     // The map is replaced before reading, so an abort leaves it empty. A size of

@@ -83,19 +83,19 @@ public final class PlayerGuildRow extends Message2 {
   private boolean readFields(ByteSource bs) throws IOException {
     boolean infoOk;
     if (bs.available() != 0) {
-      readLoop: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      readLoop: switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
-          bs.beginNested();
+          bs.beginGroup();
           this.playerRow = new GuildMemberProfile();
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1: {
-                bs.beginNested();
+                bs.beginGroup();
                 this.playerRow.info = new BasicUserInfo();
                 boolean bui;
                 infoLoop: {
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.userID = GameHelper.readLong((InputStream)bs);
                         break;
@@ -107,7 +107,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.name = GameHelper.readString((ByteSource)bs);
                         break;
@@ -119,7 +119,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.userLastActive = GameHelper.readLong((InputStream)bs);
                         break;
@@ -131,7 +131,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.teamLevel = GameHelper.readInt((ByteSource)bs);
                         break;
@@ -143,7 +143,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.vipLevel = GameHelper.readInt((ByteSource)bs);
                         break;
@@ -155,7 +155,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.guildID = GameHelper.readLong((InputStream)bs);
                         break;
@@ -167,7 +167,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1: {
                         int roleOrdinal = GameHelper.readInt((ByteSource)bs);
                         if (roleOrdinal >= 0 && roleOrdinal < GuildRole.getCachedValues().length) {
@@ -185,7 +185,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.info.creationTime = GameHelper.readLong((InputStream)bs);
                         break;
@@ -197,12 +197,12 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    avatarLoop: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    avatarLoop: switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
-                        bs.beginNested();
+                        bs.beginGroup();
                         this.playerRow.info.avatar = new Avatar();
                         if (bs.available() != 0) {
-                          switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                          switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                             case 1: {
                               int avatarOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (avatarOrdinal >= 0 && avatarOrdinal < CharacterType.getCachedValues().length) {
@@ -220,7 +220,7 @@ public final class PlayerGuildRow extends Message2 {
                           } 
                         } 
                         if (bs.available() != 0) {
-                          switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                          switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                             case 1: {
                               int skinOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (skinOrdinal >= 0 && skinOrdinal < ItemType.getValues().length) {
@@ -238,7 +238,7 @@ public final class PlayerGuildRow extends Message2 {
                           } 
                         } 
                         if (bs.available() != 0) {
-                          switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                          switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                             case 1: {
                               int tierOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (tierOrdinal >= 0 && tierOrdinal < RankTier.getCachedValues().length) {
@@ -256,20 +256,20 @@ public final class PlayerGuildRow extends Message2 {
                           } 
                         } 
                         // closes the avatar group and the user info group
-                        bs.endNested();
-                        bs.endNested();
+                        bs.endGroup();
+                        bs.endGroup();
                         bui = true;
                         break;
                       case 2:
                         bui = false;
                         break;
                       default:
-                        bs.endNested();
+                        bs.endGroup();
                         bui = true;
                         break;
                     } 
                   } else {
-                    bs.endNested();
+                    bs.endGroup();
                     bui = true;
                   } 
                 } 
@@ -287,7 +287,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalPower = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -299,7 +299,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 this.playerRow.teamPower = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -311,7 +311,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalStars = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -323,7 +323,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalPowerRank = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -335,7 +335,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 this.playerRow.teamPowerRank = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -347,7 +347,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 this.playerRow.totalStarsRank = GameHelper.readInt((ByteSource)bs);
                 break;
@@ -359,14 +359,14 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1: {
-                bs.beginNested();
+                bs.beginGroup();
                 this.playerRow.guildInfo = new BasicGuildInfo();
                 boolean guildOk;
                 guildInfoLoop: {
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream)bs);
                         break;
@@ -378,7 +378,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.guildInfo.name = GameHelper.readString((ByteSource)bs);
                         break;
@@ -390,7 +390,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1: {
                         int emblemOrdinal = GameHelper.readInt((ByteSource)bs);
                         if (emblemOrdinal >= 0 && emblemOrdinal < ArtifactType.getValues().length) {
@@ -408,7 +408,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1:
                         this.playerRow.guildInfo.level = GameHelper.readInt((ByteSource)bs);
                         break;
@@ -420,7 +420,7 @@ public final class PlayerGuildRow extends Message2 {
                     } 
                   } 
                   if (bs.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                    switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
                       case 1: {
                         int tierOrdinal = GameHelper.readInt((ByteSource)bs);
                         if (tierOrdinal >= 0 && tierOrdinal < RankTier.getCachedValues().length) {
@@ -428,7 +428,7 @@ public final class PlayerGuildRow extends Message2 {
                         } else {
                           this.playerRow.guildInfo.warRankTierLastSeason = RankTier.UNRANKED;
                         } 
-                        bs.endNested();
+                        bs.endGroup();
                         guildOk = true;
                         break;
                       }
@@ -436,12 +436,12 @@ public final class PlayerGuildRow extends Message2 {
                         guildOk = false;
                         break;
                       default:
-                        bs.endNested();
+                        bs.endGroup();
                         guildOk = true;
                         break;
                     } 
                   } else {
-                    bs.endNested();
+                    bs.endGroup();
                     guildOk = true;
                   } 
                 } 
@@ -458,7 +458,7 @@ public final class PlayerGuildRow extends Message2 {
                 break;
             } 
           } 
-          bs.endNested();
+          bs.endGroup();
           infoOk = true;
           break;
         case 2:
@@ -475,9 +475,9 @@ public final class PlayerGuildRow extends Message2 {
       return false; 
     boolean tophOk;
     if (bs.available() != 0) {
-      heroLoop: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      heroLoop: switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1: {
-          bs.beginNested();
+          bs.beginGroup();
           int count = GameHelper.readSize(bs);
           this.topHeroes = new ArrayList<HeroSummaryMessage>(count);
           for (int descriptionIndex = 0; descriptionIndex < count; descriptionIndex++) {
@@ -485,7 +485,7 @@ public final class PlayerGuildRow extends Message2 {
             this.topHeroes.add(hsm);
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes) {
                   int typeOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -504,7 +504,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes) {
                   int rarityOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -523,7 +523,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes)
                   hsm.level = GameHelper.readInt((ByteSource)bs);  
@@ -536,7 +536,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes)
                   hsm.stars = GameHelper.readInt((ByteSource)bs);  
@@ -549,7 +549,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes)
                   hsm.isLegendary = GameHelper.readBool((ByteSource)bs);  
@@ -562,7 +562,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.topHeroes) {
                   int skinOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -580,7 +580,7 @@ public final class PlayerGuildRow extends Message2 {
                 break;
             } 
           } 
-          bs.endNested();
+          bs.endGroup();
           tophOk = true;
           break;
         }
@@ -597,7 +597,7 @@ public final class PlayerGuildRow extends Message2 {
     if (!tophOk)
       return false; 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.joinGuildTime = GameHelper.readLong((InputStream)bs);
           break;
@@ -611,7 +611,7 @@ public final class PlayerGuildRow extends Message2 {
     if (!forhireOk)
       return false; 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.forHireGoldEarned = GameHelper.readInt((ByteSource)bs);
           break;
@@ -622,7 +622,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.lifetimeInfluence = GameHelper.readLong((InputStream)bs);
           break;
@@ -633,7 +633,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.influenceThisWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -644,7 +644,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.influenceLastWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -655,7 +655,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.checkedInToday = GameHelper.readBool((ByteSource)bs);
           break;
@@ -666,7 +666,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.checkinsThisWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -677,7 +677,7 @@ public final class PlayerGuildRow extends Message2 {
       } 
     } 
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1:
           this.checkinsLastWeek = GameHelper.readInt((ByteSource)bs);
           break;
@@ -692,9 +692,9 @@ public final class PlayerGuildRow extends Message2 {
   
   private boolean readForHireHeroes(ByteSource bs) throws IOException {
     if (bs.available() != 0) {
-      switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+      switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
         case 1: {
-          bs.beginNested();
+          bs.beginGroup();
           int count = GameHelper.readSize(bs);
           this.forHireHeroes = new ArrayList<HeroSummaryMessage>(count);
           for (int descriptionIndex = 0; descriptionIndex < count; descriptionIndex++) {
@@ -702,7 +702,7 @@ public final class PlayerGuildRow extends Message2 {
             this.forHireHeroes.add(hsm);
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes) {
                   int typeOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -720,7 +720,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes) {
                   int rarityOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -738,7 +738,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes)
                   hsm.level = GameHelper.readInt((ByteSource)bs);  
@@ -750,7 +750,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes)
                   hsm.stars = GameHelper.readInt((ByteSource)bs);  
@@ -762,7 +762,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes)
                   hsm.isLegendary = GameHelper.readBool((ByteSource)bs);  
@@ -774,7 +774,7 @@ public final class PlayerGuildRow extends Message2 {
             } 
           } 
           if (bs.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+            switch (TagSwitchMap.CASES[readTag(16, bs) - 1]) {
               case 1:
                 for (HeroSummaryMessage hsm : this.forHireHeroes) {
                   int skinOrdinal = GameHelper.readInt((ByteSource)bs);
@@ -791,7 +791,7 @@ public final class PlayerGuildRow extends Message2 {
                 break;
             } 
           } 
-          bs.endNested();
+          bs.endGroup();
           break;
         }
         case 2:
@@ -897,11 +897,11 @@ public final class PlayerGuildRow extends Message2 {
   @Override
   public final void writeCompact(GruntOutputStream out) throws IOException {
     out.write(16);
-    out.beginNested();
+    out.beginGroup();
     this.playerRow.writeCompact(out);
-    out.endNested();
+    out.endGroup();
     out.write(16);
-    out.beginNested();
+    out.beginGroup();
     GameHelper.writeInt(out, this.topHeroes.size());
     out.write(16);
     for (HeroSummaryMessage hsm : this.topHeroes)
@@ -921,11 +921,11 @@ public final class PlayerGuildRow extends Message2 {
     out.write(16);
     for (HeroSummaryMessage hsm : this.topHeroes)
       GameHelper.writeInt(out, hsm.skin.ordinal()); 
-    out.endNested();
+    out.endGroup();
     out.write(16);
     GameHelper.writeLong(out, this.joinGuildTime);
     out.write(16);
-    out.beginNested();
+    out.beginGroup();
     GameHelper.writeInt(out, this.forHireHeroes.size());
     out.write(16);
     for (HeroSummaryMessage hsm : this.forHireHeroes)
@@ -945,7 +945,7 @@ public final class PlayerGuildRow extends Message2 {
     out.write(16);
     for (HeroSummaryMessage hsm : this.forHireHeroes)
       GameHelper.writeInt(out, hsm.skin.ordinal()); 
-    out.endNested();
+    out.endGroup();
     out.write(16);
     GameHelper.writeInt(out, this.forHireGoldEarned);
     out.write(16);

@@ -91,14 +91,14 @@ public final class PlayerProfileData extends Message2 {
                 // mapped value of 1 reads the field, 2 marks the end of data, and anything else
                 // keeps the default.
                 readBasicInfo:
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 1: {
-                        byteSource.beginNested();
+                        byteSource.beginStruct();
                         // Replaced rather than reused, so basicInfo fields missing from the stream
                         // hold whatever a new BasicUserInfo holds.
                         this.basicInfo = new BasicUserInfo();
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.userID = GameHelper.readLong((InputStream)byteSource);
                                     break;
@@ -117,7 +117,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.name = GameHelper.readString(byteSource);
                                     break;
@@ -132,7 +132,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.userLastActive = GameHelper.readLong((InputStream)byteSource);
                                     break;
@@ -147,7 +147,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.teamLevel = GameHelper.readInt(byteSource);
                                     break;
@@ -162,7 +162,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.vipLevel = GameHelper.readInt(byteSource);
                                     break;
@@ -177,7 +177,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.guildID = GameHelper.readLong((InputStream)byteSource);
                                     break;
@@ -192,7 +192,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     final int c = GameHelper.readInt(byteSource);
                                     // Out-of-range ordinals fall back to MEMBER instead of
@@ -211,7 +211,7 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     this.basicInfo.creationTime = GameHelper.readLong((InputStream)byteSource);
                                     break;
@@ -226,16 +226,16 @@ public final class PlayerProfileData extends Message2 {
                             }
                         }
                         if (byteSource.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                 case 1: {
                                     // Avatar is a struct nested inside basicInfo, so its endStruct
                                     // must come before the endStruct for basicInfo further down.
-                                    byteSource.beginNested();
+                                    byteSource.beginStruct();
                                     this.basicInfo.avatar = new Avatar();
                                     boolean avatarComplete;
                                     readAvatar: {
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c2 = GameHelper.readInt(byteSource);
                                                     // Same bounds rule as guildRole. The avatar enums
@@ -253,7 +253,7 @@ public final class PlayerProfileData extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c3 = GameHelper.readInt(byteSource);
                                                     this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[c3] : ItemRarity.DEFAULT);
@@ -269,7 +269,7 @@ public final class PlayerProfileData extends Message2 {
                                             }
                                         }
                                         if (byteSource.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                            switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c4 = GameHelper.readInt(byteSource);
                                                     this.basicInfo.avatar.warRankTierLastSeason = ((c4 >= 0 && c4 < RankTier.cachedValues().length) ? RankTier.cachedValues()[c4] : RankTier.UNRANKED);
@@ -277,7 +277,7 @@ public final class PlayerProfileData extends Message2 {
                                                     // field is read or skipped, or when the stream runs
                                                     // out. An end marker skips both endStruct calls and
                                                     // aborts the message.
-                                                    byteSource.endNested();
+                                                    byteSource.endStruct();
                                                     avatarComplete = true;
                                                     break;
                                                 }
@@ -286,14 +286,14 @@ public final class PlayerProfileData extends Message2 {
                                                     break;
                                                 }
                                                 default: {
-                                                    byteSource.endNested();
+                                                    byteSource.endStruct();
                                                     avatarComplete = true;
                                                     break;
                                                 }
                                             }
                                         }
                                         else {
-                                            byteSource.endNested();
+                                            byteSource.endStruct();
                                             avatarComplete = true;
                                         }
                                     }
@@ -314,7 +314,7 @@ public final class PlayerProfileData extends Message2 {
                                 }
                             }
                         }
-                        byteSource.endNested();
+                        byteSource.endStruct();
                         basicInfoComplete = true;
                         break;
                     }
@@ -339,7 +339,7 @@ public final class PlayerProfileData extends Message2 {
             if (byteSource.available() != 0) {
                 // These switches have no default, so a type mapped to 0 leaves the field at zero
                 // and moves on to the next one.
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -350,7 +350,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -361,7 +361,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -372,7 +372,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -383,7 +383,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -394,7 +394,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -405,7 +405,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -416,7 +416,7 @@ public final class PlayerProfileData extends Message2 {
                 }
             }
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     case 2: {
                         return;
                     }
@@ -429,7 +429,7 @@ public final class PlayerProfileData extends Message2 {
             // shardID is the last field, so every outcome returns here, and any bytes after it are
             // left unread.
             if (byteSource.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                     default: {
                         return;
                     }
@@ -537,9 +537,9 @@ public final class PlayerProfileData extends Message2 {
     @Override
     public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginNested();
+        gruntOutputStream.beginStruct();
         this.basicInfo.writeCompact(gruntOutputStream);
-        gruntOutputStream.endNested();
+        gruntOutputStream.endStruct();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.diamonds);
         gruntOutputStream.write(16);

@@ -46,7 +46,7 @@ public class PlayerRankings extends Message2 {
    // Reads the field-tagged format; returns false as soon as an end marker is met.
    private boolean readBody(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
             int header = GameHelper.readInt(in);
             this.rankType = header >= 0 && header < RankingType.getCachedValues().length?RankingType.getCachedValues()[header]:RankingType.DEFAULT;
@@ -57,7 +57,7 @@ public class PlayerRankings extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.yourRank = GameHelper.readInt(in);
             break;
@@ -67,9 +67,9 @@ public class PlayerRankings extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginNested();
+            in.beginGroup();
             int count = GameHelper.readSize(in);
             this.topPlayers = new ArrayList<GuildMemberProfile>(count);
 
@@ -80,16 +80,16 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
-                  in.beginNested();
+                  in.beginGroup();
 
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).user = new BasicUserInfo();
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.id = GameHelper.readLong((InputStream)in);
@@ -101,7 +101,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.name = GameHelper.readString(in);
@@ -113,7 +113,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.guildId = GameHelper.readLong((InputStream)in);
@@ -125,7 +125,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.level = GameHelper.readInt(in);
@@ -137,7 +137,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.vipLevel = GameHelper.readInt(in);
@@ -149,7 +149,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.lastActiveTime = GameHelper.readLong((InputStream)in);
@@ -161,7 +161,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
@@ -175,7 +175,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.guildJoinTime = GameHelper.readLong((InputStream)in);
@@ -187,16 +187,16 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.beginNested();
+                        in.beginGroup();
 
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).user.avatar = new Avatar();
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
@@ -210,7 +210,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
@@ -224,7 +224,7 @@ public class PlayerRankings extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                            case 1:
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
@@ -237,14 +237,14 @@ public class PlayerRankings extends Message2 {
                            }
                         }
 
-                        in.endNested();
+                        in.endGroup();
                         break;
                      case 2:
                         return false;
                      }
                   }
 
-                  in.endNested();
+                  in.endGroup();
                   break;
                case 2:
                   return false;
@@ -252,7 +252,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).rank = GameHelper.readInt(in);
@@ -264,7 +264,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).score = GameHelper.readInt(in);
@@ -276,7 +276,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).previousRank = GameHelper.readInt(in);
@@ -288,7 +288,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).teamPower = GameHelper.readInt(in);
@@ -300,7 +300,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).wins = GameHelper.readInt(in);
@@ -312,7 +312,7 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).losses = GameHelper.readInt(in);
@@ -324,16 +324,16 @@ public class PlayerRankings extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
-                  in.beginNested();
+                  in.beginGroup();
 
                   for(index = 0; index < count; ++index) {
                      this.topPlayers.get(index).guild = new BasicGuildInfo();
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guild.id = GameHelper.readLong((InputStream)in);
@@ -345,7 +345,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guild.name = GameHelper.readString(in);
@@ -357,7 +357,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
@@ -371,7 +371,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            this.topPlayers.get(index).guild.memberCount = GameHelper.readInt(in);
@@ -383,7 +383,7 @@ public class PlayerRankings extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
@@ -396,14 +396,14 @@ public class PlayerRankings extends Message2 {
                      }
                   }
 
-                  in.endNested();
+                  in.endGroup();
                   break;
                case 2:
                   return false;
                }
             }
 
-            in.endNested();
+            in.endGroup();
             break;
          case 2:
             return false;
@@ -440,10 +440,10 @@ public class PlayerRankings extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.yourRank);
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       GameHelper.writeInt(out, this.topPlayers.size());
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       out.write(16);
 
       GuildMemberProfile row;
@@ -495,7 +495,7 @@ public class PlayerRankings extends Message2 {
       }
 
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.unit.ordinal())) {
@@ -514,8 +514,8 @@ public class PlayerRankings extends Message2 {
          row = (GuildMemberProfile)iterator.next();
       }
 
-      out.endNested();
-      out.endNested();
+      out.endGroup();
+      out.endGroup();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.rank)) {
@@ -553,7 +553,7 @@ public class PlayerRankings extends Message2 {
       }
 
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       out.write(16);
 
       for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guild.id)) {
@@ -584,8 +584,8 @@ public class PlayerRankings extends Message2 {
          row = (GuildMemberProfile)iterator.next();
       }
 
-      out.endNested();
-      out.endNested();
+      out.endGroup();
+      out.endGroup();
    }
 
    @Override

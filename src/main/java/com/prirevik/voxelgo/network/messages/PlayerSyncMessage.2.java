@@ -30,21 +30,21 @@ public class PlayerSyncMessage extends Message2 {
         // With nothing left in the stream, nothing is read and the method returns true with
         // extraState unchanged.
         if (stream.available() != 0) {
-            // Every field is read the same way. First comes a status from readFieldType(16,
+            // Every field is read the same way. First comes a status from readFieldStatus(16,
             // stream), looked up in FieldStatusMap.CASES at status - 1, so statuses are 1-based. A
             // status of 0, or one above CASES.length, throws ArrayIndexOutOfBoundsException rather
             // than returning false. Case 1 means the field's data follows. Case 2 ends the whole
             // read with false. Any other case reads no data and leaves the field as it is.
-            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                 case 1:
-                    stream.beginNested();
+                    stream.enterNested();
                     // Replacing extraState here means a field missing from the stream ends at its
                     // PlayerSyncMessage2 initial value, not at the value from an earlier sync.
                     // When the outer status is not case 1, the previous extraState object is kept
                     // untouched.
                     this.extraState = new InventoryData();
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 // Maps use a columnar layout: one count, then all keys, then all
                                 // values, not key/value pairs. For example, {"a"=1, "b"=2} arrives
@@ -85,7 +85,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.idCounts = new HashMap<>(0);
@@ -122,7 +122,7 @@ public class PlayerSyncMessage extends Message2 {
                     // of these blocks must therefore match the writer exactly. Inserting, removing
                     // or swapping one block shifts the bytes of every block after it.
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 // The long is passed to Date as milliseconds since the epoch.
                                 this.extraState.date = new Date(GameHelper.readLong((InputStream) stream));
@@ -134,7 +134,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.enabled = GameHelper.readBoolean(stream);
                                 break;
@@ -145,7 +145,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.text = GameHelper.readString(stream);
                                 break;
@@ -156,7 +156,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.namedFlags = new HashMap<>(0);
@@ -190,13 +190,13 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 // The act count is read inside the nested scope. All acts are
                                 // created empty first. Each later field is a column holding one
                                 // value per act, in list order. For example, 3 acts give 3 type
                                 // ordinals, then 3 steps, then 3 stages, then 3 progress values.
-                                stream.beginNested();
+                                stream.enterNested();
                                 int actCount = GameHelper.readCount(stream);
                                 // ArrayList(int) throws IllegalArgumentException for a negative
                                 // capacity, so a negative count fails here instead of giving an
@@ -210,7 +210,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // block runs out early, the remaining columns are not read and
                                 // those act fields keep their initial values.
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.tutorialActs) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -229,7 +229,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.tutorialActs) {
                                                 act.step = GameHelper.readInt(stream);
@@ -242,7 +242,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.tutorialActs) {
                                                 act.stage = GameHelper.readInt(stream);
@@ -255,7 +255,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.tutorialActs) {
                                                 act.progress = GameHelper.readInt(stream);
@@ -267,7 +267,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 break;
                             }
                             case 2:
@@ -277,7 +277,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.namedValues = new HashMap<>(0);
@@ -311,7 +311,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(stream);
                                 // Out-of-range ordinals fall back to ResponseType.NO_RESPONSE
@@ -326,7 +326,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.title = GameHelper.readString(stream);
                                 break;
@@ -337,7 +337,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.subtitle = GameHelper.readString(stream);
                                 break;
@@ -348,7 +348,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.description = GameHelper.readString(stream);
                                 break;
@@ -359,7 +359,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.note = GameHelper.readString(stream);
                                 break;
@@ -370,7 +370,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 // The list is sized from the count before any id is read, so a
@@ -389,7 +389,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.extraText = GameHelper.readString(stream);
                                 break;
@@ -400,7 +400,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             // For the heroes map, the count and the CharacterType keys are read
                             // outside the nested scope. The HeroData values are read inside it,
                             // one column at a time across all heroes.
@@ -424,7 +424,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // The HeroData objects are created before any column is read, so a
                                 // column that is absent leaves that field at its HeroData initial
                                 // value for every hero.
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -432,7 +432,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(hero);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -446,7 +446,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -464,7 +464,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -478,7 +478,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.level = GameHelper.readInt(stream);
@@ -491,7 +491,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.experience = GameHelper.readInt(stream);
@@ -504,7 +504,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.power = GameHelper.readInt(stream);
@@ -517,7 +517,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.unlocked = GameHelper.readBoolean(stream);
@@ -530,7 +530,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.favorite = GameHelper.readBoolean(stream);
@@ -543,7 +543,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.rank = GameHelper.readInt(stream);
@@ -556,7 +556,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         // Each per-hero map is flattened across all heroes: first
                                         // one count per hero, then every hero's keys back to back,
                                         // then every hero's values. For example, heroes with 2 and
@@ -619,7 +619,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
@@ -646,7 +646,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // scope, and only their itemType column is read. The
                                             // flattened order is heroes in list order, then each
                                             // hero's items in the order their keys were read.
-                                            stream.beginNested();
+                                            stream.enterNested();
                                             int valueIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 mapValueLists.add(new ArrayList<>());
@@ -658,7 +658,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 valueIndex++;
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1: {
                                                         // listIndex moves forward once per hero, matching
                                                         // how mapValueLists was filled, so each item list is
@@ -682,7 +682,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // This exitNested closes the scope opened for the
                                             // equipped-item values. The puts after it read no
                                             // bytes.
-                                            stream.endNested();
+                                            stream.exitNested();
                                             int entryIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 List<StarLevel> mapKeys = mapKeyLists.get(entryIndex);
@@ -702,7 +702,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
@@ -729,7 +729,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 keyIndex++;
                                             }
                                             List<List<Badge>> mapValueLists = new ArrayList<>();
-                                            stream.beginNested();
+                                            stream.enterNested();
                                             int valueIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 mapValueLists.add(new ArrayList<>());
@@ -741,7 +741,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 valueIndex++;
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1: {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
@@ -759,7 +759,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1: {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
@@ -777,7 +777,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1: {
                                                         // Effects are flattened across two levels. First
                                                         // comes one count per HeroBattleData, visiting
@@ -859,7 +859,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // This closes the scope opened for the HeroBattleData
                                             // values. The scope around the whole heroes map stays
                                             // open until the exitNested after all hero columns.
-                                            stream.endNested();
+                                            stream.exitNested();
                                             int entryIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
@@ -881,7 +881,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // This closes the scope opened before the HeroData values. The
                                 // hero map itself is filled after it from the keys read outside
                                 // that scope.
-                                stream.endNested();
+                                stream.exitNested();
                                 List<CharacterType> keys = keyLists.get(0);
                                 List<HeroData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -897,7 +897,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.itemCounts = new EnumMap<>(ItemType.class);
@@ -934,7 +934,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.lineups = new EnumMap<>(BattleType.class);
@@ -948,7 +948,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<LineupMessage>> valueLists = new ArrayList<>();
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -956,7 +956,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(lineup);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             // Unlike map columns, each lineup's list is written as
                                             // its own count followed by its ordinals, before the
@@ -982,7 +982,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (LineupMessage lineup : valueLists.get(0)) {
                                                 int heroCount = GameHelper.readCount(stream);
@@ -1000,7 +1000,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 List<BattleType> keys = keyLists.get(0);
                                 List<LineupMessage> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -1016,7 +1016,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.resources = new EnumMap<>(ResourceType.class);
@@ -1051,7 +1051,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.resourceTimes = new EnumMap<>(ResourceType.class);
@@ -1086,7 +1086,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.stringStats = new HashMap<>(0);
@@ -1120,7 +1120,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.stringLimits = new HashMap<>(0);
@@ -1154,7 +1154,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.stringTotals = new HashMap<>(0);
@@ -1188,7 +1188,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.attackTimes = new EnumMap<>(AttackType.class);
@@ -1223,7 +1223,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.merchants = new EnumMap<>(MerchantType.class);
@@ -1240,7 +1240,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<MerchantData>> valueLists = new ArrayList<>();
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -1248,7 +1248,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(merchant);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.refreshTime = GameHelper.readLong((InputStream) stream);
@@ -1261,7 +1261,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             // This nested scope holds all merchant items. First
                                             // comes one item count per merchant, in list order.
@@ -1269,7 +1269,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // merchant, merchant by merchant. For example,
                                             // merchants with 2 and 3 items give counts 2, 3, then
                                             // 5 values per column.
-                                            stream.beginNested();
+                                            stream.enterNested();
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 int itemCount = GameHelper.readCount(stream);
                                                 merchant.items = new ArrayList<>(itemCount);
@@ -1279,7 +1279,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.items) {
@@ -1295,7 +1295,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.items) {
@@ -1310,7 +1310,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.items) {
@@ -1326,7 +1326,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.items) {
@@ -1341,7 +1341,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.items) {
@@ -1356,21 +1356,21 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         // Every item gets a fresh RewardDrop before any
                                                         // reward column is read. This keeps item.reward
                                                         // non-null for the columns below and leaves the
                                                         // reward fields at their initial values when a
                                                         // column is absent.
-                                                        stream.beginNested();
+                                                        stream.enterNested();
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.items) {
                                                                 item.reward = new RewardDrop();
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.items) {
@@ -1386,7 +1386,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.items) {
@@ -1402,7 +1402,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.items) {
@@ -1417,7 +1417,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.items) {
@@ -1433,7 +1433,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         }
                                                         // Closes the reward scope opened above. The item
                                                         // scope stays open until the next exitNested.
-                                                        stream.endNested();
+                                                        stream.exitNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -1444,7 +1444,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // Closes the item scope opened before the item counts.
                                             // The merchant columns that follow belong to the scope
                                             // around the merchant values.
-                                            stream.endNested();
+                                            stream.exitNested();
                                             break;
                                         case 2:
                                             return false;
@@ -1453,7 +1453,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.refreshCount = GameHelper.readInt(stream);
@@ -1466,7 +1466,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.openTime = GameHelper.readLong((InputStream) stream);
@@ -1479,7 +1479,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.closeTime = GameHelper.readLong((InputStream) stream);
@@ -1492,7 +1492,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 merchant.visible = GameHelper.readBoolean(stream);
@@ -1506,7 +1506,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 // Closes the scope opened before the MerchantData values. The
                                 // merchants map is filled after it from the keys read outside.
-                                stream.endNested();
+                                stream.exitNested();
                                 List<MerchantType> keys = keyLists.get(0);
                                 List<MerchantData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -1522,12 +1522,12 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 // The level count is read inside the nested scope, and every level
                                 // is created before the columns are read. Absent columns leave
                                 // that field at its initial value for all levels.
-                                stream.beginNested();
+                                stream.enterNested();
                                 int levelCount = GameHelper.readCount(stream);
                                 this.extraState.campaignLevels = new ArrayList<>(levelCount);
                                 for (int index = 0; index < levelCount; index++) {
@@ -1535,7 +1535,7 @@ public class PlayerSyncMessage extends Message2 {
                                     this.extraState.campaignLevels.add(status);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 status.chapter = GameHelper.readInt(stream);
@@ -1548,7 +1548,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 status.level = GameHelper.readInt(stream);
@@ -1561,7 +1561,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 status.stars = GameHelper.readInt(stream);
@@ -1574,7 +1574,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 status.attempts = GameHelper.readInt(stream);
@@ -1587,7 +1587,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 status.wins = GameHelper.readInt(stream);
@@ -1600,7 +1600,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 status.lastAttemptTime = GameHelper.readLong((InputStream) stream);
@@ -1613,7 +1613,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.campaignLevels) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -1626,7 +1626,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 break;
                             }
                             case 2:
@@ -1636,7 +1636,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.level = GameHelper.readInt(stream);
                                 break;
@@ -1647,7 +1647,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.ignoredItems = new HashMap<>(0);
@@ -1660,7 +1660,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<IgnoredItemsMessage>> valueLists = new ArrayList<>();
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -1668,7 +1668,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(ignoredItem);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (IgnoredItemsMessage ignoredItem : valueLists.get(0)) {
                                                 ignoredItem.ignored = GameHelper.readBoolean(stream);
@@ -1681,7 +1681,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (IgnoredItemsMessage ignoredItem : valueLists.get(0)) {
                                                 ignoredItem.muted = GameHelper.readBoolean(stream);
@@ -1693,7 +1693,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 List<Long> keys = keyLists.get(0);
                                 List<IgnoredItemsMessage> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -1709,7 +1709,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intCounts = new HashMap<>(0);
@@ -1743,7 +1743,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intTimes = new HashMap<>(0);
@@ -1777,7 +1777,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.heroCounts = new EnumMap<>(CharacterType.class);
@@ -1812,7 +1812,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.durations = new EnumMap<>(DurationKind.class);
@@ -1847,7 +1847,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.count = GameHelper.readInt(stream);
                                 break;
@@ -1858,7 +1858,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.longIds = new ArrayList<>(count);
@@ -1875,7 +1875,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.stringScores = new HashMap<>(0);
@@ -1909,7 +1909,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.rewardClaimStates = new HashMap<>(0);
@@ -1947,7 +1947,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.intList = new ArrayList<>(count);
@@ -1964,7 +1964,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.timestamp = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -1975,7 +1975,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.stringList = new ArrayList<>(count);
@@ -1992,7 +1992,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intValues = new HashMap<>(0);
@@ -2026,7 +2026,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.otherIds = new ArrayList<>(count);
@@ -2043,7 +2043,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.itemRates = new EnumMap<>(ItemType.class);
@@ -2078,7 +2078,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.features = new EnumMap<>(NavigationTarget.class);
@@ -2113,7 +2113,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.active = GameHelper.readBoolean(stream);
                                 break;
@@ -2124,7 +2124,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.extraIds = new ArrayList<>(count);
@@ -2141,7 +2141,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.names = new ArrayList<>(count);
@@ -2158,7 +2158,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.idValues = new HashMap<>(0);
@@ -2192,7 +2192,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.lootTimes = new EnumMap<>(LootSource.class);
@@ -2227,7 +2227,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.idScores = new HashMap<>(0);
@@ -2261,7 +2261,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.battleCounts = new EnumMap<>(BattleType.class);
@@ -2296,7 +2296,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.stringProgress = new HashMap<>(0);
@@ -2330,7 +2330,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 // A false from readExtraStateExtension ends this read with false,
                                 // the same as a case 2 status.
@@ -2345,7 +2345,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.tag = GameHelper.readString(stream);
                                 break;
@@ -2356,7 +2356,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
                                 this.extraState.items = new ArrayList<>(count);
@@ -2374,7 +2374,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 // A false from readExtraStateSupplement ends this read with false,
                                 // the same as a case 2 status.
@@ -2389,7 +2389,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.lastUpdateTime = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -2400,7 +2400,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.battleModeCounts = new EnumMap<>(BattleMode.class);
@@ -2417,7 +2417,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // BattleCountsData values are created before their columns are
                                 // read, so absent columns leave count, limit and resetTime at
                                 // their initial values for every entry.
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -2425,7 +2425,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(counts);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
                                                 counts.count = GameHelper.readInt(stream);
@@ -2438,7 +2438,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
                                                 counts.limit = GameHelper.readInt(stream);
@@ -2451,7 +2451,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
                                                 counts.resetTime = GameHelper.readLong((InputStream) stream);
@@ -2463,7 +2463,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 List<BattleMode> keys = keyLists.get(0);
                                 List<BattleCountsData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -2479,7 +2479,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.adaptiveDifficulty = new EnumMap<>(BattleMode.class);
@@ -2493,7 +2493,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<AdaptiveDifficultyContainer>> valueLists = new ArrayList<>();
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -2501,7 +2501,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(difficulty);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (AdaptiveDifficultyContainer difficulty : valueLists.get(0)) {
                                                 difficulty.level = GameHelper.readInt(stream);
@@ -2514,7 +2514,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (AdaptiveDifficultyContainer difficulty : valueLists.get(0)) {
                                                 // Each container's history is written as its own
@@ -2535,7 +2535,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 List<BattleMode> keys = keyLists.get(0);
                                 List<AdaptiveDifficultyContainer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -2551,7 +2551,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.badges = new EnumMap<>(BadgeType.class);
@@ -2568,7 +2568,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // Badge values are created before their columns are read. A
                                 // missing progress or earnedTime column leaves that field at its
                                 // initial value.
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -2576,7 +2576,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(badge);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (Badge badge : valueLists.get(0)) {
                                                 badge.progress = GameHelper.readFloat(stream);
@@ -2589,7 +2589,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (Badge badge : valueLists.get(0)) {
                                                 badge.earnedTime = GameHelper.readLong((InputStream) stream);
@@ -2601,7 +2601,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 List<BadgeType> keys = keyLists.get(0);
                                 List<Badge> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -2617,7 +2617,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.status = GameHelper.readString(stream);
                                 break;
@@ -2628,7 +2628,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.mercenaries = new EnumMap<>(BattleMode.class);
@@ -2642,7 +2642,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<MercenaryContainer>> valueLists = new ArrayList<>();
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -2650,13 +2650,13 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(container);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             // Mercenary counts come one per container inside this
                                             // nested scope. Every later column covers all
                                             // mercenaries of all containers, container by
                                             // container.
-                                            stream.beginNested();
+                                            stream.enterNested();
                                             for (MercenaryContainer container : valueLists.get(0)) {
                                                 int mercenaryCount = GameHelper.readCount(stream);
                                                 container.mercenaries = new ArrayList<>(mercenaryCount);
@@ -2666,19 +2666,19 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         // Each mercenary gets a fresh HeroData before its
                                                         // columns are read. Absent hero columns therefore
                                                         // leave defaults rather than null fields.
-                                                        stream.beginNested();
+                                                        stream.enterNested();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                 mercenary.hero = new HeroData();
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2694,7 +2694,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2710,7 +2710,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2726,7 +2726,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2741,7 +2741,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2756,7 +2756,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2771,7 +2771,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2786,7 +2786,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2801,7 +2801,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2816,7 +2816,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1: {
                                                                     // These per-hero maps are flattened across all
                                                                     // mercenaries of all containers. Counts come first,
@@ -2878,7 +2878,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
@@ -2902,7 +2902,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<EquippedItemDataMessage>> mapValueLists = new ArrayList<>();
-                                                                    stream.beginNested();
+                                                                    stream.enterNested();
                                                                     int valueIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2916,7 +2916,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 // listIndex counts mercenaries across all
                                                                                 // containers, matching the order in which
@@ -2939,7 +2939,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    stream.endNested();
+                                                                    stream.exitNested();
                                                                     int entryIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2961,7 +2961,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
@@ -2985,7 +2985,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<Badge>> mapValueLists = new ArrayList<>();
-                                                                    stream.beginNested();
+                                                                    stream.enterNested();
                                                                     int valueIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -2999,7 +2999,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
@@ -3019,7 +3019,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 int listIndex = 0;
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
@@ -3039,7 +3039,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         }
                                                                     }
                                                                     if (stream.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                             case 1: {
                                                                                 // Effects here are flattened over containers,
                                                                                 // mercenaries and battle entries, in that nesting
@@ -3115,7 +3115,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    stream.endNested();
+                                                                    stream.exitNested();
                                                                     int entryIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -3139,7 +3139,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         // Closes the scope opened for the mercenary HeroData
                                                         // columns. The mercenary columns after it belong to
                                                         // the surrounding mercenary scope.
-                                                        stream.endNested();
+                                                        stream.exitNested();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -3148,7 +3148,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -3163,7 +3163,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -3178,7 +3178,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -3193,7 +3193,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1: {
                                                         // modeTimes uses the flattened layout across all
                                                         // mercenaries: one count each, then all BattleMode
@@ -3253,7 +3253,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1: {
                                                         List<Integer> mapSizes = new ArrayList<>();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
@@ -3310,7 +3310,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -3325,7 +3325,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 }
                                             }
                                             if (stream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -3341,7 +3341,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                             // Closes the mercenary scope opened before the
                                             // per-container counts.
-                                            stream.endNested();
+                                            stream.exitNested();
                                             break;
                                         case 2:
                                             return false;
@@ -3351,7 +3351,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 // Closes the scope opened before the MercenaryContainer values.
                                 // The mercenaries map is filled after it.
-                                stream.endNested();
+                                stream.exitNested();
                                 List<BattleMode> keys = keyLists.get(0);
                                 List<MercenaryContainer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -3367,7 +3367,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.lastMercenaryTime = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -3380,7 +3380,7 @@ public class PlayerSyncMessage extends Message2 {
                     new HashMap<>(0);
                     // This field is read to advance the stream; the resulting map is not stored.
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(32, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(32, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 Map<Integer, AspectJFix> map = new HashMap<>(0);
@@ -3393,7 +3393,7 @@ public class PlayerSyncMessage extends Message2 {
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<AspectJFix>> valueLists = new ArrayList<>();
-                                stream.beginNested();
+                                stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
@@ -3401,7 +3401,7 @@ public class PlayerSyncMessage extends Message2 {
                                     valueLists.get(0).add(entry);
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1: {
                                             // Each entry holds four string-to-string maps:
                                             // properties, attributes, labels and metadata. Each
@@ -3455,7 +3455,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
@@ -3503,7 +3503,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
@@ -3551,7 +3551,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (stream.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
@@ -3598,7 +3598,7 @@ public class PlayerSyncMessage extends Message2 {
                                             break;
                                     }
                                 }
-                                stream.endNested();
+                                stream.exitNested();
                                 List<Integer> keys = keyLists.get(0);
                                 List<AspectJFix> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
@@ -3614,7 +3614,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.rate = GameHelper.readFloat(stream);
                                 break;
@@ -3625,7 +3625,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.points = GameHelper.readInt(stream);
                                 break;
@@ -3636,7 +3636,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.region = GameHelper.readString(stream);
                                 break;
@@ -3647,7 +3647,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.startTime = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -3658,7 +3658,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.endTime = GameHelper.readLong((InputStream) stream);
                                 break;
@@ -3669,7 +3669,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intFlags = new HashMap<>(0);
@@ -3703,7 +3703,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(stream);
                                 // Out-of-range tier ordinals become ArenaTier.DEFAULT instead of
@@ -3718,7 +3718,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.rank = GameHelper.readInt(stream);
                                 break;
@@ -3729,7 +3729,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.score = GameHelper.readFloat(stream);
                                 break;
@@ -3740,7 +3740,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (stream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, stream) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 this.extraState.version = GameHelper.readString(stream);
                                 break;
@@ -3751,7 +3751,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     // Closes the scope opened on entering the extra state block.
-                    stream.endNested();
+                    stream.exitNested();
                     break;
                 case 2:
                     return false;

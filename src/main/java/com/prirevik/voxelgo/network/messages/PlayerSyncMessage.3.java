@@ -18,31 +18,31 @@ public class PlayerSyncMessage extends Message2 {
    // Reads the special events section; a tag of kind 2 aborts the read and returns false.
    private boolean readPayload(ByteSource input) throws IOException {
       if (input.available() != 0) {
-         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+         switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
          case 1:
 
-            input.beginNested();
+            input.enterGroup();
 
             data = new WalletData();
 
             if (input.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                case 1:
 
-                  input.beginNested();
+                  input.enterGroup();
 
                   data.signinRewards = new SigninRewards();
 
                   if (input.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                      case 1:
 
-                        input.beginNested();
+                        input.enterGroup();
 
                         data.signinRewards.lastMonth = new SigninRewardMessage();
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.lastMonth.startTime = GameHelper.readLong((InputStream)input);
@@ -54,7 +54,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.lastMonth.endTime = GameHelper.readLong((InputStream)input);
@@ -66,10 +66,10 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
-                              input.beginNested();
+                              input.enterGroup();
 
                               int count = GameHelper.readCount(input);
 
@@ -79,7 +79,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -100,7 +100,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -121,7 +121,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -135,7 +135,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
@@ -157,7 +157,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               int index = GameHelper.readInt(input);
@@ -183,15 +183,15 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                      case 1:
 
-                        input.beginNested();
+                        input.enterGroup();
 
                         data.signinRewards.thisMonth = new SigninRewardMessage();
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.thisMonth.startTime = GameHelper.readLong((InputStream)input);
@@ -203,7 +203,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.thisMonth.endTime = GameHelper.readLong((InputStream)input);
@@ -215,10 +215,10 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
-                              input.beginNested();
+                              input.enterGroup();
 
                               int count1 = GameHelper.readCount(input);
 
@@ -228,7 +228,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -249,7 +249,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -270,7 +270,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -284,7 +284,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
@@ -306,7 +306,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               int index1 = GameHelper.readInt(input);
@@ -332,15 +332,15 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                      case 1:
 
-                        input.beginNested();
+                        input.enterGroup();
 
                         data.signinRewards.nextMonth = new SigninRewardMessage();
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.nextMonth.startTime = GameHelper.readLong((InputStream)input);
@@ -352,7 +352,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               data.signinRewards.nextMonth.endTime = GameHelper.readLong((InputStream)input);
@@ -364,10 +364,10 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
-                              input.beginNested();
+                              input.enterGroup();
 
                               int count2 = GameHelper.readCount(input);
 
@@ -377,7 +377,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -398,7 +398,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -419,7 +419,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -433,7 +433,7 @@ public class PlayerSyncMessage extends Message2 {
                               }
 
                               if (input.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
@@ -455,7 +455,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
 
                         if (input.available() != 0) {
-                           switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                            case 1:
 
                               int index2 = GameHelper.readInt(input);
@@ -481,7 +481,7 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                      case 1:
 
                         {
@@ -542,10 +542,10 @@ public class PlayerSyncMessage extends Message2 {
             }
 
             if (input.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                case 1:
 
-                  input.beginNested();
+                  input.enterGroup();
 
                   int count6 = GameHelper.readCount(input);
 
@@ -555,7 +555,7 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                      case 1:
 
                         for (SpecialEventRawMessage value : data.events) {
@@ -569,7 +569,7 @@ public class PlayerSyncMessage extends Message2 {
                   }
 
                   if (input.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                      case 1:
 
                         for (SpecialEventRawMessage value : data.events) {
@@ -591,7 +591,7 @@ public class PlayerSyncMessage extends Message2 {
             }
 
             if (input.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                case 1:
 
                   data.changed = GameHelper.readBoolean(input);

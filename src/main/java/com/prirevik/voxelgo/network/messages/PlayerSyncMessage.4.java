@@ -48,7 +48,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 				switch (FieldTypeSwitch.map[type1 - 1]) {
 					case 1:
 
-						inputStream0.beginNested();
+						inputStream0.beginGroup();
 						// settings is replaced even if no contest field follows, so earlier
 						// contents never survive a read.
 						this.settings = new AllContestData();
@@ -81,7 +81,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
 										// Data
 										List<List<ContestData>> data28 = new ArrayList<>();
-										inputStream0.beginNested();
+										inputStream0.beginGroup();
 										// Contest objects are created up front so each later
 										// column loop can fill one field across all of them in
 										// order.
@@ -168,7 +168,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 												switch (FieldTypeSwitch.map[type49 - 1]) {
 													case 1:
 														// ExtraData
-														inputStream0.beginNested();
+														inputStream0.beginGroup();
 
 														// extraData is created for every contest before its
 														// fields are read, so the map loops below never meet
@@ -378,7 +378,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
 															}
 
-															inputStream0.endNested();
+															inputStream0.endGroup();
 														}
 
 														break;
@@ -391,7 +391,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
 											}
 
-											inputStream0.endNested();
+											inputStream0.endGroup();
 										}
 
 										// Assigning the prepared contest data to the map
@@ -415,7 +415,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
 						}
 
-						inputStream0.endNested();
+						inputStream0.endGroup();
 						break;
 					case 2:
 						allFound = false;
@@ -449,7 +449,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 				switch (FieldTypeSwitch.map[type1 - 1]) {
 					case 1:
 
-						inputStream0.beginNested();
+						inputStream0.beginGroup();
 
 						RoyalTournamentResult stub5;
 						int count4 = com.prirevik.common.serial.GameHelper.readSize(inputStream0);
@@ -566,7 +566,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 								switch (FieldTypeSwitch.map[type75 - 1]) {
 									case 1:
 
-										inputStream0.beginNested();
+										inputStream0.beginGroup();
 
 										// The reward counts for every result come first, before
 										// any reward field.
@@ -689,7 +689,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
 											}
 
-											inputStream0.endNested();
+											inputStream0.endGroup();
 										}
 
 										break;
@@ -727,7 +727,7 @@ public class PlayerSyncMessage extends com.prirevik.grunt.core.Message2 {
 
 							}
 
-							inputStream0.endNested();
+							inputStream0.endGroup();
 						}
 
 						break;

@@ -37,7 +37,7 @@ public class PlayerSyncMessage extends Message2 {
     }
 
     private boolean readRanks(final ByteSource in) throws IOException {
-        in.beginNested();
+        in.beginBlock();
         this.extraState.avatar = new Avatar();
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
@@ -75,12 +75,12 @@ public class PlayerSyncMessage extends Message2 {
                     break;
             }
         }
-        in.endNested();
+        in.endBlock();
         return true;
     }
 
     private boolean readSeasonInfo(final ByteSource in) throws IOException {
-        in.beginNested();
+        in.beginBlock();
         this.extraState.arenaPromotionInfo = new ArenaPromotionInfo();
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
@@ -159,7 +159,7 @@ public class PlayerSyncMessage extends Message2 {
                     break;
             }
         }
-        in.endNested();
+        in.endBlock();
         return true;
     }
 

@@ -83,7 +83,7 @@ public class PlayerSyncMessage extends Message2 {
             // The value from readFieldStatus is used as a 1-based index into CASES. It must be at
             // least 1 and at most CASES.length, or the lookup throws
             // ArrayIndexOutOfBoundsException.
-            readUser: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            readUser: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                 case 1:
                     in.pushStruct();
                     // A fresh UserInfo replaces the initial one before any field is read. A
@@ -94,7 +94,7 @@ public class PlayerSyncMessage extends Message2 {
                     // struct is left at its defaults and still counts as a success, so shorter
                     // streams that stop after some fields are accepted.
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 {
                                     in.pushStruct();
@@ -105,7 +105,7 @@ public class PlayerSyncMessage extends Message2 {
                                     int membershipOk;
                                     readMembership: {
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.guildId = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -117,7 +117,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.guildName = GameHelper.readString(in);
                                                     break;
@@ -129,7 +129,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.joinTime = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -141,7 +141,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.level = GameHelper.readInt(in);
                                                     break;
@@ -153,7 +153,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.memberCount = GameHelper.readInt(in);
                                                     break;
@@ -165,7 +165,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.leaderId = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -177,7 +177,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     {
                                                         // An ordinal outside 0..length-1, negative ones
@@ -195,7 +195,7 @@ public class PlayerSyncMessage extends Message2 {
                                             }
                                         }
                                         if (in.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     this.user.membership.lastActiveTime = GameHelper.readLong((InputStream) in);
                                                     break;
@@ -211,12 +211,12 @@ public class PlayerSyncMessage extends Message2 {
                                             // inside it jumps only out of this switch, and the
                                             // membershipOk check below then aborts the user
                                             // struct.
-                                            readAppearance: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                            readAppearance: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     in.pushStruct();
                                                     this.user.membership.appearance = new Appearance();
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
@@ -233,7 +233,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         }
                                                     }
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
@@ -251,7 +251,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         }
                                                     }
                                                     if (in.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
@@ -306,7 +306,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.level = GameHelper.readInt(in);
                                 break;
@@ -318,7 +318,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.timestamp = GameHelper.readLong((InputStream) in);
                                 break;
@@ -330,7 +330,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.points = GameHelper.readInt(in);
                                 break;
@@ -342,7 +342,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.score = GameHelper.readInt(in);
                                 break;
@@ -354,7 +354,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.tier = GameHelper.readInt(in);
                                 break;
@@ -366,7 +366,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.total = GameHelper.readInt(in);
                                 break;
@@ -378,7 +378,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.limit = GameHelper.readInt(in);
                                 break;
@@ -390,7 +390,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.index = GameHelper.readInt(in);
                                 break;
@@ -402,7 +402,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                     }
                     if (in.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 this.user.amount = GameHelper.readInt(in);
                                 break;
@@ -439,14 +439,14 @@ public class PlayerSyncMessage extends Message2 {
         } else {
             int profileOk;
             if (in.available() != 0) {
-                readProfile: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                readProfile: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                     case 1:
                         in.pushStruct();
                         // As with user, a fresh ProfileInfo replaces the previous one before its
                         // fields are read.
                         profile = new ProfileInfo();
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.name = GameHelper.readString(in);
                                     break;
@@ -458,7 +458,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.id = GameHelper.readLong((InputStream) in);
                                     break;
@@ -470,7 +470,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.title = GameHelper.readString(in);
                                     break;
@@ -482,7 +482,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.description = GameHelper.readString(in);
                                     break;
@@ -494,7 +494,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.icon = GameHelper.readString(in);
                                     break;
@@ -506,7 +506,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.frame = GameHelper.readString(in);
                                     break;
@@ -518,7 +518,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.background = GameHelper.readString(in);
                                     break;
@@ -530,7 +530,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.badge = GameHelper.readString(in);
                                     break;
@@ -542,7 +542,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.motto = GameHelper.readString(in);
                                     break;
@@ -554,7 +554,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.language = GameHelper.readString(in);
                                     break;
@@ -566,7 +566,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.region = GameHelper.readString(in);
                                     break;
@@ -578,7 +578,7 @@ public class PlayerSyncMessage extends Message2 {
                             }
                         }
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     profile.locale = GameHelper.readString(in);
                                     break;
@@ -610,7 +610,7 @@ public class PlayerSyncMessage extends Message2 {
                 result = false;
             } else {
                 if (in.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                         case 1:
                             active = GameHelper.readBool(in);
                             break;
@@ -624,7 +624,7 @@ public class PlayerSyncMessage extends Message2 {
                 }
                 int entriesOk;
                 if (in.available() != 0) {
-                    readEntries: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                    readEntries: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                         case 1:
                             {
                                 in.pushStruct();
@@ -644,7 +644,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // ids, then all statuses, then all names, and so on, each in the
                                 // order of the list.
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -661,7 +661,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             for (MailMessage entry : entries) {
                                                 int ordinal = GameHelper.readInt(in);
@@ -679,7 +679,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -696,7 +696,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -713,7 +713,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -730,7 +730,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -747,7 +747,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -764,7 +764,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -781,7 +781,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
@@ -798,7 +798,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 // Opens the details struct, which is shared by all
@@ -812,7 +812,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     iterator.next().details = new MailExtra();
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                         case 1:
                                                             {
                                                                 // Map sizes come first, then all keys, then all values
@@ -883,7 +883,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     }
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                         case 1:
                                                             {
                                                                 Iterator<MailMessage> entryIterator = entries.iterator();
@@ -900,7 +900,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     }
                                                 }
                                                 if (in.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                         case 1:
                                                             // Opens the items struct inside details.
                                                             in.pushStruct();
@@ -918,7 +918,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                                     case 1:
                                                                         {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
@@ -942,7 +942,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                                     case 1:
                                                                         {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
@@ -966,7 +966,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                                     case 1:
                                                                         for (MailMessage entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
@@ -983,7 +983,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                                                switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                                     case 1:
                                                                         for (MailMessage entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
@@ -1047,14 +1047,14 @@ public class PlayerSyncMessage extends Message2 {
                 } else {
                     int rankedOk;
                     if (in.available() != 0) {
-                        readRanked: switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                        readRanked: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
                                 in.pushStruct();
                                 // A fresh RankedInfo replaces the previous one before its fields
                                 // are read.
                                 rankedInfo = new RankedInfo();
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             rankedInfo.id = GameHelper.readLong((InputStream) in);
                                             break;
@@ -1066,7 +1066,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             rankedInfo.name = GameHelper.readString(in);
                                             break;
@@ -1078,7 +1078,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 int ordinal = GameHelper.readInt(in);
@@ -1095,7 +1095,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             rankedInfo.level = GameHelper.readInt(in);
                                             break;
@@ -1107,7 +1107,7 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 if (in.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
                                                 int ordinal = GameHelper.readInt(in);
@@ -1142,7 +1142,7 @@ public class PlayerSyncMessage extends Message2 {
                         result = false;
                     } else {
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
                                     rankedScore = GameHelper.readInt(in);
                                     break;

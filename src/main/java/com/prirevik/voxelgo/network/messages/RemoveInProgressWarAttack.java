@@ -83,7 +83,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                               // the separator.
                               this.info.readFull(source, false);
                               if (source.available() != 0 && GameHelper.readInt(source) == 42) {
-                                 this.nodeDefeated = GameHelper.readBool(source);
+                                 this.nodeDefeated = GameHelper.readBoolean(source);
                               }
                            }
                         }
@@ -103,7 +103,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                // readFieldType's result minus one indexes indexMap, whose slots are GruntFieldType
                // ordinals: case 1 is FIELD and case 2 is END. Any other type maps to 0, so no case
                // runs and no payload is read for this slot.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.warID = GameHelper.readLong((InputStream) source);
                   break;
@@ -114,7 +114,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.guildID = GameHelper.readLong((InputStream) source);
                   break;
@@ -124,7 +124,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   int tierVal = GameHelper.readInt(source);
                   this.node = (tierVal >= 0 && tierVal < Tier.getValues().length) ? Tier.getValues()[tierVal] : Tier.DEFAULT;
@@ -135,7 +135,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.memberID = GameHelper.readLong((InputStream) source);
                   break;
@@ -145,7 +145,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   int lineupTypeVal = GameHelper.readInt(source);
                   this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
@@ -160,7 +160,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             boolean infoComplete;
             if (source.available() != 0) {
                infoBlock:
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   // Opens the nested section for info. The endNested after defeatedBy closes it.
                   source.beginNested();
@@ -168,7 +168,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   // WarPlayerUnit.
                   this.info = new WarLineupInfo();
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         this.info.memberId = GameHelper.readLong((InputStream) source);
                         break;
@@ -179,7 +179,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         int lineupTypeVal = GameHelper.readInt(source);
                         this.info.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
@@ -191,7 +191,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         // stage1 gets its own nested section, closed by the second endNested after
                         // the energy column.
@@ -200,7 +200,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                         boolean stageComplete;
                         stageBlock: {
                            if (source.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                              switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                               case 1:
                                  this.info.stage1.power = GameHelper.readInt(source);
                                  break;
@@ -212,7 +212,7 @@ public class RemoveInProgressWarAttack extends Message2 {
 
                            if (source.available() != 0) {
                               lineupBlock:
-                              switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                              switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                               case 1:
                                  source.beginNested();
                                  // The count is bounds-checked before it sizes the list.
@@ -229,7 +229,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                  }
 
                                  if (source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                    switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                        // The Hero2 summaries sit in a further nested section,
                                        // closed after the skin column.
@@ -239,7 +239,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        }
 
                                        if (source.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                          switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int typeVal = GameHelper.readInt(source);
@@ -255,7 +255,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        }
 
                                        if (source.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                          switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int rarityVal = GameHelper.readInt(source);
@@ -269,7 +269,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        }
 
                                        if (source.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                          switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 lineup.summary.level = GameHelper.readInt(source);
@@ -282,7 +282,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        }
 
                                        if (source.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                          switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 lineup.summary.stars = GameHelper.readInt(source);
@@ -295,10 +295,10 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        }
 
                                        if (source.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                          switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
-                                                lineup.summary.isLegendary = GameHelper.readBool(source);
+                                                lineup.summary.isLegendary = GameHelper.readBoolean(source);
                                              }
                                              break;
                                           case 2:
@@ -308,7 +308,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                        }
 
                                        if (source.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                          switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int skinVal = GameHelper.readInt(source);
@@ -333,7 +333,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                  // The health and energy columns follow the summary section, with
                                  // one int per entry in list order.
                                  if (source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                    switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                        for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                           lineup.health = GameHelper.readInt(source);
@@ -346,7 +346,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                  }
 
                                  if (source.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                    switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                     case 1:
                                        for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                           lineup.energy = GameHelper.readInt(source);
@@ -398,7 +398,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         // readDefender parses stage2 in the same layout as stage1 and returns
                         // false on any END.
@@ -414,9 +414,9 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        this.info.underAttack = GameHelper.readBool(source);
+                        this.info.underAttack = GameHelper.readBoolean(source);
                         break;
                      case 2:
                         infoComplete = false;
@@ -425,9 +425,9 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        this.info.defeated = GameHelper.readBool(source);
+                        this.info.defeated = GameHelper.readBoolean(source);
                         break;
                      case 2:
                         infoComplete = false;
@@ -436,7 +436,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         this.info.defeatedBy = GameHelper.readLong(source);
                         break;
@@ -467,9 +467,9 @@ public class RemoveInProgressWarAttack extends Message2 {
             // nodeDefeated is read only after info has finished normally, so an END inside info
             // leaves it false.
             if (infoComplete && source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
-                  this.nodeDefeated = GameHelper.readBool(source);
+                  this.nodeDefeated = GameHelper.readBoolean(source);
                   break;
                default:
                   break;
@@ -485,7 +485,7 @@ public class RemoveInProgressWarAttack extends Message2 {
     * size the ArrayList. For example, a count of 1000 with 10 bytes left throws IOException.
     */
    private static int readLineupCount(ByteSource source) throws IOException {
-      int count = GameHelper.readSize(source);
+      int count = GameHelper.readCount(source);
       if (count < 0 || count > source.available()) {
          throw new IOException("Invalid lineup count " + count);
       }
@@ -501,7 +501,7 @@ public class RemoveInProgressWarAttack extends Message2 {
       source.beginNested();
       this.info.stage2 = new LineupSummary();
       if (source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
          case 1:
             this.info.stage2.power = GameHelper.readInt(source);
             break;
@@ -511,7 +511,7 @@ public class RemoveInProgressWarAttack extends Message2 {
       }
 
       if (source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
          case 1:
             source.beginNested();
             int count = readLineupCount(source);
@@ -523,7 +523,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   source.beginNested();
                   for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
@@ -531,7 +531,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int typeVal = GameHelper.readInt(source);
@@ -544,7 +544,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int rarityVal = GameHelper.readInt(source);
@@ -557,7 +557,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            lineup.summary.level = GameHelper.readInt(source);
@@ -569,7 +569,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            lineup.summary.stars = GameHelper.readInt(source);
@@ -581,10 +581,10 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
-                           lineup.summary.isLegendary = GameHelper.readBool(source);
+                           lineup.summary.isLegendary = GameHelper.readBoolean(source);
                         }
                         break;
                      case 2:
@@ -593,7 +593,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   }
 
                   if (source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int skinVal = GameHelper.readInt(source);
@@ -613,7 +613,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                      lineup.health = GameHelper.readInt(source);
@@ -625,7 +625,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             }
 
             if (source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                      lineup.energy = GameHelper.readInt(source);
@@ -650,15 +650,15 @@ public class RemoveInProgressWarAttack extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream byteSink) throws IOException {
       byteSink.write(16);
-      GameHelper.writeLong(byteSink, this.warID);
+      GameHelper.write(byteSink, this.warID);
       byteSink.write(16);
-      GameHelper.writeLong(byteSink, this.guildID);
+      GameHelper.write(byteSink, this.guildID);
       byteSink.write(16);
-      GameHelper.writeInt(byteSink, this.node.ordinal());
+      GameHelper.write(byteSink, this.node.ordinal());
       byteSink.write(16);
-      GameHelper.writeLong(byteSink, this.memberID);
+      GameHelper.write(byteSink, this.memberID);
       byteSink.write(16);
-      GameHelper.writeInt(byteSink, this.lineupType.ordinal());
+      GameHelper.write(byteSink, this.lineupType.ordinal());
       byteSink.write(16);
       // info is wrapped in a nested section, matching the beginNested the reader calls before
       // info's fields.
@@ -666,25 +666,25 @@ public class RemoveInProgressWarAttack extends Message2 {
       this.info.writeCompact(byteSink);
       byteSink.endNested();
       byteSink.write(16);
-      GameHelper.writeBool(byteSink, this.nodeDefeated);
+      GameHelper.write(byteSink, this.nodeDefeated);
    }
 
    @Override
    public final void writeFull(GruntOutputStream byteSink) throws IOException {
-      GameHelper.writeInt(byteSink, 42);
-      GameHelper.writeLong(byteSink, this.warID);
-      GameHelper.writeInt(byteSink, 42);
-      GameHelper.writeLong(byteSink, this.guildID);
-      GameHelper.writeInt(byteSink, 42);
-      GameHelper.writeInt(byteSink, this.node.ordinal());
-      GameHelper.writeInt(byteSink, 42);
-      GameHelper.writeLong(byteSink, this.memberID);
-      GameHelper.writeInt(byteSink, 42);
-      GameHelper.writeInt(byteSink, this.lineupType.ordinal());
-      GameHelper.writeInt(byteSink, 42);
+      GameHelper.write(byteSink, 42);
+      GameHelper.write(byteSink, this.warID);
+      GameHelper.write(byteSink, 42);
+      GameHelper.write(byteSink, this.guildID);
+      GameHelper.write(byteSink, 42);
+      GameHelper.write(byteSink, this.node.ordinal());
+      GameHelper.write(byteSink, 42);
+      GameHelper.write(byteSink, this.memberID);
+      GameHelper.write(byteSink, 42);
+      GameHelper.write(byteSink, this.lineupType.ordinal());
+      GameHelper.write(byteSink, 42);
       this.info.writeFull(byteSink);
-      GameHelper.writeInt(byteSink, 42);
-      GameHelper.writeBool(byteSink, this.nodeDefeated);
+      GameHelper.write(byteSink, 42);
+      GameHelper.write(byteSink, this.nodeDefeated);
    }
 
    @Override

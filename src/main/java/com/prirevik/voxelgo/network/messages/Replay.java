@@ -51,7 +51,7 @@ public final class Replay extends Message2 {
                 throw new RuntimeException("Incompatable grunt version '" + read + "'");
             }
             if (source.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                switch (ReplaySwitchMap.indexMap[readFieldType(16, source) - 1]) {
                     case 1: {
                         combatStartTick = GameHelper.readInt(source);
                         break;
@@ -64,7 +64,7 @@ public final class Replay extends Message2 {
             }
             if (source.available() != 0) {
                 // This slot has no END case, so END or an unknown tag reads nothing further.
-                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                switch (ReplaySwitchMap.indexMap[readFieldType(16, source) - 1]) {
                     case 1: {
                         combatEndTick = GameHelper.readInt(source);
                         break;
@@ -78,17 +78,17 @@ public final class Replay extends Message2 {
     public final void writeCompact(final GruntOutputStream byteSink) throws IOException {
         // Each tick follows the byte 16, in the order the tagged reader expects.
         byteSink.write(16);
-        GameHelper.writeInt(byteSink, combatStartTick);
+        GameHelper.write(byteSink, combatStartTick);
         byteSink.write(16);
-        GameHelper.writeInt(byteSink, combatEndTick);
+        GameHelper.write(byteSink, combatEndTick);
     }
 
     @Override
     public final void writeFull(final GruntOutputStream byteSink) throws IOException {
-        GameHelper.writeInt(byteSink, 42);
-        GameHelper.writeInt(byteSink, combatStartTick);
-        GameHelper.writeInt(byteSink, 42);
-        GameHelper.writeInt(byteSink, combatEndTick);
+        GameHelper.write(byteSink, 42);
+        GameHelper.write(byteSink, combatStartTick);
+        GameHelper.write(byteSink, 42);
+        GameHelper.write(byteSink, combatEndTick);
     }
 
     @Override

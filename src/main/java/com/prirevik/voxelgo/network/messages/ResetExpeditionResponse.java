@@ -41,7 +41,7 @@ public class ResetExpeditionResponse extends Message2 {
             } else if (protocol == 43) {
                 // each field is preceded by a tag: action 1 reads the field, action 2 ends the message
                 if (src.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                         case 1:
                             expeditionId = GameHelper.readLong(src);
                             break;
@@ -53,7 +53,7 @@ public class ResetExpeditionResponse extends Message2 {
                 }
 
                 if (readBody(src) && src.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                         case 1:
                             resetsDone = GameHelper.readInt(src);
                             break;
@@ -69,15 +69,15 @@ public class ResetExpeditionResponse extends Message2 {
 
     private boolean readBody(ByteSource src) throws IOException {
         if (src.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                 case 1:
-                    src.beginNested();
+                    src.enterBlock();
                     currentExpedition = new ExpeditionRunData();
 
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                             case 1: {
-                                src.beginNested();
+                                src.enterBlock();
                                 int squadCount = GameHelper.readSize(src);
                                 currentExpedition.defenders = new ArrayList<>(squadCount);
                                 for (int i = 0; i < squadCount; i++) {
@@ -86,15 +86,15 @@ public class ResetExpeditionResponse extends Message2 {
                                 }
 
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                         case 1: {
-                                            src.beginNested();
+                                            src.enterBlock();
                                             for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                 squad.user = new BasicUserInfo();
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.userID = GameHelper.readLong(src);
@@ -108,7 +108,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.name = GameHelper.readString(src);
@@ -122,7 +122,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.userLastActive = GameHelper.readLong(src);
@@ -136,7 +136,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.teamLevel = GameHelper.readInt(src);
@@ -150,7 +150,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.vipLevel = GameHelper.readInt(src);
@@ -164,7 +164,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.guildID = GameHelper.readLong(src);
@@ -178,7 +178,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(src);
@@ -193,7 +193,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.creationTime = GameHelper.readLong(src);
@@ -207,15 +207,15 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
-                                                        src.beginNested();
+                                                        src.enterBlock();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             squad.user.avatar = new Avatar();
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
@@ -230,7 +230,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
@@ -245,7 +245,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
@@ -259,7 +259,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        src.endNested();
+                                                        src.exitBlock();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -268,7 +268,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 }
                                             }
 
-                                            src.endNested();
+                                            src.exitBlock();
                                             break;
                                         }
                                         case 2:
@@ -279,9 +279,9 @@ public class ResetExpeditionResponse extends Message2 {
                                 }
 
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                         case 1: {
-                                            src.beginNested();
+                                            src.enterBlock();
                                             for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(src);
                                                 squad.lineup = new ArrayList<>(heroCount);
@@ -292,7 +292,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -309,7 +309,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -326,7 +326,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -343,7 +343,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -359,7 +359,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -375,7 +375,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -391,7 +391,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -407,7 +407,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -423,7 +423,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -439,7 +439,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1: {
                                                         List<Integer> abilityCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -500,7 +500,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1: {
                                                         List<Integer> buffCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -526,7 +526,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         List<List<EquippedItemDataMessage>> gems = new ArrayList<>();
-                                                        src.beginNested();
+                                                        src.enterBlock();
                                                         int gemListIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -541,7 +541,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -562,7 +562,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        src.endNested();
+                                                        src.exitBlock();
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -585,7 +585,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1: {
                                                         List<Integer> statCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -611,7 +611,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         List<List<Badge>> badges = new ArrayList<>();
-                                                        src.beginNested();
+                                                        src.enterBlock();
                                                         int badgeListIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -626,7 +626,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -647,7 +647,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
@@ -668,7 +668,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         }
 
                                                         if (src.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                            switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> extraCounts = new ArrayList<>();
                                                                     int heroIndex = 0;
@@ -744,7 +744,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                             }
                                                         }
 
-                                                        src.endNested();
+                                                        src.exitBlock();
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -766,7 +766,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 }
                                             }
 
-                                            src.endNested();
+                                            src.exitBlock();
                                             break;
                                         }
                                         case 2:
@@ -776,7 +776,7 @@ public class ResetExpeditionResponse extends Message2 {
                                     }
                                 }
 
-                                src.endNested();
+                                src.exitBlock();
                                 break;
                             }
                             case 2:
@@ -787,7 +787,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                             case 1:
                                 currentExpedition.nodesDefeated = GameHelper.readInt(src);
                                 break;
@@ -799,9 +799,9 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                             case 1: {
-                                src.beginNested();
+                                src.enterBlock();
                                 int battleCount = GameHelper.readSize(src);
                                 currentExpedition.nodeRewards = new ArrayList<>(battleCount);
                                 for (int i = 0; i < battleCount; i++) {
@@ -810,9 +810,9 @@ public class ResetExpeditionResponse extends Message2 {
                                 }
 
                                 if (src.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                    switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                         case 1:
-                                            src.beginNested();
+                                            src.enterBlock();
                                             for (NodeReward battle : currentExpedition.nodeRewards) {
                                                 int dropCount = GameHelper.readSize(src);
                                                 battle.rewardDrops = new ArrayList<>(dropCount);
@@ -823,7 +823,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -840,7 +840,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -857,7 +857,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -873,7 +873,7 @@ public class ResetExpeditionResponse extends Message2 {
                                             }
 
                                             if (src.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                                                switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                                                     case 1:
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
@@ -888,7 +888,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                 }
                                             }
 
-                                            src.endNested();
+                                            src.exitBlock();
                                             break;
                                         case 2:
                                             return false;
@@ -897,7 +897,7 @@ public class ResetExpeditionResponse extends Message2 {
                                     }
                                 }
 
-                                src.endNested();
+                                src.exitBlock();
                                 break;
                             }
                             case 2:
@@ -908,7 +908,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                             case 1:
                                 currentExpedition.chestsOpened = GameHelper.readInt(src);
                                 break;
@@ -920,7 +920,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                             case 1:
                                 currentExpedition.totalGoldEarned = GameHelper.readInt(src);
                                 break;
@@ -932,7 +932,7 @@ public class ResetExpeditionResponse extends Message2 {
                     }
 
                     if (src.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, src) - 1]) {
+                        switch (ResetExpeditionFieldActions.byTag[readFieldTag(16, src) - 1]) {
                             case 1:
                                 currentExpedition.difficulty = GameHelper.readInt(src);
                                 break;
@@ -943,7 +943,7 @@ public class ResetExpeditionResponse extends Message2 {
                         }
                     }
 
-                    src.endNested();
+                    src.exitBlock();
                     break;
                 case 2:
                     return false;

@@ -30,7 +30,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     public RoyalTournamentInfo1(ByteSource input) throws IOException {
         super("RoyalTournamentInfo1", input);
         if(input.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -38,7 +38,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         if(version == 42) {
             // Legacy format: marker followed by three zero bytes
             if(input.read() == 0 && input.read() == 0 && input.read() == 0) {
-                setVersion(ProtocolVersion.V1);
+                setProtocolVersion(ProtocolVersion.V1);
                 readFull(input, true);
             }
         } else {
@@ -52,7 +52,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     // Reads the tagged format; returns false when the stream signals an early end.
     private boolean readTagged(ByteSource input) throws IOException {
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
                     this.status = index >= 0 && index < RoyalTournamentStatus.cachedValues().length?RoyalTournamentStatus.cachedValues()[index]:RoyalTournamentStatus.UNKNOWN;
@@ -66,7 +66,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     this.tournamentTime = GameHelper.readLong((InputStream)input);
                     break;
@@ -78,7 +78,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
                     this.tier = index >= 0 && index < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[index]:ArenaTier.DEFAULT;
@@ -92,7 +92,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     this.division = GameHelper.readInt(input);
                     break;
@@ -104,7 +104,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     this.yourRank = GameHelper.readInt(input);
                     break;
@@ -116,7 +116,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     this.yourScore = GameHelper.readInt(input);
                     break;
@@ -128,7 +128,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     this.promotionSlots = GameHelper.readInt(input);
                     break;
@@ -140,7 +140,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     this.demotionSlots = GameHelper.readInt(input);
                     break;
@@ -152,10 +152,10 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         if(input.available() != 0) {
-            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
-                    input.beginNested();
-                    int count = GameHelper.readSize(input);
+                    input.pushLevel();
+                    int count = GameHelper.readCount(input);
                     this.members = new ArrayList<>(count);
 
                     for(int i = 0; i < count; ++i) {
@@ -165,23 +165,23 @@ public class RoyalTournamentInfo1 extends Message2 {
 
                     // Member fields are stored column by column
                     if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                             case 1:
-                                input.beginNested();
+                                input.pushLevel();
                                 for(RoyalTournamentRow row : this.members) {
                                     row.playerRow = new GuildMemberProfile();
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
-                                            input.beginNested();
+                                            input.pushLevel();
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.info = new BasicUserInfo();
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.userID = GameHelper.readLong((InputStream)input);
@@ -195,7 +195,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.name = GameHelper.readString(input);
@@ -209,7 +209,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.userLastActive = GameHelper.readLong((InputStream)input);
@@ -223,7 +223,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.teamLevel = GameHelper.readInt(input);
@@ -237,7 +237,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.vipLevel = GameHelper.readInt(input);
@@ -251,7 +251,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.guildID = GameHelper.readLong((InputStream)input);
@@ -265,7 +265,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
@@ -280,7 +280,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.creationTime = GameHelper.readLong((InputStream)input);
@@ -294,15 +294,15 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
-                                                        input.beginNested();
+                                                        input.pushLevel();
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.info.avatar = new Avatar();
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
@@ -317,7 +317,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
@@ -332,7 +332,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                         }
 
                                                         if(input.available() != 0) {
-                                                            switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                            switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
@@ -346,7 +346,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                             }
                                                         }
 
-                                                        input.endNested();
+                                                        input.popLevel();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -355,7 +355,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                 }
                                             }
 
-                                            input.endNested();
+                                            input.popLevel();
                                             break;
                                         case 2:
                                             return false;
@@ -365,7 +365,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalPower = GameHelper.readInt(input);
@@ -379,7 +379,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.teamPower = GameHelper.readInt(input);
@@ -393,7 +393,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalStars = GameHelper.readInt(input);
@@ -407,7 +407,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalPowerRank = GameHelper.readInt(input);
@@ -421,7 +421,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.teamPowerRank = GameHelper.readInt(input);
@@ -435,7 +435,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.totalStarsRank = GameHelper.readInt(input);
@@ -449,15 +449,15 @@ public class RoyalTournamentInfo1 extends Message2 {
                                 }
 
                                 if(input.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                    switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                         case 1:
-                                            input.beginNested();
+                                            input.pushLevel();
                                             for(RoyalTournamentRow row : this.members) {
                                                 row.playerRow.guildInfo = new BasicGuildInfo();
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream)input);
@@ -471,7 +471,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.name = GameHelper.readString(input);
@@ -485,7 +485,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
@@ -500,7 +500,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             row.playerRow.guildInfo.level = GameHelper.readInt(input);
@@ -514,7 +514,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                             }
 
                                             if(input.available() != 0) {
-                                                switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                                                switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
@@ -528,7 +528,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                 }
                                             }
 
-                                            input.endNested();
+                                            input.popLevel();
                                             break;
                                         case 2:
                                             return false;
@@ -537,7 +537,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                     }
                                 }
 
-                                input.endNested();
+                                input.popLevel();
                                 break;
                             case 2:
                                 return false;
@@ -547,7 +547,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.theirScore = GameHelper.readInt(input);
@@ -561,7 +561,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.totalPower = GameHelper.readInt(input);
@@ -575,7 +575,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.yourHighScore = GameHelper.readInt(input);
@@ -589,7 +589,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                     }
 
                     if(input.available() != 0) {
-                        switch(FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
+                        switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                             case 1:
                                 for(RoyalTournamentRow row : this.members) {
                                     row.inverseScoreTime = GameHelper.readLong((InputStream)input);
@@ -602,7 +602,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                         }
                     }
 
-                    input.endNested();
+                    input.popLevel();
                     break;
                 case 2:
                     return false;
@@ -675,7 +675,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                         }
 
                                         int var6;
-                                        var6 = GameHelper.readSize(input);
+                                        var6 = GameHelper.readCount(input);
                                         this.members = new ArrayList<>(var6);
 
                                         for(int var4 = 0; var4 < var6; ++var4) {
@@ -713,12 +713,12 @@ public class RoyalTournamentInfo1 extends Message2 {
         output.write(16);
         GameHelper.writeInt(output, this.demotionSlots);
         output.write(16);
-        output.beginNested();
+        output.pushLevel();
         GameHelper.writeInt(output, this.members.size());
         output.write(16);
-        output.beginNested();
+        output.pushLevel();
         output.write(16);
-        output.beginNested();
+        output.pushLevel();
         output.write(16);
         Iterator var3 = this.members.iterator();
 
@@ -785,7 +785,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         output.write(16);
-        output.beginNested();
+        output.pushLevel();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -810,8 +810,8 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeInt(output, var2.playerRow.info.avatar.warRankTierLastSeason.ordinal());
         }
 
-        output.endNested();
-        output.endNested();
+        output.popLevel();
+        output.popLevel();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -861,7 +861,7 @@ public class RoyalTournamentInfo1 extends Message2 {
         }
 
         output.write(16);
-        output.beginNested();
+        output.pushLevel();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -902,8 +902,8 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeInt(output, var2.playerRow.guildInfo.warRankTierLastSeason.ordinal());
         }
 
-        output.endNested();
-        output.endNested();
+        output.popLevel();
+        output.popLevel();
         output.write(16);
         var3 = this.members.iterator();
 
@@ -936,7 +936,7 @@ public class RoyalTournamentInfo1 extends Message2 {
             GameHelper.writeLong(output, var2.inverseScoreTime);
         }
 
-        output.endNested();
+        output.popLevel();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class RoyalTournamentResult extends Message2 {
 
    private boolean parseFields(ByteSource in) throws IOException {
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             int ordinal = GameHelper.readInt(in);
             this.status = ordinal >= 0 && ordinal < TournamentStatus.getValues().length?TournamentStatus.getValues()[ordinal]:TournamentStatus.UNKNOWN;
@@ -56,7 +56,7 @@ public class RoyalTournamentResult extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             int ordinal = GameHelper.readInt(in);
             this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;
@@ -67,7 +67,7 @@ public class RoyalTournamentResult extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.division = GameHelper.readInt(in);
             break;
@@ -77,7 +77,7 @@ public class RoyalTournamentResult extends Message2 {
       }
 
       if(in.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
             this.finalScore = GameHelper.readInt(in);
             break;
@@ -89,9 +89,9 @@ public class RoyalTournamentResult extends Message2 {
       boolean good;
       if(in.available() != 0) {
          rewardsBlock:
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+         switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
          case 1:
-            in.beginNested();
+            in.beginBlock();
             int length = GameHelper.readSize(in);
             this.rewards = new ArrayList(length);
 
@@ -101,7 +101,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -118,7 +118,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -135,7 +135,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -151,7 +151,7 @@ public class RoyalTournamentResult extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   Iterator iterator = this.rewards.iterator();
 
@@ -166,7 +166,7 @@ public class RoyalTournamentResult extends Message2 {
                }
             }
 
-            in.endNested();
+            in.endBlock();
             good = true;
             break;
          case 2:
@@ -183,7 +183,7 @@ public class RoyalTournamentResult extends Message2 {
          return false;
       } else {
          if(in.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+            switch(ResultSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.cohortID = GameHelper.readLong((InputStream)in);
                break;
@@ -243,7 +243,7 @@ public class RoyalTournamentResult extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.finalScore);
       out.write(16);
-      out.beginNested();
+      out.beginBlock();
       GameHelper.writeInt(out, this.rewards.size());
       out.write(16);
       Iterator iterator = this.rewards.iterator();
@@ -277,7 +277,7 @@ public class RoyalTournamentResult extends Message2 {
          GameHelper.writeBool(out, element.wasHeroDrop);
       }
 
-      out.endNested();
+      out.endBlock();
       out.write(16);
       GameHelper.writeLong(out, this.cohortID);
    }

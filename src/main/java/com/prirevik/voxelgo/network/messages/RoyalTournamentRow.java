@@ -78,14 +78,14 @@ public final class RoyalTournamentRow extends Message2 {
                     // Case 1 reads the field and case 2 is the end marker. A 0 entry reads nothing
                     // here. The same pattern repeats for every field below.
                     playerRowSwitch:
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                    switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                         case 1:
                             // Pairs with the endNested after the guild info, mirroring the
                             // beginNested around playerRow in writeFields.
                             inputStream.beginNested();
                             this.playerRow = new GuildMemberProfile();
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1: {
                                         inputStream.beginNested();
                                         // The nested user info gets its own scope, closed either
@@ -101,7 +101,7 @@ public final class RoyalTournamentRow extends Message2 {
                                         userInfoBlock:
                                         {
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.userID = GameHelper.readLong(inputStream);
                                                         break;
@@ -112,7 +112,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.name = GameHelper.readString(inputStream);
                                                         break;
@@ -123,7 +123,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.userLastActive = GameHelper.readLong(inputStream);
                                                         break;
@@ -134,7 +134,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.teamLevel = GameHelper.readInt(inputStream);
                                                         break;
@@ -145,7 +145,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.vipLevel = GameHelper.readInt(inputStream);
                                                         break;
@@ -156,7 +156,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.guildID = GameHelper.readLong(inputStream);
                                                         break;
@@ -167,7 +167,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1: {
                                                         int enumValue = GameHelper.readInt(inputStream);
                                                         // An out-of-range ordinal falls back to MEMBER
@@ -183,7 +183,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.info.creationTime = GameHelper.readLong(inputStream);
                                                         break;
@@ -197,12 +197,12 @@ public final class RoyalTournamentRow extends Message2 {
                                                 // The avatar is the last user info field, so its
                                                 // success path closes two scopes.
                                                 avatarSwitch:
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         inputStream.beginNested();
                                                         this.playerRow.info.avatar = new Avatar();
                                                         if (inputStream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                            switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                                 case 1: {
                                                                     int enumValue = GameHelper.readInt(inputStream);
                                                                     // An ordinal outside CharacterType's range becomes
@@ -217,7 +217,7 @@ public final class RoyalTournamentRow extends Message2 {
                                                         }
 
                                                         if (inputStream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                            switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                                 case 1: {
                                                                     int enumValue = GameHelper.readInt(inputStream);
                                                                     // This range check uses ItemType.getValues, not
@@ -233,7 +233,7 @@ public final class RoyalTournamentRow extends Message2 {
                                                         }
 
                                                         if (inputStream.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                            switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                                 case 1: {
                                                                     int enumValue = GameHelper.readInt(inputStream);
                                                                     // An out-of-range rank tier becomes UNRANKED, as in
@@ -289,7 +289,7 @@ public final class RoyalTournamentRow extends Message2 {
                             // This is playerRow.totalPower, which is separate from this message's
                             // own totalPower read later.
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalPower = GameHelper.readInt(inputStream);
                                         break;
@@ -300,7 +300,7 @@ public final class RoyalTournamentRow extends Message2 {
                             }
 
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1:
                                         this.playerRow.teamPower = GameHelper.readInt(inputStream);
                                         break;
@@ -311,7 +311,7 @@ public final class RoyalTournamentRow extends Message2 {
                             }
 
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalStars = GameHelper.readInt(inputStream);
                                         break;
@@ -322,7 +322,7 @@ public final class RoyalTournamentRow extends Message2 {
                             }
 
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalPowerRank = GameHelper.readInt(inputStream);
                                         break;
@@ -333,7 +333,7 @@ public final class RoyalTournamentRow extends Message2 {
                             }
 
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1:
                                         this.playerRow.teamPowerRank = GameHelper.readInt(inputStream);
                                         break;
@@ -344,7 +344,7 @@ public final class RoyalTournamentRow extends Message2 {
                             }
 
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1:
                                         this.playerRow.totalStarsRank = GameHelper.readInt(inputStream);
                                         break;
@@ -355,7 +355,7 @@ public final class RoyalTournamentRow extends Message2 {
                             }
 
                             if (inputStream.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                     case 1: {
                                         inputStream.beginNested();
                                         // The guild info is read like the user info: its own
@@ -366,7 +366,7 @@ public final class RoyalTournamentRow extends Message2 {
                                         guildInfoBlock:
                                         {
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.guildId = GameHelper.readLong(inputStream);
                                                         break;
@@ -377,7 +377,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.name = GameHelper.readString(inputStream);
                                                         break;
@@ -388,7 +388,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1: {
                                                         int enumValue = GameHelper.readInt(inputStream);
                                                         // An out-of-range emblem becomes ARCANE_CODEX.
@@ -402,7 +402,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             }
 
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1:
                                                         this.playerRow.guildInfo.level = GameHelper.readInt(inputStream);
                                                         break;
@@ -415,7 +415,7 @@ public final class RoyalTournamentRow extends Message2 {
                                             // warRankTierLastSeason is the last guild field, so
                                             // reading it also closes the guild info scope.
                                             if (inputStream.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                                                switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                                                     case 1: {
                                                         int enumValue = GameHelper.readInt(inputStream);
                                                         this.playerRow.guildInfo.warRankTierLastSeason = enumValue >= 0 && enumValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[enumValue] : RankTier.UNRANKED;
@@ -473,7 +473,7 @@ public final class RoyalTournamentRow extends Message2 {
                 // Top-level fields are read only if the row finished without an end marker.
                 if (complete) {
                     if (inputStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                        switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                             case 1:
                                 this.theirScore = GameHelper.readInt(inputStream);
                                 break;
@@ -485,7 +485,7 @@ public final class RoyalTournamentRow extends Message2 {
                     }
 
                     if (inputStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                        switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                             case 1:
                                 this.totalPower = GameHelper.readInt(inputStream);
                                 break;
@@ -495,7 +495,7 @@ public final class RoyalTournamentRow extends Message2 {
                     }
 
                     if (inputStream.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                        switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                             case 1:
                                 this.yourHighScore = GameHelper.readInt(inputStream);
                                 break;
@@ -506,7 +506,7 @@ public final class RoyalTournamentRow extends Message2 {
 
                     if (inputStream.available() != 0) {
                         // There is no end-marker case, since nothing follows the last field.
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, inputStream) - 1]) {
+                        switch (RoyalTournamentSwitchMap.ordinalMap[this.readFieldType(16, inputStream) - 1]) {
                             case 1:
                                 this.inverseScoreTime = GameHelper.readLong(inputStream);
                                 break;

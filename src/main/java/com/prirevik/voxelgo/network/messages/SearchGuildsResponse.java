@@ -32,7 +32,7 @@ public class SearchGuildsResponse extends Message2 {
         // An empty body is treated as version 1 with no guilds. The list stays as the empty one
         // created by the field initializer.
         if (in.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
             return;
         }
         // One byte selects the layout. Any value other than 42 or 43 throws RuntimeException with
@@ -44,7 +44,7 @@ public class SearchGuildsResponse extends Message2 {
             // with guilds still empty and no protocol version set. Because of ||, reading stops at
             // the first nonzero byte, so fewer than three bytes may be consumed.
             if (in.read() != 0 || in.read() != 0 || in.read() != 0) return;
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
             readFull(in, true);
             return;
         }
@@ -63,9 +63,9 @@ public class SearchGuildsResponse extends Message2 {
         // here is used as a one-based index into indexMap. Mapping 1 reads the column, mapping 2
         // stops parsing with false, and any other mapping reads nothing and moves on to the next
         // field.
-        switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+        switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
             case 1: 
-                source.beginNested();
+                source.openSection();
                 // A count of guilds is rejected before any allocation. Each row needs at least one
                 // byte, so a count above the remaining bytes cannot be valid. For example, a count
                 // of 1,000,000 with 20 bytes left throws instead of sizing a list.
@@ -77,9 +77,9 @@ public class SearchGuildsResponse extends Message2 {
                     this.guilds.add(new GuildRow());
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                    switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                         case 1: 
-                            source.beginNested();
+                            source.openSection();
                             for (GuildRow _guild : this.guilds) {
                                 // guildInfo is created for every row as soon as its section opens.
                                 // If the section is absent, the rows keep whatever GuildRow sets
@@ -87,9 +87,9 @@ public class SearchGuildsResponse extends Message2 {
                                 _guild.guildInfo = new GuildInfo();
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
-                                        source.beginNested();
+                                        source.openSection();
                                         for (GuildRow _guild : this.guilds) {
                                             // Each of the following blocks is read only while
                                             // bytes remain. A stream that ends early leaves the
@@ -98,7 +98,7 @@ public class SearchGuildsResponse extends Message2 {
                                             _guild.guildInfo.basicInfo = new BasicGuildInfo();
                                         }
                                         if (source.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.guildId = GameHelper.readLong(source);
@@ -109,7 +109,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.name = GameHelper.readString(source);
@@ -120,7 +120,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         int ordinal = GameHelper.readInt(source);
@@ -138,7 +138,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.level = GameHelper.readInt(source);
@@ -149,7 +149,7 @@ public class SearchGuildsResponse extends Message2 {
                                             }
                                         }
                                         if (source.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                            switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         int ordinal = GameHelper.readInt(source);
@@ -166,14 +166,14 @@ public class SearchGuildsResponse extends Message2 {
                                         // This closes the basicInfo section opened above. It must
                                         // be closed before the memberCount column, because the
                                         // writer closes it at the same point.
-                                        source.endNested();
+                                        source.closeSection();
                                         break;
                                     case 2: 
                                         return false;
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.memberCount = GameHelper.readInt(source);
@@ -184,7 +184,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.motto = GameHelper.readString(source);
@@ -195,7 +195,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             int ordinal = GameHelper.readInt(source);
@@ -208,7 +208,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.minTeamLevel = GameHelper.readInt(source);
@@ -219,7 +219,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.description = GameHelper.readString(source);
@@ -230,7 +230,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.website = GameHelper.readString(source);
@@ -241,7 +241,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.warWins = GameHelper.readInt(source);
@@ -252,7 +252,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.warLosses = GameHelper.readInt(source);
@@ -263,7 +263,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.warDraws = GameHelper.readInt(source);
@@ -274,7 +274,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.warPoints = GameHelper.readInt(source);
@@ -288,7 +288,7 @@ public class SearchGuildsResponse extends Message2 {
                             if (source.available() != 0) {
                                 // This is the only column whose kind is checked against 32 instead
                                 // of 16, matching the writer's write(32).
-                                switch (FieldStatusSwitch.cases[this.readFieldType(32, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(32, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             GameHelper.readLong(source);
@@ -299,7 +299,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.seasonPoints = GameHelper.readInt(source);
@@ -310,7 +310,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.weeklyPoints = GameHelper.readInt(source);
@@ -321,7 +321,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.totalPoints = GameHelper.readInt(source);
@@ -332,7 +332,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.rankingPosition = GameHelper.readInt(source);
@@ -343,7 +343,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.createdAt = GameHelper.readInt(source);
@@ -354,7 +354,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.lastActive = GameHelper.readInt(source);
@@ -365,7 +365,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.joinedAt = GameHelper.readInt(source);
@@ -376,7 +376,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.language = GameHelper.readLong(source);
@@ -387,7 +387,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.region = GameHelper.readLong(source);
@@ -398,7 +398,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.ranking = GameHelper.readInt(source);
@@ -409,7 +409,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         // map sizes first, then every key, then every value
                                         ArrayList<Integer> perkCounts = new ArrayList<Integer>();
@@ -469,7 +469,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.worldLevel = GameHelper.readInt(source);
@@ -480,7 +480,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             int ordinal = GameHelper.readInt(source);
@@ -493,7 +493,7 @@ public class SearchGuildsResponse extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                                switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.questRank = GameHelper.readInt(source);
@@ -505,14 +505,14 @@ public class SearchGuildsResponse extends Message2 {
                             }
                             // This closes the guildInfo section. It pairs with the openSection
                             // after the guildInfo kind byte.
-                            source.endNested();
+                            source.closeSection();
                             break;
                         case 2: 
                             return false;
                     }
                 }
                 // This closes the outermost section that holds the count and all guild columns.
-                source.endNested();
+                source.closeSection();
                 return true;
             case 2: 
                 return false;
@@ -546,12 +546,12 @@ public class SearchGuildsResponse extends Message2 {
         // non-null guildInfo, basicInfo, enum fields and perks. Otherwise the ordinal(), size() or
         // field reads below throw NullPointerException partway through the output.
         out.write(16);
-        out.beginNested();
+        out.openSection();
         GameHelper.writeInt(out, this.guilds.size());
         out.write(16);
-        out.beginNested();
+        out.openSection();
         out.write(16);
-        out.beginNested();
+        out.openSection();
         out.write(16);
         for (GuildRow _guild : this.guilds) {
             GameHelper.writeLong(out, _guild.guildInfo.basicInfo.guildId);
@@ -574,7 +574,7 @@ public class SearchGuildsResponse extends Message2 {
         }
         // This closes basicInfo before memberCount, so the reader's matching closeSection lands at
         // the same place.
-        out.endNested();
+        out.closeSection();
         out.write(16);
         for (GuildRow _guild : this.guilds) {
             GameHelper.writeInt(out, _guild.guildInfo.memberCount);
@@ -694,8 +694,8 @@ public class SearchGuildsResponse extends Message2 {
         }
         // The first close ends the guildInfo section and the second ends the outer section, in
         // reverse order of opening.
-        out.endNested();
-        out.endNested();
+        out.closeSection();
+        out.closeSection();
     }
     @Override
     public final void writeFull(final GruntOutputStream out) throws IOException {

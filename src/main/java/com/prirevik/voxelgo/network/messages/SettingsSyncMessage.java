@@ -29,7 +29,7 @@ public final class SettingsSyncMessage extends Message2 {
         super("SettingsSync1", in);
 
         if (in.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setGruntVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -41,7 +41,7 @@ public final class SettingsSyncMessage extends Message2 {
             }
 
             // Set the grunt version then continue
-            setVersion(ProtocolVersion.V1);
+            setGruntVersion(ProtocolVersion.V1);
 
             readFull(in, true);
 
@@ -71,7 +71,7 @@ public final class SettingsSyncMessage extends Message2 {
 
     private boolean parseSettings(ByteSource in) throws IOException {
         if (in.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+            switch (SettingsSyncSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                 case 1:
                     // Prepare collection objects
                     List<List<String>> list1V = new ArrayList<List<String>>();

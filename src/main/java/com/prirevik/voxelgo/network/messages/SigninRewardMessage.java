@@ -32,7 +32,7 @@ public final class SigninRewardMessage extends Message2 {
         super("SigninReward1", in);
 
         if (in.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setGruntVersion(ProtocolVersion.V1);
             return;
         }
 
@@ -44,7 +44,7 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             // Set the grunt version then continue
-            setVersion(ProtocolVersion.V1);
+            setGruntVersion(ProtocolVersion.V1);
 
             readFull(in, true);
 
@@ -63,7 +63,7 @@ public final class SigninRewardMessage extends Message2 {
         mainLoop:
         {
             if (in.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                     case 1:
                         this.startTime = readLong(in);
                         break;
@@ -77,7 +77,7 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                     case 1:
                         this.endTime = readLong(in);
                         break;
@@ -91,12 +91,12 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                     case 1:
                         // Start list reading block
 
                         // Start of list
-                        in.beginNested();
+                        in.beginList();
 
                         int rewards_size = readSize(in);
                         this.rewards = new ArrayList<RewardDrop>(rewards_size);
@@ -105,7 +105,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -125,7 +125,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -145,7 +145,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -163,7 +163,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         if (in.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                            switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                                 case 1:
 
                                     for (RewardDrop subject : this.rewards) {
@@ -181,7 +181,7 @@ public final class SigninRewardMessage extends Message2 {
                         }
 
                         // End of list
-                        in.endNested();
+                        in.endList();
 
                         // End list reading block
                         break;
@@ -195,7 +195,7 @@ public final class SigninRewardMessage extends Message2 {
             }
 
             if (in.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                switch (SigninRewardSwitchMap.ordinalMap[readFieldType(16, in) - 1]) {
                     case 1:
                         int ordinal = readInt(in);
                         this.signinHero =
@@ -264,7 +264,7 @@ public final class SigninRewardMessage extends Message2 {
         out.write(16);
 
         // Start of list
-        out.beginNested();
+        out.beginList();
 
         // Write a size of 'rewards'
         writeInt(out, this.rewards.size());
@@ -295,7 +295,7 @@ public final class SigninRewardMessage extends Message2 {
         }
 
         // End of list
-        out.endNested();
+        out.endList();
 
         out.write(16);
 

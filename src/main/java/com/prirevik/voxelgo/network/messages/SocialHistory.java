@@ -65,7 +65,7 @@ public class SocialHistory extends Message2 {
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                 case 1:
                     guildOnly = GameHelper.readBool(byteSource);
                     break;
@@ -76,9 +76,9 @@ public class SocialHistory extends Message2 {
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                 case 1: {
-                    byteSource.beginNested();
+                    byteSource.beginStruct();
                     int size8 = GameHelper.readSize(byteSource);
                     pMRooms = new ArrayList<PMRoomSummary>(size8);
                     for (int i = 0; i < size8; i++) {
@@ -86,14 +86,14 @@ public class SocialHistory extends Message2 {
                         pMRooms.add(item7);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginNested();
+                                byteSource.beginStruct();
                                 for (PMRoomSummary room : pMRooms) {
                                     room.userInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.userID = GameHelper.readLong(byteSource);
@@ -106,7 +106,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.name = GameHelper.readString(byteSource);
@@ -119,7 +119,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.userLastActive = GameHelper.readLong(byteSource);
@@ -132,7 +132,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.teamLevel = GameHelper.readInt(byteSource);
@@ -145,7 +145,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.vipLevel = GameHelper.readInt(byteSource);
@@ -158,7 +158,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.guildID = GameHelper.readLong(byteSource);
@@ -171,7 +171,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 int ordinal = GameHelper.readInt(byteSource);
@@ -185,7 +185,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.creationTime = GameHelper.readLong(byteSource);
@@ -198,14 +198,14 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginNested();
+                                            byteSource.beginStruct();
                                             for (PMRoomSummary room : pMRooms) {
                                                 room.userInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
@@ -219,7 +219,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
@@ -233,7 +233,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
@@ -246,7 +246,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.endStruct();
                                             break;
                                         }
                                         case 2:
@@ -255,7 +255,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endNested();
+                                byteSource.endStruct();
                                 break;
                             }
                             case 2:
@@ -265,7 +265,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (PMRoomSummary room : pMRooms) {
                                     room.unreadCount = GameHelper.readInt(byteSource);
@@ -278,7 +278,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (PMRoomSummary room : pMRooms) {
                                     room.newestMessageTime = GameHelper.readLong(byteSource);
@@ -290,7 +290,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.endStruct();
                     break;
                 }
                 case 2:
@@ -304,7 +304,7 @@ public class SocialHistory extends Message2 {
 
     private boolean readChatLists(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                 case 1: {
                     List<Integer> keys7 = new ArrayList<Integer>();
                     chatLists = new EnumMap<ChatChannel, ChatHistory>(ChatChannel.class);
@@ -320,7 +320,7 @@ public class SocialHistory extends Message2 {
                     }
 
                     List<List<ChatHistory>> values = new ArrayList<List<ChatHistory>>();
-                    byteSource.beginNested();
+                    byteSource.beginStruct();
                     values.add(new ArrayList<ChatHistory>());
 
                     int size4 = keys7.get(0);
@@ -330,9 +330,9 @@ public class SocialHistory extends Message2 {
                     }
 
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.beginNested();
+                                byteSource.beginStruct();
                                 for (ChatHistory history : values.get(0)) {
                                     int size = GameHelper.readSize(byteSource);
                                     history.chats = new ArrayList<ChatMessage>(size);
@@ -342,7 +342,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -357,7 +357,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -373,7 +373,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -388,7 +388,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -403,25 +403,25 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginNested();
+                                            byteSource.beginStruct();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.sender = new PlayerProfileData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
-                                                        byteSource.beginNested();
+                                                        byteSource.beginStruct();
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 message.sender.basicInfo = new BasicUserInfo();
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -436,7 +436,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -451,7 +451,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -466,7 +466,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -481,7 +481,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -496,7 +496,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -511,7 +511,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -527,7 +527,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -542,16 +542,16 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
-                                                                    byteSource.beginNested();
+                                                                    byteSource.beginStruct();
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
                                                                             message.sender.basicInfo.avatar = new Avatar();
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -567,7 +567,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -583,7 +583,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1:
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
@@ -598,7 +598,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endNested();
+                                                                    byteSource.endStruct();
                                                                     break;
                                                                 case 2:
                                                                     return false;
@@ -606,7 +606,7 @@ public class SocialHistory extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endNested();
+                                                        byteSource.endStruct();
                                                         break;
                                                     case 2:
                                                         return false;
@@ -615,7 +615,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -630,7 +630,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -645,7 +645,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -660,7 +660,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -675,7 +675,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -690,7 +690,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -705,7 +705,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -720,7 +720,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -735,7 +735,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -749,7 +749,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.endStruct();
                                             break;
                                         case 2:
                                             return false;
@@ -758,7 +758,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -774,7 +774,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1: {
                                             List<Integer> paramSizes = new ArrayList<Integer>();
                                             for (ChatHistory history : values.get(0)) {
@@ -831,16 +831,16 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginNested();
+                                            byteSource.beginStruct();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.attachment = new BasicGuildInfo();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -855,7 +855,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -870,7 +870,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -886,7 +886,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -901,7 +901,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
@@ -916,7 +916,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.endStruct();
                                             break;
                                         case 2:
                                             return false;
@@ -925,18 +925,18 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
-                                            byteSource.beginNested();
+                                            byteSource.beginStruct();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
                                                     message.lineup = new LineupData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1: {
-                                                        byteSource.beginNested();
+                                                        byteSource.beginStruct();
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int heroCount = GameHelper.readSize(byteSource);
@@ -948,7 +948,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -966,7 +966,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -984,7 +984,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1002,7 +1002,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1019,7 +1019,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1036,7 +1036,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1053,7 +1053,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1070,7 +1070,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1087,7 +1087,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1104,7 +1104,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> skillSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1169,7 +1169,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> itemSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1197,7 +1197,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<EquippedItemDataMessage>> itemValues = new ArrayList<List<EquippedItemDataMessage>>();
-                                                                    byteSource.beginNested();
+                                                                    byteSource.beginStruct();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1213,7 +1213,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int itemIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1235,7 +1235,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endNested();
+                                                                    byteSource.endStruct();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1259,7 +1259,7 @@ public class SocialHistory extends Message2 {
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     List<Integer> bonusSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
@@ -1287,7 +1287,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     List<List<Badge>> bonusValues = new ArrayList<List<Badge>>();
-                                                                    byteSource.beginNested();
+                                                                    byteSource.beginStruct();
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1303,7 +1303,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1325,7 +1325,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
@@ -1347,7 +1347,7 @@ public class SocialHistory extends Message2 {
                                                                         }
                                                                     }
                                                                     if (byteSource.available() != 0) {
-                                                                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                                             case 1: {
                                                                                 List<Integer> extraSizes = new ArrayList<Integer>();
                                                                                 int sizeHeroIndex = 0;
@@ -1427,7 +1427,7 @@ public class SocialHistory extends Message2 {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    byteSource.endNested();
+                                                                    byteSource.endStruct();
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
@@ -1450,7 +1450,7 @@ public class SocialHistory extends Message2 {
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endNested();
+                                                        byteSource.endStruct();
                                                         break;
                                                     }
                                                     case 2:
@@ -1459,7 +1459,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.endStruct();
                                             break;
                                         case 2:
                                             return false;
@@ -1468,7 +1468,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
@@ -1482,7 +1482,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endNested();
+                                byteSource.endStruct();
                                 break;
                             case 2:
                                 return false;
@@ -1491,7 +1491,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (ChatHistory history : values.get(0)) {
                                     history.lastReadTime = GameHelper.readLong(byteSource);
@@ -1503,7 +1503,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.endStruct();
                     List<ChatChannel> channels = keyLists.get(0);
                     List<ChatHistory> histories = values.get(0);
                     int count = keys7.get(0);
@@ -1523,9 +1523,9 @@ public class SocialHistory extends Message2 {
 
     private boolean readFriends(ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                 case 1: {
-                    byteSource.beginNested();
+                    byteSource.beginStruct();
                     int size = GameHelper.readSize(byteSource);
                     friends = new ArrayList<Friend>(size);
                     for (int i = 0; i < size; i++) {
@@ -1533,7 +1533,7 @@ public class SocialHistory extends Message2 {
                         friends.add(friend);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.friendID = GameHelper.readLong(byteSource);
@@ -1546,14 +1546,14 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1: {
-                                byteSource.beginNested();
+                                byteSource.beginStruct();
                                 for (Friend friend : friends) {
                                     friend.otherUserInfo = new BasicUserInfo();
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.userID = GameHelper.readLong(byteSource);
@@ -1566,7 +1566,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.name = GameHelper.readString(byteSource);
@@ -1579,7 +1579,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.userLastActive = GameHelper.readLong(byteSource);
@@ -1592,7 +1592,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.teamLevel = GameHelper.readInt(byteSource);
@@ -1605,7 +1605,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.vipLevel = GameHelper.readInt(byteSource);
@@ -1618,7 +1618,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.guildID = GameHelper.readLong(byteSource);
@@ -1631,7 +1631,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 int ordinal = GameHelper.readInt(byteSource);
@@ -1645,7 +1645,7 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1:
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.creationTime = GameHelper.readLong(byteSource);
@@ -1658,14 +1658,14 @@ public class SocialHistory extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                    switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginNested();
+                                            byteSource.beginStruct();
                                             for (Friend friend : friends) {
                                                 friend.otherUserInfo.avatar = new Avatar();
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal2 = GameHelper.readInt(byteSource);
@@ -1679,7 +1679,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal3 = GameHelper.readInt(byteSource);
@@ -1693,7 +1693,7 @@ public class SocialHistory extends Message2 {
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                                                switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (Friend friend : friends) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
@@ -1706,7 +1706,7 @@ public class SocialHistory extends Message2 {
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.endStruct();
                                             break;
                                         }
                                         case 2:
@@ -1715,7 +1715,7 @@ public class SocialHistory extends Message2 {
                                             break;
                                     }
                                 }
-                                byteSource.endNested();
+                                byteSource.endStruct();
                                 break;
                             }
                             case 2:
@@ -1725,7 +1725,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     int ordinal5 = GameHelper.readInt(byteSource);
@@ -1739,7 +1739,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.sentTime = GameHelper.readLong(byteSource);
@@ -1752,7 +1752,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.receivedTime = GameHelper.readLong(byteSource);
@@ -1765,7 +1765,7 @@ public class SocialHistory extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
+                        switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
                                     friend.note = GameHelper.readString(byteSource);
@@ -1777,7 +1777,7 @@ public class SocialHistory extends Message2 {
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.endStruct();
                     break;
                 }
                 case 2:
@@ -1825,126 +1825,126 @@ public class SocialHistory extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        GameHelper.writeInt(out, chatLists.size());
+        GameHelper.write(out, chatLists.size());
         Map<Map<ChatChannel, ChatHistory>, List<ChatChannel>> channelOrder = new HashMap<Map<ChatChannel, ChatHistory>, List<ChatChannel>>();
         channelOrder.put(chatLists, new ArrayList<ChatChannel>());
         for (ChatChannel channel : chatLists.keySet()) {
-            GameHelper.writeInt(out, channel.ordinal());
+            GameHelper.write(out, channel.ordinal());
             channelOrder.get(chatLists).add(channel);
         }
-        out.beginNested();
+        out.beginStruct();
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             GameHelper.writeInt(out, chatLists.get(channel).chats.size());
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeLong(out, message.chatId);
+                GameHelper.write(out, message.chatId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.room.ordinal());
+                GameHelper.write(out, message.room.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeString(out, message.message);
+                GameHelper.write(out, message.message);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeLong(out, message.time.getTime());
+                GameHelper.write(out, message.time.getTime());
             }
         }
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
-        out.beginNested();
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            chatLists.get(channel);
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeLong(out, message.sender.basicInfo.userID);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeString(out, message.sender.basicInfo.name);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeLong(out, message.sender.basicInfo.userLastActive);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.sender.basicInfo.teamLevel);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.sender.basicInfo.vipLevel);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeLong(out, message.sender.basicInfo.guildID);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.sender.basicInfo.guildRole.ordinal());
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeLong(out, message.sender.basicInfo.creationTime);
-            }
-        }
-        out.write(16);
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.sender.basicInfo.avatar.unit.ordinal());
+                GameHelper.write(out, message.sender.basicInfo.userID);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.sender.basicInfo.avatar.skin.ordinal());
+                GameHelper.write(out, message.sender.basicInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+                GameHelper.write(out, message.sender.basicInfo.userLastActive);
             }
         }
-        out.endNested();
-        out.endNested();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.teamLevel);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.vipLevel);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.guildID);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.guildRole.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.creationTime);
+            }
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.avatar.unit.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.avatar.skin.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.write(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+            }
+        }
+        out.endStruct();
+        out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
@@ -1999,11 +1999,11 @@ public class SocialHistory extends Message2 {
                 GameHelper.write(out, message.sender.badge);
             }
         }
-        out.endNested();
+        out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.writeInt(out, message.type.ordinal());
+                GameHelper.write(out, message.type.ordinal());
             }
         }
         out.write(16);
@@ -2030,7 +2030,7 @@ public class SocialHistory extends Message2 {
             }
         }
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
@@ -2064,14 +2064,14 @@ public class SocialHistory extends Message2 {
                 GameHelper.write(out, message.attachment.rankTier.ordinal());
             }
         }
-        out.endNested();
+        out.endStruct();
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
         }
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.lineup.heroes.size());
@@ -2081,7 +2081,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.type.ordinal());
+                    GameHelper.write(out, hero.type.ordinal());
                 }
             }
         }
@@ -2089,7 +2089,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.skin.ordinal());
+                    GameHelper.write(out, hero.skin.ordinal());
                 }
             }
         }
@@ -2097,7 +2097,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.rarity.ordinal());
+                    GameHelper.write(out, hero.rarity.ordinal());
                 }
             }
         }
@@ -2105,7 +2105,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.stars);
+                    GameHelper.write(out, hero.stars);
                 }
             }
         }
@@ -2113,7 +2113,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.level);
+                    GameHelper.write(out, hero.level);
                 }
             }
         }
@@ -2153,7 +2153,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.skills.size());
+                    GameHelper.write(out, hero.skills.size());
                 }
             }
         }
@@ -2163,7 +2163,7 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.lineup.heroes) {
                     skillOrder.put(hero.skills, new ArrayList<Rarity>());
                     for (Rarity skill : hero.skills.keySet()) {
-                        GameHelper.writeInt(out, skill.ordinal());
+                        GameHelper.write(out, skill.ordinal());
                         skillOrder.get(hero.skills).add(skill);
                     }
                 }
@@ -2173,7 +2173,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (Rarity skill : skillOrder.get(hero.skills)) {
-                        GameHelper.writeInt(out, hero.skills.get(skill).intValue());
+                        GameHelper.write(out, hero.skills.get(skill).intValue());
                     }
                 }
             }
@@ -2182,7 +2182,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.writeInt(out, hero.items.size());
+                    GameHelper.write(out, hero.items.size());
                 }
             }
         }
@@ -2192,13 +2192,13 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.lineup.heroes) {
                     itemOrder.put(hero.items, new ArrayList<StarLevel>());
                     for (StarLevel slot : hero.items.keySet()) {
-                        GameHelper.writeInt(out, slot.ordinal());
+                        GameHelper.write(out, slot.ordinal());
                         itemOrder.get(hero.items).add(slot);
                     }
                 }
             }
         }
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
             }
@@ -2208,12 +2208,12 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.lineup.heroes) {
                     for (StarLevel slot : itemOrder.get(hero.items)) {
-                        GameHelper.writeInt(out, hero.items.get(slot).type.ordinal());
+                        GameHelper.write(out, hero.items.get(slot).type.ordinal());
                     }
                 }
             }
         }
-        out.endNested();
+        out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
@@ -2234,7 +2234,7 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        out.beginNested();
+        out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
             }
@@ -2296,94 +2296,94 @@ public class SocialHistory extends Message2 {
                 }
             }
         }
-        out.endNested();
-        out.endNested();
-        out.endNested();
+        out.endStruct();
+        out.endStruct();
+        out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 GameHelper.write(out, message.updateTime.getTime());
             }
         }
-        out.endNested();
+        out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             GameHelper.write(out, chatLists.get(channel).lastReadTime);
         }
-        out.endNested();
+        out.endStruct();
         out.write(16);
-        GameHelper.writeBool(out, guildOnly);
+        GameHelper.write(out, guildOnly);
         out.write(16);
-        out.beginNested();
-        GameHelper.writeInt(out, pMRooms.size());
+        out.beginStruct();
+        GameHelper.write(out, pMRooms.size());
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeLong(out, room.userInfo.userID);
+            GameHelper.write(out, room.userInfo.userID);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeString(out, room.userInfo.name);
+            GameHelper.write(out, room.userInfo.name);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeLong(out, room.userInfo.userLastActive);
+            GameHelper.write(out, room.userInfo.userLastActive);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.userInfo.teamLevel);
+            GameHelper.write(out, room.userInfo.teamLevel);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.userInfo.vipLevel);
+            GameHelper.write(out, room.userInfo.vipLevel);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeLong(out, room.userInfo.guildID);
+            GameHelper.write(out, room.userInfo.guildID);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.userInfo.guildRole.ordinal());
+            GameHelper.write(out, room.userInfo.guildRole.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeLong(out, room.userInfo.creationTime);
+            GameHelper.write(out, room.userInfo.creationTime);
         }
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.userInfo.avatar.unit.ordinal());
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.userInfo.avatar.skin.ordinal());
+            GameHelper.write(out, room.userInfo.avatar.unit.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
-        }
-        out.endNested();
-        out.endNested();
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeInt(out, room.unreadCount);
+            GameHelper.write(out, room.userInfo.avatar.skin.ordinal());
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.writeLong(out, room.newestMessageTime);
+            GameHelper.write(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endNested();
+        out.endStruct();
+        out.endStruct();
         out.write(16);
-        out.beginNested();
-        GameHelper.writeInt(out, friends.size());
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.unreadCount);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.write(out, room.newestMessageTime);
+        }
+        out.endStruct();
+        out.write(16);
+        out.beginStruct();
+        GameHelper.write(out, friends.size());
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.writeLong(out, friend.friendID);
+            GameHelper.write(out, friend.friendID);
         }
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeLong(out, friend.otherUserInfo.userID);
@@ -2417,7 +2417,7 @@ public class SocialHistory extends Message2 {
             GameHelper.writeLong(out, friend.otherUserInfo.creationTime);
         }
         out.write(16);
-        out.beginNested();
+        out.beginStruct();
         out.write(16);
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.otherUserInfo.avatar.unit.ordinal());
@@ -2430,11 +2430,11 @@ public class SocialHistory extends Message2 {
         for (Friend friend : friends) {
             GameHelper.writeInt(out, friend.otherUserInfo.avatar.warRankTierLastSeason.ordinal());
         }
-        out.endNested();
-        out.endNested();
+        out.endStruct();
+        out.endStruct();
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.writeInt(out, friend.status.ordinal());
+            GameHelper.write(out, friend.status.ordinal());
         }
         out.write(16);
         for (Friend friend : friends) {
@@ -2448,26 +2448,26 @@ public class SocialHistory extends Message2 {
         for (Friend friend : friends) {
             GameHelper.write(out, friend.note);
         }
-        out.endNested();
+        out.endStruct();
     }
 
     @Override
     public final void writeFull(GruntOutputStream out) throws IOException {
-        GameHelper.writeInt(out, 42);
-        GameHelper.writeInt(out, chatLists.size());
+        GameHelper.write(out, 42);
+        GameHelper.write(out, chatLists.size());
         for (Map.Entry<ChatChannel, ChatHistory> entry : chatLists.entrySet()) {
-            GameHelper.writeInt(out, entry.getKey().ordinal());
+            GameHelper.write(out, entry.getKey().ordinal());
             entry.getValue().writeFull(out);
         }
-        GameHelper.writeInt(out, 42);
-        GameHelper.writeBool(out, guildOnly);
-        GameHelper.writeInt(out, 42);
-        GameHelper.writeInt(out, pMRooms.size());
+        GameHelper.write(out, 42);
+        GameHelper.write(out, guildOnly);
+        GameHelper.write(out, 42);
+        GameHelper.write(out, pMRooms.size());
         for (PMRoomSummary room : pMRooms) {
             room.writeFull(out);
         }
-        GameHelper.writeInt(out, 42);
-        GameHelper.writeInt(out, friends.size());
+        GameHelper.write(out, 42);
+        GameHelper.write(out, friends.size());
         for (Friend friend : friends) {
             friend.writeFull(out);
         }

@@ -45,7 +45,7 @@ public class StartBattleArenaResponse extends Message2 {
 
   private boolean readBody(ByteSource source) throws IOException {
     if(source.available() != 0) {
-      switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
         this.defendingUserID = GameHelper.readLong((InputStream)source);
         break;
@@ -55,9 +55,9 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     if(source.available() != 0) {
-      switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
-        source.beginNested();
+        source.enterScope();
         int heroCount = GameHelper.readSize(source);
         this.heroes = new ArrayList<HeroData>(Math.max(0, Math.min(heroCount, source.available())));
 
@@ -67,7 +67,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -80,7 +80,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -93,7 +93,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
@@ -106,7 +106,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.level = GameHelper.readInt(source);
@@ -118,7 +118,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.stars = GameHelper.readInt(source);
@@ -130,7 +130,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.promotion = GameHelper.readInt(source);
@@ -142,7 +142,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.locked = GameHelper.readBool(source);
@@ -154,7 +154,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.isMercenary = GameHelper.readBool(source);
@@ -166,7 +166,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
               hero.skin = GameHelper.readInt(source);
@@ -178,7 +178,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -228,7 +228,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -250,7 +250,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             List<List<EquippedItemDataMessage>> values = new ArrayList<List<EquippedItemDataMessage>>();
-            source.beginNested();
+            source.enterScope();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
               values.add(new ArrayList<EquippedItemDataMessage>());
@@ -263,7 +263,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -279,7 +279,7 @@ public class StartBattleArenaResponse extends Message2 {
               }
             }
 
-            source.endNested();
+            source.exitScope();
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<StarLevel> heroKeys = keys.get(putIndex);
@@ -297,7 +297,7 @@ public class StartBattleArenaResponse extends Message2 {
         }
 
         if(source.available() != 0) {
-          switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             List<Integer> sizes = new ArrayList<Integer>();
             for(HeroData hero : this.heroes) {
@@ -319,7 +319,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             List<List<Badge>> values = new ArrayList<List<Badge>>();
-            source.beginNested();
+            source.enterScope();
             int valueIndex = 0;
             for(HeroData hero : this.heroes) {
               values.add(new ArrayList<Badge>());
@@ -332,7 +332,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -348,7 +348,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 int fieldIndex = 0;
                 for(HeroData hero : this.heroes) {
@@ -364,7 +364,7 @@ public class StartBattleArenaResponse extends Message2 {
             }
 
             if(source.available() != 0) {
-              switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+              switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
               case 1:
                 List<Integer> extraSizes = new ArrayList<Integer>();
                 int sizeHeroIndex = 0;
@@ -429,7 +429,7 @@ public class StartBattleArenaResponse extends Message2 {
               }
             }
 
-            source.endNested();
+            source.exitScope();
             int putIndex = 0;
             for(HeroData hero : this.heroes) {
               List<BattleMode> heroKeys = keys.get(putIndex);
@@ -446,7 +446,7 @@ public class StartBattleArenaResponse extends Message2 {
           }
         }
 
-        source.endNested();
+        source.exitScope();
         break;
       case 2:
         return false;
@@ -454,7 +454,7 @@ public class StartBattleArenaResponse extends Message2 {
     }
 
     if(source.available() != 0) {
-      switch(FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+      switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
       case 1:
         int ordinal = GameHelper.readInt(source);
         this.tier = ordinal >= 0 && ordinal < ArenaTier.getValues().length?ArenaTier.getValues()[ordinal]:ArenaTier.DEFAULT;
@@ -491,7 +491,7 @@ public class StartBattleArenaResponse extends Message2 {
     out.write(16);
     GameHelper.writeLong(out, this.defendingUserID);
     out.write(16);
-    out.beginNested();
+    out.enterScope();
     GameHelper.writeInt(out, this.heroes.size());
     out.write(16);
     for(HeroData hero : this.heroes) {
@@ -572,7 +572,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.beginNested();
+    out.enterScope();
     out.write(16);
     for(HeroData hero : this.heroes) {
       for(StarLevel key : gemKeys.get(hero.items)) {
@@ -580,7 +580,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.endNested();
+    out.exitScope();
     out.write(16);
     for(HeroData hero : this.heroes) {
       GameHelper.writeInt(out, hero.modePersistentData.size());
@@ -595,7 +595,7 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.beginNested();
+    out.enterScope();
     out.write(16);
     for(HeroData hero : this.heroes) {
       for(BattleMode key : badgeKeys.get(hero.modePersistentData)) {
@@ -638,8 +638,8 @@ public class StartBattleArenaResponse extends Message2 {
       }
     }
 
-    out.endNested();
-    out.endNested();
+    out.exitScope();
+    out.exitScope();
     out.write(16);
     GameHelper.writeInt(out, this.tier.ordinal());
   }

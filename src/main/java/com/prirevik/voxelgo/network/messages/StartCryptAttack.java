@@ -67,7 +67,7 @@ public final class StartCryptAttack extends Message2 {
                 if (source.available() != 0) {
                     // Field type minus one indexes WireTypeMap5: 1 means a field follows, 2 means
                     // END, so return and keep defaults for the rest.
-                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                         case 1:
                             this.rankToAttack = GameHelper.readInt(source);
                             break;
@@ -76,7 +76,7 @@ public final class StartCryptAttack extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                         case 1:
                             this.stageToAttack = GameHelper.readInt(source);
                             break;
@@ -85,14 +85,14 @@ public final class StartCryptAttack extends Message2 {
                     }
                 }
                 if (source.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                    switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                         case 1:
                             source.beginNested();
                             this.attackingHeroes = new LineupMessage();
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                                     case 1:
-                                        int index = com.prirevik.common.serial.GameHelper.readSize(source);
+                                        int index = com.prirevik.common.serial.GameHelper.readCount(source);
                                         // Capacity is capped by the bytes left, so a huge count
                                         // cannot preallocate a huge list; a count of 1000000 with
                                         // 40 bytes left reserves 40.
@@ -110,9 +110,9 @@ public final class StartCryptAttack extends Message2 {
                                 }
                             }
                             if (source.available() != 0) {
-                                switch (FieldStatusSwitch.cases[readFieldType(16, source) - 1]) {
+                                switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                                     case 1:
-                                        int index = com.prirevik.common.serial.GameHelper.readSize(source);
+                                        int index = com.prirevik.common.serial.GameHelper.readCount(source);
                                         this.attackingHeroes.mercenaries = new ArrayList<>(Math.max(0, Math.min(index, source.available())));
                                         for (int i = 0; i < index; i++) {
                                             int value = GameHelper.readInt(source);

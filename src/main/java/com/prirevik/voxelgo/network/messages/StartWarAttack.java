@@ -34,12 +34,12 @@ public final class StartWarAttack extends Message2 {
         lineupType = BattleType.DEFAULT;
         attackingHeroes = new LineupMessage();
         if (source.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
          } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                  setVersion(ProtocolVersion.V1);
+                  setProtocolVersion(ProtocolVersion.V1);
                   warId = GameHelper.readLong((InputStream) source);
                   if (source.available() != 0) {
                      if (GameHelper.readInt(source) == 42) {
@@ -118,7 +118,7 @@ public final class StartWarAttack extends Message2 {
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                               case VALUE:
-                                 int sizeIndex = GameHelper.readSize(source);
+                                 int sizeIndex = GameHelper.readLength(source);
                                  attackingHeroes.heroes = new ArrayList(sizeIndex);
 
                                  for(int i = 0; i < sizeIndex; ++i) {
@@ -135,7 +135,7 @@ public final class StartWarAttack extends Message2 {
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                               case VALUE:
-                                 int sizeIndex = GameHelper.readSize(source);
+                                 int sizeIndex = GameHelper.readLength(source);
                                  attackingHeroes.mercenaries = new ArrayList(sizeIndex);
 
                                  for(int i = 0; i < sizeIndex; ++i) {

@@ -71,22 +71,22 @@ public final class TeamState extends Message2 {
 
 				if ( in.available() != 0 ) {
 					readInfo:
-					switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+					switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 						case 1:
-							in.beginNested();
+							in.beginStruct();
 							// A fresh BasicGuildInfo is created, so info fields missing from the
 							// wire are reset and do not keep values from an earlier object.
 							this.info = new BasicGuildInfo();
 
 							if ( in.available() != 0 ) {
-								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 									case 1:
 										this.info.guildId = GameHelper.readLong((InputStream) in);
 										break;
 									case 2:
 										markerValue = false;
 										// Leaving the labelled switch here also skips
-										// in.endNested().
+										// in.endStruct().
 										break readInfo;
 									default:
 										break;
@@ -94,7 +94,7 @@ public final class TeamState extends Message2 {
 							}
 
 							if ( in.available() != 0 ) {
-								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 									case 1:
 										this.info.name = GameHelper.readString(in);
 										break;
@@ -107,7 +107,7 @@ public final class TeamState extends Message2 {
 							}
 
 							if ( in.available() != 0 ) {
-								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 									case 1:
 										int ordinal = GameHelper.readInt(in);
 										// An emblem ordinal outside ArtifactType's range decodes
@@ -125,7 +125,7 @@ public final class TeamState extends Message2 {
 							}
 
 							if ( in.available() != 0 ) {
-								switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+								switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 									case 1:
 										this.info.level = GameHelper.readInt(in);
 										break;
@@ -140,7 +140,7 @@ public final class TeamState extends Message2 {
 						// This block still belongs to case 1. It is the fifth and last info field,
 						// read before the struct is closed.
 						if ( in.available() != 0 ) {
-							switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+							switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 								case 1:
 									int ordinal = GameHelper.readInt(in);
 									this.info.warRankTierLastSeason =
@@ -157,7 +157,7 @@ public final class TeamState extends Message2 {
 
 						}
 
-							in.endNested();
+							in.endStruct();
 							break;
 						case 2:
 							markerValue = false;
@@ -172,7 +172,7 @@ public final class TeamState extends Message2 {
 				// defaults.
 				if ( markerValue ) {
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.rankSnapshot = GameHelper.readInt(in);
 								break;
@@ -184,7 +184,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								int ordinal = GameHelper.readInt(in);
 								this.rankTierSnapshot =
@@ -199,7 +199,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.crownsSnapshot = GameHelper.readInt(in);
 								break;
@@ -211,7 +211,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.crownsDelta = GameHelper.readInt(in);
 								break;
@@ -223,7 +223,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.keepDestroyed = GameHelper.readBool(in);
 								break;
@@ -235,7 +235,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.lineupsRemaining = GameHelper.readInt(in);
 								break;
@@ -247,7 +247,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.totalLineups = GameHelper.readInt(in);
 								break;
@@ -259,7 +259,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.offensiveWins = GameHelper.readInt(in);
 								break;
@@ -271,7 +271,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.offensiveLosses = GameHelper.readInt(in);
 								break;
@@ -283,7 +283,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.defensiveWins = GameHelper.readInt(in);
 								break;
@@ -295,7 +295,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.defensiveLosses = GameHelper.readInt(in);
 								break;
@@ -307,7 +307,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.staminaDonated = GameHelper.readInt(in);
 								break;
@@ -319,7 +319,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.staminaReceived = GameHelper.readInt(in);
 								break;
@@ -331,7 +331,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.staminaSpent = GameHelper.readInt(in);
 								break;
@@ -343,7 +343,7 @@ public final class TeamState extends Message2 {
 					}
 
 					if ( in.available() != 0 ) {
-						switch( FieldStatusSwitch.cases[readFieldType(16, in) - 1] ) {
+						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								// This is the last field, so an end tag here needs no case of its
 								// own; it falls to default and reading stops.
@@ -466,9 +466,9 @@ public final class TeamState extends Message2 {
 	public final void writeCompact(GruntOutputStream out) throws IOException {
 		out.write(16);
 		// The struct bounds here pair with beginStruct and endStruct on the read side.
-		out.beginNested();
+		out.beginStruct();
 		this.info.writeCompact(out);
-		out.endNested();
+		out.endStruct();
 		out.write(16);
 		GameHelper.writeInt(out, this.rankSnapshot);
 		out.write(16);

@@ -32,12 +32,12 @@ public final class TestPerfReport extends Message2 {
         this.textureMemory = 0;
         this.batteryLevel = 0.0F;
         if (source.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
         } else {
             int gruntProtocolVersion = source.read();
             if (gruntProtocolVersion == 42) {
                 if (source.read() == 0 && source.read() == 0 && source.read() == 0) {
-                    setVersion(ProtocolVersion.V1);
+                    setProtocolVersion(ProtocolVersion.V1);
                     this.readFull(source, true);
                 }
             } else {
@@ -163,7 +163,7 @@ public final class TestPerfReport extends Message2 {
         }
         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
         case VALUE:
-            int sizeIndex = GameHelper.readSize(source);
+            int sizeIndex = GameHelper.readLength(source);
             this.frameLengths = new ArrayList(sizeIndex);
 
             for(int i = 0; i < sizeIndex; ++i) {
@@ -211,7 +211,7 @@ public final class TestPerfReport extends Message2 {
         if (GameHelper.readInt(source) != 42) {
             return;
         }
-        int sizeIndex = GameHelper.readSize(source);
+        int sizeIndex = GameHelper.readLength(source);
         this.frameLengths = new ArrayList(sizeIndex);
 
         for(int i = 0; i < sizeIndex; ++i) {

@@ -47,14 +47,14 @@ public class UpdateChatMessage extends Message2 {
       if(!v1) {
          // every field starts with a tag: 1 means the value follows, 2 stops reading
          if(in.available() != 0) {
-            int value = this.readFieldType(16, in);
-            switch(FieldStatusSwitch.cases[value - 1]) {
+            int value = this.readFieldTag(16, in);
+            switch(GruntTypeMap2.ordinalMap[value - 1]) {
             case 1:
-               in.beginNested();
+               in.startStruct();
                this.chat = new ChatMessage();
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.chatId = GameHelper.readLong((InputStream)in);
                      break;
@@ -64,8 +64,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      value = GameHelper.readInt(in);
                      this.chat.room = value >= 0 && value < ChatChannel.getCachedValues().length?ChatChannel.getCachedValues()[value]:ChatChannel.GLOBAL;
@@ -76,8 +76,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.message = GameHelper.readString(in);
                      break;
@@ -87,8 +87,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.time = new Date(GameHelper.readLong((InputStream)in));
                      break;
@@ -98,22 +98,22 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
-                     in.beginNested();
+                     in.startStruct();
                      this.chat.sender = new PlayerProfileData();
                      boolean aborted = false;
                      senderFields: {
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
-                              in.beginNested();
+                              in.startStruct();
                               this.chat.sender.basicInfo = new BasicUserInfo();
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.userID = GameHelper.readLong((InputStream)in);
                                     break;
@@ -124,8 +124,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.name = GameHelper.readString(in);
                                     break;
@@ -136,8 +136,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.userLastActive = GameHelper.readLong((InputStream)in);
                                     break;
@@ -148,8 +148,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.teamLevel = GameHelper.readInt(in);
                                     break;
@@ -160,8 +160,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.vipLevel = GameHelper.readInt(in);
                                     break;
@@ -172,8 +172,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.guildID = GameHelper.readLong((InputStream)in);
                                     break;
@@ -184,8 +184,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     value = GameHelper.readInt(in);
                                     this.chat.sender.basicInfo.guildRole = value >= 0 && value < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[value]:GuildRole.MEMBER;
@@ -197,8 +197,8 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
                                     this.chat.sender.basicInfo.creationTime = GameHelper.readLong((InputStream)in);
                                     break;
@@ -209,14 +209,14 @@ public class UpdateChatMessage extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 value = this.readFieldType(16, in);
-                                 switch(FieldStatusSwitch.cases[value - 1]) {
+                                 value = this.readFieldTag(16, in);
+                                 switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                  case 1:
-                                    in.beginNested();
+                                    in.startStruct();
                                     this.chat.sender.basicInfo.avatar = new Avatar();
                                     if(in.available() != 0) {
-                                       value = this.readFieldType(16, in);
-                                       switch(FieldStatusSwitch.cases[value - 1]) {
+                                       value = this.readFieldTag(16, in);
+                                       switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.unit = value >= 0 && value < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[value]:CharacterType.DEFAULT;
@@ -228,8 +228,8 @@ public class UpdateChatMessage extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       value = this.readFieldType(16, in);
-                                       switch(FieldStatusSwitch.cases[value - 1]) {
+                                       value = this.readFieldTag(16, in);
+                                       switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.skin = value >= 0 && value < ItemType.getCachedValues().length?ItemType.getCachedValues()[value]:ItemType.DEFAULT;
@@ -241,8 +241,8 @@ public class UpdateChatMessage extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       value = this.readFieldType(16, in);
-                                       switch(FieldStatusSwitch.cases[value - 1]) {
+                                       value = this.readFieldTag(16, in);
+                                       switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length?RankTier.getCachedValues()[value]:RankTier.UNRANKED;
@@ -253,7 +253,7 @@ public class UpdateChatMessage extends Message2 {
                                        }
                                     }
 
-                                    in.endNested();
+                                    in.endStruct();
                                     break;
                                  case 2:
                                     aborted = true;
@@ -261,7 +261,7 @@ public class UpdateChatMessage extends Message2 {
                                  }
                               }
 
-                              in.endNested();
+                              in.endStruct();
                               break;
                            case 2:
                               aborted = true;
@@ -270,8 +270,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.diamonds = GameHelper.readInt(in);
                               break;
@@ -282,8 +282,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.lastLoginTime = GameHelper.readLong((InputStream)in);
                               break;
@@ -294,8 +294,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalPower = GameHelper.readInt(in);
                               break;
@@ -306,8 +306,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.teamPower = GameHelper.readInt(in);
                               break;
@@ -318,8 +318,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalStars = GameHelper.readInt(in);
                               break;
@@ -330,8 +330,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalPowerRank = GameHelper.readInt(in);
                               break;
@@ -342,8 +342,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.teamPowerRank = GameHelper.readInt(in);
                               break;
@@ -354,8 +354,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.totalStarsRank = GameHelper.readInt(in);
                               break;
@@ -366,11 +366,11 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.sender.shardID = GameHelper.readInt(in);
-                              in.endNested();
+                              in.endStruct();
                               break senderFields;
                            case 2:
                               aborted = true;
@@ -378,7 +378,7 @@ public class UpdateChatMessage extends Message2 {
                            }
                         }
 
-                        in.endNested();
+                        in.endStruct();
                      }
 
                      if(aborted) {
@@ -391,8 +391,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      value = GameHelper.readInt(in);
                      this.chat.type = value >= 0 && value < GuildMessageType.getCachedValues().length?GuildMessageType.getCachedValues()[value]:GuildMessageType.NORMAL;
@@ -403,8 +403,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      ArrayList counts = new ArrayList();
                      this.chat.extra = new EnumMap<>(ChatExtraKey.class);
@@ -442,16 +442,16 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
-                     in.beginNested();
+                     in.startStruct();
                      this.chat.guildInfo = new BasicGuildInfo();
                      boolean aborted = false;
                      guildFields: {
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.guildId = GameHelper.readLong((InputStream)in);
                               break;
@@ -462,8 +462,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.name = GameHelper.readString(in);
                               break;
@@ -474,8 +474,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
                               this.chat.guildInfo.emblem = value >= 0 && value < ArtifactType.getCachedValues().length?ArtifactType.getCachedValues()[value]:ArtifactType.ARCANE_CODEX;
@@ -487,8 +487,8 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               this.chat.guildInfo.level = GameHelper.readInt(in);
                               break;
@@ -499,12 +499,12 @@ public class UpdateChatMessage extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           value = this.readFieldType(16, in);
-                           switch(FieldStatusSwitch.cases[value - 1]) {
+                           value = this.readFieldTag(16, in);
+                           switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
                               this.chat.guildInfo.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length?RankTier.getCachedValues()[value]:RankTier.UNRANKED;
-                              in.endNested();
+                              in.endStruct();
                               break guildFields;
                            case 2:
                               aborted = true;
@@ -512,7 +512,7 @@ public class UpdateChatMessage extends Message2 {
                            }
                         }
 
-                        in.endNested();
+                        in.endStruct();
                      }
 
                      if(aborted) {
@@ -525,8 +525,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      if(!this.readEntries(in)) {
                         return;
@@ -538,8 +538,8 @@ public class UpdateChatMessage extends Message2 {
                }
 
                if(in.available() != 0) {
-                  value = this.readFieldType(16, in);
-                  switch(FieldStatusSwitch.cases[value - 1]) {
+                  value = this.readFieldTag(16, in);
+                  switch(GruntTypeMap2.ordinalMap[value - 1]) {
                   case 1:
                      this.chat.expiration = new Date(GameHelper.readLong((InputStream)in));
                      break;
@@ -548,7 +548,7 @@ public class UpdateChatMessage extends Message2 {
                   }
                }
 
-               in.endNested();
+               in.endStruct();
                break;
             case 2:
                return;
@@ -559,13 +559,13 @@ public class UpdateChatMessage extends Message2 {
    }
 
    private boolean readEntries(ByteSource in) throws IOException {
-      in.beginNested();
+      in.startStruct();
       this.chat.heroes = new LineupData();
       if(in.available() != 0) {
-         int tag = this.readFieldType(16, in);
-         switch(FieldStatusSwitch.cases[tag - 1]) {
+         int tag = this.readFieldTag(16, in);
+         switch(GruntTypeMap2.ordinalMap[tag - 1]) {
          case 1:
-            in.beginNested();
+            in.startStruct();
             int size = GameHelper.readSize(in);
             if(size < 0 || size > in.available()) {
                throw new IOException("Invalid lineup size " + size);
@@ -578,8 +578,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -595,8 +595,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -612,8 +612,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -629,8 +629,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -645,8 +645,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -661,8 +661,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -677,14 +677,14 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.locked = GameHelper.readBool(in);
+                     hero.locked = GameHelper.readBoolean(in);
                   }
                   break;
                case 2:
@@ -693,8 +693,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -709,8 +709,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   Iterator heroes = this.chat.heroes.units.iterator();
 
@@ -725,8 +725,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -785,8 +785,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -813,7 +813,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   ArrayList itemLists = new ArrayList();
-                  in.beginNested();
+                  in.startStruct();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -828,8 +828,8 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldType(16, in);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readFieldTag(16, in);
+                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
 
@@ -849,7 +849,7 @@ public class UpdateChatMessage extends Message2 {
                      }
                   }
 
-                  in.endNested();
+                  in.endStruct();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -869,8 +869,8 @@ public class UpdateChatMessage extends Message2 {
             }
 
             if(in.available() != 0) {
-               tag = this.readFieldType(16, in);
-               switch(FieldStatusSwitch.cases[tag - 1]) {
+               tag = this.readFieldTag(16, in);
+               switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                case 1:
                   ArrayList counts = new ArrayList();
                   Iterator heroes = this.chat.heroes.units.iterator();
@@ -897,7 +897,7 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   ArrayList battleLists = new ArrayList();
-                  in.beginNested();
+                  in.startStruct();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -912,8 +912,8 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldType(16, in);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readFieldTag(16, in);
+                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
 
@@ -933,8 +933,8 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldType(16, in);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readFieldTag(16, in);
+                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         heroIndex = 0;
 
@@ -954,8 +954,8 @@ public class UpdateChatMessage extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     tag = this.readFieldType(16, in);
-                     switch(FieldStatusSwitch.cases[tag - 1]) {
+                     tag = this.readFieldTag(16, in);
+                     switch(GruntTypeMap2.ordinalMap[tag - 1]) {
                      case 1:
                         ArrayList extraCounts = new ArrayList();
                         heroIndex = 0;
@@ -1042,7 +1042,7 @@ public class UpdateChatMessage extends Message2 {
                      }
                   }
 
-                  in.endNested();
+                  in.endStruct();
                   heroIndex = 0;
 
                   for(heroes = this.chat.heroes.units.iterator(); heroes.hasNext(); ++heroIndex) {
@@ -1061,23 +1061,23 @@ public class UpdateChatMessage extends Message2 {
                }
             }
 
-            in.endNested();
+            in.endStruct();
             break;
          case 2:
             return false;
          }
       }
 
-      in.endNested();
+      in.endStruct();
       return true;
    }
 
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.startStruct();
       this.chat.writeCompact(out);
-      out.endNested();
+      out.endStruct();
    }
 
    @Override

@@ -63,9 +63,9 @@ public class UpdateStats extends Message2 {
    private boolean readShardAndStatData(ByteSource source) throws IOException {
       int fieldNo;
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
+         fieldNo = ((Integer)this.readField(16, source)).intValue();
          // fieldNo is 1-based, hence fieldNo - 1 into the map.
-         switch(FieldStatusSwitch.cases[fieldNo - 1]) {
+         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
          case 1:
             this.shardId = GameHelper.readInt(source);
             break;
@@ -75,8 +75,8 @@ public class UpdateStats extends Message2 {
       }
 
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
-         switch(FieldStatusSwitch.cases[fieldNo - 1]) {
+         fieldNo = ((Integer)this.readField(16, source)).intValue();
+         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statData = new HashMap(0);
@@ -122,8 +122,8 @@ public class UpdateStats extends Message2 {
    private boolean readStatVersions(ByteSource source) throws IOException {
       int fieldNo;
       if (source.available() != 0) {
-         fieldNo = ((Integer)this.readFieldType(16, source)).intValue();
-         switch(FieldStatusSwitch.cases[fieldNo - 1]) {
+         fieldNo = ((Integer)this.readField(16, source)).intValue();
+         switch(GruntTypeMap3.ordinalMap[fieldNo - 1]) {
          case 1:
             List<Integer> size = new ArrayList();
             this.statVersions = new HashMap(0);

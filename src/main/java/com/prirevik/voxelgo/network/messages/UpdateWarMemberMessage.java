@@ -33,7 +33,7 @@ public class UpdateWarMemberMessage extends Message2 {
 		info = new GuildMember();
 		// An empty body is accepted as version 1, with every id 0 and an empty info.
 		if (in.available() == 0) {
-			setVersion(ProtocolVersion.V1);
+			setProtocolVersion(ProtocolVersion.V1);
 			return;
 		}
 		int header = in.read();
@@ -42,7 +42,7 @@ public class UpdateWarMemberMessage extends Message2 {
 				// The legacy header is byte 42 followed by three zero bytes. If any of those three
 				// is not zero, nothing more is read and every field stays at its default.
 				if (in.read() == 0 && in.read() == 0 && in.read() == 0) {
-					setVersion(ProtocolVersion.V1);
+					setProtocolVersion(ProtocolVersion.V1);
 
 					// Field: warID
 					warId = GameHelper.readLong((java.io.InputStream)in);
@@ -129,14 +129,14 @@ public class UpdateWarMemberMessage extends Message2 {
 							// The info group is entered only when its Start marker is read. Its
 							// sub-fields user, data and heroesUnlocked are read in that fixed
 							// order.
-							in.beginNested();
+							in.enterGroup();
 							// Field: info
 							info = new GuildMember();
 							// Field: user
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 									case VALUE:
-										in.beginNested();
+										in.enterGroup();
 										// Field: user
 										info.user = new BasicUserInfo();
 										// Field: userID
@@ -252,7 +252,7 @@ public class UpdateWarMemberMessage extends Message2 {
 										if (in.available() != 0) {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
-													in.beginNested();
+													in.enterGroup();
 													// Field: avatar
 													info.user.avatar = new Avatar();
 													// Field: unit
@@ -297,18 +297,18 @@ public class UpdateWarMemberMessage extends Message2 {
 														}
 													}
 													if (breakTwo) break;
-													in.endNested();
-													in.endNested();
+													in.exitGroup();
+													in.exitGroup();
 													break;
 												case END:
 													breakTwo = true;
 												break;
 												default:
-													in.endNested();
+													in.exitGroup();
 												break;
 											}
 										} else {
-											in.endNested();
+											in.exitGroup();
 										}
 										break;
 									case END:
@@ -321,7 +321,7 @@ public class UpdateWarMemberMessage extends Message2 {
 							if (in.available() != 0) {
 								switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 									case VALUE:
-										in.beginNested();
+										in.enterGroup();
 										// Field: data
 										info.data = new Defense();
 										// Field: status
@@ -534,7 +534,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											}
 										}
 										if (breakTwo) break;
-										in.endNested();
+										in.exitGroup();
 										break;
 									case END:
 										breakTwo = true;
@@ -555,7 +555,7 @@ public class UpdateWarMemberMessage extends Message2 {
 								}
 							}
 							if (breakTwo) break;
-							in.endNested();
+							in.exitGroup();
 							break;
 						case END:
 							breakTwo = true;
@@ -592,9 +592,9 @@ public class UpdateWarMemberMessage extends Message2 {
 
 		// Field: info
 		out.write(16);
-		out.beginNested();
+		out.enterGroup();
 		info.writeCompact(out);
-		out.endNested();
+		out.exitGroup();
 	}
 	
 	/**

@@ -35,7 +35,7 @@ public class UserGuildUpdate extends Message2 {
         super("UserGuildUpdate1", byteSource);
         // An empty source gives a message with all defaults, marked as V1.
         if (byteSource.available() == 0) {
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
             return;
         }
         // The first byte picks the layout: 42 is the legacy layout with int markers, 43 is the
@@ -47,7 +47,7 @@ public class UserGuildUpdate extends Message2 {
             if (byteSource.read() != 0 || byteSource.read() != 0 || byteSource.read() != 0) {
                 return;
             }
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
             this.guildId = GameHelper.readLong(byteSource);
             // A legacy message may end right after guildId. The role and guild info then keep
             // their defaults.
@@ -82,7 +82,7 @@ public class UserGuildUpdate extends Message2 {
                 return;
             }
             // Tag result: 0 reads the field, 2 ends the message, anything else skips the field
-            switch (readFieldType(16, byteSource) - 1) {
+            switch (readFieldTag(16, byteSource) - 1) {
                 case 0: {
                     this.guildId = GameHelper.readLong(byteSource);
                     break;
@@ -94,7 +94,7 @@ public class UserGuildUpdate extends Message2 {
             if (byteSource.available() == 0) {
                 return;
             }
-            switch (readFieldType(16, byteSource) - 1) {
+            switch (readFieldTag(16, byteSource) - 1) {
                 case 0: {
                     int guildroleostatus = GameHelper.readInt(byteSource);
                     // As in the legacy branch, an out-of-range role ordinal falls back to MEMBER.
@@ -108,24 +108,24 @@ public class UserGuildUpdate extends Message2 {
             if (byteSource.available() == 0) {
                 return;
             }
-            switch (readFieldType(16, byteSource) - 1) {
+            switch (readFieldTag(16, byteSource) - 1) {
                 case 0: {
                     // Fields inside this block carry only their position, so the reads below must
                     // stay in the order guildInfo.writeFields emits them. Adding a field in the
                     // middle on one side only shifts every later field.
-                    byteSource.beginNested();
+                    byteSource.beginBlock();
                     // A fresh GuildInfo replaces the one from the field initializer. Fields the
                     // stream omits or skips keep GuildInfo's own defaults.
                     this.guildInfo = new GuildInfo();
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                byteSource.beginNested();
+                                byteSource.beginBlock();
                                 // A fresh basicInfo likewise starts from its own defaults. Parts
                                 // the stream leaves out stay at those defaults.
                                 this.guildInfo.basicInfo = new BasicGuildInfo();
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldType(16, byteSource) - 1) {
+                                    switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.guildId = GameHelper.readLong(byteSource);
                                             break;
@@ -136,7 +136,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldType(16, byteSource) - 1) {
+                                    switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.name = GameHelper.readString(byteSource);
                                             break;
@@ -147,7 +147,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldType(16, byteSource) - 1) {
+                                    switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             int guildroleostatus = GameHelper.readInt(byteSource);
                                             // An out-of-range emblem ordinal falls back to
@@ -161,7 +161,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldType(16, byteSource) - 1) {
+                                    switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.level = GameHelper.readInt(byteSource);
                                             break;
@@ -172,7 +172,7 @@ public class UserGuildUpdate extends Message2 {
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (readFieldType(16, byteSource) - 1) {
+                                    switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             int guildroleostatus = GameHelper.readInt(byteSource);
                                             // An out-of-range tier ordinal falls back to UNRANKED.
@@ -186,7 +186,7 @@ public class UserGuildUpdate extends Message2 {
                                 }
                                 // This closes the basicInfo block before the outer guildInfo
                                 // fields continue.
-                                byteSource.endNested();
+                                byteSource.endBlock();
                                 break;
                             }
                             case 2: {
@@ -195,7 +195,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.description = GameHelper.readInt(byteSource);
                                 break;
@@ -206,7 +206,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.motto = GameHelper.readString(byteSource);
                                 break;
@@ -217,7 +217,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range privacy ordinal falls back to PRIVATE.
@@ -230,7 +230,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.minTeamLevel = GameHelper.readInt(byteSource);
                                 break;
@@ -241,7 +241,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.language = GameHelper.readString(byteSource);
                                 break;
@@ -252,7 +252,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.announcement = GameHelper.readString(byteSource);
                                 break;
@@ -263,7 +263,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.wins = GameHelper.readInt(byteSource);
                                 break;
@@ -274,7 +274,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.losses = GameHelper.readInt(byteSource);
                                 break;
@@ -285,7 +285,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.draws = GameHelper.readInt(byteSource);
                                 break;
@@ -296,7 +296,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.totalDonations = GameHelper.readInt(byteSource);
                                 break;
@@ -309,7 +309,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         // This long must still be consumed even though nothing keeps it. Otherwise
                         // the tags after it would be read from the wrong position.
-                        switch (readFieldType(32, byteSource) - 1) {
+                        switch (readFieldTag(32, byteSource) - 1) {
                             case 0: {
                                 // value is read and discarded
                                 GameHelper.readLong(byteSource);
@@ -321,7 +321,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warPoints = GameHelper.readInt(byteSource);
                                 break;
@@ -332,7 +332,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warRank = GameHelper.readInt(byteSource);
                                 break;
@@ -343,7 +343,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warWins = GameHelper.readInt(byteSource);
                                 break;
@@ -354,7 +354,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warLosses = GameHelper.readInt(byteSource);
                                 break;
@@ -365,7 +365,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warDraws = GameHelper.readInt(byteSource);
                                 break;
@@ -376,7 +376,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warStreak = GameHelper.readInt(byteSource);
                                 break;
@@ -387,7 +387,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warSeasonRank = GameHelper.readInt(byteSource);
                                 break;
@@ -398,7 +398,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.createTime = GameHelper.readLong(byteSource);
                                 break;
@@ -409,7 +409,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.updateTime = GameHelper.readLong(byteSource);
                                 break;
@@ -420,7 +420,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.membersCount = GameHelper.readInt(byteSource);
                                 break;
@@ -431,7 +431,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
                                 this.guildInfo.traits = new EnumMap<>(GuildPerk.class);
@@ -473,7 +473,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.bannerId = GameHelper.readInt(byteSource);
                                 break;
@@ -484,7 +484,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range queue status ordinal falls back to NOT_QUEUED.
@@ -497,7 +497,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (readFieldType(16, byteSource) - 1) {
+                        switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.warQueueTime = GameHelper.readInt(byteSource);
                                 break;
@@ -508,7 +508,7 @@ public class UserGuildUpdate extends Message2 {
                         }
                     }
                     // This closes the guildInfo block opened at the start of this case.
-                    byteSource.endNested();
+                    byteSource.endBlock();
                     break;
                 }
                 case 2: {
@@ -535,9 +535,9 @@ public class UserGuildUpdate extends Message2 {
         byteSink.write(16);
         // The block wraps guildInfo so the reader can enter and leave it with beginBlock and
         // endBlock.
-        byteSink.beginNested();
+        byteSink.beginBlock();
         this.guildInfo.writeCompact(byteSink);
-        byteSink.endNested();
+        byteSink.endBlock();
     }
     
     @Override

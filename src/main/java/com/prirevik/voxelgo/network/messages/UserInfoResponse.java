@@ -71,14 +71,14 @@ public class UserInfoResponse extends Message2 {
             // leaves that field unread.
             if(in.available() != 0) {
                readInfo:
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
-                  in.beginNested();
+                  in.beginStruct();
                   this.info = new BasicUserInfo();
                   // An END inside the struct leaves without calling endStruct and sets infoRead
                   // false, so the rest of the message is not read.
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.userID = GameHelper.readLong(in);
                         break;
@@ -89,7 +89,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.name = GameHelper.readString(in);
                         break;
@@ -100,7 +100,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.userLastActive = GameHelper.readLong(in);
                         break;
@@ -111,7 +111,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.teamLevel = GameHelper.readInt(in);
                         break;
@@ -122,7 +122,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.vipLevel = GameHelper.readInt(in);
                         break;
@@ -133,7 +133,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.guildID = GameHelper.readLong(in);
                         break;
@@ -144,7 +144,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         int roleIndex = GameHelper.readInt(in);
                         // An out-of-range ordinal falls back instead of throwing. For example, -1
@@ -158,7 +158,7 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.info.creationTime = GameHelper.readLong(in);
                         break;
@@ -169,18 +169,18 @@ public class UserInfoResponse extends Message2 {
                   }
 
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         // The avatar is its own nested struct. An END inside it is passed up as
                         // infoRead false.
-                        in.beginNested();
+                        in.beginStruct();
                         this.info.avatar = new Avatar();
                         boolean avatarRead;
 
                         readAvatar:
                         {
                            if(in.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                              switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int unitIndex = GameHelper.readInt(in);
                                  this.info.avatar.unit = unitIndex >= 0 && unitIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitIndex]:CharacterType.DEFAULT;
@@ -192,7 +192,7 @@ public class UserInfoResponse extends Message2 {
                            }
 
                            if(in.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                              switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int skinIndex = GameHelper.readInt(in);
                                  // This lookup bounds against getValues rather than
@@ -208,23 +208,23 @@ public class UserInfoResponse extends Message2 {
                            if(in.available() != 0) {
                               // This is the last avatar field. Every path except END closes the
                               // struct here, and an empty stream closes it in the else branch.
-                              switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                              switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                               case 1:
                                  int tierIndex = GameHelper.readInt(in);
                                  this.info.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
-                                 in.endNested();
+                                 in.endStruct();
                                  avatarRead = true;
                                  break;
                               case 2:
                                  avatarRead = false;
                                  break;
                               default:
-                                 in.endNested();
+                                 in.endStruct();
                                  avatarRead = true;
                                  break;
                               }
                            } else {
-                              in.endNested();
+                              in.endStruct();
                               avatarRead = true;
                            }
                         }
@@ -244,7 +244,7 @@ public class UserInfoResponse extends Message2 {
 
                   // Reached only when no field in the struct was END, so beginStruct and endStruct
                   // stay paired.
-                  in.endNested();
+                  in.endStruct();
                   infoRead = true;
                   break;
                case 2:
@@ -264,7 +264,7 @@ public class UserInfoResponse extends Message2 {
 
             if(infoRead) {
                if(in.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                  switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
                      int typeIndex = GameHelper.readInt(in);
                      // An unknown ordinal reads as EMAIL, the same as the default.
@@ -278,7 +278,7 @@ public class UserInfoResponse extends Message2 {
                }
 
                if(in.available() != 0) {
-                  switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                  switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
                      this.level = GameHelper.readInt(in);
                      break;
@@ -292,12 +292,12 @@ public class UserInfoResponse extends Message2 {
                // guildInfo and shardID.
                if(in.available() != 0) {
                   readLoginInfo:
-                  switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                  switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                   case 1:
-                     in.beginNested();
+                     in.beginStruct();
                      this.privateLoginInfo = new PrivateLoginInfo();
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.email = GameHelper.readString(in);
                            break;
@@ -308,7 +308,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.lastLogin = GameHelper.readLong(in);
                            break;
@@ -319,7 +319,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.facebookID = GameHelper.readString(in);
                            break;
@@ -330,7 +330,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.googleID = GameHelper.readString(in);
                            break;
@@ -341,7 +341,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.gameCenterID = GameHelper.readString(in);
                            break;
@@ -352,7 +352,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.amazonID = GameHelper.readString(in);
                            break;
@@ -363,7 +363,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.deviceID = GameHelper.readString(in);
                            break;
@@ -374,7 +374,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.advertisingID = GameHelper.readString(in);
                            break;
@@ -385,7 +385,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.platform = GameHelper.readString(in);
                            break;
@@ -396,7 +396,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.osVersion = GameHelper.readString(in);
                            break;
@@ -407,7 +407,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.appVersion = GameHelper.readString(in);
                            break;
@@ -418,7 +418,7 @@ public class UserInfoResponse extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
                            this.privateLoginInfo.locale = GameHelper.readString(in);
                            break;
@@ -428,7 +428,7 @@ public class UserInfoResponse extends Message2 {
                         }
                      }
 
-                     in.endNested();
+                     in.endStruct();
                      loginInfoRead = true;
                      break;
                   case 2:
@@ -448,12 +448,12 @@ public class UserInfoResponse extends Message2 {
                   // skips shardID.
                   if(in.available() != 0) {
                      readGuildInfo:
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
-                        in.beginNested();
+                        in.beginStruct();
                         this.guildInfo = new BasicGuildInfo();
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               this.guildInfo.guildId = GameHelper.readLong(in);
                               break;
@@ -464,7 +464,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               this.guildInfo.name = GameHelper.readString(in);
                               break;
@@ -475,7 +475,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               int emblemIndex = GameHelper.readInt(in);
                               // An out-of-range emblem index yields ARCANE_CODEX. The bound comes
@@ -489,7 +489,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               this.guildInfo.level = GameHelper.readInt(in);
                               break;
@@ -500,7 +500,7 @@ public class UserInfoResponse extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                           switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                            case 1:
                               int guildTierIndex = GameHelper.readInt(in);
                               this.guildInfo.warRankTierLastSeason = guildTierIndex >= 0 && guildTierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[guildTierIndex]:RankTier.UNRANKED;
@@ -511,7 +511,7 @@ public class UserInfoResponse extends Message2 {
                            }
                         }
 
-                        in.endNested();
+                        in.endStruct();
                         guildInfoRead = true;
                         break;
                      case 2:
@@ -527,7 +527,7 @@ public class UserInfoResponse extends Message2 {
 
                   // shardID is the last field, so END or any other type simply ends reading.
                   if(guildInfoRead && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+                     switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                      case 1:
                         this.shardID = GameHelper.readInt(in);
                         break;
@@ -580,9 +580,9 @@ public class UserInfoResponse extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       this.info.writeCompact(out);
-      out.endNested();
+      out.endStruct();
       out.write(16);
       // Enums go out as ordinals, so reordering LoginType constants changes what existing data
       // decodes to. Ordinals the reader cannot map come back as EMAIL.
@@ -590,13 +590,13 @@ public class UserInfoResponse extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.level);
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       this.privateLoginInfo.writeCompact(out);
-      out.endNested();
+      out.endStruct();
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       this.guildInfo.writeCompact(out);
-      out.endNested();
+      out.endStruct();
       out.write(16);
       GameHelper.writeInt(out, this.shardID);
    }

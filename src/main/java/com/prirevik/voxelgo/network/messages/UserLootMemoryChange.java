@@ -49,7 +49,7 @@ public final class UserLootMemoryChange extends Message2 {
             // unmapped types skip only that field.
             boolean reading = true;
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(UserLootMemoryChangeTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   int typeIndex = GameHelper.readInt(in);
                   // An out-of-range ordinal, such as -1, reads as ItemType.DEFAULT.
@@ -61,7 +61,7 @@ public final class UserLootMemoryChange extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(UserLootMemoryChangeTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.startingMemory = GameHelper.readFloat(in);
                   break;
@@ -71,7 +71,7 @@ public final class UserLootMemoryChange extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType('\u0010', in) - 1]) {
+               switch(UserLootMemoryChangeTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                case 1:
                   this.endingMemory = GameHelper.readFloat(in);
                   break;

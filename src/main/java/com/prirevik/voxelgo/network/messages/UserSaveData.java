@@ -26,7 +26,7 @@ public class UserSaveData extends Message2 {
     /**
      * The ByteSource constructor never assigns this, so it keeps the instance created here.
      */
-    public PlayerSyncMessage extra = new PlayerSyncMessage();
+   public InventoryData extra = new InventoryData();
     /**
      * Replaced only when the user-info object is present in the stream, otherwise this empty
      * instance stays. Neither constructor leaves it null.
@@ -56,13 +56,13 @@ public class UserSaveData extends Message2 {
         super("UserSaveData1", bs);
         // An empty stream is a valid V1 message with all default values.
         if (bs.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
         } else {
             int flag = bs.read();
             if (flag == 42) {
                 // Marker 42 followed by three zero bytes: the data is read as V1
                 if (bs.read() == 0 && bs.read() == 0 && bs.read() == 0) {
-                    setVersion(ProtocolVersion.V1);
+                    setProtocolVersion(ProtocolVersion.V1);
                     parseFields(bs, true);
                 }
             } else {
@@ -80,19 +80,19 @@ public class UserSaveData extends Message2 {
                         // Tag for the nested user-info object. Only a completed object reaches its
                         // endObject call. A stop tag anywhere inside leaves the object open, sets
                         // parsed false and skips the flags.
-                        readUserInfo: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                        readUserInfo: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                             case 1:
-                                bs.beginNested();
+                                bs.beginObject();
                                 // The only assignment of extras in this constructor, so a message
                                 // without this object keeps the initial empty UserInfo.
                                 extras = new PlayerProfileData();
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             {
                                                 // basicInfo is assigned only when its object tag is
                                                 // present.
-                                                bs.beginNested();
+                                                bs.beginObject();
                                                 extras.basicInfo = new BasicUserInfo();
                                                 boolean innerParsed;
                                                 // Any stop tag breaks out of this block with
@@ -101,7 +101,7 @@ public class UserSaveData extends Message2 {
                                                 // before it is tested below.
                                                 readBasicInfo: {
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.userID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -113,7 +113,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.name = GameHelper.readString(bs);
                                                                 break;
@@ -125,7 +125,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.guildID = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -137,7 +137,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.level = GameHelper.readInt(bs);
                                                                 break;
@@ -149,7 +149,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.vipLevel = GameHelper.readInt(bs);
                                                                 break;
@@ -161,7 +161,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.lastActiveTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -173,7 +173,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 {
                                                                     // Out-of-range ordinals fall back to MEMBER
@@ -190,7 +190,7 @@ public class UserSaveData extends Message2 {
                                                         }
                                                     }
                                                     if (bs.available() != 0) {
-                                                        switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 extras.basicInfo.joinTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
@@ -205,12 +205,12 @@ public class UserSaveData extends Message2 {
                                                     // is closed inside this switch or its else branch,
                                                     // not after the fields.
                                                     if (bs.available() != 0) {
-                                                        readDisplay: switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                        readDisplay: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
-                                                                bs.beginNested();
+                                                                bs.beginObject();
                                                                 extras.basicInfo.display = new Avatar();
                                                                 if (bs.available() != 0) {
-                                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Same fallback rule as guildRole. For example, with
@@ -229,7 +229,7 @@ public class UserSaveData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
@@ -247,7 +247,7 @@ public class UserSaveData extends Message2 {
                                                                     }
                                                                 }
                                                                 if (bs.available() != 0) {
-                                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                                         case 1:
                                                                             {
                                                                                 // Out-of-range ordinals fall back to
@@ -268,8 +268,8 @@ public class UserSaveData extends Message2 {
                                                                 // closes basicInfo. Dropping either leaves the
                                                                 // reader inside a nested object for the UserInfo
                                                                 // fields that follow.
-                                                                bs.endNested();
-                                                                bs.endNested();
+                                                                bs.endObject();
+                                                                bs.endObject();
                                                                 // Also reached when the display data runs out early,
                                                                 // so display fields not yet read keep their
                                                                 // defaults.
@@ -283,14 +283,14 @@ public class UserSaveData extends Message2 {
                                                                 break;
                                                             // Display absent, so only basicInfo needs closing.
                                                             default:
-                                                                bs.endNested();
+                                                                bs.endObject();
                                                                 innerParsed = true;
                                                                 break;
                                                         }
                                                     } else {
                                                         // The data ended before the display tag. basicInfo
                                                         // is closed with its remaining fields at defaults.
-                                                        bs.endNested();
+                                                        bs.endObject();
                                                         innerParsed = true;
                                                     }
                                                 }
@@ -315,7 +315,7 @@ public class UserSaveData extends Message2 {
                                 // Remaining UserInfo fields, in fixed order. Once the stream is
                                 // exhausted each later field keeps its default.
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.diamonds = GameHelper.readInt(bs);
                                             break;
@@ -327,7 +327,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.lastLoginTime = GameHelper.readLong((InputStream) bs);
                                             break;
@@ -339,7 +339,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPower = GameHelper.readInt(bs);
                                             break;
@@ -351,7 +351,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPower = GameHelper.readInt(bs);
                                             break;
@@ -363,7 +363,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStars = GameHelper.readInt(bs);
                                             break;
@@ -375,7 +375,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.totalPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -387,7 +387,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.teamPowerRank = GameHelper.readInt(bs);
                                             break;
@@ -399,7 +399,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.totalStarsRank = GameHelper.readInt(bs);
                                             break;
@@ -411,7 +411,7 @@ public class UserSaveData extends Message2 {
                                     }
                                 }
                                 if (bs.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                                    switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                         case 1:
                                             extras.shardID = GameHelper.readInt(bs);
                                             break;
@@ -424,7 +424,7 @@ public class UserSaveData extends Message2 {
                                 }
                                 // Reached even when the data ran out before the last field, so the
                                 // object is closed in that case too.
-                                bs.endNested();
+                                bs.endObject();
                                 parsed = true;
                                 break;
                             case 2:
@@ -444,7 +444,7 @@ public class UserSaveData extends Message2 {
                         if (bs.available() != 0) {
                             // complete comes before isActive. A stop here returns before isActive
                             // is read.
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                 case 1:
                                     this.complete = GameHelper.readBool(bs);
                                     break;
@@ -457,7 +457,7 @@ public class UserSaveData extends Message2 {
                         if (bs.available() != 0) {
                             // There is no stop case here. Any mapped value other than 1 leaves
                             // isActive false, and nothing is read after it.
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bs) - 1]) {
+                            switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                 case 1:
                                     isActive = GameHelper.readBool(bs);
                                     break;
@@ -4220,4 +4220,234 @@ public class UserSaveData extends Message2 {
       }
       return true;
    }
+
+    /**
+     * Reads up to three optional avatar fields in fixed order: unit, skin, then last-season war
+     * rank tier. A fresh Avatar is set first, so fields missing from the block keep its defaults.
+     * It returns false as soon as a field reports the second kind.
+     */
+    private boolean readRankData(ByteSource in) throws IOException {
+        in.beginBlock();
+        this.extra.avatar = new Avatar();
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int unitIndex = GameHelper.readInt(in);
+                    // An index outside the cached values, for example -1 or one equal to the array
+                    // length, falls back to DEFAULT instead of throwing.
+                    this.extra.avatar.unit = unitIndex < 0 ? CharacterType.DEFAULT : unitIndex >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[unitIndex];
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int skinIndex = GameHelper.readInt(in);
+                    this.extra.avatar.skin = skinIndex < 0 ? ItemType.DEFAULT : skinIndex >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[skinIndex];
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int tierIndex = GameHelper.readInt(in);
+                    // Out-of-range tiers become UNRANKED rather than a DEFAULT value.
+                    this.extra.avatar.warRankTierLastSeason = tierIndex < 0 ? RankTier.UNRANKED : tierIndex >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[tierIndex];
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        in.endBlock();
+        return true;
+    }
+
+    /**
+     * Same pattern for arena promotion info, in this order: demotion tier, demotion division,
+     * promotion tier, promotion division, then the claimed rewards map. Divisions are stored
+     * exactly as read, with no range check.
+     */
+    private boolean readStatsData(ByteSource in) throws IOException {
+        // Declared outside the switch; only the rewards map loop uses it.
+        int entryIndex = 0;
+        in.beginBlock();
+        this.extra.battleArenaPromotionInfo = new ArenaPromotionInfo();
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int demotionTierIndex = GameHelper.readInt(in);
+                    this.extra.battleArenaPromotionInfo.unclaimedDemotionTier = demotionTierIndex < 0 ? ArenaTier.DEFAULT : demotionTierIndex >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[demotionTierIndex];
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int demotionDivision = GameHelper.readInt(in);
+                    this.extra.battleArenaPromotionInfo.unclaimedDemotionDivision = demotionDivision;
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int promotionTierIndex = GameHelper.readInt(in);
+                    this.extra.battleArenaPromotionInfo.unclaimedPromotionTier = promotionTierIndex < 0 ? ArenaTier.DEFAULT : promotionTierIndex >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[promotionTierIndex];
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    int promotionDivision = GameHelper.readInt(in);
+                    this.extra.battleArenaPromotionInfo.unclaimedPromotionDivision = promotionDivision;
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        if (in.available() != 0) {
+            switch (ProtoInfoSwitchMap.ordinalMap[this.readFieldKind(16, in) - 1]) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    // The map arrives as a list of keys followed by a list of values of the same length.
+                    List lengths = new ArrayList<>();
+                    this.extra.battleArenaPromotionInfo.claimedRewards = new HashMap<>(0);
+                    // A single length is read and used for the keys, the values and the entry
+                    // count. A length of zero gives an empty map.
+                    lengths.add(Integer.valueOf(GameHelper.readLength(in)));
+                    List keyLists = new ArrayList<>();
+                    keyLists.add(new ArrayList());
+                    int keyCount = (Integer) lengths.get(0);
+                    for (int i = 0; i < keyCount; ++i) {
+                        String key = GameHelper.readString(in);
+                        ((List) keyLists.get(0)).add(key);
+                    }
+                    List valueLists = new ArrayList<>();
+                    valueLists.add(new ArrayList());
+                    int valueCount = (Integer) lengths.get(0);
+                    for (int i = 0; i < valueCount; ++i) {
+                        Integer value = GameHelper.readInt(in);
+                        ((List) valueLists.get(0)).add(value);
+                    }
+                    List keys = (List) keyLists.get(0);
+                    List values = (List) valueLists.get(0);
+                    int entryCount = (Integer) lengths.get(0);
+                    while (entryIndex < entryCount) {
+                        ((Map) this.extra.battleArenaPromotionInfo.claimedRewards).put(keys.get(entryIndex), values.get(entryIndex));
+                        ++entryIndex;
+                    }
+                    break;
+                }
+                case 2: {
+                    return false;
+                }
+            }
+        }
+        in.endBlock();
+        return true;
+    }
+
+    /**
+     * readFirst true means the caller has already consumed the first 42 marker. Parsing stops at
+     * end of input or at any other marker value, which is consumed anyway. Fields that are not
+     * reached keep their current values, so on a new instance a short message leaves complete and
+     * isActive false.
+     */
+    public final void parseFields(ByteSource in, boolean readFirst) throws IOException {
+        if (!readFirst && (in.available() == 0 || GameHelper.readInt(in) != 42)) return;
+        // A new instance is made before parsing, so nested data never merges into what was there
+        // before.
+        this.extra = new InventoryData();
+        this.extra.parseFields(in, false);
+        if (in.available() == 0) return;
+        if (GameHelper.readInt(in) != 42) return;
+        this.extras = new PlayerProfileData();
+        this.extras.parseFields(in, false);
+        if (in.available() == 0) return;
+        if (GameHelper.readInt(in) != 42) return;
+        this.complete = GameHelper.readBoolean(in);
+        if (in.available() == 0) return;
+        if (GameHelper.readInt(in) != 42) return;
+        this.isActive = GameHelper.readBoolean(in);
+    }
+
+    @Override
+    public final void writeFields(GruntOutputStream out) throws IOException {
+        // Each field is preceded by tag 16. Nested messages are framed in blocks so a reader can
+        // find where each one ends.
+        out.write(16);
+        out.beginBlock();
+        this.extra.writeFields(out);
+        out.endBlock();
+        out.write(16);
+        out.beginBlock();
+        this.extras.writeFields(out);
+        out.endBlock();
+        out.write(16);
+        GameHelper.writeBoolean(out, this.complete);
+        out.write(16);
+        GameHelper.writeBoolean(out, this.isActive);
+    }
+
+    @Override
+    public final void writeFieldsWithKeys(GruntOutputStream out) throws IOException {
+        // The markers and field order here must mirror parseFields, which stops at the first
+        // marker other than 42.
+        GameHelper.writeInt(out, 42);
+        this.extra.writeFieldsWithKeys(out);
+        GameHelper.writeInt(out, 42);
+        this.extras.writeFieldsWithKeys(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBoolean(out, this.complete);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBoolean(out, this.isActive);
+    }
 }

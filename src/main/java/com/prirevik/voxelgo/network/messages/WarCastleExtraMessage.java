@@ -29,14 +29,14 @@ public final class WarCastleExtraMessage extends Message2
     public WarCastleExtraMessage(final ByteSource byteSource) throws IOException {
         super("WarCastleExtra1", byteSource);
         if (byteSource.available() == 0) {
-            this.setVersion(ProtocolVersion.V1);
+            this.setProtocolVersion(ProtocolVersion.V1);
             return;
         }
         final int read = byteSource.read();
         // 42 followed by three zero bytes marks the keyed layout, 43 the tagged layout
         if (read == 42) {
             if (byteSource.read() == 0 && byteSource.read() == 0 && byteSource.read() == 0) {
-                this.setVersion(ProtocolVersion.V1);
+                this.setProtocolVersion(ProtocolVersion.V1);
                 this.readFull(byteSource, true);
             }
             return;
@@ -50,12 +50,12 @@ public final class WarCastleExtraMessage extends Message2
     // Reads the tagged layout written by writeTo.
     private boolean readPayload(final ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1:
-                    byteSource.beginNested();
+                    byteSource.pushSection();
                     this.info = new BasicGuildInfo();
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 this.info.guildId = GameHelper.readLong(byteSource);
                                 break;
@@ -66,7 +66,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 this.info.name = GameHelper.readString(byteSource);
                                 break;
@@ -77,7 +77,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1: {
                                 final int ordinal = GameHelper.readInt(byteSource);
                                 this.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
@@ -90,7 +90,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 this.info.crowns = GameHelper.readInt(byteSource);
                                 break;
@@ -101,7 +101,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1: {
                                 final int ordinal = GameHelper.readInt(byteSource);
                                 this.info.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -113,7 +113,7 @@ public final class WarCastleExtraMessage extends Message2
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.popSection();
                     break;
                 case 2:
                     return false;
@@ -122,7 +122,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     this.rankSnapshot = GameHelper.readInt(byteSource);
                     break;
@@ -133,7 +133,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1: {
                     final int ordinal = GameHelper.readInt(byteSource);
                     this.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
@@ -146,7 +146,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     this.crownsSnapshot = GameHelper.readInt(byteSource);
                     break;
@@ -157,7 +157,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1: {
                     final List<Integer> memberCounts = new ArrayList<>();
                     this.members = new HashMap<>(0);
@@ -170,7 +170,7 @@ public final class WarCastleExtraMessage extends Message2
                         memberKeys.get(0).add(key);
                     }
                     final List<List<Defense>> memberValues = new ArrayList<>();
-                    byteSource.beginNested();
+                    byteSource.pushSection();
                     memberValues.add(new ArrayList<>());
                     final int valueCount = memberCounts.get(0);
                     for (int i = 0; i < valueCount; i++) {
@@ -178,7 +178,7 @@ public final class WarCastleExtraMessage extends Message2
                         memberValues.get(0).add(stats);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
@@ -192,7 +192,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     final int count = GameHelper.readSize(byteSource);
@@ -211,7 +211,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.level = GameHelper.readInt(byteSource);
@@ -224,7 +224,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.lastActiveTime = GameHelper.readLong(byteSource);
@@ -237,7 +237,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.joinTime = GameHelper.readLong(byteSource);
@@ -250,7 +250,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.attacksUsed = GameHelper.readInt(byteSource);
@@ -263,7 +263,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.attacksWon = GameHelper.readInt(byteSource);
@@ -276,7 +276,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.attacksLost = GameHelper.readInt(byteSource);
@@ -289,7 +289,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.defensesWon = GameHelper.readInt(byteSource);
@@ -302,7 +302,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.defensesLost = GameHelper.readInt(byteSource);
@@ -315,7 +315,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.crownsEarned = GameHelper.readInt(byteSource);
@@ -328,7 +328,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.crownsLost = GameHelper.readInt(byteSource);
@@ -341,7 +341,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.nodesCaptured = GameHelper.readInt(byteSource);
@@ -354,7 +354,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.fleesUsed = GameHelper.readInt(byteSource);
@@ -367,7 +367,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.lastAttackTime = GameHelper.readLong(byteSource);
@@ -379,7 +379,7 @@ public final class WarCastleExtraMessage extends Message2
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.popSection();
                     final List<Long> keys = memberKeys.get(0);
                     final List<Defense> values = memberValues.get(0);
                     final int entryCount = memberCounts.get(0);
@@ -398,7 +398,7 @@ public final class WarCastleExtraMessage extends Message2
             return false;
         }
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     this.fleesRemaining = GameHelper.readInt(byteSource);
                     break;
@@ -413,7 +413,7 @@ public final class WarCastleExtraMessage extends Message2
 
     private boolean readNodes(final ByteSource byteSource) throws IOException {
         if (byteSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                 case 1: {
                     final List<Integer> nodeCounts = new ArrayList<>();
                     this.nodes = new EnumMap<>(Tier.class);
@@ -427,7 +427,7 @@ public final class WarCastleExtraMessage extends Message2
                         nodeKeys.get(0).add(node);
                     }
                     final List<List<WarNodeData>> nodeValues = new ArrayList<>();
-                    byteSource.beginNested();
+                    byteSource.pushSection();
                     nodeValues.add(new ArrayList<>());
                     final int valueCount = nodeCounts.get(0);
                     for (int i = 0; i < valueCount; i++) {
@@ -435,7 +435,7 @@ public final class WarCastleExtraMessage extends Message2
                         nodeValues.get(0).add(nodeData);
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.health = GameHelper.readInt(byteSource);
@@ -448,7 +448,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.maxHealth = GameHelper.readInt(byteSource);
@@ -461,7 +461,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
@@ -475,9 +475,9 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
-                                byteSource.beginNested();
+                                byteSource.pushSection();
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int count = GameHelper.readSize(byteSource);
                                     nodeData.lineups = new ArrayList<>(count);
@@ -487,7 +487,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -502,7 +502,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -518,9 +518,9 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginNested();
+                                            byteSource.pushSection();
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int count = GameHelper.readSize(byteSource);
@@ -532,7 +532,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -550,7 +550,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -568,7 +568,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -586,7 +586,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -603,7 +603,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -620,7 +620,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -637,7 +637,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -654,7 +654,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -671,7 +671,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -688,7 +688,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -753,7 +753,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -781,7 +781,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<EquippedItemDataMessage>> itemLists = new ArrayList<>();
-                                                        byteSource.beginNested();
+                                                        byteSource.pushSection();
                                                         int itemIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -797,7 +797,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -819,7 +819,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endNested();
+                                                        byteSource.popSection();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -843,7 +843,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -871,7 +871,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<Badge>> dataLists = new ArrayList<>();
-                                                        byteSource.beginNested();
+                                                        byteSource.pushSection();
                                                         int dataIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -887,7 +887,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -909,7 +909,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -931,7 +931,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     final List<Integer> extraSizes = new ArrayList<>();
                                                                     int sizeHeroIndex = 0;
@@ -1011,7 +1011,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endNested();
+                                                        byteSource.popSection();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1034,7 +1034,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.popSection();
                                             break;
                                         }
                                         case 2:
@@ -1044,9 +1044,9 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                         case 1: {
-                                            byteSource.beginNested();
+                                            byteSource.pushSection();
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
                                                     final int count = GameHelper.readSize(byteSource);
@@ -1058,7 +1058,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1076,7 +1076,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1094,7 +1094,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1112,7 +1112,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1129,7 +1129,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1146,7 +1146,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1163,7 +1163,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1180,7 +1180,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1197,7 +1197,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1214,7 +1214,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1279,7 +1279,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1307,7 +1307,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<EquippedItemDataMessage>> itemLists = new ArrayList<>();
-                                                        byteSource.beginNested();
+                                                        byteSource.pushSection();
                                                         int itemIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1323,7 +1323,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1345,7 +1345,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endNested();
+                                                        byteSource.popSection();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1369,7 +1369,7 @@ public final class WarCastleExtraMessage extends Message2
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
-                                                switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                     case 1: {
                                                         final List<Integer> sizes = new ArrayList<>();
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1397,7 +1397,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         final List<List<Badge>> dataLists = new ArrayList<>();
-                                                        byteSource.beginNested();
+                                                        byteSource.pushSection();
                                                         int dataIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1413,7 +1413,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1435,7 +1435,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     int heroIndex = 0;
                                                                     for (final WarNodeData nodeData : nodeValues.get(0)) {
@@ -1457,7 +1457,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             }
                                                         }
                                                         if (byteSource.available() != 0) {
-                                                            switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                                            switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                                                 case 1: {
                                                                     final List<Integer> extraSizes = new ArrayList<>();
                                                                     int sizeHeroIndex = 0;
@@ -1537,7 +1537,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     break;
                                                             }
                                                         }
-                                                        byteSource.endNested();
+                                                        byteSource.popSection();
                                                         int entryIndex = 0;
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
@@ -1560,7 +1560,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         break;
                                                 }
                                             }
-                                            byteSource.endNested();
+                                            byteSource.popSection();
                                             break;
                                         }
                                         case 2:
@@ -1570,7 +1570,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -1585,7 +1585,7 @@ public final class WarCastleExtraMessage extends Message2
                                     }
                                 }
                                 if (byteSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                                    switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
@@ -1599,7 +1599,7 @@ public final class WarCastleExtraMessage extends Message2
                                             break;
                                     }
                                 }
-                                byteSource.endNested();
+                                byteSource.popSection();
                                 break;
                             case 2:
                                 return false;
@@ -1608,7 +1608,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.crowns = GameHelper.readInt(byteSource);
@@ -1621,7 +1621,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.captured = GameHelper.readBool(byteSource);
@@ -1634,7 +1634,7 @@ public final class WarCastleExtraMessage extends Message2
                         }
                     }
                     if (byteSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, byteSource) - 1]) {
+                        switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     nodeData.locked = GameHelper.readBool(byteSource);
@@ -1646,7 +1646,7 @@ public final class WarCastleExtraMessage extends Message2
                                 break;
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.popSection();
                     final List<Tier> keys = nodeKeys.get(0);
                     final List<WarNodeData> values = nodeValues.get(0);
                     final int entryCount = nodeCounts.get(0);
@@ -1732,9 +1732,9 @@ public final class WarCastleExtraMessage extends Message2
     @Override
     public final void writeCompact(final GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         this.info.writeCompact(gruntOutputStream);
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.rankSnapshot);
         gruntOutputStream.write(16);
@@ -1749,7 +1749,7 @@ public final class WarCastleExtraMessage extends Message2
             GameHelper.writeLong(gruntOutputStream, key.longValue());
             memberKeys.get(this.members).add(key);
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
             GameHelper.writeInt(gruntOutputStream, this.members.get(key).status.ordinal());
@@ -1814,7 +1814,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Long key : memberKeys.get(this.members)) {
             GameHelper.writeLong(gruntOutputStream, this.members.get(key).lastAttackTime);
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.nodes.size());
         final Map<Map<Tier, WarNodeData>, List<Tier>> nodeKeys = new HashMap<>();
@@ -1823,7 +1823,7 @@ public final class WarCastleExtraMessage extends Message2
             GameHelper.writeInt(gruntOutputStream, node.ordinal());
             nodeKeys.get(this.nodes).add(node);
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).health);
@@ -1837,7 +1837,7 @@ public final class WarCastleExtraMessage extends Message2
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).ability.ordinal());
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).lineups.size());
         }
@@ -1854,7 +1854,7 @@ public final class WarCastleExtraMessage extends Message2
             }
         }
         gruntOutputStream.write(16);
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeInt(gruntOutputStream, lineup.stage1.size());
@@ -1981,7 +1981,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -1995,7 +1995,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
@@ -2016,7 +2016,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -2077,10 +2077,10 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.endNested();
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 GameHelper.writeInt(gruntOutputStream, lineup.stage2.size());
@@ -2207,7 +2207,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -2221,7 +2221,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
@@ -2242,7 +2242,7 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.beginNested();
+        gruntOutputStream.pushSection();
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {}
         }
@@ -2303,8 +2303,8 @@ public final class WarCastleExtraMessage extends Message2
                 }
             }
         }
-        gruntOutputStream.endNested();
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
@@ -2317,7 +2317,7 @@ public final class WarCastleExtraMessage extends Message2
                 GameHelper.writeString(gruntOutputStream, lineup.ownerName);
             }
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).crowns);
@@ -2330,7 +2330,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).locked);
         }
-        gruntOutputStream.endNested();
+        gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         GameHelper.writeInt(gruntOutputStream, this.fleesRemaining);
     }

@@ -50,12 +50,12 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for guild
         if (buffer.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                 case 1:
-                    buffer.beginNested();
+                    buffer.beginGroup();
                     guild = new BasicGuildInfo(); // Empty entry to build on
                     if (buffer.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                             case 1:
                                 guild.guildId = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                 break;
@@ -66,7 +66,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                             case 1:
                                 guild.name = com.prirevik.common.serial.GameHelper.readString(buffer);
                                 break;
@@ -77,7 +77,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                             case 1:
                                 int limit1 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                 guild.emblem = (limit1 >= 0 && limit1 < com.prirevik.voxelgo.network.messages.ArtifactType.getValues().length) ?
@@ -90,7 +90,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                             case 1:
                                 guild.level = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                 break;
@@ -101,7 +101,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if (buffer.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                             case 1:
                                 int limit2 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                 guild.warRankTierLastSeason = (limit2 >= 0 && limit2 < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length) ?
@@ -113,7 +113,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                 break;
                         }
                     }
-                    buffer.endNested();
+                    buffer.endGroup();
                     break;
                 case 2:
                     return false;
@@ -124,7 +124,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for rankSnapshot
         if (buffer.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                 case 1:
                     rankSnapshot = com.prirevik.common.serial.GameHelper.readInt(buffer);
                     break;
@@ -137,7 +137,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for rankTierSnapshot
         if (buffer.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                 case 1:
                     int limit = com.prirevik.common.serial.GameHelper.readInt(buffer);
                     rankTierSnapshot = (limit >= 0 && limit < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length) ?
@@ -152,7 +152,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for crownsSnapshot
         if (buffer.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                 case 1:
                     crownsSnapshot = com.prirevik.common.serial.GameHelper.readInt(buffer);
                     break;
@@ -165,7 +165,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 
         // Read data intended for members
         if (buffer.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                 case 1:
                     ArrayList<Integer> sizeList = new ArrayList<>(); // List to hold size of collection
                     members = new HashMap<>(0); // Collection to hold each key/value pair
@@ -179,7 +179,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
 
                         List<List<GuildMember>> collectedValues = new ArrayList<>(); // Holds data until key and value merged
-                        buffer.beginNested();
+                        buffer.beginGroup();
                         collectedValues.add(new ArrayList<GuildMember>()); // Sub list
                         for (int i = 0; i < sizeList.get(0); i++) {
                             GuildMember entry = new GuildMember(); // Blank element to build on
@@ -187,14 +187,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
                         // Values are read field by field across all entries
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
-                                    buffer.beginNested();
+                                    buffer.beginGroup();
                                     for (GuildMember member : collectedValues.get(0)) {
                                         member.user = new BasicUserInfo();
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.userID = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -207,7 +207,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.name = com.prirevik.common.serial.GameHelper.readString(buffer);
@@ -220,7 +220,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.userLastActive = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -233,7 +233,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.teamLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -246,7 +246,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.vipLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -259,7 +259,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.guildID = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -272,7 +272,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -287,7 +287,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.creationTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -300,14 +300,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
-                                                buffer.beginNested();
+                                                buffer.beginGroup();
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.user.avatar = new Avatar();
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
                                                             for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit4 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -322,7 +322,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
                                                             for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit5 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -337,7 +337,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
                                                             for (GuildMember member : collectedValues.get(0)) {
                                                                 int limit6 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -351,7 +351,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                             break;
                                                     }
                                                 }
-                                                buffer.endNested();
+                                                buffer.endGroup();
                                                 break;
                                             case 2:
                                                 return false;
@@ -359,7 +359,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 break;
                                         }
                                     }
-                                    buffer.endNested();
+                                    buffer.endGroup();
                                     break;
                                 case 2:
                                     return false;
@@ -368,14 +368,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
-                                    buffer.beginNested();
+                                    buffer.beginGroup();
                                     for (GuildMember member : collectedValues.get(0)) {
                                         member.data = new Defense();
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit8 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -390,7 +390,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit9 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
@@ -410,7 +410,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.rating = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -423,7 +423,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.minScore = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -436,7 +436,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.maxScore = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -449,7 +449,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.wins = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -462,7 +462,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.losses = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -475,7 +475,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.draws = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -488,7 +488,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.kills = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -501,7 +501,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.deaths = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -514,7 +514,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.assists = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -527,7 +527,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.streak = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -540,7 +540,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.bestStreak = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -553,7 +553,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.rank = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -566,7 +566,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.lastUpdated = com.prirevik.common.serial.GameHelper.readLong(buffer);
@@ -578,7 +578,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 break;
                                         }
                                     }
-                                    buffer.endNested();
+                                    buffer.endGroup();
                                     break;
                                 case 2:
                                     return false;
@@ -587,7 +587,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (GuildMember member : collectedValues.get(0)) {
                                         member.heroesUnlocked = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -599,7 +599,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     break;
                             }
                         }
-                        buffer.endNested();
+                        buffer.endGroup();
                         List<Long> keyCollection = collectedKeys.get(0); // Extract collection
                         List<GuildMember> valueCollection = collectedValues.get(0); // Extract collection
                         int limit = sizeList.get(0); // Get size of collection
@@ -621,7 +621,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
     private boolean readNodes(ByteSource buffer) throws IOException {
         // Read data intended for nodes
         if (buffer.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                 case 1:
                     ArrayList<Integer> sizeList = new ArrayList<>(); // List to hold size of collection
                     nodes = new EnumMap<>(Tier.class); // Collection to hold each key/value pair
@@ -637,14 +637,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                         }
 
                         List<List<WarNodeInfo>> collectedValues = new ArrayList<>(); // Holds data until key and value merged
-                        buffer.beginNested();
+                        buffer.beginGroup();
                         collectedValues.add(new ArrayList<WarNodeInfo>()); // Sub list
                         for (int i = 0; i < sizeList.get(0); i++) {
                             WarNodeInfo entry = new WarNodeInfo(); // Blank element to build on
                             collectedValues.get(0).add(entry);
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.level = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -657,7 +657,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.bonusLevel = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -670,7 +670,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         int limit3 = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -685,9 +685,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
-                                    buffer.beginNested();
+                                    buffer.beginGroup();
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         int limit5 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
                                         node.lineups = new ArrayList<>();
@@ -697,7 +697,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -712,7 +712,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -729,16 +729,16 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) { // Stage 1 data
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
-                                                buffer.beginNested();
+                                                buffer.beginGroup();
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
                                                         sub.stage1 = new LineupSummary();
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
@@ -753,9 +753,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) { // Lineup data
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
-                                                            buffer.beginNested();
+                                                            buffer.beginGroup();
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
                                                                     int limit14 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
@@ -767,9 +767,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                     case 1:
-                                                                        buffer.beginNested();
+                                                                        buffer.beginGroup();
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
                                                                                 for (ExtendedHeroSummary type : sub.stage1.lineup) {
@@ -778,7 +778,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -797,7 +797,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -816,7 +816,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -833,7 +833,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -850,7 +850,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -867,7 +867,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -885,7 +885,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                                     break;
                                                                             }
                                                                         }
-                                                                        buffer.endNested();
+                                                                        buffer.endGroup();
                                                                         break;
                                                                     case 2:
                                                                         return false;
@@ -894,7 +894,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -911,7 +911,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -927,7 +927,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                         break;
                                                                 }
                                                             }
-                                                            buffer.endNested();
+                                                            buffer.endGroup();
                                                             break;
                                                         case 2:
                                                             return false;
@@ -935,7 +935,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                             break;
                                                     }
                                                 }
-                                                buffer.endNested();
+                                                buffer.endGroup();
                                                 break;
                                             case 2:
                                                 return false;
@@ -944,16 +944,16 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) { // Stage 2 data
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
-                                                buffer.beginNested();
+                                                buffer.beginGroup();
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
                                                         sub.stage2 = new LineupSummary();
                                                     }
                                                 }
                                                 if (buffer.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
@@ -968,9 +968,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                     }
                                                 }
                                                 if (buffer.available() != 0) { // Lineup data
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                    switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                         case 1:
-                                                            buffer.beginNested();
+                                                            buffer.beginGroup();
                                                             for (WarNodeInfo node : collectedValues.get(0)) {
                                                                 for (WarLineupInfo sub : node.lineups) {
                                                                     int limit14 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
@@ -982,9 +982,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                     case 1:
-                                                                        buffer.beginNested();
+                                                                        buffer.beginGroup();
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
                                                                                 for (ExtendedHeroSummary type : sub.stage2.lineup) {
@@ -993,7 +993,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1012,7 +1012,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1031,7 +1031,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1048,7 +1048,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1065,7 +1065,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1082,7 +1082,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                             }
                                                                         }
                                                                         if (buffer.available() != 0) {
-                                                                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                                 case 1:
                                                                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                                                                         for (WarLineupInfo sub : node.lineups) {
@@ -1100,7 +1100,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                                     break;
                                                                             }
                                                                         }
-                                                                        buffer.endNested();
+                                                                        buffer.endGroup();
                                                                         break;
                                                                     case 2:
                                                                         return false;
@@ -1109,7 +1109,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -1126,7 +1126,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                 }
                                                             }
                                                             if (buffer.available() != 0) {
-                                                                switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                                                switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                                                     case 1:
                                                                         for (WarNodeInfo node : collectedValues.get(0)) {
                                                                             for (WarLineupInfo sub : node.lineups) {
@@ -1142,7 +1142,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                                         break;
                                                                 }
                                                             }
-                                                            buffer.endNested();
+                                                            buffer.endGroup();
                                                             break;
                                                         case 2:
                                                             return false;
@@ -1150,7 +1150,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                             break;
                                                     }
                                                 }
-                                                buffer.endNested();
+                                                buffer.endGroup();
                                                 break;
                                             case 2:
                                                 return false;
@@ -1159,7 +1159,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -1174,7 +1174,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -1189,7 +1189,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         }
                                     }
                                     if (buffer.available() != 0) {
-                                        switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                                        switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (WarNodeInfo node : collectedValues.get(0)) {
                                                     for (WarLineupInfo sub : node.lineups) {
@@ -1203,7 +1203,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                                 break;
                                         }
                                     }
-                                    buffer.endNested();
+                                    buffer.endGroup();
                                     break;
                                 case 2:
                                     return false;
@@ -1212,7 +1212,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.totalPower = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -1225,7 +1225,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.defeated = com.prirevik.common.serial.GameHelper.readBool(buffer);
@@ -1238,7 +1238,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.maxLineups = com.prirevik.common.serial.GameHelper.readInt(buffer);
@@ -1251,7 +1251,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                             }
                         }
                         if (buffer.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, buffer) - 1]) {
+                            switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                 case 1:
                                     for (WarNodeInfo node : collectedValues.get(0)) {
                                         node.marked = com.prirevik.common.serial.GameHelper.readBool(buffer);
@@ -1263,7 +1263,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                     break;
                             }
                         }
-                        buffer.endNested();
+                        buffer.endGroup();
                         List<Tier> keyCollection = collectedKeys.get(0); // Extract collection
                         List<WarNodeInfo> valueCollection = collectedValues.get(0); // Extract collection
                         int limit = sizeList.get(0); // Get size of collection
@@ -1330,9 +1330,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 	@Override
 	public final void writeCompact(GruntOutputStream buffer) throws IOException {
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		guild.writeCompact(buffer); // guild
-		buffer.endNested(); /* 1 */
+		buffer.endGroup(); /* 1 */
 		buffer.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, rankSnapshot); // rankSnapshot
 		buffer.write(16);
@@ -1348,9 +1348,9 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			keyHolder.get(members).add(k);
 		}
 		// Values are written field by field across all entries
-		buffer.beginNested();
+		buffer.beginGroup();
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
@@ -1400,7 +1400,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
@@ -1419,10 +1419,10 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).user.avatar.warRankTierLastSeason.ordinal()); // warRankTierLastSeason
 			}
 		}
-		buffer.endNested();
-		buffer.endNested();
+		buffer.endGroup();
+		buffer.endGroup();
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
@@ -1517,14 +1517,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.lastUpdated); // lastUpdated
 			}
 		}
-		buffer.endNested();
+		buffer.endGroup();
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).heroesUnlocked); // heroesUnlocked
 			}
 		}
-		buffer.endNested();
+		buffer.endGroup();
 		buffer.write(16);
 		com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.size());
 		Map<Object, ArrayList<com.prirevik.voxelgo.network.messages.Tier>> tierHolder = new HashMap<>();
@@ -1533,7 +1533,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, k.ordinal());
 			tierHolder.get(nodes).add(k);
 		}
-		buffer.beginNested();
+		buffer.beginGroup();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1553,7 +1553,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			com.prirevik.common.serial.GameHelper.writeInt(buffer, nodes.get(k).lineups.size());
 		}
@@ -1574,7 +1574,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			nodes.get(k);
 		}
@@ -1587,14 +1587,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage1.lineup.size());
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 			}
@@ -1659,7 +1659,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endNested();
+		buffer.endGroup();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1680,10 +1680,10 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endNested();
-		buffer.endNested();
+		buffer.endGroup();
+		buffer.endGroup();
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			nodes.get(k);
 		}
@@ -1696,14 +1696,14 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 				com.prirevik.common.serial.GameHelper.writeInt(buffer, outerLoop.stage2.lineup.size());
 			}
 		}
 		buffer.write(16);
-		buffer.beginNested();
+		buffer.beginGroup();
 		for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
 			for (WarLineupInfo outerLoop : nodes.get(k).lineups) {
 			}
@@ -1768,7 +1768,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endNested();
+		buffer.endGroup();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1789,8 +1789,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endNested();
-		buffer.endNested();
+		buffer.endGroup();
+		buffer.endGroup();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1815,7 +1815,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				}
 			}
 		}
-		buffer.endNested();
+		buffer.endGroup();
 		buffer.write(16);
 		{
 			for (com.prirevik.voxelgo.network.messages.Tier k : tierHolder.get(nodes)) {
@@ -1840,7 +1840,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.common.serial.GameHelper.writeBool(buffer, nodes.get(k).marked); // marked
 			}
 		}
-		buffer.endNested();
+		buffer.endGroup();
 	}
 
 	@Override

@@ -99,16 +99,16 @@ public class WarEnded extends Message2 {
                   // Each slot starts with a type read through readFieldType(16, in). The 16
                   // matches the byte that writeTagged writes before each struct. A table value of
                   // 1 means the field follows and is read.
-                  switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                  switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                   case 1:
-                     in.beginNested();
+                     in.beginStruct();
                      // A new WarQueue is made only when its tag is present. If the slot holds the
                      // stop type instead, the initializer's queue is kept.
                      this.queue = new WarQueue();
                      // Each queue member is guarded by its own available check. A struct that ends
                      // early therefore keeps the rest of its members at their defaults.
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                         case 1:
                            tmpEnum = GameHelper.readInt(in);
                            // An ordinal outside the enum's range does not throw; it falls back to
@@ -132,7 +132,7 @@ public class WarEnded extends Message2 {
                      // The order is status, nextMatchTime, enteredQueueTime. It has to match the
                      // order in which WarQueue writes them.
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.queue.nextMatchTime = GameHelper.readLong(in);
                            break;
@@ -143,7 +143,7 @@ public class WarEnded extends Message2 {
                      }
 
                      if(in.available() != 0) {
-                        switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.queue.enteredQueueTime = GameHelper.readLong(in);
                            break;
@@ -155,7 +155,7 @@ public class WarEnded extends Message2 {
 
                      // This is reached only when no stop type was met among the three queue
                      // members.
-                     in.endNested();
+                     in.endStruct();
                      break;
                   case 2:
                      // A stop type in the queue slot itself also clears field, so result is not
@@ -171,14 +171,14 @@ public class WarEnded extends Message2 {
                   resultBlock: {
                      // Same slot format as the queue. Here any stop type, at any depth, leaves the
                      // labelled block, which ends decoding of the whole message.
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                      case 1:
-                        in.beginNested();
+                        in.beginStruct();
                         // A new WarResult2 is made only when the result tag is present. Otherwise
                         // the initializer's result stays.
                         this.result = new WarResult2();
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.result.resultId = GameHelper.readLong(in);
                               break;
@@ -193,7 +193,7 @@ public class WarEnded extends Message2 {
                         // war, warTokenReward. Reordering them breaks compatibility with
                         // WarResult2's writer.
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.result.shardId = GameHelper.readInt(in);
                               break;
@@ -203,7 +203,7 @@ public class WarEnded extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.result.userId = GameHelper.readLong(in);
                               break;
@@ -213,14 +213,14 @@ public class WarEnded extends Message2 {
                         }
 
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
-                              in.beginNested();
+                              in.beginStruct();
                               // A new WarInfo is made when the war struct is present. A stop type
                               // in this slot leaves result.war as the new WarResult2 built it.
                               this.result.war = new WarInfo();
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.summaryId = GameHelper.readLong(in);
                                     break;
@@ -230,7 +230,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.warId = GameHelper.readLong(in);
                                     break;
@@ -240,7 +240,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.shardId = GameHelper.readInt(in);
                                     break;
@@ -250,7 +250,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.season = GameHelper.readInt(in);
                                     break;
@@ -260,7 +260,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     value = GameHelper.readInt(in);
                                     // An out-of-range ordinal falls back to WarOutcome.UNKNOWN
@@ -278,7 +278,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.startTime = GameHelper.readLong(in);
                                     break;
@@ -288,7 +288,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.endTime = GameHelper.readLong(in);
                                     break;
@@ -298,7 +298,7 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
                                     this.result.war.ended = GameHelper.readBool(in);
                                     break;
@@ -308,24 +308,24 @@ public class WarEnded extends Message2 {
                               }
 
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
-                                    in.beginNested();
+                                    in.beginStruct();
                                     // yourGuild and enemyGuild share one layout. The guild struct
                                     // comes first, then teamId, rankTier, rank, points, active,
                                     // wins, losses, draws, streak, kills, deaths, damage, healing,
                                     // shields and score.
                                     this.result.war.yourGuild = new TeamState();
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          in.beginNested();
+                                          in.beginStruct();
                                           // This is the nested guild struct. Its members are
                                           // guildId, name, emblem, level and
                                           // warRankTierLastSeason, in that order.
                                           this.result.war.yourGuild.guild = new BasicGuildInfo();
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 this.result.war.yourGuild.guild.guildId = GameHelper.readLong(in);
                                                 break;
@@ -335,7 +335,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 this.result.war.yourGuild.guild.name = GameHelper.readString(in);
                                                 break;
@@ -345,7 +345,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
                                                 // An emblem ordinal outside ArcaneItemType's range
@@ -363,7 +363,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 this.result.war.yourGuild.guild.level = GameHelper.readInt(in);
                                                 break;
@@ -373,7 +373,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
                                                 // A tier ordinal outside RankTier's range becomes
@@ -393,7 +393,7 @@ public class WarEnded extends Message2 {
 
                                           // The guild struct is closed before teamId, because
                                           // teamId belongs to the enclosing TeamState.
-                                          in.endNested();
+                                          in.endStruct();
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -404,7 +404,7 @@ public class WarEnded extends Message2 {
                                     // the guild slot held the stop type, this line is never
                                     // reached.
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.teamId = GameHelper.readInt(in);
                                           break;
@@ -414,7 +414,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           tmpEnum = GameHelper.readInt(in);
                                           if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
@@ -430,7 +430,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.rank = GameHelper.readInt(in);
                                           break;
@@ -440,7 +440,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.points = GameHelper.readInt(in);
                                           break;
@@ -450,7 +450,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.active = GameHelper.readBool(in);
                                           break;
@@ -460,7 +460,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.wins = GameHelper.readInt(in);
                                           break;
@@ -470,7 +470,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.losses = GameHelper.readInt(in);
                                           break;
@@ -480,7 +480,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.draws = GameHelper.readInt(in);
                                           break;
@@ -490,7 +490,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.streak = GameHelper.readInt(in);
                                           break;
@@ -500,7 +500,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.kills = GameHelper.readInt(in);
                                           break;
@@ -510,7 +510,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.deaths = GameHelper.readInt(in);
                                           break;
@@ -520,7 +520,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.damage = GameHelper.readInt(in);
                                           break;
@@ -530,7 +530,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.healing = GameHelper.readInt(in);
                                           break;
@@ -540,7 +540,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.shields = GameHelper.readInt(in);
                                           break;
@@ -550,7 +550,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.score = GameHelper.readInt(in);
                                           break;
@@ -559,7 +559,7 @@ public class WarEnded extends Message2 {
                                        }
                                     }
 
-                                    in.endNested();
+                                    in.endStruct();
                                     break;
                                  case 2:
                                     break resultBlock;
@@ -569,17 +569,17 @@ public class WarEnded extends Message2 {
                               // enemyGuild is decoded with exactly the same member order and enum
                               // fallbacks as yourGuild. Both blocks have to change together.
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
-                                    in.beginNested();
+                                    in.beginStruct();
                                     this.result.war.enemyGuild = new TeamState();
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          in.beginNested();
+                                          in.beginStruct();
                                           this.result.war.enemyGuild.guild = new BasicGuildInfo();
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 this.result.war.enemyGuild.guild.guildId = GameHelper.readLong(in);
                                                 break;
@@ -589,7 +589,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 this.result.war.enemyGuild.guild.name = GameHelper.readString(in);
                                                 break;
@@ -599,7 +599,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
                                                 if(tmpEnum >= 0 && tmpEnum < ArtifactType.getValues().length) {
@@ -616,7 +616,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 this.result.war.enemyGuild.guild.level = GameHelper.readInt(in);
                                                 break;
@@ -626,7 +626,7 @@ public class WarEnded extends Message2 {
                                           }
 
                                           if(in.available() != 0) {
-                                             switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                             switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
                                                 if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
@@ -641,7 +641,7 @@ public class WarEnded extends Message2 {
                                              }
                                           }
 
-                                          in.endNested();
+                                          in.endStruct();
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -649,7 +649,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.teamId = GameHelper.readInt(in);
                                           break;
@@ -659,7 +659,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           tmpEnum = GameHelper.readInt(in);
                                           if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
@@ -675,7 +675,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.rank = GameHelper.readInt(in);
                                           break;
@@ -685,7 +685,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.points = GameHelper.readInt(in);
                                           break;
@@ -695,7 +695,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.active = GameHelper.readBool(in);
                                           break;
@@ -705,7 +705,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.wins = GameHelper.readInt(in);
                                           break;
@@ -715,7 +715,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.losses = GameHelper.readInt(in);
                                           break;
@@ -725,7 +725,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.draws = GameHelper.readInt(in);
                                           break;
@@ -735,7 +735,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.streak = GameHelper.readInt(in);
                                           break;
@@ -745,7 +745,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.kills = GameHelper.readInt(in);
                                           break;
@@ -755,7 +755,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.deaths = GameHelper.readInt(in);
                                           break;
@@ -765,7 +765,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.damage = GameHelper.readInt(in);
                                           break;
@@ -775,7 +775,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.healing = GameHelper.readInt(in);
                                           break;
@@ -785,7 +785,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.shields = GameHelper.readInt(in);
                                           break;
@@ -795,7 +795,7 @@ public class WarEnded extends Message2 {
                                     }
 
                                     if(in.available() != 0) {
-                                       switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                       switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.score = GameHelper.readInt(in);
                                           break;
@@ -804,7 +804,7 @@ public class WarEnded extends Message2 {
                                        }
                                     }
 
-                                    in.endNested();
+                                    in.endStruct();
                                     break;
                                  case 2:
                                     break resultBlock;
@@ -813,7 +813,7 @@ public class WarEnded extends Message2 {
 
                               // This closes the war struct. It is reached only when no stop type
                               // was met inside war or either team.
-                              in.endNested();
+                              in.endStruct();
                               break;
                            case 2:
                               break resultBlock;
@@ -823,7 +823,7 @@ public class WarEnded extends Message2 {
                         // warTokenReward is the last member of the result and is read after the
                         // whole war struct has been closed.
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                            case 1:
                               this.result.warTokenReward = GameHelper.readInt(in);
                               break;
@@ -832,7 +832,7 @@ public class WarEnded extends Message2 {
                            }
                         }
 
-                        in.endNested();
+                        in.endStruct();
                         break;
                      case 2:
                         // This returns where the queue slot breaks. Nothing follows the result, so
@@ -855,14 +855,14 @@ public class WarEnded extends Message2 {
    public final void writeCompact(GruntOutputStream out) throws IOException {
       // The ByteSource constructor passes this same 16 to readFieldType for every slot.
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       // The queue must come before the result, because the decoder reads the slots by position.
       this.queue.writeCompact(out);
-      out.endNested();
+      out.endStruct();
       out.write(16);
-      out.beginNested();
+      out.beginStruct();
       this.result.writeCompact(out);
-      out.endNested();
+      out.endStruct();
    }
 
    @Override

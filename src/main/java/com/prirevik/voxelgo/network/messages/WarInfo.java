@@ -61,8 +61,8 @@ public final class WarInfo extends Message2 {
 		int fieldNumber = 0;
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -73,8 +73,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -90,8 +90,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -102,8 +102,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -114,8 +114,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -126,8 +126,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -153,17 +153,17 @@ public final class WarInfo extends Message2 {
 		int fieldNumber = 0;
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
 					{
-						input.beginNested();
+						input.beginBlock();
 						this.enemyCastle = new WarCastleInfo();
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -176,8 +176,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -188,8 +188,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -207,8 +207,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -219,8 +219,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -235,7 +235,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(key);
 										}
 										List<List<GuildMember>> sizeLists = new ArrayList<List<GuildMember>>();
-										input.beginNested();
+										input.beginBlock();
 										sizeLists.add(new ArrayList<GuildMember>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											GuildMember nested = new GuildMember();
@@ -243,19 +243,19 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginNested();
+														input.beginBlock();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.user = new BasicUserInfo();
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -268,8 +268,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -282,8 +282,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -296,8 +296,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -310,8 +310,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -324,8 +324,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -338,8 +338,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -357,8 +357,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -371,19 +371,19 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginNested();
+																		input.beginBlock();
 																		for (GuildMember nested : sizeLists.get(0)) {
 																			nested.user.avatar = new Avatar();
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -401,8 +401,8 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -420,8 +420,8 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -438,14 +438,14 @@ public final class WarInfo extends Message2 {
 																					return false;
 																			}
 																		}
-																		input.endNested();
+																		input.endBlock();
 																	}
 																	break;
 																case 2 :
 																	return false;
 															}
 														}
-														input.endNested();
+														input.endBlock();
 													}
 													break;
 												case 2 :
@@ -454,19 +454,19 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginNested();
+														input.beginBlock();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.data = new Defense();
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -484,8 +484,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -509,8 +509,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -523,8 +523,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -537,8 +537,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -551,8 +551,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -565,8 +565,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -579,8 +579,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -593,8 +593,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -607,8 +607,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -621,8 +621,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -635,8 +635,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -649,8 +649,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -663,8 +663,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -677,8 +677,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -690,7 +690,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endNested();
+														input.endBlock();
 													}
 													break;
 												case 2 :
@@ -699,8 +699,8 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -712,7 +712,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endNested();
+										input.endBlock();
 										List<Long> keyList = keyLists.get(0);
 										List<GuildMember> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -726,8 +726,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -748,7 +748,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(keyValue);
 										}
 										List<List<WarNodeInfo>> sizeLists = new ArrayList<List<WarNodeInfo>>();
-										input.beginNested();
+										input.beginBlock();
 										sizeLists.add(new ArrayList<WarNodeInfo>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											WarNodeInfo nested = new WarNodeInfo();
@@ -756,8 +756,8 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -770,8 +770,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -784,8 +784,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -804,13 +804,13 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginNested();
+														input.beginBlock();
 														for (WarNodeInfo nested : sizeLists.get(0)) {
 															fieldNumber = GameHelper.readSize(input);
 															nested.lineups = new ArrayList<WarLineupInfo>(fieldNumber);
@@ -819,8 +819,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -835,8 +835,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -856,21 +856,21 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginNested();
+																		input.beginBlock();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage1 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -885,13 +885,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginNested();
+																						input.beginBlock();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -902,13 +902,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginNested();
+																										input.beginBlock();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
@@ -917,8 +917,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -940,8 +940,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -963,8 +963,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -981,8 +981,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -999,8 +999,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1017,8 +1017,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1039,7 +1039,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endNested();
+																										input.endBlock();
 																									}
 																									break;
 																								case 2 :
@@ -1047,8 +1047,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -1065,8 +1065,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -1082,14 +1082,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endNested();
+																						input.endBlock();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endNested();
+																		input.endBlock();
 																	}
 																	break;
 																case 2 :
@@ -1097,21 +1097,21 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginNested();
+																		input.beginBlock();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage2 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -1126,13 +1126,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginNested();
+																						input.beginBlock();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -1143,13 +1143,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginNested();
+																										input.beginBlock();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
@@ -1158,8 +1158,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1181,8 +1181,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1204,8 +1204,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1222,8 +1222,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1240,8 +1240,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1258,8 +1258,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -1280,7 +1280,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endNested();
+																										input.endBlock();
 																									}
 																									break;
 																								case 2 :
@@ -1288,8 +1288,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -1306,8 +1306,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -1323,14 +1323,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endNested();
+																						input.endBlock();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endNested();
+																		input.endBlock();
 																	}
 																	break;
 																case 2 :
@@ -1338,8 +1338,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1354,8 +1354,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1370,8 +1370,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1385,7 +1385,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endNested();
+														input.endBlock();
 													}
 													break;
 												case 2 :
@@ -1393,8 +1393,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -1407,8 +1407,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -1421,8 +1421,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -1435,8 +1435,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -1448,7 +1448,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endNested();
+										input.endBlock();
 										List<Tier> keyList = keyLists.get(0);
 										List<WarNodeInfo> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -1461,7 +1461,7 @@ public final class WarInfo extends Message2 {
 									return false;
 							}
 						}
-						input.endNested();
+						input.endBlock();
 					}
 					break;
 				case 2 :
@@ -1477,17 +1477,17 @@ public final class WarInfo extends Message2 {
 		int fieldNumber = 0;
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
 					{
-						input.beginNested();
+						input.beginBlock();
 						this.yourCastle = new WarCastleInfo();
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -1500,8 +1500,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -1512,8 +1512,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -1531,8 +1531,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -1543,8 +1543,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -1559,7 +1559,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(key);
 										}
 										List<List<GuildMember>> sizeLists = new ArrayList<List<GuildMember>>();
-										input.beginNested();
+										input.beginBlock();
 										sizeLists.add(new ArrayList<GuildMember>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											GuildMember nested = new GuildMember();
@@ -1567,19 +1567,19 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginNested();
+														input.beginBlock();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.user = new BasicUserInfo();
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1592,8 +1592,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1606,8 +1606,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1620,8 +1620,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1634,8 +1634,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1648,8 +1648,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1662,8 +1662,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1681,8 +1681,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1695,19 +1695,19 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginNested();
+																		input.beginBlock();
 																		for (GuildMember nested : sizeLists.get(0)) {
 																			nested.user.avatar = new Avatar();
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -1725,8 +1725,8 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -1744,8 +1744,8 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -1762,14 +1762,14 @@ public final class WarInfo extends Message2 {
 																					return false;
 																			}
 																		}
-																		input.endNested();
+																		input.endBlock();
 																	}
 																	break;
 																case 2 :
 																	return false;
 															}
 														}
-														input.endNested();
+														input.endBlock();
 													}
 													break;
 												case 2 :
@@ -1778,19 +1778,19 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginNested();
+														input.beginBlock();
 														for (GuildMember nested : sizeLists.get(0)) {
 															nested.data = new Defense();
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1808,8 +1808,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1833,8 +1833,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1847,8 +1847,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1861,8 +1861,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1875,8 +1875,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1889,8 +1889,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1903,8 +1903,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1917,8 +1917,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1931,8 +1931,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1945,8 +1945,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1959,8 +1959,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1973,8 +1973,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -1987,8 +1987,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2001,8 +2001,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2014,7 +2014,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endNested();
+														input.endBlock();
 													}
 													break;
 												case 2 :
@@ -2023,8 +2023,8 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2036,7 +2036,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endNested();
+										input.endBlock();
 										List<Long> keyList = keyLists.get(0);
 										List<GuildMember> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -2050,8 +2050,8 @@ public final class WarInfo extends Message2 {
 							}
 						}
 						if (input.available() != 0) {
-							wireType = this.readFieldType(16, input);
-							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+							wireType = this.readTag(16, input);
+							switch (WireType.ACTIONS[(wireType) - 1]) {
 								default:
 									break;
 								case 1 :
@@ -2072,7 +2072,7 @@ public final class WarInfo extends Message2 {
 											keyLists.get(0).add(keyValue);
 										}
 										List<List<WarNodeInfo>> sizeLists = new ArrayList<List<WarNodeInfo>>();
-										input.beginNested();
+										input.beginBlock();
 										sizeLists.add(new ArrayList<WarNodeInfo>());
 										for (int size = keySizes.get(0); size > 0; size--) {
 											WarNodeInfo nested = new WarNodeInfo();
@@ -2080,8 +2080,8 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2094,8 +2094,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2108,8 +2108,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2128,13 +2128,13 @@ public final class WarInfo extends Message2 {
 										}
 
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
 													{
-														input.beginNested();
+														input.beginBlock();
 														for (WarNodeInfo nested : sizeLists.get(0)) {
 															fieldNumber = GameHelper.readSize(input);
 															nested.lineups = new ArrayList<WarLineupInfo>(fieldNumber);
@@ -2143,8 +2143,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2159,8 +2159,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2180,21 +2180,21 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginNested();
+																		input.beginBlock();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage1 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -2209,13 +2209,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginNested();
+																						input.beginBlock();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -2226,13 +2226,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginNested();
+																										input.beginBlock();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage1.lineup) {
@@ -2241,8 +2241,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2264,8 +2264,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2287,8 +2287,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2305,8 +2305,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2323,8 +2323,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2341,8 +2341,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2363,7 +2363,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endNested();
+																										input.endBlock();
 																									}
 																									break;
 																								case 2 :
@@ -2371,8 +2371,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -2389,8 +2389,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -2406,14 +2406,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endNested();
+																						input.endBlock();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endNested();
+																		input.endBlock();
 																	}
 																	break;
 																case 2 :
@@ -2421,21 +2421,21 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
 																	{
-																		input.beginNested();
+																		input.beginBlock();
 																		for (WarNodeInfo nested : sizeLists.get(0)) {
 																			for (WarLineupInfo nestdd : nested.lineups) {
 																				nestdd.stage2 = new LineupSummary();
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
@@ -2450,13 +2450,13 @@ public final class WarInfo extends Message2 {
 																			}
 																		}
 																		if (input.available() != 0) {
-																			wireType = this.readFieldType(16, input);
-																			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																			wireType = this.readTag(16, input);
+																			switch (WireType.ACTIONS[(wireType) - 1]) {
 																				default:
 																					break;
 																				case 1 :
 																					{
-																						input.beginNested();
+																						input.beginBlock();
 																						for (WarNodeInfo nested : sizeLists.get(0)) {
 																							for (WarLineupInfo nestdd : nested.lineups) {
 																								fieldNumber = GameHelper.readSize(input);
@@ -2467,13 +2467,13 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
 																									{
-																										input.beginNested();
+																										input.beginBlock();
 																										for (WarNodeInfo nested : sizeLists.get(0)) {
 																											for (WarLineupInfo nestdd : nested.lineups) {
 																												for (ExtendedHeroSummary nestddd : nestdd.stage2.lineup) {
@@ -2482,8 +2482,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2505,8 +2505,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2528,8 +2528,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2546,8 +2546,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2564,8 +2564,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2582,8 +2582,8 @@ public final class WarInfo extends Message2 {
 																											}
 																										}
 																										if (input.available() != 0) {
-																											wireType = this.readFieldType(16, input);
-																											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																											wireType = this.readTag(16, input);
+																											switch (WireType.ACTIONS[(wireType) - 1]) {
 																												default:
 																													break;
 																												case 1 :
@@ -2604,7 +2604,7 @@ public final class WarInfo extends Message2 {
 																													return false;
 																											}
 																										}
-																										input.endNested();
+																										input.endBlock();
 																									}
 																									break;
 																								case 2 :
@@ -2612,8 +2612,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -2630,8 +2630,8 @@ public final class WarInfo extends Message2 {
 																							}
 																						}
 																						if (input.available() != 0) {
-																							wireType = this.readFieldType(16, input);
-																							switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+																							wireType = this.readTag(16, input);
+																							switch (WireType.ACTIONS[(wireType) - 1]) {
 																								default:
 																									break;
 																								case 1 :
@@ -2647,14 +2647,14 @@ public final class WarInfo extends Message2 {
 																									return false;
 																							}
 																						}
-																						input.endNested();
+																						input.endBlock();
 																					}
 																					break;
 																				case 2 :
 																					return false;
 																			}
 																		}
-																		input.endNested();
+																		input.endBlock();
 																	}
 																	break;
 																case 2 :
@@ -2662,8 +2662,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2678,8 +2678,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2694,8 +2694,8 @@ public final class WarInfo extends Message2 {
 															}
 														}
 														if (input.available() != 0) {
-															wireType = this.readFieldType(16, input);
-															switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+															wireType = this.readTag(16, input);
+															switch (WireType.ACTIONS[(wireType) - 1]) {
 																default:
 																	break;
 																case 1 :
@@ -2709,7 +2709,7 @@ public final class WarInfo extends Message2 {
 																	return false;
 															}
 														}
-														input.endNested();
+														input.endBlock();
 													}
 													break;
 												case 2 :
@@ -2717,8 +2717,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2731,8 +2731,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2745,8 +2745,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2759,8 +2759,8 @@ public final class WarInfo extends Message2 {
 											}
 										}
 										if (input.available() != 0) {
-											wireType = this.readFieldType(16, input);
-											switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+											wireType = this.readTag(16, input);
+											switch (WireType.ACTIONS[(wireType) - 1]) {
 												default:
 													break;
 												case 1 :
@@ -2772,7 +2772,7 @@ public final class WarInfo extends Message2 {
 													return false;
 											}
 										}
-										input.endNested();
+										input.endBlock();
 										List<Tier> keyList = keyLists.get(0);
 										List<WarNodeInfo> sizeList = sizeLists.get(0);
 										int sizeListCount = keySizes.get(0);
@@ -2785,7 +2785,7 @@ public final class WarInfo extends Message2 {
 									return false;
 							}
 						}
-						input.endNested();
+						input.endBlock();
 					}
 					break;
 				case 2 :
@@ -2798,12 +2798,12 @@ public final class WarInfo extends Message2 {
 
 	private boolean readEnemyCastleHeader(ByteSource input)
 			throws IOException {
-		input.beginNested();
+		input.beginBlock();
 		this.enemyCastle.guild = new TeamState();
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2814,8 +2814,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2826,8 +2826,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2845,8 +2845,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2857,8 +2857,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2875,18 +2875,18 @@ public final class WarInfo extends Message2 {
 					return false;
 			}
 		}
-		input.endNested();
+		input.endBlock();
 		return true;
 	}
 
 	private boolean readYourCastleHeader(ByteSource input)
 			throws IOException {
-		input.beginNested();
+		input.beginBlock();
 		this.yourCastle.guild = new TeamState();
 		int wireType;
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2897,8 +2897,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2909,8 +2909,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2928,8 +2928,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2940,8 +2940,8 @@ public final class WarInfo extends Message2 {
 			}
 		}
 		if (input.available() != 0) {
-			wireType = this.readFieldType(16, input);
-			switch (FieldStatusSwitch.cases[(wireType) - 1]) {
+			wireType = this.readTag(16, input);
+			switch (WireType.ACTIONS[(wireType) - 1]) {
 				default:
 					break;
 				case 1 :
@@ -2958,7 +2958,7 @@ public final class WarInfo extends Message2 {
 					return false;
 			}
 		}
-		input.endNested();
+		input.endBlock();
 		return true;
 	}
 
@@ -3013,13 +3013,13 @@ public final class WarInfo extends Message2 {
 		output.write(16);
 		GameHelper.writeBool(output, this.ended);
 		output.write(16);
-		output.beginNested();
+		output.beginBlock();
 		this.enemyCastle.writeCompact(output);
-		output.endNested();
+		output.endBlock();
 		output.write(16);
-		output.beginNested();
+		output.beginBlock();
 		this.yourCastle.writeCompact(output);
-		output.endNested();
+		output.endBlock();
 	}
 
 	@Override

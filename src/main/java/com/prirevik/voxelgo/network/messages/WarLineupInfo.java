@@ -68,7 +68,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             // means a value follows, and case 2 is END, which ends the whole message. A tag that
             // maps to 0 matches no case, so no value is read for this field and the next read is
             // taken as the next field's tag.
-            switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+            switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
             {
                 case 1:
                 {
@@ -86,7 +86,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
         // Read lineupType
         if( byteSource.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+            switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
             {
                 case 1:
                 {
@@ -112,11 +112,11 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             // An END tag at any depth inside stage1 breaks out of this label with stage1Complete
             // false. That skips stage2 and every field after it.
             readStage1:
-            switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+            switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
             {
                 case 1:
                 {
-                    byteSource.beginNested();
+                    byteSource.enterNested();
                     // Replaces the default instance, so summary fields the stream omits take
                     // LineupSummary's own defaults, not earlier values.
                     this.stage1 = new com.prirevik.voxelgo.network.messages.LineupSummary();
@@ -124,7 +124,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                     // Merge power
                     if( byteSource.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                        switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                         {
                             case 1:
                             {
@@ -142,11 +142,11 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                     // Merge lineup
                     if( byteSource.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                        switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                         {
                             case 1:
                             {
-                                byteSource.beginNested();
+                                byteSource.enterNested();
                                 {
                                     // The count is validated before it sizes the ArrayList, so a
                                     // corrupt count fails with IOException instead of reserving a
@@ -167,11 +167,11 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 // Merge summary
                                 if( byteSource.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                    switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                     {
                                         case 1:
                                         {
-                                            byteSource.beginNested();
+                                            byteSource.enterNested();
                                             // Every element gets its summary before any summary
                                             // field is read, so the per-field loops below can
                                             // assign into message.summary directly.
@@ -183,7 +183,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge type
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -209,7 +209,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge rarity
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -232,7 +232,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge level
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -253,7 +253,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge stars
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -274,7 +274,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge isLegendary
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -295,7 +295,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge skin
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -318,7 +318,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             
                                             // Closes the summary block. health and energy are read
                                             // after it, inside the lineup block.
-                                            byteSource.endNested();
+                                            byteSource.exitNested();
                                             break;
                                         }
                                         case 2:
@@ -332,7 +332,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 // Merge health
                                 if( byteSource.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                    switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -356,7 +356,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 // Merge energy
                                 if( byteSource.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                    switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -375,7 +375,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 }
                                 
                                 // Closes the lineup block opened at the start of this case.
-                                byteSource.endNested();
+                                byteSource.exitNested();
                                 break;
                             }
                             case 2:
@@ -386,7 +386,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                         }
                     }
                     // Closes the stage1 block opened at the start of this case.
-                    byteSource.endNested();
+                    byteSource.exitNested();
                     break;
                 }
                 case 2:
@@ -406,7 +406,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             // Read underAttack
             if( byteSource.available() != 0 )
             {
-                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                 {
                     case 1:
                     {
@@ -423,7 +423,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             // Read defeated
             if( byteSource.available() != 0 )
             {
-                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                 {
                     case 1:
                     {
@@ -442,7 +442,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             {
                 // There is no END case here because defeatedBy is the last field; the constructor
                 // ends either way.
-                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                 {
                     case 1:
                     {
@@ -473,11 +473,11 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
         // current instance.
         if( byteSource.available() != 0 )
         {
-            switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+            switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
             {
                 case 1:
                 {
-                    byteSource.beginNested();
+                    byteSource.enterNested();
                     // Same layout and rules as stage1 in the constructor, except that END at any
                     // depth returns false instead of breaking out of a label.
                     this.stage2 = new com.prirevik.voxelgo.network.messages.LineupSummary();
@@ -485,7 +485,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                     // Merge power
                     if( byteSource.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                        switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                         {
                             case 1:
                             {
@@ -502,11 +502,11 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                     // Merge lineup
                     if( byteSource.available() != 0 )
                     {
-                        switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                        switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                         {
                             case 1:
                             {
-                                byteSource.beginNested();
+                                byteSource.enterNested();
                                 {
                                     // The count is validated before it sizes the list, as for
                                     // stage1.
@@ -525,11 +525,11 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 // Merge summary
                                 if( byteSource.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                    switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                     {
                                         case 1:
                                         {
-                                            byteSource.beginNested();
+                                            byteSource.enterNested();
                                             // Summaries are created for every element before any
                                             // summary field is read.
                                             for( final com.prirevik.voxelgo.network.messages.ExtendedHeroSummary message : this.stage2.lineup )
@@ -540,7 +540,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge type
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -563,7 +563,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge rarity
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -585,7 +585,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge level
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -605,7 +605,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge stars
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -625,7 +625,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge isLegendary
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -645,7 +645,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                             // Merge skin
                                             if( byteSource.available() != 0 )
                                             {
-                                                switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                                switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                                 {
                                                     case 1:
                                                     {
@@ -664,7 +664,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                                 }
                                             }
                                             
-                                            byteSource.endNested();
+                                            byteSource.exitNested();
                                             break;
                                         }
                                         case 2:
@@ -677,7 +677,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 // Merge health
                                 if( byteSource.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                    switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -699,7 +699,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                 // Merge energy
                                 if( byteSource.available() != 0 )
                                 {
-                                    switch( FieldStatusSwitch.cases[ readFieldType( 16, byteSource ) - 1 ] )
+                                    switch( WarLineupInfoSwitchMapA.switchMap[ readFieldType( 16, byteSource ) - 1 ] )
                                     {
                                         case 1:
                                         {
@@ -716,7 +716,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                                     }
                                 }
                                 
-                                byteSource.endNested();
+                                byteSource.exitNested();
                                 break;
                             }
                             case 2:
@@ -725,7 +725,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
                             }
                         }
                     }
-                    byteSource.endNested();
+                    byteSource.exitNested();
                     break;
                 }
                 case 2:
@@ -840,7 +840,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
             gruntOutputStream.write( 16 );
             // The nested wrapper pairs with the enterNested and exitNested calls the reader makes
             // around each stage.
-            gruntOutputStream.beginNested();
+            gruntOutputStream.startNested();
             this.stage1.writeCompact(gruntOutputStream);
             gruntOutputStream.endNested();
         }
@@ -848,7 +848,7 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
         // Writing stage2
         {
             gruntOutputStream.write( 16 );
-            gruntOutputStream.beginNested();
+            gruntOutputStream.startNested();
             this.stage2.writeCompact(gruntOutputStream);
             gruntOutputStream.endNested();
         }

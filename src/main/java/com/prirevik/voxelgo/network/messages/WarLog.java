@@ -98,16 +98,16 @@ public class WarLog extends Message2 {
         // input is exhausted, and every later field keeps its current value. For a status other
         // than 1 or 2 nothing further is read for that field, so a nested group is then not
         // entered at all.
-        if (_i.available()!=0) switch (readFieldType(16,_i))
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
         {
             case 1:
             {
-                _i.beginNested();
+                _i.beginGroup();
                 {
                     // war is replaced only when its status is 1. Otherwise the instance from the
                     // field initializer remains.
                     war = new WarSummary();
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -120,7 +120,7 @@ public class WarLog extends Message2 {
                             // whatever has been filled so far, including this fresh WarSummary.
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -130,7 +130,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -140,7 +140,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -150,7 +150,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -167,7 +167,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -177,7 +177,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -187,7 +187,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -199,24 +199,24 @@ public class WarLog extends Message2 {
                     }
                     // A new GuildSummary replaces yourGuild only when this status is 1. Its own
                     // fields and the nested guild group follow the same status rules.
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	war.yourGuild = new TeamState();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginNested();
+                                        _i.beginGroup();
                                         {
                                         	// The nested guild object is created only when its
                                         	// status is 1, and otherwise keeps the value of the
                                         	// freshly created GuildSummary.
                                         	war.yourGuild.guild = new BasicGuildInfo();
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -226,7 +226,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -236,7 +236,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -252,7 +252,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -262,7 +262,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -278,14 +278,14 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endNested();
+                                            _i.endGroup();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -295,7 +295,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -309,7 +309,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -319,7 +319,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -329,7 +329,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -339,7 +339,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -349,7 +349,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -359,7 +359,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -369,7 +369,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -379,7 +379,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -389,7 +389,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -399,7 +399,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -409,7 +409,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -419,7 +419,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -429,7 +429,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -439,7 +439,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
@@ -447,21 +447,21 @@ public class WarLog extends Message2 {
                             return false;
                     }
                     // Same layout and fallbacks as yourGuild above.
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	war.enemyGuild = new TeamState();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginNested();
+                                        _i.beginGroup();
                                         {
                                         	war.enemyGuild.guild = new BasicGuildInfo();
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -471,7 +471,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -481,7 +481,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -495,7 +495,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -505,7 +505,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -519,14 +519,14 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endNested();
+                                            _i.endGroup();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -536,7 +536,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -550,7 +550,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -560,7 +560,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -570,7 +570,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -580,7 +580,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -590,7 +590,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -600,7 +600,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -610,7 +610,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -620,7 +620,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -630,7 +630,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -640,7 +640,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -650,7 +650,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -660,7 +660,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -670,7 +670,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -680,25 +680,25 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    _i.endNested();
+                    _i.endGroup();
                 }
                 break;
             }
             case 2:
                 return false;
         }
-        if (_i.available()!=0) switch (readFieldType(16,_i))
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
         {
             case 1:
             {
-                _i.beginNested();
+                _i.beginGroup();
                 {
                 	// The layout is column-wise. The element count comes first, then each field
                 	// appears once as a column holding one value per element. All elements are
@@ -712,17 +712,17 @@ public class WarLog extends Message2 {
                 		GuildMember $t = new GuildMember();
                 		yourGuildMembers.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	// The user object is replaced for every element before its columns
                             	// are read. If this status is not 1, user stays as a new
                             	// WarMemberInfo has it.
                             	for (GuildMember $t : yourGuildMembers) $t.user = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -734,7 +734,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -744,7 +744,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -754,7 +754,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -764,7 +764,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -774,7 +774,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -784,7 +784,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -803,7 +803,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -813,16 +813,16 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginNested();
+                                        _i.beginGroup();
                                         {
                                         	// The avatar is replaced for every member only when
                                         	// this group is present.
                                         	for (GuildMember $t : yourGuildMembers) $t.user.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -841,7 +841,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -860,7 +860,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -877,30 +877,30 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endNested();
+                                            _i.endGroup();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	// data is replaced for every member only when this group is
                             	// present.
                             	for (GuildMember $t : yourGuildMembers) $t.data = new Defense();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -919,7 +919,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -949,7 +949,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -959,7 +959,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -969,7 +969,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -979,7 +979,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -989,7 +989,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -999,7 +999,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1009,7 +1009,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1019,7 +1019,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1029,7 +1029,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1039,7 +1039,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1049,7 +1049,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1059,7 +1059,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1069,7 +1069,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1079,14 +1079,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1098,7 +1098,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endNested();
+                    _i.endGroup();
                 }
                 break;
             }
@@ -1119,11 +1119,11 @@ public class WarLog extends Message2 {
      */
     private boolean readEnemyGuildMembers(ByteSource _i) throws java.io.IOException
     {
-        if (_i.available()!=0) switch (readFieldType(16,_i))
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
         {
             case 1:
             {
-                _i.beginNested();
+                _i.beginGroup();
                 {
                 	// Bounded like every other count, so a corrupt size fails before allocation.
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
@@ -1133,14 +1133,14 @@ public class WarLog extends Message2 {
                 		GuildMember $t = new GuildMember();
                 		enemyGuildMembers.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	for (GuildMember $t : enemyGuildMembers) $t.user = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1150,7 +1150,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1160,7 +1160,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1170,7 +1170,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1180,7 +1180,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1190,7 +1190,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1200,7 +1200,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1217,7 +1217,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1227,14 +1227,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginNested();
+                                        _i.beginGroup();
                                         {
                                         	for (GuildMember $t : enemyGuildMembers) $t.user.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1251,7 +1251,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1268,7 +1268,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1285,28 +1285,28 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endNested();
+                                            _i.endGroup();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	for (GuildMember $t : enemyGuildMembers) $t.data = new Defense();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1323,7 +1323,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1347,7 +1347,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1357,7 +1357,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1367,7 +1367,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1377,7 +1377,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1387,7 +1387,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1397,7 +1397,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1407,7 +1407,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1417,7 +1417,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1427,7 +1427,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1437,7 +1437,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1447,7 +1447,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1457,7 +1457,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1467,7 +1467,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1477,14 +1477,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1494,7 +1494,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endNested();
+                    _i.endGroup();
                 }
                 break;
             }
@@ -1511,11 +1511,11 @@ public class WarLog extends Message2 {
      */
     private boolean readBattles(ByteSource _i) throws java.io.IOException
     {
-        if (_i.available()!=0) switch (readFieldType(16,_i))
+        if (_i.available()!=0) switch (readFieldStatus(16,_i))
         {
             case 1:
             {
-                _i.beginNested();
+                _i.beginGroup();
                 {
                 	int $x = boundedSize(GameHelper.readSize(_i), _i);
                     battles = new ArrayList<WarAttack2>($x);
@@ -1524,7 +1524,7 @@ public class WarLog extends Message2 {
                 		WarAttack2 $t = new WarAttack2();
                 		battles.add($t);
                 	}
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1534,7 +1534,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1544,7 +1544,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1554,7 +1554,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1564,7 +1564,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1582,7 +1582,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1592,7 +1592,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1602,7 +1602,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1612,7 +1612,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1622,7 +1622,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1632,7 +1632,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1642,7 +1642,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1660,7 +1660,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -1670,17 +1670,17 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	// The attacker object is replaced for every battle only when this
                             	// group is present. The defender group below follows the same
                             	// rule.
                             	for (WarAttack2 $t : battles) $t.attacker = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1690,7 +1690,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1700,7 +1700,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1710,7 +1710,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1720,7 +1720,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1730,7 +1730,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1740,7 +1740,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1757,7 +1757,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1767,14 +1767,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginNested();
+                                        _i.beginGroup();
                                         {
                                         	for (WarAttack2 $t : battles) $t.attacker.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1791,7 +1791,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1808,7 +1808,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1825,28 +1825,28 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endNested();
+                                            _i.endGroup();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                             	for (WarAttack2 $t : battles) $t.defender = new BasicUserInfo();
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1856,7 +1856,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1866,7 +1866,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1876,7 +1876,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1886,7 +1886,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1896,7 +1896,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1906,7 +1906,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1923,7 +1923,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -1933,14 +1933,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
-                                        _i.beginNested();
+                                        _i.beginGroup();
                                         {
                                         	for (WarAttack2 $t : battles) $t.defender.avatar = new Avatar();
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1957,7 +1957,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1974,7 +1974,7 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            if (_i.available()!=0) switch (readFieldType(16,_i))
+                                            if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
@@ -1991,25 +1991,25 @@ public class WarLog extends Message2 {
                                                 case 2:
                                                     return false;
                                             }
-                                            _i.endNested();
+                                            _i.endGroup();
                                         }
                                         break;
                                     }
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2032,7 +2032,7 @@ public class WarLog extends Message2 {
                                 		$t.attackerHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2055,7 +2055,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2075,7 +2075,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2087,7 +2087,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2099,7 +2099,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2111,7 +2111,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2129,18 +2129,18 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2156,7 +2156,7 @@ public class WarLog extends Message2 {
                                 		$t.defenderHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2174,7 +2174,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2192,7 +2192,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2204,7 +2204,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2216,7 +2216,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2228,7 +2228,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2246,18 +2246,18 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
-                            _i.beginNested();
+                            _i.beginGroup();
                             {
                                 int $total = 0;
                                 for (WarAttack2 $t : battles) 
@@ -2272,7 +2272,7 @@ public class WarLog extends Message2 {
                                 		$t.reserveHeroes.add($t$);
                                 	}
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2290,7 +2290,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2308,7 +2308,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2320,7 +2320,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2332,7 +2332,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2344,7 +2344,7 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                if (_i.available()!=0) switch (readFieldType(16,_i))
+                                if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                 {
                                     case 1:
                                     {
@@ -2362,14 +2362,14 @@ public class WarLog extends Message2 {
                                     case 2:
                                         return false;
                                 }
-                                _i.endNested();
+                                _i.endGroup();
                             }
                             break;
                         }
                         case 2:
                             return false;
                     }
-                    if (_i.available()!=0) switch (readFieldType(16,_i))
+                    if (_i.available()!=0) switch (readFieldStatus(16,_i))
                     {
                         case 1:
                         {
@@ -2387,7 +2387,7 @@ public class WarLog extends Message2 {
                         case 2:
                             return false;
                     }
-                    _i.endNested();
+                    _i.endGroup();
                 }
                 break;
             }
@@ -2471,16 +2471,16 @@ public class WarLog extends Message2 {
     public final void writeCompact(GruntOutputStream _o) throws java.io.IOException
     {
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
 		war.writeCompact(_o);
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         // The count goes right after beginGroup and before the first 16, where the reader calls
         // readSize before its first status.
         GameHelper.writeInt(_o,yourGuildMembers.size());
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         // From here each field is one column: a 16, then that field for every member in list
         // order.
         _o.write(16);
@@ -2502,17 +2502,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
-        _o.endNested();
-        _o.endNested();
+        _o.endGroup();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
         _o.write(16);
@@ -2552,15 +2552,15 @@ public class WarLog extends Message2 {
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         GameHelper.writeInt(_o,enemyGuildMembers.size());
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.userID);}
         _o.write(16);
@@ -2578,17 +2578,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.user.creationTime);}
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.unit.ordinal());}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.skin.ordinal());}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.user.avatar.warRankTierLastSeason.ordinal());}
-        _o.endNested();
-        _o.endNested();
+        _o.endGroup();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
         _o.write(16);
@@ -2626,12 +2626,12 @@ public class WarLog extends Message2 {
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         GameHelper.writeInt(_o,battles.size());
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
@@ -2660,7 +2660,7 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.cooldown);}
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.userID);}
         _o.write(16);
@@ -2678,17 +2678,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attacker.creationTime);}
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.unit.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.skin.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.attacker.avatar.warRankTierLastSeason.ordinal());}
-        _o.endNested();
-        _o.endNested();
+        _o.endGroup();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.userID);}
         _o.write(16);
@@ -2706,17 +2706,17 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.defender.creationTime);}
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.unit.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.skin.ordinal());}
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.defender.avatar.warRankTierLastSeason.ordinal());}
-        _o.endNested();
-        _o.endNested();
+        _o.endGroup();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         // All per-battle hero counts are written first, with no 16 before them. This matches the
         // reader, which reads the counts straight after beginGroup and before its first status.
         for (WarAttack2 $t : battles) 
@@ -2755,9 +2755,9 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         for (WarAttack2 $t : battles) 
         {
             GameHelper.writeInt(_o,$t.defenderHeroes.size());
@@ -2792,9 +2792,9 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
-        _o.beginNested();
+        _o.beginGroup();
         for (WarAttack2 $t : battles) 
         {
             GameHelper.writeInt(_o,$t.reserveHeroes.size());
@@ -2829,10 +2829,10 @@ public class WarLog extends Message2 {
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
-        _o.endNested();
+        _o.endGroup();
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.outcome.ordinal());}
-        _o.endNested();
+        _o.endGroup();
     }
     /**
      * Writes the framed layout. A '*' int comes before the war summary and before each of the

@@ -50,7 +50,7 @@ public final class WarNodeData extends Message2 {
 
    private boolean readFields(ByteSource source) throws IOException {
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
          case 1:
             this.level = GameHelper.readInt(source);
             break;
@@ -62,7 +62,7 @@ public final class WarNodeData extends Message2 {
       }
 
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
          case 1:
             this.bonusLevel = GameHelper.readInt(source);
             break;
@@ -74,7 +74,7 @@ public final class WarNodeData extends Message2 {
       }
 
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
          case 1: {
             int ordinal = GameHelper.readInt(source);
             this.bonus = ordinal < 0?Buff2.NONE:(ordinal >= Buff2.getCachedValues().length?Buff2.NONE:Buff2.getCachedValues()[ordinal]);
@@ -92,7 +92,7 @@ public final class WarNodeData extends Message2 {
          result = false;
       } else {
          if(source.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+            switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
             case 1:
                this.totalPower = GameHelper.readInt(source);
                break;
@@ -104,7 +104,7 @@ public final class WarNodeData extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+            switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
             case 1:
                this.defeated = GameHelper.readBool(source);
                break;
@@ -116,7 +116,7 @@ public final class WarNodeData extends Message2 {
          }
 
          if(source.available() != 0) {
-            switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+            switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
             case 1:
                this.marked = GameHelper.readBool(source);
                break;
@@ -135,9 +135,9 @@ public final class WarNodeData extends Message2 {
 
    private boolean readLineups(ByteSource source) throws IOException {
       if(source.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+         switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
          case 1: {
-            source.beginNested();
+            source.beginGroup();
             int lineupCount = GameHelper.readSize(source);
             this.lineups = new ArrayList<>(lineupCount);
 
@@ -147,7 +147,7 @@ public final class WarNodeData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(WarLineupData lineup : this.lineups) {
                      lineup.memberId = GameHelper.readLong((InputStream)source);
@@ -161,7 +161,7 @@ public final class WarNodeData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(WarLineupData lineup : this.lineups) {
                      int ordinal = GameHelper.readInt(source);
@@ -176,9 +176,9 @@ public final class WarNodeData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.beginNested();
+                  source.beginGroup();
                   for(WarLineupData lineup : this.lineups) {
                      int heroCount = GameHelper.readSize(source);
                      lineup.stage1 = new ArrayList<>(heroCount);
@@ -190,7 +190,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -207,7 +207,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -224,7 +224,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -241,7 +241,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -257,7 +257,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -273,7 +273,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -289,7 +289,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -305,7 +305,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -321,7 +321,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -337,7 +337,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
@@ -404,7 +404,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
@@ -432,7 +432,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<EquippedItemDataMessage>> items = new ArrayList<>();
-                        source.beginNested();
+                        source.beginGroup();
                         int itemIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -449,7 +449,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               int typeIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
@@ -471,7 +471,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endNested();
+                        source.endGroup();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -496,7 +496,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
@@ -524,7 +524,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<Badge>> battles = new ArrayList<>();
-                        source.beginNested();
+                        source.beginGroup();
                         int battleIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -541,7 +541,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               int healthIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
@@ -563,7 +563,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               int energyIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
@@ -585,7 +585,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> extraSizes = new ArrayList<>();
                               int sizeHeroIndex = 0;
@@ -671,7 +671,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endNested();
+                        source.endGroup();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
@@ -695,7 +695,7 @@ public final class WarNodeData extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.endGroup();
                   break;
                case 2:
                   return false;
@@ -705,9 +705,9 @@ public final class WarNodeData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
-                  source.beginNested();
+                  source.beginGroup();
                   for(WarLineupData lineup : this.lineups) {
                      int heroCount = GameHelper.readSize(source);
                      lineup.stage2 = new ArrayList<>(heroCount);
@@ -719,7 +719,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -736,7 +736,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -753,7 +753,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -770,7 +770,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -786,7 +786,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -802,7 +802,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -818,7 +818,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -834,7 +834,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -850,7 +850,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -866,7 +866,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
@@ -933,7 +933,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
@@ -961,7 +961,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<EquippedItemDataMessage>> items = new ArrayList<>();
-                        source.beginNested();
+                        source.beginGroup();
                         int itemIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -978,7 +978,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               int typeIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
@@ -1000,7 +1000,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endNested();
+                        source.endGroup();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1025,7 +1025,7 @@ public final class WarNodeData extends Message2 {
                   }
 
                   if(source.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                     switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         List<Integer> sizes = new ArrayList<>();
                         for(WarLineupData lineup : this.lineups) {
@@ -1053,7 +1053,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         List<List<Badge>> battles = new ArrayList<>();
-                        source.beginNested();
+                        source.beginGroup();
                         int battleIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1070,7 +1070,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               int healthIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
@@ -1092,7 +1092,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               int energyIndex = 0;
                               for(WarLineupData lineup : this.lineups) {
@@ -1114,7 +1114,7 @@ public final class WarNodeData extends Message2 {
                         }
 
                         if(source.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+                           switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                            case 1: {
                               List<Integer> extraSizes = new ArrayList<>();
                               int sizeHeroIndex = 0;
@@ -1200,7 +1200,7 @@ public final class WarNodeData extends Message2 {
                            }
                         }
 
-                        source.endNested();
+                        source.endGroup();
                         int putIndex = 0;
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
@@ -1224,7 +1224,7 @@ public final class WarNodeData extends Message2 {
                      }
                   }
 
-                  source.endNested();
+                  source.endGroup();
                   break;
                case 2:
                   return false;
@@ -1234,7 +1234,7 @@ public final class WarNodeData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(WarLineupData lineup : this.lineups) {
                      lineup.defeated = GameHelper.readBool(source);
@@ -1248,7 +1248,7 @@ public final class WarNodeData extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarTypeSwitchMap.ordinals[this.readFieldType(16, source) - 1]) {
                case 1:
                   for(WarLineupData lineup : this.lineups) {
                      lineup.defeatedBy = GameHelper.readString(source);
@@ -1261,7 +1261,7 @@ public final class WarNodeData extends Message2 {
                }
             }
 
-            source.endNested();
+            source.endGroup();
             break;
          }
          case 2:
@@ -1321,7 +1321,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       GameHelper.writeInt(out, this.bonus.ordinal());
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       GameHelper.writeInt(out, this.lineups.size());
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1334,7 +1334,7 @@ public final class WarNodeData extends Message2 {
       }
 
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       for(WarLineupData lineup : this.lineups) {
          GameHelper.writeInt(out, lineup.stage1.size());
       }
@@ -1446,7 +1446,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginNested();
+      out.beginGroup();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1457,7 +1457,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endNested();
+      out.endGroup();
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
@@ -1476,7 +1476,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginNested();
+      out.beginGroup();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1530,10 +1530,10 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endNested();
-      out.endNested();
+      out.endGroup();
+      out.endGroup();
       out.write(16);
-      out.beginNested();
+      out.beginGroup();
       for(WarLineupData lineup : this.lineups) {
          GameHelper.writeInt(out, lineup.stage2.size());
       }
@@ -1645,7 +1645,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginNested();
+      out.beginGroup();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1656,7 +1656,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endNested();
+      out.endGroup();
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
@@ -1675,7 +1675,7 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.beginNested();
+      out.beginGroup();
       for(WarLineupData lineup : this.lineups) {}
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
@@ -1729,8 +1729,8 @@ public final class WarNodeData extends Message2 {
          }
       }
 
-      out.endNested();
-      out.endNested();
+      out.endGroup();
+      out.endGroup();
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          GameHelper.writeBool(out, lineup.defeated);
@@ -1741,7 +1741,7 @@ public final class WarNodeData extends Message2 {
          GameHelper.writeString(out, lineup.defeatedBy);
       }
 
-      out.endNested();
+      out.endGroup();
       out.write(16);
       GameHelper.writeInt(out, this.totalPower);
       out.write(16);

@@ -89,7 +89,7 @@ public class WarPrepAssignmentChanged extends Message2 {
             if(in.available() != 0) {
                // These switches have no default, so an unrecognised type reads no value and the
                // next slot is tried.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarPrepAssignmentChangedSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                case 1:
                   this.memberID = GameHelper.readLong(in);
                   break;
@@ -99,7 +99,7 @@ public class WarPrepAssignmentChanged extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarPrepAssignmentChangedSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   this.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
@@ -110,7 +110,7 @@ public class WarPrepAssignmentChanged extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarPrepAssignmentChangedSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   this.oldNode = ordinal >= 0 && ordinal < Tier.getCachedValues().length ? Tier.getCachedValues()[ordinal] : Tier.DEFAULT;
@@ -121,7 +121,7 @@ public class WarPrepAssignmentChanged extends Message2 {
             }
 
             if(in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarPrepAssignmentChangedSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                case 1:
                   int ordinal = GameHelper.readInt(in);
                   this.newNode = ordinal >= 0 && ordinal < Tier.getCachedValues().length ? Tier.getCachedValues()[ordinal] : Tier.DEFAULT;

@@ -48,7 +48,7 @@ public class WarPrepBonusChanged extends Message2 {
          } else if(firstByte == 43) {
             // tagged format: every field is preceded by its field type
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepBonusChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(stream);
                   this.node = ordinal >= 0 && ordinal < Tier.getCachedValues().length?Tier.getCachedValues()[ordinal]:Tier.DEFAULT;
@@ -63,7 +63,7 @@ public class WarPrepBonusChanged extends Message2 {
             }
 
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepBonusChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(stream);
                   this.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length?Buff2.getCachedValues()[ordinal]:Buff2.NONE;

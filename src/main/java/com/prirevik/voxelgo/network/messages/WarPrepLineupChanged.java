@@ -50,7 +50,7 @@ public class WarPrepLineupChanged extends Message2 {
          } else if(firstByte == 43) {
             // tagged format: every field is preceded by its field type
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(stream);
                   this.node = ordinal >= 0 && ordinal < Tier.getCachedValues().length?Tier.getCachedValues()[ordinal]:Tier.DEFAULT;
@@ -65,15 +65,15 @@ public class WarPrepLineupChanged extends Message2 {
             }
 
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1:
                   // This opens the info block, which is closed at the end of this case. An END
                   // anywhere inside returns from the constructor at once, skipping that endBlock
                   // and leaving later fields at their defaults.
-                  stream.beginNested();
+                  stream.beginBlock();
                   this.info = new WarLineupInfo();
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         this.info.memberId = GameHelper.readLong((InputStream)stream);
                         break;
@@ -85,7 +85,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1: {
                         int ordinal = GameHelper.readInt(stream);
                         // An ordinal outside LineupType's table decodes as DEFAULT.
@@ -100,17 +100,17 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1: {
                         // This opens the stage1 block. stage1Complete records how the labelled
                         // block below was left: false means an END was met and the constructor
                         // returns, true means the block was closed normally.
-                        stream.beginNested();
+                        stream.beginBlock();
                         this.info.stage1 = new LineupSummary();
                         boolean stage1Complete;
                         readStage1: {
                            if(stream.available() != 0) {
-                              switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                              switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                               case 1:
                                  this.info.stage1.power = GameHelper.readInt(stream);
                                  break;
@@ -127,9 +127,9 @@ public class WarPrepLineupChanged extends Message2 {
                            if(stream.available() != 0) {
                               // break readLineup leaves this switch with stage1Complete false, so
                               // both endBlock calls below are skipped.
-                              readLineup: switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                              readLineup: switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                               case 1: {
-                                 stream.beginNested();
+                                 stream.beginBlock();
                                  // The count is checked before allocating. A corrupt size such as
                                  // 50 with 12 bytes left throws IOException instead of building
                                  // the list.
@@ -145,12 +145,12 @@ public class WarPrepLineupChanged extends Message2 {
                                  }
 
                                  if(stream.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                    switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                     case 1: {
                                        // This opens the summary block. Every skill gets its Hero2
                                        // before any summary column is read, since each loop below
                                        // writes into skill.summary.
-                                       stream.beginNested();
+                                       stream.beginBlock();
                                        Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
                                        while(iterator.hasNext()) {
@@ -158,7 +158,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        }
 
                                        if(stream.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                           case 1:
                                              for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -176,7 +176,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        }
 
                                        if(stream.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                           case 1:
                                              for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -192,7 +192,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        }
 
                                        if(stream.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                           case 1: {
                                              Iterator<ExtendedHeroSummary> skillIterator = this.info.stage1.lineup.iterator();
 
@@ -210,7 +210,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        }
 
                                        if(stream.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                           case 1: {
                                              Iterator<ExtendedHeroSummary> skillIterator = this.info.stage1.lineup.iterator();
 
@@ -228,7 +228,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        }
 
                                        if(stream.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                           case 1: {
                                              Iterator<ExtendedHeroSummary> skillIterator = this.info.stage1.lineup.iterator();
 
@@ -246,7 +246,7 @@ public class WarPrepLineupChanged extends Message2 {
                                        }
 
                                        if(stream.available() != 0) {
-                                          switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                          switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                           case 1:
                                              for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
@@ -263,7 +263,7 @@ public class WarPrepLineupChanged extends Message2 {
 
                                        // This closes the summary block. health and energy below
                                        // belong to the lineup block, not the summary.
-                                       stream.endNested();
+                                       stream.endBlock();
                                        break;
                                     }
                                     case 2:
@@ -275,7 +275,7 @@ public class WarPrepLineupChanged extends Message2 {
                                  }
 
                                  if(stream.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                    switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                     case 1: {
                                        Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
@@ -293,7 +293,7 @@ public class WarPrepLineupChanged extends Message2 {
                                  }
 
                                  if(stream.available() != 0) {
-                                    switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                                    switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                                     case 1: {
                                        Iterator<ExtendedHeroSummary> iterator = this.info.stage1.lineup.iterator();
 
@@ -312,8 +312,8 @@ public class WarPrepLineupChanged extends Message2 {
 
                                  // The first call closes the lineup block and the second closes
                                  // the stage1 block opened above.
-                                 stream.endNested();
-                                 stream.endNested();
+                                 stream.endBlock();
+                                 stream.endBlock();
                                  stage1Complete = true;
                                  break;
                               }
@@ -325,14 +325,14 @@ public class WarPrepLineupChanged extends Message2 {
                               default:
                                  // Any other field type means no lineup block was opened, so only
                                  // the stage1 block is closed.
-                                 stream.endNested();
+                                 stream.endBlock();
                                  stage1Complete = true;
                                  break;
                               }
                            } else {
                               // The stream ran out after power. stage1 is closed and decoding
                               // continues; later fields see no bytes and keep their defaults.
-                              stream.endNested();
+                              stream.endBlock();
                               stage1Complete = true;
                            }
                         }
@@ -352,7 +352,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         // false means readSecondaryInfo met an END, so decoding stops here as it
                         // does for stage1.
@@ -370,7 +370,7 @@ public class WarPrepLineupChanged extends Message2 {
                   // underAttack, defeated and defeatedBy follow stage2 in this fixed order. Each
                   // is optional, and each can be cut short by END.
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         this.info.underAttack = GameHelper.readBool(stream);
                         break;
@@ -382,7 +382,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         this.info.defeated = GameHelper.readBool(stream);
                         break;
@@ -394,7 +394,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         this.info.defeatedBy = GameHelper.readLong(stream);
                         break;
@@ -406,7 +406,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   // This closes the info block opened at the start of this case.
-                  stream.endNested();
+                  stream.endBlock();
                   break;
                case 2:
                   return;
@@ -428,10 +428,10 @@ public class WarPrepLineupChanged extends Message2 {
     * for blocks opened here. Returns true once both blocks are closed.
     */
    private boolean readSecondaryInfo(ByteSource stream) throws IOException {
-      stream.beginNested();
+      stream.beginBlock();
       this.info.stage2 = new LineupSummary();
       if(stream.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+         switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
          case 1:
             this.info.stage2.power = GameHelper.readInt(stream);
             break;
@@ -443,9 +443,9 @@ public class WarPrepLineupChanged extends Message2 {
       }
 
       if(stream.available() != 0) {
-         switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+         switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
          case 1: {
-            stream.beginNested();
+            stream.beginBlock();
             // This is the same size check as stage1. A count of 0 gives an empty list, and each
             // column loop then reads no values.
             int count = readLineupSize(stream);
@@ -457,10 +457,10 @@ public class WarPrepLineupChanged extends Message2 {
             }
 
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   // Every skill needs its Hero2 before the summary columns below write into it.
-                  stream.beginNested();
+                  stream.beginBlock();
                   Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
                   while(iterator.hasNext()) {
@@ -468,7 +468,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
@@ -483,7 +483,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
@@ -498,7 +498,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1: {
                         Iterator<ExtendedHeroSummary> skillIterator = this.info.stage2.lineup.iterator();
 
@@ -515,7 +515,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1: {
                         Iterator<ExtendedHeroSummary> skillIterator = this.info.stage2.lineup.iterator();
 
@@ -532,7 +532,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1: {
                         Iterator<ExtendedHeroSummary> skillIterator = this.info.stage2.lineup.iterator();
 
@@ -549,7 +549,7 @@ public class WarPrepLineupChanged extends Message2 {
                   }
 
                   if(stream.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+                     switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
                         for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
@@ -563,7 +563,7 @@ public class WarPrepLineupChanged extends Message2 {
                      }
                   }
 
-                  stream.endNested();
+                  stream.endBlock();
                   break;
                }
                case 2:
@@ -574,7 +574,7 @@ public class WarPrepLineupChanged extends Message2 {
             }
 
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
@@ -591,7 +591,7 @@ public class WarPrepLineupChanged extends Message2 {
             }
 
             if(stream.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, stream) - 1]) {
+               switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                case 1: {
                   Iterator<ExtendedHeroSummary> iterator = this.info.stage2.lineup.iterator();
 
@@ -608,7 +608,7 @@ public class WarPrepLineupChanged extends Message2 {
             }
 
             // This closes the lineup block. The stage2 block is closed just before returning true.
-            stream.endNested();
+            stream.endBlock();
             break;
          }
          case 2:
@@ -618,7 +618,7 @@ public class WarPrepLineupChanged extends Message2 {
          }
       }
 
-      stream.endNested();
+      stream.endBlock();
       return true;
    }
 
@@ -643,9 +643,9 @@ public class WarPrepLineupChanged extends Message2 {
       stream.write(16);
       // The unit goes inside its own block, matching the beginBlock and endBlock around info in
       // the tagged reader.
-      stream.beginNested();
+      stream.beginBlock();
       this.info.writeCompact(stream);
-      stream.endNested();
+      stream.endBlock();
    }
 
    @Override

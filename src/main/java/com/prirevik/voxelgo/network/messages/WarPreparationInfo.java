@@ -59,9 +59,9 @@ public class WarPreparationInfo extends Message2 {
 			// The tag is looked up at index tag - 1, so tags start at 1. Mapped value 1 reads the
 			// field and 2 rejects it. Any other value matches neither case, and the field's
 			// payload is not read here.
-			switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 			case 1: /* WarCastleInfo */
-				bytesrc.beginNested();
+				bytesrc.beginGroup();
 				
 				// A fresh castle is created, so any field missing from the stream keeps the
 				// WarCastleInfo default rather than a value from before.
@@ -69,7 +69,7 @@ public class WarPreparationInfo extends Message2 {
 				
 				/* nested field(s) */
 				if (bytesrc.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 					case 1: /* BasicGuildInfo */
 						if (!this.readCastleInfo(bytesrc)) {
 							return false;
@@ -80,7 +80,7 @@ public class WarPreparationInfo extends Message2 {
 					}
 				}
 				if (bytesrc.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 					case 1:
 						this.castle.rankSnapshot = GameHelper.readInt(bytesrc);
 						break;
@@ -89,7 +89,7 @@ public class WarPreparationInfo extends Message2 {
 					}
 				}
 				if (bytesrc.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 					case 1:
 						int enum1 = GameHelper.readInt(bytesrc);
 						// Out-of-range ordinals fall back to UNRANKED instead of failing. A sender
@@ -102,7 +102,7 @@ public class WarPreparationInfo extends Message2 {
 					}
 				}
 				if (bytesrc.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 					case 1:
 						this.castle.crownsSnapshot = GameHelper.readInt(bytesrc);
 						break;
@@ -112,7 +112,7 @@ public class WarPreparationInfo extends Message2 {
 				}
 				
 				if (bytesrc.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 					case 1: /* map of WarMemberInfo */
 						
 						/* create collections */
@@ -138,7 +138,7 @@ public class WarPreparationInfo extends Message2 {
 						List<List<GuildMember>> value_sets = new ArrayList<List<GuildMember>>();
 						
 						/* offset for nested value collections */
-						bytesrc.beginNested();
+						bytesrc.beginGroup();
 						
 						/* fill non-nested value collections */
 						value_sets.add(new ArrayList<GuildMember>());
@@ -152,9 +152,9 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* nested field(s) */
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1: /* BasicUserInfo */
-								bytesrc.beginNested();
+								bytesrc.beginGroup();
 								// Every member gets its BasicUserInfo before any user column is
 								// read. Otherwise the per-field loops below would dereference
 								// null.
@@ -164,7 +164,7 @@ public class WarPreparationInfo extends Message2 {
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											// Each loop reads one value per member, in the same
@@ -177,7 +177,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.name = GameHelper.readString(bytesrc);
@@ -188,7 +188,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.userLastActive = GameHelper.readLong(bytesrc);
@@ -199,7 +199,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.teamLevel = GameHelper.readInt(bytesrc);
@@ -210,7 +210,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.vipLevel = GameHelper.readInt(bytesrc);
@@ -221,7 +221,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.guildID = GameHelper.readLong(bytesrc);
@@ -232,7 +232,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
@@ -246,7 +246,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.user.creationTime = GameHelper.readLong(bytesrc);
@@ -258,9 +258,9 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1: /* Avatar */
-										bytesrc.beginNested();
+										bytesrc.beginGroup();
 										for (GuildMember value : value_sets.get(0)) {
 											// The avatar exists only when this group is present.
 											// Otherwise user.avatar is left as BasicUserInfo sets
@@ -270,7 +270,7 @@ public class WarPreparationInfo extends Message2 {
 										
 										/* nested field(s) */
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
@@ -283,7 +283,7 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
@@ -296,7 +296,7 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (GuildMember value : value_sets.get(0)) {
 													int enum2 = GameHelper.readInt(bytesrc);
@@ -308,13 +308,13 @@ public class WarPreparationInfo extends Message2 {
 												return false;
 											}
 										}
-										bytesrc.endNested();
+										bytesrc.endGroup();
 										break;
 									case 2:
 										return false;
 									}
 								}
-								bytesrc.endNested();
+								bytesrc.endGroup();
 								break;
 							case 2:
 								return false;
@@ -322,9 +322,9 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1: /* WarMemberStats */
-								bytesrc.beginNested();
+								bytesrc.beginGroup();
 								for (GuildMember value : value_sets.get(0)) {
 									// As with user, stats objects are created for all members
 									// before any stats column is read.
@@ -333,7 +333,7 @@ public class WarPreparationInfo extends Message2 {
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
@@ -346,7 +346,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											// Each member's hero list is written as its own size
@@ -369,7 +369,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attacksUsed = GameHelper.readInt(bytesrc);
@@ -380,7 +380,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.lastAttackTime = GameHelper.readLong(bytesrc);
@@ -391,7 +391,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.lastDefenseTime = GameHelper.readLong(bytesrc);
@@ -402,7 +402,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attacksRemaining = GameHelper.readInt(bytesrc);
@@ -413,7 +413,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attackWins = GameHelper.readInt(bytesrc);
@@ -424,7 +424,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.attackLosses = GameHelper.readInt(bytesrc);
@@ -435,7 +435,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.defenseWins = GameHelper.readInt(bytesrc);
@@ -446,7 +446,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.defenseLosses = GameHelper.readInt(bytesrc);
@@ -457,7 +457,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.starsEarned = GameHelper.readInt(bytesrc);
@@ -468,7 +468,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.crownsEarned = GameHelper.readInt(bytesrc);
@@ -479,7 +479,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.buildingsDestroyed = GameHelper.readInt(bytesrc);
@@ -490,7 +490,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.damageDealt = GameHelper.readInt(bytesrc);
@@ -501,7 +501,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.stats.joinTime = GameHelper.readLong(bytesrc);
@@ -511,7 +511,7 @@ public class WarPreparationInfo extends Message2 {
 										return false;
 									}
 								}
-								bytesrc.endNested();
+								bytesrc.endGroup();
 								break;
 							case 2:
 								return false;
@@ -519,7 +519,7 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (GuildMember value : value_sets.get(0)) {
 									// Score is a plain column in the member value group, read
@@ -531,7 +531,7 @@ public class WarPreparationInfo extends Message2 {
 								return false;
 							}
 						}
-						bytesrc.endNested();
+						bytesrc.endGroup();
 						
 						/* pair keys with values */
 						List<Long> keys = key_sets.get(0);
@@ -549,7 +549,7 @@ public class WarPreparationInfo extends Message2 {
 				}
 				
 				if (bytesrc.available() != 0) {
-					switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+					switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 					case 1: /* map of WarBuildingInfo */
 						
 						/* create collections */
@@ -574,7 +574,7 @@ public class WarPreparationInfo extends Message2 {
 						List<List<WarNodeInfo>> value_sets = new ArrayList<List<WarNodeInfo>>();
 						
 						/* offset for nested value collections */
-						bytesrc.beginNested();
+						bytesrc.beginGroup();
 						
 						/* fill non-nested value collections */
 						value_sets.add(new ArrayList<WarNodeInfo>());
@@ -588,7 +588,7 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* nested field(s) */
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.level = GameHelper.readInt(bytesrc);
@@ -599,7 +599,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.health = GameHelper.readInt(bytesrc);
@@ -610,7 +610,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
@@ -624,9 +624,9 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1: /* list of WarDefenderInfo */
-								bytesrc.beginNested();
+								bytesrc.beginGroup();
 								// The budget is taken once, when the defender group opens, and
 								// each building's count is subtracted from it. The defender total
 								// across all buildings therefore cannot exceed the bytes that
@@ -648,7 +648,7 @@ public class WarPreparationInfo extends Message2 {
 								
 								/* nested field(s) */
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											// Defender columns run building by building, then
@@ -664,7 +664,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
@@ -680,9 +680,9 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1: /* Lineup */
-										bytesrc.beginNested();
+										bytesrc.beginGroup();
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
 												// Every defender of every building gets a main
@@ -694,7 +694,7 @@ public class WarPreparationInfo extends Message2 {
 										
 										/* nested field(s) */
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (WarNodeInfo value : value_sets.get(0)) {
 													for (WarLineupInfo defender : value.defenders) {
@@ -707,9 +707,9 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1: /* list of LineupSlot */
-												bytesrc.beginNested();
+												bytesrc.beginGroup();
 												// This budget is shared across every defender of
 												// every building, in wire order. One large slot list
 												// shrinks the room left for all later ones.
@@ -730,9 +730,9 @@ public class WarPreparationInfo extends Message2 {
 												
 												/* nested field(s) */
 												if (bytesrc.available() != 0) {
-													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1: /* HeroEntry */
-														bytesrc.beginNested();
+														bytesrc.beginGroup();
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.defenders) {
 																for (ExtendedHeroSummary slot : defender.lineup.slots) {
@@ -745,7 +745,7 @@ public class WarPreparationInfo extends Message2 {
 														
 														/* nested field(s) */
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -766,7 +766,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -783,7 +783,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -798,7 +798,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -813,12 +813,12 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
 																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
-																			slot.hero.alive = GameHelper.readBool(bytesrc);
+																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
 																		}
 																	}
 																}
@@ -828,7 +828,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -844,14 +844,14 @@ public class WarPreparationInfo extends Message2 {
 																return false;
 															}
 														}
-														bytesrc.endNested();
+														bytesrc.endGroup();
 														break;
 													case 2:
 														return false;
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.defenders) {
@@ -869,7 +869,7 @@ public class WarPreparationInfo extends Message2 {
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.defenders) {
@@ -883,13 +883,13 @@ public class WarPreparationInfo extends Message2 {
 														return false;
 													}
 												}
-												bytesrc.endNested();
+												bytesrc.endGroup();
 												break;
 											case 2:
 												return false;
 											}
 										}
-										bytesrc.endNested();
+										bytesrc.endGroup();
 										break;
 									case 2:
 										return false;
@@ -897,9 +897,9 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1: /* Lineup */
-										bytesrc.beginNested();
+										bytesrc.beginGroup();
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
 												// The backup lineup uses the same layout as the main
@@ -911,7 +911,7 @@ public class WarPreparationInfo extends Message2 {
 										
 										/* nested field(s) */
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (WarNodeInfo value : value_sets.get(0)) {
 													for (WarLineupInfo defender : value.defenders) {
@@ -924,9 +924,9 @@ public class WarPreparationInfo extends Message2 {
 											}
 										}
 										if (bytesrc.available() != 0) {
-											switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1: /* list of LineupSlot */
-												bytesrc.beginNested();
+												bytesrc.beginGroup();
 												// This budget works like the main lineup's slot
 												// budget, over the same building and defender order.
 												// Backup slot lists are counted separately from main
@@ -946,9 +946,9 @@ public class WarPreparationInfo extends Message2 {
 												
 												/* nested field(s) */
 												if (bytesrc.available() != 0) {
-													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1: /* HeroEntry */
-														bytesrc.beginNested();
+														bytesrc.beginGroup();
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.defenders) {
 																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
@@ -959,7 +959,7 @@ public class WarPreparationInfo extends Message2 {
 														
 														/* nested field(s) */
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -976,7 +976,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -993,7 +993,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -1008,7 +1008,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -1023,12 +1023,12 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
 																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
-																			slot.hero.alive = GameHelper.readBool(bytesrc);
+																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
 																		}
 																	}
 																}
@@ -1038,7 +1038,7 @@ public class WarPreparationInfo extends Message2 {
 															}
 														}
 														if (bytesrc.available() != 0) {
-															switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.defenders) {
@@ -1054,14 +1054,14 @@ public class WarPreparationInfo extends Message2 {
 																return false;
 															}
 														}
-														bytesrc.endNested();
+														bytesrc.endGroup();
 														break;
 													case 2:
 														return false;
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.defenders) {
@@ -1076,7 +1076,7 @@ public class WarPreparationInfo extends Message2 {
 													}
 												}
 												if (bytesrc.available() != 0) {
-													switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.defenders) {
@@ -1090,13 +1090,13 @@ public class WarPreparationInfo extends Message2 {
 														return false;
 													}
 												}
-												bytesrc.endNested();
+												bytesrc.endGroup();
 												break;
 											case 2:
 												return false;
 											}
 										}
-										bytesrc.endNested();
+										bytesrc.endGroup();
 										break;
 									case 2:
 										return false;
@@ -1104,14 +1104,14 @@ public class WarPreparationInfo extends Message2 {
 								}
 								
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
 												// The defeated, active and name columns come after
 												// both lineup groups, one value per defender in the
 												// same order.
-												defender.defeated = GameHelper.readBool(bytesrc);
+												defender.defeated = GameHelper.readBoolean(bytesrc);
 											}
 										}
 										break;
@@ -1120,11 +1120,11 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
-												defender.active = GameHelper.readBool(bytesrc);
+												defender.active = GameHelper.readBoolean(bytesrc);
 											}
 										}
 										break;
@@ -1133,7 +1133,7 @@ public class WarPreparationInfo extends Message2 {
 									}
 								}
 								if (bytesrc.available() != 0) {
-									switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.defenders) {
@@ -1145,7 +1145,7 @@ public class WarPreparationInfo extends Message2 {
 										return false;
 									}
 								}
-								bytesrc.endNested();
+								bytesrc.endGroup();
 								break;
 							case 2:
 								return false;
@@ -1153,7 +1153,7 @@ public class WarPreparationInfo extends Message2 {
 						}
 						
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									// The points, destroyed, maxDefenders and locked columns
@@ -1167,10 +1167,10 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.destroyed = GameHelper.readBool(bytesrc);
+									value.destroyed = GameHelper.readBoolean(bytesrc);
 								}
 								break;
 							case 2:
@@ -1178,7 +1178,7 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									value.maxDefenders = GameHelper.readInt(bytesrc);
@@ -1189,17 +1189,17 @@ public class WarPreparationInfo extends Message2 {
 							}
 						}
 						if (bytesrc.available() != 0) {
-							switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.locked = GameHelper.readBool(bytesrc);
+									value.locked = GameHelper.readBoolean(bytesrc);
 								}
 								break;
 							case 2:
 								return false;
 							}
 						}
-						bytesrc.endNested();
+						bytesrc.endGroup();
 						
 						/* pair keys with values */
 						List<Tier> keys = key_sets.get(0);
@@ -1217,7 +1217,7 @@ public class WarPreparationInfo extends Message2 {
 				}
 				// This closes the group opened for the castle field, so it must pair with that
 				// beginGroup.
-				bytesrc.endNested();
+				bytesrc.endGroup();
 				break;
 			case 2:
 				return false;
@@ -1232,13 +1232,13 @@ public class WarPreparationInfo extends Message2 {
 	private boolean readCastleInfo(ByteSource bytesrc) throws IOException {
 		// This method reads the guild fields in a fixed order: guildId, name, emblem, level, then
 		// warRankTierLastSeason. Any of them may be absent at the end of the group.
-		bytesrc.beginNested();
+		bytesrc.beginGroup();
 		
 		this.castle.guild = new BasicGuildInfo();
 		
 		/* nested field(s) */
 		if (bytesrc.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 			case 1:
 				this.castle.guild.guildId = GameHelper.readLong(bytesrc);
 				break;
@@ -1247,7 +1247,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 			case 1:
 				this.castle.guild.name = GameHelper.readString(bytesrc);
 				break;
@@ -1256,7 +1256,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 			case 1:
 				int enum1 = GameHelper.readInt(bytesrc);
 				// An emblem ordinal outside the range falls back to ARCANE_CODEX.
@@ -1268,7 +1268,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 			case 1:
 				this.castle.guild.level = GameHelper.readInt(bytesrc);
 				break;
@@ -1277,7 +1277,7 @@ public class WarPreparationInfo extends Message2 {
 			}
 		}
 		if (bytesrc.available() != 0) {
-			switch (FieldStatusSwitch.cases[readFieldType(16, bytesrc) - 1]) {
+			switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 			case 1:
 				int enum3 = GameHelper.readInt(bytesrc);
 				this.castle.guild.warRankTierLastSeason = enum3 >= 0 && enum3 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[enum3]
@@ -1287,7 +1287,7 @@ public class WarPreparationInfo extends Message2 {
 				return false;
 			}
 		}
-		bytesrc.endNested();
+		bytesrc.endGroup();
 		return true;
 	}
 	
@@ -1318,9 +1318,9 @@ public class WarPreparationInfo extends Message2 {
 		// The byte 16 written here is the same value the reader passes to readTag.
 		bytesnk.write(16);
 		// The castle's fields are framed as a single group following that byte.
-		bytesnk.beginNested();
+		bytesnk.beginGroup();
 		this.castle.writeCompact(bytesnk);
-		bytesnk.endNested();
+		bytesnk.endGroup();
 	}
 	
 	@Override

@@ -69,7 +69,7 @@ public final class WarResult2 extends Message2 {
             if(in.available() != 0) {
                // readTag's result is used one-based here: it indexes ordinalMap at the result
                // minus one. A 1 means a value follows, and a 2 ends the data.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                case 1:
                   this.resultId = GameHelper.readLong(in);
                   break;
@@ -83,7 +83,7 @@ public final class WarResult2 extends Message2 {
             // Each later slot needs reading still set and bytes left. Running out of input ends
             // the message quietly, and the remaining fields keep their current values.
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                case 1:
                   this.shardId = GameHelper.readInt(in);
                   break;
@@ -95,7 +95,7 @@ public final class WarResult2 extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                case 1:
                   this.userId = GameHelper.readLong(in);
                   break;
@@ -107,17 +107,17 @@ public final class WarResult2 extends Message2 {
             }
 
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                case 1:
                   // The nested summary is read between beginObject and endObject. Its slots follow
                   // the same rules as the outer ones, in the order summaryId, warId, shardId,
                   // season, type, startTime, endTime, ended, yourGuild, enemyGuild.
-                  in.beginNested();
+                  in.beginObject();
                   // This replaces the instance from the field initializer. A nested field missing
                   // from the input keeps the fresh WarSummary's value, not a value read earlier.
                   this.war = new WarSummary();
                   if(in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.summaryId = GameHelper.readLong(in);
                         break;
@@ -129,7 +129,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.warId = GameHelper.readLong(in);
                         break;
@@ -141,7 +141,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.shardId = GameHelper.readInt(in);
                         break;
@@ -153,7 +153,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.season = GameHelper.readInt(in);
                         break;
@@ -165,7 +165,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         int warSummaryTypeOrdinal = GameHelper.readInt(in);
                         // An enum ordinal outside the WarType values falls back to UNKNOWN instead
@@ -185,7 +185,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.startTime = GameHelper.readLong(in);
                         break;
@@ -197,7 +197,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.endTime = GameHelper.readLong(in);
                         break;
@@ -209,7 +209,7 @@ public final class WarResult2 extends Message2 {
                   }
 
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         this.war.ended = GameHelper.readBool(in);
                         break;
@@ -223,21 +223,21 @@ public final class WarResult2 extends Message2 {
                   // yourGuild is only created when its slot maps to 1. Otherwise it keeps whatever
                   // the new WarSummary holds.
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
                         // The guild summary is a third level of nesting, with its own beginObject
                         // and endObject.
-                        in.beginNested();
+                        in.beginObject();
                         this.war.yourGuild = new TeamState();
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               // guildInfo is a fourth level. Its slots are guildId, name, emblem,
                               // level and warRankTierLastSeason.
-                              in.beginNested();
+                              in.beginObject();
                               this.war.yourGuild.guildInfo = new BasicGuildInfo();
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     this.war.yourGuild.guildInfo.guildId = GameHelper.readLong(in);
                                     break;
@@ -249,7 +249,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     this.war.yourGuild.guildInfo.name = GameHelper.readString(in);
                                     break;
@@ -261,7 +261,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     int basicGuildInfoEmblemOrdinal = GameHelper.readInt(in);
                                     // Emblem ordinals outside the ArtifactType values fall back to
@@ -280,7 +280,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     this.war.yourGuild.guildInfo.level = GameHelper.readInt(in);
                                     break;
@@ -292,7 +292,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     int warRankTierLastSeasonOrdinal = GameHelper.readInt(in);
                                     // Rank tiers are checked against getCachedValues and fall back
@@ -314,7 +314,7 @@ public final class WarResult2 extends Message2 {
                               // This endObject closes guildInfo only. The guild summary is closed
                               // after its own last slot.
                               if(reading) {
-                                 in.endNested();
+                                 in.endObject();
                               }
                               break;
                            case 2:
@@ -328,7 +328,7 @@ public final class WarResult2 extends Message2 {
                         // rank, memberCount, active, wins, losses, draws, attacksMade, attacksWon,
                         // defensesMade, defensesWon, heroesLost, damageDealt, damageTaken.
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.points = GameHelper.readInt(in);
                               break;
@@ -340,7 +340,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               // Same out-of-range fallback to UNRANKED as for the last-season
                               // tier.
@@ -359,7 +359,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.rank = GameHelper.readInt(in);
                               break;
@@ -371,7 +371,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.memberCount = GameHelper.readInt(in);
                               break;
@@ -383,7 +383,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.active = GameHelper.readBool(in);
                               break;
@@ -395,7 +395,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.wins = GameHelper.readInt(in);
                               break;
@@ -407,7 +407,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.losses = GameHelper.readInt(in);
                               break;
@@ -419,7 +419,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.draws = GameHelper.readInt(in);
                               break;
@@ -431,7 +431,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.attacksMade = GameHelper.readInt(in);
                               break;
@@ -443,7 +443,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.attacksWon = GameHelper.readInt(in);
                               break;
@@ -455,7 +455,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.defensesMade = GameHelper.readInt(in);
                               break;
@@ -467,7 +467,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.defensesWon = GameHelper.readInt(in);
                               break;
@@ -479,7 +479,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.heroesLost = GameHelper.readInt(in);
                               break;
@@ -491,7 +491,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.damageDealt = GameHelper.readInt(in);
                               break;
@@ -503,7 +503,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.damageTaken = GameHelper.readInt(in);
                               break;
@@ -517,7 +517,7 @@ public final class WarResult2 extends Message2 {
                         // This closes yourGuild. The closes must stay in reverse order of the
                         // beginObject calls.
                         if(reading) {
-                           in.endNested();
+                           in.endObject();
                         }
                         break;
                      case 2:
@@ -530,17 +530,17 @@ public final class WarResult2 extends Message2 {
                   // enemyGuild uses the same slot layout and the same enum fallbacks as yourGuild.
                   // Both branches must change together.
                   if(reading && in.available() != 0) {
-                     switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                     switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        in.beginNested();
+                        in.beginObject();
                         this.war.enemyGuild = new TeamState();
                         if(in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              in.beginNested();
+                              in.beginObject();
                               this.war.enemyGuild.guildInfo = new BasicGuildInfo();
                               if(in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     this.war.enemyGuild.guildInfo.guildId = GameHelper.readLong(in);
                                     break;
@@ -552,7 +552,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     this.war.enemyGuild.guildInfo.name = GameHelper.readString(in);
                                     break;
@@ -564,7 +564,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     int basicGuildInfoEmblemOrdinal2 = GameHelper.readInt(in);
                                     if(basicGuildInfoEmblemOrdinal2 < 0 || basicGuildInfoEmblemOrdinal2 >= ArtifactType.getValues().length) {
@@ -581,7 +581,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     this.war.enemyGuild.guildInfo.level = GameHelper.readInt(in);
                                     break;
@@ -593,7 +593,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading && in.available() != 0) {
-                                 switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                                 switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
                                     int warRankTierLastSeasonOrdinal2 = GameHelper.readInt(in);
                                     if(warRankTierLastSeasonOrdinal2 < 0 || warRankTierLastSeasonOrdinal2 >= RankTier.getCachedValues().length) {
@@ -610,7 +610,7 @@ public final class WarResult2 extends Message2 {
                               }
 
                               if(reading) {
-                                 in.endNested();
+                                 in.endObject();
                               }
                               break;
                            case 2:
@@ -621,7 +621,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.points = GameHelper.readInt(in);
                               break;
@@ -633,7 +633,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               int guildSummaryRankTierOrdinal2 = GameHelper.readInt(in);
                               if(guildSummaryRankTierOrdinal2 < 0 || guildSummaryRankTierOrdinal2 >= RankTier.getCachedValues().length) {
@@ -650,7 +650,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.rank = GameHelper.readInt(in);
                               break;
@@ -662,7 +662,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.memberCount = GameHelper.readInt(in);
                               break;
@@ -674,7 +674,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.active = GameHelper.readBool(in);
                               break;
@@ -686,7 +686,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.wins = GameHelper.readInt(in);
                               break;
@@ -698,7 +698,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.losses = GameHelper.readInt(in);
                               break;
@@ -710,7 +710,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.draws = GameHelper.readInt(in);
                               break;
@@ -722,7 +722,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.attacksMade = GameHelper.readInt(in);
                               break;
@@ -734,7 +734,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.attacksWon = GameHelper.readInt(in);
                               break;
@@ -746,7 +746,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.defensesMade = GameHelper.readInt(in);
                               break;
@@ -758,7 +758,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.defensesWon = GameHelper.readInt(in);
                               break;
@@ -770,7 +770,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.heroesLost = GameHelper.readInt(in);
                               break;
@@ -782,7 +782,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.damageDealt = GameHelper.readInt(in);
                               break;
@@ -794,7 +794,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading && in.available() != 0) {
-                           switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+                           switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.damageTaken = GameHelper.readInt(in);
                               break;
@@ -806,7 +806,7 @@ public final class WarResult2 extends Message2 {
                         }
 
                         if(reading) {
-                           in.endNested();
+                           in.endObject();
                         }
                         break;
                      case 2:
@@ -818,7 +818,7 @@ public final class WarResult2 extends Message2 {
 
                   // This closes the WarSummary object opened before its first slot.
                   if(reading) {
-                     in.endNested();
+                     in.endObject();
                   }
                   break;
                case 2:
@@ -830,7 +830,7 @@ public final class WarResult2 extends Message2 {
 
             // warTokenReward is the fifth and last slot.
             if(reading && in.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, in) - 1]) {
+               switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                case 1:
                   this.warTokenReward = GameHelper.readInt(in);
                default:
@@ -890,9 +890,9 @@ public final class WarResult2 extends Message2 {
       out.write(16);
       // beginObject and endObject around war match the reader's beginObject before the nested
       // slots and endObject after them.
-      out.beginNested();
+      out.beginObject();
       this.war.writeCompact(out);
-      out.endNested();
+      out.endObject();
       out.write(16);
       GameHelper.writeInt(out, this.warTokenReward);
    }

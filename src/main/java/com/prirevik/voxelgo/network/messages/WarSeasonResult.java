@@ -105,7 +105,7 @@ public final class WarSeasonResult extends Message2 {
                // fields at their defaults. The field type minus one indexes ACTIONS, and a type of
                // 0 or past its length throws ArrayIndexOutOfBoundsException. Any action other than
                // 1 or 2 leaves this field at its default and moves on to the next.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.id = GameHelper.readLong((InputStream)source);
                   break;
@@ -117,7 +117,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.shardId = GameHelper.readInt(source);
                   break;
@@ -129,7 +129,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.season = GameHelper.readInt(source);
                   break;
@@ -141,7 +141,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.startTime = GameHelper.readLong((InputStream)source);
                   break;
@@ -153,7 +153,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.endTime = GameHelper.readLong((InputStream)source);
                   break;
@@ -165,7 +165,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.ended = GameHelper.readBool(source);
                   break;
@@ -177,7 +177,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.guildId = GameHelper.readLong((InputStream)source);
                   break;
@@ -189,7 +189,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.userId = GameHelper.readLong((InputStream)source);
                   break;
@@ -201,7 +201,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.warsWon = GameHelper.readInt(source);
                   break;
@@ -213,7 +213,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.warsLost = GameHelper.readInt(source);
                   break;
@@ -225,7 +225,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.warsTotal = GameHelper.readInt(source);
                   break;
@@ -237,7 +237,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.crowns = GameHelper.readInt(source);
                   break;
@@ -249,7 +249,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.rank = GameHelper.readInt(source);
                   break;
@@ -261,7 +261,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   int ord = GameHelper.readInt(source);
                   // The tier travels as its ordinal, and any value outside the enum falls back to
@@ -278,7 +278,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.warTokenReward = GameHelper.readInt(source);
                   break;
@@ -290,7 +290,7 @@ public final class WarSeasonResult extends Message2 {
             }
 
             if(source.available() != 0) {
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.diamondReward = GameHelper.readInt(source);
                   break;
@@ -303,7 +303,7 @@ public final class WarSeasonResult extends Message2 {
 
             if(source.available() != 0) {
                // The last field has no end case, since nothing is read after it either way.
-               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
+               switch(WarSeasonResultSwitchMap.ACTIONS[this.readFieldType(16, source) - 1]) {
                case 1:
                   this.warBoxReward = GameHelper.readInt(source);
                   break;

@@ -30,7 +30,7 @@ public final class WarSeasonResults extends Message2 {
         super("WarSeasonResults1", ds);
         this.seasons = new ArrayList<>(0);
         if (ds.available() == 0) {
-            setVersion(ProtocolVersion.V1);
+            setProtocolVersion(ProtocolVersion.V1);
             return;
         }
         // 42 starts the compact layout, 43 the tagged field layout
@@ -40,7 +40,7 @@ public final class WarSeasonResults extends Message2 {
             // message stays empty and no error is raised. The && stops at the first nonzero byte,
             // so later bytes are left unread.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
-                setVersion(ProtocolVersion.V1);
+                setProtocolVersion(ProtocolVersion.V1);
                 readFull(ds, true);
             }
         } else if (grunt == 43) {
@@ -60,9 +60,9 @@ public final class WarSeasonResults extends Message2 {
         if (ds.available() != 0) {
             // Slot 0 maps to case 1 (a field) and slot 2 to case 2 (the end tag). Every other slot
             // maps to 0, matches no case, and falls through to return true with nothing read.
-            switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+            switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                 case 1:
-                    ds.beginNested();
+                    ds.beginGroup();
                     // The count is checked before allocating, so a corrupt size cannot build a
                     // huge list.
                     int numberSeason = checkSeasonCount(GameHelper.readSize(ds), ds);
@@ -76,7 +76,7 @@ public final class WarSeasonResults extends Message2 {
                     // and the field keeps the value WarSeasonResult was built with. An end tag
                     // returns false at once.
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o : WarSeasonResults.this.seasons) {
                                     o.seasonID = GameHelper.readLong((InputStream) ds);
@@ -87,7 +87,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o2 : WarSeasonResults.this.seasons) {
                                     o2.wins = GameHelper.readInt(ds);
@@ -98,7 +98,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o3 : WarSeasonResults.this.seasons) {
                                     o3.losses = GameHelper.readInt(ds);
@@ -109,7 +109,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o4 : WarSeasonResults.this.seasons) {
                                     o4.startTime = GameHelper.readLong((InputStream) ds);
@@ -120,7 +120,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o5 : WarSeasonResults.this.seasons) {
                                     o5.endTime = GameHelper.readLong((InputStream) ds);
@@ -131,7 +131,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o6 : WarSeasonResults.this.seasons) {
                                     o6.claimed = GameHelper.readBool(ds);
@@ -142,7 +142,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o7 : WarSeasonResults.this.seasons) {
                                     o7.guildID = GameHelper.readLong((InputStream) ds);
@@ -153,7 +153,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o8 : WarSeasonResults.this.seasons) {
                                     o8.points = GameHelper.readLong((InputStream) ds);
@@ -164,7 +164,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o9 : WarSeasonResults.this.seasons) {
                                     o9.rank = GameHelper.readInt(ds);
@@ -175,7 +175,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o10 : WarSeasonResults.this.seasons) {
                                     o10.division = GameHelper.readInt(ds);
@@ -186,7 +186,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o11 : WarSeasonResults.this.seasons) {
                                     o11.attacks = GameHelper.readInt(ds);
@@ -197,7 +197,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o12 : WarSeasonResults.this.seasons) {
                                     o12.defenses = GameHelper.readInt(ds);
@@ -208,7 +208,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o13 : WarSeasonResults.this.seasons) {
                                     o13.stars = GameHelper.readInt(ds);
@@ -219,7 +219,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o14 : WarSeasonResults.this.seasons) {
                                     // An ordinal outside RankTier's range becomes UNRANKED rather
@@ -234,7 +234,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o15 : WarSeasonResults.this.seasons) {
                                     o15.previousRank = GameHelper.readInt(ds);
@@ -245,7 +245,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o16 : WarSeasonResults.this.seasons) {
                                     o16.memberCount = GameHelper.readInt(ds);
@@ -256,7 +256,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     if (ds.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, ds) - 1]) {
+                        switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o17 : WarSeasonResults.this.seasons) {
                                     o17.rewardTier = GameHelper.readInt(ds);
@@ -267,7 +267,7 @@ public final class WarSeasonResults extends Message2 {
                         }
                     }
                     // The group is closed only after all seventeen columns have been attempted.
-                    ds.endNested();
+                    ds.endGroup();
                     return true;
                 case 2:
                     return false;
@@ -306,7 +306,7 @@ public final class WarSeasonResults extends Message2 {
         // Tag 16 precedes the group and every column. This column order is the order readFields
         // expects, so adding or moving a field must change both together.
         s.write(16);
-        s.beginNested();
+        s.beginGroup();
         // The count comes first in the group; readFields reads it before any column and uses it
         // for every column's length.
         GameHelper.writeInt(s, this.seasons.size());
@@ -380,7 +380,7 @@ public final class WarSeasonResults extends Message2 {
         for (WarSeasonResult k17 : WarSeasonResults.this.seasons) {
             GameHelper.writeInt(s, k17.rewardTier);
         }
-        s.endNested();
+        s.endGroup();
     }
 
     @Override

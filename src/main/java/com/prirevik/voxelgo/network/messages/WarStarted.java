@@ -75,15 +75,15 @@ public class WarStarted extends Message2 {
             boolean success = true;
             if (bytes.available() != 0) {
                 queueBlock:
-                switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                 case 1:
                     success = true;
                     // The queue's tagged fields come in the order status, nextMatchTime,
                     // enteredQueueTime.
-                    bytes.beginNested();
+                    bytes.beginBlock();
                     this.queue = new WarQueue();
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             int valueIndex = GameHelper.readInt(bytes);
                             // An out-of-range or negative index falls back to NOT_QUEUED instead
@@ -100,7 +100,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.queue.nextMatchTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -110,7 +110,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.queue.enteredQueueTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -119,7 +119,7 @@ public class WarStarted extends Message2 {
                             break queueBlock;
                         }
                     }
-                    bytes.endNested();
+                    bytes.endBlock();
                     break;
                 case 2:
                     success = false;
@@ -128,14 +128,14 @@ public class WarStarted extends Message2 {
             // The war part needs both a finished queue part and bytes remaining. Otherwise war
             // keeps its default instance.
             if (success && bytes.available() != 0) {
-                switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                 case 1:
                     // The war's tagged fields come in the order warId, type, startTime, endTime,
                     // season, ended, enemy castle, then own castle.
-                    bytes.beginNested();
+                    bytes.beginBlock();
                     this.war = new WarInfo();
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.war.warId = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -146,7 +146,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             int valueIndex = GameHelper.readInt(bytes);
                             // Unknown war type indexes become WarType.UNKNOWN. This uses
@@ -158,7 +158,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.war.startTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -167,7 +167,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.war.endTime = GameHelper.readLong((InputStream )bytes);
                             break;
@@ -176,7 +176,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.war.season = GameHelper.readInt(bytes);
                             break;
@@ -185,7 +185,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             this.war.ended = GameHelper.readBool(bytes);
                             break;
@@ -194,7 +194,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             // readWarSideG returns false on any stop signal inside the enemy
                             // castle. The constructor then stops, and yourCastle is never read.
@@ -207,7 +207,7 @@ public class WarStarted extends Message2 {
                         }
                     }
                     if (bytes.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                        switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
                             if (!this.readWarSideH(bytes)) {
                                 return;
@@ -217,7 +217,7 @@ public class WarStarted extends Message2 {
                             return;
                         }
                     }
-                    bytes.endNested();
+                    bytes.endBlock();
                     break;
                 case 2:
                     return;
@@ -237,17 +237,17 @@ public class WarStarted extends Message2 {
      * the castle partially filled. readWarSideH reads the same layout into yourCastle.
      */
     private boolean readWarSideG(final ByteSource bytes) throws IOException {
-        bytes.beginNested();
+        bytes.beginBlock();
         // A fresh castle is assigned before any field is read, so even an empty castle block
         // replaces the default.
         this.war.enemyCastle = new WarCastleInfo();
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
-                bytes.beginNested();
+                bytes.beginBlock();
                 this.war.enemyCastle.guild = new BasicGuildInfo();
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.guildId = GameHelper.readLong((InputStream )bytes);
                         break;
@@ -256,7 +256,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.name = GameHelper.readString(bytes);
                         break;
@@ -265,7 +265,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         // Unknown emblem indexes fall back to ArtifactType.ARCANE_CODEX.
@@ -276,7 +276,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         this.war.enemyCastle.guild.level = GameHelper.readInt(bytes);
                         break;
@@ -285,7 +285,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.enemyCastle.guild.warRankTierLastSeason = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -294,14 +294,14 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endNested();
+                bytes.endBlock();
                 break;
             case 2:
                 return false;
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 this.war.enemyCastle.rankSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -310,7 +310,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 final int valueIndex = GameHelper.readInt(bytes);
                 this.war.enemyCastle.rankTierSnapshot = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -320,7 +320,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 this.war.enemyCastle.crownsSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -329,7 +329,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // members is replaced with an empty map before the size is checked. If
@@ -350,7 +350,7 @@ public class WarStarted extends Message2 {
                 final List<List<GuildMember>> valuesList = new ArrayList<List<GuildMember>>();
                 // Only the value columns sit inside this block. The size and the keys were read
                 // before it was opened.
-                bytes.beginNested();
+                bytes.beginBlock();
                 valuesList.add(new ArrayList<GuildMember>());
                 // Empty WarMemberInfo objects are created first so each later column loop can fill
                 // them in the same order as the keys. A member whose column is absent keeps its
@@ -360,9 +360,9 @@ public class WarStarted extends Message2 {
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
-                        bytes.beginNested();
+                        bytes.beginBlock();
                         // Every member gets a BasicUserInfo before any user field is read. If the
                         // user sub-block holds no fields, each member still has a user with
                         // defaults.
@@ -370,7 +370,7 @@ public class WarStarted extends Message2 {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj2 : valuesList.get(0)) {
                                     // Column order inside the user sub-block is userID, name,
@@ -385,7 +385,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
@@ -396,7 +396,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
@@ -407,7 +407,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
@@ -418,7 +418,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
@@ -429,7 +429,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
@@ -440,7 +440,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
@@ -453,7 +453,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
@@ -464,16 +464,16 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 // The avatar is its own nested block inside the user block, and
                                 // each avatar column again covers all members in key order.
-                                bytes.beginNested();
+                                bytes.beginBlock();
                                 for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -485,7 +485,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -497,7 +497,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -508,29 +508,29 @@ public class WarStarted extends Message2 {
                                         return false;
                                     }
                                 }
-                                bytes.endNested();
+                                bytes.endBlock();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
-                        bytes.endNested();
+                        bytes.endBlock();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
-                        bytes.beginNested();
+                        bytes.beginBlock();
                         // ChampionStats objects are created for all members before their stats
                         // block is read, mirroring the user step above.
                         for (final GuildMember obj11 : valuesList.get(0)) {
                             obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
@@ -544,7 +544,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     // unitClasses breaks the column pattern. Each member's count
@@ -564,7 +564,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.power = GameHelper.readInt(bytes);
@@ -575,7 +575,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     // armor, speed and lastUpdated are read as longs, while the
@@ -589,7 +589,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.speed = GameHelper.readLong((InputStream )bytes);
@@ -600,7 +600,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critChance = GameHelper.readInt(bytes);
@@ -611,7 +611,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critDamage = GameHelper.readInt(bytes);
@@ -622,7 +622,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.dodge = GameHelper.readInt(bytes);
@@ -633,7 +633,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.accuracy = GameHelper.readInt(bytes);
@@ -644,7 +644,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.magicResist = GameHelper.readInt(bytes);
@@ -655,7 +655,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.healthRegen = GameHelper.readInt(bytes);
@@ -666,7 +666,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.energyRegen = GameHelper.readInt(bytes);
@@ -677,7 +677,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lifesteal = GameHelper.readInt(bytes);
@@ -688,7 +688,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.tenacity = GameHelper.readInt(bytes);
@@ -699,7 +699,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lastUpdated = GameHelper.readLong((InputStream )bytes);
@@ -709,14 +709,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endNested();
+                        bytes.endBlock();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final GuildMember obj14 : valuesList.get(0)) {
                             // heroesUnlocked sits outside the stats block, directly in the member
@@ -728,7 +728,7 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endNested();
+                bytes.endBlock();
                 final List<Long> keys = keysList.get(0);
                 final List<GuildMember> values = valuesList.get(0);
                 // Keys and values are paired by position only after the value block is closed. A
@@ -743,7 +743,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 // EnumMap needs the enum class up front and keeps keys in declaration order, not
@@ -761,7 +761,7 @@ public class WarStarted extends Message2 {
                     keysList2.get(0).add(key2);
                 }
                 final List<List<WarNodeInfo>> valuesList2 = new ArrayList<List<WarNodeInfo>>();
-                bytes.beginNested();
+                bytes.beginBlock();
                 valuesList2.add(new ArrayList<WarNodeInfo>());
                 // One empty WarNodeInfo per key is created so the column loops below can fill
                 // nodes in key order.
@@ -770,7 +770,7 @@ public class WarStarted extends Message2 {
                     valuesList2.get(0).add(obj15);
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.level = GameHelper.readInt(bytes);
@@ -781,7 +781,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.bonusLevel = GameHelper.readInt(bytes);
@@ -792,7 +792,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
@@ -804,9 +804,9 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
-                        bytes.beginNested();
+                        bytes.beginBlock();
                         // All lineup counts come first, one per node in key order, before any
                         // lineup field. With nodes holding 1 and 2 lineups, the next column holds
                         // 3 values in node-then-lineup order.
@@ -819,7 +819,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     // memberId is read for every lineup of every node in one pass,
@@ -835,7 +835,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -849,12 +849,12 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 // stage1 is created for every lineup before its fields are read. A
                                 // lineup whose stage1 sub-block is absent keeps stage1 at whatever
                                 // WarLineupInfo starts with.
-                                bytes.beginNested();
+                                bytes.beginBlock();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -862,7 +862,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -876,9 +876,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginNested();
+                                        bytes.beginBlock();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 // Each lineup's hero count for stage1 is read here
@@ -893,9 +893,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginNested();
+                                                bytes.beginBlock();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage1.lineup) {
@@ -907,7 +907,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -923,7 +923,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -939,7 +939,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -954,7 +954,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -969,7 +969,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -984,7 +984,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -999,14 +999,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endNested();
+                                                bytes.endBlock();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1023,7 +1023,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1037,24 +1037,24 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endNested();
+                                        bytes.endBlock();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endNested();
+                                bytes.endBlock();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 // stage2 repeats the stage1 layout exactly. The two sections must
                                 // stay in the same order as the writer emits them.
-                                bytes.beginNested();
+                                bytes.beginBlock();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -1062,7 +1062,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1076,9 +1076,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginNested();
+                                        bytes.beginBlock();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 final int listSize2 = readCheckedSize(bytes);
@@ -1090,9 +1090,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginNested();
+                                                bytes.beginBlock();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage2.lineup) {
@@ -1101,7 +1101,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1117,7 +1117,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1133,7 +1133,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1148,7 +1148,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1163,7 +1163,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1178,7 +1178,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1193,14 +1193,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endNested();
+                                                bytes.endBlock();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1215,7 +1215,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1229,20 +1229,20 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endNested();
+                                        bytes.endBlock();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endNested();
+                                bytes.endBlock();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1257,7 +1257,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1270,7 +1270,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1282,14 +1282,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endNested();
+                        bytes.endBlock();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             // These node-level columns follow the lineup block and hold one value
@@ -1302,7 +1302,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.defeated = GameHelper.readBool(bytes);
@@ -1313,7 +1313,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.maxLineups = GameHelper.readInt(bytes);
@@ -1324,7 +1324,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.marked = GameHelper.readBool(bytes);
@@ -1336,7 +1336,7 @@ public class WarStarted extends Message2 {
                 }
                 // The node value block is closed before pairing keys with values, so every node
                 // field has been read by then.
-                bytes.endNested();
+                bytes.endBlock();
                 final List<Tier> keys2 = keysList2.get(0);
                 final List<WarNodeInfo> values2 = valuesList2.get(0);
                 // Pairing is by position. Two keys that resolve to the same WarPrepNode keep only
@@ -1349,7 +1349,7 @@ public class WarStarted extends Message2 {
                 return false;
             }
         }
-        bytes.endNested();
+        bytes.endBlock();
         return true;
     }
     
@@ -1358,15 +1358,15 @@ public class WarStarted extends Message2 {
      * Returns false on the first stop signal and leaves the castle partially filled.
      */
     private boolean readWarSideH(final ByteSource bytes) throws IOException {
-        bytes.beginNested();
+        bytes.beginBlock();
         this.war.yourCastle = new WarCastleInfo();
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
-                bytes.beginNested();
+                bytes.beginBlock();
                 this.war.yourCastle.guild = new BasicGuildInfo();
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.guildId = GameHelper.readLong((InputStream )bytes);
                         break;
@@ -1375,7 +1375,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.name = GameHelper.readString(bytes);
                         break;
@@ -1384,7 +1384,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.yourCastle.guild.emblem = ((valueIndex >= 0 && valueIndex < ArtifactType.getValues().length) ? ArtifactType.getValues()[valueIndex] :  ArtifactType.ARCANE_CODEX);
@@ -1394,7 +1394,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         this.war.yourCastle.guild.level = GameHelper.readInt(bytes);
                         break;
@@ -1403,7 +1403,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         final int valueIndex = GameHelper.readInt(bytes);
                         this.war.yourCastle.guild.warRankTierLastSeason = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -1412,14 +1412,14 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endNested();
+                bytes.endBlock();
                 break;
             case 2:
                 return false;
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 this.war.yourCastle.rankSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -1428,7 +1428,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 final int valueIndex = GameHelper.readInt(bytes);
                 this.war.yourCastle.rankTierSnapshot = ((valueIndex >= 0 && valueIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex] :  RankTier.UNRANKED);
@@ -1438,7 +1438,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 this.war.yourCastle.crownsSnapshot = GameHelper.readInt(bytes);
                 break;
@@ -1447,7 +1447,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList = new ArrayList<Integer>();
                 // Same as the enemy castle: the map is replaced before the size check, and member
@@ -1461,21 +1461,21 @@ public class WarStarted extends Message2 {
                     keysList.get(0).add(key);
                 }
                 final List<List<GuildMember>> valuesList = new ArrayList<List<GuildMember>>();
-                bytes.beginNested();
+                bytes.beginBlock();
                 valuesList.add(new ArrayList<GuildMember>());
                 for (int i = 0, itemCount = mapSizesList.get(0); i < itemCount; ++i) {
                     final GuildMember obj = new GuildMember();
                     valuesList.get(0).add(obj);
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
-                        bytes.beginNested();
+                        bytes.beginBlock();
                         for (final GuildMember obj2 : valuesList.get(0)) {
                             obj2.user = new BasicUserInfo();
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj2 : valuesList.get(0)) {
                                     obj2.user.userID = GameHelper.readLong((InputStream )bytes);
@@ -1486,7 +1486,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj3 : valuesList.get(0)) {
                                     obj3.user.name = GameHelper.readString(bytes);
@@ -1497,7 +1497,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj4 : valuesList.get(0)) {
                                     obj4.user.userLastActive = GameHelper.readLong((InputStream )bytes);
@@ -1508,7 +1508,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj5 : valuesList.get(0)) {
                                     obj5.user.teamLevel = GameHelper.readInt(bytes);
@@ -1519,7 +1519,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj6 : valuesList.get(0)) {
                                     obj6.user.vipLevel = GameHelper.readInt(bytes);
@@ -1530,7 +1530,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj7 : valuesList.get(0)) {
                                     obj7.user.guildID = GameHelper.readLong((InputStream )bytes);
@@ -1541,7 +1541,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj8 : valuesList.get(0)) {
                                     final int valueIndex2 = GameHelper.readInt(bytes);
@@ -1553,7 +1553,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj9 : valuesList.get(0)) {
                                     obj9.user.creationTime = GameHelper.readLong((InputStream )bytes);
@@ -1564,14 +1564,14 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
-                                bytes.beginNested();
+                                bytes.beginBlock();
                                 for (final GuildMember obj10 : valuesList.get(0)) {
                                     obj10.user.avatar = new Avatar();
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1583,7 +1583,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1595,7 +1595,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
@@ -1606,27 +1606,27 @@ public class WarStarted extends Message2 {
                                         return false;
                                     }
                                 }
-                                bytes.endNested();
+                                bytes.endBlock();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
-                        bytes.endNested();
+                        bytes.endBlock();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
-                        bytes.beginNested();
+                        bytes.beginBlock();
                         for (final GuildMember obj11 : valuesList.get(0)) {
                             obj11.data = new Defense();
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
@@ -1638,7 +1638,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     // Per-member class counts sit inline with their entries here
@@ -1657,7 +1657,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.power = GameHelper.readInt(bytes);
@@ -1668,7 +1668,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.armor = GameHelper.readLong((InputStream )bytes);
@@ -1679,7 +1679,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.speed = GameHelper.readLong((InputStream )bytes);
@@ -1690,7 +1690,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critChance = GameHelper.readInt(bytes);
@@ -1701,7 +1701,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.critDamage = GameHelper.readInt(bytes);
@@ -1712,7 +1712,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.dodge = GameHelper.readInt(bytes);
@@ -1723,7 +1723,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.accuracy = GameHelper.readInt(bytes);
@@ -1734,7 +1734,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.magicResist = GameHelper.readInt(bytes);
@@ -1745,7 +1745,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.healthRegen = GameHelper.readInt(bytes);
@@ -1756,7 +1756,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.energyRegen = GameHelper.readInt(bytes);
@@ -1767,7 +1767,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lifesteal = GameHelper.readInt(bytes);
@@ -1778,7 +1778,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.tenacity = GameHelper.readInt(bytes);
@@ -1789,7 +1789,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.lastUpdated = GameHelper.readLong((InputStream )bytes);
@@ -1799,14 +1799,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endNested();
+                        bytes.endBlock();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final GuildMember obj13 : valuesList.get(0)) {
                             obj13.heroesUnlocked = GameHelper.readInt(bytes);
@@ -1816,7 +1816,7 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endNested();
+                bytes.endBlock();
                 final List<Long> keys = keysList.get(0);
                 final List<GuildMember> values = valuesList.get(0);
                 // Duplicate member ids keep only the last member read.
@@ -1829,7 +1829,7 @@ public class WarStarted extends Message2 {
             }
         }
         if (bytes.available() != 0) {
-            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
             case 1:
                 final List<Integer> mapSizesList2 = new ArrayList<Integer>();
                 this.war.yourCastle.nodes = new EnumMap<Tier, WarNodeInfo>((Class<Tier>)Tier.class);
@@ -1842,14 +1842,14 @@ public class WarStarted extends Message2 {
                     keysList2.get(0).add(key2);
                 }
                 final List<List<WarNodeInfo>> valuesList2 = new ArrayList<List<WarNodeInfo>>();
-                bytes.beginNested();
+                bytes.beginBlock();
                 valuesList2.add(new ArrayList<WarNodeInfo>());
                 for (int l = 0, itemCount2 = mapSizesList2.get(0); l < itemCount2; ++l) {
                     final WarNodeInfo obj15 = new WarNodeInfo();
                     valuesList2.get(0).add(obj15);
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.level = GameHelper.readInt(bytes);
@@ -1860,7 +1860,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj16 : valuesList2.get(0)) {
                             obj16.bonusLevel = GameHelper.readInt(bytes);
@@ -1871,7 +1871,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             final int valueIndex7 = GameHelper.readInt(bytes);
@@ -1883,9 +1883,9 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
-                        bytes.beginNested();
+                        bytes.beginBlock();
                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                             // All lineup counts for every node are read before any lineup field.
                             final int listSize2 = readCheckedSize(bytes);
@@ -1896,7 +1896,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1910,7 +1910,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1924,9 +1924,9 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
-                                bytes.beginNested();
+                                bytes.beginBlock();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -1934,7 +1934,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -1948,9 +1948,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginNested();
+                                        bytes.beginBlock();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 final int listSize2 = readCheckedSize(bytes);
@@ -1962,9 +1962,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginNested();
+                                                bytes.beginBlock();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage1.lineup) {
@@ -1973,7 +1973,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -1989,7 +1989,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2005,7 +2005,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2020,7 +2020,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2035,7 +2035,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2050,7 +2050,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2065,14 +2065,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endNested();
+                                                bytes.endBlock();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2087,7 +2087,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2101,22 +2101,22 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endNested();
+                                        bytes.endBlock();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endNested();
+                                bytes.endBlock();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
-                                bytes.beginNested();
+                                bytes.beginBlock();
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
                                     while (it.hasNext()) {
@@ -2124,7 +2124,7 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             final Iterator<WarLineupInfo> it = obj17.lineups.iterator();
@@ -2138,9 +2138,9 @@ public class WarStarted extends Message2 {
                                     }
                                 }
                                 if (bytes.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                     case 1:
-                                        bytes.beginNested();
+                                        bytes.beginBlock();
                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                             for (final WarLineupInfo obj13 : obj17.lineups) {
                                                 final int listSize2 = readCheckedSize(bytes);
@@ -2152,9 +2152,9 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
-                                                bytes.beginNested();
+                                                bytes.beginBlock();
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
                                                         for (final ExtendedHeroSummary obj18 : obj13.stage2.lineup) {
@@ -2163,7 +2163,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2179,7 +2179,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2195,7 +2195,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2210,7 +2210,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2225,7 +2225,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2240,7 +2240,7 @@ public class WarStarted extends Message2 {
                                                     }
                                                 }
                                                 if (bytes.available() != 0) {
-                                                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                                     case 1:
                                                         for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                             for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2255,14 +2255,14 @@ public class WarStarted extends Message2 {
                                                         return false;
                                                     }
                                                 }
-                                                bytes.endNested();
+                                                bytes.endBlock();
                                                 break;
                                             case 2:
                                                 return false;
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2277,7 +2277,7 @@ public class WarStarted extends Message2 {
                                             }
                                         }
                                         if (bytes.available() != 0) {
-                                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                                             case 1:
                                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2291,20 +2291,20 @@ public class WarStarted extends Message2 {
                                                 return false;
                                             }
                                         }
-                                        bytes.endNested();
+                                        bytes.endBlock();
                                         break;
                                     case 2:
                                         return false;
                                     }
                                 }
-                                bytes.endNested();
+                                bytes.endBlock();
                                 break;
                             case 2:
                                 return false;
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2317,7 +2317,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2330,7 +2330,7 @@ public class WarStarted extends Message2 {
                             }
                         }
                         if (bytes.available() != 0) {
-                            switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                            switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final WarNodeInfo obj17 : valuesList2.get(0)) {
                                     for (final WarLineupInfo obj13 : obj17.lineups) {
@@ -2342,14 +2342,14 @@ public class WarStarted extends Message2 {
                                 return false;
                             }
                         }
-                        bytes.endNested();
+                        bytes.endBlock();
                         break;
                     case 2:
                         return false;
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.totalPower = GameHelper.readInt(bytes);
@@ -2360,7 +2360,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.defeated = GameHelper.readBool(bytes);
@@ -2371,7 +2371,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.maxLineups = GameHelper.readInt(bytes);
@@ -2382,7 +2382,7 @@ public class WarStarted extends Message2 {
                     }
                 }
                 if (bytes.available() != 0) {
-                    switch (FieldStatusSwitch.cases[readFieldType(16, bytes)-1]) {
+                    switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                     case 1:
                         for (final WarNodeInfo obj18 : valuesList2.get(0)) {
                             obj18.marked = GameHelper.readBool(bytes);
@@ -2392,7 +2392,7 @@ public class WarStarted extends Message2 {
                         return false;
                     }
                 }
-                bytes.endNested();
+                bytes.endBlock();
                 final List<Tier> keys2 = keysList2.get(0);
                 final List<WarNodeInfo> values2 = valuesList2.get(0);
                 // Unknown node indexes collapse onto WarPrepNode.DEFAULT, so the map may hold
@@ -2405,7 +2405,7 @@ public class WarStarted extends Message2 {
                 return false;
             }
         }
-        bytes.endNested();
+        bytes.endBlock();
         return true;
     }
 
@@ -2431,13 +2431,13 @@ public class WarStarted extends Message2 {
         // passed to readFieldTag when reading, and is wrapped in its own block. The queue is
         // always written before the war.
         bytes.write(16);
-        bytes.beginNested();
+        bytes.beginBlock();
         this.queue.writeCompact(bytes);
-        bytes.endNested();
+        bytes.endBlock();
         bytes.write(16);
-        bytes.beginNested();
+        bytes.beginBlock();
         this.war.writeCompact(bytes);
-        bytes.endNested();
+        bytes.endBlock();
     }
 
     /** {@inheritDoc} */

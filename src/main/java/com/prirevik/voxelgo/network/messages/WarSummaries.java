@@ -78,7 +78,7 @@ public class WarSummaries extends Message2 {
         // 1 and no larger than the table length. Anything else throws
         // ArrayIndexOutOfBoundsException rather than IOException. This first tag must announce the
         // list struct. Any other case ends reading with the list still empty.
-        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
             case 1:
                 break;
             case 2:
@@ -89,7 +89,7 @@ public class WarSummaries extends Message2 {
 
         // Opens the outer struct that holds the count and every column. It is closed at the end of
         // this method, which a case-2 return below never reaches.
-        aSource.beginNested();
+        aSource.beginStruct();
         int count = GameHelper.readSize(aSource);
         // A negative count, or one larger than the bytes still available, is rejected before any
         // allocation. This bounds the list capacity by the input size. For example, with 12 bytes
@@ -112,7 +112,7 @@ public class WarSummaries extends Message2 {
         // those fields keep whatever WarSummary sets when constructed. Columns are matched to
         // fields only by their position here, so this order has to match writeFields exactly.
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.summaryId = GameHelper.readLong(aSource);
@@ -125,7 +125,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.warId = GameHelper.readLong(aSource);
@@ -138,7 +138,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.shardId = GameHelper.readInt(aSource);
@@ -151,7 +151,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.season = GameHelper.readInt(aSource);
@@ -164,7 +164,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         // An ordinal outside WarType's range becomes WarType.UNKNOWN instead of
@@ -183,7 +183,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.startTime = GameHelper.readLong(aSource);
@@ -196,7 +196,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.endTime = GameHelper.readLong(aSource);
@@ -209,7 +209,7 @@ public class WarSummaries extends Message2 {
             }
         }
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     for (WarSummary summary : this.summaries) {
                         summary.ended = GameHelper.readBool(aSource);
@@ -225,23 +225,23 @@ public class WarSummaries extends Message2 {
         // The own-guild data is a nested struct. If its tag is absent or skipped, yourGuild is
         // never assigned for any summary.
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
                     // Opened here and closed at the end of this case. The nested begin/end pairs
                     // below must balance the same way writeFields emits them.
-                    aSource.beginNested();
+                    aSource.beginStruct();
                     // Each summary gets a fresh GuildSummary before any column inside is read, so
                     // the field loops below can dereference yourGuild without null checks.
                     for (WarSummary summary : this.summaries) {
                         summary.yourGuild = new TeamState();
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 // The basic guild info is nested one level deeper and has its own
                                 // begin/end pair. It is closed before the GuildSummary columns
                                 // resume.
-                                aSource.beginNested();
+                                aSource.beginStruct();
                                 // Created for all summaries before any of its columns, for the
                                 // same reason as GuildSummary above. If this struct's tag is
                                 // skipped, yourGuild.guild is not assigned here.
@@ -249,7 +249,7 @@ public class WarSummaries extends Message2 {
                                     summary.yourGuild.guild = new BasicGuildInfo();
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.yourGuild.guild.guildId = GameHelper.readLong(aSource);
@@ -262,7 +262,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.yourGuild.guild.name = GameHelper.readString(aSource);
@@ -275,7 +275,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 // An emblem ordinal out of range falls back to
@@ -294,7 +294,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.yourGuild.guild.level = GameHelper.readInt(aSource);
@@ -307,7 +307,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 // Out-of-range tiers decode as RankTier.UNRANKED,
@@ -325,7 +325,7 @@ public class WarSummaries extends Message2 {
                                 }
                                 // Closes the BasicGuildInfo struct. This must come before the
                                 // points column, which belongs to the enclosing GuildSummary.
-                                aSource.endNested();
+                                aSource.endStruct();
                                 break;
                             case 2:
                                 return false;
@@ -336,7 +336,7 @@ public class WarSummaries extends Message2 {
                     // From here on the columns are GuildSummary's own. They are read in the order
                     // writeFields emits them after closing the inner struct.
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.points = GameHelper.readInt(aSource);
@@ -349,7 +349,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     // Same range guard and UNRANKED fallback as
@@ -366,7 +366,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.rank = GameHelper.readInt(aSource);
@@ -379,7 +379,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.members = GameHelper.readInt(aSource);
@@ -392,7 +392,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.active = GameHelper.readBool(aSource);
@@ -405,7 +405,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.attacks = GameHelper.readInt(aSource);
@@ -418,7 +418,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.defenses = GameHelper.readInt(aSource);
@@ -431,7 +431,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.kills = GameHelper.readInt(aSource);
@@ -444,7 +444,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.stars = GameHelper.readInt(aSource);
@@ -457,7 +457,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.buildings = GameHelper.readInt(aSource);
@@ -470,7 +470,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.rallies = GameHelper.readInt(aSource);
@@ -483,7 +483,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.donations = GameHelper.readInt(aSource);
@@ -496,7 +496,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.helps = GameHelper.readInt(aSource);
@@ -509,7 +509,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.troops = GameHelper.readInt(aSource);
@@ -522,7 +522,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.bonusPoints = GameHelper.readInt(aSource);
@@ -536,7 +536,7 @@ public class WarSummaries extends Message2 {
                     }
                     // Closes the yourGuild struct. The enemy-guild struct that follows sits beside
                     // it inside the outer struct, not within this one.
-                    aSource.endNested();
+                    aSource.endStruct();
                     break;
                 case 2:
                     return false;
@@ -549,23 +549,23 @@ public class WarSummaries extends Message2 {
         // A change to one block's columns must be made in the other block and in both halves of
         // writeFields.
         if (aSource.available() != 0) {
-            switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+            switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                 case 1:
-                    aSource.beginNested();
+                    aSource.beginStruct();
                     // As with yourGuild, every summary gets its own GuildSummary before any enemy
                     // column is read.
                     for (WarSummary summary : this.summaries) {
                         summary.enemyGuild = new TeamState();
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
-                                aSource.beginNested();
+                                aSource.beginStruct();
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.guild = new BasicGuildInfo();
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.enemyGuild.guild.guildId = GameHelper.readLong(aSource);
@@ -578,7 +578,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.enemyGuild.guild.name = GameHelper.readString(aSource);
@@ -591,7 +591,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 // Same ARCANE_CODEX fallback as the own-guild
@@ -608,7 +608,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 summary.enemyGuild.guild.level = GameHelper.readInt(aSource);
@@ -621,7 +621,7 @@ public class WarSummaries extends Message2 {
                                     }
                                 }
                                 if (aSource.available() != 0) {
-                                    switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                                    switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 int value = GameHelper.readInt(aSource);
@@ -637,7 +637,7 @@ public class WarSummaries extends Message2 {
                                 }
                                 // Closes the enemy BasicGuildInfo struct before the enemy
                                 // GuildSummary columns.
-                                aSource.endNested();
+                                aSource.endStruct();
                                 break;
                             case 2:
                                 return false;
@@ -646,7 +646,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.points = GameHelper.readInt(aSource);
@@ -659,7 +659,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     int value = GameHelper.readInt(aSource);
@@ -674,7 +674,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.rank = GameHelper.readInt(aSource);
@@ -687,7 +687,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.members = GameHelper.readInt(aSource);
@@ -700,7 +700,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.active = GameHelper.readBool(aSource);
@@ -713,7 +713,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.attacks = GameHelper.readInt(aSource);
@@ -726,7 +726,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.defenses = GameHelper.readInt(aSource);
@@ -739,7 +739,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.kills = GameHelper.readInt(aSource);
@@ -752,7 +752,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.stars = GameHelper.readInt(aSource);
@@ -765,7 +765,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.buildings = GameHelper.readInt(aSource);
@@ -778,7 +778,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.rallies = GameHelper.readInt(aSource);
@@ -791,7 +791,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.donations = GameHelper.readInt(aSource);
@@ -804,7 +804,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.helps = GameHelper.readInt(aSource);
@@ -817,7 +817,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.troops = GameHelper.readInt(aSource);
@@ -830,7 +830,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     if (aSource.available() != 0) {
-                        switch (FieldStatusSwitch.cases[this.readFieldType(16, aSource) - 1]) {
+                        switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.bonusPoints = GameHelper.readInt(aSource);
@@ -843,7 +843,7 @@ public class WarSummaries extends Message2 {
                         }
                     }
                     // Closes the enemyGuild struct.
-                    aSource.endNested();
+                    aSource.endStruct();
                     break;
                 case 2:
                     return false;
@@ -854,7 +854,7 @@ public class WarSummaries extends Message2 {
 
         // Closes the outer struct opened after the first tag. This line is also reached when
         // trailing columns were absent, because an absent column only skips its own block.
-        aSource.endNested();
+        aSource.endStruct();
         return true;
     }
 
@@ -883,10 +883,10 @@ public class WarSummaries extends Message2 {
 
     @Override
     public final void writeCompact(GruntOutputStream aSource) throws IOException {
-        // Each 16 written before a struct or a column pairs with one readFieldType(16, ...) call in
+        // Each 16 written before a struct or a column pairs with one readFieldTag(16, ...) call in
         // readFields. Dropping or adding one shifts every later column onto the wrong field.
         aSource.write(16);
-        aSource.beginNested();
+        aSource.beginStruct();
         // The count precedes all columns, and every column below writes exactly this many values
         // in list order.
         GameHelper.writeInt(aSource, this.summaries.size());
@@ -927,9 +927,9 @@ public class WarSummaries extends Message2 {
         // A tag and struct for yourGuild, then a tag and struct for its BasicGuildInfo. These two
         // nested opens are closed after warRankTierLastSeason and after bonusPoints.
         aSource.write(16);
-        aSource.beginNested();
+        aSource.beginStruct();
         aSource.write(16);
-        aSource.beginNested();
+        aSource.beginStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeLong(aSource, summary.yourGuild.guild.guildId);
@@ -951,7 +951,7 @@ public class WarSummaries extends Message2 {
             GameHelper.writeInt(aSource, summary.yourGuild.guild.warRankTierLastSeason.ordinal());
         }
         // Ends the BasicGuildInfo struct. The following columns belong to the GuildSummary itself.
-        aSource.endNested();
+        aSource.endStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeInt(aSource, summary.yourGuild.points);
@@ -1013,12 +1013,12 @@ public class WarSummaries extends Message2 {
             GameHelper.writeInt(aSource, summary.yourGuild.bonusPoints);
         }
         // Ends the yourGuild struct.
-        aSource.endNested();
+        aSource.endStruct();
         // enemyGuild is written with exactly the same layout as yourGuild.
         aSource.write(16);
-        aSource.beginNested();
+        aSource.beginStruct();
         aSource.write(16);
-        aSource.beginNested();
+        aSource.beginStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeLong(aSource, summary.enemyGuild.guild.guildId);
@@ -1039,7 +1039,7 @@ public class WarSummaries extends Message2 {
         for (WarSummary summary : this.summaries) {
             GameHelper.writeInt(aSource, summary.enemyGuild.guild.warRankTierLastSeason.ordinal());
         }
-        aSource.endNested();
+        aSource.endStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
             GameHelper.writeInt(aSource, summary.enemyGuild.points);
@@ -1102,8 +1102,8 @@ public class WarSummaries extends Message2 {
         }
         // Closes enemyGuild. The next endStruct closes the outer struct opened at the start of
         // this method.
-        aSource.endNested();
-        aSource.endNested();
+        aSource.endStruct();
+        aSource.endStruct();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class WarSummary extends Message2 {
                         case VALUE:
                             // Pairs with the endGroup at the end of this case, matching the
                             // beginGroup and endGroup around yourGuild in writeFields.
-                            dataInput.beginNested();
+                            dataInput.beginGroup();
                             // A fresh instance, so no value from a previous guild survives. Guild
                             // fields that are not present keep GuildSummary's defaults.
                             this.yourGuild = new TeamState();
@@ -188,7 +188,7 @@ public class WarSummary extends Message2 {
                                         // guildInfo is a second group nested inside the guild
                                         // group. Its own beginGroup and endGroup must balance
                                         // before the guild fields continue.
-                                        dataInput.beginNested();
+                                        dataInput.beginGroup();
                                         // Replaced even when the group turns out to be empty, so
                                         // any guildInfo from before is dropped.
                                         this.yourGuild.guildInfo = new BasicGuildInfo();
@@ -254,7 +254,7 @@ public class WarSummary extends Message2 {
 
                                         // Closes the guildInfo group. The next tag read belongs to
                                         // the guild's own fields again.
-                                        dataInput.endNested();
+                                        dataInput.endGroup();
                                         break;
                                     case END:
                                         return;
@@ -417,7 +417,7 @@ public class WarSummary extends Message2 {
                             }
 
                             // Closes the yourGuild group. The next tag belongs to enemyGuild.
-                            dataInput.endNested();
+                            dataInput.endGroup();
                             break;
                         case END:
                             return;
@@ -429,14 +429,14 @@ public class WarSummary extends Message2 {
                 if(dataInput.available() != 0) {
                     switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                         case VALUE:
-                            dataInput.beginNested();
+                            dataInput.beginGroup();
                             // A fresh instance again, so enemyGuild never keeps values set before
                             // decoding.
                             this.enemyGuild = new TeamState();
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        dataInput.beginNested();
+                                        dataInput.beginGroup();
                                         this.enemyGuild.guildInfo = new BasicGuildInfo();
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
@@ -492,7 +492,7 @@ public class WarSummary extends Message2 {
 
                                         // Closes enemyGuild's guildInfo group before its score and
                                         // the fields after it.
-                                        dataInput.endNested();
+                                        dataInput.endGroup();
                                         break;
                                     case END:
                                         return;
@@ -652,7 +652,7 @@ public class WarSummary extends Message2 {
 
                             // Closes the enemyGuild group. It is the last field, so the message
                             // ends here.
-                            dataInput.endNested();
+                            dataInput.endGroup();
                             break;
                         case END:
                             return;
@@ -741,13 +741,13 @@ public class WarSummary extends Message2 {
         dataOutput.write(16);
         // The group brackets the nested guild so the reader can beginGroup and endGroup around
         // exactly its bytes.
-        dataOutput.beginNested();
+        dataOutput.beginGroup();
         this.yourGuild.writeCompact(dataOutput);
-        dataOutput.endNested();
+        dataOutput.endGroup();
         dataOutput.write(16);
-        dataOutput.beginNested();
+        dataOutput.beginGroup();
         this.enemyGuild.writeCompact(dataOutput);
-        dataOutput.endNested();
+        dataOutput.endGroup();
     }
 
     /**

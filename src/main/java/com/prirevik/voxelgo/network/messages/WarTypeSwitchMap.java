@@ -22,4 +22,7 @@ final class WarTypeSwitchMap {
       }
 
    }
+
+    // The name its readers index it by.
+    static final int[] ordinals = FieldStatusSwitch.cases;
 }

@@ -1,5 +1,9 @@
 package com.prirevik.voxelgo.game.behavior.conditions;
 
+import com.prirevik.common.behavior.ActionProvider;
+import com.prirevik.common.behavior.Behavior;
+import com.prirevik.common.behavior.NameSetFilter;
+import com.prirevik.common.behavior.Predicate2;
 import com.prirevik.common.behavior.Actor2;
 import com.prirevik.common.behavior.EnumTable;
 import com.prirevik.common.behavior.ParamType;
@@ -97,5 +101,22 @@ public class ContentPredicates<C extends Actor2> extends EnumTable<C> {
         put("WAR_BOX_HERO", new RandomFeaturedUnit(this));
         put("WAR_BOX_ITEM_SHARDS", new ItemList(this));
         put("WAR_BOX_ITEM_SHARD", new RandomItem(this));
+    }
+
+    /** Registers an entry under its name, in the registry list its kind belongs to. */
+    private void put(String name, Behavior<? super C> behavior) {
+        putBehavior(name, behavior);
+    }
+
+    private void put(String name, ActionProvider<? super C> provider) {
+        putAction(name, provider);
+    }
+
+    private void put(String name, Predicate2<? super C> predicate) {
+        putPredicate(name, predicate);
+    }
+
+    private void put(String name, NameSetFilter<? super C> filter) {
+        putFilter(name, filter);
     }
 }

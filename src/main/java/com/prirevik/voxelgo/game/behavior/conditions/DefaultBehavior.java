@@ -15,19 +15,19 @@ import java.util.Map;
  * Base behavior. Every execute overload returns NEUTRAL, so a subclass overrides only the forms it
  * supports and the rest stay neutral.
  */
-public class DefaultBehavior<C extends Actor2> implements Behavior<C> {
+public class DefaultBehavior implements Behavior<Actor2> {
     @Override
-    public int execute(C subject, Call call) {
+    public int execute(Actor2 subject, Call call) {
         return Status.NEUTRAL;
     }
 
     @Override
-    public int evaluate(C subject, Call call) {
+    public int evaluate(Actor2 subject, Call call) {
         return execute(subject, call);
     }
 
     @Override
-    public int execute(C subject, Call call, List<Action2> actions) {
+    public int execute(Actor2 subject, Call call, List<Action2> actions) {
         return apply(subject, call, actions);
     }
 
@@ -35,34 +35,34 @@ public class DefaultBehavior<C extends Actor2> implements Behavior<C> {
      * The list form under the names the subclasses override (apply, check, evaluateList); each
      * hands on to the next, the last stays neutral.
      */
-    public int apply(C subject, Call call, List<Action2> actions) {
+    public int apply(Actor2 subject, Call call, List<Action2> actions) {
         return check(subject, call, actions);
     }
 
-    public int check(C subject, Call call, List<Action2> actions) {
+    public int check(Actor2 subject, Call call, List<Action2> actions) {
         return evaluateList(subject, call, actions);
     }
 
     @Override
-    public int evaluateList(C subject, Call call, List<Action2> actions) {
+    public int evaluateList(Actor2 subject, Call call, List<Action2> actions) {
         return Status.NEUTRAL;
     }
 
     @Override
-    public int execute(C subject, Call call, Map<String, Stat> stats) {
+    public int execute(Actor2 subject, Call call, Map<String, Stat> stats) {
         return apply(subject, call, stats);
     }
 
-    public int apply(C subject, Call call, Map<String, Stat> stats) {
+    public int apply(Actor2 subject, Call call, Map<String, Stat> stats) {
         return check(subject, call, stats);
     }
 
-    public int check(C subject, Call call, Map<String, Stat> stats) {
+    public int check(Actor2 subject, Call call, Map<String, Stat> stats) {
         return evaluateMap(subject, call, stats);
     }
 
     @Override
-    public int evaluateMap(C subject, Call call, Map<String, Stat> stats) {
+    public int evaluateMap(Actor2 subject, Call call, Map<String, Stat> stats) {
         return Status.NEUTRAL;
     }
 

@@ -8,7 +8,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 /**
  * Validation accepts every ItemType constant name as an action name.
  */
-public abstract class ItemTypeNameProvider<T extends Actor2> implements ActionProvider<T> {
+public abstract class ItemTypeNameProvider implements ActionProvider<Actor2> {
     @Override
     public final void validate(ValidationState state) {
         for (ItemType type : ItemType.getValues()) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Base class for several name-providers.
  */
-public abstract class NameListBase<T extends Actor2> implements ActionProvider<T> {
+public abstract class NameListBase implements ActionProvider<Actor2> {
 
     /**
      * Final, so every subclass registers the same names: each CharacterType for which

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * A behavior that changes the values it is run on: a list of actions or a map of stats.
  */
-abstract class Operator extends DefaultBehavior<Actor2> {
+abstract class Operator extends DefaultBehavior {
 
     @Override
     public final int execute(Actor2 subject, Call call, List<Action2> actions) {

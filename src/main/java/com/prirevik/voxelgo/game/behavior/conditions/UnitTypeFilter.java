@@ -17,7 +17,7 @@ import java.util.Set;
  * Offers one entry per hero type whose tier equals the configured tier. Heroes of any other tier
  * never appear.
  */
-final class UnitTypeFilter<C extends Actor2> extends NameListBase<C> {
+final class UnitTypeFilter<C extends Actor2> extends NameListBase {
     private final int tier;
 
     public UnitTypeFilter(int tier) {
@@ -25,7 +25,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase<C> {
     }
 
     @Override
-    public final List<Action2> provideActions(ExecutionContext<? extends C> executionContext) {
+    public final List<Action2> provideActions(ExecutionContext<? extends Actor2> executionContext) {
         // An empty hero set gives an empty list here and adds nothing in accumulateStats.
         Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
         List<Action2> returnMe = new ArrayList<>();
@@ -42,7 +42,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase<C> {
     }
 
     @Override
-    public final void accumulateStats(ExecutionContext<? extends C> executionContext, Map<String, Stat> map) {
+    public final void accumulateStats(ExecutionContext executionContext, Map<String, Stat> map) {
         Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
         for (CharacterType type : heroTypes) {
             if (UnitStats.getTier(type) == this.tier) {

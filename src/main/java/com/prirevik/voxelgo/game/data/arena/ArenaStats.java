@@ -4,6 +4,7 @@ import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.voxelgo.network.messages.ArenaPromotionType;
 import com.prirevik.voxelgo.network.messages.ArenaTier;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -24,7 +25,16 @@ public class ArenaStats {
 	static Map<ArenaTier, Map<Integer, ArenaReward>> coliseumPromotionRewards;
 
 	private static final List<? extends GeneralStats<?, ?>> allStats = Arrays.<GeneralStats<?, ?>>asList(new ArenaDailyRewardsLoader(),
-			new ColiseumDailyRewardsLoader(), new ArenaPromotionRewardsLoader(), new ColiseumPromotionRewardsLoader());
+			new ColiseumDailyRewardsLoader(), new ArenaPromotionRewardsLoader(), new ColiseumPromotionRewardsLoader(), statsLoader());
+
+	private static ArenaStatsLoader statValues;
+
+	private static ArenaStatsLoader statsLoader() {
+		if (statValues == null) {
+			statValues = new ArenaStatsLoader();
+		}
+		return statValues;
+	}
 
 	public static Collection<? extends GeneralStats<?, ?>> getAllStats() {
 		return allStats;
@@ -71,5 +81,42 @@ public class ArenaStats {
 
 	public static ArenaReward getRankRewards(ArenaTier tier, int division, int rank, ArenaPromotionType type) {
 		return getReward(tier, division, rank, type);
+	}
+
+	/** The value of an arena stat for an arena type (the first entry of a list). */
+	public static int getValue(ArenaStat stat, ArenaPromotionType type) {
+		return (int) statsLoader().get(stat, type, 0);
+	}
+
+	public static int getStat(ArenaStat stat, ArenaPromotionType type) {
+		return getValue(stat, type);
+	}
+
+	/** Diamonds for the next reset of the attempts, after the given number of bought resets. */
+	public static int getResetCost(int purchases) {
+		return (int) statsLoader().get(ArenaStat.RESET_COST, ArenaPromotionType.DEFAULT, purchases);
+	}
+
+	/** Diamonds to skip the given number of ranks. */
+	public static int getSkipCost(int ranksToGo) {
+		return (int) statsLoader().get(ArenaStat.SKIP_COST, ArenaPromotionType.DEFAULT, ranksToGo);
+	}
+
+	/** Hero xp that each hero gains from an arena fight at the given team level. */
+	public static int getHeroXp(int teamLevel) {
+		return (int) statsLoader().get(ArenaStat.HERO_XP, ArenaPromotionType.DEFAULT, teamLevel);
+	}
+
+	public static int getHeroXpForLevel(int teamLevel) {
+		return getHeroXp(teamLevel);
+	}
+
+	public static int getXpPerHero(int level) {
+		return getHeroXp(level);
+	}
+
+	/** Milliseconds a rank of the tier is held; 0 means no cooldown. */
+	public static long getRankDuration(ArenaTier tier, int index, ArenaPromotionType type) {
+		return statsLoader().get(ArenaStat.RANK_DURATION, type, tier.ordinal());
 	}
 }

@@ -68,7 +68,7 @@ public final class CampaignRewardRoller extends LootGenerator {
     protected final Collection<ItemType> getPrimaryItems() {
         Array<ItemType> loot = new Array<>();
         levelStats.fillLoot(this.chapter, this.node, loot);
-        return loot;
+        return java.util.Arrays.asList(loot.toArray(ItemType.class));
     }
 
     @Override

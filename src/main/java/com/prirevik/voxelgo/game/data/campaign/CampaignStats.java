@@ -231,7 +231,7 @@ public class CampaignStats {
 			Array<DungeonStep> sources = lootSources.get(item);
 			// This is the cached Array itself, so changing it changes later lookups.
 			if (sources != null)
-				return sources;
+				return java.util.Arrays.asList(sources.toArray(DungeonStep.class));
 			
 			return Collections.emptyList();
 		}
@@ -249,7 +249,7 @@ public class CampaignStats {
 				buildLootSourceMap();
 			}
 			
-			Collection<DungeonStep> steps = lootSources.get(item);
+			Array<DungeonStep> steps = lootSources.get(item);
 			if (steps != null) {
 				for (DungeonStep step : steps) {
 					if (step.dungeonType == mode && step.index == dungeonIndex && step.count == dungeonCount) {

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.game.data.content;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.prirevik.common.logging.LogHelper;
+import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.ColumnDateConverter;
@@ -43,7 +43,7 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
      * replaces the earlier value, while list rows append.
      */
     public static class ContentColumn extends StatsColumn {
-        private static final Log LOG = LogHelper.getLog();
+        private static final Log LOG = LogFactory2.getLog();
 
         ContentUpdate release = ContentUpdate.NONE;
 
@@ -403,7 +403,7 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
     public final Collection<DungeonStep> getNodeEntries(ItemType unit) {
         final ContentColumn column = getColumn(TimeUtil.serverNow());
         final Array<DungeonStep> entries = column.nodeEntries.get(unit);
-        return entries == null ? Collections.<DungeonStep>emptyList() : entries;
+        return entries == null ? Collections.<DungeonStep>emptyList() : java.util.Arrays.asList(entries.toArray(DungeonStep.class));
     }
 
     /**

@@ -17,6 +17,8 @@ public class ContentUpdate {
     public static final ContentUpdate NONE = new ContentUpdate(0);
 
     public final int number;
+    /** The number under the name the release checks read. */
+    public final int value;
     private final String name;
 
     // Pre-register the known releases
@@ -61,6 +63,7 @@ public class ContentUpdate {
 
     private ContentUpdate(int v) {
         number = v;
+        value = v;
         name = "R" + number;
 
         if (!updates.containsKey(v)) {

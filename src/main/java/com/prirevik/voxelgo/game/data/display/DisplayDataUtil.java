@@ -15,6 +15,7 @@ import com.prirevik.voxelgo.game.dungeon.BaseEntity;
 import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.localization.GdxPools;
+import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ObjectType;
 import com.prirevik.voxelgo.network.messages.CharacterType;
@@ -819,7 +820,7 @@ public class DisplayDataUtil {
      * extracts. A duplicate is only logged and never stored twice.
      */
     private static void setHasAlphaAtlas(String name) {
-        if(ALPHA_ATLAS_ARRAY.contains(name)) {
+        if(ALPHA_ATLAS_ARRAY.contains(name, false)) {
             LOG.warn("Alpha Atlas Array already has " + name);
         }
         else {
@@ -849,10 +850,10 @@ public class DisplayDataUtil {
      * 
      * @param rarity if DEFAULT, gets based just off the UnitType
      */
-    public static DisplayData getUnitDisplay(CharacterType unitType, boolean isEvil, Rarity rarity) {
+    public static DisplayData getUnitDisplay(CharacterType unitType, boolean isEvil, ItemType rarity) {
         // Key format is "<UNIT>" or "<UNIT>_<RARITY>", with "_evil" appended for the evil variant.
         // Only heroes are registered with an "_evil" key, so an evil NPC resolves to NULL_DATA.
-        if (rarity == ItemRarity.DEFAULT) {
+        if (rarity == ItemType.DEFAULT) {
             return DisplayDataUtil.getDisplayData(unitType.name() + (isEvil ? "_evil" : ""));
         } else {
             return DisplayDataUtil.getDisplayData(unitType.name() + "_" + rarity.name() + (isEvil ? "_evil" : ""));
@@ -917,7 +918,7 @@ public class DisplayDataUtil {
         } else {
             imageName = imageFullPath.substring(startIndex, endIndex);
         }
-        return ALPHA_ATLAS_ARRAY.contains(imageName);
+        return ALPHA_ATLAS_ARRAY.contains(imageName, false);
     }
     
     /**

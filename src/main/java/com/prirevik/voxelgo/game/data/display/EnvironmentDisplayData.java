@@ -104,7 +104,7 @@ public class EnvironmentDisplayData extends DisplayData {
         atlasRegion.setRegionName(regionName);
         // The same region object is edited in place. The contains check stops repeated calls from
         // adding it to sortedDisplays twice.
-        if (!sortedDisplays.contains(atlasRegion)) {
+        if (!sortedDisplays.contains(atlasRegion, true)) {
             sortedDisplays.add(atlasRegion);
         }
         return this;
@@ -113,7 +113,7 @@ public class EnvironmentDisplayData extends DisplayData {
     public EnvironmentDisplayData setUIForeground(String atlasPath, String regionName) {
         foregroundRegion.setAtlasPath(atlasPath);
         foregroundRegion.setRegionName(regionName);
-        if (!sortedDisplays.contains(foregroundRegion)) {
+        if (!sortedDisplays.contains(foregroundRegion, true)) {
             sortedDisplays.add(foregroundRegion);
         }
         return this;

@@ -21,6 +21,11 @@ public class DungeonRoomInfo extends TeamBehaviorContext {
         return index;
     }
 
+    /** The floor's level, the depth the depth checks read. */
+    public final int getDepth() {
+        return index;
+    }
+
     public final boolean isFlagged() {
         return flagged;
     }

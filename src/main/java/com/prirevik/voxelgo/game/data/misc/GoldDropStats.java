@@ -10,6 +10,11 @@ import java.util.Map;
 final class GoldDropStats extends VGOGeneralStats {
     private Map<CharacterType, String> goldValues;
 
+    /** The constructor LootStats calls. */
+    GoldDropStats(byte unused) {
+        this();
+    }
+
     private GoldDropStats() {
         super(new ClassRef<>(CharacterType.class), new ClassRef<>(GoldDropValueKind.class));
         this.loadFile("gold_drop_values.tab");

@@ -18,11 +18,11 @@ final class MountainBattle extends DifficultyModeRun {
     }
 
     @Override
-    public final float getDropMultiplier() {
+    public final float getScale() {
         // Only caves runs get the VIP bonus, read as a percent: a perk value of 25 gives 1.25.
         // Summit and any other mode stay at 1.0.
         if (this.mode.modeType == BattleMode.MOUNTAIN_CAVES) {
-            return 1.0f + VIPStats.getPerkValue(this.player.getVipLevel(), BonusType.MOUNTAIN_CAVES_DROP_BONUS) / 100.0f;
+            return 1.0f + VIPStats.getPerkValue(this.tracker.getPriority(), BonusType.MOUNTAIN_CAVES_DROP_BONUS) / 100.0f;
         }
         return 1.0f;
     }

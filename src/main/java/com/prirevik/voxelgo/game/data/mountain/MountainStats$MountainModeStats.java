@@ -13,7 +13,7 @@ import com.prirevik.voxelgo.network.messages.BattleType;
 
 import java.util.Locale;
 
-public class MountainStats$MountainModeStats extends BasicDifficultyModeStats<DifficultyModeRewards> {
+public class MountainStats$MountainModeStats extends BasicDifficultyModeStats {
     public MountainStats$MountainModeStats(final BattleMode battleMode, final String modeNameKey, final String modeDescKey, final BattleType battleType, final AttackType attackType) {
         super(battleMode, modeNameKey, modeDescKey, battleType, attackType, BonusType.RAID_MOUNTAIN, BonusType.MOUNTAIN_COOLDOWN, BonusType.MOUNTAIN_RESETS, battleMode.name().toLowerCase(Locale.US) + "_lineups.tab", battleMode.name().toLowerCase(Locale.US) + "_drops.tab", MountainStats.class);
     }
@@ -44,5 +44,10 @@ public class MountainStats$MountainModeStats extends BasicDifficultyModeStats<Di
     @Override
     public final DifficultyModeRewards createRun(final PlayerContext player, final StarLevel level, EventView event) {
         return this.createRunInstance(player, level, event);
+    }
+
+    /** getModeType under the name the mode helper uses. */
+    public final BattleMode getMode() {
+        return this.getModeType();
     }
 }

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.data.mountain;
 
-import com.prirevik.common.logging.LogUtil;
+import com.prirevik.common.logging.LogFactory2;
 import com.prirevik.common.parse.ClassRef;
 import com.prirevik.common.parse.Parser;
 import com.prirevik.common.stats.VGOGeneralStats;
@@ -55,6 +55,6 @@ class MountainStats$MountainResetCostStats extends VGOGeneralStats<Integer, Moun
     }
 
     static {
-        log = LogUtil.getLogger();
+        log = LogFactory2.getLogger();
     }
 }

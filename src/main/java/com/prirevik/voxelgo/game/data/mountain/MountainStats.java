@@ -55,6 +55,11 @@ public class MountainStats {
         generalStats = Collections.unmodifiableList(Arrays.<GeneralStats<?, ?>>asList(new GeneralStats[] { MountainStats.cavesStats.getLineupStats(), MountainStats.cavesStats.getDropStats(), MountainStats.summitStats.getLineupStats(), MountainStats.summitStats.getDropStats(), MountainStats.heroXpStats, MountainStats.resetCostStats }));
     }
 
+    /** The modes under the names the mode helper uses. */
+    public static final MountainStats$MountainModeStats caves = cavesStats;
+    public static final MountainStats$MountainModeStats summit = summitStats;
+    public static final List<MountainStats$MountainModeStats> modes = modeStats;
+
     public static Collection<? extends GeneralStats<?, ?>> getGeneralStats() {
         return generalStats;
     }

@@ -104,7 +104,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 // The collection type must match the one onParsed chose for the other skill
                 // collections in this mode.
                 if (GameHelper.isNotModeD()) {
-                	skills = new Array<UnitTag>();
+                	skills = new ArrayList<UnitTag>();
                 } else {
                 	skills = new ArrayList<UnitTag>();
                 }
@@ -118,7 +118,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 break;
             case TAGS:
 				String[] tagStrings = data.split("\\s*,\\s*");
-				Array<HeroTag> heroTags = new Array<HeroTag>();
+				ArrayList<HeroTag> heroTags = new ArrayList<HeroTag>();
 				for (String tagString : tagStrings) {
 					HeroTag tag = GameHelper.enumByName(HeroTag.class, tagString, null);
 					if (tag != null) {
@@ -156,7 +156,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 break;
             case RARITY_SKILLS:
                 String[] raritySkillStrings = data.split("\\s*,\\s*");
-                Array<UnitTag> raritySkillset = new Array<UnitTag>();
+                ArrayList<UnitTag> raritySkillset = new ArrayList<UnitTag>();
                 for (String skillString : raritySkillStrings) {
                     UnitTag tag = GameHelper.enumByName(UnitTag.class, skillString, null);
                     if (tag != null) {
@@ -228,10 +228,10 @@ public class GeneralUnitStats extends VGOGeneralStats {
         // of applyColumn.
         if (GameHelper.isNotModeD()) {
 			for (CharacterType unit : CharacterType.values()) {
-				tags.put(unit, new Array<HeroTag>());
-				extraSkills.put(unit, new Array<UnitTag>());
-				raritySkills.put(unit, new Array<UnitTag>());
-				allSkills.put(unit, new Array<UnitTag>());
+				tags.put(unit, new ArrayList<HeroTag>());
+				extraSkills.put(unit, new ArrayList<UnitTag>());
+				raritySkills.put(unit, new ArrayList<UnitTag>());
+				allSkills.put(unit, new ArrayList<UnitTag>());
 			}
         } else {
 			for (CharacterType unit : CharacterType.values()) {

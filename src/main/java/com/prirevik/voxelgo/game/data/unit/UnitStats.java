@@ -242,9 +242,21 @@ public class UnitStats {
      */
     public static Array<UnitTag> getStartingSkills(CharacterType type) {
         assert GameHelper.isNotModeD();
-        return (Array<UnitTag>) GeneralUnitStats.getInstance().startingSkills.get(type);
+        return toArray(GeneralUnitStats.getInstance().startingSkills.get(type));
     }
     
+    /** The stats keep java.util lists; the Array getters hand out a copy, or null for no entry. */
+    private static Array<UnitTag> toArray(Collection<UnitTag> tags) {
+        if (tags == null) {
+            return null;
+        }
+        Array<UnitTag> array = new Array<UnitTag>(tags.size());
+        for (UnitTag tag : tags) {
+            array.add(tag);
+        }
+        return array;
+    }
+
     /**
      * A type with no entry counts as false.
      */
@@ -551,7 +563,7 @@ public class UnitStats {
     
     public static Array<UnitTag> getAllSkillsArray(CharacterType type) {
         assert(GameHelper.isNotModeD());
-        return (Array<UnitTag>) GeneralUnitStats.getInstance().allSkills.get(type);
+        return toArray(GeneralUnitStats.getInstance().allSkills.get(type));
     }
     
     
@@ -560,7 +572,7 @@ public class UnitStats {
      */
     public static Array<UnitTag> getRaritySkillsArray(CharacterType type) {
         assert(GameHelper.isNotModeD());
-        return (Array<UnitTag>) GeneralUnitStats.getInstance().raritySkills.get(type);
+        return toArray(GeneralUnitStats.getInstance().raritySkills.get(type));
     }
     
     /**

@@ -100,7 +100,7 @@ public class WarStats {
     /**
      * Categorizes a node, for use in battles: keep, mage, or other.
      */
-    public static int getNodeCategory(Tier node) {
+    public static WarNodeCategory getNodeCategory(Tier node) {
         // Keep, the three mage nodes, and everything else map to three distinct categories.
         switch (node) {
         case KEEP:
@@ -161,6 +161,11 @@ public class WarStats {
 
     public static boolean isWarEnabled() {
         return constants.ENABLE_WAR;
+    }
+
+    /** getWarBonusType under the name the UI helper uses. */
+    public static GuildPerk getPerk(Buff2 bonusKind) {
+        return getWarBonusType(bonusKind);
     }
 
     public static GuildPerk getWarBonusType(Buff2 bonusKind) {

@@ -150,4 +150,59 @@ public interface BoardState {
     List<SpecialEffectType> getEntries();
 
     void advance();
+
+    /** The visited bit of a tile (false outside the board). */
+    boolean isOpaque(int x, int y);
+
+    /** Drops every hero's trap status flags. */
+    void clearStatusFlags();
+
+    // The board under the names the dungeon rules (DungeonHelper) use.
+
+    default BattleMode getMode() { return getState(); }
+    default int getWidth() { return getTick(); }
+    default int getHeight() { return getTurn(); }
+    default int getDepth() { return getLevel(); }
+    default TileKind getTile(int x, int y) { return getMoveAt(x, y); }
+
+    /** The party stands on the primary layer point, and came from the secondary one. */
+    default int getPartyX() { return getScore(); }
+    default int getPartyY() { return getMaxRounds(); }
+    default void setPartyPosition(int x, int y) { setDimensions(x, y); }
+    default void setPreviousPosition(int x, int y) { setPosition(x, y); }
+
+    default boolean isRevealed(int x, int y) { return isBlocked(x, y); }
+    default void setRevealed(int x, int y, boolean revealed) { setCellFlag(x, y, revealed); }
+    default boolean isVisited(int x, int y) { return isOpaque(x, y); }
+    default void setVisited(int x, int y, boolean visited) { setPlayerFlag(x, y, visited); }
+
+    default CellView findObject(int x, int y, Predicate<CellView> predicate) { return searchCell(x, y, predicate); }
+    default CellView findObjectOfType(int x, int y, DungeonObjectType type) { return findCell(x, y, type); }
+    default CellView findFirstObject(DungeonObjectType type) { return findCellByType(type); }
+    default List<? extends CellView> getObjectsAt(int x, int y) { return getCellsInRow(x, y); }
+    default List<? extends CellView> getObjects() { return getAllCells(); }
+
+    /** Shrine levels are the perk counts; the shrine choice is the perk list and its pick. */
+    default int getShrineLevel(DungeonPerk perk) { return getCountOf(perk); }
+    default void recordShrineChoice(List<DungeonPerk> choices, DungeonPerk chosen) { replaceItems(choices, chosen); }
+
+    /** Skills disabled by wells and traps are the board's pending effects. */
+    default List<DungeonDisabledSkillMessage> getDisabledSkills() { return getEvents(); }
+    default void addDisabledSkill(DungeonDisabledSkillMessage skill) { addEvent(skill); }
+    default void removeDisabledSkill(DungeonDisabledSkillMessage skill) { removeEvent(skill); }
+    default void clearDisabledSkills() { startRound(); }
+
+    default List<SpecialEffectType> getWellEffects() { return getEntries(); }
+    default void setWellEffects(List<SpecialEffectType> effects) { addEntries(effects); }
+
+    /** Per-hero energy drain, curses and trap status flags (1 stunned, 16 blinded, 256 silenced). */
+    default int getEnergyDrain(CharacterType type) { return countUnits(type); }
+    default void setEnergyDrain(CharacterType type, int value) { setUnitValue(type, value); }
+    default void getDrainedUnits(Array<CharacterType> out) { addUnits(out); }
+    default int getCurseCount(CharacterType type) { return indexOfUnit(type); }
+    default void setCurseCount(CharacterType type, int value) { setUnitLevel(type, value); }
+    default void getCursedUnits(Array<CharacterType> out) { removeUnits(out); }
+    default void clearCurses() { reset(); }
+    default int getStatusFlags(CharacterType type) { return getUnitIndex(type); }
+    default void setStatusFlags(CharacterType type, int flags) { setUnitHealth(type, flags); }
 }

@@ -604,4 +604,9 @@ public final class DungeonBoard implements BoardState {
             modifiers.put(unitType, capped);
         }
     }
+
+    @Override
+    public final void clearStatusFlags() {
+        modifiers.clear();
+    }
 }

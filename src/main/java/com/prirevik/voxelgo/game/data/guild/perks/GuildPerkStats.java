@@ -241,4 +241,13 @@ public class GuildPerkStats {
         // Only trophy-category items were stored, so any other item type gives 0.
         return guildTrophyStats.getInfluence(trophyItem);
     }
+
+    // The names below are the ones the callers use for the members above.
+    public static int getMaxLevel(GuildPerk perk) {
+        return getMaxPerkLevel(perk);
+    }
+
+    public static float getPerkBonus(GuildPerk perk, int perkLevel) {
+        return getValue(perk, perkLevel);
+    }
 }

@@ -1,0 +1,90 @@
+package com.prirevik.common.textfield;
+
+import aurelienribon.tweenengine.TweenManager;
+
+import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
+import com.prirevik.common.ui.textfield.NativeKeyboard;
+import com.prirevik.common.ui.widgets.TextFieldListener;
+import com.prirevik.common.ui.widgets.TextInputFilter;
+
+/**
+ * The text field of the game's dialogs and screens. All text set from outside goes through
+ * {@link #updateText(String)}, which subclasses may refuse.
+ */
+public class DialogTextField extends PbTextField {
+    /** The text last set through updateText; null until the first one. */
+    protected String content;
+
+    public DialogTextField(String messageText, TextFieldStyle style, TweenManager host, TextInputFilter filter) {
+        super(messageText, style, host, filter);
+    }
+
+    public void updateText(String text) {
+        this.content = text == null ? "" : text;
+        super.setText(this.content);
+    }
+
+    @Override
+    public void setText(String text) {
+        updateText(text);
+    }
+
+    public void setInputText(String text) {
+        updateText(text);
+    }
+
+    public String getInputText() {
+        return getText();
+    }
+
+    public void setMessageText(CharSequence messageText) {
+        this.messageText = messageText == null ? null : messageText.toString();
+    }
+
+    public void setHintText(CharSequence hintText) {
+        setMessageText(hintText);
+    }
+
+    public void setDisabled(boolean disabled) {
+        this.disabled = disabled;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        setDisabled(readOnly);
+    }
+
+    /** Numeric fields bring up the number pad. */
+    public void setNumeric(boolean numeric) {
+        this.numeric = numeric;
+    }
+
+    public void setDigitsOnly(boolean digitsOnly) {
+        setNumeric(digitsOnly);
+    }
+
+    /** The most characters the field takes; 0 or less for no limit. */
+    public void setCharacterLimit(int maxLength) {
+        this.maxLength = maxLength;
+    }
+
+    /** False keeps the device's on-screen keyboard from showing when the field is touched. */
+    public void setShowKeyboard(boolean showKeyboard) {
+        this.showKeyboard = showKeyboard;
+    }
+
+    public void setNativeKeyboard(NativeKeyboard keyboard) {
+        this.cursorActor = keyboard;
+    }
+
+    public void setListener(TextFieldListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTextListener(TextFieldListener listener) {
+        setListener(listener);
+    }
+
+    public void setInputListener(TextFieldListener listener) {
+        setListener(listener);
+    }
+}

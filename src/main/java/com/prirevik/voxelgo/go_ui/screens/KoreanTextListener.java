@@ -1,0 +1,20 @@
+package com.prirevik.voxelgo.go_ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.prirevik.voxelgo.errors.Language;
+
+import android.support.a.a_2;
+
+/**
+ * Debug screen button: switches the game's text to Korean, to check its font and layout.
+ */
+final class KoreanTextListener extends ChangeListener {
+    KoreanTextListener(DebugScreen2 screen) {
+    }
+
+    @Override
+    public final void changed(ChangeEvent event, Actor actor) {
+        a_2.a(Language.KOREAN);
+    }
+}

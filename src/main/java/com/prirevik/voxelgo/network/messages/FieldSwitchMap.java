@@ -1,0 +1,7 @@
+package com.prirevik.voxelgo.network.messages;
+
+// The field status switch map under the name its readers index it by.
+final class FieldSwitchMap {
+    static final int[] CASES = FieldStatusSwitch.cases;
+    static final int[] table = FieldStatusSwitch.cases;
+}

@@ -1,0 +1,119 @@
+package com.prirevik.voxelgo.go_ui.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.prirevik.voxelgo.game.data.social.ChatEntry;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.go_ui.AtlasSkin;
+import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.UiTestHost;
+import com.prirevik.voxelgo.localization.TimeUtil;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ChatChannel;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+
+/**
+ * Widgets built from small data on the headless backend: a hero card shows its hero's level and
+ * stars, and a chat row shows who wrote what and when.
+ */
+public class HeroCardAndChatRowTest {
+    private AtlasSkin skin;
+
+    @Before
+    public void setUp() throws Exception {
+        UiTestHost.start();
+        UiTestHost.set("playerState", new PlayerData());
+        skin = UiTestHost.placeholderSkin();
+    }
+
+    @Test
+    public void heroCardShowsLevelAndStars() {
+        UnitState2 hero = new UnitState2();
+        hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
+        hero.setMode(ItemRarity.BLUE);
+        hero.setCapacity(12);
+        hero.setCount(3);
+        skin.add(UiHelper.getUnitIconPath(CharacterType.PRINCESS_BUTTERCUP), placeholder(), Drawable.class);
+
+        HeroPortrait card = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
+        card.setUnitData(hero, null, false);
+
+        assertEquals("12", card.levelLabel.getText().toString());
+        assertEquals(3, visibleChildren(card.starBarContainer.getActor()));
+        assertTrue(card.bossContainer.getActor() != null && !card.bossContainer.getActor().isVisible());
+
+        // A second, weaker hero on the same card replaces what it shows.
+        UnitState2 other = new UnitState2();
+        other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
+        other.setMode(ItemRarity.WHITE);
+        other.setCapacity(1);
+        other.setCount(1);
+        card.setUnitData(other, null, false);
+        assertEquals("1", card.levelLabel.getText().toString());
+        assertEquals(1, visibleChildren(card.starBarContainer.getActor()));
+    }
+
+    @Test
+    public void chatRowShowsSenderTextAndAge() {
+        ChatMessage chat = new ChatMessage();
+        chat.room = ChatChannel.GLOBAL;
+        chat.message = "hello there";
+        chat.time = new Date(TimeUtil.serverNow());
+        chat.sender.basicInfo.userID = 42;
+        chat.sender.basicInfo.name = "Ana";
+
+        ChatMessageRow row = new ChatMessageRow(skin, false);
+        row.onPreviewChanged(new ChatEntry(chat, false, 0), false);
+
+        List<String> texts = labelTexts(row);
+        assertTrue(texts.toString(), texts.contains("Ana"));
+        assertTrue(texts.toString(), texts.contains("hello there"));
+        // Written just now: the age reads Now instead of a duration.
+        assertTrue(texts.toString(), texts.contains("Now"));
+    }
+
+    private static Drawable placeholder() {
+        BaseDrawable drawable = new BaseDrawable();
+        drawable.setMinWidth(10);
+        drawable.setMinHeight(10);
+        return drawable;
+    }
+
+    private static int visibleChildren(Group group) {
+        int visible = 0;
+        for (Actor child : group.getChildren()) {
+            if (child.isVisible()) {
+                visible++;
+            }
+        }
+        return visible;
+    }
+
+    private static List<String> labelTexts(Actor actor) {
+        List<String> texts = new ArrayList<>();
+        if (actor instanceof Label) {
+            texts.add(((Label) actor).getText().toString().trim());
+        }
+        if (actor instanceof Group) {
+            for (Actor child : ((Group) actor).getChildren()) {
+                texts.addAll(labelTexts(child));
+            }
+        }
+        return texts;
+    }
+}
