@@ -10,8 +10,13 @@ public final class FeatureFlags {
     public boolean flagThree = false;
     public boolean flagFour = false;
     public boolean debug = false;
+    public boolean enabled = false;
 
     public static FeatureFlags getInstance() {
+        return INSTANCE;
+    }
+
+    public static FeatureFlags get() {
         return INSTANCE;
     }
 }

@@ -24,6 +24,17 @@ public interface Parser<T> {
         }
     };
 
+    /** INTEGER under the names the stats tables use for their row numbers. */
+    Parser<Integer> DEFAULT = INTEGER;
+    Parser<Integer> INSTANCE = INTEGER;
+    Parser<Integer> PARSER = INTEGER;
+    Parser<Integer> PLAIN_TAB = INTEGER;
+    Parser<Integer> defaultParser = INTEGER;
+
+    /** STRING under the names the stats tables use for their named rows. */
+    Parser<String> QUOTED_TAB = STRING;
+    Parser<String> ALTERNATE = STRING;
+
     T parse(String text);
 
     /** The class of the values read; for an enum, its constants are the keys a table must hold. */

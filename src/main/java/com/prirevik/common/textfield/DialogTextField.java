@@ -41,6 +41,13 @@ public class DialogTextField extends PbTextField {
         this.messageText = messageText == null ? null : messageText.toString();
     }
 
+    @Override
+    public void setFontSize(float size) {
+        this.fontScale = size / this.style.font.getLineHeight();
+        invalidateMeasure();
+    }
+
+    @Override
     public void setHintText(CharSequence hintText) {
         setMessageText(hintText);
     }

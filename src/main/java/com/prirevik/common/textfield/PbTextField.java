@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
-import com.badlogic.gdx.scenes.scene2d.ui.Widget;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
@@ -21,6 +20,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Clipboard;
 import com.badlogic.gdx.utils.Pools;
 import com.prirevik.common.ui.textfield.NativeKeyboard;
+import com.prirevik.common.ui.textfield.TextFieldWidget;
 import com.prirevik.common.ui.textfield.WireTypes;
 import com.prirevik.common.ui.widgets.TextFieldListener;
 import com.prirevik.common.ui.widgets.TextInputFilter;
@@ -30,7 +30,7 @@ import com.prirevik.common.ui.widgets.TextInputFilter;
  * characters reach it through its {@link FieldInputListener}; held arrow keys repeat through a
  * tween on the given tween manager. Until text is entered, the message text shows in its place.
  */
-public class PbTextField extends Widget implements WireTypes {
+public abstract class PbTextField extends TextFieldWidget implements WireTypes {
     static final float REPEAT_DELAY = 0.4f;
     static final float REPEAT_INTERVAL = 0.1f;
     /** Seconds that the cursor stays lit after an edit, and then the length of each blink. */
@@ -55,6 +55,10 @@ public class PbTextField extends Widget implements WireTypes {
     boolean numeric;
     boolean showKeyboard = true;
     boolean debugLogging;
+    /** Scale of the style's font while this field measures or draws, 1 for its own size. */
+    float fontScale = 1;
+    private float savedScaleX;
+    private float savedScaleY;
     /** The on-screen keyboard that a touch brings up. */
     NativeKeyboard cursorActor = new DefaultKeyboard();
     TextInputFilter pendingTask;
@@ -301,15 +305,38 @@ public class PbTextField extends Widget implements WireTypes {
     private float[] measure() {
         if (!this.text.equals(this.measuredText) || this.style.font != this.measuredFont) {
             float[] positions = new float[this.text.length() + 1];
+            beginFontScale(this.style.font);
             for (int i = 1; i <= this.text.length(); i++) {
                 this.layout.setText(this.style.font, this.text.substring(0, i));
                 positions[i] = this.layout.width;
             }
+            endFontScale(this.style.font);
             this.glyphX = positions;
             this.measuredText = this.text;
             this.measuredFont = this.style.font;
         }
         return this.glyphX;
+    }
+
+    /** Applies the field's font scale to a (shared) font until endFontScale. */
+    private void beginFontScale(BitmapFont font) {
+        this.savedScaleX = font.getScaleX();
+        this.savedScaleY = font.getScaleY();
+        if (this.fontScale != 1) {
+            font.getData().setScale(this.savedScaleX * this.fontScale, this.savedScaleY * this.fontScale);
+        }
+    }
+
+    private void endFontScale(BitmapFont font) {
+        if (this.fontScale != 1) {
+            font.getData().setScale(this.savedScaleX, this.savedScaleY);
+        }
+    }
+
+    /** Forgets the measured glyph positions, as after a change of font or scale. */
+    void invalidateMeasure() {
+        this.measuredText = null;
+        invalidateHierarchy();
     }
 
     @Override
@@ -348,6 +375,8 @@ public class PbTextField extends Widget implements WireTypes {
         }
         float visibleWidth = width - left - right;
         float[] positions = measure();
+        BitmapFont font = this.style.font;
+        beginFontScale(font);
         float cursorX = positions[Math.min(this.cursorPosition, positions.length - 1)];
         // Scroll so that the cursor stays inside the visible part of the field.
         if (cursorX - this.scrollOffset > visibleWidth) {
@@ -356,7 +385,6 @@ public class PbTextField extends Widget implements WireTypes {
             this.scrollOffset = cursorX;
         }
         float textX = x + left - this.scrollOffset;
-        BitmapFont font = this.style.font;
         float textY = y + height / 2 + font.getCapHeight() / 2;
 
         if (focused && this.hasSelection && this.style.selection != null) {
@@ -388,6 +416,7 @@ public class PbTextField extends Widget implements WireTypes {
             this.style.cursor.draw(batch, textX + cursorX, textY - font.getCapHeight() + font.getDescent(),
                     this.style.cursor.getMinWidth(), font.getCapHeight() - font.getDescent());
         }
+        endFontScale(font);
     }
 
     @Override
@@ -399,7 +428,7 @@ public class PbTextField extends Widget implements WireTypes {
     public float getPrefHeight() {
         Drawable background = this.style.background;
         float padding = background == null ? 0 : background.getTopHeight() + background.getBottomHeight();
-        return Math.max(padding + this.style.font.getLineHeight(), background == null ? 0 : background.getMinHeight());
+        return Math.max(padding + this.style.font.getLineHeight() * this.fontScale, background == null ? 0 : background.getMinHeight());
     }
 
     /** Shows the device's own on-screen keyboard, numeric for numeric fields. */

@@ -1020,6 +1020,11 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         setHasWorldAdditional(additionals);
     }
 
+    /** A single display part (such as an atlas region) loads as loadBaseDisplay does. */
+    public final boolean loadDisplay(BaseDisplayData data, int cutoff) {
+        return loadBaseDisplay(data, cutoff);
+    }
+
     public final boolean loadEnvironment(EnvironmentDisplayData data, int cutoff) {
         return loadDisplay(data, cutoff);
     }

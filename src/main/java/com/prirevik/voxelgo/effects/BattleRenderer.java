@@ -1881,4 +1881,8 @@ public class BattleRenderer implements Observable {
     public final void startCountdown(float length) {
         fadeToBlack(length);
     }
+
+    public final void showBuffLabel(BaseEntity owner, String label, int heat, boolean outline) {
+        showFloatingText(owner, label, heat, outline);
+    }
 }

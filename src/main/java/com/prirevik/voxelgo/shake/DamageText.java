@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Pool.Poolable;
 import com.badlogic.gdx.utils.Scaling;
-import com.prirevik.common.ui.textfield.LabelStyle;
+import com.prirevik.common.text.textfield.TextLabelStyle;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.FontStyle;
@@ -23,7 +23,7 @@ public class DamageText extends Table implements Poolable {
    public DamageText(AtlasSkin skin, CharSequence text, DamageInfo dInfo) {
       this.info = dInfo;
 
-      LabelStyle style = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), dInfo.fontSize, dInfo.color, true);
+      TextLabelStyle style = WidgetFactory.markupLabel(FontStyle.Heading.getFontName(), dInfo.fontSize, dInfo.color, true);
       this.label = new TextLabel(text, style, android.support.a.a_2.a.getFontProvider());
       this.add(this.label);
       if(dInfo.critical) {

@@ -7,4 +7,8 @@ import java.util.Map;
  */
 public interface UserInfoCallback {
    void onUserInfo(Map<UserInfoField, String> info);
+
+   default void onUserInfoReceived(Map<UserInfoField, String> info) {
+      this.onUserInfo(info);
+   }
 }

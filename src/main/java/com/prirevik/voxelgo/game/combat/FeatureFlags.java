@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.game.combat;
 
-import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
+import com.prirevik.voxelgo.game.data.misc.Unlockable;
+import com.prirevik.voxelgo.game.data.misc.Unlockables;
 import com.prirevik.voxelgo.game.data.misc.SocialSetting;
 import com.prirevik.voxelgo.game.data.misc.UserValueStats;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
@@ -15,20 +16,11 @@ import com.prirevik.voxelgo.network.messages.GuildRole;
  * NONE, MEMBER, VETERAN, CHAMPION, WAR_CHIEF, OFFICER, RULER: officers and the ruler run the guild,
  * the war chief and above run guild wars, and a member acts only on members ranked below.
  */
-public final class FeatureFlags {
-    private static final FeatureFlags INSTANCE = new FeatureFlags();
-
-    /** Switch read by the combat rules; off until code sets it. */
-    public boolean enabled = false;
-
+public class FeatureFlags {
     private static final GuildRole[] LADDER = {GuildRole.NONE, GuildRole.MEMBER, GuildRole.VETERAN, GuildRole.CHAMPION,
             GuildRole.WAR_CHIEF, GuildRole.OFFICER, GuildRole.RULER};
 
-    private FeatureFlags() {
-    }
-
-    public static FeatureFlags get() {
-        return INSTANCE;
+    protected FeatureFlags() {
     }
 
     /** The role's place on the ladder; a null role counts as NONE. */
@@ -130,5 +122,10 @@ public final class FeatureFlags {
     /** The crypt opens to players in a guild. */
     public static boolean isCryptUnlocked(PlayerContext player) {
         return player.getGuildId() != 0;
+    }
+
+    /** Marking towers in a guild war opens with guild wars, by team level. */
+    public static boolean isTowerMarkingEnabled(int teamLevel) {
+        return teamLevel >= Unlockables.getRequiredLevel(Unlockable.GUILD_WAR);
     }
 }

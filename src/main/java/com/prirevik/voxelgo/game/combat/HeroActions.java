@@ -274,7 +274,7 @@ public abstract class HeroActions {
                 // to the list while iterating over it would throw ConcurrentModificationException.
                 addCraftingRequirements(ctx, missingItems, itemType, 1);
             }
-            entry.getValue().addAll(missingItems);
+            for (ItemType missing : missingItems) entry.getValue().add(missing);
         }
         for (Entry<CharacterType, List<ItemType>> entry : itemsUsedByHero.entrySet()) {
             if (entry.getValue().contains(item)) {
@@ -285,7 +285,7 @@ public abstract class HeroActions {
     }
 
     public static Array<ItemType> collectMissingItems(PlayerContext ctx, ContentUpdate contentUpdate, Inventory hero, Array<ItemType> missingItems) {
-        int oldSize = missingItems.size(); // We only need to iterate through the NEW items added by this function.
+        int oldSize = missingItems.size; // We only need to iterate through the NEW items added by this function.
         for (StarLevel slot : StarLevel.getCachedValues()) {
             ItemType item = UnitStats.getGearItem(hero.getKind(), hero.getMode(), slot);
 

@@ -62,6 +62,7 @@ public final class CurrencyIds {
     public static final int SCHEDULED_UPDATE = SPECIAL_EVENTS;
     public static final int WAR_HEROES_REFRESHED = 33;
     public static final int ALCHEMY_PURCHASE = 34;
+    public static final int RAID_BUTTONS = 35;
     /**
      * This array must list every id above. Add a new id here as well.
      */

@@ -74,4 +74,15 @@ public class GuildView {
     public int a(GuildPerk perk) {
         return com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.getRoundedValue(perk, getStat(perk));
     }
+
+    // The same guild under the names other callers use.
+    public long getId() { return getGuildId(); }
+    public int getLevel() { return getGuildLevel(); }
+    public String getName() { return getGuildName(); }
+    public ArtifactType getEmblem() { return getBanner(); }
+    public int getCount() { return getMemberCount(); }
+    public int getPerkLevel(GuildPerk perk) { return getStat(perk); }
+    public void setPerkLevel(GuildPerk perk, int level) { setStat(perk, level); }
+    /** The guild message, whose war queue status the war handlers set. */
+    public GuildInfo getSessionState() { return getData(); }
 }

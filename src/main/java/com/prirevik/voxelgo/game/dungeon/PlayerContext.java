@@ -210,4 +210,27 @@ public interface PlayerContext {
      default void setCooldownEnd(AttackType type, long time) {
           setRewardAmount(type, time);
      }
+
+     /** Counts one more use of the daily counter (as removeNamed does). */
+     default void setNamedValue(String key) {
+          removeNamed(key);
+     }
+
+     /** The guild the player last checked in with. */
+     long getCheckinGuildId();
+
+     void setCheckinGuildId(long guildId);
+
+     /** Names what the next loot seeds are drawn for, e.g. an expedition round. */
+     void setLootContext(String context);
+
+     /** The check-in gifts claimed since the last check-in (the codes). */
+     default Collection<Integer> getClaimedCheckinGifts() {
+          return getCodes();
+     }
+
+     /** A new check-in opens its gifts again. */
+     default void onGuildCheckin() {
+          refresh();
+     }
 }

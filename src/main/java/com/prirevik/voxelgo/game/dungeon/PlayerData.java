@@ -1470,4 +1470,52 @@ public class PlayerData implements PlayerContext {
     public final long getCooldownEndTime(AttackType type) {
         return getRewardAmount(type);
     }
+
+    private long facebookId;
+
+    public final long getFacebookId() {
+        return this.facebookId;
+    }
+
+    public final void setFacebookId(long facebookId) {
+        this.facebookId = facebookId;
+    }
+
+    public final int getItemCount(ItemType item) {
+        return getCountOfTier(item);
+    }
+
+    public final int getItemAmount(ItemType item) {
+        return getCountOfTier(item);
+    }
+
+    public final int getVipLevel() {
+        return getPriority();
+    }
+
+    public final GuildView getGuild() {
+        return android.support.a.a_2.a.getGuild();
+    }
+
+    public final void setLineup(BattleType type, LineupMessage lineup) {
+        setSlotState(type, lineup);
+    }
+
+    private long checkinGuildId;
+    private String lootContext;
+
+    @Override
+    public final long getCheckinGuildId() {
+        return this.checkinGuildId;
+    }
+
+    @Override
+    public final void setCheckinGuildId(long guildId) {
+        this.checkinGuildId = guildId;
+    }
+
+    @Override
+    public final void setLootContext(String context) {
+        this.lootContext = context;
+    }
 }

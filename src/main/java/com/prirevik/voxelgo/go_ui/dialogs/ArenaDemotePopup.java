@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.widgets.RewardIcon;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -74,7 +76,7 @@ public final class ArenaDemotePopup extends ResourceDialog
             // widens that row.
             for (int i = 0; i < this.demoteInfo.rewards.size(); i++)
             {
-                rewardsTable.add(new RewardItemWidget(this, this.demoteInfo.rewards.get(i).type, this.demoteInfo.rewards.get(i).amount))
+                rewardsTable.add(new RewardIcon(this.skin, this.demoteInfo.rewards.get(i)))
                         .expandX().center();
             }
         }

@@ -27,7 +27,7 @@ final class BuffButtonSelectListener extends ClickTapListener {
 		}
 		
 		// Buttons outside the duration list leave the duration widgets as they were.
-		if(dialog.durationBuffButtons.contains(button)) {
+		if(dialog.durationBuffButtons.contains(button, true)) {
 			dialog.durationLabel.setVisible(true);
 			dialog.durationField.setVisible(true);
 		}

@@ -108,4 +108,11 @@ public final class DecisionDialog2 extends ResourceDialog {
         super.show();
         return this;
     }
+
+    /**
+     * Opens as an overlay through the screen manager, or on the current screen.
+     */
+    public final ModalWindow show(boolean overlay) {
+        return this.open(overlay);
+    }
 }

@@ -194,7 +194,7 @@ final class EventPanel extends Table {
             for (int i = 0; i < rewardTypes.size(); i++) {
                 // A row is handed to the table only when another icon needs room, so rows hold
                 // three icons. The last, possibly partial, row is added after the loop.
-                if (tempRow.getChildren().size() == 3) {
+                if (tempRow.getChildren().size == 3) {
                     rewardTable.add(tempRow).expandX().padBottom(UiHelper.scaleDp(2.0f));
                     rewardTable.row();
                     tempRow = new Table();
@@ -414,7 +414,7 @@ final class EventPanel extends Table {
             Table tempRow = new Table();
             for (int i = 0; i < rewards.size(); i++) {
                 // Same three-per-row wrapping as the timer panel.
-                if (tempRow.getChildren().size() == 3) {
+                if (tempRow.getChildren().size == 3) {
                     rewardRow.add(tempRow).expandX().padBottom(UiHelper.scaleDp(2.0f));
                     rewardRow.row();
                     tempRow = new Table();
@@ -436,7 +436,7 @@ final class EventPanel extends Table {
         row();
         add(majorArt).size(UiHelper.percentOfWidth(40.0f));
         row();
-        if (rewardRow.getChildren().size() > 0) {
+        if (rewardRow.getChildren().size > 0) {
             add(rewardRow).expandX().fillX().padTop(UiHelper.scaleDp(10.0f));
             row();
         }

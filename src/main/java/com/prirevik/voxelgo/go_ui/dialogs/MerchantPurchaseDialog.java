@@ -50,7 +50,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       ItemType itemType = this.loadout.getSettings().itemType;
       int owned = a_2.a.getPlayer().getCountOfTier(itemType);
       int required = this.getRequiredCount();
-      this.shardCountLabel.animateNumber(owned, true, 1.0F);
+      this.shardCountLabel.setValue(owned, true, 1.0F);
       this.shardProgressBar.setProgress((float)owned / required, true, 1.0F);
       // Disabling buy blocks a second purchase during the 1.5 s before PurchaseCloseTask closes
       // the dialog.
@@ -141,7 +141,7 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
          int owned = a_2.a.getPlayer().getCountOfTier(itemType);
          int required = this.getRequiredCount();
          this.shardCountLabel = WidgetFactory.buttonLabelColored("", 16, "white");
-         this.shardCountLabel.setNumber(owned);
+         this.shardCountLabel.setValue(owned, false, 0.0F);
          TextLabel requiredLabel = WidgetFactory.buttonLabelColored("/" + UiHelper.formatCompactInt(required), 16, "white");
          countTable.add(this.shardCountLabel).expandX().right();
          countTable.add(requiredLabel).expandX().left();

@@ -565,7 +565,7 @@ public class PopupDialog extends ResourceDialog {
       // This lays buttons out two per row, using the table's child count. The 3rd button sees 2
       // children and starts a new row, and the 5th sees 4. It only works while the table holds
       // nothing but these buttons.
-      if (table.getChildren().size() % 2 == 0) {
+      if (table.getChildren().size % 2 == 0) {
          table.row();
       }
 

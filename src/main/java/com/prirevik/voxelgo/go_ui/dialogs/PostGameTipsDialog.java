@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.Callback;
+
 import android.support.a.a_2;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -89,4 +91,18 @@ public class PostGameTipsDialog extends ResourceDialog {
 		// Each call returns a new listener bound to this dialog.
 		return new TipsOpenScreenListener(this);
 	}
+
+   /**
+    * Runs the callback when the dialog closes (withCallback).
+    */
+   public final ModalWindow setCloseCallback(Callback onClose) {
+      return this.withCallback(onClose);
+   }
+
+   /**
+    * Runs the callback when the dialog closes (withCallback).
+    */
+   public final ModalWindow setListener(Callback onClose) {
+      return this.withCallback(onClose);
+   }
 }

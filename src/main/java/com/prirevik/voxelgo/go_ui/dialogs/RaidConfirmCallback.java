@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.Gdx;
 import com.prirevik.voxelgo.game.ResultCallback2;
 
-final class RaidConfirmCallback implements ResultCallback2 {
+final class RaidConfirmCallback implements com.prirevik.voxelgo.game.ResultCallback {
     final int count;
     final RaidState raidState;
 

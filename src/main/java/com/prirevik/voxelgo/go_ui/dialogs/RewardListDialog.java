@@ -173,7 +173,7 @@ public final class RewardListDialog extends SlidingPanel {
         if(this.targetId > 0) {
             Array<SpecialEvent> events = this.getEntries();
             int i = 0;
-            while(i < events.size()) {
+            while(i < events.size) {
                 if(events.get(i).id.equals(Long.valueOf(this.targetId))) {
                     this.index = i;
                 }
@@ -195,11 +195,11 @@ public final class RewardListDialog extends SlidingPanel {
         Array<SpecialEvent> events = this.getEntries();
         // Keeps index valid when the list shrinks: index 4 with 3 entries becomes 2. Supplied
         // entries must be non-empty; the built list always holds allEntry.
-        this.index = MathUtils.clamp(this.index, 0, events.size() - 1);
+        this.index = MathUtils.clamp(this.index, 0, events.size - 1);
         EventPanel panel = new EventPanel(this, this.skin);
         panel.populate(events.get(this.index));
         this.cardArea.add(panel).expand().fill();
-        int count = events.size();
+        int count = events.size;
         this.tierStack.clearChildren();
         this.bullets.clear();
         // Bullets appear only for two or more entries: a dim row at 20% alpha under a lit row
@@ -228,7 +228,7 @@ public final class RewardListDialog extends SlidingPanel {
         }
 
         // Arrows hide at the ends: with 3 entries, page 0 shows only next and page 2 only prev.
-        this.nextButton.setVisible(this.index < events.size() - 1);
+        this.nextButton.setVisible(this.index < events.size - 1);
         this.prevButton.setVisible(this.index > 0);
     }
 

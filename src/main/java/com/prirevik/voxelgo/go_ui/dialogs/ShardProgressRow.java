@@ -59,8 +59,8 @@ final class ShardProgressRow extends Table {
 		}
 		int updatedCount = nonNegOrigCount + numAdded;
 		// Show the starting state first, so the later update has something to move from.
-		this.totalLabel.setNumber(thresh, false, 0.25f);
-		this.currentLabel.setNumber(nonNegOrigCount, false, 0.25f);
+		this.totalLabel.setValue(thresh, false, 0.25f);
+		this.currentLabel.setValue(nonNegOrigCount, false, 0.25f);
 		this.progressBar = WidgetFactory.progressBar(skin, theme);
 		// Float division: 20 of 50 fills 0.4 of the bar.
 		this.progressBar.setProgressInstant((float) nonNegOrigCount / (float) thresh);
@@ -81,7 +81,7 @@ final class ShardProgressRow extends Table {
 		this.add(shardTable).expandX().fillX();
 
 		// Set the new count only now. With animate false it jumps at once.
-		this.currentLabel.setNumber(updatedCount, animate, 0.6f);
+		this.currentLabel.setValue(updatedCount, animate, 0.6f);
 		this.progressBar.setProgress((float) updatedCount / (float) thresh, animate, 0.6f);
 	}
 }

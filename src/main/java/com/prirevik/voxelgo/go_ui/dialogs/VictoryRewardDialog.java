@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.Callback;
+
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -441,5 +443,12 @@ public class VictoryRewardDialog extends ResourceDialog {
     protected final ClickTapListener getInfoListener() {
         // The info action opens the post-battle details for the screen passed in at construction.
         return new OpenNextScreenListener(this);
+    }
+
+    /**
+     * Runs the callback when the dialog closes (withCallback).
+     */
+    public final ModalWindow setCloseCallback(Callback onClose) {
+        return this.withCallback(onClose);
     }
 }

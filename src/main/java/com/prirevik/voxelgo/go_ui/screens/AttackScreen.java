@@ -441,6 +441,11 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         return this.hud;
     }
 
+    /** The battle type, under the name the expedition battle keys unit state by. */
+    public final BattleType getBattleKey() {
+        return this.battleMessage;
+    }
+
     public final BattleType getBattleMessage() {
         return this.battleMessage;
     }

@@ -2,6 +2,7 @@ package com.prirevik.voxelgo.go_ui.screens;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.prirevik.voxelgo.effects.BattleRenderer;
+import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.effects.GameRenderContext;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 
@@ -12,9 +13,14 @@ import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 public abstract class BaseGameScreen extends BaseScreen {
     protected BattleSimulation gameState;
     protected BattleRenderer presenter;
+    protected GameRenderContext renderContext;
+    /** The asset manager, polled while the battle's assets load (update / getProgress). */
+    protected VGoAssetManager progress;
 
     public BaseGameScreen(String screenName) {
         super(screenName);
+        this.renderContext = this.appContext.getRenderContext();
+        this.progress = this.assetManager;
     }
 
     public abstract Camera getCamera();
@@ -26,6 +32,21 @@ public abstract class BaseGameScreen extends BaseScreen {
     public void initialize() {
         super.initialize();
         this.presenter = new BattleRenderer(this.appContext.getRenderContext(), this.rootGroup, this.skin);
+    }
+
+    /**
+     * Hands the battle's units, obstacles, effects and environment to the renderer in a load mode
+     * (ModeConstants LEVEL_B queues their assets, LEVEL_C builds the views once loaded).
+     */
+    protected final void refreshState(int loadMode) {
+        if (this.gameState != null && this.presenter != null) {
+            this.presenter.enterBattle(this.gameState, loadMode, false);
+        }
+    }
+
+    /** The simulation, under the name the simulator screens set its flags through. */
+    public final BattleSimulation getFlags() {
+        return this.gameState;
     }
 
     public final BattleSimulation getGameState() {

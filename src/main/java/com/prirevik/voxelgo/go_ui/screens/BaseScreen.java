@@ -1152,6 +1152,10 @@ public abstract class BaseScreen implements Screen {
         this.showErrorMessage(text);
     }
 
+    public final void handleError(ErrorCode errorCode) {
+        this.showErrorFromResult(errorCode);
+    }
+
     public final void showError(ErrorCode errorCode) {
         this.showErrorFromResult(errorCode);
     }

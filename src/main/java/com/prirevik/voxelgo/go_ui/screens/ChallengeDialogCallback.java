@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.network.messages.BattleMode;
+
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.voxelgo.ClientErrorCodeException;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -107,5 +109,10 @@ final class ChallengeDialogCallback implements RaidState {
    @Override
    public final void reset() {
       this.owner.screenManager.bringToTop(ChallengesModeScreen.class);
+   }
+
+   @Override
+   public final BattleMode getMode() {
+      return this.owner.difficulty;
    }
 }

@@ -44,6 +44,7 @@ import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
+import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
@@ -1097,6 +1098,48 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
     * A delay of Long.MAX_VALUE keeps every unit idle for the rest of the screen, after its current
     * actions are finished.
     */
+   /** The names the expedition battle uses for wrapAsArray, setupBattle and getBattleType. */
+   public static Array<Lineup> toLineupArray(Lineup lineup) {
+      return wrapAsArray(lineup);
+   }
+
+   protected final void initBattle(Array<Lineup> attackers, Array<Lineup> defenders, Random random) {
+      this.setupBattle(attackers, defenders, random);
+   }
+
+   public final BattleMode getBattleMode() {
+      return this.getBattleType();
+   }
+
+   /** The defeat window was closed: back to the mode's own screen. */
+   static void refreshScreen(CombatScreen screen) {
+      screen.navigateAfterBattle();
+   }
+
+   /** Screen recording started: its duration is reported when the screen hides. */
+   static void setRecording(CombatScreen screen, boolean recording) {
+      screen.statsPending = recording;
+   }
+
+   /** Runs once the battle is over (setPendingAction). */
+   public final void setOnFinished(Runnable action) {
+      this.setPendingAction(action);
+   }
+
+   /** The round went to the attackers: no enemy is left. */
+   protected final boolean attackersWon() {
+      return !this.gameState.anyEnemyAlive();
+   }
+
+   /** The names the tutorials call freezeAllUnits and setSpeed by. */
+   public final void freezeUnits() {
+      this.freezeAllUnits();
+   }
+
+   public final void setGameSpeed(float multiplier) {
+      this.setSpeed(multiplier);
+   }
+
    public final void freezeAllUnits() {
       for(CombatUnit csu : this.gameState.heroes) {
          csu.finishSyncActions(false);
@@ -1206,7 +1249,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    @Override
-   public final boolean isDismissable() {
+   public boolean isDismissable() {
       return false;
    }
 

@@ -195,7 +195,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
 
         // Kept as a LabeledButton reference because the AutoCampaign and AutoExpedition listeners
         // further down are also handed this button.
-        LabeledButton toggleAutoButton = createButton("Always Auto: " + AutoBattleSettings.alwaysAuto);
+        LabeledButton toggleAutoButton = createButton("Always Auto: " + a_2.a.alwaysAuto);
         toggleAutoButton.addListener(new ToggleAlwaysAutoListener(this, toggleAutoButton));
 
         Button speedIndexResetButton = createButton("Reset Speed");
@@ -312,12 +312,12 @@ public final class DebugScreen2 extends ResourceBarScreen {
         Button completeCampaignButton = createButton("Complete Campaign");
         completeCampaignButton.addListener(new OpenPopupListener(this));
 
-        LabeledButton autoCampaignButton = createButton("AutoCampaign: " + AutoBattleSettings.autoCampaign);
+        LabeledButton autoCampaignButton = createButton("AutoCampaign: " + a_2.a.autoCampaign);
         // Relies on toggleAutoButton from the Combat block. Moving that block after this one would
         // leave the name undefined and the class would not compile.
         autoCampaignButton.addListener(new ToggleAutoCampaignListener(this, toggleAutoButton, autoCampaignButton));
 
-        LabeledButton autoExpeditionButton = createButton("AutoExpedition: " + AutoBattleSettings.autoExpedition);
+        LabeledButton autoExpeditionButton = createButton("AutoExpedition: " + a_2.a.autoExpedition);
         autoExpeditionButton.addListener(new ToggleAutoExpeditionListener(this, toggleAutoButton, autoExpeditionButton));
 
         Table campaignExpeditionSection = createSection("Campaign/Expedition",

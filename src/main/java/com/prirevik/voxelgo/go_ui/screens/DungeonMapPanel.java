@@ -46,7 +46,7 @@ public class DungeonMapPanel extends com.prirevik.voxelgo.go_ui.ModalWindow impl
       root.add(this.dungeonHeader);
       root.add(this.dungeonFooter);
       Table bottomTable = new Table();
-      com.prirevik.common.strings.TextKey toggleText = com.prirevik.voxelgo.go_ui.about.AboutLabels.iconLabelsToggle;
+      com.prirevik.common.text.TextKey toggleText = com.prirevik.voxelgo.go_ui.about.AboutLabels.iconLabelsToggle;
       boolean labelsShown = this.prefs.getBoolean("DUNGEON_ICON_LABEL_TOGGLE");
       Button checkButton;
       (checkButton = new Button(null, this.skin.getDrawable("external_dungeon/external_dungeon/white_check"), this.skin.getDrawable("external_dungeon/external_dungeon/white_check"))).setTouchable(Touchable.disabled);

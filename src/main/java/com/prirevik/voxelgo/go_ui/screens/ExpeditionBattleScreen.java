@@ -51,6 +51,10 @@ public final class ExpeditionBattleScreen extends AttackScreen {
      * Builds the defender side for node `node` from the run data. The only enemy wave is one
      * lineup of the surviving defenders, each raised by the difficulty's extra levels.
      */
+    /** The attacker units of each wave (stageUnits) and the battle's stats (overlayHandler). */
+    final Array<Array<CombatUnit>> attackerWaves = this.stageUnits;
+    final BattleStatsSource battleRecord = this.overlayHandler;
+
     public ExpeditionBattleScreen(Lineup inLineup, int node, EventView eventView) {
         super(BattleMode.EXPEDITION, BattleType.EXPEDITION, true);
 
@@ -244,7 +248,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                 }
 
                 // Update Expedition Heroes
-                for (CombatUnit unit : defenderUnits) {
+                for (CombatUnit unit : currentUnits) {
                     for (HeroData heroData : defenderData.lineup) {
                         if (heroData.type == unit.getUnitData().getKind()) {
                             // Only the first lineup entry of a matching kind is updated because of
@@ -309,7 +313,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             expeditionAttackMessage.nodeIndex = expeditionIndex;
 
             // Add each of the villians heroes to the message
-            for (CombatUnit unit : defenderUnits) {
+            for (CombatUnit unit : currentUnits) {
                 for (HeroData heroData : defenderData.lineup) {
                     if (heroData.type == unit.getUnitData().getKind()) {
                         // Unlike the update above, this has no break, so every lineup entry of a

@@ -838,6 +838,30 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         return -1;
     }
 
+    /** The heroes placed in the lineup's slots (empty slots left out), as the tutorials count them. */
+    public final List<UnitState2> getLineup() {
+        List<UnitState2> lineup = new ArrayList<UnitState2>();
+        for (UnitState2 hero : slotHeroes.values()) {
+            if (hero != null && hero.getKind() != CharacterType.DEFAULT) {
+                lineup.add(hero);
+            }
+        }
+        return lineup;
+    }
+
+    public final List<UnitState2> getHeroes() {
+        return this.getLineup();
+    }
+
+    public final int getOpenSlot() {
+        return this.findEmptySlot();
+    }
+
+    /** The slot the tutorial points at next (findEmptySlot), or -1. */
+    public final int getNextHeroIndex() {
+        return this.findEmptySlot();
+    }
+
     protected final boolean isReady() {
         // forceReady counts as ready even when the hero area is not formed.
         return forceReady || heroArea.isFormed();

@@ -150,7 +150,7 @@ final class HeroLineupHandler implements SlotFilter {
                }
             }
 
-            this.screen.powerCounter.setValue(totalPower);
+            this.screen.fightControl.setValue(totalPower);
             android.support.a.a_2.a.getSoundManager().play(SoundId.hero_landing);
             EventBus.post(EventFactory.newContextEvent(this.screen.appContext.getPlayer(), TutorialEvent.HERO_LINEUP_CHANGE));
             this.screen.onShowContent();
@@ -224,7 +224,7 @@ final class HeroLineupHandler implements SlotFilter {
             }
          }
 
-         this.screen.powerCounter.setValue(lineupPower);
+         this.screen.fightControl.setValue(lineupPower);
          this.screen.onShowContent();
          accepted = true;
       }

@@ -8,7 +8,7 @@ import com.prirevik.common.textfield.TextLabel;
  * screen.
  */
 final class InvalidatingLabel extends TextLabel {
-   InvalidatingLabel(TeamPowerCard card, CharSequence text, com.prirevik.common.text.ui.LabelStyle style, FontProvider fontProvider, RankingsScreen screen) {
+   InvalidatingLabel(TeamPowerCard card, CharSequence text, com.prirevik.common.text.textfield.TextLabelStyle style, FontProvider fontProvider, RankingsScreen screen) {
       super(text, style, fontProvider);
    }
 

@@ -27,9 +27,9 @@ final class LineupSlotListener extends FormationGrid {
       // Non-immediate changes animate the counter toward power; immediate ones set the value
       // directly with no animation.
       if(!immediate) {
-         this.screen.powerCounter.animateTo(power);
+         this.screen.fightControl.animateValue(power);
       } else {
-         this.screen.powerCounter.setValue(power);
+         this.screen.fightControl.setValue(power);
       }
 
    }

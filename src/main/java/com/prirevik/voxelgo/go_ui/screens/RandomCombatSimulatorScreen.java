@@ -87,6 +87,20 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		slotButtons = new HashMap<UnitSlot, LabeledButton>();
 	}
 
+	// empties a lineup slot again (DEFAULT is an empty slot to buildTeam)
+	static void clearSlot(UnitSlot slot) {
+		lineupSelections.put(slot, CharacterType.DEFAULT);
+		LabeledButton button = slotButtons.get(slot);
+		if (button != null) {
+			button.setText(CharacterType.DEFAULT.name());
+		}
+	}
+
+	// starts the run counter; each finished run adds one and starts the next
+	final void runBattles(int firstRun) {
+		this.numRuns = firstRun;
+	}
+
 	// opens a unit picker for the given lineup slot
 	static void showUnitSelector(UnitSlot slot) {
 		new SelectionDialog<>("Select Unit", availableUnits, new UnitSelectedCallback(slot), 1).show();

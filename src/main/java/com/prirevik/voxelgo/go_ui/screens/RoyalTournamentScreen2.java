@@ -53,6 +53,11 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
     ArrayList<UnitState2> attack2Team;
     ArrayList<UnitState2> attack3Team;
 
+    // After a hero is placed in the selected team: it leaves the other two teams.
+    static void updateSlotView(RoyalTournamentScreen2 screen, UnitState2 unit) {
+        screen.removeFromOtherTeams(unit);
+    }
+
     // Replaces the unit with a blank slot in the teams other than the selected one.
     final void removeFromOtherTeams(UnitState2 unit) {
         if (this.selectedTier == 0) {

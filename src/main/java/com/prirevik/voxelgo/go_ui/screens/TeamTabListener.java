@@ -40,7 +40,7 @@ final class TeamTabListener extends ChangeListener {
 		else {
 			if (this.greenButton.isChecked()) {
 				this.screen.selectedTier = 0;
-				this.screen.battleType = BattleType.ROYAL_T_DEFENSE_1;
+				this.screen.chooserType = BattleType.ROYAL_T_DEFENSE_1;
 				// An empty team first goes through canStartWithSelection before its heroes are
 				// loaded.
 				if (this.screen.attack1Team.isEmpty()) {
@@ -54,7 +54,7 @@ final class TeamTabListener extends ChangeListener {
 			}
 			else if (this.boldRedButton.isChecked()) {
 				this.screen.selectedTier = 1;
-				this.screen.battleType = BattleType.ROYAL_T_DEFENSE_2;
+				this.screen.chooserType = BattleType.ROYAL_T_DEFENSE_2;
 				if (this.screen.attack2Team.isEmpty()) {
 					this.screen.canStartWithSelection();
 				}
@@ -66,7 +66,7 @@ final class TeamTabListener extends ChangeListener {
 			}
 			else if (this.orangeButton.isChecked()) {
 				this.screen.selectedTier = 2;
-				this.screen.battleType = BattleType.ROYAL_T_DEFENSE_3;
+				this.screen.chooserType = BattleType.ROYAL_T_DEFENSE_3;
 				if (this.screen.attack3Team.isEmpty()) {
 					this.screen.canStartWithSelection();
 				}

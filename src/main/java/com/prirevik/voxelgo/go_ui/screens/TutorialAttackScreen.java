@@ -237,6 +237,22 @@ public class TutorialAttackScreen extends AttackScreen {
         updater.add(pulseTween);
     }
 
+    /** After a tutorial stage advance the hero buttons are rebuilt for the new stage. */
+    private void onStageAdvanced() {
+        this.onRoundStart();
+    }
+
+    /** The stage is won and this battle still shows, so the tutorial may move on. */
+    final boolean canAdvance() {
+        return this.winning && android.support.a.a_2.a.getScreenManager().getCurrentScreen() == this;
+    }
+
+    /** The tutorial ends the fight: the battle stops and every unit is frozen. */
+    public final void endTutorialCombat() {
+        this.pauseBattle();
+        this.freezeAllUnits();
+    }
+
     public final void advanceTutorialStep() {
         EventBus.post(EventFactory.newPlayerEvent(gameState, ActionConstants.STAGE_ADVANCE));
         presenter.beginTransition();

@@ -20,6 +20,6 @@ final class InfoClickListener extends ClickTapListener {
         android.support.a.a_2.a.getSoundManager().play(SoundId.ui_pill_button);
         new InfoDialog(AboutLabels.infoDialogTitle, true
         ).setText(AboutLabels.infoDialogText
-        ).alignRight(8).resetAll();
+        ).alignLeft(8).resetAll();
     }
 }

@@ -180,7 +180,7 @@ public abstract class MapHudGroup extends WidgetGroup {
             Iterator<TabData> it = MapMenuWidget.ICONS.iterator();
             while (it.hasNext()) {
                 TabData data = it.next();
-                if (data.screenType != null && UiHelper.isMenuAvailable(data)) {
+                if (data.screenType != null && UiHelper.hasTabNotification(data)) {
                     break;
                 }
             }

@@ -180,7 +180,7 @@ public final class MapNodeWidget extends Stack {
       this.alertTable = WidgetFactory.redDotIcon(skin);
       // The alert dot is controlled two ways: alpha follows isSlotVisible (rechecked in act), and
       // visibility is set by setState.
-      this.alertTable.getColor().a = UiHelper.isSlotVisible(node)?1.0F:0.0F;
+      this.alertTable.getColor().a = UiHelper.hasTabNotification(node)?1.0F:0.0F;
       Table alertRow;
       (alertRow = new Table()).setFillParent(true);
       alertRow.add(this.alertTable).expand().top().left().padLeft(UiHelper.scaleDp(-5.0F)).padTop(UiHelper.scaleDp(-3.0F));
@@ -435,7 +435,7 @@ public final class MapNodeWidget extends Stack {
       if(System.currentTimeMillis() - this.lastBlinkTime > 1000L) {
          this.lastBlinkTime = System.currentTimeMillis();
          // If alertTable were null here this would throw. The constructor always creates it.
-         this.alertTable.getColor().a = UiHelper.isSlotVisible(this.node)?1.0F:0.0F;
+         this.alertTable.getColor().a = UiHelper.hasTabNotification(this.node)?1.0F:0.0F;
       }
 
    }

@@ -15,18 +15,18 @@ import java.util.List;
 import java.util.Map;
 
 public final class Action2 extends Message2 {
-    public int actionId_ = 0;
-    public ServerActionType command_ = ServerActionType.DEFAULT;
-    public CharacterType heroType_ = CharacterType.DEFAULT;
-    public ItemType itemType_ = ItemType.DEFAULT;
+    public int actionId = 0;
+    public ServerActionType command = ServerActionType.DEFAULT;
+    public CharacterType heroType = CharacterType.DEFAULT;
+    public ItemType itemType = ItemType.DEFAULT;
 
     /**
      * Key value pairs
      *
      */
-    public Map<ParamKey, String> extra_ = new EnumMap<>(ParamKey.class);
+    public Map<ParamKey, String> extra = new EnumMap<>(ParamKey.class);
 
-    public ActionCost specialEvents_ = new ActionCost();
+    public ActionCost specialEvents = new ActionCost();
 
 
     public Action2() {
@@ -70,7 +70,7 @@ public final class Action2 extends Message2 {
         if (input.available() != 0) {
             switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
-                    this.actionId_ = GameHelper.readInt(input);
+                    this.actionId = GameHelper.readInt(input);
                     break;
                 case 2:
                     return false;
@@ -81,7 +81,7 @@ public final class Action2 extends Message2 {
             switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
-                    this.command_ = ordinal >= 0 && ordinal < ServerActionType.getValues().length ? ServerActionType.getValues()[ordinal] : ServerActionType.DEFAULT;
+                    this.command = ordinal >= 0 && ordinal < ServerActionType.getValues().length ? ServerActionType.getValues()[ordinal] : ServerActionType.DEFAULT;
                     break;
                 case 2:
                     return false;
@@ -92,7 +92,7 @@ public final class Action2 extends Message2 {
             switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
-                    this.heroType_ = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                    this.heroType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                     break;
                 case 2:
                     return false;
@@ -103,7 +103,7 @@ public final class Action2 extends Message2 {
             switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     int ordinal = GameHelper.readInt(input);
-                    this.itemType_ = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                    this.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                     break;
                 case 2:
                     return false;
@@ -117,7 +117,7 @@ public final class Action2 extends Message2 {
             switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     sizeHolder = new ArrayList();
-                    this.extra_ = new EnumMap(ParamKey.class);
+                    this.extra = new EnumMap(ParamKey.class);
                     sizeHolder.add(GameHelper.readSize(input));
                     keyLists = new ArrayList();
                     keyLists.add(new ArrayList());
@@ -142,7 +142,7 @@ public final class Action2 extends Message2 {
                     List values = (List) valueLists.get(0);
 
                     for (keyTemp = 0; keyTemp < (Integer) sizeHolder.get(0); ++keyTemp) {
-                        this.extra_.put((ParamKey) keys.get(keyTemp), (String) values.get(keyTemp));
+                        this.extra.put((ParamKey) keys.get(keyTemp), (String) values.get(keyTemp));
                     }
                     break;
                 case 2:
@@ -158,11 +158,11 @@ public final class Action2 extends Message2 {
             switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                 case 1:
                     input.beginNested();
-                    this.specialEvents_ = new ActionCost();
+                    this.specialEvents = new ActionCost();
                     if (input.available() != 0) {
                         switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                             case 1:
-                                this.specialEvents_.snapshotTime = GameHelper.readLong(input);
+                                this.specialEvents.snapshotTime = GameHelper.readLong(input);
                                 break;
                             case 2:
                                 return false;
@@ -173,11 +173,11 @@ public final class Action2 extends Message2 {
                         switch (FieldOrdinalMapC.indexMap[this.readFieldType(16, input) - 1]) {
                             case 1:
                                 int size = GameHelper.readSize(input);
-                                this.specialEvents_.eventIDs = new ArrayList<>(size);
+                                this.specialEvents.eventIDs = new ArrayList<>(size);
 
                                 for (int i = 0; i < size; ++i) {
                                     Long eventId = GameHelper.readLong(input);
-                                    this.specialEvents_.eventIDs.add(eventId);
+                                    this.specialEvents.eventIDs.add(eventId);
                                 }
                                 break;
                             case 2:
@@ -198,40 +198,40 @@ public final class Action2 extends Message2 {
     public final void readFull(ByteSource source, boolean alreadyConsumedTag) throws IOException {
         int checkTag = -1;
         if (alreadyConsumedTag || source.available() != 0 && GameHelper.readInt(source) == 42) {
-            this.actionId_ = GameHelper.readInt(source);
+            this.actionId = GameHelper.readInt(source);
             if (source.available() != 0) {
                 checkTag = GameHelper.readInt(source);
                 if (checkTag == 42) {
                     int i = GameHelper.readInt(source);
-                    this.command_ = i >= 0 && i < ServerActionType.getValues().length ? ServerActionType.getValues()[i] : ServerActionType.DEFAULT;
+                    this.command = i >= 0 && i < ServerActionType.getValues().length ? ServerActionType.getValues()[i] : ServerActionType.DEFAULT;
                     if (source.available() != 0) {
                         checkTag = GameHelper.readInt(source);
                         if (checkTag == 42) {
                             i = GameHelper.readInt(source);
-                            this.heroType_ = i >= 0 && i < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[i] : CharacterType.DEFAULT;
+                            this.heroType = i >= 0 && i < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[i] : CharacterType.DEFAULT;
                             if (source.available() != 0) {
                                 checkTag = GameHelper.readInt(source);
                                 if (checkTag == 42) {
                                     i = GameHelper.readInt(source);
-                                    this.itemType_ = i >= 0 && i < ItemType.getValues().length ? ItemType.getValues()[i] : ItemType.DEFAULT;
+                                    this.itemType = i >= 0 && i < ItemType.getValues().length ? ItemType.getValues()[i] : ItemType.DEFAULT;
                                     if (source.available() != 0) {
                                         checkTag = GameHelper.readInt(source);
                                         if (checkTag == 42) {
                                             int size = GameHelper.readInt(source);
-                                            this.extra_ = new HashMap(initialCapacity(size, source));
+                                            this.extra = new HashMap(initialCapacity(size, source));
 
                                             for (i = 0; i < size; ++i) {
                                                 int keyTemp = GameHelper.readInt(source);
                                                 ParamKey key = keyTemp >= 0 && keyTemp < ParamKey.getValues().length ? ParamKey.getValues()[keyTemp] : ParamKey.DEFAULT;
                                                 String value = GameHelper.readString(source);
-                                                this.extra_.put(key, value);
+                                                this.extra.put(key, value);
                                             }
 
                                             if (source.available() != 0) {
                                                 checkTag = GameHelper.readInt(source);
                                                 if (checkTag == 42) {
-                                                    this.specialEvents_ = new ActionCost();
-                                                    this.specialEvents_.readFull(source, false);
+                                                    this.specialEvents = new ActionCost();
+                                                    this.specialEvents.readFull(source, false);
                                                 }
                                             }
                                         }
@@ -253,52 +253,52 @@ public final class Action2 extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream output) throws IOException {
         output.write(16);
-        GameHelper.writeInt(output, this.actionId_);
+        GameHelper.writeInt(output, this.actionId);
         output.write(16);
-        GameHelper.writeInt(output, this.command_.ordinal());
+        GameHelper.writeInt(output, this.command.ordinal());
         output.write(16);
-        GameHelper.writeInt(output, this.heroType_.ordinal());
+        GameHelper.writeInt(output, this.heroType.ordinal());
         output.write(16);
-        GameHelper.writeInt(output, this.itemType_.ordinal());
+        GameHelper.writeInt(output, this.itemType.ordinal());
         output.write(16);
-        GameHelper.writeInt(output, this.extra_.size());
+        GameHelper.writeInt(output, this.extra.size());
         Map keyLists = new HashMap();
-        keyLists.put(this.extra_, new ArrayList());
-        Iterator iterator = this.extra_.keySet().iterator();
+        keyLists.put(this.extra, new ArrayList());
+        Iterator iterator = this.extra.keySet().iterator();
 
         ParamKey key;
         while(iterator.hasNext()) {
             key = (ParamKey)iterator.next();
             GameHelper.writeInt(output, key.ordinal());
-            ((List)keyLists.get(this.extra_)).add(key);
+            ((List)keyLists.get(this.extra)).add(key);
         }
 
-        iterator = ((List)keyLists.get(this.extra_)).iterator();
+        iterator = ((List)keyLists.get(this.extra)).iterator();
 
         while(iterator.hasNext()) {
             key = (ParamKey)iterator.next();
-            GameHelper.writeString(output, (String)this.extra_.get(key));
+            GameHelper.writeString(output, (String)this.extra.get(key));
         }
 
         output.write(16);
         output.beginNested();
-        this.specialEvents_.writeCompact(output);
+        this.specialEvents.writeCompact(output);
         output.endNested();
     }
 
     @Override
     public final void writeFull(GruntOutputStream output) throws IOException {
         GameHelper.writeInt(output, 42);
-        GameHelper.writeInt(output, this.actionId_);
+        GameHelper.writeInt(output, this.actionId);
         GameHelper.writeInt(output, 42);
-        GameHelper.writeInt(output, this.command_.ordinal());
+        GameHelper.writeInt(output, this.command.ordinal());
         GameHelper.writeInt(output, 42);
-        GameHelper.writeInt(output, this.heroType_.ordinal());
+        GameHelper.writeInt(output, this.heroType.ordinal());
         GameHelper.writeInt(output, 42);
-        GameHelper.writeInt(output, this.itemType_.ordinal());
+        GameHelper.writeInt(output, this.itemType.ordinal());
         GameHelper.writeInt(output, 42);
-        GameHelper.writeInt(output, this.extra_.size());
-        Iterator iterator = this.extra_.entrySet().iterator();
+        GameHelper.writeInt(output, this.extra.size());
+        Iterator iterator = this.extra.entrySet().iterator();
 
         while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
@@ -307,11 +307,11 @@ public final class Action2 extends Message2 {
         }
 
         GameHelper.writeInt(output, 42);
-        this.specialEvents_.writeFull(output);
+        this.specialEvents.writeFull(output);
     }
 
     @Override
     public final String toString() {
-        return "Action [iD=" + this.actionId_ + ", command=" + this.command_ + ", heroType=" + this.heroType_ + ", itemType=" + this.itemType_ + ", extra=" + this.extra_ + ", specialEvents=" + this.specialEvents_ + "]";
+        return "Action [iD=" + this.actionId + ", command=" + this.command + ", heroType=" + this.heroType + ", itemType=" + this.itemType + ", extra=" + this.extra + ", specialEvents=" + this.specialEvents + "]";
     }
 }

@@ -651,7 +651,7 @@ public class ArenaInfo extends Message2 {
 										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 											case 1:
 												for (LineupSummary lineup : this.yourInfo.lineups) {
-													lineup.index = GameHelper.readInt(source);
+													lineup.power = GameHelper.readInt(source);
 												}
 												break;
 											case 2:
@@ -801,7 +801,7 @@ public class ArenaInfo extends Message2 {
 														case 1:
 															for (LineupSummary lineup : this.yourInfo.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
-																	summary.power = GameHelper.readInt(source);
+																	summary.health = GameHelper.readInt(source);
 																}
 															}
 															break;
@@ -817,7 +817,7 @@ public class ArenaInfo extends Message2 {
 														case 1:
 															for (LineupSummary lineup : this.yourInfo.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
-																	summary.slot = GameHelper.readInt(source);
+																	summary.energy = GameHelper.readInt(source);
 																}
 															}
 															break;
@@ -1587,7 +1587,7 @@ public class ArenaInfo extends Message2 {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (LineupSummary lineup : info.lineups) {
-													lineup.index = GameHelper.readInt(source);
+													lineup.power = GameHelper.readInt(source);
 												}
 											}
 											break;
@@ -1748,7 +1748,7 @@ public class ArenaInfo extends Message2 {
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
-																	summary.power = GameHelper.readInt(source);
+																	summary.health = GameHelper.readInt(source);
 																}
 															}
 														}
@@ -1765,7 +1765,7 @@ public class ArenaInfo extends Message2 {
 														for (ArenaOpponentInfo info : this.leagueData) {
 															for (LineupSummary lineup : info.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
-																	summary.slot = GameHelper.readInt(source);
+																	summary.energy = GameHelper.readInt(source);
 																}
 															}
 														}
@@ -2437,7 +2437,7 @@ public class ArenaInfo extends Message2 {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (LineupSummary lineup : info.lineups) {
-													lineup.index = GameHelper.readInt(source);
+													lineup.power = GameHelper.readInt(source);
 												}
 											}
 											break;
@@ -2598,7 +2598,7 @@ public class ArenaInfo extends Message2 {
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
-																	summary.power = GameHelper.readInt(source);
+																	summary.health = GameHelper.readInt(source);
 																}
 															}
 														}
@@ -2615,7 +2615,7 @@ public class ArenaInfo extends Message2 {
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															for (LineupSummary lineup : info.lineups) {
 																for (ExtendedHeroSummary summary : lineup.lineup) {
-																	summary.slot = GameHelper.readInt(source);
+																	summary.energy = GameHelper.readInt(source);
 																}
 															}
 														}
@@ -2914,7 +2914,7 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				GameHelper.writeInt(out, lineup.index);
+				GameHelper.writeInt(out, lineup.power);
 			}
 		}
 		out.write(16);
@@ -2984,7 +2984,7 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.power);
+					GameHelper.writeInt(out, summary.health);
 				}
 			}
 		}
@@ -2992,7 +2992,7 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.slot);
+					GameHelper.writeInt(out, summary.energy);
 				}
 			}
 		}
@@ -3188,7 +3188,7 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
-				GameHelper.writeInt(out, lineup.index);
+				GameHelper.writeInt(out, lineup.power);
 			}
 		}
 		out.write(16);
@@ -3258,7 +3258,7 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.power);
+					GameHelper.writeInt(out, summary.health);
 				}
 			}
 		}
@@ -3266,7 +3266,7 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.slot);
+					GameHelper.writeInt(out, summary.energy);
 				}
 			}
 		}

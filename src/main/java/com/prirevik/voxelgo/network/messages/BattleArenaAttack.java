@@ -428,16 +428,16 @@ public final class BattleArenaAttack extends Message2 {
                             case 1: {
                                 source.pushScope();
                                 int size = GameHelper.readSize(source);
-                                base.formation = new ArrayList<AttackLineupSummary>(size);
+                                base.defenders = new ArrayList<AttackLineupSummary>(size);
                                 for(int idx = 0; idx < size; idx++) {
                                     AttackLineupSummary item = new AttackLineupSummary();
-                                    base.formation.add(item);
+                                    base.defenders.add(item);
                                 }
                                 
                                 if(source.available() != 0) {
                                     switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                         case 1:
-                                            for(AttackLineupSummary item : base.formation) {
+                                            for(AttackLineupSummary item : base.defenders) {
                                                 int off = GameHelper.readInt(source);
                                                 item.formation = (off >= 0 && off < LineupFormation.getValues().length) ? LineupFormation.getValues()[off] : LineupFormation.DEFAULT;
                                             }
@@ -453,14 +453,14 @@ public final class BattleArenaAttack extends Message2 {
                                     switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                         case 1: {
                                             List<Integer> sizes = new ArrayList<Integer>();
-                                            for(AttackLineupSummary item : base.formation) {
+                                            for(AttackLineupSummary item : base.defenders) {
                                                 item.units = new HashMap<Integer, AttackUnitSummary>(0);
                                                 sizes.add(GameHelper.readSize(source));
                                             }
                                             
                                             List<List<Integer>> unitTypes = new ArrayList<List<Integer>>();
                                             int idx = 0;
-                                            for(AttackLineupSummary item : base.formation) {
+                                            for(AttackLineupSummary item : base.defenders) {
                                                 unitTypes.add(new ArrayList<Integer>());
                                                 size = sizes.get(idx);
                                                 for(int idx2 = 0; idx2 < size; idx2++) {
@@ -473,7 +473,7 @@ public final class BattleArenaAttack extends Message2 {
                                             List<List<AttackUnitSummary>> units = new ArrayList<List<AttackUnitSummary>>();
                                             source.pushScope();
                                             idx = 0;
-                                            for(AttackLineupSummary item : base.formation) {
+                                            for(AttackLineupSummary item : base.defenders) {
                                                 units.add(new ArrayList<AttackUnitSummary>());
                                                 size = sizes.get(idx);
                                                 for(int idx2 = 0; idx2 < size; idx2++) {
@@ -487,7 +487,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 int off = GameHelper.readInt(source);
@@ -507,7 +507,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 int off = GameHelper.readInt(source);
@@ -527,7 +527,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.startingHP = GameHelper.readFloat(source);
@@ -546,7 +546,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.startingEnergy = GameHelper.readFloat(source);
@@ -565,7 +565,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.activeSkillUses = GameHelper.readInt(source);
@@ -584,7 +584,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.damageDone = GameHelper.readFloat(source);
@@ -603,7 +603,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.healingDone = GameHelper.readFloat(source);
@@ -622,7 +622,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.damageTaken = GameHelper.readFloat(source);
@@ -641,7 +641,7 @@ public final class BattleArenaAttack extends Message2 {
                                                 switch(BattleArenaAttackSwitchMap.tagCases[readTag(16, source) - 1]) {
                                                     case 1:
                                                         idx = 0;
-                                                        for(AttackLineupSummary item : base.formation) {
+                                                        for(AttackLineupSummary item : base.defenders) {
                                                             List<AttackUnitSummary> list1 = units.get(idx);
                                                             for(AttackUnitSummary item2 : list1) {
                                                                 item2.healingTaken = GameHelper.readFloat(source);
@@ -657,7 +657,7 @@ public final class BattleArenaAttack extends Message2 {
                                             }
                                             source.popScope();
                                             idx = 0;
-                                            for(AttackLineupSummary item : base.formation) {
+                                            for(AttackLineupSummary item : base.defenders) {
                                                 List<Integer> list1 = unitTypes.get(idx);
                                                 List<AttackUnitSummary> list2 = units.get(idx);
                                                 size = sizes.get(idx);

@@ -4749,7 +4749,7 @@ public class BootData extends Message2 {
                                                         List<Integer> dims175a = new ArrayList<Integer>();
                                                         for (MercenaryContainer l175_0 : vals139.get(0)) {
                                                             for (MercenaryHeroData m175_0 : l175_0.mercenaries) {
-                                                                m175_0.hireTimesByMode = new EnumMap<BattleMode,Long>(BattleMode.class);
+                                                                m175_0.hireTimes = new EnumMap<BattleMode,Long>(BattleMode.class);
                                                                 dims175a.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -4788,7 +4788,7 @@ public class BootData extends Message2 {
                                                                 for (int i175a_0 = 0, len175a_0 = dims175a.get(pdix177_0); i175a_0 < len175a_0; ++i175a_0) {
                                                                     // Keys collapsed to BattleMode.DEFAULT keep the
                                                                     // later long.
-                                                                    m177_0.hireTimesByMode.put(l177_1.get(i175a_0), l177_2.get(i175a_0));
+                                                                    m177_0.hireTimes.put(l177_1.get(i175a_0), l177_2.get(i175a_0));
                                                                 }
                                                                 ++pdix177_0;
                                                             }
@@ -4810,7 +4810,7 @@ public class BootData extends Message2 {
                                                         List<Integer> dims178 = new ArrayList<Integer>();
                                                         for (MercenaryContainer l178_0 : vals139.get(0)) {
                                                             for (MercenaryHeroData m178_0 : l178_0.mercenaries) {
-                                                                m178_0.hireCountsByMode = new EnumMap<BattleMode,Integer>(BattleMode.class);
+                                                                m178_0.costs = new EnumMap<BattleMode,Integer>(BattleMode.class);
                                                                 dims178.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -4845,7 +4845,7 @@ public class BootData extends Message2 {
                                                                 List<BattleMode> l180_1 = keys178.get(pdix180_0);
                                                                 List<Integer> l180_2 = vals178.get(pdix180_0);
                                                                 for (int i178_0 = 0, len178_0 = dims178.get(pdix180_0); i178_0 < len178_0; ++i178_0) {
-                                                                    m180_0.hireCountsByMode.put(l180_1.get(i178_0), l180_2.get(i178_0));
+                                                                    m180_0.costs.put(l180_1.get(i178_0), l180_2.get(i178_0));
                                                                 }
                                                                 ++pdix180_0;
                                                             }
@@ -4866,7 +4866,7 @@ public class BootData extends Message2 {
                                                             for (MercenaryHeroData m142_0 : m141_0.mercenaries) {
                                                                 // expireTime and timesUsed are one value per
                                                                 // mercenary, with no range check.
-                                                                m142_0.expireTime = GameHelper.readLong(source);
+                                                                m142_0.garrisonID = GameHelper.readLong(source);
                                                             }
                                                         }
                                                         break;
@@ -4883,7 +4883,7 @@ public class BootData extends Message2 {
                                                     case 1: {
                                                         for (MercenaryContainer m141_0 : vals139.get(0)) {
                                                             for (MercenaryHeroData m142_0 : m141_0.mercenaries) {
-                                                                m142_0.timesUsed = GameHelper.readInt(source);
+                                                                m142_0.garrisonIndex = GameHelper.readInt(source);
                                                             }
                                                         }
                                                         break;
@@ -6442,7 +6442,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (IAPProductMessage elem : inventory.products) {
                         int tempId = GameHelper.readInt(input);
-                        elem.id = tempId;
+                        elem.baseDiamonds = tempId;
                       }
                       break;
                     case 2:
@@ -6456,7 +6456,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (IAPProductMessage elem : inventory.products) {
                         int tempOrder = GameHelper.readInt(input);
-                        elem.order = tempOrder;
+                        elem.bonusDiamonds = tempOrder;
                       }
                       break;
                     case 2:
@@ -6470,7 +6470,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (IAPProductMessage elem : inventory.products) {
                         int tempExpire = GameHelper.readInt(input);
-                        elem.expire = tempExpire;
+                        elem.baseVIPTickets = tempExpire;
                       }
                       break;
                     case 2:
@@ -6484,7 +6484,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (IAPProductMessage elem : inventory.products) {
                         int tempCampaign = GameHelper.readInt(input);
-                        elem.campaign = tempCampaign;
+                        elem.bonusVIPTickets = tempCampaign;
                       }
                       break;
                     case 2:
@@ -6499,7 +6499,7 @@ public class BootData extends Message2 {
                       for (IAPProductMessage elem : inventory.products) {
                         int tempBadge = GameHelper.readInt(input);
                         // An index outside OfferBadge becomes NONE instead of throwing.
-                        elem.badge = (tempBadge < 0 || tempBadge >= OfferBadge.cachedValues().length) ? OfferBadge.NONE : OfferBadge.cachedValues()[tempBadge];
+                        elem.saleBadgeType = (tempBadge < 0 || tempBadge >= OfferBadge.cachedValues().length) ? OfferBadge.NONE : OfferBadge.cachedValues()[tempBadge];
                       }
                       break;
                     case 2:

@@ -235,7 +235,7 @@ public final class CampaignAttack extends Message2 {
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
                                     int position = GameHelper.readInt(src);
-                                    unit.position = position >= 0 && position < PlacementMode.getValues().length?PlacementMode.getValues()[position]:PlacementMode.DEFAULT;
+                                    unit.selectionType = position >= 0 && position < PlacementMode.getValues().length?PlacementMode.getValues()[position]:PlacementMode.DEFAULT;
                                  }
                               }
                               break;
@@ -452,7 +452,7 @@ public final class CampaignAttack extends Message2 {
                               for(List<AttackUnitSummary> units : unitSummaries) {
                                  for(AttackUnitSummary unit : units) {
                                     int position = GameHelper.readInt(src);
-                                    unit.position = position >= 0 && position < PlacementMode.getValues().length?PlacementMode.getValues()[position]:PlacementMode.DEFAULT;
+                                    unit.selectionType = position >= 0 && position < PlacementMode.getValues().length?PlacementMode.getValues()[position]:PlacementMode.DEFAULT;
                                  }
                               }
                               break;

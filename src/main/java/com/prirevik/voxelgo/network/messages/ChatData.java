@@ -117,7 +117,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
-									object.ascension = writeVal;
+									object.eXP = writeVal;
 								}
 								break;
 							case 2:
@@ -141,7 +141,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									boolean writeVal = GameHelper.readBoolean(stream);
-									object.locked = writeVal;
+									object.isLegendary = writeVal;
 								}
 								break;
 							case 2:
@@ -165,7 +165,7 @@ public final class ChatData extends Message2 {
 							case 1:
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
-									object.slot = writeVal;
+									object.heroNum = writeVal;
 								}
 								break;
 							case 2:

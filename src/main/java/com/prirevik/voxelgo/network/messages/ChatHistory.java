@@ -736,7 +736,7 @@ public final class ChatHistory extends Message2 {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.tier = GameHelper.readInt(source);
+                                    data.stars = GameHelper.readInt(source);
                                  }
                               }
                               break;
@@ -752,7 +752,7 @@ public final class ChatHistory extends Message2 {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.locked = GameHelper.readBool(source);
+                                    data.isLegendary = GameHelper.readBool(source);
                                  }
                               }
                               break;
@@ -784,7 +784,7 @@ public final class ChatHistory extends Message2 {
                            case 1:
                               for(ChatMessage chat : this.chats) {
                                  for(HeroData data : chat.heroes.units) {
-                                    data.variant = GameHelper.readInt(source);
+                                    data.heroNum = GameHelper.readInt(source);
                                  }
                               }
                               break;
@@ -1427,14 +1427,14 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.tier);
+            GameHelper.writeInt(stream, data.stars);
          }
       }
 
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeBool(stream, data.locked);
+            GameHelper.writeBool(stream, data.isLegendary);
          }
       }
 
@@ -1448,7 +1448,7 @@ public final class ChatHistory extends Message2 {
       stream.write(16);
       for(ChatMessage chat : this.chats) {
          for(HeroData data : chat.heroes.units) {
-            GameHelper.writeInt(stream, data.variant);
+            GameHelper.writeInt(stream, data.heroNum);
          }
       }
 

@@ -94,7 +94,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptOpponentData data : this.opponents )
 								{
-									data.id = GameHelper.readInt( inputStream );
+									data.skullCount = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -115,7 +115,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptOpponentData data : this.opponents )
 								{
-									data.level = GameHelper.readInt( inputStream );
+									data.rank = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -161,11 +161,11 @@ public final class CryptExtra extends Message2
 													for ( LineupData vvv : vv.lineups )
 													{
 														int size = GameHelper.readCount( inputStream );
-														vvv.heroes = new ArrayList<>( size );
+														vvv.units = new ArrayList<>( size );
 														for ( int i = 0; i < size; ++i )
 														{
 															HeroData val = new HeroData();
-															vvv.heroes.add(val);
+															vvv.units.add(val);
 														}
 													}
 												}
@@ -181,7 +181,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	int e = GameHelper.readInt( inputStream );
 																	hd.type = e >= 0 && e < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[e] : CharacterType.DEFAULT;
@@ -209,7 +209,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	int e = GameHelper.readInt( inputStream );
 																	hd.skin = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
@@ -237,7 +237,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	int e = GameHelper.readInt( inputStream );
 																	hd.rarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
@@ -265,7 +265,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	hd.level = GameHelper.readInt( inputStream );
 																}
@@ -292,7 +292,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	hd.stars = GameHelper.readInt( inputStream );
 																}
@@ -319,7 +319,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	hd.power = GameHelper.readInt( inputStream );
 																}
@@ -346,7 +346,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	hd.unlocked = GameHelper.readBoolean( inputStream );
 																}
@@ -373,7 +373,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	hd.isLegendary = GameHelper.readBool( inputStream );
 																}
@@ -400,7 +400,7 @@ public final class CryptExtra extends Message2
 														{
 															for ( LineupData vvv : data.lineups )
 															{
-																for ( HeroData hd : vvv.heroes )
+																for ( HeroData hd : vvv.units )
 																{
 																	hd.position = GameHelper.readInt( inputStream );
 																}
@@ -429,7 +429,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		p2.skills = new EnumMap( Rarity.class );
 																		keys.add( GameHelper.readCount( inputStream ) );
@@ -444,7 +444,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		combinedMap.add( new ArrayList() );
 																		
@@ -466,7 +466,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		values.add( new ArrayList() );
 																		
@@ -486,7 +486,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
@@ -520,7 +520,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		p2.starSummaries = new EnumMap( StarLevel.class );
 																		keys.add( GameHelper.readCount( inputStream ) );
@@ -535,7 +535,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		combinedMap.add( new ArrayList() );
 																		
@@ -558,7 +558,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		values.add( new ArrayList() );
 																		
@@ -584,7 +584,7 @@ public final class CryptExtra extends Message2
 																	{
 																		for ( LineupData p1 : p0.lineups )
 																		{
-																			for ( HeroData p2 : p1.heroes )
+																			for ( HeroData p2 : p1.units )
 																			{
 																				for ( HeroSummaryMessage p3 : (List<HeroSummaryMessage>)values.get(i) )
 																				{
@@ -613,7 +613,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
@@ -647,7 +647,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		p2.modePersistentData = new EnumMap( BattleMode.class );
 																		keys.add( GameHelper.readCount( inputStream ) );
@@ -662,7 +662,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		combinedMap.add( new ArrayList() );
 																		
@@ -685,7 +685,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		values.add( new ArrayList() );
 																		
@@ -711,7 +711,7 @@ public final class CryptExtra extends Message2
 																	{
 																		for ( LineupData p1 : p0.lineups )
 																		{
-																			for ( HeroData p2 : p1.heroes )
+																			for ( HeroData p2 : p1.units )
 																			{
 																				for ( Badge p3 : (List<Badge>)values.get(i) )
 																				{
@@ -743,7 +743,7 @@ public final class CryptExtra extends Message2
 																	{
 																		for ( LineupData p1 : p0.lineups )
 																		{
-																			for ( HeroData p2 : p1.heroes )
+																			for ( HeroData p2 : p1.units )
 																			{
 																				for ( Badge p3 : (List<Badge>)values.get(i) )
 																				{
@@ -777,11 +777,11 @@ public final class CryptExtra extends Message2
 																		{
 																			for ( LineupData p1 : p0.lineups )
 																			{
-																				for ( HeroData p2 : p1.heroes )
+																				for ( HeroData p2 : p1.units )
 																				{
 																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
-																						p3.traits = new EnumMap( EffectType.class );
+																						p3.extras = new EnumMap( EffectType.class );
 																						keys_1.add( GameHelper.readCount( inputStream ) );
 																					}
 																					++i;
@@ -797,7 +797,7 @@ public final class CryptExtra extends Message2
 																		{
 																			for ( LineupData p1 : p0.lineups )
 																			{
-																				for ( HeroData p2 : p1.heroes )
+																				for ( HeroData p2 : p1.units )
 																				{
 																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
@@ -824,7 +824,7 @@ public final class CryptExtra extends Message2
 																		{
 																			for ( LineupData p1 : p0.lineups )
 																			{
-																				for ( HeroData p2 : p1.heroes )
+																				for ( HeroData p2 : p1.units )
 																				{
 																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
@@ -849,13 +849,13 @@ public final class CryptExtra extends Message2
 																		{
 																			for ( LineupData p1 : p0.lineups )
 																			{
-																				for ( HeroData p2 : p1.heroes )
+																				for ( HeroData p2 : p1.units )
 																				{
 																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
 																						for ( int k = 0; k < ( (Integer)keys_1.get(j) ).intValue(); ++k )
 																						{
-																							( (Map) p3.traits ).put( ( (List) combinedMap_1.get(j) ).get(k), ( (List) values_1.get(j) ).get(k) );
+																							( (Map) p3.extras ).put( ( (List) combinedMap_1.get(j) ).get(k), ( (List) values_1.get(j) ).get(k) );
 																						}
 																						++j;
 																					}
@@ -882,7 +882,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( LineupData p1 : p0.lineups )
 																{
-																	for ( HeroData p2 : p1.heroes )
+																	for ( HeroData p2 : p1.units )
 																	{
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
@@ -1031,7 +1031,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.userId = GameHelper.readLong( (InputStream) inputStream );
+									data.userID = GameHelper.readLong( (InputStream) inputStream );
 								}
 								
 								break;
@@ -1052,7 +1052,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.level = GameHelper.readInt( inputStream );
+									data.whiteSkulls = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1073,7 +1073,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.power = GameHelper.readInt( inputStream );
+									data.goldSkulls = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1094,7 +1094,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.score = GameHelper.readInt( inputStream );
+									data.enemyPowerDefeated = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1115,7 +1115,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.attempts = GameHelper.readInt( inputStream );
+									data.attacksDone = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1136,7 +1136,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.active = GameHelper.readBoolean( inputStream );
+									data.leftGuild = GameHelper.readBoolean( inputStream );
 								}
 								
 								break;
@@ -1191,7 +1191,7 @@ public final class CryptExtra extends Message2
 								for ( CryptLogExtra le : this.log )
 								{
 									int e = GameHelper.readInt( inputStream );
-									le.result = e >= 0 && e < Outcome.getValues().length ? Outcome.getValues()[e] : Outcome.FAILED;
+									le.result_ = e >= 0 && e < Outcome.getValues().length ? Outcome.getValues()[e] : Outcome.FAILED;
 								}
 								
 								break;
@@ -1212,7 +1212,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.opponentId = GameHelper.readInt( inputStream );
+									data.memberIndex_ = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1233,7 +1233,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.time = GameHelper.readLong( (InputStream) inputStream );
+									data.time_ = GameHelper.readLong( (InputStream) inputStream );
 								}
 								
 								break;
@@ -1254,7 +1254,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.score = GameHelper.readInt( inputStream );
+									data.attackNum_ = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1278,11 +1278,11 @@ public final class CryptExtra extends Message2
 									for ( CryptLogExtra iv : this.log )
 									{
 										int size = GameHelper.readCount( inputStream );
-										iv.heroes = new ArrayList<>( size );
+										iv.attackers_ = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
 											HeroSummaryMessage val = new HeroSummaryMessage();
-											iv.heroes.add(val);
+											iv.attackers_.add(val);
 										}
 									}
 								}
@@ -1295,7 +1295,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( HeroSummaryMessage ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													int e = GameHelper.readInt( inputStream );
 													ivv.unitType = e >= 0 && e < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[e] : CharacterType.DEFAULT;
@@ -1320,7 +1320,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( HeroSummaryMessage ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													int e = GameHelper.readInt( inputStream );
 													ivv.itemRarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
@@ -1345,7 +1345,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( HeroSummaryMessage ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													ivv.level = GameHelper.readInt( inputStream );
 												}
@@ -1369,7 +1369,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( HeroSummaryMessage ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													ivv.stars = GameHelper.readInt( inputStream );
 												}
@@ -1393,7 +1393,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( HeroSummaryMessage ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													ivv.alive = GameHelper.readBoolean( inputStream );
 												}
@@ -1417,7 +1417,7 @@ public final class CryptExtra extends Message2
 										{
 											for ( CryptLogExtra iv : this.log )
 											{
-												for ( HeroSummaryMessage ivv : iv.heroes )
+												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													int e = GameHelper.readInt( inputStream );
 													ivv.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
@@ -1453,7 +1453,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.floor = GameHelper.readInt( inputStream );
+									data.defenderIndex_ = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1474,7 +1474,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.damage = GameHelper.readInt( inputStream );
+									data.lineupIndex_ = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1496,11 +1496,11 @@ public final class CryptExtra extends Message2
 								for ( CryptLogExtra iv : this.log )
 								{
 									int size = GameHelper.readCount( inputStream );
-									iv.heroIds = new ArrayList<>( size );
+									iv.defenderHealth_ = new ArrayList<>( size );
 									for ( int i = 0; i < size; ++i )
 									{
 										Integer val = GameHelper.readInt( inputStream );
-										iv.heroIds.add(val);
+										iv.defenderHealth_.add(val);
 									}
 								}
 								
@@ -1522,7 +1522,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.points = GameHelper.readInt( inputStream );
+									data.powerDefeated_ = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1543,7 +1543,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra data : this.log )
 								{
-									data.rank = GameHelper.readInt( inputStream );
+									data.attackerPower_ = GameHelper.readInt( inputStream );
 								}
 								
 								break;
@@ -1650,12 +1650,12 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			GameHelper.writeInt( outputStream, data.id );
+			GameHelper.writeInt( outputStream, data.skullCount );
 		}
 		outputStream.write( 16 );
 		for ( CryptOpponentData data : this.opponents )
 		{
-			GameHelper.writeInt( outputStream, data.level );
+			GameHelper.writeInt( outputStream, data.rank );
 		}
 		outputStream.write( 16 );
 		outputStream.enterScope();
@@ -1672,7 +1672,7 @@ public final class CryptExtra extends Message2
 			{
 				for ( LineupData vvv : vv.lineups )
 				{
-					GameHelper.writeInt( outputStream, vvv.heroes.size() );
+					GameHelper.writeInt( outputStream, vvv.units.size() );
 				}
 			}
 		}
@@ -1681,7 +1681,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.type.ordinal() );
 				}
@@ -1692,7 +1692,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.skin.ordinal() );
 				}
@@ -1703,7 +1703,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.rarity.ordinal() );
 				}
@@ -1714,7 +1714,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.level );
 				}
@@ -1725,7 +1725,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.stars );
 				}
@@ -1736,7 +1736,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.power );
 				}
@@ -1747,7 +1747,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeBoolean( outputStream, hd.unlocked );
 				}
@@ -1758,7 +1758,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeBool( outputStream, hd.isLegendary );
 				}
@@ -1769,7 +1769,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.position );
 				}
@@ -1780,7 +1780,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.skills.size() );
 				}
@@ -1793,7 +1793,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					keys.put( hd.skills, new ArrayList() );
 					for ( Object p : hd.skills.keySet() )
@@ -1808,7 +1808,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					for ( Object p : (List) keys.get(hd.skills) )
 					{
@@ -1822,7 +1822,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.starSummaries.size() );
 				}
@@ -1835,7 +1835,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					keys.put( hd.starSummaries, new ArrayList() );
 					for ( Object p : hd.starSummaries.keySet() )
@@ -1859,7 +1859,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					for ( Object p : (List) keys.get(hd.starSummaries) )
 					{
@@ -1874,7 +1874,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					GameHelper.writeInt( outputStream, hd.modePersistentData.size() );
 				}
@@ -1887,7 +1887,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					keys.put( hd.modePersistentData, new ArrayList() );
 					for ( Object p : hd.modePersistentData.keySet() )
@@ -1911,7 +1911,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					for ( Object p : (List) keys.get(hd.modePersistentData) )
 					{
@@ -1925,7 +1925,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					for ( Object p : (List) keys.get(hd.modePersistentData) )
 					{
@@ -1939,11 +1939,11 @@ public final class CryptExtra extends Message2
 		{
 			for ( LineupData vvv : data.lineups )
 			{
-				for ( HeroData hd : vvv.heroes )
+				for ( HeroData hd : vvv.units )
 				{
 					for ( Object p : (List) keys.get(hd.modePersistentData) )
 					{
-						GameHelper.writeInt( outputStream, hd.modePersistentData.get(p).traits.size() );
+						GameHelper.writeInt( outputStream, hd.modePersistentData.get(p).extras.size() );
 					}
 				}
 			}
@@ -1955,16 +1955,16 @@ public final class CryptExtra extends Message2
 			{
 				for ( LineupData vvv : data.lineups )
 				{
-					for ( HeroData hd : vvv.heroes )
+					for ( HeroData hd : vvv.units )
 					{
 						for ( Object p : (List) keys.get(hd.modePersistentData) )
 						{
 							Badge hbd = (Badge)hd.modePersistentData.get(p);
-							traitKeys.put( hbd.traits, new ArrayList() );
-							for ( Object ht : hbd.traits.keySet() )
+							traitKeys.put( hbd.extras, new ArrayList() );
+							for ( Object ht : hbd.extras.keySet() )
 							{
 								GameHelper.writeInt( outputStream, ( (EffectType) ht ).ordinal() );
-								( (List) traitKeys.get(hbd.traits) ).add( ht );
+								( (List) traitKeys.get(hbd.extras) ).add( ht );
 							}
 						}
 					}
@@ -1974,14 +1974,14 @@ public final class CryptExtra extends Message2
 			{
 				for ( LineupData vvv : data.lineups )
 				{
-					for ( HeroData hd : vvv.heroes )
+					for ( HeroData hd : vvv.units )
 					{
 						for ( Object p : (List) keys.get(hd.modePersistentData) )
 						{
 							Badge hbd = (Badge)hd.modePersistentData.get(p);
-							for ( Object ht : (List) traitKeys.get(hbd.traits) )
+							for ( Object ht : (List) traitKeys.get(hbd.extras) )
 							{
-								GameHelper.writeString( outputStream, (String) hbd.traits.get(ht) );
+								GameHelper.writeString( outputStream, (String) hbd.extras.get(ht) );
 							}
 						}
 					}
@@ -2001,32 +2001,32 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeLong( outputStream, data.userId );
+			GameHelper.writeLong( outputStream, data.userID );
 		}
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeInt( outputStream, data.level );
+			GameHelper.writeInt( outputStream, data.whiteSkulls );
 		}
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeInt( outputStream, data.power );
+			GameHelper.writeInt( outputStream, data.goldSkulls );
 		}
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeInt( outputStream, data.score );
+			GameHelper.writeInt( outputStream, data.enemyPowerDefeated );
 		}
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeInt( outputStream, data.attempts );
+			GameHelper.writeInt( outputStream, data.attacksDone );
 		}
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeBoolean( outputStream, data.active );
+			GameHelper.writeBoolean( outputStream, data.leftGuild );
 		}
 		outputStream.exitScope();
 		
@@ -2044,35 +2044,35 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra le : this.log )
 		{
-			GameHelper.writeInt( outputStream, le.result.ordinal() );
+			GameHelper.writeInt( outputStream, le.result_.ordinal() );
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.opponentId );
+			GameHelper.writeInt( outputStream, data.memberIndex_ );
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeLong( outputStream, data.time );
+			GameHelper.writeLong( outputStream, data.time_ );
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.score );
+			GameHelper.writeInt( outputStream, data.attackNum_ );
 		}
 		outputStream.write( 16 );
 		outputStream.enterScope();
 		{
 			for ( CryptLogExtra iv : this.log )
 			{
-				GameHelper.writeInt( outputStream, iv.heroes.size() );
+				GameHelper.writeInt( outputStream, iv.attackers_.size() );
 			}
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( HeroSummaryMessage ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
 				GameHelper.writeInt( outputStream, ivv.unitType.ordinal() );
 			}
@@ -2080,7 +2080,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( HeroSummaryMessage ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
 				GameHelper.writeInt( outputStream, ivv.itemRarity.ordinal() );
 			}
@@ -2088,7 +2088,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( HeroSummaryMessage ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
 				GameHelper.writeInt( outputStream, ivv.level );
 			}
@@ -2096,7 +2096,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( HeroSummaryMessage ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
 				GameHelper.writeInt( outputStream, ivv.stars );
 			}
@@ -2104,7 +2104,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( HeroSummaryMessage ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
 				GameHelper.writeBoolean( outputStream, ivv.alive );
 			}
@@ -2112,7 +2112,7 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra iv : this.log )
 		{
-			for ( HeroSummaryMessage ivv : iv.heroes )
+			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
 				GameHelper.writeInt( outputStream, ivv.itemType.ordinal() );
 			}
@@ -2122,18 +2122,18 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.floor );
+			GameHelper.writeInt( outputStream, data.defenderIndex_ );
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.damage );
+			GameHelper.writeInt( outputStream, data.lineupIndex_ );
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.heroIds.size() );
-			for ( Object p : data.heroIds )
+			GameHelper.writeInt( outputStream, data.defenderHealth_.size() );
+			for ( Object p : data.defenderHealth_ )
 			{
 				GameHelper.writeInt( outputStream, ( (Integer) p ).intValue() );
 			}
@@ -2141,12 +2141,12 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.points );
+			GameHelper.writeInt( outputStream, data.powerDefeated_ );
 		}
 		outputStream.write( 16 );
 		for ( CryptLogExtra data : this.log )
 		{
-			GameHelper.writeInt( outputStream, data.rank );
+			GameHelper.writeInt( outputStream, data.attackerPower_ );
 		}
 		outputStream.exitScope();
 	}

@@ -206,7 +206,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.ascension = GameHelper.readInt(in);
+                                    hero_units_element.stars = GameHelper.readInt(in);
                                 }
                             }
                             
@@ -223,7 +223,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.locked = GameHelper.readBool(in);
+                                    hero_units_element.isLegendary = GameHelper.readBool(in);
                                 }
                             }
                             
@@ -257,7 +257,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                             {
                                 for (HeroData hero_units_element : lineups_element.units)
                                 {
-                                    hero_units_element.slot = GameHelper.readInt(in);
+                                    hero_units_element.heroNum = GameHelper.readInt(in);
                                 }
                             }
                             
@@ -824,7 +824,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.ascension);
+                GameHelper.writeInt(out, hero_units_element.stars);
                 
             }
             
@@ -835,7 +835,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeBool(out, hero_units_element.locked);
+                GameHelper.writeBool(out, hero_units_element.isLegendary);
                 
             }
             
@@ -857,7 +857,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
         {
             for (HeroData hero_units_element : lineups_element.units)
             {
-                GameHelper.writeInt(out, hero_units_element.slot);
+                GameHelper.writeInt(out, hero_units_element.heroNum);
                 
             }
             

@@ -178,7 +178,7 @@ public final class DebugEditHeroes extends Message2 {
             switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.enabled = GameHelper.readBool(input);
+                    _heroesVal.isLegendary = GameHelper.readBool(input);
                 }
                 break;
             case END:
@@ -195,7 +195,7 @@ public final class DebugEditHeroes extends Message2 {
             switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.locked = GameHelper.readBool(input);
+                    _heroesVal.isMercenary = GameHelper.readBool(input);
                 }
                 break;
             case END:
@@ -212,7 +212,7 @@ public final class DebugEditHeroes extends Message2 {
             switch (GruntFieldType.values()[readFieldType(16, input) - 1]) {
             case VALUE:
                 for (HeroData _heroesVal : heroes) {
-                    _heroesVal.power = GameHelper.readInt(input);
+                    _heroesVal.heroNum = GameHelper.readInt(input);
                 }
                 break;
             case END:
@@ -325,7 +325,7 @@ public final class DebugEditHeroes extends Message2 {
                         for (HeroData x : heroes) {
                             for (EquippedItemDataMessage msg : (ArrayList<EquippedItemDataMessage>) _xVals2.get(_i2)) {
                                 int ordinal = GameHelper.readInt(input);
-                                msg.itemType = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)
+                                msg.type = ((ordinal < 0) || (ordinal >= ItemType.getValues().length)
                                     ? ItemType.DEFAULT : ItemType.getValues()[ordinal]);
                             }
                             _i2++;
@@ -407,7 +407,7 @@ public final class DebugEditHeroes extends Message2 {
                         _i3 = 0;
                         for (HeroData _heroes$ : heroes) {
                             for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
-                                msg.primaryValue = GameHelper.readInt(input);
+                                msg.health = GameHelper.readInt(input);
                             }
                             _i3++;
                         }
@@ -425,7 +425,7 @@ public final class DebugEditHeroes extends Message2 {
                         _i3 = 0;
                         for (HeroData _heroes$ : heroes) {
                             for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
-                                msg.secondaryValue = GameHelper.readInt(input);
+                                msg.energy = GameHelper.readInt(input);
                             }
 
                             _i3++;
@@ -445,7 +445,7 @@ public final class DebugEditHeroes extends Message2 {
                         _i3 = 0;
                         for (HeroData _heroesValue : heroes) {
                             for (Badge msg : (List<Badge>) _xVals3.get(_i3)) {
-                                msg.traits = new EnumMap<EffectType, String>(EffectType.class);
+                                msg.extras = new EnumMap<EffectType, String>(EffectType.class);
 
                                 _xSize4.add(GameHelper.readSize(input));
                             }
@@ -493,7 +493,7 @@ public final class DebugEditHeroes extends Message2 {
                                 List vals = _xVals4.get(_i4);
                                 int _size = _xSize4.get(_i4).intValue();
                                 for (int _i5 = 0; _i5 < _size; _i5++) {
-                                    msg.traits.put((EffectType)base.get(_i5), (String)vals.get(_i5));
+                                    msg.extras.put((EffectType)base.get(_i5), (String)vals.get(_i5));
                                 }
                                 _i4++;
                             }
@@ -591,17 +591,17 @@ public final class DebugEditHeroes extends Message2 {
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeBool(output, _heroesVal.enabled);
+            GameHelper.writeBool(output, _heroesVal.isLegendary);
         }
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeBool(output, _heroesVal.locked);
+            GameHelper.writeBool(output, _heroesVal.isMercenary);
         }
 
         output.write(16);
         for (HeroData _heroesVal : heroes) {
-            GameHelper.writeInt(output, _heroesVal.power);
+            GameHelper.writeInt(output, _heroesVal.heroNum);
         }
 
         output.write(16);
@@ -647,7 +647,7 @@ public final class DebugEditHeroes extends Message2 {
 
         for (HeroData _heroesVal : heroes) {
             for (StarLevel key : (ArrayList<StarLevel>)_xMap2.get(_heroesVal.items)) {
-                GameHelper.writeInt(output, _heroesVal.items.get(key).itemType.ordinal());
+                GameHelper.writeInt(output, _heroesVal.items.get(key).type.ordinal());
             }
         }
 
@@ -675,7 +675,7 @@ public final class DebugEditHeroes extends Message2 {
 
         for (HeroData _heroesVal : heroes) {
             for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
-                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).primaryValue);
+                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).health);
             }
         }
 
@@ -683,7 +683,7 @@ public final class DebugEditHeroes extends Message2 {
 
         for (HeroData _heroesVal : heroes) {
             for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
-                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).secondaryValue);
+                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).energy);
             }
         }
 
@@ -691,7 +691,7 @@ public final class DebugEditHeroes extends Message2 {
 
         for (HeroData _heroesVal : heroes) {
             for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
-                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).traits.size());
+                GameHelper.writeInt(output, _heroesVal.modePersistentData.get(key).extras.size());
             }
         }
 
@@ -701,11 +701,11 @@ public final class DebugEditHeroes extends Message2 {
             for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
                 Badge val = _heroesVal.modePersistentData.get(key);
 
-                _xMap4.put(val.traits, new ArrayList());
+                _xMap4.put(val.extras, new ArrayList());
 
-                for (EffectType key2 : val.traits.keySet()) {
+                for (EffectType key2 : val.extras.keySet()) {
                     GameHelper.writeInt(output, key2.ordinal());
-                    ((ArrayList)_xMap4.get(val.traits)).add(key2);
+                    ((ArrayList)_xMap4.get(val.extras)).add(key2);
                 }
             }
         }
@@ -714,8 +714,8 @@ public final class DebugEditHeroes extends Message2 {
             for (BattleMode key : (ArrayList<BattleMode>)_xMap3.get(_heroesVal.modePersistentData)) {
                 Badge val = _heroesVal.modePersistentData.get(key);
 
-                for (EffectType key2 : (ArrayList<EffectType>)_xMap4.get(val.traits)) {
-                    GameHelper.writeString(output, val.traits.get(key2));
+                for (EffectType key2 : (ArrayList<EffectType>)_xMap4.get(val.extras)) {
+                    GameHelper.writeString(output, val.extras.get(key2));
                 }
             }
         }

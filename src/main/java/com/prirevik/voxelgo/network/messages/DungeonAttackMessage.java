@@ -88,11 +88,11 @@ public final class DungeonAttackMessage extends Message2 {
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.ascension);
+            GameHelper.writeInt(out, hero.stars);
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeBool(out, hero.isLegendary);
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
@@ -100,7 +100,7 @@ public final class DungeonAttackMessage extends Message2 {
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
-            GameHelper.writeInt(out, hero.slot);
+            GameHelper.writeInt(out, hero.heroNum);
         }
         out.write(16);
         for (HeroData hero : attackerHeroes) {
@@ -958,7 +958,7 @@ public final class DungeonAttackMessage extends Message2 {
                         switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_7 : this.attackerHeroes) {
-                                    item_4_7.ascension = GameHelper.readInt(in);
+                                    item_4_7.stars = GameHelper.readInt(in);
                                 }
                                 break;
                             case 2:
@@ -971,7 +971,7 @@ public final class DungeonAttackMessage extends Message2 {
                         switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_8 : this.attackerHeroes) {
-                                    item_4_8.locked = GameHelper.readBool(in);
+                                    item_4_8.isLegendary = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -997,7 +997,7 @@ public final class DungeonAttackMessage extends Message2 {
                         switch (TagAction.BY_TAG[readTag(16, in) - 1]) {
                             case 1:
                                 for (HeroData item_4_10 : this.attackerHeroes) {
-                                    item_4_10.slot = GameHelper.readInt(in);
+                                    item_4_10.heroNum = GameHelper.readInt(in);
                                 }
                                 break;
                             case 2:

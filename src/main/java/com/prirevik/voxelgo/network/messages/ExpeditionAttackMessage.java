@@ -708,7 +708,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.power = GameHelper.readInt(source);
+                            hero.stars = GameHelper.readInt(source);
                         }
                         break;
                     case 2:
@@ -720,7 +720,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.locked = GameHelper.readBool(source);
+                            hero.isLegendary = GameHelper.readBool(source);
                         }
                         break;
                     case 2:
@@ -744,7 +744,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.attackerHeroes) {
-                            hero.ascension = GameHelper.readInt(source);
+                            hero.heroNum = GameHelper.readInt(source);
                         }
                         break;
                     case 2:
@@ -1068,7 +1068,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.power = GameHelper.readInt(source);
+                            hero.stars = GameHelper.readInt(source);
                         }
                         break;
                     case 2:
@@ -1080,7 +1080,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.locked = GameHelper.readBool(source);
+                            hero.isLegendary = GameHelper.readBool(source);
                         }
                         break;
                     case 2:
@@ -1104,7 +1104,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                     switch(WireTypeMapB2.typeMap[this.readTag(16, source) - 1]) {
                     case 1:
                         for(HeroData hero : this.defenderHeroes) {
-                            hero.ascension = GameHelper.readInt(source);
+                            hero.heroNum = GameHelper.readInt(source);
                         }
                         break;
                     case 2:
@@ -1453,11 +1453,11 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeInt(out, hero.stars);
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeBool(out, hero.isLegendary);
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
@@ -1465,7 +1465,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
-            GameHelper.writeInt(out, hero.ascension);
+            GameHelper.writeInt(out, hero.heroNum);
         }
         out.write(16);
         for(HeroData hero : this.attackerHeroes) {
@@ -1581,11 +1581,11 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeInt(out, hero.stars);
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeBool(out, hero.isLegendary);
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
@@ -1593,7 +1593,7 @@ public final class ExpeditionAttackMessage extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {
-            GameHelper.writeInt(out, hero.ascension);
+            GameHelper.writeInt(out, hero.heroNum);
         }
         out.write(16);
         for(HeroData hero : this.defenderHeroes) {

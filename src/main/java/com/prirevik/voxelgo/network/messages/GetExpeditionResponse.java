@@ -253,18 +253,18 @@ public class GetExpeditionResponse extends Message2 {
 
                                             for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                 int heroCount = GameHelper.readSize(source);
-                                                local.heroes = new ArrayList(heroCount);
+                                                local.lineup = new ArrayList(heroCount);
 
                                                 for (int i = 0; i < heroCount; i++) {
                                                     HeroData elem = new HeroData();
-                                                    local.heroes.add(elem);
+                                                    local.lineup.add(elem);
                                                 }
                                             }
                                             if (source.available() != 0) {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
                                                                 hero.heroType = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
                                                             }
@@ -279,7 +279,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
                                                                 hero.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                                                             }
@@ -294,7 +294,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
                                                                 hero.rarity = ((ordinal >= 0) && (ordinal < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
                                                             }
@@ -309,7 +309,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.level = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -323,7 +323,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.stars = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -337,7 +337,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.power = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -351,7 +351,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.awakened = GameHelper.readBoolean(source);
                                                             }
                                                         }
@@ -365,7 +365,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.boosted = GameHelper.readBoolean(source);
                                                             }
                                                         }
@@ -379,7 +379,7 @@ public class GetExpeditionResponse extends Message2 {
                                                 switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.position = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -395,7 +395,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         // maps come as all sizes, then all keys, then all values, in hero order
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.skills = new EnumMap<>(Rarity.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
@@ -403,7 +403,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<List<Rarity>> keys = new ArrayList<>();
                                                         int index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
@@ -415,7 +415,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<List<Integer>> values = new ArrayList<>();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 values.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     values.get(index).add(GameHelper.readInt(source));
@@ -425,7 +425,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         }
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 List<Rarity> heroKeys = keys.get(index);
                                                                 List<Integer> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
@@ -446,7 +446,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.equipment = new EnumMap<>(StarLevel.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
@@ -454,7 +454,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<List<StarLevel>> keys = new ArrayList<>();
                                                         int index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
@@ -467,7 +467,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         source.enterStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 values.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     EquippedItemDataMessage elem = new EquippedItemDataMessage();
@@ -482,7 +482,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     for (List<EquippedItemDataMessage> heroItems : values) {
                                                                         for (EquippedItemDataMessage item : heroItems) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            item.itemType = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                            item.type = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                                                                         }
                                                                     }
                                                                     break;
@@ -493,7 +493,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         source.exitStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 List<StarLevel> heroKeys = keys.get(index);
                                                                 List<EquippedItemDataMessage> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
@@ -514,7 +514,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1: {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.upgrades = new EnumMap<>(BattleMode.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
@@ -522,7 +522,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<List<BattleMode>> keys = new ArrayList<>();
                                                         int index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
@@ -535,7 +535,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         source.enterStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 values.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     Badge elem = new Badge();
@@ -549,7 +549,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
-                                                                            upgrade.level = GameHelper.readInt(source);
+                                                                            upgrade.health = GameHelper.readInt(source);
                                                                         }
                                                                     }
                                                                     break;
@@ -563,7 +563,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
-                                                                            upgrade.progress = GameHelper.readInt(source);
+                                                                            upgrade.energy = GameHelper.readInt(source);
                                                                         }
                                                                     }
                                                                     break;
@@ -578,7 +578,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     List<Integer> propertySizes = new ArrayList<>();
                                                                     for (List<Badge> heroUpgrades : values) {
                                                                         for (Badge upgrade : heroUpgrades) {
-                                                                            upgrade.properties = new EnumMap<>(EffectType.class);
+                                                                            upgrade.extras = new EnumMap<>(EffectType.class);
                                                                             propertySizes.add(GameHelper.readSize(source));
                                                                         }
                                                                     }
@@ -611,7 +611,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                             List<EffectType> upgradeKeys = propertyKeys.get(propertyIndex);
                                                                             List<String> upgradeValues = propertyValues.get(propertyIndex);
                                                                             for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
-                                                                                upgrade.properties.put(upgradeKeys.get(k), upgradeValues.get(k));
+                                                                                upgrade.extras.put(upgradeKeys.get(k), upgradeValues.get(k));
                                                                             }
                                                                             propertyIndex++;
                                                                         }
@@ -625,7 +625,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         source.exitStruct();
                                                         index = 0;
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.heroes) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 List<BattleMode> heroKeys = keys.get(index);
                                                                 List<Badge> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {

@@ -130,7 +130,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.ascension = GameHelper.readInt(is);
+										tmpEl___isait.level = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -140,7 +140,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.rank = GameHelper.readInt(is);
+										tmpEl___isait.eXP = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -150,7 +150,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.tier = GameHelper.readInt(is);
+										tmpEl___isait.stars = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -160,7 +160,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.locked = GameHelper.readBool(is);
+										tmpEl___isait.isLegendary = GameHelper.readBool(is);
 									}
 									break;
 								case 2:
@@ -180,7 +180,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : heroes.units) {
-										tmpEl___isait.xp = GameHelper.readInt(is);
+										tmpEl___isait.heroNum = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -574,7 +574,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.ascension = GameHelper.readInt(is);
+										tmpEl___isait.level = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -584,7 +584,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.rank = GameHelper.readInt(is);
+										tmpEl___isait.eXP = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -594,7 +594,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.tier = GameHelper.readInt(is);
+										tmpEl___isait.stars = GameHelper.readInt(is);
 									}
 									break;
 								case 2:
@@ -604,7 +604,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.locked = GameHelper.readBool(is);
+										tmpEl___isait.isLegendary = GameHelper.readBool(is);
 									}
 									break;
 								case 2:
@@ -624,7 +624,7 @@ public final class GuildChatExtra extends Message2 {
 								if (is.available() != 0) switch (DefaultWireMap.fieldSwitchMap[readFieldHeader(16, is) - 1]) {
 								case 1:
 									for (HeroData tmpEl___isait : chatData.heroes.units) {
-										tmpEl___isait.xp = GameHelper.readInt(is);
+										tmpEl___isait.heroNum = GameHelper.readInt(is);
 									}
 									break;
 								case 2:

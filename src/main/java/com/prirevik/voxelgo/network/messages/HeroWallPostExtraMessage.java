@@ -120,7 +120,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.grade = GameHelper.readInt(byteSource);
+                                                        heroData.eXP = GameHelper.readInt(byteSource);
                                                     }
                                                     break;
                                                 case 2:
@@ -134,7 +134,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.power = GameHelper.readInt(byteSource);
+                                                        heroData.stars = GameHelper.readInt(byteSource);
                                                     }
                                                     break;
                                                 case 2:
@@ -162,7 +162,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.hidden = GameHelper.readBool(byteSource);
+                                                        heroData.isMercenary = GameHelper.readBool(byteSource);
                                                     }
                                                     break;
                                                 case 2:
@@ -176,7 +176,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                             switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                 case 1:
                                                     for (HeroData heroData : this.heroes.units) {
-                                                        heroData.slot = GameHelper.readInt(byteSource);
+                                                        heroData.heroNum = GameHelper.readInt(byteSource);
                                                     }
                                                     break;
                                                 case 2:
@@ -586,7 +586,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.grade = GameHelper.readInt(byteSource);
+                                                            heroData.eXP = GameHelper.readInt(byteSource);
                                                         }
                                                         break;
                                                     case 2:
@@ -600,7 +600,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.power = GameHelper.readInt(byteSource);
+                                                            heroData.stars = GameHelper.readInt(byteSource);
                                                         }
                                                         break;
                                                     case 2:
@@ -628,7 +628,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.hidden = GameHelper.readBool(byteSource);
+                                                            heroData.isMercenary = GameHelper.readBool(byteSource);
                                                         }
                                                         break;
                                                     case 2:
@@ -642,7 +642,7 @@ public final class HeroWallPostExtraMessage extends Message2 {
                                                 switch (FieldStateSwitchMap.states[readFieldTag(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (HeroData heroData : this.chatData.heroes.units) {
-                                                            heroData.slot = GameHelper.readInt(byteSource);
+                                                            heroData.heroNum = GameHelper.readInt(byteSource);
                                                         }
                                                         break;
                                                     case 2:

@@ -341,7 +341,7 @@ public class HeroesForHire extends Message2 {
                                                         for (MercenaryHeroData element : this.mercenaries) {
                                                             List<Badge> values = valuesListsFor_battleData.get(dataIndex);
                                                             for (Badge valueElement : values) {
-                                                                valueElement.primaryValue = GameHelper.readInt(in);
+                                                                valueElement.health = GameHelper.readInt(in);
                                                             }
                                                             dataIndex++;
                                                         }
@@ -359,7 +359,7 @@ public class HeroesForHire extends Message2 {
                                                         for (MercenaryHeroData element : this.mercenaries) {
                                                             List<Badge> values = valuesListsFor_battleData.get(dataIndex);
                                                             for (Badge valueElement : values) {
-                                                                valueElement.secondaryValue = GameHelper.readInt(in);
+                                                                valueElement.energy = GameHelper.readInt(in);
                                                             }
                                                             dataIndex++;
                                                         }
@@ -379,7 +379,7 @@ public class HeroesForHire extends Message2 {
                                                         for (MercenaryHeroData element : this.mercenaries) {
                                                             List<Badge> values = valuesListsFor_battleData.get(sizeMercIndex);
                                                             for (Badge valueElement : values) {
-                                                                valueElement.traits = new EnumMap<>(EffectType.class);
+                                                                valueElement.extras = new EnumMap<>(EffectType.class);
                                                                 sizesListsFor_traits.add(GameHelper.readSize(in));
                                                             }
                                                             sizeMercIndex++;
@@ -425,7 +425,7 @@ public class HeroesForHire extends Message2 {
                                                                 List<String> values_traits = valuesListsFor_traits.get(mapIndex2);
                                                                 int mapSize_traits = sizesListsFor_traits.get(mapIndex2);
                                                                 for (int j = 0; j < mapSize_traits; j++) {
-                                                                    valueElement.traits.put(keys_traits.get(j), values_traits.get(j));
+                                                                    valueElement.extras.put(keys_traits.get(j), values_traits.get(j));
                                                                 }
                                                                 ++mapIndex2;
                                                             }
@@ -791,18 +791,18 @@ public class HeroesForHire extends Message2 {
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
                 Badge valueForKey = element.heroData.battleData.get(key);
-                keyOrdersMapFor_traits.put(valueForKey.traits, new ArrayList<>());
-                for (EffectType traitKey : valueForKey.traits.keySet()) {
+                keyOrdersMapFor_traits.put(valueForKey.extras, new ArrayList<>());
+                for (EffectType traitKey : valueForKey.extras.keySet()) {
                     GameHelper.writeInt(out, traitKey.ordinal());
-                    keyOrdersMapFor_traits.get(valueForKey.traits).add(traitKey);
+                    keyOrdersMapFor_traits.get(valueForKey.extras).add(traitKey);
                 }
             }
         }
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
                 Badge valueForKey = element.heroData.battleData.get(key);
-                for (EffectType traitKey : keyOrdersMapFor_traits.get(valueForKey.traits)) {
-                    GameHelper.writeString(out, valueForKey.traits.get(traitKey));
+                for (EffectType traitKey : keyOrdersMapFor_traits.get(valueForKey.extras)) {
+                    GameHelper.writeString(out, valueForKey.extras.get(traitKey));
                 }
             }
         }

@@ -133,7 +133,7 @@ extends Message2 {
             switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.ascension = GameHelper.readInt(byteSource);
+                        heroData.stars = GameHelper.readInt(byteSource);
                     }
                     break;
                 case 2:
@@ -146,7 +146,7 @@ extends Message2 {
             switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.locked = GameHelper.readBoolean(byteSource);
+                        heroData.isLegendary = GameHelper.readBoolean(byteSource);
                     }
                     break;
                 case 2:
@@ -172,7 +172,7 @@ extends Message2 {
             switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.shards = GameHelper.readInt(byteSource);
+                        heroData.heroNum = GameHelper.readInt(byteSource);
                     }
                     break;
                 case 2:
@@ -467,11 +467,11 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.ascension);
+            GameHelper.write(gruntOutputStream, heroData.stars);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.locked);
+            GameHelper.write(gruntOutputStream, heroData.isLegendary);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -479,7 +479,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.shards);
+            GameHelper.write(gruntOutputStream, heroData.heroNum);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {

@@ -318,7 +318,7 @@ public final class MercenaryContainer extends Message2 {
                                             List<Badge> currk = lListListb.get(i);
                                             for(Badge currj : currk)
                                             {
-                                                currj.traits = new EnumMap<EffectType, String>(EffectType.class);
+                                                currj.extras = new EnumMap<EffectType, String>(EffectType.class);
                                                 kList2.add(GameHelper.readSize(bs));
                                             }
                                         }
@@ -363,7 +363,7 @@ public final class MercenaryContainer extends Message2 {
                                                 int curCount = kList2.get(currkb - 1);
                                                 for(int j = 0; j < curCount; j += 1)
                                                 {
-                                                    currl.traits.put(currk2.get(j), currkb2.get(j));
+                                                    currl.extras.put(currk2.get(j), currkb2.get(j));
                                                 }
                                             }
                                         }
@@ -637,27 +637,27 @@ public final class MercenaryContainer extends Message2 {
                 for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
                 {
                     Badge e = (Badge) o.heroData.battleData.get(entry2);
-                    GameHelper.writeInt(gruntos, e.traits.size());
+                    GameHelper.writeInt(gruntos, e.extras.size());
                 }
             Map<Object, Object> currentc2 = new HashMap<Object, Object>();
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
                 {
                     Badge e = (Badge) o.heroData.battleData.get(entry2);
-                    currentc2.put(e.traits, new ArrayList<Object>());
-                    for (Object entry : e.traits.keySet())
+                    currentc2.put(e.extras, new ArrayList<Object>());
+                    for (Object entry : e.extras.keySet())
                     {
                         GameHelper.writeInt(gruntos, ((EffectType) entry).ordinal());
-                        ((List<Object>) currentc2.get(e.traits)).add(entry);
+                        ((List<Object>) currentc2.get(e.extras)).add(entry);
                     }
                 }
             for (MercenaryHeroData o : this.mercenaries)
                 for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
                 {
                     Badge e = (Badge) o.heroData.battleData.get(entry2);
-                    for (Object entry : (List<Object>) currentc2.get(e.traits))
+                    for (Object entry : (List<Object>) currentc2.get(e.extras))
                     {
-                        GameHelper.writeString(gruntos, ((String) e.traits.get(entry)));
+                        GameHelper.writeString(gruntos, ((String) e.extras.get(entry)));
                     }
                 }
             gruntos.endBlock();

@@ -103,7 +103,7 @@ public final class MerchantItemData extends Message2 {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
-                                item.rarity = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                                item.itemType = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -116,7 +116,7 @@ public final class MerchantItemData extends Message2 {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
-                                item.element = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
+                                item.resourceType = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -128,7 +128,7 @@ public final class MerchantItemData extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                item.count = GameHelper.readInt(input);
+                                item.quantity = GameHelper.readInt(input);
                                 break;
                             case 2:
                                 return;
@@ -139,7 +139,7 @@ public final class MerchantItemData extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                item.flag = GameHelper.readBool(input);
+                                item.wasHeroDrop = GameHelper.readBool(input);
                                 break;
                             case 2:
                                 return;

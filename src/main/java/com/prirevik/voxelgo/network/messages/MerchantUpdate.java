@@ -69,7 +69,7 @@ public class MerchantUpdate extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                data.refreshTime = GameHelper.readLong((InputStream) input);
+                                data.nextAutoRefresh = GameHelper.readLong((InputStream) input);
                                 break;
                             case 2:
                                 return;
@@ -83,15 +83,15 @@ public class MerchantUpdate extends Message2 {
                                 // Items are stored column by column: one tagged column per field
                                 input.beginGroup();
                                 int size = GameHelper.readSize(input);
-                                data.items = new ArrayList<>(size);
+                                data.inventory = new ArrayList<>(size);
                                 for (int i = 0; i < size; i++) {
                                     MerchantItemData itemData = new MerchantItemData();
-                                    data.items.add(itemData);
+                                    data.inventory.add(itemData);
                                 }
                                 if (input.available() != 0) {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            for (MerchantItemData itemData : data.items) {
+                                            for (MerchantItemData itemData : data.inventory) {
                                                 int value = GameHelper.readInt(input);
                                                 itemData.oldItem = value >= 0 && value < Rarity.getValues().length
                                                         ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
@@ -106,7 +106,7 @@ public class MerchantUpdate extends Message2 {
                                 if (input.available() != 0) {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            for (MerchantItemData itemData : data.items) {
+                                            for (MerchantItemData itemData : data.inventory) {
                                                 itemData.oldQuantity = GameHelper.readInt(input);
                                             }
                                             break;
@@ -119,7 +119,7 @@ public class MerchantUpdate extends Message2 {
                                 if (input.available() != 0) {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            for (MerchantItemData itemData : data.items) {
+                                            for (MerchantItemData itemData : data.inventory) {
                                                 int value = GameHelper.readInt(input);
                                                 itemData.currency = value >= 0 && value < ResourceType.getValues().length
                                                         ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
@@ -134,7 +134,7 @@ public class MerchantUpdate extends Message2 {
                                 if (input.available() != 0) {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            for (MerchantItemData itemData : data.items) {
+                                            for (MerchantItemData itemData : data.inventory) {
                                                 itemData.cost = GameHelper.readInt(input);
                                             }
                                             break;
@@ -147,7 +147,7 @@ public class MerchantUpdate extends Message2 {
                                 if (input.available() != 0) {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
-                                            for (MerchantItemData itemData : data.items) {
+                                            for (MerchantItemData itemData : data.inventory) {
                                                 itemData.purchased = GameHelper.readBool(input);
                                             }
                                             break;
@@ -161,13 +161,13 @@ public class MerchantUpdate extends Message2 {
                                     switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                         case 1:
                                             input.beginGroup();
-                                            for (MerchantItemData itemData : data.items) {
+                                            for (MerchantItemData itemData : data.inventory) {
                                                 itemData.item = new RewardDrop();
                                             }
                                             if (input.available() != 0) {
                                                 switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        for (MerchantItemData itemData : data.items) {
+                                                        for (MerchantItemData itemData : data.inventory) {
                                                             int value = GameHelper.readInt(input);
                                                             itemData.item.rarity = value >= 0 && value < Rarity.getValues().length
                                                                     ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
@@ -182,7 +182,7 @@ public class MerchantUpdate extends Message2 {
                                             if (input.available() != 0) {
                                                 switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        for (MerchantItemData itemData : data.items) {
+                                                        for (MerchantItemData itemData : data.inventory) {
                                                             int value = GameHelper.readInt(input);
                                                             itemData.item.element = value >= 0 && value < ResourceType.getValues().length
                                                                     ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
@@ -197,7 +197,7 @@ public class MerchantUpdate extends Message2 {
                                             if (input.available() != 0) {
                                                 switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        for (MerchantItemData itemData : data.items) {
+                                                        for (MerchantItemData itemData : data.inventory) {
                                                             itemData.item.count = GameHelper.readInt(input);
                                                         }
                                                         break;
@@ -210,7 +210,7 @@ public class MerchantUpdate extends Message2 {
                                             if (input.available() != 0) {
                                                 switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
-                                                        for (MerchantItemData itemData : data.items) {
+                                                        for (MerchantItemData itemData : data.inventory) {
                                                             itemData.item.flag = GameHelper.readBool(input);
                                                         }
                                                         break;
@@ -240,7 +240,7 @@ public class MerchantUpdate extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                data.refreshCount = GameHelper.readInt(input);
+                                data.staminaMemory = GameHelper.readInt(input);
                                 break;
                             case 2:
                                 return;
@@ -251,7 +251,7 @@ public class MerchantUpdate extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                data.startTime = GameHelper.readLong((InputStream) input);
+                                data.expiration = GameHelper.readLong((InputStream) input);
                                 break;
                             case 2:
                                 return;
@@ -262,7 +262,7 @@ public class MerchantUpdate extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                data.endTime = GameHelper.readLong((InputStream) input);
+                                data.cooldownEnd = GameHelper.readLong((InputStream) input);
                                 break;
                             case 2:
                                 return;
@@ -273,7 +273,7 @@ public class MerchantUpdate extends Message2 {
                     if (input.available() != 0) {
                         switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1:
-                                data.active = GameHelper.readBool(input);
+                                data.permUnlocked = GameHelper.readBool(input);
                                 break;
                             case 2:
                                 return;

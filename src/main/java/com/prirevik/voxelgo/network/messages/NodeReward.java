@@ -52,7 +52,7 @@ public final class NodeReward extends Message2 {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
-                                drop.rarity = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                                drop.itemType = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
                             }
                             break;
                         case 2:
@@ -66,7 +66,7 @@ public final class NodeReward extends Message2 {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
-                                drop.element = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
+                                drop.resourceType = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                             }
                             break;
                         case 2:
@@ -79,7 +79,7 @@ public final class NodeReward extends Message2 {
                     switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
-                                drop.count = GameHelper.readInt(input);
+                                drop.quantity = GameHelper.readInt(input);
                             }
                             break;
                         case 2:
@@ -92,7 +92,7 @@ public final class NodeReward extends Message2 {
                     switch (NodeRewardSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
-                                drop.flag = GameHelper.readBool(input);
+                                drop.wasHeroDrop = GameHelper.readBool(input);
                             }
                             break;
                         case 2:
@@ -132,19 +132,19 @@ public final class NodeReward extends Message2 {
         GameHelper.writeInt(output, rewardDrops.size());
         output.write(16);
         for (RewardDrop drop : rewardDrops) {
-            GameHelper.writeInt(output, drop.rarity.ordinal());
+            GameHelper.writeInt(output, drop.itemType.ordinal());
         }
         output.write(16);
         for (RewardDrop drop : rewardDrops) {
-            GameHelper.writeInt(output, drop.element.ordinal());
+            GameHelper.writeInt(output, drop.resourceType.ordinal());
         }
         output.write(16);
         for (RewardDrop drop : rewardDrops) {
-            GameHelper.writeInt(output, drop.count);
+            GameHelper.writeInt(output, drop.quantity);
         }
         output.write(16);
         for (RewardDrop drop : rewardDrops) {
-            GameHelper.writeBool(output, drop.flag);
+            GameHelper.writeBool(output, drop.wasHeroDrop);
         }
         output.endGroup();
     }

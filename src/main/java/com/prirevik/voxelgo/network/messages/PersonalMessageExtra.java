@@ -206,7 +206,7 @@ public final class PersonalMessageExtra extends Message2 {
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
 															for (HeroData data : this.chatData.heroes.units) {
-																data.power = GameHelper.readInt(src);
+																data.stars = GameHelper.readInt(src);
 															}
 															break;
 														case 2:
@@ -223,7 +223,7 @@ public final class PersonalMessageExtra extends Message2 {
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
 															for (HeroData data : this.chatData.heroes.units) {
-																data.isLocked = GameHelper.readBool(src);
+																data.isLegendary = GameHelper.readBool(src);
 															}
 															break;
 														case 2:
@@ -240,7 +240,7 @@ public final class PersonalMessageExtra extends Message2 {
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
 															for (HeroData data : this.chatData.heroes.units) {
-																data.isFavorite = GameHelper.readBool(src);
+																data.isMercenary = GameHelper.readBool(src);
 															}
 															break;
 														case 2:
@@ -257,7 +257,7 @@ public final class PersonalMessageExtra extends Message2 {
 													switch (TypeMapHolderA.ordinalMap[fieldID - 1]) {
 														case 1:
 															for (HeroData data : this.chatData.heroes.units) {
-																data.skinId = GameHelper.readInt(src);
+																data.heroNum = GameHelper.readInt(src);
 															}
 															break;
 														case 2:

@@ -143,7 +143,7 @@ public final class PlayerDataMessage extends Message2 {
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     // Stats are plain ints read once per hero in key order, with
                                     // no range check.
-                                    heroData.firstStat = GameHelper.readInt(src);
+                                    heroData.level = GameHelper.readInt(src);
                                 }
                                 break;
                         case 2:
@@ -154,7 +154,7 @@ public final class PlayerDataMessage extends Message2 {
                         switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.secondStat = GameHelper.readInt(src);
+                                    heroData.eXP = GameHelper.readInt(src);
                                 }
                                 break;
                         case 2:
@@ -165,7 +165,7 @@ public final class PlayerDataMessage extends Message2 {
                         switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.thirdStat = GameHelper.readInt(src);
+                                    heroData.stars = GameHelper.readInt(src);
                                 }
                                 break;
                         case 2:
@@ -177,7 +177,7 @@ public final class PlayerDataMessage extends Message2 {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                     // Flags are read as booleans, one per hero in key order.
-                                    heroData.firstFlag = GameHelper.readBool(src);
+                                    heroData.isLegendary = GameHelper.readBool(src);
                                 }
                                 break;
                         case 2:
@@ -188,7 +188,7 @@ public final class PlayerDataMessage extends Message2 {
                         switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.secondFlag = GameHelper.readBool(src);
+                                    heroData.isMercenary = GameHelper.readBool(src);
                                 }
                                 break;
                         case 2:
@@ -199,7 +199,7 @@ public final class PlayerDataMessage extends Message2 {
                         switch (ReadSwitch.switchMap[readWireType(16, src) - 1]) {
                             case 1:
                                 for (final HeroData heroData : itemsByTypeValue.get(0)) {
-                                    heroData.fourthStat = GameHelper.readInt(src);
+                                    heroData.heroNum = GameHelper.readInt(src);
                                 }
                                 break;
                         case 2:

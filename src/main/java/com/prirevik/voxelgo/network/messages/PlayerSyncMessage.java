@@ -14,6 +14,7 @@ import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Date;
 
 /**
  * Player state carried by the "ResyncData1" message. Every struct and list field starts non-null,
@@ -1405,5 +1406,5277 @@ public class PlayerSyncMessage extends Message2 {
         final String s8 = ", requestNum=" + counter;
         final String s9 = ", allContests=" + settings;
         return "ResyncData [" + s + s2 + s3 + s4 + s5 + s6 + s7 + s8 + s9 + ", royalTournamentResults=" + entries2 + "]";
+    }
+
+    // Reads the extra state block field by field; a field whose status marks it as invalid aborts with false.
+    private boolean readExtraState(ByteSource stream) throws IOException {
+        // With nothing left in the stream, nothing is read and the method returns true with
+        // extraState unchanged.
+        if (stream.available() != 0) {
+            // Every field is read the same way. First comes a status from readFieldStatus(16,
+            // stream), looked up in FieldStatusMap.CASES at status - 1, so statuses are 1-based. A
+            // status of 0, or one above CASES.length, throws ArrayIndexOutOfBoundsException rather
+            // than returning false. Case 1 means the field's data follows. Case 2 ends the whole
+            // read with false. Any other case reads no data and leaves the field as it is.
+            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                case 1:
+                    stream.enterNested();
+                    // Replacing extraState here means a field missing from the stream ends at its
+                    // PlayerSyncMessage2 initial value, not at the value from an earlier sync.
+                    // When the outer status is not case 1, the previous extraState object is kept
+                    // untouched.
+                    this.extraState = new InventoryData();
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                // Maps use a columnar layout: one count, then all keys, then all
+                                // values, not key/value pairs. For example, {"a"=1, "b"=2} arrives
+                                // as 2, "a", "b", 1, 2. Keys and values both use the single count
+                                // in sizes, so the two lists always have the same length.
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.namedCounts = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    // put on a repeated key overwrites, so the last occurrence
+                                    // wins and the map can end up smaller than the count that was
+                                    // read.
+                                    this.extraState.namedCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.idCounts = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Long>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Long key = GameHelper.readLong((InputStream) stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Long> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.idCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    // Fields carry no identifier, only their position in this sequence. The order
+                    // of these blocks must therefore match the writer exactly. Inserting, removing
+                    // or swapping one block shifts the bytes of every block after it.
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                // The long is passed to Date as milliseconds since the epoch.
+                                this.extraState.date = new Date(GameHelper.readLong((InputStream) stream));
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.enabled = GameHelper.readBoolean(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.text = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.namedFlags = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Boolean>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Boolean value = GameHelper.readBoolean(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Boolean> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.namedFlags.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                // The act count is read inside the nested scope. All acts are
+                                // created empty first. Each later field is a column holding one
+                                // value per act, in list order. For example, 3 acts give 3 type
+                                // ordinals, then 3 steps, then 3 stages, then 3 progress values.
+                                stream.enterNested();
+                                int actCount = GameHelper.readCount(stream);
+                                // ArrayList(int) throws IllegalArgumentException for a negative
+                                // capacity, so a negative count fails here instead of giving an
+                                // empty list.
+                                this.extraState.tutorialActs = new ArrayList<>(actCount);
+                                for (int index = 0; index < actCount; index++) {
+                                    TutorialActMessage act = new TutorialActMessage();
+                                    this.extraState.tutorialActs.add(act);
+                                }
+                                // Each column is read only while available() is nonzero. If the
+                                // block runs out early, the remaining columns are not read and
+                                // those act fields keep their initial values.
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                                int ordinal = GameHelper.readInt(stream);
+                                                // An ordinal below 0, or at or past the number of
+                                                // TutorialType values, becomes TutorialType.DEFAULT
+                                                // instead of throwing. For example, with 4 values
+                                                // both 4 and -1 give DEFAULT. The bound check and
+                                                // the lookup use the same array.
+                                                act.type = ordinal < 0 || ordinal >= TutorialType.getCachedValues().length ? TutorialType.DEFAULT : TutorialType.getCachedValues()[ordinal];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                                act.step = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                                act.stage = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                                act.progress = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.namedValues = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.namedValues.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int ordinal = GameHelper.readInt(stream);
+                                // Out-of-range ordinals fall back to ResponseType.NO_RESPONSE
+                                // instead of throwing.
+                                this.extraState.response = ordinal < 0 || ordinal >= ResponseType.getCachedValues().length ? ResponseType.NO_RESPONSE : ResponseType.getCachedValues()[ordinal];
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.title = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.subtitle = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.description = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.note = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                // The list is sized from the count before any id is read, so a
+                                // negative count throws IllegalArgumentException here.
+                                this.extraState.idList = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Long id = GameHelper.readLong((InputStream) stream);
+                                    this.extraState.idList.add(id);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.extraText = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            // For the heroes map, the count and the CharacterType keys are read
+                            // outside the nested scope. The HeroData values are read inside it,
+                            // one column at a time across all heroes.
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.heroes = new EnumMap<>(CharacterType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<CharacterType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    // Any out-of-range ordinal becomes CharacterType.DEFAULT, so
+                                    // two such keys collapse into one and only the later hero
+                                    // stays in the map. Every hero's columns are still read, so
+                                    // the stream stays aligned.
+                                    CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<HeroData>> valueLists = new ArrayList<>();
+                                // The HeroData objects are created before any column is read, so a
+                                // column that is absent leaves that field at its HeroData initial
+                                // value for every hero.
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    HeroData hero = new HeroData();
+                                    valueLists.get(0).add(hero);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                int ordinal = GameHelper.readInt(stream);
+                                                hero.type = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                int ordinal = GameHelper.readInt(stream);
+                                                // ItemType is bounded and looked up through
+                                                // getValues(), unlike the getCachedValues() used for
+                                                // most other enums. Any change must keep the bound
+                                                // and the lookup on the same array.
+                                                hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                int ordinal = GameHelper.readInt(stream);
+                                                hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.level = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.experience = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.power = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.unlocked = GameHelper.readBoolean(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.favorite = GameHelper.readBoolean(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.rank = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        // Each per-hero map is flattened across all heroes: first
+                                        // one count per hero, then every hero's keys back to back,
+                                        // then every hero's values. For example, heroes with 2 and
+                                        // 1 abilities give counts 2, 1, then 3 Ability ordinals,
+                                        // then 3 levels. mapSizes, mapKeyLists and mapValueLists
+                                        // share one index per hero, in list order.
+                                        case 1: {
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.abilityLevels = new EnumMap<>(Ability.class);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<Ability>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    int ordinal = GameHelper.readInt(stream);
+                                                    // Out-of-range ability ordinals fall back to
+                                                    // Ability.NONE rather than a DEFAULT constant.
+                                                    // Several such keys collapse into one entry for that
+                                                    // hero.
+                                                    Ability ability = ordinal < 0 || ordinal >= Ability.getCachedValues().length ? Ability.NONE : Ability.getCachedValues()[ordinal];
+                                                    mapKeyLists.get(keyIndex).add(ability);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<Integer>> mapValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    Integer value = GameHelper.readInt(stream);
+                                                    mapValueLists.get(valueIndex).add(value);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            // The walk that assigns entries must visit heroes in
+                                            // the same order as the walks that read them.
+                                            // Otherwise keys and values from different heroes
+                                            // would be paired together.
+                                            int entryIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                List<Ability> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<Integer> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    hero.abilityLevels.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1: {
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                hero.equippedItems = new EnumMap<>(StarLevel.class);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<StarLevel>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    int ordinal = GameHelper.readInt(stream);
+                                                    // Out-of-range star ordinals fall back to
+                                                    // StarLevel.ONE, so they overwrite any real ONE
+                                                    // entry for the same hero.
+                                                    StarLevel star = ordinal < 0 || ordinal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal];
+                                                    mapKeyLists.get(keyIndex).add(star);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<EquippedItemDataMessage>> mapValueLists = new ArrayList<>();
+                                            // The equipped-item values sit in their own nested
+                                            // scope, and only their itemType column is read. The
+                                            // flattened order is heroes in list order, then each
+                                            // hero's items in the order their keys were read.
+                                            stream.enterNested();
+                                            int valueIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    EquippedItemDataMessage item = new EquippedItemDataMessage();
+                                                    mapValueLists.get(valueIndex).add(item);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1: {
+                                                        // listIndex moves forward once per hero, matching
+                                                        // how mapValueLists was filled, so each item list is
+                                                        // paired with its own hero.
+                                                        int listIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (EquippedItemDataMessage item : mapValueLists.get(listIndex)) {
+                                                                int ordinal = GameHelper.readInt(stream);
+                                                                item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                            }
+                                                            listIndex++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            // This exitNested closes the scope opened for the
+                                            // equipped-item values. The puts after it read no
+                                            // bytes.
+                                            stream.exitNested();
+                                            int entryIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                List<StarLevel> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<EquippedItemDataMessage> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    hero.equippedItems.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1: {
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                // battleData uses the same per-hero flattened
+                                                // layout: counts for all heroes, then all BattleMode
+                                                // keys, then the HeroBattleData values inside a
+                                                // nested scope.
+                                                hero.battleData = new EnumMap<>(BattleMode.class);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<BattleMode>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    int ordinal = GameHelper.readInt(stream);
+                                                    // Out-of-range mode ordinals become
+                                                    // BattleMode.DEFAULT and collapse into one entry per
+                                                    // hero.
+                                                    BattleMode mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                                    mapKeyLists.get(keyIndex).add(mode);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<Badge>> mapValueLists = new ArrayList<>();
+                                            stream.enterNested();
+                                            int valueIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    Badge data = new Badge();
+                                                    mapValueLists.get(valueIndex).add(data);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1: {
+                                                        int listIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (Badge data : mapValueLists.get(listIndex)) {
+                                                                data.health = GameHelper.readInt(stream);
+                                                            }
+                                                            listIndex++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1: {
+                                                        int listIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (Badge data : mapValueLists.get(listIndex)) {
+                                                                data.energy = GameHelper.readInt(stream);
+                                                            }
+                                                            listIndex++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1: {
+                                                        // Effects are flattened across two levels. First
+                                                        // comes one count per HeroBattleData, visiting
+                                                        // heroes in list order and each hero's entries in
+                                                        // order. Then all effect keys, then all effect
+                                                        // strings. For example, a hero with entries holding
+                                                        // 1 and 0 effects and a second hero with one entry
+                                                        // holding 2 give counts 1, 0, 2, then 3 EffectType
+                                                        // ordinals, then 3 strings.
+                                                        List<Integer> effectSizes = new ArrayList<>();
+                                                        int listIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (Badge data : mapValueLists.get(listIndex)) {
+                                                                data.effects = new EnumMap<>(EffectType.class);
+                                                                effectSizes.add(GameHelper.readCount(stream));
+                                                            }
+                                                            listIndex++;
+                                                        }
+                                                        List<List<EffectType>> effectKeyLists = new ArrayList<>();
+                                                        // effectKeyIndex runs across every battle entry of
+                                                        // every hero, while keyHeroIndex picks the hero's
+                                                        // list in mapValueLists. The two indexes must move
+                                                        // in step with the loops that filled effectSizes.
+                                                        int effectKeyIndex = 0;
+                                                        int keyHeroIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (Badge data : mapValueLists.get(keyHeroIndex)) {
+                                                                effectKeyLists.add(new ArrayList<>());
+                                                                int effectCount = effectSizes.get(effectKeyIndex);
+                                                                for (int index = 0; index < effectCount; index++) {
+                                                                    int ordinal = GameHelper.readInt(stream);
+                                                                    // Out-of-range effect ordinals become
+                                                                    // EffectType.DEFAULT. The later string wins when
+                                                                    // keys collapse.
+                                                                    EffectType effect = ordinal < 0 || ordinal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[ordinal];
+                                                                    effectKeyLists.get(effectKeyIndex).add(effect);
+                                                                }
+                                                                effectKeyIndex++;
+                                                            }
+                                                            keyHeroIndex++;
+                                                        }
+                                                        List<List<String>> effectValueLists = new ArrayList<>();
+                                                        int effectValueIndex = 0;
+                                                        int valueHeroIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (Badge data : mapValueLists.get(valueHeroIndex)) {
+                                                                effectValueLists.add(new ArrayList<>());
+                                                                int effectCount = effectSizes.get(effectValueIndex);
+                                                                for (int index = 0; index < effectCount; index++) {
+                                                                    String value = GameHelper.readString(stream);
+                                                                    effectValueLists.get(effectValueIndex).add(value);
+                                                                }
+                                                                effectValueIndex++;
+                                                            }
+                                                            valueHeroIndex++;
+                                                        }
+                                                        int effectEntryIndex = 0;
+                                                        int entryHeroIndex = 0;
+                                                        for (HeroData hero : valueLists.get(0)) {
+                                                            for (Badge data : mapValueLists.get(entryHeroIndex)) {
+                                                                List<EffectType> effectKeys = effectKeyLists.get(effectEntryIndex);
+                                                                List<String> effectValues = effectValueLists.get(effectEntryIndex);
+                                                                int effectCount = effectSizes.get(effectEntryIndex);
+                                                                for (int index = 0; index < effectCount; index++) {
+                                                                    data.effects.put(effectKeys.get(index), effectValues.get(index));
+                                                                }
+                                                                effectEntryIndex++;
+                                                            }
+                                                            entryHeroIndex++;
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            // This closes the scope opened for the HeroBattleData
+                                            // values. The scope around the whole heroes map stays
+                                            // open until the exitNested after all hero columns.
+                                            stream.exitNested();
+                                            int entryIndex = 0;
+                                            for (HeroData hero : valueLists.get(0)) {
+                                                List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<Badge> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    hero.battleData.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                // This closes the scope opened before the HeroData values. The
+                                // hero map itself is filled after it from the keys read outside
+                                // that scope.
+                                stream.exitNested();
+                                List<CharacterType> keys = keyLists.get(0);
+                                List<HeroData> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.heroes.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.itemCounts = new EnumMap<>(ItemType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<ItemType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    // Out-of-range item ordinals become ItemType.DEFAULT. Several
+                                    // such keys collapse into one entry, and the later count wins.
+                                    ItemType key = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<ItemType> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.itemCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.lineups = new EnumMap<>(BattleType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<BattleType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    BattleType key = ordinal < 0 || ordinal >= BattleType.getCachedValues().length ? BattleType.DEFAULT : BattleType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<LineupMessage>> valueLists = new ArrayList<>();
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    LineupMessage lineup = new LineupMessage();
+                                    valueLists.get(0).add(lineup);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            // Unlike map columns, each lineup's list is written as
+                                            // its own count followed by its ordinals, before the
+                                            // next lineup starts. For example, lineups of 2 and 1
+                                            // heroes give 2, a, b, 1, c.
+                                            for (LineupMessage lineup : valueLists.get(0)) {
+                                                int heroCount = GameHelper.readCount(stream);
+                                                lineup.heroes = new ArrayList<>(heroCount);
+                                                for (int index = 0; index < heroCount; index++) {
+                                                    int ordinal = GameHelper.readInt(stream);
+                                                    // Out-of-range ordinals become CharacterType.DEFAULT
+                                                    // inside the list. Unlike in a map, list entries
+                                                    // never collapse, so the list keeps its full count.
+                                                    CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                                    lineup.heroes.add(character);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (LineupMessage lineup : valueLists.get(0)) {
+                                                int heroCount = GameHelper.readCount(stream);
+                                                lineup.reserves = new ArrayList<>(heroCount);
+                                                for (int index = 0; index < heroCount; index++) {
+                                                    int ordinal = GameHelper.readInt(stream);
+                                                    CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                                    lineup.reserves.add(character);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                List<BattleType> keys = keyLists.get(0);
+                                List<LineupMessage> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.lineups.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.resources = new EnumMap<>(ResourceType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<ResourceType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    ResourceType key = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<ResourceType> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.resources.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.resourceTimes = new EnumMap<>(ResourceType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<ResourceType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    ResourceType key = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<ResourceType> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.resourceTimes.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.stringStats = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.stringStats.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.stringLimits = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.stringLimits.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.stringTotals = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.stringTotals.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.attackTimes = new EnumMap<>(AttackType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<AttackType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    AttackType key = ordinal < 0 || ordinal >= AttackType.getCachedValues().length ? AttackType.DEFAULT : AttackType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<AttackType> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.attackTimes.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.merchants = new EnumMap<>(MerchantType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<MerchantType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    // Out-of-range merchant ordinals become MerchantType.DEFAULT.
+                                    // The later MerchantData wins when keys collapse, but every
+                                    // merchant's columns are still read.
+                                    MerchantType key = ordinal < 0 || ordinal >= MerchantType.getValues().length ? MerchantType.DEFAULT : MerchantType.getValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<MerchantData>> valueLists = new ArrayList<>();
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    MerchantData merchant = new MerchantData();
+                                    valueLists.get(0).add(merchant);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (MerchantData merchant : valueLists.get(0)) {
+                                                merchant.refreshTime = GameHelper.readLong((InputStream) stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            // This nested scope holds all merchant items. First
+                                            // comes one item count per merchant, in list order.
+                                            // Each later column then covers every item of every
+                                            // merchant, merchant by merchant. For example,
+                                            // merchants with 2 and 3 items give counts 2, 3, then
+                                            // 5 values per column.
+                                            stream.enterNested();
+                                            for (MerchantData merchant : valueLists.get(0)) {
+                                                int itemCount = GameHelper.readCount(stream);
+                                                merchant.items = new ArrayList<>(itemCount);
+                                                for (int index = 0; index < itemCount; index++) {
+                                                    MerchantItemData item = new MerchantItemData();
+                                                    merchant.items.add(item);
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MerchantData merchant : valueLists.get(0)) {
+                                                            for (MerchantItemData item : merchant.items) {
+                                                                int ordinal = GameHelper.readInt(stream);
+                                                                item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MerchantData merchant : valueLists.get(0)) {
+                                                            for (MerchantItemData item : merchant.items) {
+                                                                item.quantity = GameHelper.readInt(stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MerchantData merchant : valueLists.get(0)) {
+                                                            for (MerchantItemData item : merchant.items) {
+                                                                int ordinal = GameHelper.readInt(stream);
+                                                                item.costType = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MerchantData merchant : valueLists.get(0)) {
+                                                            for (MerchantItemData item : merchant.items) {
+                                                                item.cost = GameHelper.readInt(stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MerchantData merchant : valueLists.get(0)) {
+                                                            for (MerchantItemData item : merchant.items) {
+                                                                item.sold = GameHelper.readBoolean(stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        // Every item gets a fresh RewardDrop before any
+                                                        // reward column is read. This keeps item.reward
+                                                        // non-null for the columns below and leaves the
+                                                        // reward fields at their initial values when a
+                                                        // column is absent.
+                                                        stream.enterNested();
+                                                        for (MerchantData merchant : valueLists.get(0)) {
+                                                            for (MerchantItemData item : merchant.items) {
+                                                                item.reward = new RewardDrop();
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MerchantData merchant : valueLists.get(0)) {
+                                                                        for (MerchantItemData item : merchant.items) {
+                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                            item.reward.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MerchantData merchant : valueLists.get(0)) {
+                                                                        for (MerchantItemData item : merchant.items) {
+                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                            item.reward.resourceType = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MerchantData merchant : valueLists.get(0)) {
+                                                                        for (MerchantItemData item : merchant.items) {
+                                                                            item.reward.amount = GameHelper.readInt(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MerchantData merchant : valueLists.get(0)) {
+                                                                        for (MerchantItemData item : merchant.items) {
+                                                                            item.reward.bonus = GameHelper.readBoolean(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        // Closes the reward scope opened above. The item
+                                                        // scope stays open until the next exitNested.
+                                                        stream.exitNested();
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            // Closes the item scope opened before the item counts.
+                                            // The merchant columns that follow belong to the scope
+                                            // around the merchant values.
+                                            stream.exitNested();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (MerchantData merchant : valueLists.get(0)) {
+                                                merchant.refreshCount = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (MerchantData merchant : valueLists.get(0)) {
+                                                merchant.openTime = GameHelper.readLong((InputStream) stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (MerchantData merchant : valueLists.get(0)) {
+                                                merchant.closeTime = GameHelper.readLong((InputStream) stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (MerchantData merchant : valueLists.get(0)) {
+                                                merchant.visible = GameHelper.readBoolean(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                // Closes the scope opened before the MerchantData values. The
+                                // merchants map is filled after it from the keys read outside.
+                                stream.exitNested();
+                                List<MerchantType> keys = keyLists.get(0);
+                                List<MerchantData> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.merchants.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                // The level count is read inside the nested scope, and every level
+                                // is created before the columns are read. Absent columns leave
+                                // that field at its initial value for all levels.
+                                stream.enterNested();
+                                int levelCount = GameHelper.readCount(stream);
+                                this.extraState.campaignLevels = new ArrayList<>(levelCount);
+                                for (int index = 0; index < levelCount; index++) {
+                                    CampaignLevelStatus status = new CampaignLevelStatus();
+                                    this.extraState.campaignLevels.add(status);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                status.chapter = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                status.level = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                status.stars = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                status.attempts = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                status.wins = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                status.lastAttemptTime = GameHelper.readLong((InputStream) stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                                int ordinal = GameHelper.readInt(stream);
+                                                status.mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.level = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.ignoredItems = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Long>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Long key = GameHelper.readLong((InputStream) stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<IgnoredItemsMessage>> valueLists = new ArrayList<>();
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    IgnoredItemsMessage ignoredItem = new IgnoredItemsMessage();
+                                    valueLists.get(0).add(ignoredItem);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (IgnoredItemsMessage ignoredItem : valueLists.get(0)) {
+                                                ignoredItem.ignored = GameHelper.readBoolean(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (IgnoredItemsMessage ignoredItem : valueLists.get(0)) {
+                                                ignoredItem.muted = GameHelper.readBoolean(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                List<Long> keys = keyLists.get(0);
+                                List<IgnoredItemsMessage> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.ignoredItems.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.intCounts = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.intCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.intTimes = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.intTimes.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.heroCounts = new EnumMap<>(CharacterType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<CharacterType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<CharacterType> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.heroCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.durations = new EnumMap<>(DurationKind.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<DurationKind>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    DurationKind key = ordinal < 0 || ordinal >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<DurationKind> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.durations.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.count = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.longIds = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Long id = GameHelper.readLong((InputStream) stream);
+                                    this.extraState.longIds.add(id);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.stringScores = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.stringScores.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.rewardClaimStates = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<PlayerRewardClaimState>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    // Out-of-range claim-state ordinals fall back to
+                                    // PlayerRewardClaimState.UNCLAIMABLE_TODAY rather than a
+                                    // DEFAULT constant.
+                                    PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getValues()[ordinal];
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<PlayerRewardClaimState> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.rewardClaimStates.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.intList = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    this.extraState.intList.add(value);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.timestamp = GameHelper.readLong((InputStream) stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.stringList = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    String value = GameHelper.readString(stream);
+                                    this.extraState.stringList.add(value);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.intValues = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.intValues.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.otherIds = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Long id = GameHelper.readLong((InputStream) stream);
+                                    this.extraState.otherIds.add(id);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.itemRates = new EnumMap<>(ItemType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<ItemType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    ItemType key = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Float>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Float value = GameHelper.readFloat(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<ItemType> keys = keyLists.get(0);
+                                List<Float> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.itemRates.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.features = new EnumMap<>(NavigationTarget.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<NavigationTarget>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getCachedValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Boolean>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Boolean value = GameHelper.readBoolean(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<NavigationTarget> keys = keyLists.get(0);
+                                List<Boolean> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.features.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.active = GameHelper.readBoolean(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.extraIds = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Long id = GameHelper.readLong((InputStream) stream);
+                                    this.extraState.extraIds.add(id);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.names = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    String name = GameHelper.readString(stream);
+                                    this.extraState.names.add(name);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.idValues = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Long>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Long key = GameHelper.readLong((InputStream) stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Long> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.idValues.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.lootTimes = new EnumMap<>(LootSource.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<LootSource>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    LootSource key = ordinal < 0 || ordinal >= LootSource.getCachedValues().length ? LootSource.DEFAULT : LootSource.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<LootSource> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.lootTimes.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.idScores = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Long>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Long key = GameHelper.readLong((InputStream) stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Long> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.idScores.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.battleCounts = new EnumMap<>(BattleType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<BattleType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    BattleType key = ordinal < 0 || ordinal >= BattleType.getCachedValues().length ? BattleType.DEFAULT : BattleType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<BattleType> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.battleCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.stringProgress = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.stringProgress.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                // A false from readExtraStateExtension ends this read with false,
+                                // the same as a case 2 status.
+                                if (!readExtraStateExtension(stream)) {
+                                    return false;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.tag = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.items = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    ItemType item = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                    this.extraState.items.add(item);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                // A false from readExtraStateSupplement ends this read with false,
+                                // the same as a case 2 status.
+                                if (!readExtraStateSupplement(stream)) {
+                                    return false;
+                                }
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.lastUpdateTime = GameHelper.readLong((InputStream) stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.battleModeCounts = new EnumMap<>(BattleMode.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<BattleMode>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<BattleCountsData>> valueLists = new ArrayList<>();
+                                // BattleCountsData values are created before their columns are
+                                // read, so absent columns leave count, limit and resetTime at
+                                // their initial values for every entry.
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    BattleCountsData counts = new BattleCountsData();
+                                    valueLists.get(0).add(counts);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (BattleCountsData counts : valueLists.get(0)) {
+                                                counts.count = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (BattleCountsData counts : valueLists.get(0)) {
+                                                counts.limit = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (BattleCountsData counts : valueLists.get(0)) {
+                                                counts.resetTime = GameHelper.readLong((InputStream) stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                List<BattleMode> keys = keyLists.get(0);
+                                List<BattleCountsData> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.battleModeCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.adaptiveDifficulty = new EnumMap<>(BattleMode.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<BattleMode>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<AdaptiveDifficultyContainer>> valueLists = new ArrayList<>();
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    AdaptiveDifficultyContainer difficulty = new AdaptiveDifficultyContainer();
+                                    valueLists.get(0).add(difficulty);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (AdaptiveDifficultyContainer difficulty : valueLists.get(0)) {
+                                                difficulty.level = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (AdaptiveDifficultyContainer difficulty : valueLists.get(0)) {
+                                                // Each container's history is written as its own
+                                                // count followed by its ints, before the next
+                                                // container starts. For example, histories of 2 and
+                                                // 0 values give 2, x, y, 0.
+                                                int historyCount = GameHelper.readCount(stream);
+                                                difficulty.history = new ArrayList<>(historyCount);
+                                                for (int index = 0; index < historyCount; index++) {
+                                                    Integer value = GameHelper.readInt(stream);
+                                                    difficulty.history.add(value);
+                                                }
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                List<BattleMode> keys = keyLists.get(0);
+                                List<AdaptiveDifficultyContainer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.adaptiveDifficulty.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.badges = new EnumMap<>(BadgeType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<BadgeType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    BadgeType key = ordinal < 0 || ordinal >= BadgeType.getCachedValues().length ? BadgeType.DEFAULT : BadgeType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Badge>> valueLists = new ArrayList<>();
+                                // Badge values are created before their columns are read. A
+                                // missing progress or earnedTime column leaves that field at its
+                                // initial value.
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Badge badge = new Badge();
+                                    valueLists.get(0).add(badge);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (Badge badge : valueLists.get(0)) {
+                                                badge.progress = GameHelper.readFloat(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (Badge badge : valueLists.get(0)) {
+                                                badge.earnedTime = GameHelper.readLong((InputStream) stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                List<BadgeType> keys = keyLists.get(0);
+                                List<Badge> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.badges.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.status = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.mercenaries = new EnumMap<>(BattleMode.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<BattleMode>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    BattleMode key = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<MercenaryContainer>> valueLists = new ArrayList<>();
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    MercenaryContainer container = new MercenaryContainer();
+                                    valueLists.get(0).add(container);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            // Mercenary counts come one per container inside this
+                                            // nested scope. Every later column covers all
+                                            // mercenaries of all containers, container by
+                                            // container.
+                                            stream.enterNested();
+                                            for (MercenaryContainer container : valueLists.get(0)) {
+                                                int mercenaryCount = GameHelper.readCount(stream);
+                                                container.mercenaries = new ArrayList<>(mercenaryCount);
+                                                for (int index = 0; index < mercenaryCount; index++) {
+                                                    MercenaryHeroData mercenary = new MercenaryHeroData();
+                                                    container.mercenaries.add(mercenary);
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        // Each mercenary gets a fresh HeroData before its
+                                                        // columns are read. Absent hero columns therefore
+                                                        // leave defaults rather than null fields.
+                                                        stream.enterNested();
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.hero = new HeroData();
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                            mercenary.hero.type = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                            mercenary.hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                            mercenary.hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.level = GameHelper.readInt(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.experience = GameHelper.readInt(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.power = GameHelper.readInt(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.unlocked = GameHelper.readBoolean(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.favorite = GameHelper.readBoolean(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.rank = GameHelper.readInt(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1: {
+                                                                    // These per-hero maps are flattened across all
+                                                                    // mercenaries of all containers. Counts come first,
+                                                                    // then all keys, then all values. A single running
+                                                                    // index covers all of them, instead of one index per
+                                                                    // container.
+                                                                    List<Integer> mapSizes = new ArrayList<>();
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.abilityLevels = new EnumMap<>(Ability.class);
+                                                                            mapSizes.add(GameHelper.readCount(stream));
+                                                                        }
+                                                                    }
+                                                                    List<List<Ability>> mapKeyLists = new ArrayList<>();
+                                                                    int keyIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mapKeyLists.add(new ArrayList<>());
+                                                                            int mapCount = mapSizes.get(keyIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                int ordinal = GameHelper.readInt(stream);
+                                                                                Ability ability = ordinal < 0 || ordinal >= Ability.getCachedValues().length ? Ability.NONE : Ability.getCachedValues()[ordinal];
+                                                                                mapKeyLists.get(keyIndex).add(ability);
+                                                                            }
+                                                                            keyIndex++;
+                                                                        }
+                                                                    }
+                                                                    List<List<Integer>> mapValueLists = new ArrayList<>();
+                                                                    int valueIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mapValueLists.add(new ArrayList<>());
+                                                                            int mapCount = mapSizes.get(valueIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                Integer value = GameHelper.readInt(stream);
+                                                                                mapValueLists.get(valueIndex).add(value);
+                                                                            }
+                                                                            valueIndex++;
+                                                                        }
+                                                                    }
+                                                                    int entryIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            List<Ability> mapKeys = mapKeyLists.get(entryIndex);
+                                                                            List<Integer> mapValues = mapValueLists.get(entryIndex);
+                                                                            int mapCount = mapSizes.get(entryIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                mercenary.hero.abilityLevels.put(mapKeys.get(index), mapValues.get(index));
+                                                                            }
+                                                                            entryIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1: {
+                                                                    List<Integer> mapSizes = new ArrayList<>();
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.equippedItems = new EnumMap<>(StarLevel.class);
+                                                                            mapSizes.add(GameHelper.readCount(stream));
+                                                                        }
+                                                                    }
+                                                                    List<List<StarLevel>> mapKeyLists = new ArrayList<>();
+                                                                    int keyIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mapKeyLists.add(new ArrayList<>());
+                                                                            int mapCount = mapSizes.get(keyIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                int ordinal = GameHelper.readInt(stream);
+                                                                                StarLevel star = ordinal < 0 || ordinal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal];
+                                                                                mapKeyLists.get(keyIndex).add(star);
+                                                                            }
+                                                                            keyIndex++;
+                                                                        }
+                                                                    }
+                                                                    List<List<EquippedItemDataMessage>> mapValueLists = new ArrayList<>();
+                                                                    stream.enterNested();
+                                                                    int valueIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mapValueLists.add(new ArrayList<>());
+                                                                            int mapCount = mapSizes.get(valueIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                EquippedItemDataMessage item = new EquippedItemDataMessage();
+                                                                                mapValueLists.get(valueIndex).add(item);
+                                                                            }
+                                                                            valueIndex++;
+                                                                        }
+                                                                    }
+                                                                    if (stream.available() != 0) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                            case 1: {
+                                                                                // listIndex counts mercenaries across all
+                                                                                // containers, matching the order in which
+                                                                                // mapValueLists was filled above.
+                                                                                int listIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (EquippedItemDataMessage item : mapValueLists.get(listIndex)) {
+                                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                                            item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                                        }
+                                                                                        listIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    stream.exitNested();
+                                                                    int entryIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            List<StarLevel> mapKeys = mapKeyLists.get(entryIndex);
+                                                                            List<EquippedItemDataMessage> mapValues = mapValueLists.get(entryIndex);
+                                                                            int mapCount = mapSizes.get(entryIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                mercenary.hero.equippedItems.put(mapKeys.get(index), mapValues.get(index));
+                                                                            }
+                                                                            entryIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1: {
+                                                                    List<Integer> mapSizes = new ArrayList<>();
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.hero.battleData = new EnumMap<>(BattleMode.class);
+                                                                            mapSizes.add(GameHelper.readCount(stream));
+                                                                        }
+                                                                    }
+                                                                    List<List<BattleMode>> mapKeyLists = new ArrayList<>();
+                                                                    int keyIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mapKeyLists.add(new ArrayList<>());
+                                                                            int mapCount = mapSizes.get(keyIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                int ordinal = GameHelper.readInt(stream);
+                                                                                BattleMode mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                                                                mapKeyLists.get(keyIndex).add(mode);
+                                                                            }
+                                                                            keyIndex++;
+                                                                        }
+                                                                    }
+                                                                    List<List<Badge>> mapValueLists = new ArrayList<>();
+                                                                    stream.enterNested();
+                                                                    int valueIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mapValueLists.add(new ArrayList<>());
+                                                                            int mapCount = mapSizes.get(valueIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                Badge data = new Badge();
+                                                                                mapValueLists.get(valueIndex).add(data);
+                                                                            }
+                                                                            valueIndex++;
+                                                                        }
+                                                                    }
+                                                                    if (stream.available() != 0) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                            case 1: {
+                                                                                int listIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (Badge data : mapValueLists.get(listIndex)) {
+                                                                                            data.health = GameHelper.readInt(stream);
+                                                                                        }
+                                                                                        listIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    if (stream.available() != 0) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                            case 1: {
+                                                                                int listIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (Badge data : mapValueLists.get(listIndex)) {
+                                                                                            data.energy = GameHelper.readInt(stream);
+                                                                                        }
+                                                                                        listIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    if (stream.available() != 0) {
+                                                                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                            case 1: {
+                                                                                // Effects here are flattened over containers,
+                                                                                // mercenaries and battle entries, in that nesting
+                                                                                // order. effectSizes and the key and value lists
+                                                                                // share one running index across all of them.
+                                                                                List<Integer> effectSizes = new ArrayList<>();
+                                                                                int listIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (Badge data : mapValueLists.get(listIndex)) {
+                                                                                            data.effects = new EnumMap<>(EffectType.class);
+                                                                                            effectSizes.add(GameHelper.readCount(stream));
+                                                                                        }
+                                                                                        listIndex++;
+                                                                                    }
+                                                                                }
+                                                                                List<List<EffectType>> effectKeyLists = new ArrayList<>();
+                                                                                int effectKeyIndex = 0;
+                                                                                int keyListIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (Badge data : mapValueLists.get(keyListIndex)) {
+                                                                                            effectKeyLists.add(new ArrayList<>());
+                                                                                            int effectCount = effectSizes.get(effectKeyIndex);
+                                                                                            for (int index = 0; index < effectCount; index++) {
+                                                                                                int ordinal = GameHelper.readInt(stream);
+                                                                                                EffectType effect = ordinal < 0 || ordinal >= EffectType.getCachedValues().length ? EffectType.DEFAULT : EffectType.getCachedValues()[ordinal];
+                                                                                                effectKeyLists.get(effectKeyIndex).add(effect);
+                                                                                            }
+                                                                                            effectKeyIndex++;
+                                                                                        }
+                                                                                        keyListIndex++;
+                                                                                    }
+                                                                                }
+                                                                                List<List<String>> effectValueLists = new ArrayList<>();
+                                                                                int effectValueIndex = 0;
+                                                                                int valueListIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (Badge data : mapValueLists.get(valueListIndex)) {
+                                                                                            effectValueLists.add(new ArrayList<>());
+                                                                                            int effectCount = effectSizes.get(effectValueIndex);
+                                                                                            for (int index = 0; index < effectCount; index++) {
+                                                                                                String value = GameHelper.readString(stream);
+                                                                                                effectValueLists.get(effectValueIndex).add(value);
+                                                                                            }
+                                                                                            effectValueIndex++;
+                                                                                        }
+                                                                                        valueListIndex++;
+                                                                                    }
+                                                                                }
+                                                                                int effectEntryIndex = 0;
+                                                                                int entryListIndex = 0;
+                                                                                for (MercenaryContainer container : valueLists.get(0)) {
+                                                                                    for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                                        for (Badge data : mapValueLists.get(entryListIndex)) {
+                                                                                            List<EffectType> effectKeys = effectKeyLists.get(effectEntryIndex);
+                                                                                            List<String> effectValues = effectValueLists.get(effectEntryIndex);
+                                                                                            int effectCount = effectSizes.get(effectEntryIndex);
+                                                                                            for (int index = 0; index < effectCount; index++) {
+                                                                                                data.effects.put(effectKeys.get(index), effectValues.get(index));
+                                                                                            }
+                                                                                            effectEntryIndex++;
+                                                                                        }
+                                                                                        entryListIndex++;
+                                                                                    }
+                                                                                }
+                                                                                break;
+                                                                            }
+                                                                            case 2:
+                                                                                return false;
+                                                                            default:
+                                                                                break;
+                                                                        }
+                                                                    }
+                                                                    stream.exitNested();
+                                                                    int entryIndex = 0;
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
+                                                                            List<Badge> mapValues = mapValueLists.get(entryIndex);
+                                                                            int mapCount = mapSizes.get(entryIndex);
+                                                                            for (int index = 0; index < mapCount; index++) {
+                                                                                mercenary.hero.battleData.put(mapKeys.get(index), mapValues.get(index));
+                                                                            }
+                                                                            entryIndex++;
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        // Closes the scope opened for the mercenary HeroData
+                                                        // columns. The mercenary columns after it belong to
+                                                        // the surrounding mercenary scope.
+                                                        stream.exitNested();
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.ownerId = GameHelper.readLong((InputStream) stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.ownerName = GameHelper.readString(stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.hireTime = GameHelper.readLong((InputStream) stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1: {
+                                                        // modeTimes uses the flattened layout across all
+                                                        // mercenaries: one count each, then all BattleMode
+                                                        // keys, then all long values.
+                                                        List<Integer> mapSizes = new ArrayList<>();
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.modeTimes = new EnumMap<>(BattleMode.class);
+                                                                mapSizes.add(GameHelper.readCount(stream));
+                                                            }
+                                                        }
+                                                        List<List<BattleMode>> mapKeyLists = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mapKeyLists.add(new ArrayList<>());
+                                                                int mapCount = mapSizes.get(keyIndex);
+                                                                for (int index = 0; index < mapCount; index++) {
+                                                                    int ordinal = GameHelper.readInt(stream);
+                                                                    BattleMode mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                                                    mapKeyLists.get(keyIndex).add(mode);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+                                                        List<List<Long>> mapValueLists = new ArrayList<>();
+                                                        int valueIndex = 0;
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mapValueLists.add(new ArrayList<>());
+                                                                int mapCount = mapSizes.get(valueIndex);
+                                                                for (int index = 0; index < mapCount; index++) {
+                                                                    Long value = GameHelper.readLong((InputStream) stream);
+                                                                    mapValueLists.get(valueIndex).add(value);
+                                                                }
+                                                                valueIndex++;
+                                                            }
+                                                        }
+                                                        int entryIndex = 0;
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
+                                                                List<Long> mapValues = mapValueLists.get(entryIndex);
+                                                                int mapCount = mapSizes.get(entryIndex);
+                                                                for (int index = 0; index < mapCount; index++) {
+                                                                    mercenary.modeTimes.put(mapKeys.get(index), mapValues.get(index));
+                                                                }
+                                                                entryIndex++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1: {
+                                                        List<Integer> mapSizes = new ArrayList<>();
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.modeCounts = new EnumMap<>(BattleMode.class);
+                                                                mapSizes.add(GameHelper.readCount(stream));
+                                                            }
+                                                        }
+                                                        List<List<BattleMode>> mapKeyLists = new ArrayList<>();
+                                                        int keyIndex = 0;
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mapKeyLists.add(new ArrayList<>());
+                                                                int mapCount = mapSizes.get(keyIndex);
+                                                                for (int index = 0; index < mapCount; index++) {
+                                                                    int ordinal = GameHelper.readInt(stream);
+                                                                    BattleMode mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                                                    mapKeyLists.get(keyIndex).add(mode);
+                                                                }
+                                                                keyIndex++;
+                                                            }
+                                                        }
+                                                        List<List<Integer>> mapValueLists = new ArrayList<>();
+                                                        int valueIndex = 0;
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mapValueLists.add(new ArrayList<>());
+                                                                int mapCount = mapSizes.get(valueIndex);
+                                                                for (int index = 0; index < mapCount; index++) {
+                                                                    Integer value = GameHelper.readInt(stream);
+                                                                    mapValueLists.get(valueIndex).add(value);
+                                                                }
+                                                                valueIndex++;
+                                                            }
+                                                        }
+                                                        int entryIndex = 0;
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                List<BattleMode> mapKeys = mapKeyLists.get(entryIndex);
+                                                                List<Integer> mapValues = mapValueLists.get(entryIndex);
+                                                                int mapCount = mapSizes.get(entryIndex);
+                                                                for (int index = 0; index < mapCount; index++) {
+                                                                    mercenary.modeCounts.put(mapKeys.get(index), mapValues.get(index));
+                                                                }
+                                                                entryIndex++;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.expireTime = GameHelper.readLong((InputStream) stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (stream.available() != 0) {
+                                                switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                    case 1:
+                                                        for (MercenaryContainer container : valueLists.get(0)) {
+                                                            for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                mercenary.cost = GameHelper.readInt(stream);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            // Closes the mercenary scope opened before the
+                                            // per-container counts.
+                                            stream.exitNested();
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                // Closes the scope opened before the MercenaryContainer values.
+                                // The mercenaries map is filled after it.
+                                stream.exitNested();
+                                List<BattleMode> keys = keyLists.get(0);
+                                List<MercenaryContainer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.mercenaries.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.lastMercenaryTime = GameHelper.readLong((InputStream) stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    new HashMap<>(0);
+                    // This field is read to advance the stream; the resulting map is not stored.
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(32, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                Map<Integer, AspectJFix> map = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<AspectJFix>> valueLists = new ArrayList<>();
+                                stream.enterNested();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    AspectJFix entry = new AspectJFix();
+                                    valueLists.get(0).add(entry);
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1: {
+                                            // Each entry holds four string-to-string maps:
+                                            // properties, attributes, labels and metadata. Each
+                                            // map is flattened across all entries, with counts
+                                            // first, then keys, then values. All four must be read
+                                            // in full so the fields after this one start at the
+                                            // right position.
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                entry.properties = new HashMap<>(0);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<String>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapKey = GameHelper.readString(stream);
+                                                    mapKeyLists.get(keyIndex).add(mapKey);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<String>> mapValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapValue = GameHelper.readString(stream);
+                                                    mapValueLists.get(valueIndex).add(mapValue);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            int entryIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                List<String> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<String> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    entry.properties.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1: {
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                entry.attributes = new HashMap<>(0);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<String>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapKey = GameHelper.readString(stream);
+                                                    mapKeyLists.get(keyIndex).add(mapKey);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<String>> mapValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapValue = GameHelper.readString(stream);
+                                                    mapValueLists.get(valueIndex).add(mapValue);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            int entryIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                List<String> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<String> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    entry.attributes.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1: {
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                entry.labels = new HashMap<>(0);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<String>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapKey = GameHelper.readString(stream);
+                                                    mapKeyLists.get(keyIndex).add(mapKey);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<String>> mapValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapValue = GameHelper.readString(stream);
+                                                    mapValueLists.get(valueIndex).add(mapValue);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            int entryIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                List<String> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<String> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    entry.labels.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1: {
+                                            List<Integer> mapSizes = new ArrayList<>();
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                entry.metadata = new HashMap<>(0);
+                                                mapSizes.add(GameHelper.readCount(stream));
+                                            }
+                                            List<List<String>> mapKeyLists = new ArrayList<>();
+                                            int keyIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapKeyLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(keyIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapKey = GameHelper.readString(stream);
+                                                    mapKeyLists.get(keyIndex).add(mapKey);
+                                                }
+                                                keyIndex++;
+                                            }
+                                            List<List<String>> mapValueLists = new ArrayList<>();
+                                            int valueIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                mapValueLists.add(new ArrayList<>());
+                                                int mapCount = mapSizes.get(valueIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    String mapValue = GameHelper.readString(stream);
+                                                    mapValueLists.get(valueIndex).add(mapValue);
+                                                }
+                                                valueIndex++;
+                                            }
+                                            int entryIndex = 0;
+                                            for (AspectJFix entry : valueLists.get(0)) {
+                                                List<String> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<String> mapValues = mapValueLists.get(entryIndex);
+                                                int mapCount = mapSizes.get(entryIndex);
+                                                for (int index = 0; index < mapCount; index++) {
+                                                    entry.metadata.put(mapKeys.get(index), mapValues.get(index));
+                                                }
+                                                entryIndex++;
+                                            }
+                                            break;
+                                        }
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                stream.exitNested();
+                                List<Integer> keys = keyLists.get(0);
+                                List<AspectJFix> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    map.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.rate = GameHelper.readFloat(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.points = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.region = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.startTime = GameHelper.readLong((InputStream) stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.endTime = GameHelper.readLong((InputStream) stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.intFlags = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Boolean>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Boolean value = GameHelper.readBoolean(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<Boolean> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.intFlags.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int ordinal = GameHelper.readInt(stream);
+                                // Out-of-range tier ordinals become ArenaTier.DEFAULT instead of
+                                // throwing.
+                                this.extraState.arenaTier = ordinal < 0 || ordinal >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[ordinal];
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.rank = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.score = GameHelper.readFloat(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.version = GameHelper.readString(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    // Closes the scope opened on entering the extra state block.
+                    stream.exitNested();
+                    break;
+                case 2:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        // Returns true both when every field was read and when the stream ran out partway. In the
+        // second case the unread fields keep their initial values.
+        return true;
+    }
+
+   // Reads the special events section; a tag of kind 2 aborts the read and returns false.
+   private boolean readPayload(ByteSource input) throws IOException {
+      if (input.available() != 0) {
+         switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+         case 1:
+
+            input.enterGroup();
+
+            data = new WalletData();
+
+            if (input.available() != 0) {
+               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+               case 1:
+
+                  input.enterGroup();
+
+                  data.signinRewards = new SigninRewards();
+
+                  if (input.available() != 0) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     case 1:
+
+                        input.enterGroup();
+
+                        data.signinRewards.lastMonth = new SigninRewardMessage();
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              data.signinRewards.lastMonth.startTime = GameHelper.readLong((InputStream)input);
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              data.signinRewards.lastMonth.endTime = GameHelper.readLong((InputStream)input);
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              input.enterGroup();
+
+                              int count = GameHelper.readCount(input);
+
+                              data.signinRewards.lastMonth.rewards = new ArrayList<>(count);
+                              for (int i = 0; i < count; i++) {
+                                 data.signinRewards.lastMonth.rewards.add(new RewardDrop());
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
+                                       int index = GameHelper.readInt(input);
+
+                                       if (0 <= index && index < ItemType.getValues().length) {
+                                          value.itemType = ItemType.getValues()[index];
+                                       } else {
+                                          value.itemType = ItemType.DEFAULT;
+                                       }
+
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
+                                       int index = GameHelper.readInt(input);
+
+                                       if (0 <= index && index < ResourceType.getValues().length) {
+                                          value.resourceType = ResourceType.getValues()[index];
+                                       } else {
+                                          value.resourceType = ResourceType.DEFAULT;
+                                       }
+
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
+                                       value.quantity = GameHelper.readInt(input);
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
+                                       value.wasHeroDrop = GameHelper.readBoolean(input);
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              input.leaveGroup();
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              int index = GameHelper.readInt(input);
+
+                              if (0 <= index && index < CharacterType.getCachedValues().length) {
+                                 data.signinRewards.lastMonth.signinHero = CharacterType.getCachedValues()[index];
+                              } else {
+                                 data.signinRewards.lastMonth.signinHero = CharacterType.DEFAULT;
+                              }
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        input.leaveGroup();
+
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if (input.available() != 0) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     case 1:
+
+                        input.enterGroup();
+
+                        data.signinRewards.thisMonth = new SigninRewardMessage();
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              data.signinRewards.thisMonth.startTime = GameHelper.readLong((InputStream)input);
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              data.signinRewards.thisMonth.endTime = GameHelper.readLong((InputStream)input);
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              input.enterGroup();
+
+                              int count1 = GameHelper.readCount(input);
+
+                              data.signinRewards.thisMonth.rewards = new ArrayList<>(count1);
+                              for (int i = 0; i < count1; i++) {
+                                 data.signinRewards.thisMonth.rewards.add(new RewardDrop());
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
+                                       int index1 = GameHelper.readInt(input);
+
+                                       if (0 <= index1 && index1 < ItemType.getValues().length) {
+                                          value.itemType = ItemType.getValues()[index1];
+                                       } else {
+                                          value.itemType = ItemType.DEFAULT;
+                                       }
+
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
+                                       int index1 = GameHelper.readInt(input);
+
+                                       if (0 <= index1 && index1 < ResourceType.getValues().length) {
+                                          value.resourceType = ResourceType.getValues()[index1];
+                                       } else {
+                                          value.resourceType = ResourceType.DEFAULT;
+                                       }
+
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
+                                       value.quantity = GameHelper.readInt(input);
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
+                                       value.wasHeroDrop = GameHelper.readBoolean(input);
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              input.leaveGroup();
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              int index1 = GameHelper.readInt(input);
+
+                              if (0 <= index1 && index1 < CharacterType.getCachedValues().length) {
+                                 data.signinRewards.thisMonth.signinHero = CharacterType.getCachedValues()[index1];
+                              } else {
+                                 data.signinRewards.thisMonth.signinHero = CharacterType.DEFAULT;
+                              }
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        input.leaveGroup();
+
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if (input.available() != 0) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     case 1:
+
+                        input.enterGroup();
+
+                        data.signinRewards.nextMonth = new SigninRewardMessage();
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              data.signinRewards.nextMonth.startTime = GameHelper.readLong((InputStream)input);
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              data.signinRewards.nextMonth.endTime = GameHelper.readLong((InputStream)input);
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              input.enterGroup();
+
+                              int count2 = GameHelper.readCount(input);
+
+                              data.signinRewards.nextMonth.rewards = new ArrayList<>(count2);
+                              for (int i = 0; i < count2; i++) {
+                                 data.signinRewards.nextMonth.rewards.add(new RewardDrop());
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
+                                       int index2 = GameHelper.readInt(input);
+
+                                       if (0 <= index2 && index2 < ItemType.getValues().length) {
+                                          value.itemType = ItemType.getValues()[index2];
+                                       } else {
+                                          value.itemType = ItemType.DEFAULT;
+                                       }
+
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
+                                       int index2 = GameHelper.readInt(input);
+
+                                       if (0 <= index2 && index2 < ResourceType.getValues().length) {
+                                          value.resourceType = ResourceType.getValues()[index2];
+                                       } else {
+                                          value.resourceType = ResourceType.DEFAULT;
+                                       }
+
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
+                                       value.quantity = GameHelper.readInt(input);
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              if (input.available() != 0) {
+                                 switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                                 case 1:
+
+                                    for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
+                                       value.wasHeroDrop = GameHelper.readBoolean(input);
+                                    }
+
+                                    break;
+                                 case 2:
+                                    return false;
+                                 }
+                              }
+
+                              input.leaveGroup();
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        if (input.available() != 0) {
+                           switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                           case 1:
+
+                              int index2 = GameHelper.readInt(input);
+
+                              if (0 <= index2 && index2 < CharacterType.getCachedValues().length) {
+                                 data.signinRewards.nextMonth.signinHero = CharacterType.getCachedValues()[index2];
+                              } else {
+                                 data.signinRewards.nextMonth.signinHero = CharacterType.DEFAULT;
+                              }
+
+                              break;
+                           case 2:
+                              return false;
+                           }
+                        }
+
+                        input.leaveGroup();
+
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if (input.available() != 0) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     case 1:
+
+                        {
+
+                           List<Integer> lengths = new ArrayList<Integer>();
+
+                           data.signinRewards.signinHeroes = new HashMap<>(0);
+                           lengths.add(GameHelper.readCount(input));
+                           List<List<Long>> lists = new ArrayList<List<Long>>();
+                           lists.add(new ArrayList<Long>());
+                           {
+                              int count3 = lengths.get(0);
+                              for (int i = 0; i < count3; i++) {
+                                 Long value = GameHelper.readLong((InputStream)input);
+                                 lists.get(0).add(value);
+                              }
+                           }
+                           List<List<CharacterType>> lists1 = new ArrayList<List<CharacterType>>();
+                           lists1.add(new ArrayList<CharacterType>());
+                           {
+                              int count4 = lengths.get(0);
+                              for (int i = 0; i < count4; i++) {
+                                 int index3 = GameHelper.readInt(input);
+
+                                 CharacterType value;
+                                 if (0 <= index3 && index3 < CharacterType.getCachedValues().length) {
+                                    value = CharacterType.getCachedValues()[index3];
+                                 } else {
+                                    value = CharacterType.DEFAULT;
+                                 }
+
+                                 lists1.get(0).add(value);
+                              }
+                           }
+                           List<Long> offsets = lists.get(0);
+                           List<CharacterType> values = lists1.get(0);
+                           {
+                              int count5 = lengths.get(0);
+                              for (int i = 0; i < count5; i++) {
+                                 data.signinRewards.signinHeroes.put(offsets.get(i), values.get(i));
+                              }
+                           }
+
+                        }
+
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  input.leaveGroup();
+
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if (input.available() != 0) {
+               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+               case 1:
+
+                  input.enterGroup();
+
+                  int count6 = GameHelper.readCount(input);
+
+                  data.events = new ArrayList<>(count6);
+                  for (int i = 0; i < count6; i++) {
+                     data.events.add(new SpecialEventRawMessage());
+                  }
+
+                  if (input.available() != 0) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     case 1:
+
+                        for (SpecialEventRawMessage value : data.events) {
+                           value.jsonString = GameHelper.readString(input);
+                        }
+
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if (input.available() != 0) {
+                     switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+                     case 1:
+
+                        for (SpecialEventRawMessage value : data.events) {
+                           value.eventID = GameHelper.readLong((InputStream)input);
+                        }
+
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  input.leaveGroup();
+
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if (input.available() != 0) {
+               switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
+               case 1:
+
+                  data.changed = GameHelper.readBoolean(input);
+
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            input.leaveGroup();
+
+            break;
+         case 2:
+            return false;
+         }
+      }
+
+      return true;
+   }
+
+	public List<RoyalTournamentResult> tournamentResults = new ArrayList<>(0);
+
+	/**
+	 * Fills settings from the stream. Returns false when a field code maps to 2, which stops
+	 * decoding at once. Returns true otherwise, including when the stream ends early and later
+	 * fields keep their defaults.
+	 */
+	private boolean readAttributes(com.prirevik.grunt.core.io.ByteSource inputStream0) throws IOException {
+
+		boolean allFound = true;
+
+		// This labeled block is not a loop. It runs once, and any "break _loop0" from a nested
+		// case jumps straight to the return.
+		_loop0: {
+
+			if (inputStream0.available() != 0) {
+
+				// Field codes are 1-based because FieldTypeSwitch.map is indexed with the code
+				// minus one, so a code of 0 throws ArrayIndexOutOfBoundsException.
+				int type1 = readFieldCode(16, inputStream0);
+
+				switch (FieldTypeSwitch.map[type1 - 1]) {
+					case 1:
+
+						inputStream0.beginGroup();
+						// settings is replaced even if no contest field follows, so earlier
+						// contents never survive a read.
+						this.settings = new AllContestData();
+
+						_loop19: {
+
+							if (inputStream0.available() != 0) {
+
+								int type20 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type20 - 1]) {
+									case 1:
+
+										// IDs
+										List<Integer> size24 = new ArrayList<>();
+										this.settings.contests = new HashMap<>(0);
+										// One element count drives every column below. Each list
+										// of lists keeps its single row at index 0.
+										size24.add(com.prirevik.common.serial.GameHelper.readSize(inputStream0));
+
+										// All ids are read before any contest data. With a count
+										// of 2 the stream holds id0, id1, then points0, points1,
+										// then rank0, rank1, and so on.
+										List<List<Long>> id25 = new ArrayList<>();
+										id25.add(new ArrayList<>());
+										int count27 = size24.get(0);
+										for (int i26 = 0; i26 < count27; i26++) {
+											id25.get(0).add(com.prirevik.common.serial.GameHelper.readLong((InputStream) inputStream0));
+										}
+
+										// Data
+										List<List<ContestData>> data28 = new ArrayList<>();
+										inputStream0.beginGroup();
+										// Contest objects are created up front so each later
+										// column loop can fill one field across all of them in
+										// order.
+										data28.add(new ArrayList<>());
+										int count30 = size24.get(0);
+										for (int i29 = 0; i29 < count30; i29++) {
+											data28.get(0).add(new ContestData());
+										}
+
+										// Each if block below reads one field at a fixed position.
+										// A missing trailing field leaves that property at its
+										// constructor default.
+										_loop36: {
+
+											if (inputStream0.available() != 0) {
+
+												int type37 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type37 - 1]) {
+													case 1:
+														// Points
+														for (ContestData item38 : data28.get(0)) {
+															item38.points = com.prirevik.common.serial.GameHelper.readLong((InputStream) inputStream0);
+														}
+
+														break;
+													case 2:
+														// Aborts the whole read, skipping every later field
+														// and the endGroup calls still pending.
+														allFound = false;
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											if (inputStream0.available() != 0) {
+
+												int type41 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type41 - 1]) {
+													case 1:
+														// Rank
+														for (ContestData item42 : data28.get(0)) {
+															item42.rank = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+														}
+
+														break;
+													case 2:
+														allFound = false;
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											if (inputStream0.available() != 0) {
+
+												int type45 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type45 - 1]) {
+													case 1:
+														// TotalPlayers
+														for (ContestData item46 : data28.get(0)) {
+															item46.totalPlayers = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+														}
+
+														break;
+													case 2:
+														allFound = false;
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											if (inputStream0.available() != 0) {
+
+												int type49 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type49 - 1]) {
+													case 1:
+														// ExtraData
+														inputStream0.beginGroup();
+
+														// extraData is created for every contest before its
+														// fields are read, so the map loops below never meet
+														// a null extraData.
+														for (ContestData item50 : data28.get(0)) {
+															item50.extraData = new ContestExtraData();
+														}
+
+														_loop59: {
+
+															if (inputStream0.available() != 0) {
+
+																int type60 = readFieldCode(16, inputStream0);
+
+																switch (FieldTypeSwitch.map[type60 - 1]) {
+																	case 1:
+																		// TaskCompletionCount
+																		List<Integer> size64 = new ArrayList<>();
+
+																		for (ContestData item63 : data28.get(0)) {
+																			item63.extraData.taskCompletionCount = new HashMap<>(0);
+																			size64.add(com.prirevik.common.serial.GameHelper.readSize(inputStream0));
+																		}
+
+																		List<List<Integer>> key65 = new ArrayList<>();
+																		int j69 = 0;
+																		for (ContestData item68 : data28.get(0)) {
+																			key65.add(new ArrayList<>());
+																			int count71 = size64.get(j69);
+																			for (int i70 = 0; i70 < count71; i70++) {
+																				key65.get(j69).add(com.prirevik.common.serial.GameHelper.readInt(inputStream0));
+																			}
+																			j69++;
+																		}
+
+																		List<List<Integer>> value73 = new ArrayList<>();
+																		j69 = 0;
+																		for (ContestData item72 : data28.get(0)) {
+																			value73.add(new ArrayList<>());
+																			int count75 = size64.get(j69);
+																			for (int i74 = 0; i74 < count75; i74++) {
+																				value73.get(j69).add(com.prirevik.common.serial.GameHelper.readInt(inputStream0));
+																			}
+																			j69++;
+																		}
+
+																		// Pairs the i-th key with the i-th value for each
+																		// contest. A key repeated within one contest keeps
+																		// its last value.
+																		j69 = 0;
+																		for (ContestData item67 : data28.get(0)) {
+																			List<Integer> key16 = key65.get(j69);
+																			List<Integer> value16 = value73.get(j69);
+																			int count62 = size64.get(j69);
+																			for (int i61 = 0; i61 < count62; i61++) {
+																				item67.extraData.taskCompletionCount.put(key16.get(i61), value16.get(i61));
+																			}
+																			j69++;
+																		}
+
+																		break;
+																	case 2:
+																		allFound = false;
+																		break _loop0;
+																	default:
+																		break;
+																}
+
+															}
+
+															if (inputStream0.available() != 0) {
+
+																int type79 = readFieldCode(16, inputStream0);
+
+																switch (FieldTypeSwitch.map[type79 - 1]) {
+																	case 1:
+																		// TaskPartialCount
+																		List<Integer> size82 = new ArrayList<>();
+
+																		for (ContestData item81 : data28.get(0)) {
+																			item81.extraData.taskPartialCount = new HashMap<>(0);
+																			size82.add(com.prirevik.common.serial.GameHelper.readSize(inputStream0));
+																		}
+
+																		List<List<Integer>> key83 = new ArrayList<>();
+																		int j87 = 0;
+																		for (ContestData item86 : data28.get(0)) {
+																			key83.add(new ArrayList<>());
+																			int count89 = size82.get(j87);
+																			for (int i88 = 0; i88 < count89; i88++) {
+																				key83.get(j87).add(com.prirevik.common.serial.GameHelper.readInt(inputStream0));
+																			}
+																			j87++;
+																		}
+
+																		List<List<Integer>> value91 = new ArrayList<>();
+																		j87 = 0;
+																		for (ContestData item90 : data28.get(0)) {
+																			value91.add(new ArrayList<>());
+																			int count93 = size82.get(j87);
+																			for (int i92 = 0; i92 < count93; i92++) {
+																				value91.get(j87).add(com.prirevik.common.serial.GameHelper.readInt(inputStream0));
+																			}
+																			j87++;
+																		}
+
+																		j87 = 0;
+																		for (ContestData item85 : data28.get(0)) {
+																			List<Integer> key16 = key83.get(j87);
+																			List<Integer> value16 = value91.get(j87);
+																			int count80 = size82.get(j87);
+																			for (int i78 = 0; i78 < count80; i78++) {
+																				item85.extraData.taskPartialCount.put(key16.get(i78), value16.get(i78));
+																			}
+																			j87++;
+																		}
+
+																		break;
+																	case 2:
+																		allFound = false;
+																		break _loop0;
+																	default:
+																		break;
+																}
+
+															}
+
+															if (inputStream0.available() != 0) {
+
+																int type94 = readFieldCode(16, inputStream0);
+
+																switch (FieldTypeSwitch.map[type94 - 1]) {
+																	case 1:
+																		// TaskDailyCompletionCount
+																		List<Integer> size97 = new ArrayList<>();
+
+																		for (ContestData item96 : data28.get(0)) {
+																			item96.extraData.taskDailyCompletionCount = new HashMap<>(0);
+																			size97.add(com.prirevik.common.serial.GameHelper.readSize(inputStream0));
+																		}
+
+																		List<List<Integer>> key98 = new ArrayList<>();
+																		int j102 = 0;
+																		for (ContestData item101 : data28.get(0)) {
+																			key98.add(new ArrayList<>());
+																			int count104 = size97.get(j102);
+																			for (int i103 = 0; i103 < count104; i103++) {
+																				key98.get(j102).add(com.prirevik.common.serial.GameHelper.readInt(inputStream0));
+																			}
+																			j102++;
+																		}
+
+																		List<List<Integer>> value106 = new ArrayList<>();
+																		j102 = 0;
+																		for (ContestData item105 : data28.get(0)) {
+																			value106.add(new ArrayList<>());
+																			int count108 = size97.get(j102);
+																			for (int i107 = 0; i107 < count108; i107++) {
+																				value106.get(j102).add(com.prirevik.common.serial.GameHelper.readInt(inputStream0));
+																			}
+																			j102++;
+																		}
+
+																		j102 = 0;
+																		for (ContestData item100 : data28.get(0)) {
+																			List<Integer> key16 = key98.get(j102);
+																			List<Integer> value16 = value106.get(j102);
+																			int count95 = size97.get(j102);
+																			for (int i76 = 0; i76 < count95; i76++) {
+																				item100.extraData.taskDailyCompletionCount.put(key16.get(i76),
+																					value16.get(i76));
+																			}
+																			j102++;
+																		}
+
+																		break;
+																	case 2:
+																		allFound = false;
+																		break _loop0;
+																	default:
+																		break;
+																}
+
+															}
+
+															if (inputStream0.available() != 0) {
+
+																int type109 = readFieldCode(16, inputStream0);
+
+																switch (FieldTypeSwitch.map[type109 - 1]) {
+																	case 1:
+																		// LastDailyResetTime
+
+																		for (ContestData item110 : data28.get(0)) {
+																			// readLong takes an InputStream, hence the cast of
+																			// the ByteSource.
+																			item110.extraData.lastDailyResetTime = com.prirevik.common.serial.GameHelper.readLong((InputStream) inputStream0);
+																		}
+
+																		break;
+																	case 2:
+																		allFound = false;
+																		break _loop0;
+																	default:
+																		break;
+																}
+
+															}
+
+															inputStream0.endGroup();
+														}
+
+														break;
+													case 2:
+														allFound = false;
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											inputStream0.endGroup();
+										}
+
+										// Assigning the prepared contest data to the map
+										List<Long> idList1 = id25.get(0);
+										List<ContestData> dataList1 = data28.get(0);
+										int count1 = size24.get(0);
+										for (int j = 0; j < count1; j++) {
+											this.settings.contests.put(idList1.get(j), dataList1.get(j));
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+						}
+
+						inputStream0.endGroup();
+						break;
+					case 2:
+						allFound = false;
+						break _loop0;
+					default:
+						break;
+				}
+
+			}
+
+			break _loop0;
+		}
+
+		return allFound;
+	}
+
+	/**
+	 * Fills tournamentResults with the same column layout and the same return rule as
+	 * readAttributes.
+	 */
+	private boolean readSlots(com.prirevik.grunt.core.io.ByteSource inputStream0) throws IOException {
+
+		boolean allFound = true;
+
+		_loop0: {
+
+			if (inputStream0.available() != 0) {
+
+				int type1 = readFieldCode(16, inputStream0);
+
+				switch (FieldTypeSwitch.map[type1 - 1]) {
+					case 1:
+
+						inputStream0.beginGroup();
+
+						RoyalTournamentResult stub5;
+						int count4 = com.prirevik.common.serial.GameHelper.readSize(inputStream0);
+						// The list is replaced and sized from the stream before any field is read.
+						// A negative size makes the ArrayList constructor throw.
+						this.tournamentResults = new ArrayList<>(count4);
+						for (int i3 = 0; i3 < count4; i3++) {
+							stub5 = new RoyalTournamentResult();
+							this.tournamentResults.add(stub5);
+						}
+
+						_loop60: {
+
+							if (inputStream0.available() != 0) {
+
+								int type61 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type61 - 1]) {
+									case 1:
+
+										for (RoyalTournamentResult item62 : this.tournamentResults) {
+											int index65 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+											// An ordinal outside the local enum's range becomes
+											// UNKNOWN instead of throwing.
+											item62.status = index65 < 0 || index65 >= TournamentStatus.getValues().length ? TournamentStatus.UNKNOWN
+												: TournamentStatus.getValues()[index65];
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+							if (inputStream0.available() != 0) {
+
+								int type66 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type66 - 1]) {
+									case 1:
+
+										for (RoyalTournamentResult item67 : this.tournamentResults) {
+											int index70 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+											// An ordinal outside the local enum's range becomes
+											// DEFAULT instead of throwing.
+											item67.tier = index70 < 0 || index70 >= ArenaTier.getValues().length ? ArenaTier.DEFAULT
+												: ArenaTier.getValues()[index70];
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+							if (inputStream0.available() != 0) {
+
+								int type71 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type71 - 1]) {
+									case 1:
+
+										for (RoyalTournamentResult item72 : this.tournamentResults) {
+											item72.division = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+							if (inputStream0.available() != 0) {
+
+								int type73 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type73 - 1]) {
+									case 1:
+
+										for (RoyalTournamentResult item74 : this.tournamentResults) {
+											item74.finalScore = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+							if (inputStream0.available() != 0) {
+
+								int type75 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type75 - 1]) {
+									case 1:
+
+										inputStream0.beginGroup();
+
+										// The reward counts for every result come first, before
+										// any reward field.
+										for (RoyalTournamentResult item76 : this.tournamentResults) {
+											RewardDrop stub79;
+											int count78 = com.prirevik.common.serial.GameHelper.readSize(inputStream0);
+											item76.rewards = new ArrayList<>(count78);
+											for (int i77 = 0; i77 < count78; i77++) {
+												stub79 = new RewardDrop();
+												item76.rewards.add(stub79);
+											}
+										}
+
+										_loop29: {
+
+											if (inputStream0.available() != 0) {
+
+												int type30 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type30 - 1]) {
+													case 1:
+
+														// Reward columns run over all rewards of all results
+														// in order. Results holding 2 and 1 rewards take
+														// three values: r0d0, r0d1, r1d0.
+														for (RoyalTournamentResult item31 : this.tournamentResults) {
+															for (RewardDrop item32 : item31.rewards) {
+																int index35 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+																// An out-of-range ordinal becomes ItemType.DEFAULT.
+																item32.itemType = index35 < 0 || index35 >= ItemType.getValues().length ? ItemType.DEFAULT
+																	: ItemType.getValues()[index35];
+															}
+														}
+
+														break;
+													case 2:
+														allFound = false;
+
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											if (inputStream0.available() != 0) {
+
+												int type36 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type36 - 1]) {
+													case 1:
+
+														for (RoyalTournamentResult item37 : this.tournamentResults) {
+															for (RewardDrop item38 : item37.rewards) {
+																int index41 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+																// An out-of-range ordinal becomes
+																// ResourceType.DEFAULT.
+																item38.resourceType = index41 < 0 || index41 >= ResourceType.getValues().length
+																	? ResourceType.DEFAULT
+																	: ResourceType.getValues()[index41];
+															}
+														}
+
+														break;
+													case 2:
+														allFound = false;
+
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											if (inputStream0.available() != 0) {
+
+												int type42 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type42 - 1]) {
+													case 1:
+
+														for (RoyalTournamentResult item43 : this.tournamentResults) {
+															for (RewardDrop item44 : item43.rewards) {
+																item44.quantity = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
+															}
+														}
+
+														break;
+													case 2:
+														allFound = false;
+
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											if (inputStream0.available() != 0) {
+
+												int type45 = readFieldCode(16, inputStream0);
+
+												switch (FieldTypeSwitch.map[type45 - 1]) {
+													case 1:
+
+														for (RoyalTournamentResult item46 : this.tournamentResults) {
+															for (RewardDrop item47 : item46.rewards) {
+																item47.wasHeroDrop = com.prirevik.common.serial.GameHelper.readBoolean(inputStream0);
+															}
+														}
+
+														break;
+													case 2:
+														allFound = false;
+
+														break _loop0;
+													default:
+														break;
+												}
+
+											}
+
+											inputStream0.endGroup();
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+							if (inputStream0.available() != 0) {
+
+								int type48 = readFieldCode(16, inputStream0);
+
+								switch (FieldTypeSwitch.map[type48 - 1]) {
+									case 1:
+
+										for (RoyalTournamentResult item49 : this.tournamentResults) {
+											// cohortID follows the rewards group, so it is read
+											// only after that group's endGroup.
+											item49.cohortID = com.prirevik.common.serial.GameHelper.readLong((InputStream) inputStream0);
+										}
+
+										break;
+									case 2:
+										allFound = false;
+
+										break _loop0;
+									default:
+										break;
+								}
+
+							}
+
+							inputStream0.endGroup();
+						}
+
+						break;
+					case 2:
+						allFound = false;
+
+						break _loop0;
+					default:
+						break;
+				}
+
+			}
+
+			break _loop0;
+		}
+
+		return allFound;
+	}
+
+    private boolean readRanks(final ByteSource in) throws IOException {
+        in.beginBlock();
+        this.extraState.avatar = new Avatar();
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    final int count = GameHelper.readInt(in);
+                    this.extraState.avatar.unit = ((count >= 0 && count < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[count] : CharacterType.DEFAULT);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    final int count = GameHelper.readInt(in);
+                    this.extraState.avatar.skin = ((count >= 0 && count < ItemType.getValues().length) ? ItemType.getValues()[count] : ItemType.DEFAULT);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    final int count = GameHelper.readInt(in);
+                    this.extraState.avatar.warRankTierLastSeason = ((count >= 0 && count < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[count] : RankTier.UNRANKED);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        in.endBlock();
+        return true;
+    }
+
+    private boolean readSeasonInfo(final ByteSource in) throws IOException {
+        in.beginBlock();
+        this.extraState.arenaPromotionInfo = new ArenaPromotionInfo();
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    final int count = GameHelper.readInt(in);
+                    this.extraState.arenaPromotionInfo.unclaimedDemotionTier = ((count >= 0 && count < ArenaTier.getValues().length) ? ArenaTier.getValues()[count] : ArenaTier.DEFAULT);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    this.extraState.arenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(in);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    final int count = GameHelper.readInt(in);
+                    this.extraState.arenaPromotionInfo.unclaimedPromotionTier = ((count >= 0 && count < ArenaTier.getValues().length) ? ArenaTier.getValues()[count] : ArenaTier.DEFAULT);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    this.extraState.arenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(in);
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        if (in.available() != 0) {
+            switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
+                case VALUE:
+                    // keys and values are written as two separate columns of the same size
+                    final List<Integer> _listOf_list_rewardKeys = new ArrayList<Integer>();
+                    this.extraState.arenaPromotionInfo.claimedRewards = new HashMap<String, Integer>(0);
+                    _listOf_list_rewardKeys.add(GameHelper.readSize(in));
+                    final List<List<String>> _listOf_list_rewardKeyElements = new ArrayList<List<String>>();
+                    _listOf_list_rewardKeyElements.add(new ArrayList<String>());
+                    for (int rewardKeySize = _listOf_list_rewardKeys.get(0), i = 0; i < rewardKeySize; ++i) {
+                        final String k = GameHelper.readString(in);
+                        _listOf_list_rewardKeyElements.get(0).add(k);
+                    }
+                    final List<List<Integer>> _listOf_list_rewardQuantities = new ArrayList<List<Integer>>();
+                    _listOf_list_rewardQuantities.add(new ArrayList<Integer>());
+                    for (int rewardQuantitySize = _listOf_list_rewardKeys.get(0), j = 0; j < rewardQuantitySize; ++j) {
+                        final Integer v = GameHelper.readInt(in);
+                        _listOf_list_rewardQuantities.get(0).add(v);
+                    }
+                    final List<String> rewardKeyElements = _listOf_list_rewardKeyElements.get(0);
+                    final List<Integer> rewardQuantities = _listOf_list_rewardQuantities.get(0);
+                    for (int rewardsSize = _listOf_list_rewardKeys.get(0), l = 0; l < rewardsSize; ++l) {
+                        this.extraState.arenaPromotionInfo.claimedRewards.put(rewardKeyElements.get(l), rewardQuantities.get(l));
+                    }
+                    break;
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
+        in.endBlock();
+        return true;
+    }
+
+    private void readFields(final ByteSource in, boolean shortForm) throws IOException {
+        header = new PlayerProfileData();
+        header.readFields(in, false);
+        if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+            inventory = new PrivateLoginInfo();
+            inventory.readFull(in, false);
+            if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                extraState = new InventoryData();
+                extraState.readFields(in, false);
+                if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                    flag = GameHelper.readBool(in);
+                    if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                        final int _listSize_entries = GameHelper.readInt(in);
+                        if (_listSize_entries < 0) {
+                            throw new IOException("Invalid list size: " + _listSize_entries);
+                        }
+                        entries = new ArrayList<MailMessage>();
+                        for (int i_entries = 0; i_entries < _listSize_entries; ++i_entries) {
+                            final MailMessage v = new MailMessage();
+                            v.readFull(in, false);
+                            entries.add(v);
+                        }
+                        if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                            data = new WalletData();
+                            data.readFrom(in, false);
+                            if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                                basicGuildInfo = new BasicGuildInfo();
+                                basicGuildInfo.readFull(in, false);
+                                if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                                    counter = GameHelper.readInt(in);
+                                    if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                                        settings = new AllContestData();
+                                        settings.readFull(in, false);
+                                        if (in.available() != 0 && GameHelper.readInt(in) == 42) {
+                                            final int _listSize_entries2 = GameHelper.readInt(in);
+                                            if (_listSize_entries2 < 0) {
+                                                throw new IOException("Invalid list size: " + _listSize_entries2);
+                                            }
+                                            entries2 = new ArrayList<RoyalTournamentResult>();
+                                            for (int i_entries2 = 0; i_entries2 < _listSize_entries2; ++i_entries2) {
+                                                final RoyalTournamentResult v2 = new RoyalTournamentResult();
+                                                v2.readFull(in, false);
+                                                entries2.add(v2);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void writeContent(final GruntOutputStream out) throws IOException {
+        GameHelper.writeInt(out, 42);
+        header.writeContent(out);
+        GameHelper.writeInt(out, 42);
+        inventory.writeContent(out);
+        GameHelper.writeInt(out, 42);
+        extraState.writeContent(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, flag);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entries.size());
+        for (final MailMessage mail : entries) {
+            mail.writeContent(out);
+        }
+        GameHelper.writeInt(out, 42);
+        data.writeContent(out);
+        GameHelper.writeInt(out, 42);
+        basicGuildInfo.writeContent(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, counter);
+        GameHelper.writeInt(out, 42);
+        settings.writeContent(out);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, entries2.size());
+        for (final RoyalTournamentResult result : entries2) {
+            result.writeContent(out);
+        }
     }
 }

@@ -2944,10 +2944,10 @@ public final class UserPrototype extends Message2 {
                                 byteSource.beginNested();
                                 for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
-                                    team.members = new ArrayList<>(count);
+                                    team.mercenaries = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
                                         MercenaryHeroData member = new MercenaryHeroData();
-                                        team.members.add(member);
+                                        team.mercenaries.add(member);
                                     }
                                 }
                                 // TeamMember hero
@@ -2956,7 +2956,7 @@ public final class UserPrototype extends Message2 {
                                         case 1:
                                             byteSource.beginNested();
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().hero = new HeroData();
                                                 }
@@ -2966,7 +2966,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).members) {
+                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).mercenaries) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 member.hero.characterType = index >= 0 && index < CharacterType.getCachedValues().length
                                                                         ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
@@ -2983,7 +2983,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).members) {
+                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).mercenaries) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 member.hero.itemType = index >= 0 && index < ItemType.getValues().length
                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -3000,7 +3000,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).members) {
+                                                            for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).mercenaries) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 member.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
                                                                         ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
@@ -3016,7 +3016,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.level = GameHelper.readInt(byteSource);
                                                             }
@@ -3030,7 +3030,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.tier = GameHelper.readInt(byteSource);
                                                             }
@@ -3044,7 +3044,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.slot = GameHelper.readInt(byteSource);
                                                             }
@@ -3058,7 +3058,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.locked = GameHelper.readBool(byteSource);
                                                             }
@@ -3072,7 +3072,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.favorite = GameHelper.readBool(byteSource);
                                                             }
@@ -3086,7 +3086,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().hero.skinIndex = GameHelper.readInt(byteSource);
                                                             }
@@ -3102,7 +3102,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         List innerSizes = new ArrayList<>();
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             while (memberIterator.hasNext()) {
                                                                 memberIterator.next().hero.abilities = new EnumMap<>(Rarity.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3112,7 +3112,7 @@ public final class UserPrototype extends Message2 {
                                                         int keyIndex = 0;
                                                         Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (keyTeamIterator.hasNext()) {
-                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).mercenaries) {
                                                                 innerKeyLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3128,7 +3128,7 @@ public final class UserPrototype extends Message2 {
                                                         int valueIndex = 0;
                                                         Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (valueTeamIterator.hasNext()) {
-                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).mercenaries) {
                                                                 innerValueLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(valueIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3140,7 +3140,7 @@ public final class UserPrototype extends Message2 {
                                                         }
                                                         int entryIndex = 0;
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             int current = entryIndex;
                                                             while (memberIterator.hasNext()) {
                                                                 MercenaryHeroData member = memberIterator.next();
@@ -3166,7 +3166,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         List innerSizes = new ArrayList<>();
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             while (memberIterator.hasNext()) {
                                                                 memberIterator.next().hero.buffs = new EnumMap<>(StarLevel.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3176,7 +3176,7 @@ public final class UserPrototype extends Message2 {
                                                         int keyIndex = 0;
                                                         Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (keyTeamIterator.hasNext()) {
-                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).mercenaries) {
                                                                 innerKeyLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3193,7 +3193,7 @@ public final class UserPrototype extends Message2 {
                                                         int valueIndex = 0;
                                                         Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (valueTeamIterator.hasNext()) {
-                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).mercenaries) {
                                                                 innerValueLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(valueIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3209,7 +3209,7 @@ public final class UserPrototype extends Message2 {
                                                                     int listIndex = 0;
                                                                     Iterator teamIterator = ((List) valueLists.get(0)).iterator();
                                                                     while (teamIterator.hasNext()) {
-                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).mercenaries) {
                                                                             for (EquippedItemDataMessage gem : (List<EquippedItemDataMessage>) innerValueLists.get(listIndex)) {
                                                                                 int index = GameHelper.readInt(byteSource);
                                                                                 gem.type = index >= 0 && index < ItemType.getValues().length
@@ -3227,7 +3227,7 @@ public final class UserPrototype extends Message2 {
                                                         byteSource.endNested();
                                                         int entryIndex = 0;
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             int current = entryIndex;
                                                             while (memberIterator.hasNext()) {
                                                                 MercenaryHeroData member = memberIterator.next();
@@ -3253,7 +3253,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         List innerSizes = new ArrayList<>();
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             while (memberIterator.hasNext()) {
                                                                 memberIterator.next().hero.statTypes = new EnumMap<>(BattleMode.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3263,7 +3263,7 @@ public final class UserPrototype extends Message2 {
                                                         int keyIndex = 0;
                                                         Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (keyTeamIterator.hasNext()) {
-                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) keyTeamIterator.next()).mercenaries) {
                                                                 innerKeyLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3280,7 +3280,7 @@ public final class UserPrototype extends Message2 {
                                                         int valueIndex = 0;
                                                         Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                                         while (valueTeamIterator.hasNext()) {
-                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
+                                                            for (Object o : ((MercenaryContainer) valueTeamIterator.next()).mercenaries) {
                                                                 innerValueLists.add(new ArrayList());
                                                                 int size = (Integer) innerSizes.get(valueIndex);
                                                                 for (int k = 0; k < size; k++) {
@@ -3296,7 +3296,7 @@ public final class UserPrototype extends Message2 {
                                                                     int listIndex = 0;
                                                                     Iterator teamIterator = ((List) valueLists.get(0)).iterator();
                                                                     while (teamIterator.hasNext()) {
-                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).mercenaries) {
                                                                             Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
                                                                             while (battleIterator.hasNext()) {
                                                                                 ((Badge) battleIterator.next()).health = GameHelper.readInt(byteSource);
@@ -3316,7 +3316,7 @@ public final class UserPrototype extends Message2 {
                                                                     int listIndex = 0;
                                                                     Iterator teamIterator = ((List) valueLists.get(0)).iterator();
                                                                     while (teamIterator.hasNext()) {
-                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) teamIterator.next()).mercenaries) {
                                                                             Iterator battleIterator = ((List) innerValueLists.get(listIndex)).iterator();
                                                                             while (battleIterator.hasNext()) {
                                                                                 ((Badge) battleIterator.next()).energy = GameHelper.readInt(byteSource);
@@ -3338,7 +3338,7 @@ public final class UserPrototype extends Message2 {
                                                                     int sizeIndex = 0;
                                                                     Iterator sizeTeams = ((List) valueLists.get(0)).iterator();
                                                                     while (sizeTeams.hasNext()) {
-                                                                        for (Object o : ((MercenaryContainer) sizeTeams.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) sizeTeams.next()).mercenaries) {
                                                                             Iterator battleIterator = ((List) innerValueLists.get(sizeIndex)).iterator();
                                                                             while (battleIterator.hasNext()) {
                                                                                 ((Badge) battleIterator.next()).extras = new EnumMap<>(EffectType.class);
@@ -3352,7 +3352,7 @@ public final class UserPrototype extends Message2 {
                                                                     int keyMemberIndex = 0;
                                                                     Iterator keyTeams = ((List) valueLists.get(0)).iterator();
                                                                     while (keyTeams.hasNext()) {
-                                                                        for (Object o : ((MercenaryContainer) keyTeams.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) keyTeams.next()).mercenaries) {
                                                                             for (Object battle : (List) innerValueLists.get(keyMemberIndex)) {
                                                                                 nestedKeyLists.add(new ArrayList());
                                                                                 int size = (Integer) nestedSizes.get(nestedKeyIndex);
@@ -3372,7 +3372,7 @@ public final class UserPrototype extends Message2 {
                                                                     int valueMemberIndex = 0;
                                                                     Iterator valueTeams = ((List) valueLists.get(0)).iterator();
                                                                     while (valueTeams.hasNext()) {
-                                                                        for (Object o : ((MercenaryContainer) valueTeams.next()).members) {
+                                                                        for (Object o : ((MercenaryContainer) valueTeams.next()).mercenaries) {
                                                                             for (Object battle : (List) innerValueLists.get(valueMemberIndex)) {
                                                                                 nestedValueLists.add(new ArrayList());
                                                                                 int size = (Integer) nestedSizes.get(nestedValueIndex);
@@ -3388,7 +3388,7 @@ public final class UserPrototype extends Message2 {
                                                                     int entryFlatIndex = 0;
                                                                     int entryMemberIndex = 0;
                                                                     for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                                        Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                                        Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                                         int currentMember = entryMemberIndex;
                                                                         while (memberIterator.hasNext()) {
                                                                             memberIterator.next();
@@ -3418,7 +3418,7 @@ public final class UserPrototype extends Message2 {
                                                         byteSource.endNested();
                                                         int entryIndex = 0;
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                            Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                            Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             int current = entryIndex;
                                                             while (memberIterator.hasNext()) {
                                                                 MercenaryHeroData member = memberIterator.next();
@@ -3448,7 +3448,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().addedAt = GameHelper.readLong((InputStream) byteSource);
                                                 }
@@ -3462,7 +3462,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().label = GameHelper.readString(byteSource);
                                                 }
@@ -3476,7 +3476,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
                                                 }
@@ -3492,7 +3492,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             List innerSizes = new ArrayList<>();
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                 while (memberIterator.hasNext()) {
                                                     memberIterator.next().lastUsed = new EnumMap<>(BattleMode.class);
                                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3502,7 +3502,7 @@ public final class UserPrototype extends Message2 {
                                             int keyIndex = 0;
                                             Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (keyTeamIterator.hasNext()) {
-                                                for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) keyTeamIterator.next()).mercenaries) {
                                                     innerKeyLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(keyIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3518,7 +3518,7 @@ public final class UserPrototype extends Message2 {
                                             int valueIndex = 0;
                                             Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (valueTeamIterator.hasNext()) {
-                                                for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) valueTeamIterator.next()).mercenaries) {
                                                     innerValueLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(valueIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3530,7 +3530,7 @@ public final class UserPrototype extends Message2 {
                                             }
                                             int entryIndex = 0;
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                 int current = entryIndex;
                                                 while (memberIterator.hasNext()) {
                                                     MercenaryHeroData member = memberIterator.next();
@@ -3556,7 +3556,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             List innerSizes = new ArrayList<>();
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                 while (memberIterator.hasNext()) {
                                                     memberIterator.next().uses = new EnumMap<>(BattleMode.class);
                                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -3566,7 +3566,7 @@ public final class UserPrototype extends Message2 {
                                             int keyIndex = 0;
                                             Iterator keyTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (keyTeamIterator.hasNext()) {
-                                                for (Object o : ((MercenaryContainer) keyTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) keyTeamIterator.next()).mercenaries) {
                                                     innerKeyLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(keyIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3582,7 +3582,7 @@ public final class UserPrototype extends Message2 {
                                             int valueIndex = 0;
                                             Iterator valueTeamIterator = ((List) valueLists.get(0)).iterator();
                                             while (valueTeamIterator.hasNext()) {
-                                                for (Object o : ((MercenaryContainer) valueTeamIterator.next()).members) {
+                                                for (Object o : ((MercenaryContainer) valueTeamIterator.next()).mercenaries) {
                                                     innerValueLists.add(new ArrayList());
                                                     int size = (Integer) innerSizes.get(valueIndex);
                                                     for (int k = 0; k < size; k++) {
@@ -3594,7 +3594,7 @@ public final class UserPrototype extends Message2 {
                                             }
                                             int entryIndex = 0;
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> memberIterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                 int current = entryIndex;
                                                 while (memberIterator.hasNext()) {
                                                     MercenaryHeroData member = memberIterator.next();
@@ -3618,7 +3618,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().expiresAt = GameHelper.readLong((InputStream) byteSource);
                                                 }
@@ -3632,7 +3632,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
-                                                Iterator<MercenaryHeroData> iterator = team.members.iterator();
+                                                Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().position = GameHelper.readInt(byteSource);
                                                 }

@@ -3068,10 +3068,10 @@ public class UserSaveData extends Message2 {
                         in.beginNested();
                         for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
-                           group.slots = new ArrayList<>(count);
+                           group.mercenaries = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
                               MercenaryHeroData slot = new MercenaryHeroData();
-                              group.slots.add(slot);
+                              group.mercenaries.add(slot);
                            }
                         }
                         if (in.available() != 0) {
@@ -3079,7 +3079,7 @@ public class UserSaveData extends Message2 {
                            case 1:
                               in.beginNested();
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().hero = new HeroData();
                                  }
@@ -3089,7 +3089,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).slots) {
+                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
                                           slot.hero.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
                                                 ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
@@ -3108,7 +3108,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).slots) {
+                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
                                           slot.hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
                                                 ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
@@ -3127,7 +3127,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).slots) {
+                                       for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
                                           slot.hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length
                                                 ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
@@ -3145,7 +3145,7 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.tier = GameHelper.readInt(in);
                                        }
@@ -3161,7 +3161,7 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.rank = GameHelper.readInt(in);
                                        }
@@ -3177,7 +3177,7 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.slot = GameHelper.readInt(in);
                                        }
@@ -3193,7 +3193,7 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.locked = GameHelper.readBool(in);
                                        }
@@ -3209,7 +3209,7 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.hidden = GameHelper.readBool(in);
                                        }
@@ -3225,7 +3225,7 @@ public class UserSaveData extends Message2 {
                                  switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                                  case 1:
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.level = GameHelper.readInt(in);
                                        }
@@ -3242,7 +3242,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     List entrySizes = new ArrayList<>();
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.starValues = new EnumMap<>(Rarity.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3252,7 +3252,7 @@ public class UserSaveData extends Message2 {
                                     int keyIndex = 0;
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (Object element : ((MercenaryContainer) iterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           entryKeyLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(keyIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3268,7 +3268,7 @@ public class UserSaveData extends Message2 {
                                     int valueIndex = 0;
                                     Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                     while (valueIterator.hasNext()) {
-                                       for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) valueIterator.next()).mercenaries) {
                                           entryValueLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(valueIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3280,7 +3280,7 @@ public class UserSaveData extends Message2 {
                                     }
                                     int entryIndex = 0;
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> slotIterator = group.mercenaries.iterator();
                                        int current = entryIndex;
                                        while (slotIterator.hasNext()) {
                                           MercenaryHeroData slot = slotIterator.next();
@@ -3307,7 +3307,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     List entrySizes = new ArrayList<>();
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.starCounts = new EnumMap<>(StarLevel.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3317,7 +3317,7 @@ public class UserSaveData extends Message2 {
                                     int keyIndex = 0;
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (Object element : ((MercenaryContainer) iterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           entryKeyLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(keyIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3334,7 +3334,7 @@ public class UserSaveData extends Message2 {
                                     int valueIndex = 0;
                                     Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                     while (valueIterator.hasNext()) {
-                                       for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) valueIterator.next()).mercenaries) {
                                           entryValueLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(valueIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3350,7 +3350,7 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 for (EquippedItemDataMessage item : (List<EquippedItemDataMessage>) entryValueLists.get(listIndex)) {
                                                    int ordinal = GameHelper.readInt(in);
                                                    item.type = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT
@@ -3370,7 +3370,7 @@ public class UserSaveData extends Message2 {
                                     in.endNested();
                                     int entryIndex = 0;
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> slotIterator = group.mercenaries.iterator();
                                        int current = entryIndex;
                                        while (slotIterator.hasNext()) {
                                           MercenaryHeroData slot = slotIterator.next();
@@ -3397,7 +3397,7 @@ public class UserSaveData extends Message2 {
                                  case 1: {
                                     List entrySizes = new ArrayList<>();
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
                                           iterator.next().hero.battleModeCounts = new EnumMap<>(BattleMode.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3407,7 +3407,7 @@ public class UserSaveData extends Message2 {
                                     int keyIndex = 0;
                                     Iterator iterator = ((List) valueLists.get(0)).iterator();
                                     while (iterator.hasNext()) {
-                                       for (Object element : ((MercenaryContainer) iterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           entryKeyLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(keyIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3424,7 +3424,7 @@ public class UserSaveData extends Message2 {
                                     int valueIndex = 0;
                                     Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                                     while (valueIterator.hasNext()) {
-                                       for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
+                                       for (Object element : ((MercenaryContainer) valueIterator.next()).mercenaries) {
                                           entryValueLists.add(new ArrayList());
                                           int count = (Integer) entrySizes.get(valueIndex);
                                           for (int i = 0; i < count; i++) {
@@ -3440,7 +3440,7 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
                                                    ((Badge) statsIterator.next()).wins = GameHelper.readInt(in);
@@ -3462,7 +3462,7 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
                                                    ((Badge) statsIterator.next()).losses = GameHelper.readInt(in);
@@ -3485,7 +3485,7 @@ public class UserSaveData extends Message2 {
                                           int listIndex = 0;
                                           Iterator groupIterator = ((List) valueLists.get(0)).iterator();
                                           while (groupIterator.hasNext()) {
-                                             for (Object element : ((MercenaryContainer) groupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
                                                    ((Badge) statsIterator.next()).labels = new EnumMap<>(EffectType.class);
@@ -3499,7 +3499,7 @@ public class UserSaveData extends Message2 {
                                           int keyOuterIndex = 0;
                                           Iterator keyGroupIterator = ((List) valueLists.get(0)).iterator();
                                           while (keyGroupIterator.hasNext()) {
-                                             for (Object element : ((MercenaryContainer) keyGroupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) keyGroupIterator.next()).mercenaries) {
                                                 for (Object stats : (List) entryValueLists.get(keyOuterIndex)) {
                                                    labelKeyLists.add(new ArrayList());
                                                    int count = (Integer) labelSizes.get(keyListIndex);
@@ -3519,7 +3519,7 @@ public class UserSaveData extends Message2 {
                                           int valueOuterIndex = 0;
                                           Iterator valueGroupIterator = ((List) valueLists.get(0)).iterator();
                                           while (valueGroupIterator.hasNext()) {
-                                             for (Object element : ((MercenaryContainer) valueGroupIterator.next()).slots) {
+                                             for (Object element : ((MercenaryContainer) valueGroupIterator.next()).mercenaries) {
                                                 for (Object stats : (List) entryValueLists.get(valueOuterIndex)) {
                                                    labelValueLists.add(new ArrayList());
                                                    int count = (Integer) labelSizes.get(valueListIndex);
@@ -3535,7 +3535,7 @@ public class UserSaveData extends Message2 {
                                           int labelIndex = 0;
                                           int outerIndex = 0;
                                           for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                             Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
+                                             Iterator<MercenaryHeroData> slotIterator = group.mercenaries.iterator();
                                              int current = outerIndex;
                                              while (slotIterator.hasNext()) {
                                                 slotIterator.next();
@@ -3567,7 +3567,7 @@ public class UserSaveData extends Message2 {
                                     in.endNested();
                                     int entryIndex = 0;
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
+                                       Iterator<MercenaryHeroData> slotIterator = group.mercenaries.iterator();
                                        int current = entryIndex;
                                        while (slotIterator.hasNext()) {
                                           MercenaryHeroData slot = slotIterator.next();
@@ -3601,7 +3601,7 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().ownerId = GameHelper.readLong((InputStream) in);
                                  }
@@ -3617,7 +3617,7 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().ownerName = GameHelper.readString(in);
                                  }
@@ -3633,7 +3633,7 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().timestamp = GameHelper.readLong((InputStream) in);
                                  }
@@ -3650,7 +3650,7 @@ public class UserSaveData extends Message2 {
                            case 1: {
                               List entrySizes = new ArrayList<>();
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().modeTimes = new EnumMap<>(BattleMode.class);
                                     entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3660,7 +3660,7 @@ public class UserSaveData extends Message2 {
                               int keyIndex = 0;
                               Iterator iterator = ((List) valueLists.get(0)).iterator();
                               while (iterator.hasNext()) {
-                                 for (Object element : ((MercenaryContainer) iterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) iterator.next()).mercenaries) {
                                     entryKeyLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(keyIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3676,7 +3676,7 @@ public class UserSaveData extends Message2 {
                               int valueIndex = 0;
                               Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                               while (valueIterator.hasNext()) {
-                                 for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) valueIterator.next()).mercenaries) {
                                     entryValueLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(valueIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3688,7 +3688,7 @@ public class UserSaveData extends Message2 {
                               }
                               int entryIndex = 0;
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> slotIterator = group.mercenaries.iterator();
                                  int current = entryIndex;
                                  while (slotIterator.hasNext()) {
                                     MercenaryHeroData slot = slotIterator.next();
@@ -3715,7 +3715,7 @@ public class UserSaveData extends Message2 {
                            case 1: {
                               List entrySizes = new ArrayList<>();
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().modeCounts = new EnumMap<>(BattleMode.class);
                                     entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -3725,7 +3725,7 @@ public class UserSaveData extends Message2 {
                               int keyIndex = 0;
                               Iterator iterator = ((List) valueLists.get(0)).iterator();
                               while (iterator.hasNext()) {
-                                 for (Object element : ((MercenaryContainer) iterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) iterator.next()).mercenaries) {
                                     entryKeyLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(keyIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3741,7 +3741,7 @@ public class UserSaveData extends Message2 {
                               int valueIndex = 0;
                               Iterator valueIterator = ((List) valueLists.get(0)).iterator();
                               while (valueIterator.hasNext()) {
-                                 for (Object element : ((MercenaryContainer) valueIterator.next()).slots) {
+                                 for (Object element : ((MercenaryContainer) valueIterator.next()).mercenaries) {
                                     entryValueLists.add(new ArrayList());
                                     int count = (Integer) entrySizes.get(valueIndex);
                                     for (int i = 0; i < count; i++) {
@@ -3753,7 +3753,7 @@ public class UserSaveData extends Message2 {
                               }
                               int entryIndex = 0;
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> slotIterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> slotIterator = group.mercenaries.iterator();
                                  int current = entryIndex;
                                  while (slotIterator.hasNext()) {
                                     MercenaryHeroData slot = slotIterator.next();
@@ -3779,7 +3779,7 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().expiresAt = GameHelper.readLong((InputStream) in);
                                  }
@@ -3795,7 +3795,7 @@ public class UserSaveData extends Message2 {
                            switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                            case 1:
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                 Iterator<MercenaryHeroData> iterator = group.slots.iterator();
+                                 Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
                                     iterator.next().power = GameHelper.readInt(in);
                                  }

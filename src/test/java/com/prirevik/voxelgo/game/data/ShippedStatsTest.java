@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.prirevik.voxelgo.game.data.arena.ArenaStat;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
 import com.prirevik.voxelgo.game.data.item.ItemCategory;
@@ -68,5 +69,14 @@ public class ShippedStatsTest {
         assertEquals(11000, MidasStats.getGoldYield(10, 0));
         // past the last row the last price holds
         assertEquals(40, MidasStats.getPurchaseCost(9));
+    }
+
+    @Test
+    public void arenaStatsReadPerArenaTypeAndClampLists() {
+        assertEquals(600000, ArenaStats.getValue(ArenaStat.COOLDOWN_DURATION, ArenaPromotionType.COLISEUM));
+        // resets bought past the end of the list pay the last price
+        assertEquals(100, ArenaStats.getResetCost(1));
+        assertEquals(400, ArenaStats.getResetCost(9));
+        assertEquals(7200000L, ArenaStats.getRankDuration(ArenaTier.CHALLENGER, 1, ArenaPromotionType.BATTLE_ARENA));
     }
 }

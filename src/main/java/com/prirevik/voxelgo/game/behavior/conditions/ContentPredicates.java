@@ -104,19 +104,19 @@ public class ContentPredicates<C extends Actor2> extends EnumTable<C> {
     }
 
     /** Registers an entry under its name, in the registry list its kind belongs to. */
-    private void put(String name, Behavior<? super C> behavior) {
+    protected final void put(String name, Behavior<? super C> behavior) {
         putBehavior(name, behavior);
     }
 
-    private void put(String name, ActionProvider<? super C> provider) {
+    protected final void put(String name, ActionProvider<? super C> provider) {
         putAction(name, provider);
     }
 
-    private void put(String name, Predicate2<? super C> predicate) {
+    protected final void put(String name, Predicate2<? super C> predicate) {
         putPredicate(name, predicate);
     }
 
-    private void put(String name, NameSetFilter<? super C> filter) {
+    protected final void put(String name, NameSetFilter<? super C> filter) {
         putFilter(name, filter);
     }
 }

@@ -19,11 +19,11 @@ final class HeroUnitList extends NameListBase {
     }
 
     /**
-     * Returns one action per hero type, in the order getHeroTypes returns them.
+     * Returns one action per hero type, in the order getExpeditionHeroes returns them.
      */
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getHeroTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getExpeditionHeroes();
         return toEnumEntries(items);
     }
 
@@ -33,7 +33,7 @@ final class HeroUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getHeroTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getExpeditionHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

@@ -19,6 +19,6 @@ final class UnitAvailableCondition extends QuestParser {
     @Override
     public final int evaluate(Actor2 subject, Call call, int paramCount, Action2 action) {
         CharacterType unitType = ContentPredicates.lookupItemType(action.getName());
-        return ContentHelper.getContentStats().isUnitAvailable(unitType) ? Status.SUCCESS : Status.FAILURE;
+        return ContentHelper.getContentStats().isChestHero(unitType) ? Status.SUCCESS : Status.FAILURE;
     }
 }

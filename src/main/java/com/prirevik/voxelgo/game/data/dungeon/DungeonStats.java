@@ -316,6 +316,7 @@ public class DungeonStats {
     public static int getLevelLightCost(int depth) { return getDepthLightCostToSkip(depth); }
     public static int getLevelThresholdCount() { return getMaxXpLevel(); }
     public static int getXpForLevel(int dungeonXpLevel) { return getXpToNextLevel(dungeonXpLevel); }
+    public static int getBattleXp(int depth) { return getDepthBattleXp(depth); }
     public static int getShrineAmount(DungeonPerk perk) { return getShrineXValue(perk); }
     public static int getWellValue(SpecialEffectType effectType, BoardState board) { return getWellEffectValue(effectType, board); }
     public static int getTrapValue(CombatEffectType effectType, BoardState board) { return getTrapEffectValue(effectType, board); }

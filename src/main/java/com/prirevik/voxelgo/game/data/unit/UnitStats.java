@@ -707,6 +707,8 @@ public class UnitStats {
     public static int getShardCost(int stars) { return getNextStoneCost(stars); }
     public static int getShardsForRank(int stars) { return getNextStoneCost(stars); }
     public static int getNextStoneCount(int stars) { return getNextStoneCost(stars); }
+    public static int getStonesForNextStar(int stars) { return getNextStoneCost(stars); }
+    public static int getEvolveShards(int stars) { return getNextStoneCost(stars); }
     public static int getGoldToEvolve(int stars) { return getEvolveCost(stars); }
     public static int getEvolveGold(int stars) { return getEvolveCost(stars); }
     public static ItemType getSoulstone(CharacterType type) { return getStoneItemType(type); }
