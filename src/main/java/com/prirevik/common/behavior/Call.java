@@ -23,6 +23,11 @@ public final class Call {
         return retryCount;
     }
 
+    /** Another name of getArgs. */
+    public final String[] getParams() {
+        return getArgs();
+    }
+
     public final String[] getArgs() {
         return args;
     }

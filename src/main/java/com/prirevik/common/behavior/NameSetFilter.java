@@ -47,10 +47,14 @@ public abstract class NameSetFilter<C> {
     }
 
     /**
-     * The same key under the name some subclasses override; every subclass overrides one of the
-     * two.
+     * The same key under the names some subclasses override (toKey, format); every subclass
+     * overrides one of the three.
      */
     public String toKey(C subject) {
+        return format(subject);
+    }
+
+    public String format(C subject) {
         return keyOf(subject);
     }
     

@@ -69,6 +69,24 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
         matchers.put(name, tree);
     }
 
+    /** putFilter under the name the campaign tables call. */
+    public final void addColumn(String name, NameSetFilter<? super C> value) {
+        putFilter(name, value);
+    }
+
+    /** putMatcher under the names the game's tables call: a named sub-table. */
+    public final void putFilter(String name, BehaviorTree<? super C> tree) {
+        putMatcher(name, tree);
+    }
+
+    public final void addTable(String name, BehaviorTree<? super C> tree) {
+        putMatcher(name, tree);
+    }
+
+    public final void addSubTable(String name, BehaviorTree<? super C> tree) {
+        putMatcher(name, tree);
+    }
+
 
     @Override
     public final BehaviorTree<? super C> findDefinition(String name) {

@@ -47,6 +47,10 @@ public class DialogTextField extends PbTextField {
         invalidateMeasure();
     }
 
+    public void setHint(CharSequence hintText) {
+        setHintText(hintText);
+    }
+
     @Override
     public void setHintText(CharSequence hintText) {
         setMessageText(hintText);

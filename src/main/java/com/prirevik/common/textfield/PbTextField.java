@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.FocusListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Clipboard;
@@ -43,7 +44,7 @@ public abstract class PbTextField extends TextFieldWidget implements WireTypes {
     int selectionAnchor;
     boolean hasSelection;
     boolean disabled;
-    boolean selectOnTouch;
+    boolean selectOnTouch = true;
     boolean keepSelection;
     boolean focusNavigation = true;
     boolean acceptEnter;
@@ -80,6 +81,16 @@ public abstract class PbTextField extends TextFieldWidget implements WireTypes {
         this.pendingTask = filter;
         this.inputListener = new FieldInputListener(this);
         addListener(this.inputListener);
+        // The on-screen keyboard goes away with the keyboard focus.
+        addListener(new FocusListener() {
+            @Override
+            public void keyboardFocusChanged(FocusEvent event, Actor actor, boolean focused) {
+                if (!focused) {
+                    PbTextField.this.keyRepeat.cancel();
+                    PbTextField.this.cursorActor.show(false);
+                }
+            }
+        });
         setSize(getPrefWidth(), getPrefHeight());
     }
 

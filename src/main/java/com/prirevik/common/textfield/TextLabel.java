@@ -43,6 +43,19 @@ public class TextLabel extends Label {
         show(value, animate, duration, TWEEN_PRIMARY);
     }
 
+    /** setValue under the names some callers use. */
+    public final void setMinimum(int value, boolean animate, float duration) {
+        setValue(value, animate, duration);
+    }
+
+    public final void countTo(int value, boolean animate, float duration) {
+        setValue(value, animate, duration);
+    }
+
+    public final void setCount(int value) {
+        setValue(value, false, 0);
+    }
+
     /** As {@link #setValue}, in the secondary format. */
     public final void setMaximum(int value, boolean animate, float duration) {
         show(value, animate, duration, TWEEN_SECONDARY);

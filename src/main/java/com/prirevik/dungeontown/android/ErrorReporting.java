@@ -28,7 +28,7 @@ public class ErrorReporting extends MultiDexApplication implements IAndroidError
       // ACRA.getErrorReporter().
       ACRA.init(this);
       this.errorSender = new ErrorSender();
-      ACRA.getErrorReporter().a(this.errorSender);
+      ACRA.getErrorReporter().setReportSender(this.errorSender);
       // This replaces the default handler that ACRA.init installed, so uncaught exceptions reach
       // ACRA only through UncaughtHandler.
       Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(this));

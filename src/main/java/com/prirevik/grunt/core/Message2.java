@@ -132,6 +132,9 @@ public abstract class Message2 {
     public final int beginField(int tag, ByteSource in) throws IOException {
         return readFieldType(tag, in);
     }
+    public final int readFieldCode(int tag, ByteSource in) throws IOException {
+        return readFieldType(tag, in);
+    }
 
     // The names the message readers call setVersion by.
     public final void setProtocolVersion(ProtocolVersion version) {
@@ -146,6 +149,16 @@ public abstract class Message2 {
 
     /** Writes the full body: each field after the int 42. */
     public abstract void writeFull(GruntOutputStream out) throws IOException;
+
+    /** The tagged body, under the name some messages write it by. */
+    public void writeFields(GruntOutputStream out) throws IOException {
+        writeCompact(out);
+    }
+
+    /** The full body, under the name some messages write it by. */
+    public void writeTagged(GruntOutputStream out) throws IOException {
+        writeFull(out);
+    }
 
     /** The full body, under the name the nested writers call it by. */
     public void write(GruntOutputStream out) throws IOException {

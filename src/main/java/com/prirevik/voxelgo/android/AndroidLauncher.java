@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.prirevik.common.ui.textfield.NativeKeyboard;
+import com.prirevik.dungeontown.R;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.OfferwallService;
 import com.prirevik.voxelgo.PlatformBridge;
@@ -32,6 +33,10 @@ import com.prirevik.voxelgo.localization.ClientErrorType;
 import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.network.messages.Platform;
 import com.prirevik.voxelgo.purchase.PurchaseService;
+import com.zendesk.sdk.model.access.AnonymousIdentity;
+import com.zendesk.sdk.network.impl.ZendeskConfig;
+import com.zendesk.sdk.support.ContactZendeskActivity;
+import com.zendesk.sdk.support.SupportActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,6 +79,8 @@ public class AndroidLauncher extends AndroidApplication
         setContentView(layout);
         keyboard = new AndroidKeyboard(this, layout);
         notifications = new PushNotificationManager(this);
+        ZendeskConfig.INSTANCE.init(this, getString(R.string.zendesk_url), getString(R.string.zendesk_app_id),
+                getString(R.string.zendesk_client_id));
     }
 
     public EditText getNativeEditText() {
@@ -391,6 +398,17 @@ public class AndroidLauncher extends AndroidApplication
         return "";
     }
 
+    /** When this build was installed on the device, which is when it was made for this device. */
+    @Override
+    public String getBuildTime() {
+        try {
+            long time = getPackageManager().getPackageInfo(getPackageName(), 0).lastUpdateTime;
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date(time));
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
     /** Milliseconds since boot, as the game's clock sync reads it. */
     public long getSystemTime() {
         return SystemClock.elapsedRealtime();
@@ -400,15 +418,17 @@ public class AndroidLauncher extends AndroidApplication
 
     @Override
     public void showZendeskTicketCreation(String subject, String description) {
-        sendIssueEmail("support@localhost", subject, description, "");
+        ContactZendeskActivity.startActivity(this, subject, description);
     }
 
     @Override
     public void showZendeskMyTickets() {
+        SupportActivity.startActivity(this);
     }
 
     @Override
     public void setZendeskUser(String userName) {
+        ZendeskConfig.INSTANCE.setIdentity(new AnonymousIdentity(userName, null, getDeviceID()));
     }
 
     @Override

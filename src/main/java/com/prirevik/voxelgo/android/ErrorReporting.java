@@ -10,13 +10,13 @@ import org.acra.ACRA;
 import org.acra.ErrorReporter;
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
-import org.acra.a.a_2;
+import org.acra.annotation.ReportsCrashes;
 
 /**
  * Thin class for ACRA error reporting in Android
  */
-@a_2(q = ReportingInteractionMode.SILENT,
-        e = {
+@ReportsCrashes(mode = ReportingInteractionMode.SILENT,
+        customReportContent = {
         ReportField.USER_COMMENT,
         ReportField.APP_VERSION_CODE, ReportField.CUSTOM_DATA, ReportField.ANDROID_VERSION, ReportField.PHONE_MODEL, ReportField.BRAND,
         ReportField.PRODUCT, ReportField.TOTAL_MEM_SIZE, ReportField.AVAILABLE_MEM_SIZE, ReportField.STACK_TRACE, ReportField.DISPLAY,
@@ -34,7 +34,7 @@ public class ErrorReporting extends d_2 implements IAndroidErrorReporting {
         // ACRA is initialized first so the sender can be registered on its error reporter.
         ACRA.init(this);
         errorSender = new ErrorSender();
-        ACRA.getErrorReporter().a(errorSender);
+        ACRA.getErrorReporter().setReportSender(errorSender);
 
         // Every uncaught exception, on any thread, is routed to ACRA's reporter in place of the
         // previous default handler.

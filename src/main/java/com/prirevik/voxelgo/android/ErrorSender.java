@@ -13,20 +13,20 @@ import java.util.List;
 import java.util.Map;
 
 import org.acra.ReportField;
-import org.acra.b.b_2;
-import org.acra.e.h;
-import org.acra.e.i;
+import org.acra.collector.CrashReportData;
+import org.acra.sender.ReportSender;
+import org.acra.sender.ReportSenderException;
 
 /**
  * Sends crash reports to the game server, holding them in memory while no network client exists.
  */
-public class ErrorSender implements h {
+public class ErrorSender implements ReportSender {
     private static final String TAG = "ErrorSender";
-    private List<b_2> preNetworkReports = new LinkedList<b_2>();
+    private List<CrashReportData> preNetworkReports = new LinkedList<CrashReportData>();
     private String deviceID = "";
     
     @Override
-    public synchronized void send(Context context, b_2 report) {
+    public synchronized void send(Context context, CrashReportData report) {
         Log.i(TAG, "starting to send crash report");
         NetworkClient network = a_2.a.getNetwork();
         if (network != null) {
@@ -53,14 +53,14 @@ public class ErrorSender implements h {
     public synchronized void sendCachedReports() {
         // Sends the reports that were saved before a network connection was available
         Log.i(TAG, "Sending cached reports: preNetworkReports size: " + preNetworkReports.size());
-        for (b_2 report : preNetworkReports) {
+        for (CrashReportData report : preNetworkReports) {
             try {
                 if (false) {
-                    throw (i) null;
+                    throw (ReportSenderException) null;
                 }
                 // A null context is passed; send never reads it.
                 send(null, report);
-            } catch (i e) {
+            } catch (ReportSenderException e) {
                 e.printStackTrace();
                 Log.e(TAG, "Failed to send pre-network crash reports", e);
             }

@@ -777,7 +777,7 @@ public final class CommandHandler {
                         int alreadyPostedCount = 0;
                         for (MercenaryHeroData mercenaryHeroPosted2 : heroesForHire.mercenaries) {
                             if (mercenaryHeroPosted2.ownerID == player.getLastUpdate()) {
-                                if (mercenaryHeroPosted2.heroData.heroType == hero) {
+                                if (mercenaryHeroPosted2.heroData.type == hero) {
                                     throw new GameException(ErrorCode.MERCENARY_ALREADY_POSTED);
                                 }
                                 alreadyPostedCount++;

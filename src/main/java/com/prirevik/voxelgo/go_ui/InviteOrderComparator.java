@@ -31,13 +31,13 @@ final class InviteOrderComparator implements Comparator {
             return 1;
         } else {
             // Neither is a friend request; entries with unread messages go first.
-            PMRoomSummary pmRoom1 = (PMRoomSummary) a_2.a.getSocialData().getRoomSummaries().get(friend1.otherUserInfo.userId);
+            PMRoomSummary pmRoom1 = (PMRoomSummary) a_2.a.getSocialData().getRoomSummaries().get(friend1.otherUserInfo.userID);
             // A friend with no room summary counts as having no unread messages.
             boolean room1HasUnreads = false;
             if (pmRoom1 != null) {
                 room1HasUnreads = pmRoom1.unreadCount > 0;
             }
-            PMRoomSummary pmRoom2 = (PMRoomSummary) a_2.a.getSocialData().getRoomSummaries().get(friend2.otherUserInfo.userId);
+            PMRoomSummary pmRoom2 = (PMRoomSummary) a_2.a.getSocialData().getRoomSummaries().get(friend2.otherUserInfo.userID);
             boolean room2HasUnreads = false;
             if (pmRoom2 != null) {
                 room2HasUnreads = pmRoom2.unreadCount > 0;
@@ -50,8 +50,8 @@ final class InviteOrderComparator implements Comparator {
 
             // Only entries tied on unread state reach this point; a last active time of -1 means
             // no recorded activity.
-            boolean shadow1 = (friend1.otherUserInfo.lastActiveTime == -1L);
-            boolean shadow2 = (friend2.otherUserInfo.lastActiveTime == -1L);
+            boolean shadow1 = (friend1.otherUserInfo.userLastActive == -1L);
+            boolean shadow2 = (friend2.otherUserInfo.userLastActive == -1L);
             if (shadow1 && shadow2) {
                 // Neither has a last active time, so we sort alphabetically
                 return friend1.otherUserInfo.name.compareToIgnoreCase(friend2.otherUserInfo.name);
@@ -63,9 +63,9 @@ final class InviteOrderComparator implements Comparator {
                 return 1;
             } else {
                 // Both have a last active time; most recent first
-                if (friend2.otherUserInfo.lastActiveTime > friend1.otherUserInfo.lastActiveTime) {
+                if (friend2.otherUserInfo.userLastActive > friend1.otherUserInfo.userLastActive) {
                     return 1;
-                } else if (friend2.otherUserInfo.lastActiveTime < friend1.otherUserInfo.lastActiveTime) {
+                } else if (friend2.otherUserInfo.userLastActive < friend1.otherUserInfo.userLastActive) {
                     return -1;
                 } else {
                     return 0;

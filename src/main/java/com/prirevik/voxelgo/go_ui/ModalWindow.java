@@ -367,7 +367,7 @@ public class ModalWindow extends Table {
       for (TargetComparators action : TutorialManager.getPendingActions(((GameMain)Gdx.app.getApplicationListener()).getPlayer())) {
          if (action instanceof ButtonAction) {
             ButtonAction ba = (ButtonAction)action;
-            Actor out = this.findTutorialActor(ba.getTutorialName());
+            Actor out = ActorExtensions.findTutorialActor(this, ba.getTutorialName());
             if (out != null && out.isVisible()) {
                TutorialArrow arrow = new TutorialArrow(this.skin);
                arrow.setDirection(ba.getPriority());

@@ -25,7 +25,7 @@ import com.prirevik.voxelgo.game.combat.MerchantTrader;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
 import com.prirevik.voxelgo.go_ui.war.WarScreen;
-import com.prirevik.voxelgo.go_ui.war.WarStaminaPurchaseDialog;
+import com.prirevik.voxelgo.go_ui.war.WarStaminaPanel2;
 import com.prirevik.voxelgo.go_ui.widgets.PurchaseRowPanel;
 import com.prirevik.voxelgo.go_ui.dialogs.ChatWindow;
 import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog;
@@ -162,7 +162,7 @@ public abstract class UINavHelper {
             case EXPEDITION_TOKENS:
                 return;
             case WAR_STAMINA:
-                new WarStaminaPurchaseDialog().show();
+                new WarStaminaPanel2().show();
                 return;
             case SKILL_POINTS:
                 new PopupDialog(callback).show();

@@ -14,8 +14,8 @@ final class WarEntryComparator implements Comparator {
         final PlayerGuildRow member1 = (PlayerGuildRow)lhs;
         final PlayerGuildRow member2 = (PlayerGuildRow)rhs;
         // A last active time of -1 marks an empty entry.
-        final boolean emptyEntry1 = member1.playerRow.info.lastActiveTime == -1L;
-        final boolean emptyEntry2 = member2.playerRow.info.lastActiveTime == -1L;
+        final boolean emptyEntry1 = member1.playerRow.info.userLastActive == -1L;
+        final boolean emptyEntry2 = member2.playerRow.info.userLastActive == -1L;
 
         if (emptyEntry1 && emptyEntry2) {
             // If both are empty, order by payload
@@ -28,7 +28,7 @@ final class WarEntryComparator implements Comparator {
             return 1;
         } else {
             // Highest values are at the top of the list.
-            return member2.playerRow.info.lastActiveTime > member1.playerRow.info.lastActiveTime ? 1 : member2.playerRow.info.lastActiveTime < member1.playerRow.info.lastActiveTime ? -1 : 0;
+            return member2.playerRow.info.userLastActive > member1.playerRow.info.userLastActive ? 1 : member2.playerRow.info.userLastActive < member1.playerRow.info.userLastActive ? -1 : 0;
         }
     }
 }

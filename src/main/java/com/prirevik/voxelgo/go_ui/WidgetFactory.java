@@ -214,8 +214,8 @@ public class WidgetFactory implements StatMatcher {
    public static Actor closeButton(AtlasSkin skin) {
       CloseChangeListener onClose = new CloseChangeListener();
       Button button = new Button(skin.getDrawable("base/retheme/button_square_closed_off"), skin.getDrawable("base/retheme/button_square_closed_on"));
-      button.setTutorialName(ButtonId.CLOSE_WINDOW.toString());
-      button.disableClickSound();
+      ActorExtensions.setTutorialName(button, ButtonId.CLOSE_WINDOW.toString());
+      ActorExtensions.disableClickSound(button);
       button.addListener(onClose);
       float buttonSize = UiHelper.scaleDp(28.0F);
       float pad = UiHelper.scaleDp(20.0F);
@@ -237,7 +237,7 @@ public class WidgetFactory implements StatMatcher {
       button.getStyle().checked = skin.getDrawable("base/retheme/button_tab_standard_pressed");
       button.getStyle().down = skin.getDrawable("base/retheme/button_tab_standard_pressed");
       button.getStyle().up = skin.getDrawable("base/retheme/button_tab_standard_off");
-      button.disableClickSound();
+      ActorExtensions.disableClickSound(button);
       // A null group leaves the tab ungrouped, with no exclusive selection.
       if (group != null) {
          group.add(button);
@@ -269,7 +269,7 @@ public class WidgetFactory implements StatMatcher {
       iconTab.add(icon).width(imgW).height(imgH).padLeft(leftPad);
       stack.add(iconTab);
       stack.addListener(new CloseTapHandler());
-      stack.setTutorialName(ButtonId.BACK_BUTTON.toString());
+      ActorExtensions.setTutorialName(stack, ButtonId.BACK_BUTTON.toString());
       return stack;
    }
 
@@ -645,7 +645,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static Button chatTabButton(AtlasSkin skin, boolean isGuild) {
       Button button = new Button(skin.getDrawable("base/buttons/chat_tab_off"), skin.getDrawable("base/buttons/chat_tab_on"));
-      button.disableClickSound();
+      ActorExtensions.disableClickSound(button);
       Image icon;
       if(isGuild) {
          icon = new Image(skin.getDrawable("common/common/icon_guildchat"), Scaling.fit);
@@ -663,7 +663,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static Button eventTabButton(AtlasSkin skin) {
       Button button = new Button(skin.getDrawable("base/buttons/event_tab_off"), skin.getDrawable("base/buttons/event_tab_on"));
-      button.disableClickSound();
+      ActorExtensions.disableClickSound(button);
       Image icon = new Image(skin.getDrawable("common/common/icon_events"), Scaling.fit);
       Table catchTable = new Table();
       catchTable.setFillParent(true);
@@ -675,7 +675,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static Button buffTabButton(AtlasSkin skin) {
       Button button = new Button(skin.getDrawable("base/buttons/event_tab_off"), skin.getDrawable("base/buttons/event_tab_on"));
-      button.disableClickSound();
+      ActorExtensions.disableClickSound(button);
       Image icon = new Image(skin.getDrawable("common/common/icon_player_buffs"), Scaling.fit);
       Table catchTable = new Table();
       catchTable.setFillParent(true);

@@ -249,4 +249,25 @@ public class ByteSource extends InputStream {
     public final void endArray() {
         endNested();
     }
+    public final void pushStruct() throws IOException {
+        beginNested();
+    }
+    public final void beginLength() throws IOException {
+        beginNested();
+    }
+    public final void openBlock() throws IOException {
+        beginNested();
+    }
+    public final void popStruct() {
+        endNested();
+    }
+    public final void leaveGroup() {
+        endNested();
+    }
+    public final void endLength() {
+        endNested();
+    }
+    public final void closeBlock() {
+        endNested();
+    }
 }

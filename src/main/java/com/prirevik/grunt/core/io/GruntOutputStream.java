@@ -227,4 +227,25 @@ public class GruntOutputStream extends OutputStream {
     public final void endArray() throws IOException {
         endNested();
     }
+    public final void pushStruct() {
+        beginNested();
+    }
+    public final void beginLength() {
+        beginNested();
+    }
+    public final void openBlock() {
+        beginNested();
+    }
+    public final void popStruct() throws IOException {
+        endNested();
+    }
+    public final void leaveGroup() throws IOException {
+        endNested();
+    }
+    public final void endLength() throws IOException {
+        endNested();
+    }
+    public final void closeBlock() throws IOException {
+        endNested();
+    }
 }

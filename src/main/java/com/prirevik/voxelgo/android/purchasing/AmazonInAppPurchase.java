@@ -136,7 +136,7 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
     }
 
     @Override
-    public int startPurchase(String sku, String entryPoint, String purchaseID) {        
+    public PurchaseResult startPurchase(String sku, String entryPoint, String purchaseID) {        
         Log.d("PurchaseDebug", "Starting purchase for " + sku + ":" + purchaseID);
         // Only SKUs from the last successful product data response can be bought.
         if (availableProducts.containsKey(sku)) {

@@ -210,10 +210,10 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
                         try {
                             purchaseHelper.a(true, skuList, new ArrayList<String>(), mGotInventoryListener);
                         } catch(i e) {
-                            ACRA.getErrorReporter().a(e);
+                            ACRA.getErrorReporter().handleSilentException(e);
                         }   
                         catch(NullPointerException e) {
-                            ACRA.getErrorReporter().a(e);
+                            ACRA.getErrorReporter().handleSilentException(e);
                         }
                         // Set even when the inventory query threw, but only if setup itself
                         // succeeded.
@@ -301,18 +301,18 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
             } catch (JSONException e) {
                 Log.e(TAG, "Error in JSON", e);
             } catch(i e) {
-                ACRA.getErrorReporter().a(e);
+                ACRA.getErrorReporter().handleSilentException(e);
             }
             
         } else {
-            ACRA.getErrorReporter().a(new Throwable("GoogleInAppPurchase recieved incorrect verify message type"));
+            ACRA.getErrorReporter().handleSilentException(new Throwable("GoogleInAppPurchase recieved incorrect verify message type"));
         }
 
 
     }
 
     @Override
-    public int startPurchase(String sku, String entryPoint, String purchaseID) {
+    public PurchaseResult startPurchase(String sku, String entryPoint, String purchaseID) {
         this.entryPoint = entryPoint;
         this.purchaseID = purchaseID;
 
@@ -326,10 +326,10 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
         try {
             purchaseHelper.a(activity, sku, "inapp", null, 1, mPurchaseFinishedListener, "");
         } catch(NullPointerException e) {
-            ACRA.getErrorReporter().a(e);
+            ACRA.getErrorReporter().handleSilentException(e);
             return PurchaseResult.UNKNOWN_ERROR;
         } catch (i e) {
-            ACRA.getErrorReporter().a(e);
+            ACRA.getErrorReporter().handleSilentException(e);
             return PurchaseResult.BILLING_ERROR;
         }
         
@@ -345,7 +345,7 @@ public class GoogleInAppPurchase extends AbstractPurchaseService {
             // Returns false when there is no helper or it throws IllegalStateException.
             return purchaseHelper.a(requestCode, resultCode, data);
         } catch(IllegalStateException e) {
-            ACRA.getErrorReporter().a(e);
+            ACRA.getErrorReporter().handleSilentException(e);
             return false;
         }
     }

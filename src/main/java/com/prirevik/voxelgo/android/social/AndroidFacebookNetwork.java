@@ -133,7 +133,7 @@ public class AndroidFacebookNetwork implements SocialService {
     }
 
     @Override
-    public void signOut(StartableTask callback) {
+    public void signOut(com.prirevik.voxelgo.go_ui.Callback callback) {
         LoginManager.getInstance().logOut();
     }
 
@@ -247,7 +247,7 @@ public class AndroidFacebookNetwork implements SocialService {
                         if (user == null) {
                             // A Graph error leaves user null. The pending user info callback is
                             // then cleared without being called.
-                            ACRA.getErrorReporter().a(new Throwable("" + response.getError()));
+                            ACRA.getErrorReporter().handleSilentException(new Throwable("" + response.getError()));
                             userInfoCallback = null;
                         } else {
                             
@@ -297,7 +297,7 @@ public class AndroidFacebookNetwork implements SocialService {
                                 }
                                 
                             } catch (Exception e) {
-                                ACRA.getErrorReporter().a(e);
+                                ACRA.getErrorReporter().handleSilentException(e);
                             }
                             
                             // Every field is always put into the map, as an empty string when

@@ -105,7 +105,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
     }
 
     @Override
-    public void signOut(@SuppressWarnings("rawtypes") StartableTask t) {
+    public void signOut(com.prirevik.voxelgo.go_ui.Callback t) {
         gamesHelper.d();
         SharedPreferences.Editor edit = activity.getSharedPreferences(GP_PREFS, Context.MODE_PRIVATE).edit();
         // Clearing the flag makes the next onStart take the not-signed-in path.

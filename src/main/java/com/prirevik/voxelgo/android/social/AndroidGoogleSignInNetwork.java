@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import android.support.game.GameContext;
 
-import callback.Callback;
+import com.prirevik.voxelgo.go_ui.Callback;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;

@@ -35,11 +35,11 @@ public class BattleSnapshot {
      * the same guild object.
      */
     public long getTeamOneId() {
-        return this.data.yourCastle.guild.id;
+        return this.data.yourCastle.guild.guildId;
     }
     
     public long getTeamTwoId() {
-        return this.data.enemyCastle.guild.id;
+        return this.data.enemyCastle.guild.guildId;
     }
     
     public Roster getAllies() { 
@@ -58,7 +58,7 @@ public class BattleSnapshot {
      * The war id.
      */
     public long getId() {
-        return this.data.warId;
+        return this.data.iD;
     }
     
     /**
@@ -86,4 +86,18 @@ public class BattleSnapshot {
         
     private Roster allyRoster;
     private Roster enemyRoster;
+
+    // The rosters under the names the war screens and tutorial use: the player's side ...
+    public Roster k() { return getAllyRoster(); }
+    public Roster getRoster() { return getAllyRoster(); }
+    public Roster getWarRoster() { return getAllyRoster(); }
+    public Roster getCombatants() { return getAllyRoster(); }
+    public Roster getOwnTeam() { return getAllyRoster(); }
+
+    // ... and the opposing guild's.
+    public Roster getEnemyTeam() { return getEnemyRoster(); }
+    public Roster getOpponent() { return getEnemyRoster(); }
+
+    public long getStartTime() { return getTimestamp(); }
+    public long getEndTime() { return this.data.endTime; }
 }

@@ -32,7 +32,7 @@ public final class CombatantImpl implements Combatant {
     private GuildMember data;
     
     @Override public final Faction getKind() {
-        return this.data.data.faction;
+        return this.data.data.status;
     }
 
     /**
@@ -54,64 +54,64 @@ public final class CombatantImpl implements Combatant {
     }
 
     @Override public final int getHealth() {
-        return this.data.data.health;
+        return this.data.data.stamina;
     }
     
     @Override public final void setHealth(int health) { 
-        this.data.data.health = health;
+        this.data.data.stamina = health;
     }
 
     @Override public final long getExperience() {
-        return this.data.data.experience;
+        return this.data.data.lastStaminaGenerationTime;
     }
 
     @Override public final void setExperience(long experience) {
-        this.data.data.experience = experience;
+        this.data.data.lastStaminaGenerationTime = experience;
     }
 
     @Override public final long getCreatedAt() {
-        return this.data.data.createdAt;
+        return this.data.data.staminaGenerationStartTime;
     }
     
     @Override public final long getUpdatedAt() {
-        return this.data.data.updatedAt;
+        return this.data.data.staminaGenerationInterval;
     }
 
     @Override public final int getAttack() {
-        return this.data.data.attack;
+        return this.data.data.staminaCap;
     }
     
     @Override public final int getSpeed() {
-        return this.data.data.speed;
+        return this.data.data.staminaDonated;
     }
 
     @Override public final void setSpeed(int speed) {
-        this.data.data.speed = speed;
+        this.data.data.staminaDonated = speed;
     }
 
     @Override public final int getRange() {
-        return this.data.data.range;
+        return this.data.data.staminaReceived;
     }
     
     @Override public final void setRange(int range) {
-        this.data.data.range = range;
+        this.data.data.staminaReceived = range;
     }
 
     @Override public final Collection<CharacterType> getUnits() {
         // This is the message's live collection, so changes made through it, including clearUnits,
         // alter the message.
-        return this.data.data.units;
+        return this.data.data.usedHeroes;
     }
     
     public final boolean containsUnit(CharacterType unit) { 
-        return this.data.data.units.contains(unit);
+        return this.data.data.usedHeroes.contains(unit);
     }
     
     @Override public final void clearUnits() {
-        this.data.data.units.clear();
+        this.data.data.usedHeroes.clear();
     }    
 
     @Override public final int getDefense() {
-        return this.data.data.defense;
+        return this.data.data.staminaReceivedCap;
     }
 }

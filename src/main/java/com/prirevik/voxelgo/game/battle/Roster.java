@@ -41,7 +41,7 @@ public class Roster {
     /**
      * Gets the guild Id of the data source.
      */
-    public long getSourceId() { return this.source.guild.id; }
+    public long getSourceId() { return this.source.guild.guildId; }
     
     /**
      * Gets the rank tier snapshot.
@@ -97,4 +97,15 @@ public class Roster {
     
     private Map<Long, CombatantImpl> unitsById;
     private Map<Tier, Squad> squadsByKey;
+
+    /** The roster member with the user id (null when none). */
+    public CombatantImpl findCombatant(long userId) {
+        return lookupUnit(userId);
+    }
+
+    // The member lookup under the names the war screens use.
+    public CombatantImpl getCombatant(long userId) { return lookupUnit(userId); }
+    public CombatantImpl getMember(long userId) { return lookupUnit(userId); }
+    public CombatantImpl findMember(long userId) { return lookupUnit(userId); }
+    public CombatantImpl b(long userId) { return lookupUnit(userId); }
 }

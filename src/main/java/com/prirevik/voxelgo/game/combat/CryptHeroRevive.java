@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class CryptHeroRevive {
    public static final int[] LEVEL_THRESHOLDS = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 20};
+   /** The same crypt difficulty steps under the name the difficulty selector uses. */
+   public static final int[] MAX_ATTACK_STEPS = LEVEL_THRESHOLDS;
    private static final long MILLIS_PER_DAY = TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS);
    private static final long DAILY_REFRESH_TIME_OFFSET = TimeUnit.MILLISECONDS.convert(8L, TimeUnit.HOURS);
    private static final long WEEKLY_REFRESH_TIME_OFFSET = TimeUnit.MILLISECONDS.convert(24L, TimeUnit.HOURS);

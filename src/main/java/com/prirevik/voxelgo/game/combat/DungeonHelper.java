@@ -792,36 +792,36 @@ public class DungeonHelper {
         List<DungeonDisabledSkillMessage> disabledSkills = board.getDisabledSkills();
         for (int i = 0, cap = disabledSkills.size(); i < cap; ++i) {
             DungeonDisabledSkillMessage disabledSkill = disabledSkills.get(i);
-            if (disabledSkill.unitType == kind) {
+            if (disabledSkill.unit == kind) {
                 DungeonBuffType detail = null;
                 if (disabledSkill.source == DungeonObjectType.WELL) {
-                    switch (disabledSkill.rarity) {
-                        case WHITE:
+                    switch (disabledSkill.skill) {
+                        case RARITY_WHITE:
                             detail = DungeonBuffType.WELL_DISABLED_SKILL_WHITE;
                             break;
-                        case GREEN:
+                        case RARITY_GREEN:
                             detail = DungeonBuffType.WELL_DISABLED_SKILL_GREEN;
                             break;
-                        case BLUE:
+                        case RARITY_BLUE:
                             detail = DungeonBuffType.WELL_DISABLED_SKILL_BLUE;
                             break;
-                        case PURPLE:
+                        case RARITY_PURPLE:
                             detail = DungeonBuffType.WELL_DISABLED_SKILL_PURPLE;
                             break;
                     }
                 }
                 if (disabledSkill.source == DungeonObjectType.TRAP) {
-                    switch (disabledSkill.rarity) {
-                        case WHITE:
+                    switch (disabledSkill.skill) {
+                        case RARITY_WHITE:
                             detail = DungeonBuffType.TRAP_DISABLED_SKILL_WHITE;
                             break;
-                        case GREEN:
+                        case RARITY_GREEN:
                             detail = DungeonBuffType.TRAP_DISABLED_SKILL_GREEN;
                             break;
-                        case BLUE:
+                        case RARITY_BLUE:
                             detail = DungeonBuffType.TRAP_DISABLED_SKILL_BLUE;
                             break;
-                        case PURPLE:
+                        case RARITY_PURPLE:
                             detail = DungeonBuffType.TRAP_DISABLED_SKILL_PURPLE;
                             break;
                     }
@@ -832,7 +832,7 @@ public class DungeonHelper {
                     assert false;
                     continue;
                 }
-                String skillName = LocalizedStrings.getSkillName(SkillStats.getSkill(disabledSkill.unitType, disabledSkill.rarity));
+                String skillName = LocalizedStrings.getSkillName(SkillStats.getSkill(disabledSkill.unit, disabledSkill.skill));
                 TextKey nameFormat;
                 TextKey descFormat;
                 TextKey durationFormat;
@@ -1887,7 +1887,7 @@ public class DungeonHelper {
         for (final DungeonDisabledSkillMessage disabledSkill : board.getDisabledSkills()) {
             final CandidateEntry entry = new CandidateEntry();
             entry.kind = CandidateKind.SKILL;
-            entry.unit = disabledSkill.unitType;
+            entry.unit = disabledSkill.unit;
             entry.skill = disabledSkill;
             candidates.add(entry);
         }
@@ -1942,8 +1942,8 @@ public class DungeonHelper {
                 for (final Map.Entry<Rarity, Integer> entry : inventory.getEntries()) {
                     if (entry.getValue() > 0) {
                         final DungeonDisabledSkillMessage info = new DungeonDisabledSkillMessage();
-                        info.rarity = entry.getKey();
-                        info.unitType = heroId;
+                        info.skill = entry.getKey();
+                        info.unit = heroId;
                         candidates.add(info);
                     }
                 }
@@ -1957,7 +1957,7 @@ public class DungeonHelper {
             final DungeonDisabledSkillMessage candidate = candidates.get(i);
             for (int j = 0; j < disabledSize; ++j) {
                 final DungeonDisabledSkillMessage existing = disabledSkills.get(j);
-                if (existing.unitType == candidate.unitType && existing.rarity == candidate.rarity) {
+                if (existing.unit == candidate.unit && existing.skill == candidate.skill) {
                     candidates.removeIndex(i);
                     --i;
                     break;

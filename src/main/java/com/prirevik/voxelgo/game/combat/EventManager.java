@@ -531,4 +531,9 @@ public abstract class EventManager {
 
         return result;
     }
+
+    /** Whether a day has passed since the special events were last checked. */
+    public static boolean isRefreshDue(PlayerContext ctx) {
+        return isWithinCooldown(ctx);
+    }
 }

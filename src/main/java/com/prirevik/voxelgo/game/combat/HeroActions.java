@@ -1051,4 +1051,19 @@ public abstract class HeroActions {
             }
         }
     }
+
+    // The same rules under the names the hero screens use.
+
+    public static boolean canEvolve(CharacterType kind, PlayerContext ctx) {
+        return canEvolveHero(kind, ctx);
+    }
+
+    /** The hero xp the hero can still take at the team's level. */
+    public static int getLevelUpXp(PlayerContext ctx, Inventory hero) {
+        return getMaxXpToSpend(ctx, hero);
+    }
+
+    public static void refreshUnitState(Inventory hero, boolean refreshTimeOutSkills) {
+        syncSkillsToLevel(hero, refreshTimeOutSkills);
+    }
 }

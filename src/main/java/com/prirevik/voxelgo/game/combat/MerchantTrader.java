@@ -470,4 +470,9 @@ public class MerchantTrader {
         // counts as bought.
         return context.getNamedSize(productId.getProductId()) > 0;
     }
+
+    /** The price of a stock entry, with the events' trader discount. */
+    public static int getCost(MerchantType type, Loadout l, EventView eventView) {
+        return getRefreshCost(type, l, eventView);
+    }
 }

@@ -260,4 +260,9 @@ public final class QuestTracker {
     public static void recordMerchantPurchase(PlayerContext context) {
         context.removeNamedKey("BUY_MERCHANT_ITEM");
     }
+
+    /** Records a merchant purchase for the quests that count them. */
+    public static void update(PlayerContext context) {
+        recordMerchantPurchase(context);
+    }
 }

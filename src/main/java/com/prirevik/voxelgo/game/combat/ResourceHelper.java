@@ -61,7 +61,7 @@ public abstract class ResourceHelper {
      * spendStamina or the helper named in the log.
      */
     @SneakyThrows
-    public static void spendResource(PlayerContext player, ResourceType resourceType, int amount, String... logLabels) throws ErrorCodeException {
+    public static void spendResource(PlayerContext player, ResourceType resourceType, int amount, String... logLabels) {
         if (resourceType == ResourceType.STAMINA) {
             log.error("Stamina use must use HeroHelper.chargeUserStamina!", new ErrorCodeException(ErrorCode.ERROR));
             throw new ErrorCodeException(ErrorCode.ERROR);
@@ -100,7 +100,7 @@ public abstract class ResourceHelper {
      * the follow-up calls, so they all run after the deduction.
      */
     @SneakyThrows
-    public static void spendStamina(PlayerContext player, GuildView guild, int amount, String... logLabels) throws ErrorCodeException {
+    public static void spendStamina(PlayerContext player, GuildView guild, int amount, String... logLabels) {
         if (amount < 0) {
             log.error("costs should be positive", new ErrorCodeException(ErrorCode.ERROR));
             throw new ErrorCodeException(ErrorCode.ERROR, -1);
@@ -117,7 +117,7 @@ public abstract class ResourceHelper {
     /**
      * Always passes false on to grantResource, whatever preventQuestTracking holds.
      */
-    public static void earnResource(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) throws ErrorCodeException {
+    public static void earnResource(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) {
         grantResource(player, resourceType, amount, false, logLabels);
     }
 
@@ -126,7 +126,7 @@ public abstract class ResourceHelper {
      * tickets and team XP can be lower than requested, or 0 when already at max level.
      */
     @SneakyThrows
-    public static void grantResource(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) throws ErrorCodeException {
+    public static void grantResource(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) {
         if (amount < 0) {
             log.error("amounts should be positive", new ErrorCodeException(ErrorCode.ERROR));
             throw new ErrorCodeException(ErrorCode.ERROR, -1);
@@ -223,7 +223,7 @@ public abstract class ResourceHelper {
      * @return true if a new hero was unlocked
      */
     @SneakyThrows
-    public static boolean grantItem(PlayerContext player, ItemType item, int amount, boolean preventQuestTracking, String... logLabels) throws ErrorCodeException {
+    public static boolean grantItem(PlayerContext player, ItemType item, int amount, boolean preventQuestTracking, String... logLabels) {
         if (amount < 0) {
             log.error("amounts should be positive", new ErrorCodeException(ErrorCode.ERROR));
             throw new ErrorCodeException(ErrorCode.ERROR, -1);
@@ -585,7 +585,7 @@ public abstract class ResourceHelper {
         grantResource(user, currency, (amountPerItem * amount), true /*preventTracking*/, "sell item", item.name(), Integer.toString(amount));
     }
 
-    public static void burnItem(PlayerContext user, ItemType item, int amount, String... logLabels) throws ErrorCodeException {
+    public static void burnItem(PlayerContext user, ItemType item, int amount, String... logLabels) {
         user.removeItem(item, amount);
         ProgressTriggers.recordItemEvent(user, AchievementType.ITEM_BURN, item, amount);
     }
@@ -649,5 +649,9 @@ public abstract class ResourceHelper {
             result = ((int) (timestamp / 1000000000000000L)) + ":" + (timestamp % 1000000000000000L);
         }
         return result;
+    }
+
+    public static void spend(PlayerContext player, ResourceType resourceType, int amount, String... logLabels) {
+        spendResource(player, resourceType, amount, logLabels);
     }
 }

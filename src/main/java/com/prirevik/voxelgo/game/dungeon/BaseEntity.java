@@ -1096,6 +1096,11 @@ public abstract class BaseEntity implements Progressive {
 		addParallelAction(effect);
 	}
 
+	/** Scales the entity evenly, as setUniformScale does. */
+	public final void setScale(float value) {
+		setUniformScale(value);
+	}
+
 	/** An airborne entity is not targetable until it lands. */
 	public final void setAirborne(boolean airborne) {
 		this.targetable = !airborne;

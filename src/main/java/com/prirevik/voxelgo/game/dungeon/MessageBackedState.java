@@ -97,4 +97,9 @@ public final class MessageBackedState implements StatTable {
     public final void setBestTotal(long timestamp) {
         this.data.extraData.timestamp = timestamp;
     }
+
+    /** The contest points: the total score. */
+    public final long getPoints() {
+        return getTotalScore();
+    }
 }

@@ -33,6 +33,14 @@ public class PendingAction {
         this.data.unclaimedPromotionTier = ArenaTier.DEFAULT;
     }
     /**
+     * Marks the pending promotion as claimed (keyed as in completeRoot), then resets its tier to
+     * DEFAULT.
+     */
+    public void completeCurrent() {
+        this.data.claimedRewards.put(data.unclaimedPromotionTier + ":" + data.unclaimedPromotionDivision, 1);
+        this.data.unclaimedPromotionTier = ArenaTier.DEFAULT;
+    }
+    /**
      * The key must be built exactly as in completeRoot, or claimed rewards will not be found.
      */
     public boolean isCompleted(ArenaTier tier, int division) {

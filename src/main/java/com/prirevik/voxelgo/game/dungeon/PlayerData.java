@@ -1518,4 +1518,36 @@ public class PlayerData implements PlayerContext {
     public final void setLootContext(String context) {
         this.lootContext = context;
     }
+
+    /** The user id, under the one-letter name the sign-in and war code use. */
+    public final long b() {
+        return getUserId();
+    }
+
+    public final long getCurrentPlayerId() {
+        return getUserId();
+    }
+
+    /** The player's state in a contest. */
+    public final MessageBackedState getContestState(long contestId) {
+        return getCell(contestId);
+    }
+
+    /** The mercenary hired for a battle mode (null when none). */
+    public final MercenaryHeroData getModeState(BattleMode mode) {
+        return getOwnedItem(mode);
+    }
+
+    public final MercenaryHeroData getHeroFor(BattleMode mode) {
+        return getOwnedItem(mode);
+    }
+
+    public final void addHiredMercenary(BattleMode mode, MercenaryHeroData mercenary) {
+        setOwnedItem(mode, mercenary);
+    }
+
+    /** Drops what the player keeps for the mode (its hired mercenary). */
+    public final void clearBattleMode(BattleMode mode) {
+        removeOwnedItem(mode);
+    }
 }

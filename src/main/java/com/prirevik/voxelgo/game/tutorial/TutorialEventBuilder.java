@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.prirevik.voxelgo.GameMain;
@@ -68,7 +70,7 @@ public class TutorialEventBuilder extends PooledEvent {
         // The button's tutorial name goes under TYPE. Steps read it back as a String and match it
         // by prefix or exactly.
         EventBus.post(EventFactory.newContextEvent(context, TutorialEvent.BUTTON_PRESSED)
-                .putParam(TutorialParamKey.TYPE, button.getTutorialName()));
+                .putParam(TutorialParamKey.TYPE, ActorExtensions.getTutorialName(button)));
     }
 
     /**

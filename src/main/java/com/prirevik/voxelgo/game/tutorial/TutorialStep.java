@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.game.tutorial;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.SoundId;
@@ -182,7 +184,7 @@ public abstract class TutorialStep {
 
     /** Returns a value indicating whether an actor with the given tutorial name is on the stage. */
     public static boolean hasTutorialActor(String name) {
-        return a_2.a.getMainStage().getRoot().findTutorialActor(name) != null;
+        return ActorExtensions.findTutorialActor(a_2.a.getMainStage().getRoot(), name) != null;
     }
 
     /** Returns the current top-level screen, if any. */

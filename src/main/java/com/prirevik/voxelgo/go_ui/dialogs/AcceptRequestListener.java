@@ -25,10 +25,10 @@ final class AcceptRequestListener extends ClickTapListener {
 	public final void onTap(InputEvent event) {
 		// The optional callback hears of the player id before the request is sent.
 		if (this.callback != null) {
-			this.callback.onAccept(this.request.playerRow.player.id);
+			this.callback.onAccept(this.request.playerRow.info.id);
 		}
 		PromoteToOfficer message = new PromoteToOfficer();
-		message.userToPromote = this.request.playerRow.player.id;
+		message.userToPromote = this.request.playerRow.info.id;
 		// The role sent is the value stored in the guildId field.
 		message.role = this.guildId;
 		android.support.a.a_2.a.getNetwork().send(message);

@@ -65,14 +65,14 @@ public final class AccountLinkDialog
      */
     private void buildLayout() {
         final boolean blank = PlayerInfoPanel.isBlank(this.linkInfo.privateLoginInfo);
-        this.facebookLinked = (this.linkInfo.privateLoginInfo.facebookId > 0L);
-        this.googleLinked = (this.linkInfo.privateLoginInfo.googlePlusId.length() > 0);
-        this.gameCenterLinked = (this.linkInfo.privateLoginInfo.gameCenterId.length() > 0);
+        this.facebookLinked = (this.linkInfo.privateLoginInfo.facebookID > 0L);
+        this.googleLinked = (this.linkInfo.privateLoginInfo.googlePlusID.length() > 0);
+        this.gameCenterLinked = (this.linkInfo.privateLoginInfo.gameCenterID.length() > 0);
         this.gamesControllerLinked = (this.linkInfo.privateLoginInfo.playGamesId.length() > 0);
         (this.avatar = new HeroPortrait(this.skin)).setFromInfo(this.linkInfo.info.avatar);
         this.nameLabel = WidgetFactory.buttonLabelColored(this.linkInfo.info.name, 16, "white");
         this.subtitleLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(this.linkInfo.info.teamLevel));
-        this.idLabel = WidgetFactory.contentLabel(AboutLabels.PLAYER_ID + ": " + this.linkInfo.info.userId);
+        this.idLabel = WidgetFactory.contentLabel(AboutLabels.PLAYER_ID + ": " + this.linkInfo.info.userID);
         final TextLabel linkStatusLabel = WidgetFactory.wrappedContentLabelSized(blank ? AboutLabels.BLANK_ACCOUNT_STATUS : AboutLabels.ACCOUNT_STATUS, 14, 1);
         final Image trophyIcon = new Image(this.skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
         final Table centeredTable = new Table();
@@ -89,7 +89,7 @@ public final class AccountLinkDialog
         // The user ids are compared. The current user's own account gets a "current account"
         // marker, a blank account gets explanatory text, and any other account gets the switch
         // button.
-        if (a_2.a.getPlayer().getUserId() == this.linkInfo.info.userId) {
+        if (a_2.a.getPlayer().getUserId() == this.linkInfo.info.userID) {
             final Label highlightedLabel = WidgetFactory.contentLabelColored(AboutLabels.CURRENT_ACCOUNT, 14, "green");
             final Stack highlightedStack = WidgetFactory.panelBackground(this.skin);
             highlightedStack.add(WidgetFactory.paddedCell(highlightedLabel, UiHelper.scaleDp(5.0f)));

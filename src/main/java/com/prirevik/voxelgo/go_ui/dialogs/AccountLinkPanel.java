@@ -45,8 +45,8 @@ public final class AccountLinkPanel extends ResourceDialog {
         this.topContent.clearChildren();
 
         // An empty id string counts as not linked; the same rule applies to the two Google ids.
-        final boolean gameCenterLinked = !(android.support.a.a_2.a.getSocialProfile().gameCenterId.length() <= 0);
-        final boolean googlePlusLinked = !(android.support.a.a_2.a.getSocialProfile().googlePlusId.length() <= 0);
+        final boolean gameCenterLinked = !(android.support.a.a_2.a.getSocialProfile().gameCenterID.length() <= 0);
+        final boolean googlePlusLinked = !(android.support.a.a_2.a.getSocialProfile().googlePlusID.length() <= 0);
         // Facebook uses a numeric id, so zero or a negative value means not linked.
         final boolean facebookLinked = android.support.a.a_2.a.getPlayer().getFacebookId() > 0L;
         final boolean googleLinked = !(android.support.a.a_2.a.getSocialProfile().googleId.length() <= 0);

@@ -26,7 +26,7 @@ final class AddAccountClickListener extends ClickTapListener {
             for (UserInfoResponse info : screen.response.userInfos) {
                 // Once a blank current account is found the flag stays true; only the current
                 // player's own entry is checked.
-                foundBlank = a_2.a.getPlayer().getUserId() == info.info.userId && PlayerInfoPanel.isBlank(info.privateLoginInfo) || foundBlank;
+                foundBlank = a_2.a.getPlayer().getUserId() == info.info.userID && PlayerInfoPanel.isBlank(info.privateLoginInfo) || foundBlank;
             }
         }
         if (foundBlank) {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -40,7 +42,7 @@ public final class BlessingEntry extends ScrollRowPanel {
       title.add(text2).width(UiHelper.percentOfWidth(45.0F)).padTop(UiHelper.scaleDp(2.0F));
       Table buttonTable = new Table();
       Button button = WidgetFactory.iconPillButton(skin, AboutLabels.assetRef36, StandardButtonTheme.BLUE);
-      button.setTutorialName(ButtonId.SHRINE_BLESSING_BUTTON.name());
+      ActorExtensions.setTutorialName(button, ButtonId.SHRINE_BLESSING_BUTTON.name());
       // The listener is attached even when the button is not added to the table below.
       button.addListener(new BlessingButtonListener(this, dialog, type, button));
       // Once finished, the button is left out, so the choice cannot be made again.

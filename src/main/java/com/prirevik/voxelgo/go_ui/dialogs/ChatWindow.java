@@ -50,7 +50,7 @@ import com.prirevik.voxelgo.network.messages.Friend;
 import com.prirevik.voxelgo.network.messages.PmThread;
 import com.prirevik.voxelgo.simulation.settings.PanelStyle;
 import com.prirevik.voxelgo.localization.TimeUtil;
-import com.prirevik.voxelgo.util.errors.ClientErrorCode;
+import com.prirevik.voxelgo.errors.ErrorCode;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
                     Friend friendship = a_2.a.getSocialData().getFriendship(recipientId);
                     if (friendship == null || friendship.status != FriendStatus.APPROVED) {
-                        a_2.a.getScreenManager().getCurrentScreen().showError(ClientErrorCode.CANT_PM_NOT_FRIENDS);
+                        a_2.a.getScreenManager().getCurrentScreen().showError(ErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
                     }
                     a_2.a.getNetwork().send(request);
@@ -129,20 +129,20 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 }
                 if (channel != ChatChannel.GUILD_WALL) {
                     ChatMessage message = new ChatMessage();
-                    message.text = text;
+                    message.message = text;
                     message.room = channel;
                     message.sender = ChatFactory.createLocalSender();
-                    message.date = new Date(a_2.a.getSocialData().getServerTime());
+                    message.time = new Date(a_2.a.getSocialData().getServerTime());
                     for (UnitState2 unit : attachments) {
                         if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
                             message.lineup.units.add(ChatFactory.createAttachment(unit));
                         }
                     }
                     if (a_2.a.getPlayer().isStaff()) {
-                        message.extras.put(ChatExtraKey.PRIREVIK_STAFF, "true");
+                        message.extra.put(ChatExtraKey.PRIREVIK_STAFF, "true");
                     }
                     if (a_2.a.getPlayer().isModerator()) {
-                        message.extras.put(ChatExtraKey.MODERATOR, "true");
+                        message.extra.put(ChatExtraKey.MODERATOR, "true");
                     }
                     a_2.a.getSocialData().addMessage(message, false, true, recipientId);
                 }
@@ -502,7 +502,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
 
     @Override
     public final void onMessageAdded(ChatEntry entry, long myUserId) {
-        GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.userInfo.userId, myUserId);
+        GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.basicInfo.userId, myUserId);
         if (panel != null) {
             panel.addMessage(entry);
         }
@@ -512,7 +512,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     public final void onMessagesLoaded(List<ChatEntry> list, boolean revoke) {
         if (list.size() > 0) {
             ChatEntry entry = (ChatEntry) list.get(0);
-            GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.userInfo.userId, 0);
+            GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.basicInfo.userId, 0);
             if (panel != null) {
                 panel.replaceMessages(list);
             }
@@ -559,7 +559,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
 
     @Override
     public final void onPersonalMessageRead(PmThread thread) {
-        GuildChatPanel panel = (GuildChatPanel) this.personalPanels.get(Long.valueOf(thread.otherUserInfo.userId));
+        GuildChatPanel panel = (GuildChatPanel) this.personalPanels.get(Long.valueOf(thread.otherUserInfo.userID));
         if (panel != null) {
             panel.setEmptyState(false);
         }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -280,7 +282,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         // The disabled state uses the gray theme's off texture.
         disarmButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
         disarmButton.addListener(new DisarmClickListener(this, disarmButton, chestData, playerData, rand, card1, card2, card3));
-        disarmButton.setTutorialName(ButtonId.DUNGEON_DISARM_BUTTON.name());
+        ActorExtensions.setTutorialName(disarmButton, ButtonId.DUNGEON_DISARM_BUTTON.name());
         
         Label descLabel = WidgetFactory.wrappedContentLabel(DungeonTextKeys.trappedChestText, 14);
         descLabel.setAlignment(Align.center);

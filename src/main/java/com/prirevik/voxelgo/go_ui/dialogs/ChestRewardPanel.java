@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -68,7 +70,7 @@ public class ChestRewardPanel extends TitledPopupWindow {
       this.buttonRow = new Table();
       this.openButton = WidgetFactory.iconPillButton(this.skin, AboutLabels.openChest, StandardButtonTheme.GREEN);
       this.openButton.addListener(new ChestOpenListener(this));
-      this.openButton.setTutorialName(ButtonId.DUNGEON_OPEN_CHEST.name());
+      ActorExtensions.setTutorialName(this.openButton, ButtonId.DUNGEON_OPEN_CHEST.name());
       this.buttonRow.add(this.openButton).width(UiHelper.percentOfWidth(27.0F));
       this.rightPanel.add(this.rewardRow).width(UiHelper.percentOfWidth(70.0F)).height(UiHelper.percentOfWidth(20.0F)).center();
       this.rightPanel.row();

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -106,7 +108,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         // Gray drawable for the disabled state.
         disarmButton.getStyle().disabled = skin.getDrawable(StandardButtonTheme.GRAY.offTexture);
         disarmButton.addListener(new TrapDisarmListener(this, disarmButton, trap, rand, state, slot1, slot2, slot3));
-        disarmButton.setTutorialName(ButtonId.DUNGEON_DISARM_BUTTON.name());
+        ActorExtensions.setTutorialName(disarmButton, ButtonId.DUNGEON_DISARM_BUTTON.name());
         CharSequence trapMsg = LocalizedStrings.getRandomTrapName();
         Label trapLabel = WidgetFactory.wrappedContentLabel(trapMsg, 14);
         trapLabel.setAlignment(Align.center);

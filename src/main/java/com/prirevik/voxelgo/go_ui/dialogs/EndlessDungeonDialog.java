@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 
 import com.badlogic.gdx.graphics.Color;
@@ -106,7 +108,7 @@ public class EndlessDungeonDialog extends TitledPopupWindow {
       viewTeamButton.add(buttonContents).width(UiHelper.percentOfWidth(30));
       viewTeamButton.addListener(new LineupButtonListener(this));
       // The tutorial name lets tutorial steps target this button.
-      viewTeamButton.setTutorialName(ButtonId.SWITCH_LINEUP_BUTTON.name());
+      ActorExtensions.setTutorialName(viewTeamButton, ButtonId.SWITCH_LINEUP_BUTTON.name());
       Table bottomContainer = new Table();
       bottomContainer.add(viewTeamButton).expandX();
       this.rightPanel.add(bottomContainer).expandX().fillX().pad(UiHelper.scaleDp(10.0F));

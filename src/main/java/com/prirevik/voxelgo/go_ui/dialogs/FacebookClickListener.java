@@ -29,14 +29,14 @@ final class FacebookClickListener
         if (facebook != null) {
             if (this.owner.facebookLinked) {
                 facebook.signOut(null);
-                a_2.a.a(this.linkInfo.info.userId, LoginType.FACEBOOK);
+                a_2.a.a(this.linkInfo.info.userID, LoginType.FACEBOOK);
                 this.owner.refresh();
                 if (this.owner.listener != null) {
                     this.owner.listener.onLinksChanged();
                 }
             }
             else if (facebook.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(facebook, this.owner.refreshCallback, this.linkInfo.info.userId);
+                a_2.a.requestSocialUserInfo(facebook, this.owner.refreshCallback, this.linkInfo.info.userID);
             }
             else {
                 facebook.signIn(new FacebookSignInCallback2(this, facebook));

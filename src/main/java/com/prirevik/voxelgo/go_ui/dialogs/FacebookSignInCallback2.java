@@ -22,7 +22,7 @@ final class FacebookSignInCallback2
     @Override
     public final void onSignIn(boolean success) {
         if (success) {
-            a_2.a.requestSocialUserInfo(this.facebookService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userId);
+            a_2.a.requestSocialUserInfo(this.facebookService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userID);
         }
     }
 }

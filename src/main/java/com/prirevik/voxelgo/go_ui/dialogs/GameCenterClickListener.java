@@ -47,7 +47,7 @@ final class GameCenterClickListener extends ClickTapListener {
         } else {
             // If already signed in, fetch the account info without another sign-in.
             if (gameCenter.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(gameCenter, accountDialog.refreshCallback, user.info.userId);
+                a_2.a.requestSocialUserInfo(gameCenter, accountDialog.refreshCallback, user.info.userID);
             } else {
                 gameCenter.signIn(new GameCenterSignInCallback2(this, gameCenter));
             }

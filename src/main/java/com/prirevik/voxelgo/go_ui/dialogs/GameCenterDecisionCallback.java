@@ -21,7 +21,7 @@ final class GameCenterDecisionCallback implements DecisionCallback {
         // Any choice other than CONFIRM does nothing, and every window stays open.
         if (index == Decision.CONFIRM) {
             gameCenter.signOut(null);
-            AccountLinkDialog.updateLinkedAccount(parent.accountDialog, parent.user.info.userId, LoginType.GAME_CENTER);
+            AccountLinkDialog.updateLinkedAccount(parent.accountDialog, parent.user.info.userID, LoginType.GAME_CENTER);
             if (parent.accountDialog.listener != null) {
                 parent.accountDialog.listener.requestAccounts();
             }

@@ -21,7 +21,7 @@ final class GameCenterSignInCallback2 implements SignInCallback {
     public void onSignIn(boolean success) {
         // A failed sign-in is ignored silently, with no error shown, unlike the Google callback.
         if (success) {
-            a_2.a.requestSocialUserInfo(gameCenter, parent.accountDialog.refreshCallback, parent.user.info.userId);
+            a_2.a.requestSocialUserInfo(gameCenter, parent.accountDialog.refreshCallback, parent.user.info.userID);
         }
     }
 

@@ -29,14 +29,14 @@ final class GooglePlusClickListener
         if (googlePlus != null) {
             if (this.owner.googleLinked) {
                 googlePlus.signOut(null);
-                a_2.a.a(this.linkInfo.info.userId, LoginType.GOOGLE_PLUS);
+                a_2.a.a(this.linkInfo.info.userID, LoginType.GOOGLE_PLUS);
                 this.owner.refresh();
                 if (this.owner.listener != null) {
                     this.owner.listener.onLinksChanged();
                 }
             }
             else if (googlePlus.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userId);
+                a_2.a.requestSocialUserInfo(googlePlus, this.owner.refreshCallback, this.linkInfo.info.userID);
             }
             else {
                 googlePlus.signIn(new GooglePlusSignInCallback2(this, googlePlus));

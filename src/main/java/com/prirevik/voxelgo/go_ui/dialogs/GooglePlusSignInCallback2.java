@@ -23,7 +23,7 @@ final class GooglePlusSignInCallback2
     @Override
     public final void onSignIn(boolean success) {
         if (success) {
-            a_2.a.requestSocialUserInfo(this.googlePlusService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userId);
+            a_2.a.requestSocialUserInfo(this.googlePlusService, this.parent.owner.refreshCallback, this.parent.linkInfo.info.userID);
         }
         else {
             this.parent.owner.showMessage("An error occurred while signing in");

@@ -22,7 +22,7 @@ final class GoogleSignInCallback2 implements SignInCallback {
         // Only a successful sign-in fetches account info; a failure shows an error on the
         // originating dialog.
         if (success) {
-            a_2.a.requestSocialUserInfo(signIn, parent.dialog.refreshCallback, parent.user.info.userId);
+            a_2.a.requestSocialUserInfo(signIn, parent.dialog.refreshCallback, parent.user.info.userID);
         } else {
             AccountLinkDialog.showMessage("An error occurred while signing in");
         }

@@ -35,14 +35,14 @@ final class GoogleSignInClickListener extends ClickTapListener {
         // account list.
         if (dialog.gamesControllerLinked) {
             googSignIn.signOut(null);
-            AccountLinkDialog.updateLinkedAccount(dialog, user.info.userId, LoginType.GOOGLE_SIGN_IN);
+            AccountLinkDialog.updateLinkedAccount(dialog, user.info.userID, LoginType.GOOGLE_SIGN_IN);
             if (dialog.listener != null) {
                 dialog.listener.requestAccounts();
             }
         } else {
             // If already signed in, skip the sign-in flow and fetch the account info directly.
             if (googSignIn.isSignedIn()) {
-                a_2.a.requestSocialUserInfo(googSignIn, dialog.refreshCallback, user.info.userId);
+                a_2.a.requestSocialUserInfo(googSignIn, dialog.refreshCallback, user.info.userID);
             } else {
                 googSignIn.signIn(new GoogleSignInCallback2(this, googSignIn));
             }

@@ -149,19 +149,19 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
             if (accounts.getFacebook() != null) {
                 // A cached Facebook ID that fails to parse as a long leaves facebookId unset.
                 try {
-                    retVal.privateLoginInfo.facebookId = Long.valueOf(accounts.getFacebook().getCachedID());
+                    retVal.privateLoginInfo.facebookID = Long.valueOf(accounts.getFacebook().getCachedID());
                 } catch (NumberFormatException e) {
                     // No-op
                 }
             }
             if (accounts.getGameCenter() != null) {
-                retVal.privateLoginInfo.gameCenterId = GameMain.nullSafeString((Object) accounts.getGameCenter().getCachedID());
+                retVal.privateLoginInfo.gameCenterID = GameMain.nullSafeString((Object) accounts.getGameCenter().getCachedID());
             }
             if (accounts.getGameCircle() != null) {
                 retVal.privateLoginInfo.gameCircleId = GameMain.nullSafeString((Object) accounts.getGameCircle().getCachedID());
             }
             if (accounts.getGooglePlus() != null) {
-                retVal.privateLoginInfo.googlePlusId = GameMain.nullSafeString((Object) accounts.getGooglePlus().getCachedID());
+                retVal.privateLoginInfo.googlePlusID = GameMain.nullSafeString((Object) accounts.getGooglePlus().getCachedID());
             }
         }
         return retVal;

@@ -38,12 +38,12 @@ public final class MuteDialog extends ResourceDialog {
         this.topContent.defaults().padBottom(UiHelper.scaleDp(10.0f));
         this.topContent.add(reportTitle).expandX().fillX();
         this.topContent.row();
-        TextLabel reportMsg = WidgetFactory.wrappedContentLabel("\"" + entry.message.text + "\"", 1);
+        TextLabel reportMsg = WidgetFactory.wrappedContentLabel("\"" + entry.message.message + "\"", 1);
         this.topContent.add(reportMsg).expandX().fillX().minWidth(UiHelper.percentOfWidth(80.0f));
         this.topContent.row();
         // Either extra key alone suppresses every mute button, including the permanent one. The
         // report button below is still added.
-        if (entry.message.extras.containsKey(ChatExtraKey.MODERATOR) || entry.message.extras.containsKey(ChatExtraKey.PRIREVIK_STAFF)) {
+        if (entry.message.extra.containsKey(ChatExtraKey.MODERATOR) || entry.message.extra.containsKey(ChatExtraKey.PRIREVIK_STAFF)) {
             TextLabel wimpBoi = WidgetFactory.wrappedContentLabel(AboutLabels.staffCannotBeMuted, 1);
             this.topContent.add(wimpBoi).expandX().fillX();
             this.topContent.row();

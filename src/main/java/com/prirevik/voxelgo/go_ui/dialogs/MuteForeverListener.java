@@ -20,7 +20,7 @@ final class MuteForeverListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Removes the reported message by its id and channel. Unlike the timed options, it sends
         // no silence request and logs nothing before closing.
-        ServerRequests.removeChat(this.report.message.id, this.report.message.channel);
+        ServerRequests.removeChat(this.report.message.chatId, this.report.message.room);
         this.owner.close();
     }
 }

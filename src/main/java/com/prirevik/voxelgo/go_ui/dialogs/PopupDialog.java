@@ -421,14 +421,14 @@ public class PopupDialog extends ResourceDialog {
 
    public PopupDialog(final PlayerGuildRow guildPlayer, final ChatActionCallback cb) {
       super(guildPlayer.playerRow.info.guildName);
-      CharSequence rankString = UiHelper.getGuildRankLabel(guildPlayer.playerRow.info.role);
+      CharSequence rankString = UiHelper.getGuildRankLabel(guildPlayer.playerRow.info.guildRole);
       Image rank;
       // Members get an Image with no drawable. createLabeledRow drops icons whose drawable is
       // null, so the rank row shows only text for them.
-      if (guildPlayer.playerRow.info.role == GuildRole.MEMBER) {
+      if (guildPlayer.playerRow.info.guildRole == GuildRole.MEMBER) {
          rank = new Image();
       } else {
-         rank = new Image(this.skin.getDrawable(UiHelper.getGuildRankIconPath(guildPlayer.playerRow.info.role)), Scaling.fit);
+         rank = new Image(this.skin.getDrawable(UiHelper.getGuildRankIconPath(guildPlayer.playerRow.info.guildRole)), Scaling.fit);
       }
 
       HeroPortrait portrait = new HeroPortrait(this.skin);
@@ -462,7 +462,7 @@ public class PopupDialog extends ResourceDialog {
       if (a_2.a.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildId
          && a_2.a.getPlayer().getUserId() != guildPlayer.playerRow.info.playerId) {
          GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
-         GuildRole targetRole = guildPlayer.playerRow.info.role;
+         GuildRole targetRole = guildPlayer.playerRow.info.guildRole;
          // Each action always gets a button. When the player's role may not act on the target, a
          // gray button with a denied listener takes its place, so the grid's shape does not depend
          // on permissions. The label becomes transfer leadership when the target's role tier is
@@ -529,9 +529,9 @@ public class PopupDialog extends ResourceDialog {
          createLabeledRow(
             AboutLabels.lastActiveLabel + ":",
             null,
-            guildPlayer.playerRow.info.lastActive <= 0L
+            guildPlayer.playerRow.info.userLastActive <= 0L
                ? AboutLabels.noneText
-               : LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - guildPlayer.playerRow.info.lastActive, 2, "")
+               : LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - guildPlayer.playerRow.info.userLastActive, 2, "")
          )
       );
       statsTable.row();

@@ -17,6 +17,6 @@ final class ProfileClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.a(owner.linkInfo.info.userId);
+        a_2.a.a(owner.linkInfo.info.userID);
     }
 }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -218,7 +220,7 @@ public class ResourceDialog extends ModalWindow {
             // -----------------------
             Button closeButton = new Button(skin.getDrawable("base/retheme/button_square_closed_off"), skin.getDrawable("base/retheme/button_square_closed_on"));
             CloseButtonListener3 closeListener = new CloseButtonListener3(this);
-            closeButton.disableClickSound();
+            ActorExtensions.disableClickSound(closeButton);
             closeButton.addListener(closeListener);
             Table tableContainer = new Table();
             tableContainer.add(closeButton).size(UiHelper.scaleDp(28f));
@@ -228,7 +230,7 @@ public class ResourceDialog extends ModalWindow {
             float padRightForShadow = titleLabel != null ? titleLabel.getPrefHeight() * 0.05f : 0;
             // The cell is as tall as the header, so the close button is vertically centered in it.
             container.add(tableContainer).size(contentStack.getPrefHeight()).expand().right().padBottom(padRightForShadow);
-            closeButton.setTutorialName(ButtonId.CLOSE_WINDOW.name());
+            ActorExtensions.setTutorialName(closeButton, ButtonId.CLOSE_WINDOW.name());
             // Added last so it draws above the title and info button.
             contentStack.addActor(container);
         }

@@ -95,14 +95,14 @@ public final class RewardListDialog extends SlidingPanel {
         bulletSize = UiHelper.scaleDp(15.0f);
         // The card column is screen width minus the tab, and the tab column gets exactly the
         // remainder.
-        columnWidth = UiHelper.percentOfWidth(100.0f) - UiHelper.tabWidth;
+        columnWidth = UiHelper.percentOfWidth(100.0f) - UiHelper.scaled40;
     }
 
     @Override
     protected final boolean isPastThreshold(float offset) {
         boolean past;
         // Offsets below one tab width count as past the threshold; tabWidth and above do not.
-        if(offset < UiHelper.tabWidth) {
+        if(offset < UiHelper.scaled40) {
             past = true;
         } else {
             past = false;
@@ -159,10 +159,10 @@ public final class RewardListDialog extends SlidingPanel {
         bulletTable.add(bulletStack).bottom().expand().fillX();
         cardStack.add(bulletTable);
         Table tabTable = new Table();
-        float tabPad = UiHelper.tabBottomPad;
+        float tabPad = UiHelper.scaled95;
         Button tabButton = WidgetFactory.eventTabButton(this.skin);
         tabButton.addListener(new RefreshChangeListener(this));
-        tabTable.add(tabButton).expand().bottom().right().padBottom(tabPad).width(UiHelper.tabWidth).height(UiHelper.tabHeight);
+        tabTable.add(tabButton).expand().bottom().right().padBottom(tabPad).width(UiHelper.scaled40).height(UiHelper.scaled37);
         Table layoutTable = new Table();
         layoutTable.add(tabTable).width(UiHelper.percentOfWidth(100.0f) - RewardListDialog.columnWidth).expandY().fillY();
         layoutTable.add(cardStack).height(UiHelper.percentOfHeight(100.0f) - UiHelper.scaleDp(20.0f)).top()

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.ClientErrorCodeException;
@@ -41,7 +43,7 @@ public final class StartRaidWindow extends ResourceDialog {
 
         Button raidOnce = WidgetFactory.resourceButton(this.skin, AboutLabels.RAID_ONCE, ResourceType.RAID_TICKETS, 1, StandardButtonTheme.GREEN);
         raidOnce.addListener(new RaidOnceListener(this, state));
-        raidOnce.setTutorialName(ButtonId.START_RAID_BUTTON.name() + "_1");
+        ActorExtensions.setTutorialName(raidOnce, ButtonId.START_RAID_BUTTON.name() + "_1");
 
         this.topContent.defaults().pad(UiHelper.scaleDp(10.0f));
         this.topContent.add(raidOnce).expandX().fillX();
@@ -60,7 +62,7 @@ public final class StartRaidWindow extends ResourceDialog {
                 raidTen = WidgetFactory.resourceButton(this.skin, AboutLabels.RAID_TEN_TIMES, ResourceType.RAID_TICKETS, 10, StandardButtonTheme.GRAY);
                 raidTen.addListener(new RaidTenLockedListener(this, perk));
             }
-            raidTen.setTutorialName(ButtonId.START_RAID_BUTTON.name() + "_" + 10);
+            ActorExtensions.setTutorialName(raidTen, ButtonId.START_RAID_BUTTON.name() + "_" + 10);
 
             this.topContent.row();
             this.topContent.add(raidTen).expand().fillX();
@@ -75,7 +77,7 @@ public final class StartRaidWindow extends ResourceDialog {
                 raidAll = WidgetFactory.resourceButton(this.skin, AboutLabels.RAID_MAX, ResourceType.RAID_TICKETS, this.maxRaids, StandardButtonTheme.GRAY);
                 raidAll.addListener(new RaidAllLockedListener(this, perk));
             }
-            raidAll.setTutorialName(ButtonId.START_RAID_BUTTON.name() + "_X");
+            ActorExtensions.setTutorialName(raidAll, ButtonId.START_RAID_BUTTON.name() + "_X");
 
             this.topContent.row();
             this.topContent.add(raidAll).expand().fillX();

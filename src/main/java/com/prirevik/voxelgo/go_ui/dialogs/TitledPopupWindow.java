@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -255,7 +257,7 @@ public class TitledPopupWindow extends ModalWindow {
             CloseButtonListener closeListener = new CloseButtonListener(this);
 
             // The click sound is switched off for this button.
-            closeButton.disableClickSound();
+            ActorExtensions.disableClickSound(closeButton);
 
             closeButton.addListener(closeListener);
             float buttonSize = UiHelper.scaleDp(28);
@@ -275,7 +277,7 @@ public class TitledPopupWindow extends ModalWindow {
             closeButtonOverlay.add(closeButtonTable).size(headerStack.getPrefHeight()).expand().right().padBottom(padBottom);
             
             // Named so tutorial steps can find this button.
-            closeButton.setTutorialName(ButtonId.CLOSE_WINDOW.name());
+            ActorExtensions.setTutorialName(closeButton, ButtonId.CLOSE_WINDOW.name());
             headerStack.addActor(closeButtonOverlay);
         }
 

@@ -45,8 +45,8 @@ final class TooltipTestStack extends Stack implements InfoWidgetHost
         // A fixed sample message that gives RequestInfoPanel something to show.
         ChatMessage m = new ChatMessage();
         m.chatId = 1L;
-        m.sender.info.id = 12343234L;
-        m.sender.info.name = "Sender Name";
+        m.sender.basicInfo.id = 12343234L;
+        m.sender.basicInfo.name = "Sender Name";
         ChatEntry entry = new ChatEntry(m, false, 0);
         return new RequestInfoPanel(owner.skin, entry);
     }

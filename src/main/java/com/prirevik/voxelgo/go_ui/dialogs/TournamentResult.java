@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -152,7 +154,7 @@ public class TournamentResult extends ResourceDialog {
         final TextButton okButton = WidgetFactory.colorButton(this.skin, AboutLabels.okButtonText, StandardButtonTheme.GREEN);
         okButton.addListener(new OkButtonListener(this));
         // The tutorial finds the OK button by this name.
-        okButton.setTutorialName(ButtonId.TOURNAMENT_RESULTS_OK_BUTTON.name());
+        ActorExtensions.setTutorialName(okButton, ButtonId.TOURNAMENT_RESULTS_OK_BUTTON.name());
         final TextButton closeButton = WidgetFactory.colorButton(this.skin, AboutLabels.closeButtonText, StandardButtonTheme.BLUE);
         closeButton.addListener(new CloseButtonListener2(this));
         root.add(this.podiumTable);

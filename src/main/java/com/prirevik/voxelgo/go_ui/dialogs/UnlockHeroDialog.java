@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
@@ -30,7 +32,7 @@ public class UnlockHeroDialog extends ResourceDialog {
         CountBadge unlockBadge = new CountBadge(skin, ResourceType.GOLD, decreaseCost, StandardButtonTheme.GREEN);
         // The character is appended to the tutorial name, so each character's confirm button gets
         // its own identifier.
-        unlockBadge.setTutorialName(ButtonId.UNLOCK_HERO_CONFIRM_BUTTON.name() + "_" + chatacter);
+        ActorExtensions.setTutorialName(unlockBadge, ButtonId.UNLOCK_HERO_CONFIRM_BUTTON.name() + "_" + chatacter);
         unlockBadge.setTextColor(AboutLabels.unlockHeroButton);
 
         unlockBadge.addListener(new UnlockConfirmListener(this,callback));

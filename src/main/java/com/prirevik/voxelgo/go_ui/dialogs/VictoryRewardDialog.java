@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.prirevik.voxelgo.go_ui.Callback;
 
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -374,7 +376,7 @@ public class VictoryRewardDialog extends ResourceDialog {
             // add our continue button
             Button continueButton = WidgetFactory.colorButton(skin, AboutLabels.CONTINUE, StandardButtonTheme.GREEN);
             // The tutorial name lets tutorial steps locate this button.
-            continueButton.setTutorialName(ButtonId.VICTORY_CONTINUE_BUTTON.name());
+            ActorExtensions.setTutorialName(continueButton, ButtonId.VICTORY_CONTINUE_BUTTON.name());
             continueButton.addListener(new VictoryContinueListener(this));
 
             // create our bottom table for continue button

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -133,7 +135,7 @@ public class WellPanel extends TitledPopupWindow {
                 button.addListener(new WellCloseListener(this));
                 table.add(button).width(UiHelper.percentOfWidth(27.0F)).expandX();
                 this.content.add(table).expandX().fillX().pad(UiHelper.scaleDp(20.0F));
-                button.setTutorialName(ButtonId.WELL_WINDOW_CLOSE.name());
+                ActorExtensions.setTutorialName(button, ButtonId.WELL_WINDOW_CLOSE.name());
                 break;
             }
             case 3: { // WellState.UNAVAILABLE
@@ -183,7 +185,7 @@ public class WellPanel extends TitledPopupWindow {
         leaveButton.addListener(new WellCancelListener(this));
         Button drinkButton = WidgetFactory.colorButton(this.skin, AboutLabels.drinkText, StandardButtonTheme.GREEN);
         drinkButton.addListener(new WellDrinkListener(this, drinkButton));
-        drinkButton.setTutorialName(ButtonId.WELL_WINDOW_DRINK.name());
+        ActorExtensions.setTutorialName(drinkButton, ButtonId.WELL_WINDOW_DRINK.name());
         table.add(leaveButton).width(UiHelper.percentOfWidth(27.0F)).expandX();
         table.add(drinkButton).width(UiHelper.percentOfWidth(27.0F)).expandX();
         return table;

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -130,7 +132,7 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
                 // exactly one icon.
                 if( i == 0 )
                 {
-                    widget.setTutorialName( ButtonId.DUNGEON_BLESSING_ICON.name() );
+                    ActorExtensions.setTutorialName(widget,  ButtonId.DUNGEON_BLESSING_ICON.name() );
                 }
                 
                 // Starts a new row after every sixth icon: i = 5 ends the first row and i = 11

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -76,7 +78,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
         this.mapScroll.setActor((Actor)content);
         this.recenterButton = WidgetFactory.iconPillButton(skin, "external_dungeon/external_dungeon/player_map_icon", StandardButtonTheme.BLUE);
         this.recenterButton.addListener(new ClickHandler(this));
-        this.recenterButton.setTutorialName(ButtonId.RECENTER_DUNGEON_BUTTON.name());
+        ActorExtensions.setTutorialName(this.recenterButton, ButtonId.RECENTER_DUNGEON_BUTTON.name());
         Image backdrop = WidgetFactory.colorSquareRgba(skin, 0.0F, 0.0F, 0.0F, 1.0F);
         backdrop.setFillParent(true);
         // The backdrop is added before the scroll pane, so it draws behind the map and fills the

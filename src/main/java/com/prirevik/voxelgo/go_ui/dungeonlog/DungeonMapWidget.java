@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -79,13 +81,13 @@ public final class DungeonMapWidget extends WidgetGroup {
                 // A tile gets at most one tutorial name. If two tutorial points share a cell, the
                 // earlier check wins.
                 if (x == DungeonTutorial.recenterTile.x && y == DungeonTutorial.recenterTile.y) {
-                    tile.setTutorialName(ButtonId.DUNGEON_NEXT_ROOM.name());
+                    ActorExtensions.setTutorialName(tile, ButtonId.DUNGEON_NEXT_ROOM.name());
                 } else if (x == DungeonTutorial.chestTile.x && y == DungeonTutorial.chestTile.y) {
-                    tile.setTutorialName(ButtonId.DUNGEON_CHEST_TILE.name());
+                    ActorExtensions.setTutorialName(tile, ButtonId.DUNGEON_CHEST_TILE.name());
                 } else if (x == DungeonTutorial.trapTile.x && y == DungeonTutorial.trapTile.y) {
-                    tile.setTutorialName(ButtonId.DUNGEON_TRAP_TILE.name());
+                    ActorExtensions.setTutorialName(tile, ButtonId.DUNGEON_TRAP_TILE.name());
                 } else if (x == DungeonTutorial.exitTile.x && y == DungeonTutorial.exitTile.y) {
-                    tile.setTutorialName(ButtonId.DUNGEON_END_TILE.name());
+                    ActorExtensions.setTutorialName(tile, ButtonId.DUNGEON_END_TILE.name());
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -119,7 +121,7 @@ public class TeamConfirmDialog extends ResourceDialog
         buttons.add(confirmButton).expandX().center()
                 .width(UiHelper.scaleDp(90)).padTop(UiHelper.scaleDp(15));
         // The tutorial addresses the confirm button by this name.
-        confirmButton.setTutorialName( ButtonId.DECISION_PROMPT_BUTTON_1.name() );
+        ActorExtensions.setTutorialName(confirmButton,  ButtonId.DECISION_PROMPT_BUTTON_1.name() );
         this.topContent.add(buttons);
     }
 

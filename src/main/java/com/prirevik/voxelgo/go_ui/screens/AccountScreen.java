@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -240,7 +242,7 @@ public class AccountScreen extends ResourceBarScreen {
         }
 
         // The tutorial finds this button through this name.
-        settingsButton.setTutorialName(ButtonId.ACCOUNT_SETTINGS_BUTTON.name());
+        ActorExtensions.setTutorialName(settingsButton, ButtonId.ACCOUNT_SETTINGS_BUTTON.name());
         settingsButton.addListener(new ContestButtonClickListener(this, settingsButton));
 
         Button supportButton = WidgetFactory.blueButton(this.skin, AboutLabels.support);

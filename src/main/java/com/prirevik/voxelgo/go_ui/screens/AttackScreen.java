@@ -274,6 +274,11 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         this.registerListener(EffectAction.class, new ScreenEventListener(this));
     }
 
+    /** A dead unit worth some gold: coins burst from it as it goes. */
+    protected final void cleanupUnit(CombatUnit combatEntity, float goldValue) {
+        this.performAttackDelayed(combatEntity, (int) goldValue);
+    }
+
     protected void cleanupUnit(CombatUnit combatEntity) {
         this.performAttackDelayed(combatEntity, 0);
     }
@@ -441,9 +446,9 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         return this.hud;
     }
 
-    /** The battle type, under the name the expedition battle keys unit state by. */
-    public final BattleType getBattleKey() {
-        return this.battleMessage;
+    /** The battle mode (getBattleType), under the name the expedition battle keys unit state by. */
+    public final BattleMode getBattleKey() {
+        return this.getBattleType();
     }
 
     public final BattleType getBattleMessage() {

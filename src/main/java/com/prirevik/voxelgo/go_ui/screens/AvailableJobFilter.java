@@ -23,7 +23,7 @@ final class AvailableJobFilter implements StatMatcher<UnitState2> {
         if (list != null) {
             // Heroes this player has already put up for hire are not available
             for (MercenaryHeroData mercenary : list.mercenaries) {
-                if (mercenary.ownerID != this.screen.appContext.getPlayer().getUserId() || mercenary.heroData.heroType != hero.getKind()) continue;
+                if (mercenary.ownerID != this.screen.appContext.getPlayer().getUserId() || mercenary.heroData.type != hero.getKind()) continue;
                 return false;
             }
             return true;

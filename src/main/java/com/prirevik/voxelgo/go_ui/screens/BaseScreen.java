@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -817,18 +819,22 @@ public abstract class BaseScreen implements Screen {
     }
 
     public boolean onKeyEvent(Message2 message2) {
-        return this.onServerMessage(message2) || this.handleMessage(message2);
+        return this.onServerMessage(message2) || this.handleMessage(message2) || this.onMessage(message2);
     }
 
     /**
      * A server message for this screen, under the names the screens override: onKeyEvent hands
-     * each message to both; true when the screen handled it.
+     * each message to all three; true when the screen handled it.
      */
     public boolean onServerMessage(Message2 message) {
         return false;
     }
 
     public boolean handleMessage(Message2 message) {
+        return false;
+    }
+
+    public boolean onMessage(Message2 message) {
         return false;
     }
 
@@ -915,9 +921,9 @@ public abstract class BaseScreen implements Screen {
                 String name = buttonAction.getTutorialName();
                 // Looks in the foreground content first, then the tutorial group. A missing or
                 // invisible target gets no arrow.
-                Actor actor = this.foregroundStack.findTutorialActor(name);
+                Actor actor = ActorExtensions.findTutorialActor(this.foregroundStack, name);
                 if (actor == null && this.tutorialGroup != null) {
-                    actor = this.tutorialGroup.findTutorialActor(name);
+                    actor = ActorExtensions.findTutorialActor(this.tutorialGroup, name);
                 }
                 if (actor == null || !actor.isVisible()) continue;
                 for (Object staleHighlight : this.staleHighlights) {

@@ -23,6 +23,11 @@ public class BasicChestsScreen extends ResourceBarScreen {
      */
     com.prirevik.voxelgo.game.specialevent.EventView chestData = com.prirevik.voxelgo.game.combat.EventManager.getScheduledSnapshot();
     boolean rolling = false;
+
+    /** Set while a chest roll plays, so a second purchase waits. */
+    final void setRolling(boolean rolling) {
+        this.rolling = rolling;
+    }
     private com.prirevik.voxelgo.network.messages.ChestType chestType = null;
 
     public BasicChestsScreen() {

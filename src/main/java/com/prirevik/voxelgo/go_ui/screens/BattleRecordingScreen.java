@@ -111,7 +111,7 @@ public class BattleRecordingScreen extends AttackScreen {
     }
 
     @Override
-    public final float getTimeScale(float originalTimeScale) {
+    public final float advanceSimulation(float originalTimeScale) {
         // While recording, advance the battle by a fixed frame step
         if (DebugFlags.flags.get(DebugFlag.RECORD_BATTLE).booleanValue() && Gdx.app.getType() == ApplicationType.Desktop) {
             // Each rendered frame advances the battle by a fixed 1/60 s (about 0.0167 s), however
@@ -119,7 +119,7 @@ public class BattleRecordingScreen extends AttackScreen {
             float frameDelta = 1f / frameRate;
             return getCurrentBattle().timeStepper.step(frameDelta);
         }
-        return super.getTimeScale(originalTimeScale);
+        return super.advanceSimulation(originalTimeScale);
     }
 
     @SuppressWarnings("deprecation")

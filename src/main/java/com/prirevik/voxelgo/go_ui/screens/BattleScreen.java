@@ -47,7 +47,7 @@ public final class BattleScreen extends AttackScreen {
 	}
 	
 	@Override
-	protected boolean releaseFocus() {
+	protected boolean isBattleOver() {
 		return super.isBattleOver(true);
 	}
 	

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.game.GameContext;
 
 import android.support.a.a_2;
@@ -330,7 +332,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         // attempts left.
         Button staminaButton = WidgetFactory.resourceButton(skin, AboutLabels.FIGHT, ResourceType.STAMINA, this.getStaminaCost(), StandardButtonTheme.GREEN);
         staminaButton.addListener(new StaminaCheckListener(this, staminaButton));
-        staminaButton.setTutorialName(ButtonId.FIGHT_BUTTON.toString());
+        ActorExtensions.setTutorialName(staminaButton, ButtonId.FIGHT_BUTTON.toString());
         // Reset button paid in diamonds. It is blue only while resets used are below the maximum.
         Button raidButton = WidgetFactory.resourceButton(skin, AboutLabels.RESET_ATTEMPTS, ResourceType.DIAMONDS, a_2.a(a_2.a.getPlayer(), this.chapter, this.stage), this.hasEnoughStars() ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY);
         raidButton.addListener(new DiamondButtonListener(this));
@@ -436,6 +438,16 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         return CampaignStats.getLevelStats(this.campaignType).getStaminaCost(this.chapter, this.stage);
     }
 
+    /** Fight (the listeners' accessor name): the lineup screen for this level. */
+    static void access$3100(CampaignLevelInfoScreen screen) {
+        a_2.a.getScreenManager().showScreen(new CampaignLevelPreviewScreen(screen.campaignType, screen.chapter, screen.stage, screen.campaignData));
+    }
+
+    /** Autoplay with no elite attempts left: the reset of the attempts (requestSweep). */
+    static void access$4000(CampaignLevelInfoScreen screen) {
+        screen.requestSweep();
+    }
+
     final void requestSweep() {
         // RefreshFour runs when the popup closes.
         new PopupDialog(this.chapter, this.stage).show().withCallback(new RefreshFour(this));
@@ -448,12 +460,12 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
     }
 
     @Override
-    protected final boolean showsResourceBar() {
+    protected final boolean hasHeaderSection() {
         return true;
     }
 
     @Override
-    protected final EnumSet<ResourceType> getDisplayedResources() {
+    protected final EnumSet<ResourceType> releaseFocus() {
         return EnumSet.of(ResourceType.DIAMONDS, ResourceType.GOLD, ResourceType.STAMINA);
     }
 

@@ -49,6 +49,9 @@ import java.util.Random;
  */
 public class CampaignLevelScreen extends AttackScreen {
 
+    /** The combat units of each wave (stageUnits), under the name this screen reads them by. */
+    final Array<Array<CombatUnit>> teams = this.stageUnits;
+
     public CampaignLevelScreen(Lineup selectedTeam, BattleMode battleMode, int xx, int level, EventView bonuses) {
     	super(battleMode, BattleType.CAMPAIGN, GameContext.getStarCount(a_2.a.getPlayer(), battleMode, xx, level) == 3);
     	        

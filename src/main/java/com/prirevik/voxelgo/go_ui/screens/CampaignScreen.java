@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.game.GameContext;
 
 import com.badlogic.gdx.graphics.Colors;
@@ -938,7 +940,7 @@ public class CampaignScreen extends ResourceBarScreen {
         basicBox.addListener(new BasicModeListener(this));
         Stack eliteBox = new LeftPivotActor(this);
         // Tutorial steps find the elite tab through this name.
-        eliteBox.setTutorialName(ButtonId.CAMPAIGN_ELITE_BUTTON.name());
+        ActorExtensions.setTutorialName(eliteBox, ButtonId.CAMPAIGN_ELITE_BUTTON.name());
         // Origin on the left edge, the side facing the basic tab, to mirror the basic box.
         eliteBox.setOriginX(0.0f);
         eliteBox.add(new Image(this.skin.getDrawable("base/campaign/panel_mode_selector_selected_right")));
@@ -1113,7 +1115,7 @@ public class CampaignScreen extends ResourceBarScreen {
         }
     }
 
-    private void scrollToNode(int nodeNum) {
+    void scrollToNode(int nodeNum) {
         // Validates the layout first so that node positions are current before coordinates are
         // read for the scroll target.
         this.foregroundStack.validate();

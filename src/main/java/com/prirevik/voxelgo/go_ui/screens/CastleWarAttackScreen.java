@@ -69,6 +69,11 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
         android.support.a.a_2.a.getNetwork().send(request);
     }
 
+    /** The attacked side's roster (validateHeroes), whose buildings give the war bonuses. */
+    public final Roster getWarTarget() {
+        return this.army;
+    }
+
     public final Roster validateHeroes() {
         return this.army;
     }

@@ -126,7 +126,7 @@ final class CheckInRewardDialog extends ResourceDialog {
                 
                 drop.quantity += next.quantity;
             }
-            UiHelper.showRewardSummary(skin, dropMap.values());
+            UiHelper.showRewardPopup(skin, dropMap.values());
         }
         this.close();
         // Screens are refreshed only on this path.

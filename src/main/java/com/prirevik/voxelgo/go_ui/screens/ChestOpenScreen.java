@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -261,7 +263,7 @@ public class ChestOpenScreen extends ResourceBarScreen
         this.contentTable.addActor( background );
         // Slot size plus spacing, used to count how many slots fit across the screen.
         final float rs = ChestOpenScreen.slotSize + UiHelper.scaleDp( 10.0f );
-        (this.closeButton = WidgetFactory.closeButton( this.skin )).setTutorialName( ButtonId.CLOSE_WINDOW.name() );
+        ActorExtensions.setTutorialName(this.closeButton = WidgetFactory.closeButton( this.skin ), ButtonId.CLOSE_WINDOW.name() );
         this.closeButton.setVisible( false );
         final Table iTable = new Table();
         iTable.add( this.closeButton ).expand().top().right();

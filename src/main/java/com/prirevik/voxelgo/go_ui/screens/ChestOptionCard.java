@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -121,9 +123,9 @@ final class ChestOptionCard extends Stack {
 
         this.singleButton = new CountBadge(parent.skin, this.currency, this.singleCost, StandardButtonTheme.GREEN);
         if (type == ChestType.GOLD) {
-            this.singleButton.setTutorialName(ButtonId.CHESTS_BUY_ONE_GOLD.name());
+            ActorExtensions.setTutorialName(this.singleButton, ButtonId.CHESTS_BUY_ONE_GOLD.name());
         } else if (type == ChestType.SILVER) {
-            this.singleButton.setTutorialName(ButtonId.CHESTS_BUY_ONE_SILVER.name());
+            ActorExtensions.setTutorialName(this.singleButton, ButtonId.CHESTS_BUY_ONE_SILVER.name());
         }
 
         this.singleButton.setTitle(AboutLabels.aboutItem119);

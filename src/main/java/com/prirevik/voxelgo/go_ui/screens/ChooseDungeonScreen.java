@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -16,7 +18,7 @@ import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayData;
 import com.prirevik.voxelgo.game.data.display.EnvironmentDisplayDataUtil;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
-import com.prirevik.voxelgo.game.model.PropType;
+import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
@@ -145,7 +147,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
         top.add().expand();
 
         Table middle = new Table();
-        middle.add(new WorldPreviewActor(skin, PropType.DUNGEON_PORTAL_ENTRANCE)).expand().size(UiHelper.scaleDp(170));
+        middle.add(new WorldPreviewActor(skin, DungeonFeature.DUNGEON_PORTAL_ENTRANCE)).expand().size(UiHelper.scaleDp(170));
         Table bottom = new Table();
         bottom.padBottom(UiHelper.scaleDp(10));
 
@@ -166,7 +168,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
             } else {
                 TextButton continueButton = WidgetFactory.colorButton(skin, AboutLabels.CONTINUE, StandardButtonTheme.GREEN);
                 continueButton.addListener(new DungeonEnterListener(this));
-                continueButton.setTutorialName(ButtonId.MAIN_DUNGEON_SCREEN_CONTINUE.name());
+                ActorExtensions.setTutorialName(continueButton, ButtonId.MAIN_DUNGEON_SCREEN_CONTINUE.name());
                 bottom.add(continueButton).minWidth(UiHelper.scaleDp(100));
             }
 
@@ -319,7 +321,7 @@ public class ChooseDungeonScreen extends ResourceBarScreen {
                     // dungeon and grab the correct one
                     final MercenaryHeroData mercenary = profile.getOwnedItem(dungeonType);
                     // add merc into team
-                    if (mercenary != null && mercenary.heroData.heroType == charInfo) {
+                    if (mercenary != null && mercenary.heroData.type == charInfo) {
                         UnitState2 hero = HeroConverter.profileToUnit(mercenary.heroData);
                         float itemTotal = hero.getItemTotal(dungeonType);
                         if (itemTotal > 0 || itemTotal == -1) {

@@ -831,6 +831,11 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.extendWakeLockTimeout();
    }
 
+   /** Whether the player may retreat from this battle (the crypt's battles say no). */
+   protected boolean isRetreatAllowed() {
+      return true;
+   }
+
    protected void leaveOnRetreat() {
       this.navigateAfterBattle();
    }
@@ -1109,6 +1114,11 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
    public final BattleMode getBattleMode() {
       return this.getBattleType();
+   }
+
+   /** The combat units of each wave (stageUnits). */
+   protected final Array<Array<CombatUnit>> getStageUnits() {
+      return this.stageUnits;
    }
 
    /** The defeat window was closed: back to the mode's own screen. */

@@ -31,7 +31,7 @@ import com.prirevik.voxelgo.team.editor.DebugProfile;
 import com.prirevik.voxelgo.team.editor.FormationConfig;
 import com.prirevik.voxelgo.team.editor.HeroConfig;
 import com.prirevik.voxelgo.team.editor.SelectionDialog;
-import com.prirevik.voxelgo.debug.editor.TeamEditorPanel;
+import com.prirevik.voxelgo.team.editor.TeamEditor;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
@@ -53,7 +53,9 @@ import java.util.Set;
  */
 public class CombatSimConfigScreen extends BaseScreen {
     AttackScreen combatSimulator;
-    Array<TeamEditorPanel> teamPanels = new Array<>();
+    Array<TeamEditor> teamPanels = new Array<>();
+    /** The same editors, under the name the refresh listener reads them by. */
+    final Array<TeamEditor> teamEditors = teamPanels;
     Random random = new Random();
     protected long seed = 42L;
     protected MapBackground environment = MapBackground.FOREST_1;
@@ -138,6 +140,11 @@ public class CombatSimConfigScreen extends BaseScreen {
         }
     }
 
+    // The environment button's listener calls the picker by this name
+    static void updateEnvironment(CombatSimConfigScreen screen, LabeledButton button) {
+        screen.showEnvironmentPicker(button);
+    }
+
     // Lets the user pick the battle environment; the choice is shown on the given button
     void showEnvironmentPicker(LabeledButton button) {
         Array<String> environmentNames = new Array<>();
@@ -151,7 +158,7 @@ public class CombatSimConfigScreen extends BaseScreen {
     }
 
     // Fills the front and back slots of the panel with distinct random units
-    static void randomizeTeam(Random rand, TeamEditorPanel panel, ItemRarity rarity, int stars, int level) {
+    static void randomizeTeam(Random rand, TeamEditor panel, ItemRarity rarity, int stars, int level) {
         LineupFormation formation = panel.getFormation();
         int frontLineCapacity = Formations.getFrontSlots(formation);
         int backLineCapacity = Formations.getBackSlots(formation);
@@ -219,12 +226,12 @@ public class CombatSimConfigScreen extends BaseScreen {
             ScrollPane teamScroll = new ScrollPane(teamsTable);
             teamScroll.setFillParent(true);
 
-            teamPanels.add(new TeamEditorPanel(skin, "Attackers", config.formationConfig));
-            teamPanels.add(new TeamEditorPanel(skin, "Stage 1", config.formationHistory.get(0)));
-            teamPanels.add(new TeamEditorPanel(skin, "Stage 2", config.formationHistory.get(1)));
-            teamPanels.add(new TeamEditorPanel(skin, "Stage 3", config.formationHistory.get(2)));
+            teamPanels.add(new TeamEditor(skin, "Attackers", config.formationConfig));
+            teamPanels.add(new TeamEditor(skin, "Stage 1", config.formationHistory.get(0)));
+            teamPanels.add(new TeamEditor(skin, "Stage 2", config.formationHistory.get(1)));
+            teamPanels.add(new TeamEditor(skin, "Stage 3", config.formationHistory.get(2)));
 
-            for (TeamEditorPanel editorPanel : teamPanels) {
+            for (TeamEditor editorPanel : teamPanels) {
                 teamsTable.add(editorPanel).pad(UiHelper.scaleDp(10)).expand().bottom();
             }
 

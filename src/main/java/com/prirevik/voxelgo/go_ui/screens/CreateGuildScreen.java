@@ -200,7 +200,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
    protected final void setTimeZone(TimeZone timeZone) {
       this.timeZone = timeZone;
       // a zone missing from the list snaps to the first listed zone whose offset is not smaller
-      if(!this.zoneList.contains(this.timeZone)) {
+      if(!this.zoneList.contains(this.timeZone, false)) {
          long offset = TimeUtil.zoneOffset(this.timeZone);
          int insertPoint = 0;
          Iterator<TimeZone> iterator = this.zoneList.iterator();

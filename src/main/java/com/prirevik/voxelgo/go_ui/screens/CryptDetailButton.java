@@ -50,7 +50,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		Table colTable1 = new Table();
 		Table colTable2 = new Table();
 		int defPower = this.entry.defensePower;
-		int attPower = this.entry.attackPower;
+		int attPower = this.entry.attackerPower_;
 		TextLabel attackLabel = WidgetFactory.headingLabelSized(AboutLabels.attackHeader, 14);
 		TextLabel defenseLabel = WidgetFactory.headingLabelSized(AboutLabels.defenseHeader, 14);
 		// Defense team entries wrap a hero summary and also carry item cap and total, which are
@@ -74,8 +74,8 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		}
 
 		// Attack team entries are plain hero summaries, so no item cap or total is set for them.
-		for (int ii = 0; ii < this.entry.attackTeam.size(); ii++) {
-			HeroSummaryMessage summaryRad = this.entry.attackTeam.get(ii);
+		for (int ii = 0; ii < this.entry.attackers_.size(); ii++) {
+			HeroSummaryMessage summaryRad = this.entry.attackers_.get(ii);
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitState2 uDub = new UnitState2();
 			uDub.setTier(summaryRad.tier);

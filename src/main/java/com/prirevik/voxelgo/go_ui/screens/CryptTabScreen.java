@@ -74,7 +74,7 @@ public class CryptTabScreen extends ResourceBarScreen {
     }
 
     @Override
-    protected final boolean hasBottomBar() {
+    protected final boolean hasHeaderSection() {
         return true;
     }
 
@@ -281,7 +281,7 @@ public class CryptTabScreen extends ResourceBarScreen {
     /**
      * While waiting, only the latest refresh is kept. An earlier hasNew flag is overwritten.
      */
-    private void applyPendingRefresh(boolean hasNew) {
+    void applyPendingRefresh(boolean hasNew) {
         if(this.waitingForResult) {
             this.queuedRefresh = true;
             this.queuedResult = hasNew;
@@ -309,7 +309,7 @@ public class CryptTabScreen extends ResourceBarScreen {
     }
 
     @Override
-    protected final ExpeditionTextSource createTextSource() {
+    protected final ExpeditionTextSource getTopWidget() {
         return new TabSelector(this);
     }
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -12,7 +14,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.shake.EffectAtlas;
-import com.prirevik.voxelgo.game.battle.BattleOutcome;
+import com.prirevik.voxelgo.network.messages.BattleOutcome;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
 import com.prirevik.voxelgo.game.data.unit.UnitStats;
@@ -239,7 +241,7 @@ public final class CryptVictoryScreen extends ResourceDialog {
         final Button continueButton = WidgetFactory.colorButton(this.skin, AboutLabels.CONTINUE,
             StandardButtonTheme.GREEN);
         // The tutorial system uses this name to find the button.
-        continueButton.setTutorialName(ButtonId.VICTORY_CONTINUE_BUTTON.name());
+        ActorExtensions.setTutorialName(continueButton, ButtonId.VICTORY_CONTINUE_BUTTON.name());
         continueButton.addListener(new VictoryContinueListener(this));
         final Table buttonTable = new Table();
         buttonTable.add(continueButton).expandX().right();

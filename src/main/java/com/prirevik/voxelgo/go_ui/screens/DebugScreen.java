@@ -84,7 +84,7 @@ public class DebugScreen<E extends Enum<E>> extends ResourceDialog {
         this.topContent.add(scroll);
         for(Enum option : vals) {
             Button option_button = WidgetFactory.blueButton(this.skin, (CharSequence) option.name());
-            option_button.addListener(new EnumActionListener(this, callback, option));
+            option_button.addListener(new EnumActionListener((WireTypeSwitchMap) this, callback, option));
             mainTable.add(option_button).row();
         }
     }

@@ -16,7 +16,7 @@ final class DecisionYesListener implements DecisionCallback {
 
     @Override
     public final void onDecision(int i) {
-        if (i == Decision.YES && this.screen.canStartWithSelection()) {
+        if (i == Decision.YES && this.screen.isSelectionComplete()) {
             this.screen.startFight();
         }
     }

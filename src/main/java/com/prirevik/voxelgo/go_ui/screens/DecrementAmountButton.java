@@ -17,15 +17,15 @@ final class DecrementAmountButton extends HoldClickListener {
 	}
 
 	@Override
-	protected final void onClick(Object context) {
+	protected final void onHoldStart(Object context) {
 	}
 
 	@Override
-	protected final void onHold(Object context, int numRepeats) {
+	protected final void onHoldTick(Object context, int numRepeats) {
 	}
 
 	@Override
-	protected final boolean onRepeat(Object context, int numRepeats, int variant) {
+	protected final boolean onHoldEnd(Object context, int numRepeats, int variant) {
 		// Returning false ends the repeat once the value is exactly 0.
 		if (owner.value == 0) {
 			return false;

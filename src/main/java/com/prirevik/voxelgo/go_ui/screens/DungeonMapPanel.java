@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -67,7 +69,7 @@ public class DungeonMapPanel extends com.prirevik.voxelgo.go_ui.ModalWindow impl
       row.setTouchable(Touchable.enabled);
       row.addListener(new IconLabelToggleListener(this, checkButton, row));
       // Named so tutorial steps can target the checkbox row.
-      row.setTutorialName(com.prirevik.voxelgo.game.tutorial.ButtonId.ICON_LABELS_CHECKBOX.name());
+      ActorExtensions.setTutorialName(row, com.prirevik.voxelgo.game.tutorial.ButtonId.ICON_LABELS_CHECKBOX.name());
       bottomTable.add(row).expand().bottom().left().padBottom(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(10.0F));
       topTable = new Table();
       row = new Table();

@@ -10,7 +10,7 @@ final class DungeonMapPopupOpener implements ActionCallback {
     }
 
     @Override
-    public final void onAction() {
+    public final void run() {
         DungeonMapPanel panel = new DungeonMapPanel(screen.dungeonState, screen);
         // The panel is registered before show(), and the callback set below removes this same
         // panel again.

@@ -11,7 +11,7 @@ final class ExcludedUnitSelectedCallback implements SelectionCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSelected(Object result) {
         CharacterType unit = (CharacterType)result;
         // Nothing here checks for duplicates, so the row is appended even if the unit was already
         // excluded.

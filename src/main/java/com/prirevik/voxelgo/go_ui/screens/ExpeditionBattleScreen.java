@@ -80,8 +80,8 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             if (hero.type != CharacterType.DEFAULT) {
 
                 // Check to see if the hero is dead
-                if (hero.battleData.containsKey(getBattleKey())) {
-                    Badge battleData = hero.battleData.get(getBattleKey());
+                if (hero.modePersistentData.containsKey(getBattleKey())) {
+                    Badge battleData = hero.modePersistentData.get(getBattleKey());
                     if (battleData.health <= 0 && battleData.health != -1) {
                         continue;
                     }
@@ -148,8 +148,8 @@ public final class ExpeditionBattleScreen extends AttackScreen {
     }
 
     @Override
-    protected boolean releaseFocus() {
-        return super.confirmLeave(true);
+    protected boolean isBattleOver() {
+        return super.isBattleOver(true);
     }
 
     /**
@@ -203,9 +203,9 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                         // Handle mercenaries differently.
                         MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleMode());
                         if (mercenaryHeroData != null) {
-                            Badge itemData = mercenaryHeroData.heroData.battleData.get(getBattleKey());
+                            Badge itemData = mercenaryHeroData.heroData.modePersistentData.get(getBattleKey());
                             if (itemData == null) {
-                                mercenaryHeroData.heroData.battleData.put(getBattleKey(), itemData = new Badge());
+                                mercenaryHeroData.heroData.modePersistentData.put(getBattleKey(), itemData = new Badge());
                             }
 
                             itemData.energy = (int) Math.ceil(energy);
@@ -253,9 +253,9 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                         if (heroData.type == unit.getUnitData().getKind()) {
                             // Only the first lineup entry of a matching kind is updated because of
                             // the break below.
-                            Badge itemData = heroData.battleData.get(this.getBattleKey());
+                            Badge itemData = heroData.modePersistentData.get(this.getBattleKey());
                             if (itemData == null) {
-                                heroData.battleData.put(getBattleKey(), itemData = new Badge());
+                                heroData.modePersistentData.put(getBattleKey(), itemData = new Badge());
                             }
                             itemData.energy = (int) Math.ceil(unit.getEnergy());
                             itemData.health = (int) Math.ceil(Math.max(0, unit.getHealth()));

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.go_ui.Callback;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
@@ -74,6 +75,11 @@ public final class ExpeditionDialog extends VictoryRewardDialog {
     protected final Actor createExtraActor() {
         this.contentTable = new Table();
         return this.contentTable;
+    }
+
+    /** Runs when the player confirms the victory popup (withCallback). */
+    public final ModalWindow setConfirmCallback(Callback callback) {
+        return this.withCallback(callback);
     }
 
     /**

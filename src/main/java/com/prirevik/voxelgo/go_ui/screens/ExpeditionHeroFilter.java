@@ -6,7 +6,7 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 
 final class ExpeditionHeroFilter implements StatMatcher {
     @Override
-    public boolean accept(Object unit) {
+    public boolean matches(Object unit) {
         UnitState2 heroState = (UnitState2)unit;
         // Needs capacity of at least 20 and a nonzero expedition total; negative totals pass.
         return heroState.getCapacity() >= 20 && heroState.getItemTotal(BattleMode.EXPEDITION) != 0;

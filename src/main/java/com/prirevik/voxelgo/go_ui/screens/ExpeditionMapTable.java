@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -86,9 +88,9 @@ final class ExpeditionMapTable extends Table {
         switch(index) {
             default:
                 firstNode.setNodeImage(skin.getDrawable("external_expedition/external_expedition/expedition_ch1_node1"));
-                firstNode.setTutorialName(ButtonId.STAGE_ONE_NODE.toString());
+                ActorExtensions.setTutorialName(firstNode, ButtonId.STAGE_ONE_NODE.toString());
                 secondNode.setNodeImage(skin.getDrawable("external_expedition/external_expedition/expedition_ch1_node2"));
-                secondNode.setTutorialName(ButtonId.STAGE_TWO_NODE.toString());
+                ActorExtensions.setTutorialName(secondNode, ButtonId.STAGE_TWO_NODE.toString());
                 thirdNode.setNodeImage(skin.getDrawable("external_expedition/external_expedition/expedition_ch1_node3"));
 
                 firstNode.setGlowImage(skin.getDrawable("external_expedition/external_expedition/ch1Node1_glow"));

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 
 import java.util.ArrayList;
@@ -33,7 +35,7 @@ final class ExpeditionNodeDialog extends InfoWidget {
         // built but only added when the node exists.
         if(interact) {
             Button fightBtn = WidgetFactory.blueButton(skin, AboutLabels.fight);
-            fightBtn.setTutorialName(ButtonId.STAGE_FIGHT_BUTTON.toString());
+            ActorExtensions.setTutorialName(fightBtn, ButtonId.STAGE_FIGHT_BUTTON.toString());
             fightBtn.addListener(new ExpeditionFightListener(this, screen, fightBtn, node));
             if(node != null) {
 

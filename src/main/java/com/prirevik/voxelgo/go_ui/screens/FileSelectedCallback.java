@@ -14,7 +14,7 @@ final class FileSelectedCallback implements SelectionCallback {
     
 
     @Override
-    public final void onSelect(Object selected) {
+    public final void onSelected(Object selected) {
         // Selections are the file name strings collected by BrowseFilesListener.
         String fileName = (String)selected;
         // Only the field is filled here; nothing is loaded or saved until a button is pressed.

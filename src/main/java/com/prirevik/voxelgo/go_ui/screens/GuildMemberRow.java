@@ -101,10 +101,15 @@ public final class GuildMemberRow extends ScrollRowPanel {
      * @param member Member to display
 
      */
+    /** Shows a member under a sort order (refresh). */
+    public final void bind(PlayerGuildRow member, MemberSortOrder sort) {
+        this.refresh(member, sort);
+    }
+
     public final void refresh(PlayerGuildRow member, MemberSortOrder sort) {
         // When this row's userId equals a.t().getId(), the row's guildRole is overwritten in place
         // with a.t()'s role. A mismatch first calls owner.refreshMemberList().
-        if (member.playerRow.info.userId == android.support.a.a_2.a.getPlayer().getUserId()) {
+        if (member.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
             if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getDisplayMode()) {
                 owner.refreshMemberList();
             }
@@ -155,7 +160,7 @@ public final class GuildMemberRow extends ScrollRowPanel {
                 // elapsed time.
                 statCell.ignore(true);
                 statIcon.setVisible(false);
-                long lastActive = member.playerRow.info.lastActive;
+                long lastActive = member.playerRow.info.userLastActive;
                 // A negative lastActive shows the unknown label. Otherwise the elapsed time is
                 // serverNow minus lastActive, with the unknown label as fallback.
                 if (lastActive < 0) {

@@ -180,7 +180,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         this.settingsButton.addListener(new ShowDialogListener3(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
-        table.add(this.settingsButton).size(UiHelper.scaleDp(35.0f), UiHelper.heightForWidth(this.settingsButton.getStyle().up, UiHelper.scaleDp(35.0f))).right().expandY().padRight(UiHelper.scaleDp(5.0f)).padLeft(-UiHelper.scaleDp(40.0f));
+        table.add(this.settingsButton).size(UiHelper.scaleDp(35.0f), UiHelper.getScaledHeight(this.settingsButton.getStyle().up, UiHelper.scaleDp(35.0f))).right().expandY().padRight(UiHelper.scaleDp(5.0f)).padLeft(-UiHelper.scaleDp(40.0f));
         return table;
     }
 
@@ -248,7 +248,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             Iterator it = this.guildData.members.iterator();
             while (it.hasNext()) {
                 PlayerGuildRow row = (PlayerGuildRow) it.next();
-                str = row.playerRow.player.role == GuildRole.RULER ? row.playerRow.player.name : str;
+                str = row.playerRow.info.role == GuildRole.RULER ? row.playerRow.info.name : str;
             }
             Table table3 = new Table();
             table3.add(WidgetFactory.buttonLabelColored(AboutLabels.rulerFormat.format(str), 14, "white")).expandX().left();

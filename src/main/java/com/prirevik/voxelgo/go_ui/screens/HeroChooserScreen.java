@@ -133,23 +133,23 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
 
         SoundId fightSound;
         switch (mode) {
-        case CAMPAIGN_NORMAL:
+        case CAMPAIGN_BASIC:
         case CAMPAIGN_ELITE:
             fightSound = SoundId.campaign_fight_button;
             break;
-        case MOUNTAINS:
-        case MOUNTAIN_HELL_GATE:
+        case MOUNTAIN_CAVES:
+        case MOUNTAIN_SUMMIT:
             fightSound = SoundId.mountain_fight_button;
             break;
         case EXPEDITION:
             fightSound = SoundId.expeditions_fight_button;
             break;
-        case CHALLENGE_ASHINAR:
-        case CHALLENGE_KORTH:
-        case CHALLENGE_SIAHAN:
+        case CHALLENGES_FINESSE:
+        case CHALLENGES_FOCUS:
+        case CHALLENGES_FURY:
             fightSound = SoundId.challenges_fight_button;
             break;
-        case CASTLE_WAR_ATTACK:
+        case CASTLE_WAR:
             // This runs before computeTier() further down, so loadHeroes() receives the field's
             // initial tier of 2, not the tier of this mode. A null result selects the prepare
             // sound instead of the fight sound.
@@ -208,16 +208,16 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         switch (mode) {
         case EXPEDITION:
         case DUNGEON_ENDLESS:
-        case TECH_UNLOCK:
+        case SPAR:
         case BATTLE_ARENA:
-        case BATTLE_ARENA_REWARDS:
+        case ROYAL_TOURNAMENT:
             return 0;
-        case MOUNTAINS:
-        case MOUNTAIN_HELL_GATE:
-        case CHALLENGE_ASHINAR:
-        case CHALLENGE_KORTH:
-        case CHALLENGE_SIAHAN:
-        case CASTLE_WAR_ATTACK:
+        case MOUNTAIN_CAVES:
+        case MOUNTAIN_SUMMIT:
+        case CHALLENGES_FINESSE:
+        case CHALLENGES_FOCUS:
+        case CHALLENGES_FURY:
+        case CASTLE_WAR:
             return 1;
         default:
             return 2;
@@ -460,7 +460,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         List<Image> displayedFormations = new ArrayList<>();
         displayedFormations.add(new Image(skin.getDrawable("base/new_hero_chooser/threefront2back")));
         displayedFormations.add(new Image(skin.getDrawable("base/new_hero_chooser/_front3back")));
-        HeroFilterMenu heroFilterMenu = new HeroFilterMenu(skin, Formations.getValidFormations(), LineupFormation.FRONT_2_BACK_3,
+        HeroFilterMenu heroFilterMenu = new HeroFilterMenu(skin, new java.util.LinkedHashSet<LineupFormation>(java.util.Arrays.asList(Formations.getValidFormations().toArray(LineupFormation.class))), LineupFormation.FRONT_2_BACK_3,
                 new MemberInfoHandler(this));
         Table aspectTable = new Table();
         aspectTable.add(aspectTitle).expandX().left();
@@ -562,19 +562,19 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         switch (mode) {
         case EXPEDITION:
         case DUNGEON_ENDLESS:
-        case TECH_UNLOCK:
+        case SPAR:
         case BATTLE_ARENA:
-        case BATTLE_ARENA_REWARDS:
+        case ROYAL_TOURNAMENT:
             tier2.setVisible(false);
             tier3.setVisible(false);
             break;
 
-        case MOUNTAINS:
-        case MOUNTAIN_HELL_GATE:
-        case CHALLENGE_ASHINAR:
-        case CHALLENGE_KORTH:
-        case CHALLENGE_SIAHAN:
-        case CASTLE_WAR_ATTACK:
+        case MOUNTAIN_CAVES:
+        case MOUNTAIN_SUMMIT:
+        case CHALLENGES_FINESSE:
+        case CHALLENGES_FOCUS:
+        case CHALLENGES_FURY:
+        case CASTLE_WAR:
             tier3.setVisible(false);
             break;
 
@@ -660,6 +660,11 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         }
 
         return true;
+    }
+
+    /** canStartWithSelection, for the confirm dialog (subclasses reuse that name for other checks). */
+    final boolean isSelectionComplete() {
+        return this.canStartWithSelection();
     }
 
     private static boolean isSpecialType(BattleType type) {
@@ -825,7 +830,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         Array<UnitState2> unassigned;
         // This works on a copy so that removing the slotted heroes leaves allHeroes unchanged.
         unassigned = new Array<UnitState2>(allHeroes);
-        unassigned.removeAll(slotHeroes.values());
+        unassigned.removeAll(new Array<UnitState2>(slotHeroes.values().toArray(new UnitState2[0])), true);
         for (int ii = 0; ii < 5; ii++) {
             // A slot qualifies when it is empty and at least one unassigned hero passes the filter
             // for that slot's row, front or back, in the current formation.

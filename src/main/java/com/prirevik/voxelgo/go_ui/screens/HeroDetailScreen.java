@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
@@ -176,11 +178,11 @@ public class HeroDetailScreen extends ResourceBarScreen {
         // The red dot on the gear tab. render() sets whether it shows.
         this.lockedOverlay = WidgetFactory.redDotBadge(this.skin, gearTab);
 
-        this.gearTab.setTutorialName(com.prirevik.voxelgo.game.tutorial.ButtonId.HERO_DETAIL_GEAR_TAB.toString());
+        ActorExtensions.setTutorialName(this.gearTab, com.prirevik.voxelgo.game.tutorial.ButtonId.HERO_DETAIL_GEAR_TAB.toString());
         this.statsTab = createTabButton(this.skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.STATS_TAB, buttonGroup, tabChangeListener);
-        this.statsTab.setTutorialName(com.prirevik.voxelgo.game.tutorial.ButtonId.HERO_DETAIL_STATS_TAB.name());
+        ActorExtensions.setTutorialName(this.statsTab, com.prirevik.voxelgo.game.tutorial.ButtonId.HERO_DETAIL_STATS_TAB.name());
         this.skillsTab = createTabButton(this.skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.SKILLS_TAB, buttonGroup, tabChangeListener);
-        this.skillsTab.setTutorialName(com.prirevik.voxelgo.game.tutorial.ButtonId.HERO_DETAIL_SKILLS_TAB.name());
+        ActorExtensions.setTutorialName(this.skillsTab, com.prirevik.voxelgo.game.tutorial.ButtonId.HERO_DETAIL_SKILLS_TAB.name());
         this.promoteTab = createTabButton(this.skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.PROMOTE_TAB, buttonGroup, tabChangeListener);
 
         Table tabTable = new Table();

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
@@ -185,7 +187,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				this.contentTable.add(heroStatusWidget).expandX().fillX();
 				this.contentTable.row();
 				index++;
-				heroStatusWidget.setTutorialName(ButtonId.HERO_MGMT_AVAILABLE_HERO.name() + "_" + item.getKind().name());
+				ActorExtensions.setTutorialName(heroStatusWidget, ButtonId.HERO_MGMT_AVAILABLE_HERO.name() + "_" + item.getKind().name());
 			}
 
 			// The locked section tracks its own header keys, so its headers start over. Position
@@ -251,7 +253,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 	private UnitInfoPanel2 createHeroButton(UnitState2 hero, int index, List<UnitState2> heroes) {
 		UnitInfoPanel2 panel = new UnitInfoPanel2(this.skin, hero, index, index < 6);
 		panel.setTouchable(Touchable.enabled);
-		panel.setTutorialName(ButtonId.HERO_MGMT_LOCKED_HERO.name() + "_" + hero.getKind().name());
+		ActorExtensions.setTutorialName(panel, ButtonId.HERO_MGMT_LOCKED_HERO.name() + "_" + hero.getKind().name());
 		panel.addListener(new LockedHeroClickListener(this, hero, heroes));
 		return panel;
 	}

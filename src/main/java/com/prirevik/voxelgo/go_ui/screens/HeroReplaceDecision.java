@@ -33,7 +33,7 @@ final class HeroReplaceDecision implements DecisionCallback {
    public final void onDecision(int decision) {
       // Only case 1 acts. It sets the hero's entry in the other team's lineup to DEFAULT, which
       // keeps the list length and positions, sends that lineup, and retries accepts.
-      switch(vj.b[decision - 1]) {
+      switch(decision) {
          case 1:
             LineupMessage lineup = this.parent.screen.gameSession.getSlotState(this.team);
             int index = lineup.heroes.indexOf(this.hero.getKind());

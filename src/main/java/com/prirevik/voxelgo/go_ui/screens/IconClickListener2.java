@@ -10,8 +10,8 @@ final class IconClickListener2 implements com.prirevik.voxelgo.go_ui.dungeonlog.
    }
 
    @Override
-   public final void onCellSelected(com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget widget, int x, int y, int id) {
-      this.screen.iconCallback.onCellSelected(widget, x, y, id);
+   public final void onTileSelected(com.prirevik.voxelgo.go_ui.dungeonlog.DungeonMapWidget widget, int x, int y, int id) {
+      this.screen.iconCallback.onTileSelected(widget, x, y, id);
       this.screen.close();
    }
 }

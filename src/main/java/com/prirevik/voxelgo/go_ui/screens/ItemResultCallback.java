@@ -16,10 +16,10 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
  */
 final class ItemResultCallback implements TweenCallback {
 
-    private LayoutConstants owner;
+    private ChestOpenScreen owner;
     private RewardDrop message;
 
-    ItemResultCallback(LayoutConstants owner, RewardDrop message) {
+    ItemResultCallback(ChestOpenScreen owner, RewardDrop message) {
         this.owner = owner;
         this.message = message;
     }
@@ -33,7 +33,7 @@ final class ItemResultCallback implements TweenCallback {
             int heroPieces;
             // An already owned hero counts as 0 pieces, so levelReq stays null and the dialog gets
             // no requirement text.
-            if (this.owner.heroTracker.isOwned(this.message)) {
+            if (android.support.a.a_2.a.getPlayer().findHero(type) != null) {
                 heroPieces = 0;
             } else {
                 heroPieces = UnitStats.getHeroPieces(type);

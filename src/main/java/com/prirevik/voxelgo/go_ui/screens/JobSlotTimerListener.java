@@ -19,6 +19,6 @@ final class JobSlotTimerListener extends ClickTapListener {
         // Milliseconds left, measured at tap time. assignment is non-null here because this
         // listener is attached only to filled slots.
         long remaining = this.widget.slot.expiresAt - TimeUtil.serverNow();
-        this.widget.screen.showErrorMessage(AboutLabels.HERO_POSTED_FORMAT.format(LocalizedStrings.getUnitName(this.widget.slot.assignment.heroData.unitType), LocalizedStrings.formatDuration(remaining)));
+        this.widget.screen.showErrorMessage(AboutLabels.HERO_POSTED_FORMAT.format(LocalizedStrings.getUnitName(this.widget.slot.assignment.heroData.type), LocalizedStrings.formatDuration(remaining)));
     }
 }

@@ -4,7 +4,7 @@ import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.prirevik.voxelgo.platform.SocialService;
+import com.prirevik.voxelgo.social.SocialService;
 
 final class LeaderboardClickListener extends ChangeListener {
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
@@ -159,9 +161,9 @@ public class MainMenuScreen extends BaseScreen {
     * Scrolls the island map to a tutorial button. It needs both the READY state and the first
     * centering, and keeps reposting itself until then.
     */
-   private void scrollToTutorialActor(ButtonId buttonId, boolean smooth) {
+   void scrollToTutorialActor(ButtonId buttonId, boolean smooth) {
       if(this.screenState == BootState.READY && this.scrolledToStart) {
-         Actor actor = this.foregroundStack.findTutorialActor(buttonId.name());
+         Actor actor = ActorExtensions.findTutorialActor(this.foregroundStack, buttonId.name());
          if(actor != null && actor.isVisible() && actor.isDescendantOf(this.islandMap)) {
             // The vector comes from a pool and is freed below; it must not be kept.
             Vector2 position = actor.localToAscendantCoordinates(this.islandMap, GdxPools.obtainVector2());

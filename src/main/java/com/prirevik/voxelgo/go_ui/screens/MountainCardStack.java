@@ -44,6 +44,11 @@ public final class MountainCardStack extends Stack {
    private BattleMode mountainType;
    EventView progressData;
 
+   // The name the claim listener asks canBuyMoreAttempts by.
+   static boolean isModeAvailable(MountainCardStack card, BattleMode mode) {
+      return canBuyMoreAttempts(card, mode);
+   }
+
    // True when the mode is unlocked, no entry items are left, but more can still be purchased.
    static boolean canBuyMoreAttempts(MountainCardStack card, BattleMode mode) {
       boolean canBuy = false;

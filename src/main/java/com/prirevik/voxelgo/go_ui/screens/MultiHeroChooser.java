@@ -19,7 +19,7 @@ final class MultiHeroChooser extends MultiSelector<CharacterType> {
     }
 
     @Override
-    protected final String getLabel(CharacterType t) {
+    protected final String itemLabel(CharacterType t) {
         return LocalizedStrings.getUnitName(t);
     }
 

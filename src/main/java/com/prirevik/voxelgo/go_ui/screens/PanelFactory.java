@@ -16,7 +16,7 @@ final class PanelFactory implements UnitSlotSupplier {
    }
 
    @Override
-   public final HeroPortrait createPortrait() {
+   public final HeroPortrait getSlot() {
       HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.NORMAL);
       portrait.setBonusPending(true);
       portrait.setCompactLayout();

@@ -267,7 +267,7 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
      * add nothing. SURVIVING_HEROES returns getHealing(unit) on the first pass; with an empty
      * result it returns 0.
      */
-    private static float sumStat(BattleStatsSource detailedResult, Collection<BattleStats> result, UnitState2 unit, SummaryCategory subType, SummaryStat statRequested) {
+    private static float sumStat(BattleStatsSource detailedResult, Iterable<BattleStats> result, UnitState2 unit, SummaryCategory subType, SummaryStat statRequested) {
         // summed as a whole number, truncating after each wave
         long total = 0L;
         for (BattleStats damageWave : result) {

@@ -262,7 +262,7 @@ public final class PurchasingScreen extends ResourceBarScreen {
     @Override
     protected final EnumSet<ResourceType> releaseFocus() { return EnumSet.of(ResourceType.DIAMONDS); }
     @Override 
-    protected final boolean isCurrencyVisible(ResourceType currency) {return false;}
+    protected final boolean isDefaultResource(ResourceType currency) {return false;}
 
     private Table content;
 

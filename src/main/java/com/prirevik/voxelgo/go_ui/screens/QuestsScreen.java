@@ -158,7 +158,7 @@ public class QuestsScreen extends ResourceBarScreen {
 		boolean maxLevel = false;
 		// At max level the bar is shown full and the label shows the max-level text instead of the
 		// XP ratio.
-		if (user.getSize() == TeamLevelStats.getMaxLevel()) {
+		if (gameSession.getSize() == TeamLevelStats.getMaxLevel()) {
 			// check if we're max level
 			xpAmount = xpCap;
 			maxLevel = true;

@@ -352,7 +352,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		// and repeats unless duplicates are allowed.
 		while(lineup.units.size < this.unitCount) {
 			CharacterType randomType = availableUnits.get(runRandom.nextInt(availableUnits.size()));
-			if(randomType != CharacterType.DEFAULT && !excludedUnits.contains(randomType) && (npc || !npc && UnitStats.isHero(randomType)) && unitCache.containsKey(randomType) && (this.allowDuplicates || !this.allowDuplicates && !usedTypes.contains(randomType))) {
+			if(randomType != CharacterType.DEFAULT && !excludedUnits.contains(randomType, false) && (npc || !npc && UnitStats.isHero(randomType)) && unitCache.containsKey(randomType) && (this.allowDuplicates || !this.allowDuplicates && !usedTypes.contains(randomType, false))) {
 				UnitState2 stats = getUnitStats(randomType);
 
 				// Each accepted unit fills the lowest free slot index.

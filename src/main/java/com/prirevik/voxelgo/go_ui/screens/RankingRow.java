@@ -74,11 +74,11 @@ public final class RankingRow extends ScrollRowPanel {
         this.rewardTable.clearChildren();
         this.updateBackground(index);
         // Highlight the row that belongs to the local player
-        this.highlightFrame.setVisible(data.playerRow.player.id == android.support.a.a_2.a.getPlayer().b());
-        this.portrait.setFromInfo(data.playerRow.player.avatar.type);
-        this.guildLabel.setText(data.playerRow.guild.name);
-        this.nameLabel.setText(data.playerRow.player.name);
-        this.levelLabel.setText(LocalizedStrings.formatAbbreviated(data.playerRow.player.level));
+        this.highlightFrame.setVisible(data.playerRow.info.id == android.support.a.a_2.a.getPlayer().b());
+        this.portrait.setFromInfo(data.playerRow.info.avatar.type);
+        this.guildLabel.setText(data.playerRow.guildInfo.name);
+        this.nameLabel.setText(data.playerRow.info.name);
+        this.levelLabel.setText(LocalizedStrings.formatAbbreviated(data.playerRow.info.level));
         // The trophy table is given 25% of the screen width.
         this.rewardTable.add(ProgressTriggers.createTrophyTable(data.rank, this.screen.skin)).width(UiHelper.percentOfWidth(25.0F));
         this.rewardTable.row();

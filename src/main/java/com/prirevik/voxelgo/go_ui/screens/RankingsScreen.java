@@ -70,7 +70,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         Table headerActor = new Table();
         // Because the header takes the first list row, entry rows are shifted by one.
         // ScrollToSelfListener depends on this shift.
-        headerActor.add().height(UiHelper.topBarHeight + UiHelper.topBarOffset);
+        headerActor.add().height(UiHelper.scaled30 + UiHelper.scaledNeg2Point5);
         this.pageList.setHeader(headerActor);
 
         // Holds the pinned self row: playerStack, guildStack or nothing, as chosen by

@@ -55,7 +55,7 @@ public final class RankingsScreen2 extends ResourceBarScreen {
         Table headerTable = new Table();
         // This empty header cell reserves headerOffset + headerHeight, so the first row starts
         // below that height.
-        headerTable.add().height(UiHelper.headerOffset + UiHelper.headerHeight);
+        headerTable.add().height(UiHelper.scaled30 + UiHelper.scaledNeg2Point5);
         this.list.setHeader(headerTable);
         this.yourRowContainer = new Container();
         this.yourRowContainer.fillX();

@@ -13,7 +13,7 @@ final class RefreshOne implements Callback {
    }
 
    @Override
-   public final void call() {
+   public final void execute() {
       this.listener.screen.onShowContent();
    }
 }

@@ -13,7 +13,7 @@ final class RefreshThree implements Callback {
    }
 
    @Override
-   public final void call() {
+   public final void execute() {
       this.screen.onShowContent();
    }
 }

@@ -459,7 +459,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    }
 
    @Override
-   public final HeroChooserPanel getHeroChooser() {
+   public final HeroChooserPanel getHeroGrid() {
       if(this.heroChooser == null) {
          this.heroChooser = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentHeroChooser(this.skin, this.selectionListener, this.heroSource, this.heroFilter, this.chooserType, true, this.defenseSlots1, this.defenseSlots2, this.defenseSlots3);
       }
@@ -569,7 +569,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       buttonTable.add(tier3Button);
       Table wrapper;
       (wrapper = new Table()).add(buttonTable).expandX().right().padRight(UiHelper.scaleDp(20.0F));
-      this.focusHeld.add(wrapper);
+      this.headerStack.add(wrapper);
    }
 
    @Override
@@ -590,9 +590,9 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       row.add(this.clearButton).width(UiHelper.scaleDp(100.0F)).expandX().fillX().left().pad(UiHelper.scaleDp(5.0F));
       row.add(powerTable).expandX().fillX().right().pad(UiHelper.scaleDp(5.0F));
       background.add(row);
-      // Top padding equal to focusHeld's height puts the clear and power row below the tier
+      // Top padding equal to headerStack's height puts the clear and power row below the tier
       // buttons.
-      overlay.defaults().expand().top().padTop(this.focusHeld.getPrefHeight());
+      overlay.defaults().expand().top().padTop(this.headerStack.getPrefHeight());
       overlay.add(background).fillX();
       this.foregroundStack.add(overlay);
       // A real hero may appear in only one lineup. If any hero repeats, all lineups are rebuilt by

@@ -119,9 +119,9 @@ public class RoyalTournamentScreen extends AttackScreen {
         roundResults = new ArrayList<>();
         roundLabel = WidgetFactory.titleLabel("");
         Random random = android.support.a.a_2.a.getPlayer().createRandom(LootSource.COMBAT);
-        // skipAllAnimations reads this.attackers and this.tournamentInfo, so both must be assigned
+        // buildOpponentLineups reads this.attackers and this.tournamentInfo, so both must be assigned
         // before this call. attackers must also hold at least one lineup.
-        setupBattle(attackers, skipAllAnimations(), random);
+        setupBattle(attackers, buildOpponentLineups(), random);
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, false);
         getGameState().setBackground(MapBackground.MINES_1);
@@ -415,7 +415,7 @@ public class RoyalTournamentScreen extends AttackScreen {
      * first attacker lineup. A round with no opponent lineup yields an empty lineup. Units are
      * keyed 0..n-1 in order before compaction.
      */
-    private Array<Lineup> skipAllAnimations() {
+    private Array<Lineup> buildOpponentLineups() {
         Array<Lineup> skippedAttackers = new Array<>();
         Array<UnitState2> skippedDefenders = new Array<>();
         for (int i = 0; i < 3; ++i) {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -302,9 +304,9 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         Table bottomTable = new Table();
         TextLabel title = WidgetFactory.titleLabel(AboutLabels.waveLabel);
         Button third = WidgetFactory.filterButton(this.skin, LocalizedStrings.formatAbbreviated(3), 15, StandardButtonTheme.ORANGE);
-        third.setTutorialName(ButtonId.TOURNAMENT_WAVE_3_BUTTON.name());
+        ActorExtensions.setTutorialName(third, ButtonId.TOURNAMENT_WAVE_3_BUTTON.name());
         Button second = WidgetFactory.filterButton(this.skin, LocalizedStrings.formatAbbreviated(2), 15, StandardButtonTheme.RED);
-        second.setTutorialName(ButtonId.TOURNAMENT_WAVE_2_BUTTON.name());
+        ActorExtensions.setTutorialName(second, ButtonId.TOURNAMENT_WAVE_2_BUTTON.name());
         Button first = WidgetFactory.filterButton(this.skin, LocalizedStrings.formatAbbreviated(1), 15, StandardButtonTheme.GREEN);
         // first, second and third are added in tier order, so get(selectedTier) checks the tab of
         // the current tier. A max check count of 1 keeps exactly one tab selected at a time.

@@ -50,6 +50,9 @@ final class ScreenControlListener implements MeterView {
 
     @Override
     public final void resetValue() {
+        if (!this.screen.isRetreatAllowed()) {
+            return;
+        }
         this.screen.resumeBattle();
         this.screen.endBattle(false, true);
     }

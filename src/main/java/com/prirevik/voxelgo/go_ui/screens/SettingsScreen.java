@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
@@ -139,7 +141,7 @@ public class SettingsScreen extends ResourceBarScreen {
       Actor threatUICheckbox = this.createToggleRow(LocalizedStrings.getPreferenceName(aggroSetting), aggroSetting.isEnabled(), new GatedSettingListener(this, threatUnlockCheck, aggroSetting), threatUnlockCheck);
       // The tutorial finds this row by name, and its click listener reports presses to the
       // tutorial.
-      threatUICheckbox.setTutorialName(ButtonId.THREAT_UI_CHECKBOX.name());
+      ActorExtensions.setTutorialName(threatUICheckbox, ButtonId.THREAT_UI_CHECKBOX.name());
       threatUICheckbox.addListener(new ThreatCheckboxClickListener(this, threatUICheckbox));
 
       Table threatListTable = new Table();

@@ -102,7 +102,7 @@ public final class SignInScreen extends ResourceBarScreen {
 	}
 
 	@Override
-	protected final Table getTopWidget() {
+	protected final Table unregisterListeners() {
 		rewardPanel = new SignInPanel(skin, this);
 		rewardPanel.setItem(DailySignin.getCurrentDayIndex(a_2.a.getPlayer()));
 		return rewardPanel;

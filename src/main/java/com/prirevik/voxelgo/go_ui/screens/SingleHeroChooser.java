@@ -20,7 +20,7 @@ final class SingleHeroChooser extends ListSelector<CharacterType> {
     }
 
     @Override
-    protected final String getLabel(CharacterType t) {
+    protected final String itemLabel(CharacterType t) {
         // DEFAULT has no unit name, so it gets a fixed label instead.
         return t == CharacterType.DEFAULT ? "Choose Multiple..." : LocalizedStrings.getUnitName(t);
     }

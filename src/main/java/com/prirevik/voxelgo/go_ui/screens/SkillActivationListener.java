@@ -22,7 +22,7 @@ final class SkillActivationListener implements SkillSelectListener {
     }
 
     @Override
-    public final void onSkillSelected(SkillButton button, CombatUnit unit) {
+    public final void onSelect(SkillButton button, CombatUnit unit) {
         GenericSkill skill = unit.findPassiveSkill();
         // A unit without a passive skill ignores the press.
         if (skill != null) {

@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
 final class SkillTable extends Table {
     private EditHeroesScreen screen;
 
-    private SkillTable(EditHeroesScreen screen) {
+    SkillTable(EditHeroesScreen screen) {
         this.screen = screen;
     }
 

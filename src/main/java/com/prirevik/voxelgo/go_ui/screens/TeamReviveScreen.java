@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -141,7 +143,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
          // content.
          reviveButton.add(buttonContent).width(com.prirevik.voxelgo.go_ui.UiHelper.percentOfWidth(21.0F));
          reviveButton.addListener(new ReviveClickListener(this));
-         reviveButton.setTutorialName(com.prirevik.voxelgo.game.tutorial.ButtonId.REVIVE_BUTTON.name());
+         ActorExtensions.setTutorialName(reviveButton, com.prirevik.voxelgo.game.tutorial.ButtonId.REVIVE_BUTTON.name());
          buttonTable.add(reviveButton).width(com.prirevik.voxelgo.go_ui.UiHelper.percentOfWidth(21.0F));
          stack.add((new Container(buttonTable)).top().padTop(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(1.0F)).padRight(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(1.0F)));
          return stack;

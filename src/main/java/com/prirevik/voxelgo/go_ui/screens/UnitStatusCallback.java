@@ -11,7 +11,7 @@ final class UnitStatusCallback implements SelectionCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSelected(Object result) {
         // Throws ClassCastException unless the selection result is a CharacterType.
         CharacterType unit = (CharacterType) result;
         RandomCombatSimulatorScreen.lineupSelections.put(this.slot, unit);

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
@@ -34,7 +36,7 @@ public class VictoryScreen extends VictoryRewardDialog {
         replayButton.addListener(new ScreenCloseListener(this));
         Button closeBtn = WidgetFactory.iconPillButton(this.skin, AboutLabels.continueButtonLabel, StandardButtonTheme.GREEN);
         // The tutorial finds the continue button by this name.
-        closeBtn.setTutorialName(ButtonId.VICTORY_CONTINUE_BUTTON.name());
+        ActorExtensions.setTutorialName(closeBtn, ButtonId.VICTORY_CONTINUE_BUTTON.name());
         closeBtn.addListener(new VictoryContinueListener(this));
         Table buttonTable = new Table();
         // While autoplay runs, a stop button replaces the replay and continue buttons.

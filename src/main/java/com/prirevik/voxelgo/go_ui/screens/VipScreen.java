@@ -251,12 +251,12 @@ public final class VipScreen extends ResourceBarScreen {
     }
 
     @Override
-    protected final EnumSet<ResourceType> getResourceTypes() {
+    protected final EnumSet<ResourceType> releaseFocus() {
         return EnumSet.of(ResourceType.DIAMONDS);
     }
 
     @Override
-    protected final boolean isCurrencyVisible(ResourceType type) {
+    protected final boolean isDefaultResource(ResourceType type) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -70,7 +72,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
 
             Button editButton = WidgetFactory.sizedColorButton(skin, AboutLabels.editDefenseLabel, fontSize, StandardButtonTheme.BLUE);
             editButton.addListener(new EditDefenseListener(this, screen));
-            editButton.setTutorialName(ButtonId.WAR_EDIT_DEFENSE.name());
+            ActorExtensions.setTutorialName(editButton, ButtonId.WAR_EDIT_DEFENSE.name());
             actionTable.add(editButton);
         }
 

@@ -45,7 +45,7 @@ final class LineupConfirmCallback implements ToggleValidator {
                         Squad newSquad = roster.lookupSquad(this.panel.pendingTeam);
                         if (newSquad != null && newSquad.getMembers().size() < newSquad.getPower()) {
                             Soldier member = squad.lookupMember(this.panel.ownerId, this.panel.slotKind);
-                            if (member != null && !member.getRecord().stage2.heroes.isEmpty()) {
+                            if (member != null && !member.getRecord().stage2.lineup.isEmpty()) {
                                 ServerRequests.assignWarLineup(this.panel.ownerId, this.panel.slotKind, this.panel.pendingTeam);
                                 this.panel.setTeam((Tier) null);
                                 this.panel.fire(new ChangeEvent());
@@ -67,7 +67,7 @@ final class LineupConfirmCallback implements ToggleValidator {
                     return false;
                 }
                 Soldier member = squad.lookupMember(this.panel.ownerId, this.panel.slotKind);
-                if (member == null || member.getRecord().stage2.heroes.isEmpty()) {
+                if (member == null || member.getRecord().stage2.lineup.isEmpty()) {
                     a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.emptyLineupMessage, false);
                     return false;
                 }

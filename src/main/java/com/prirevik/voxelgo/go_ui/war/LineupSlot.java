@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -101,7 +103,7 @@ public final class LineupSlot extends ScrollRowPanel {
         Table rightGroup = new Table();
         Button warButton = WidgetFactory.blueButton(context, AboutLabels.lineupButtonText);
         warButton.addListener(new OpenScreenListener(this));
-        warButton.setTutorialName(ButtonId.WAR_GEAR_BUTTON.name());
+        ActorExtensions.setTutorialName(warButton, ButtonId.WAR_GEAR_BUTTON.name());
         // The button shows only on the row whose ownerId equals getLastUpdate(). When hidden it
         // still occupies its table cell, so the layout does not shift.
         warButton.setVisible(ownerId == a_2.a.getPlayer().getLastUpdate());
@@ -123,7 +125,7 @@ public final class LineupSlot extends ScrollRowPanel {
         Soldier soldier = roster.lookupSquad(selectedTeam).lookupMember(ownerId, slotKind);
         Table heroesTab = new Table();
         List<UnitState2> observedUnits = new ArrayList<>();
-        for (ExtendedHeroSummary ehs : soldier.getRecord().stage2.heroes) {
+        for (ExtendedHeroSummary ehs : soldier.getRecord().stage2.lineup) {
             observedUnits.add(GameHelper.teamToState(ehs, BattleMode.CASTLE_WAR));
         }
 

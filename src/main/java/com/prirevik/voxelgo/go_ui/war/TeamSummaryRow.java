@@ -29,7 +29,7 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      Table table = new Table();
 	      HeroPortrait portrait = new HeroPortrait(this.context, RankDisplayStyle.DISABLED_ALT);
 	      portrait.setFromInfo(member.user.avatar);
-	      String roleIconPath = UiHelper.getRoleIconPath(member.user.role);
+	      String roleIconPath = UiHelper.getRoleIconPath(member.user.guildRole);
 	      Table overlay = new Table();
 	      // The role icon path can be null. In that case the overlay stays empty but is still
 	      // stacked, so the row layout does not change.
@@ -46,7 +46,7 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      Table nameTable = new Table();
 	      nameTable.add(WidgetFactory.headingLabelSized(member.user.name, 20));
 	      nameTable.row();
-	      Actor levelView = UiHelper.createIconLabel(this.context, "common/common/icon_team_level", WidgetFactory.contentLabelSized(UiHelper.formatNumber(member.user.teamLevel), 18), false);
+	      Actor levelView = UiHelper.createIconLabel(this.context, "common/common/icon_team_level", WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(member.user.teamLevel), 18), false);
 	      nameTable.add(levelView).left();
 	      int attacksUsed = member.data.attacksUsed;
 	      int attacksMax = member.data.attacksMax;

@@ -76,8 +76,8 @@ final class WarAttackListener extends ClickTapListener {
                                                       owner.warTeam.memberId,
                                                       owner.warTeam.lineupType,
                                                       opponentName,
-                                                      owner.warTeam.stage2.heroes,
-                                                      owner.warTeam.stage1.heroes, null));
+                                                      owner.warTeam.stage2.lineup,
+                                                      owner.warTeam.stage1.lineup, null));
             }
         } else {
             WarStaminaPanel2 staminaPanel = new WarStaminaPanel2();

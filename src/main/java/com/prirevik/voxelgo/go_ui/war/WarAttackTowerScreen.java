@@ -161,7 +161,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
                 WarLineupInfo wunit = hero.getRecord();
                 // A unit with heroes in either stage gets a full row. Any other unit gets a
                 // placeholder row built from its index alone.
-                if ((!wunit.stage1.heroes.isEmpty()) || (!wunit.stage2.heroes.isEmpty()))
+                if ((!wunit.stage1.lineup.isEmpty()) || (!wunit.stage2.lineup.isEmpty()))
                 {
                     // Only units found in the roster of the side being viewed get a row
                     if (((this.attacking) || (this.warState.getAllyRosterView().getMember(wunit.memberId) == null)) && ((!this.attacking) || (this.warState.getEnemyRosterView().getMember(wunit.memberId) == null)))

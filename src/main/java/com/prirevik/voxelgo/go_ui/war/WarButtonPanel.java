@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.tutorial.ButtonId;
@@ -32,7 +34,7 @@ public final class WarButtonPanel extends MapHudBar {
         Stack stack = this.createButton("base/War/icon_members", this.warScreen.warState.equals(WarStatus.ACTIVE) ? AboutLabels.aboutItem104 : AboutLabels.aboutItem108, UiHelper.scaleDp(0.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarMembersClickListener(this));
         // The tutorial name is the ButtonId constant's name, so renaming the constant changes the
         // name the tutorial sees.
-        stack.setTutorialName(ButtonId.WAR_COORDINATE_BUTTON.name());
+        ActorExtensions.setTutorialName(stack, ButtonId.WAR_COORDINATE_BUTTON.name());
         return stack;
     }
 
@@ -49,7 +51,7 @@ public final class WarButtonPanel extends MapHudBar {
     @Override
     protected final Stack createFifthSlot() {
         Stack stack = this.createButton("external_war/external_war/icon_help", AboutLabels.aboutItem106, UiHelper.scaleDp(0.0F), UiHelper.scaleDp(-5.0F), SoundId.ui_heroes_button, new WarHelpClickListener(this));
-        stack.setTutorialName(ButtonId.WAR_HELP_BUTTON.name());
+        ActorExtensions.setTutorialName(stack, ButtonId.WAR_HELP_BUTTON.name());
         return stack;
     }
 

@@ -62,7 +62,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
         // The negative horizontal padding makes neighbouring portraits overlap slightly.
         herosRow.defaults().padLeft(UiHelper.scaleDp(-3f)).padRight(UiHelper.scaleDp(-3f));
         List<UnitState2> units = new ArrayList<>();
-        for (ExtendedHeroSummary ehs : lineup.stage2.heroes) {
+        for (ExtendedHeroSummary ehs : lineup.stage2.lineup) {
             units.add(UiHelper.toUnitData(ehs.summary));
         }
 
@@ -97,7 +97,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
             button.add(influenceIcon).size(UiHelper.scaleDp(30f));
             button.add(lbl).space(UiHelper.scaleDp(2f));
             button.addListener(new OwnerInfoListener(this, ref, action));
-        } else if (lineup.stage2.heroes.size() == 0) {
+        } else if (lineup.stage2.lineup.size() == 0) {
             button = WidgetFactory.blueButton(screenContext, AboutLabels.lineupButtonText);
             button.addListener(new ArmyLineupListener(this, ref));
         } else if (lineup.memberId != a_2.a.getPlayer().getLastUpdate()

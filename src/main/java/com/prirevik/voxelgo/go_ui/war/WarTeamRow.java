@@ -78,7 +78,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
             // The stage1 heroes fill the castle grid.
             ArrayList<UnitState2> offenseHeroes = new ArrayList<UnitState2>();
-            for (ExtendedHeroSummary hero : warTeam.stage1.heroes) {
+            for (ExtendedHeroSummary hero : warTeam.stage1.lineup) {
                 offenseHeroes.add(GameHelper.teamToState(hero, BattleMode.CASTLE_WAR));
             }
             UnitGrid heroesGrid = new UnitGrid(skin, new CastleWarSlotSource(this, warScreen, skin));
@@ -88,7 +88,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
             // The same list is reused for the stage2 heroes shown in the defense grid.
             offenseHeroes.clear();
-            for (ExtendedHeroSummary hero : warTeam.stage2.heroes) {
+            for (ExtendedHeroSummary hero : warTeam.stage2.lineup) {
                 offenseHeroes.add(GameHelper.teamToState(hero, BattleMode.CASTLE_WAR));
             }
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
 import static com.prirevik.voxelgo.go_ui.WidgetFactory.contentLabelSized;
 
@@ -130,7 +132,7 @@ public final class WarTowerCard extends PressableStack {
         if (tutorial) {
             // The name is the list id plus the slot ordinal, e.g. ordinal 2 gives
             // "WAR_TOWER_LIST2".
-            setTutorialName(ButtonId.WAR_TOWER_LIST.name() + Tier.valueOf(towerSlot.name()).ordinal());
+            ActorExtensions.setTutorialName(this, ButtonId.WAR_TOWER_LIST.name() + Tier.valueOf(towerSlot.name()).ordinal());
             TutorialManager.scheduleShortTimer();
         }        
     }

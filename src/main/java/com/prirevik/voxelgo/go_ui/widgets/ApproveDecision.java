@@ -11,9 +11,9 @@ final class ApproveDecision implements DecisionCallback {
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
             // Windows are hidden and the message shown only when blockUser returns true.
-            if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.senderInfo.user.id)) {
+            if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.sender.user.id)) {
                android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
-               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.senderInfo.user.name));
+               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.user.name));
             }
          default:
       }

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
@@ -374,7 +376,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    actionButton.setVisible(showAsAttacker || canAttack);
 	    
 	    // Clears any tutorial target. setTutorialTargeted sets it again when needed.
-	    actionButton.setTutorialName(null);
+	    ActorExtensions.setTutorialName(actionButton, null);
 	    
 	    final AtlasSkin uiContext = uiContext2;
 	    final ArenaPromotionType arena = this.playerArena;
@@ -563,6 +565,6 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	
 	public void setTutorialTargeted(final boolean targeted) {
 		// An empty name untargets the button.
-		actionButton.setTutorialName(targeted ? ButtonId.ARENA_TARGETED_OPPONENT.name() : "");
+		ActorExtensions.setTutorialName(actionButton, targeted ? ButtonId.ARENA_TARGETED_OPPONENT.name() : "");
 	}
 }

@@ -80,7 +80,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         this.message = message;
         boolean own = false;
         // own picks the light bubble, the self name and the side of the rank icon.
-        if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
+        if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
             own = true;
         }
         
@@ -90,13 +90,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         pin = new DesaturableImage();
         updatePin();
         avatar = new HeroPortrait(skin, RankDisplayStyle.DISABLED_ALT);
-        avatar.setFromInfo(message.message.sender.user.avatarInfo);
+        avatar.setFromInfo(message.message.sender.basicInfo.avatarInfo);
         
-        if (FeatureFlags.showsGuildRank(message.message.channel)) {
-            GuildRole role = message.message.sender.user.guildRole;
+        if (FeatureFlags.showsGuildRank(message.message.room)) {
+            GuildRole role = message.message.sender.basicInfo.guildRole;
             // For the user's own messages the rank comes from the current user rather than from
             // the message.
-            if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
+            if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
                 role = a_2.a.getPlayer().getDisplayMode();
             }
             String guildIcon = UiHelper.getGuildRoleIconPath(role);
@@ -114,14 +114,14 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             }
         }
         
-        String name = message.message.sender.user.name;
+        String name = message.message.sender.basicInfo.name;
         if (own) {
             name = AboutLabels.selfName.toString();
         }
         TextKey format = null;
         switch (message.message.type) {
             case ADD_FRIEND: {
-                if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
+                if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
                     // For friend changes the current user made, the other party's name is shown; a
                     // missing RECEIVER_NAME becomes an empty string.
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
@@ -137,7 +137,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 break;
             }
             case REMOVE_FRIEND: {
-                if (message.message.sender.user.id == a_2.a.getPlayer().getUserId()) {
+                if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (name == null) {
                         name = "";
@@ -149,17 +149,17 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             case WAR_STAMINA_REQUEST: {
                 // The message text is overwritten in place, so every later step and any later
                 // rebuild see the formatted text.
-                message.message.text = AboutLabels.warStaminaRequest.format(message.message.extra.get(ChatExtraKey.COUNT));
+                message.message.message = AboutLabels.warStaminaRequest.format(message.message.extra.get(ChatExtraKey.COUNT));
                 break;
             }
         }
         
         // Elapsed time in the units of Date.getTime; anything not above 50000 shows Now.
-        long dTime = TimeUtil.serverNow() - message.message.date.getTime();
+        long dTime = TimeUtil.serverNow() - message.message.time.getTime();
         String timeStr;
         if (dTime > 50000) {
             // Don't show "just now"
-            timeStr = LocalizedStrings.formatDuration(TimeUtil.serverNow() - message.message.date.getTime(), 1);
+            timeStr = LocalizedStrings.formatDuration(TimeUtil.serverNow() - message.message.time.getTime(), 1);
         } else {
             timeStr = "Now";
         }
@@ -178,7 +178,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             nameColor = "yellow";
         }
         TextLabel nameLbl = WidgetFactory.contentLabelColored(playerName, 12, nameColor);
-        CharSequence cs = message.message.text;
+        CharSequence cs = message.message.message;
         boolean isEmoji = false;
         String emojiReplaced = "";
         List<String> imageKeys = new ArrayList<String>();
@@ -227,7 +227,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         // Text width shrinks by the button and the pin so the row stays within maxWidth, e.g. 650
         // minus a 120 button minus a 25 pin leaves 505.
         float contentWidth = maxWidth;
-        boolean pinned = (message.message.channel == ChatChannel.GUILD_WALL || message.message.channel == ChatChannel.GUILD_WAR);
+        boolean pinned = (message.message.room == ChatChannel.GUILD_WALL || message.message.room == ChatChannel.GUILD_WAR);
         Button button = null;
         
         // Only other players' stamina requests get a button. Outside a war canJoin stays true;
@@ -321,7 +321,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         // The attachment table starts a new row; the button and pin are then appended to the last
         // row, which is the attachment row when attachments exist.
         if (!message.message.attachments.items.isEmpty()) {
-            SortedItemsTable table = new SortedItemsTable(skin, message.message.attachments.items, own, message.message.sender.user.name);
+            SortedItemsTable table = new SortedItemsTable(skin, message.message.attachments.items, own, message.message.sender.basicInfo.name);
             contentContainer.row();
             contentContainer.add(table).expandX().fillX().colspan(5);
         } 
@@ -337,13 +337,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
             // The pin is hidden only when the message is not sticky and the user's role cannot
             // sticky in that channel; a sticky pin always stays visible.
             boolean isSticky = SocialDataManager.isSticky(message);
-            if (message.message.channel.equals(ChatChannel.GUILD_WALL)) {
+            if (message.message.room.equals(ChatChannel.GUILD_WALL)) {
                 if (!isSticky) {
                     if (!FeatureFlags.canStickyGuildWall(a_2.a.getPlayer().getDisplayMode())) {
                         pin.setVisible(false);
                     }
                 }
-            } else if (message.message.channel.equals(ChatChannel.GUILD_WAR)) {
+            } else if (message.message.room.equals(ChatChannel.GUILD_WAR)) {
             	if (!isSticky) {
                 	if (!FeatureFlags.canStickyGuildWar(a_2.a.getPlayer().getDisplayMode())) {
                     	pin.setVisible(false);
@@ -399,13 +399,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
     @Override
     public final InfoWidget getInfoWidget() {
         // A sender id of zero never gets an info panel.
-        if (message.message.sender.user.id == 0) {
+        if (message.message.sender.basicInfo.id == 0) {
             return null;
         }
-        if (message.message.channel == ChatChannel.GUILD && message.message.type == GuildMessageType.JOIN_GUILD_REQUEST) {
+        if (message.message.room == ChatChannel.GUILD && message.message.type == GuildMessageType.JOIN_GUILD_REQUEST) {
             return new RequestInfoPanel(skin, message);
-        } else if (message.message.channel == ChatChannel.GLOBAL || message.message.channel == ChatChannel.VIP || message.message.channel == ChatChannel.GUILD || message.message.channel == ChatChannel.GUILD_WALL
-                || message.message.channel == ChatChannel.PERSONAL_MESSAGE || message.message.channel == ChatChannel.GUILD_WAR || message.message.channel == ChatChannel.GUILD_LEADER) {
+        } else if (message.message.room == ChatChannel.GLOBAL || message.message.room == ChatChannel.VIP || message.message.room == ChatChannel.GUILD || message.message.room == ChatChannel.GUILD_WALL
+                || message.message.room == ChatChannel.PERSONAL_MESSAGE || message.message.room == ChatChannel.GUILD_WAR || message.message.room == ChatChannel.GUILD_LEADER) {
             return new RequestInfoPanel(skin, message);
         } else {
             return null;

@@ -65,10 +65,10 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		String messageText = message.message;
 		// Name plus text is capped at 45 chars. For example, a 10-char name leaves 35 chars of
 		// text, followed by "...".
-		if (message.sender.user.name.length() + messageText.length() > 45) {
-			messageText = messageText.substring(0, 45 - message.sender.user.name.length()) + "...";
+		if (message.sender.basicInfo.name.length() + messageText.length() > 45) {
+			messageText = messageText.substring(0, 45 - message.sender.basicInfo.name.length()) + "...";
 		}
-		TextLabel player = WidgetFactory.buttonLabelColored(message.sender.user.name,12, "white");
+		TextLabel player = WidgetFactory.buttonLabelColored(message.sender.basicInfo.name,12, "white");
 		boolean hasEmoji = false;
 		String messageWithEmojiLabels = "";
 		List<String> emojiNames = new ArrayList<String>();
@@ -128,7 +128,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 			content.add(friendImage).size(chatMessage.getPrefHeight()*(float)1.1);
 		}
 		if (FeatureFlags.showsGuildRank(message.room)) {
-		    String path = UiHelper.getGuildRankIconPath(message.sender.user.guildRank);
+		    String path = UiHelper.getGuildRankIconPath(message.sender.basicInfo.guildRank);
 		    if(path != null){
 			Image guildImage = new Image(context.getDrawable(path), Scaling.fit);
 			content.add(guildImage).size(chatMessage.getPrefHeight()*(float)1.1);
@@ -201,7 +201,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		if (chatMessage.message.type != GuildMessageType.RULES
 			&& (chatMessage.message.type == GuildMessageType.RANK_CHANGE
-				|| chatMessage.message.sender.user.id != android.support.a.a_2.a.getPlayer().getUserId())
+				|| chatMessage.message.sender.basicInfo.id != android.support.a.a_2.a.getPlayer().getUserId())
 			&& chatMessage.message.type != GuildMessageType.JOIN_GUILD_REQUEST
 			&& chatMessage.message.type != GuildMessageType.REMOVE_FRIEND
 		    &&  NotificationPref.forChannel(chatMessage.message.room) != null
@@ -213,12 +213,12 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 				 				|| chatMessage.message.room == ChatChannel.GUILD_WALL || chatMessage.message.room == ChatChannel.GUILD_WAR)) {
 			// A message replaces the stored one only when its id is higher. With nothing stored,
 			// the threshold is 0.
-			if (chatMessage.message.id > (this.messages.get(chatMessage.message.room) != null ? this.messages.get(chatMessage.message.room).id : 0)) {
+			if (chatMessage.message.chatId > (this.messages.get(chatMessage.message.room) != null ? this.messages.get(chatMessage.message.room).chatId : 0)) {
 				recentChannel = chatMessage.message.room;
 				messages.put(chatMessage.message.room, chatMessage.message);
 			}	
 			// Messages with sender id 0 also replace the stored one when they are dated later.
-			if (chatMessage.message.sender.user.id == 0 && chatMessage.message.date.getTime() > (this.messages.get(chatMessage.message.room) != null ? this.messages.get(chatMessage.message.room).date.getTime() : 0)) {
+			if (chatMessage.message.sender.basicInfo.id == 0 && chatMessage.message.time.getTime() > (this.messages.get(chatMessage.message.room) != null ? this.messages.get(chatMessage.message.room).time.getTime() : 0)) {
 				recentChannel = chatMessage.message.room;
 				messages.put(chatMessage.message.room, chatMessage.message);	
 			}
@@ -236,7 +236,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	private void showLatest() {
 		ChatMessage latestForOverall = null;
 		for (ChatChannel room : ChatChannel.getCachedValues()) {
-			if (messages.get(room) != null && (latestForOverall == null || messages.get(room).date.getTime() > latestForOverall.date.getTime()))
+			if (messages.get(room) != null && (latestForOverall == null || messages.get(room).time.getTime() > latestForOverall.time.getTime()))
 				latestForOverall = messages.get(room);
 		}
 		if (recentChannel != null) {
@@ -288,13 +288,13 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	public void onMessageRemoved(ChatEntry chatMessage) {
 		// An edited message replaces the stored copy in whichever channel holds its id.
 		for (ChatChannel room : ChatChannel.getCachedValues()) {
-			if (messages.get(room) != null && messages.get(room).id == chatMessage.message.id) {
+			if (messages.get(room) != null && messages.get(room).chatId == chatMessage.message.chatId) {
 				messages.put(room, chatMessage.message);
 			}
 		}	
 		
 		// The shown message is re-rendered only when it is the one edited.
-		if (currentMessage != null && currentMessage.id == chatMessage.message.id) {
+		if (currentMessage != null && currentMessage.chatId == chatMessage.message.chatId) {
 			showMessage(chatMessage.message);
 		}
 	}
@@ -302,7 +302,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	@Override
 	public void onMessageIdRemoved(long messageId) {
 		for (ChatChannel room : ChatChannel.getCachedValues()) {
-			if (messages.get(room) != null && messages.get(room).id == messageId) {
+			if (messages.get(room) != null && messages.get(room).chatId == messageId) {
 				messages.remove(room);
 			}
 		}	
@@ -313,7 +313,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	@Override
 	public void onSenderRemoved(long senderId) {
 		for (ChatChannel room : ChatChannel.getCachedValues()) {
-			if (messages.get(room) != null && messages.get(room).sender.user.id == senderId) {
+			if (messages.get(room) != null && messages.get(room).sender.basicInfo.id == senderId) {
 				messages.remove(room);
 			}
 		}	

@@ -60,11 +60,11 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
             message = newMessage;
             // True when the sender id equals the value from getLastUpdate(). It decides the rank
             // icon side, the rank source and whether the self name is shown.
-            final boolean appearSent = message.message.sender.user.id == android.support.a.a_2.a.getPlayer().getLastUpdate();
+            final boolean appearSent = message.message.sender.basicInfo.id == android.support.a.a_2.a.getPlayer().getLastUpdate();
             avatar = new HeroPortrait(uiContext, RankDisplayStyle.PLAIN);
-            avatar.setPortrait(newMessage.message.sender.user.portrait);
-            if (FeatureFlags.showsGuildRank(newMessage.message.channel)) {
-                GuildRole role = message.message.sender.user.guildRole;
+            avatar.setPortrait(newMessage.message.sender.basicInfo.portrait);
+            if (FeatureFlags.showsGuildRank(newMessage.message.room)) {
+                GuildRole role = message.message.sender.basicInfo.guildRole;
                 // Own messages take the rank from getDisplayMode() instead of the message. A null
                 // path adds no rank icon.
                 String path = UiHelper.getGuildRoleIconPath(!appearSent ? role : android.support.a.a_2.a.getPlayer().getDisplayMode());
@@ -80,9 +80,9 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
                     avatar.getLayers().add(rankTable);
                 }
             }
-            final String rawName = message.message.sender.user.name;
+            final String rawName = message.message.sender.basicInfo.name;
             final String name = appearSent ? AboutLabels.selfName.toString() : rawName;
-            final String text = message.message.text;
+            final String text = message.message.message;
             // messages younger than 50 seconds are shown as "Now"
             final long diff = TimeUtil.serverNow() - newMessage.message.time.getTime();
             // The cutoff is in milliseconds. A diff of exactly 50000 still shows "Now", and 50001
@@ -92,9 +92,9 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
 
             String nameColor = "gray";
             // Staff wins over moderator when both extras are present.
-            if (this.message.message.extras.containsKey(ChatExtraKey.PRIREVIK_STAFF))
+            if (this.message.message.extra.containsKey(ChatExtraKey.PRIREVIK_STAFF))
                 nameColor = "bright_blue";
-            else if (this.message.message.extras.containsKey(ChatExtraKey.MODERATOR))
+            else if (this.message.message.extra.containsKey(ChatExtraKey.MODERATOR))
                 nameColor = "yellow";
 
             final TextLabel nameLabel = WidgetFactory.wrappedContentLabelColored(name, 12, nameColor);
@@ -123,7 +123,7 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
             if (message.message.type == GuildMessageType.GUILD_CHECKIN) {
                 // parseInt throws NumberFormatException if the check-in number extra is absent or
                 // not an integer.
-                int checkinNum = Integer.parseInt(message.message.extras.get(ChatExtraKey.GUILD_CHECKIN_NUM));
+                int checkinNum = Integer.parseInt(message.message.extra.get(ChatExtraKey.GUILD_CHECKIN_NUM));
 
                 RewardDrop reward = GuildCheckinStats.getReward(checkinNum);
                 // A reward quantity of zero or less shows neither reward icon nor button.
@@ -168,11 +168,11 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
         InfoWidget widget = null;
         // Sender id 0 gets no info widget. Only guild join requests and the listed channels get a
         // RequestInfoPanel; every other case returns null.
-        if (message.message.sender.user.id != 0L)
-            if (message.message.channel == ChatChannel.GUILD && message.message.type == GuildMessageType.JOIN_GUILD_REQUEST)
+        if (message.message.sender.basicInfo.id != 0L)
+            if (message.message.room == ChatChannel.GUILD && message.message.type == GuildMessageType.JOIN_GUILD_REQUEST)
                 widget = new RequestInfoPanel(uiContext, message);
-            else if (message.message.channel == ChatChannel.GLOBAL || message.message.channel == ChatChannel.VIP || message.message.channel == ChatChannel.GUILD ||
-                    message.message.channel == ChatChannel.GUILD_WALL || message.message.channel == ChatChannel.PERSONAL_MESSAGE)
+            else if (message.message.room == ChatChannel.GLOBAL || message.message.room == ChatChannel.VIP || message.message.room == ChatChannel.GUILD ||
+                    message.message.room == ChatChannel.GUILD_WALL || message.message.room == ChatChannel.PERSONAL_MESSAGE)
                 widget = new RequestInfoPanel(uiContext, message);
         return widget;
     }

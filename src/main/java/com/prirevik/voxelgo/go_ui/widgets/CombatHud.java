@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -203,7 +205,7 @@ public class CombatHud extends WidgetGroup {
 		fastForwardPanel.add( ffBackground );
 		fastForwardPanel.add( fastForwardIcon );
 		fastForwardPanel.setAnimated( true );
-		controlBar.setTutorialName( ButtonId.AUTO_FF_CONTROLS.name() );
+		ActorExtensions.setTutorialName(controlBar,  ButtonId.AUTO_FF_CONTROLS.name() );
 		// uniformX gives the three cells equal widths. Only the centre cell also expands
 		// vertically.
 		controlBar.add( pauseCell ).expandX().fill().uniformX();
@@ -402,7 +404,7 @@ public class CombatHud extends WidgetGroup {
 			SkillButton heroButton = new SkillButton( context, u, skillTarget );
 			// Tutorial names follow list position, not unit id, so reordering the heroes changes
 			// which button a step targets.
-			heroButton.setTutorialName( ButtonId.ATTACK_SCREEN_HERO_BUTTON.name() + i );
+			ActorExtensions.setTutorialName(heroButton,  ButtonId.ATTACK_SCREEN_HERO_BUTTON.name() + i );
 			heroButton.bindUnit( u );
 			heroButton.setSelectedVisible( false );
 			heroButton.startCooldown( 1.5f );

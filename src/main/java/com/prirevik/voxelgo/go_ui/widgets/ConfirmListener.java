@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.social.ChatEntry;
 final class ConfirmListener extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      ServerRequests.removeChat(this.request.message.chatId, this.request.message.channel);
+      ServerRequests.removeChat(this.request.message.chatId, this.request.message.room);
       android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
    }
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -44,7 +46,7 @@ public final class CraftHeroWidget extends Table {
         texts.add(WidgetFactory.wrappedContentLabel(LocalizedStrings.getItemDescription(item), Align.left)).expandX().fillX();
         add(texts).expandX().fillX();
         Button equipButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(25.0f), "common/common/icon_checkmark", CircularButtonTheme.GREEN);
-        equipButton.setTutorialName(ButtonId.HERO_DETAIL_GEAR_EQUIP_BUTTON.name());
+        ActorExtensions.setTutorialName(equipButton, ButtonId.HERO_DETAIL_GEAR_EQUIP_BUTTON.name());
         equipButton.addListener(new EquipClickListener(this));
         add(equipButton).size(UiHelper.scaleDp(40.0f)).padLeft(UiHelper.scaleDp(5.0f));
         refresh();

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -196,7 +198,7 @@ public class CraftWidget extends Stack {
     private CountBadge createCraftButton() {
         boolean canCraft = canCraft(false, hero);
         CountBadge craftButton = new CountBadge(uiContext, CraftingStats.getCraftingCurrency(), CraftingStats.getGoldCost(hero), canCraft ? StandardButtonTheme.GREEN : StandardButtonTheme.GRAY);
-        craftButton.setTutorialName(ButtonId.CRAFT_BUTTON.toString());
+        ActorExtensions.setTutorialName(craftButton, ButtonId.CRAFT_BUTTON.toString());
         craftButton.setTitle(AboutLabels.craftButtonLabel);
         craftButton.getNormalBadge().addListener(new CraftButtonListener(this, craftButton));
         return craftButton;

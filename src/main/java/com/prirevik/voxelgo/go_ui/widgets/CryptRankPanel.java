@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -55,7 +57,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
       if (cryptOppInfo != null && cryptOppInfo.skullCount != 3) {
          // lineups is indexed by skullCount, so it needs an entry for every count below 3. An
          // empty lineup leaves the defense counted as defeated.
-         for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary hero : cryptOppInfo.lineups.get(cryptOppInfo.skullCount).heroes) {
+         for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary hero : cryptOppInfo.lineups.get(cryptOppInfo.skullCount).lineup) {
             deadDefense = deadDefense && hero.health <= 0;
          }
       }
@@ -92,7 +94,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
          // Tutorial mode changes only the button color and tags it so the tutorial can find it.
          if (tutorial) {
             startButton = WidgetFactory.sizedColorButton(skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.attackButton, 12, com.prirevik.voxelgo.go_ui.StandardButtonTheme.ORANGE);
-            startButton.setTutorialName(com.prirevik.voxelgo.game.tutorial.ButtonId.CRYPT_SCREEN_RECOMENDED_BUTTON.name());
+            ActorExtensions.setTutorialName(startButton, com.prirevik.voxelgo.game.tutorial.ButtonId.CRYPT_SCREEN_RECOMENDED_BUTTON.name());
          } else {
             startButton = WidgetFactory.sizedColorButton(skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.attackButton, 12, com.prirevik.voxelgo.go_ui.StandardButtonTheme.BLUE);
          }
@@ -148,12 +150,12 @@ public final class CryptRankPanel extends ScrollRowPanel {
       this.rankIcon.buildSkulls(cryptOppInfo.skullCount, 3);
       List newLineup = new ArrayList();
       if (cryptOppInfo.skullCount < 3) {
-         for (int i = 0; i < cryptOppInfo.lineups.get(cryptOppInfo.skullCount).heroes.size(); ++i) {
-            newLineup.add(cryptOppInfo.lineups.get(cryptOppInfo.skullCount).heroes.get(i).summary);
+         for (int i = 0; i < cryptOppInfo.lineups.get(cryptOppInfo.skullCount).lineup.size(); ++i) {
+            newLineup.add(cryptOppInfo.lineups.get(cryptOppInfo.skullCount).lineup.get(i).summary);
          }
       } else {
-         for (int i = 0; i < cryptOppInfo.lineups.get(2).heroes.size(); ++i) {
-            newLineup.add(cryptOppInfo.lineups.get(2).heroes.get(i).summary);
+         for (int i = 0; i < cryptOppInfo.lineups.get(2).lineup.size(); ++i) {
+            newLineup.add(cryptOppInfo.lineups.get(2).lineup.get(i).summary);
          }
       }
 
@@ -173,7 +175,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
       // The same list is cleared and refilled on each refresh, then handed to the grid.
       this.rewards.clear();
 
-      for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary hero : cryptOppInfo.lineups.get(lineupIndex).heroes) {
+      for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary hero : cryptOppInfo.lineups.get(lineupIndex).lineup) {
          this.rewards.add(com.prirevik.common.serial.GameHelper.teamToState(hero, com.prirevik.voxelgo.network.messages.BattleMode.CRYPT));
       }
 

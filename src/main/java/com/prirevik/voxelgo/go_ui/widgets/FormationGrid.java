@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
@@ -253,7 +255,7 @@ public abstract class FormationGrid extends Table {
         view.setSelectable(true);
         view.setReadOnly(true);
         // The slot number is appended to the name, e.g. slot 2 gives HERO_LIST_VIEW_HERO2.
-        view.setTutorialName( ButtonId.HERO_LIST_VIEW_HERO.name() + slotNum );
+        ActorExtensions.setTutorialName(view,  ButtonId.HERO_LIST_VIEW_HERO.name() + slotNum );
 
         final CharacterType kind = state.getKind();
         if (kind == CharacterType.DEFAULT) {

@@ -74,8 +74,8 @@ public final class GuildChatPanel extends Table {
         List<ChatEntry> filtered = new ArrayList(messages.size());
         for (ChatEntry message : messages) {
             if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
-                if (message.message.text.length() > 500) {
-                    message.message.text = message.message.text.substring(0, 500) + "...";
+                if (message.message.message.length() > 500) {
+                    message.message.message = message.message.message.substring(0, 500) + "...";
                 }
                 filtered.add(message);
             }
@@ -103,8 +103,8 @@ public final class GuildChatPanel extends Table {
 
     public final void addMessage(ChatEntry message) {
         if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
-            if (message.message.text.length() > 500) {
-                message.message.text = message.message.text.substring(0, 500) + "...";
+            if (message.message.message.length() > 500) {
+                message.message.message = message.message.message.substring(0, 500) + "...";
             }
             // The sorted list gives the index for the new view. This relies on the children
             // already being in sorted order.
@@ -169,13 +169,13 @@ public final class GuildChatPanel extends Table {
 
     public final void updateMessage(ChatEntry message) {
         if (message.message.type != GuildMessageType.JOIN_GUILD_REQUEST || FeatureFlags.canSeeJoinRequests(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
-            if (message.message.text.length() > 500) {
-                message.message.text = message.message.text.substring(0, 500) + "...";
+            if (message.message.message.length() > 500) {
+                message.message.message = message.message.message.substring(0, 500) + "...";
             }
             List<ChatEntry> current = getMessages();
             ChatEntry toDelete = null;
             for (ChatEntry msg : current) {
-                if (msg.message.id == message.message.id) {
+                if (msg.message.chatId == message.message.chatId) {
                     toDelete = msg;
                     break;
                 }
@@ -194,7 +194,7 @@ public final class GuildChatPanel extends Table {
                     Actor act = (Actor) this.messageList.getChildren().get(i);
                     if (act instanceof ChatPreviewSource) {
                         ChatPreviewSource src = (ChatPreviewSource) act;
-                        if (src.getMessage().message.id == message.message.id) {
+                        if (src.getMessage().message.chatId == message.message.chatId) {
                             index = i;
                             by = src.getView();
                         }
@@ -218,7 +218,7 @@ public final class GuildChatPanel extends Table {
         for (Actor act : children.begin()) {
             if (act != null) {
                 ChatPreviewSource msgSource = (ChatPreviewSource) act;
-                if (msgSource.getMessage().message.sender.user.id == senderId) {
+                if (msgSource.getMessage().message.sender.basicInfo.id == senderId) {
                     msgSource.getView().remove();
                 }
             }
@@ -230,7 +230,7 @@ public final class GuildChatPanel extends Table {
         List<ChatEntry> current = getMessages();
         ChatEntry toDelete = null;
         for (ChatEntry msg : current) {
-            if (msg.message.id == recordId) {
+            if (msg.message.chatId == recordId) {
                 toDelete = msg;
                 break;
             }
@@ -243,7 +243,7 @@ public final class GuildChatPanel extends Table {
             Actor act = (Actor) this.messageList.getChildren().get(i);
             if (act instanceof ChatPreviewSource) {
                 ChatPreviewSource src = (ChatPreviewSource) act;
-                if (src.getMessage().message.id == recordId) {
+                if (src.getMessage().message.chatId == recordId) {
                     index = i;
                     by = src.getView();
                 }
@@ -285,7 +285,7 @@ public final class GuildChatPanel extends Table {
             case JOIN_GUILD_REQUEST:
                 row = new ChatMessageRow(this.skin, this.alternateRow);
                 // The entry's own text is overwritten with the localized join-request text.
-                message.message.text = AboutLabels.joinRequestText.toString();
+                message.message.message = AboutLabels.joinRequestText.toString();
                 this.alternateRow = !this.alternateRow;
                 break;
             default:
@@ -302,6 +302,6 @@ public final class GuildChatPanel extends Table {
     private static boolean checkGroupable(ChatEntry one, ChatEntry two) {
         // The gap must be strictly under five minutes: 299999 ms apart groups, but exactly 300000
         // ms does not.
-        return two.message.sender.user.id == one.message.sender.user.id && Math.abs(one.message.time.getTime() - two.message.time.getTime()) < TimeUnit.MINUTES.toMillis(5);
+        return two.message.sender.basicInfo.id == one.message.sender.basicInfo.id && Math.abs(one.message.time.getTime() - two.message.time.getTime()) < TimeUnit.MINUTES.toMillis(5);
     }
 }

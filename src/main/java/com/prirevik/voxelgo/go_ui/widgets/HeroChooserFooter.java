@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -47,7 +49,7 @@ public final class HeroChooserFooter extends Stack implements IntValueHolder {
         Stack stack = new Stack();
         this.autoButton = WidgetFactory.blueButton(skin, AboutLabels.autoButtonLabel);
         this.autoButton.addListener(autoClickListener);
-        this.autoButton.setTutorialName(ButtonId.HERO_CHOOSER_AUTO_BUTTON.name());
+        ActorExtensions.setTutorialName(this.autoButton, ButtonId.HERO_CHOOSER_AUTO_BUTTON.name());
         // Both buttons are 100 dp wide and expand to push the count table into the center.
         content.add(new Container(this.autoButton).fill()).width(UiHelper.scaleDp(100.0f)).expandX().left().padLeft(UiHelper.scaleDp(10.0f));
         Table countTable = new Table();
@@ -56,7 +58,7 @@ public final class HeroChooserFooter extends Stack implements IntValueHolder {
         countTable.add(this.countLabel);
         content.add(countTable).expandX().center();
         this.fightButton = WidgetFactory.pillButton(skin, "", 14, StandardButtonTheme.GREEN, fightSound);
-        this.fightButton.setTutorialName(ButtonId.HERO_CHOOSER_FIGHT_BUTTON.name());
+        ActorExtensions.setTutorialName(this.fightButton, ButtonId.HERO_CHOOSER_FIGHT_BUTTON.name());
         this.fightButton.addListener(fightClickListener);
         content.add(new Container(this.fightButton).fill()).width(UiHelper.scaleDp(100.0f)).expandX().right().padRight(UiHelper.scaleDp(12.0f));
         content.padTop(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(10.0f));

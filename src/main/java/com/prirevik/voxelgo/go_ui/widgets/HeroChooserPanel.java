@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -159,10 +161,10 @@ public class HeroChooserPanel extends InfoWidget {
         Table banner = new Table();
         this.headerLabel = WidgetFactory.titleLabelSized(AboutLabels.heroChooserTitle, 16);
         this.roleCheckTable = new Table();
-        this.roleCheckTable.setTutorialName(ButtonId.HERO_CHOOSER_ROLE_CHECKBOX.name());
+        ActorExtensions.setTutorialName(this.roleCheckTable, ButtonId.HERO_CHOOSER_ROLE_CHECKBOX.name());
         this.roleCheckTable.add(buildCheckboxRow(AboutLabels.roleSortLabel, NotificationPref.ROLE_SORT_ON.isEnabled(), new RoleSortToggleListener(this)));
         this.aspectCheckTable = new Table();
-        this.aspectCheckTable.setTutorialName(ButtonId.HERO_CHOOSER_ASPECT_CHECKBOX.name());
+        ActorExtensions.setTutorialName(this.aspectCheckTable, ButtonId.HERO_CHOOSER_ASPECT_CHECKBOX.name());
         this.aspectCheckTable.add(buildCheckboxRow(AboutLabels.aspectSortLabel, NotificationPref.ASPECT_SORT_ON.isEnabled(), new AspectSortToggleListener(this)));
         // Each checkbox is shown only until its tutorial action is done. refreshVisibility and
         // rebuildGrid apply the same rule again.
@@ -187,7 +189,7 @@ public class HeroChooserPanel extends InfoWidget {
         }
         sortCheckboxTable.add(this.castleButtonTable).padLeft(UiHelper.scaleDp(10.0f));
         Button infoButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(40.0f), "common/common/icon_info", CircularButtonTheme.BLUE);
-        infoButton.setTutorialName(ButtonId.HERO_CHOOSER_INFO_BUTTON.name());
+        ActorExtensions.setTutorialName(infoButton, ButtonId.HERO_CHOOSER_INFO_BUTTON.name());
         infoButton.addListener(new AutoButtonChangeListener(this, infoButton));
         // The negative top and bottom padding let the 40dp icon overhang the banner row without
         // making the row taller.
@@ -512,7 +514,7 @@ public class HeroChooserPanel extends InfoWidget {
                     this.cardsByUnit.put(unit.getKind(), heroCard);
                     // The suffix is the 0-based index among shown cards, giving HERO_CHECKED0,
                     // HERO_CHECKED1, and so on.
-                    heroCard.setTutorialName(ButtonId.HERO_LIST_VIEW_HERO_CHECKED.name() + (heroIndex - 1));
+                    ActorExtensions.setTutorialName(heroCard, ButtonId.HERO_LIST_VIEW_HERO_CHECKED.name() + (heroIndex - 1));
                     this.heroCards.add(heroCard);
                     heroGrid.add(this.heroCards.get(heroIndex - 1)).size(this.cardSize);
                     // This counts every child of heroGrid, including the mercenary, hire and
@@ -545,8 +547,8 @@ public class HeroChooserPanel extends InfoWidget {
      */
     public final String findTutorialName() {
         for (Map.Entry<CharacterType, HeroPortrait> entry : this.cardsByUnit.entrySet()) {
-            if (!entry.getValue().isChooserSelected() && entry.getValue().getTutorialName() != null) {
-                return entry.getValue().getTutorialName();
+            if (!entry.getValue().isChooserSelected() && ActorExtensions.getTutorialName(entry.getValue()) != null) {
+                return ActorExtensions.getTutorialName(entry.getValue());
             }
         }
         return "";

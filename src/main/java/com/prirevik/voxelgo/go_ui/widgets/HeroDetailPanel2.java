@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -66,7 +68,7 @@ public final class HeroDetailPanel2 extends Table {
         WidgetGroup valueTable = panel.levelBar.getValueTable();
         Vector2 position = valueTable.localToStageCoordinates(new Vector2());
         position.y += valueTable.getHeight();
-        UiHelper.showFloatingText(UiHelper.formatGain(amount), "rarity_purple", position, valueTable.getWidth());
+        UiHelper.showFloatingText(UiHelper.formatSignedInt(amount), "rarity_purple", position, valueTable.getWidth());
     }
 
     static void refreshEvolution(HeroDetailPanel2 panel, UnitState2 unit, boolean animate) {
@@ -157,10 +159,10 @@ public final class HeroDetailPanel2 extends Table {
         starContainer.add(this.starBar).size(UiHelper.scaleDp(85.0f), UiHelper.scaleDp(25.0f)).padLeft(UiHelper.scaleDp(0.0f));
         this.levelUpButton = new CountBadge(uiContext, ResourceType.HERO_XP, this.getLevelUpCost());
         this.levelUpButton.setTitle(AboutLabels.LEVEL_UP);
-        this.levelUpButton.setTutorialName(ButtonId.HERO_DETAIL_LEVEL_UP_BUTTON.name());
+        ActorExtensions.setTutorialName(this.levelUpButton, ButtonId.HERO_DETAIL_LEVEL_UP_BUTTON.name());
         this.levelUpButton.addListener(new LevelUpClickListener2(this, this.levelUpButton));
         this.evolveButton = new CountBadge(uiContext, ResourceType.GOLD, 0);
-        this.evolveButton.setTutorialName(ButtonId.EVOLVE_HERO_BUTTON.toString());
+        ActorExtensions.setTutorialName(this.evolveButton, ButtonId.EVOLVE_HERO_BUTTON.toString());
         this.evolveButton.setTitle(AboutLabels.EVOLVE_TITLE);
         this.evolveButton.getNormalBadge().getStyle().disabled = uiContext.getDrawable(StandardButtonTheme.GRAY.offTexture);
         this.evolveButton.addListener(new EvolveChangeListener(this));

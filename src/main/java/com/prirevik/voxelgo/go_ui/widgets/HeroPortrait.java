@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -979,7 +981,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         // Precedence is tutorial first, then info, then bonus. With none of them enabled, no
         // widget is returned.
         if (this.tutorialEnabled && this.tutorialHandler != null) {
-            String name = this.getTutorialName();
+            String name = ActorExtensions.getTutorialName(this);
             // The tutorial name must end in a digit, or parseInt throws NumberFormatException.
             // While action L is active only slot 1 opens, while K is active only slot 4 opens, and
             // while H is active no slot opens. A blocked slot shows a message and returns null, so

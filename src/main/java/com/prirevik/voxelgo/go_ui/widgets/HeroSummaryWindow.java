@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
@@ -84,7 +86,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
         super.rebuildSlots(hero);
         int i = 0;
         for (StarLevel starLevel : StarLevel.cachedValues()) {
-            ((GearSlot) this.slots.get(starLevel)).setTutorialName(ButtonId.HERO_DETAIL_GEAR_SLOT.name() + i);
+            ActorExtensions.setTutorialName((GearSlot) this.slots.get(starLevel), ButtonId.HERO_DETAIL_GEAR_SLOT.name() + i);
             i++;
         }
         // The promote table is rebuilt from scratch on every call.

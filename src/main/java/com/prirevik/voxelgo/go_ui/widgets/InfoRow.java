@@ -32,7 +32,7 @@ public final class InfoRow extends Stack implements ChatPreviewSource {
         background = WidgetFactory.colorSquareRgba(infoHost, 1, 1, 1, 0.05f);
 
         Table content = new Table();
-        TextLabel nameLabel = WidgetFactory.wrappedContentLabelSized(info.message.text, 12, 1);
+        TextLabel nameLabel = WidgetFactory.wrappedContentLabelSized(info.message.message, 12, 1);
         
         float buttonSize = UiHelper.scaleDp(35.0f);
         Button infoButton = WidgetFactory.iconButton(infoHost, buttonSize, "common/common/icon_info", CircularButtonTheme.BLUE);

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -54,7 +56,7 @@ public class InfoWidget extends WidgetGroup {
       super.setParent(parent);
       // Fires on every parent change, including removal; the anchor must be set before the widget
       // is added or removed because its tutorial name is read here.
-      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), parent == null?TutorialEvent.INFO_WIDGET_HIDDEN:TutorialEvent.INFO_WIDGET_SHOWN).putParam(TutorialParamKey.TYPE, this.anchor.getTutorialName()));
+      EventBus.post(EventFactory.newContextEvent(android.support.a.a_2.a.getPlayer(), parent == null?TutorialEvent.INFO_WIDGET_HIDDEN:TutorialEvent.INFO_WIDGET_SHOWN).putParam(TutorialParamKey.TYPE, ActorExtensions.getTutorialName(this.anchor)));
    }
 
    protected String getBackgroundPath() {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.AtlasSkin;
@@ -36,7 +38,7 @@ public final class MainMenuButtons extends MapHudBar {
         Table offsetTable = new Table();
         offsetTable.add(heroBadge).expand().top().right().padRight(UiHelper.scaleDp(7.0f)).padTop(UiHelper.scaleDp(-5.0f));
         heroButton.add(offsetTable);
-        heroButton.setTutorialName(ButtonId.HUD_HERO_BUTTON.name());
+        ActorExtensions.setTutorialName(heroButton, ButtonId.HUD_HERO_BUTTON.name());
         return heroButton;
     }
 
@@ -62,7 +64,7 @@ public final class MainMenuButtons extends MapHudBar {
     @Override
     protected final Stack createFourthSlot() {
         Stack questsButton = createButton("common/common/icon_quests", AboutLabels.questsButtonLabel, UiHelper.scaleDp(5.0f), UiHelper.scaleDp(-5.0f), SoundId.ui_quests_button, new QuestsButtonListener(this));
-        questsButton.setTutorialName(ButtonId.MAIN_MENU_QUESTS.name());
+        ActorExtensions.setTutorialName(questsButton, ButtonId.MAIN_MENU_QUESTS.name());
         questsBadge = WidgetFactory.redDotIcon(context);
         questsBadge.setVisible(false);
         Table offsetTable = new Table();

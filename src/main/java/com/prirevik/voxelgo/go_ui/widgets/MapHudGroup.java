@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -109,7 +111,7 @@ public abstract class MapHudGroup extends WidgetGroup {
         addActor(this.badgeTable);
         // Package-private so that HudEventListener can refresh it.
         this.avatarButton = new ResourceBar(skin);
-        this.avatarButton.setTutorialName(ButtonId.MAIN_SCREEN_AVATAR_BUTTON.name());
+        ActorExtensions.setTutorialName(this.avatarButton, ButtonId.MAIN_SCREEN_AVATAR_BUTTON.name());
         this.avatarButton.setTouchable(Touchable.enabled);
         this.avatarButton.addListener(new AvatarButtonListener(this));
         addActor(this.avatarButton);
@@ -128,7 +130,7 @@ public abstract class MapHudGroup extends WidgetGroup {
             ResourceType rt = it.next();
             StaminaMeter myBar = UiHelper.isStaminaResource(rt) ? new StaminaMeter(skin, rt, true, true) : new StaminaMeter(skin, rt, true);
             if (rt == ResourceType.GOLD) {
-                myBar.setTutorialName(ButtonId.MAIN_SCREEN_ALCHEMY_BUTTON.name());
+                ActorExtensions.setTutorialName(myBar, ButtonId.MAIN_SCREEN_ALCHEMY_BUTTON.name());
             }
             myBar.setPanelAlpha(0.3f);
             resourceTable.add(myBar);

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -71,7 +73,7 @@ public final class MapNodeWidget extends Stack {
       wrapper.addActor(this.touchArea);
       this.add(wrapper);
       this.setUserObject(node);
-      this.touchArea.setTutorialName(node.buttonName);
+      ActorExtensions.setTutorialName(this.touchArea, node.buttonName);
       AtlasRegion region = atlas.findRegion(node.id);
       // originalWidth/originalHeight are the region's untrimmed size, not the packed size.
       this.nodeWidth = (float)region.originalWidth;

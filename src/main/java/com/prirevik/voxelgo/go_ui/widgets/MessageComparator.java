@@ -29,8 +29,8 @@ final class MessageComparator implements Comparator {
                 }
                 return after ? 1 : -1;
             }
-            if (a.message.id != b.message.id) {
-                if (a.message.id > b.message.id) {
+            if (a.message.chatId != b.message.chatId) {
+                if (a.message.chatId > b.message.chatId) {
                     after = false;
                 }
                 return after ? 1 : -1;

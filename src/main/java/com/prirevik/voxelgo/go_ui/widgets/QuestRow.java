@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -68,7 +70,7 @@ public class QuestRow extends ScrollRowPanel {
         CharSequence text = canClaim ? AboutLabels.claimText : QuestHelper.getQuestSubtitle(questId);
         Button claimButton = WidgetFactory.sizedColorButton(context, text, 14, canClaim ? StandardButtonTheme.GREEN : StandardButtonTheme.BLUE);
         // The quest id is appended so each row's button has its own tutorial name.
-        claimButton.setTutorialName(ButtonId.QUEST_ROW_CLAIM_REWARD.name() + questId);
+        ActorExtensions.setTutorialName(claimButton, ButtonId.QUEST_ROW_CLAIM_REWARD.name() + questId);
         claimButton.addListener(new ClaimClickListener(this));
         // Hidden unless the quest can be claimed or has a button action, though the click listener
         // is attached either way.

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.common.text.TextKey;
@@ -69,7 +71,7 @@ public final class RaidButtonsTable extends Table {
 
       // Every rebuilt button gets the same tutorial name, so tutorial lookups still find it after
       // a refresh.
-      button.setTutorialName(ButtonId.RAID_BUTTON.name());
+      ActorExtensions.setTutorialName(button, ButtonId.RAID_BUTTON.name());
       this.leftColumn.add(button).minWidth(UiHelper.percentOfWidth(30.0F)).padBottom(UiHelper.scaleDp(15.0F));
       this.rightColumn.clearChildren();
       com.prirevik.voxelgo.go_ui.AtlasSkin skin = this.game;
@@ -88,7 +90,7 @@ public final class RaidButtonsTable extends Table {
          fightButton.addListener(new FightListener(source));
       }
 
-      fightButton.setTutorialName(ButtonId.FIGHT_BUTTON.name());
+      ActorExtensions.setTutorialName(fightButton, ButtonId.FIGHT_BUTTON.name());
       this.rightColumn.add(fightButton).minWidth(UiHelper.percentOfWidth(30.0F)).padBottom(UiHelper.scaleDp(15.0F));
    }
 }

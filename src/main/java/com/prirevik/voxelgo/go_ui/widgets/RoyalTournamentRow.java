@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Colors;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -241,19 +243,19 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         nameLabelSmall.setVisible(false);
         // More than 14 characters uses the 15pt label. 13 or 14 characters uses 18pt. 12 or fewer
         // uses 20pt.
-        if (opponent.playerRow.user.name.length() > 14) {
-            nameLabelSmall.setText(opponent.playerRow.user.name);
+        if (opponent.playerRow.info.name.length() > 14) {
+            nameLabelSmall.setText(opponent.playerRow.info.name);
             nameLabelSmall.setVisible(true);
-        } else if (opponent.playerRow.user.name.length() > 12) {
-            nameLabelMedium.setText(opponent.playerRow.user.name);
+        } else if (opponent.playerRow.info.name.length() > 12) {
+            nameLabelMedium.setText(opponent.playerRow.info.name);
             nameLabelMedium.setVisible(true);
         } else {
-            nameLabelLarge.setText(opponent.playerRow.user.name);
+            nameLabelLarge.setText(opponent.playerRow.info.name);
             nameLabelLarge.setVisible(true);
         }
 
 
-        avatar.setFromInfo(opponent.playerRow.user.portrait);
+        avatar.setFromInfo(opponent.playerRow.info.portrait);
         // A score of -1 is shown as "--" rather than formatted.
         if(displayedScore != -1) {
             pointsLabel.setText(UiHelper.formatCompactInt(displayedScore));
@@ -266,8 +268,8 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
 
         // Only a guild id above zero counts as a guild. Otherwise the status line is blanked so
         // the previous row's guild does not remain.
-        if (opponent.playerRow.guild.id > 0l) {
-            statusLabel.setText(opponent.playerRow.guild.name);
+        if (opponent.playerRow.guildInfo.id > 0l) {
+            statusLabel.setText(opponent.playerRow.guildInfo.name);
         } else {
             statusLabel.setText("");
         }
@@ -394,10 +396,10 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
 
     public void setTargetedTutorial(boolean b) {
         // Passing false clears the tutorial name by setting it to an empty string.
-        fightButton.setTutorialName(b ? ButtonId.ARENA_TARGETED_OPPONENT.name() : "");
+        ActorExtensions.setTutorialName(fightButton, b ? ButtonId.ARENA_TARGETED_OPPONENT.name() : "");
     }
 
     public void setSecondFocusTutorial() {
-        fightButton.setTutorialName(ButtonId.TOURNAMENT_ROW_SECOND_FOCUS.name());
+        ActorExtensions.setTutorialName(fightButton, ButtonId.TOURNAMENT_ROW_SECOND_FOCUS.name());
     }
 }

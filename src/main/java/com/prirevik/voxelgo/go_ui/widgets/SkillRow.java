@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
 
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -85,7 +87,7 @@ final class SkillRow extends Stack {
             
             // Only the RARITY_WHITE row's button gets the tutorial name.
             if (ability == Ability.RARITY_WHITE) {
-                levelButton.setTutorialName(ButtonId.HERO_DETAIL_SKILL_LEVEL_UP_BUTTON.name());
+                ActorExtensions.setTutorialName(levelButton, ButtonId.HERO_DETAIL_SKILL_LEVEL_UP_BUTTON.name());
             }
             tableLayout.add(levelButton).width(UiHelper.scaleDp(90f)).padRight(UiHelper.scaleDp(5)).padLeft(UiHelper.scaleDp(5));
         }

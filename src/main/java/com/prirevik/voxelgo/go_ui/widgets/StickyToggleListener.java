@@ -25,7 +25,7 @@ final class StickyToggleListener extends ClickTapListener {
     public final void onTap(InputEvent event) {
         // The role is checked again on tap because a sticky pin stays visible to users who cannot
         // sticky; those users get a localized error and nothing is toggled.
-        if (this.message.message.channel == ChatChannel.GUILD_WALL) {
+        if (this.message.message.room == ChatChannel.GUILD_WALL) {
             GuildRole role = a_2.a.getPlayer().getDisplayMode();
             if (!FeatureFlags.canStickyGuildWall(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WALL;
@@ -33,7 +33,7 @@ final class StickyToggleListener extends ClickTapListener {
                 a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
             }
-        } else if (this.message.message.channel == ChatChannel.GUILD_WAR) {
+        } else if (this.message.message.room == ChatChannel.GUILD_WAR) {
         	GuildRole role = a_2.a.getPlayer().getDisplayMode();
         	if (!FeatureFlags.canStickyGuildWar(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WAR;

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.prirevik.voxelgo.asset.SoundId;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
@@ -50,7 +52,7 @@ public final class TeamButtonBar extends MapHudBar {
 				SoundId.ui_heroes_button,
 				new TeamLogListener(this));
 		// The tutorial finds this button by the enum name; the third slot has no tutorial name.
-		secondSlotStack.setTutorialName(ButtonId.DUNGEON_HERO_LOG_BUTTON.name());
+		ActorExtensions.setTutorialName(secondSlotStack, ButtonId.DUNGEON_HERO_LOG_BUTTON.name());
 		return secondSlotStack;
 	}
 
@@ -73,7 +75,7 @@ public final class TeamButtonBar extends MapHudBar {
 				UiHelper.scaleDp(-5.0f),
 				SoundId.ui_heroes_button,
 				new MapButtonListener(this));
-		fourthSlotStack.setTutorialName(ButtonId.DUNGEON_MAP_BUTTON.name());
+		ActorExtensions.setTutorialName(fourthSlotStack, ButtonId.DUNGEON_MAP_BUTTON.name());
 		return fourthSlotStack;
 	}
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
@@ -61,7 +63,7 @@ public class VictoryPanel extends ResourceDialog {
         firstRow.add(changeTeam).expandX().right().size(UiHelper.scaleDp(37.0f)).padRight(UiHelper.scaleDp(10.0f));
         // Tutorial steps find these buttons by these names, so renaming the ButtonId constants
         // changes which button a step targets.
-        changeTeam.setTutorialName(ButtonId.SWITCH_LINEUP_BUTTON.name());
+        ActorExtensions.setTutorialName(changeTeam, ButtonId.SWITCH_LINEUP_BUTTON.name());
 
         Button dismiss = WidgetFactory.blueButton(skin, AboutLabels.dismissLabel);
         dismiss.addListener(new DismissListener(this));
@@ -69,7 +71,7 @@ public class VictoryPanel extends ResourceDialog {
         // The listener gets the button itself so it can report that exact button's press to the
         // tutorial.
         confirm.addListener(new VictoryConfirmListener(this, confirm, callback));
-        confirm.setTutorialName(ButtonId.DECISION_PROMPT_BUTTON_2.name());
+        ActorExtensions.setTutorialName(confirm, ButtonId.DECISION_PROMPT_BUTTON_2.name());
 
         Table secondRow = new Table();
         secondRow.add(dismiss).minWidth(UiHelper.scaleDp(100.0f));

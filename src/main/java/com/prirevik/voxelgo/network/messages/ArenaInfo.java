@@ -81,11 +81,11 @@ public class ArenaInfo extends Message2 {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
 													source.beginGroup();
-													this.yourInfo.playerRow.user = new BasicUserInfo();
+													this.yourInfo.playerRow.info = new BasicUserInfo();
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.userId = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.info.userID = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -97,7 +97,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.name = GameHelper.readString(source);
+																this.yourInfo.playerRow.info.name = GameHelper.readString(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -109,7 +109,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.guildId = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.info.userLastActive = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -121,7 +121,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.level = GameHelper.readInt(source);
+																this.yourInfo.playerRow.info.teamLevel = GameHelper.readInt(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -133,7 +133,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.vipLevel = GameHelper.readInt(source);
+																this.yourInfo.playerRow.info.vipLevel = GameHelper.readInt(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -145,7 +145,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.info.guildID = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -158,7 +158,7 @@ public class ArenaInfo extends Message2 {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
-																this.yourInfo.playerRow.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+																this.yourInfo.playerRow.info.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
 																		? GuildRole.getCachedValues()[index]
 																		: GuildRole.MEMBER;
 																break;
@@ -173,7 +173,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.user.joinTime = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.info.creationTime = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -186,12 +186,12 @@ public class ArenaInfo extends Message2 {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
 																source.beginGroup();
-																this.yourInfo.playerRow.user.avatar = new Avatar();
+																this.yourInfo.playerRow.info.avatar = new Avatar();
 																if (source.available() != 0) {
 																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
-																			this.yourInfo.playerRow.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																			this.yourInfo.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length
 																					? CharacterType.getCachedValues()[index]
 																					: CharacterType.DEFAULT;
 																			break;
@@ -207,7 +207,7 @@ public class ArenaInfo extends Message2 {
 																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
-																			this.yourInfo.playerRow.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																			this.yourInfo.playerRow.info.avatar.skin = index >= 0 && index < ItemType.getValues().length
 																					? ItemType.getValues()[index]
 																					: ItemType.DEFAULT;
 																			break;
@@ -223,7 +223,7 @@ public class ArenaInfo extends Message2 {
 																	switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 																		case 1: {
 																			int index = GameHelper.readInt(source);
-																			this.yourInfo.playerRow.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																			this.yourInfo.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
 																					? RankTier.getCachedValues()[index]
 																					: RankTier.UNRANKED;
 																			break;
@@ -256,7 +256,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
-													this.yourInfo.playerRow.level = GameHelper.readInt(source);
+													this.yourInfo.playerRow.totalPower = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -268,7 +268,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
-													this.yourInfo.playerRow.vipLevel = GameHelper.readInt(source);
+													this.yourInfo.playerRow.teamPower = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -280,7 +280,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
-													this.yourInfo.playerRow.rank = GameHelper.readInt(source);
+													this.yourInfo.playerRow.totalStars = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -292,7 +292,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
-													this.yourInfo.playerRow.score = GameHelper.readInt(source);
+													this.yourInfo.playerRow.totalPowerRank = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -304,7 +304,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
-													this.yourInfo.playerRow.wins = GameHelper.readInt(source);
+													this.yourInfo.playerRow.teamPowerRank = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -316,7 +316,7 @@ public class ArenaInfo extends Message2 {
 										if (source.available() != 0) {
 											switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
-													this.yourInfo.playerRow.losses = GameHelper.readInt(source);
+													this.yourInfo.playerRow.totalStarsRank = GameHelper.readInt(source);
 													break;
 												case 2:
 													rowStatus = 0;
@@ -329,11 +329,11 @@ public class ArenaInfo extends Message2 {
 											guildRead: switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 												case 1:
 													source.beginGroup();
-													this.yourInfo.playerRow.guild = new BasicGuildInfo();
+													this.yourInfo.playerRow.guildInfo = new BasicGuildInfo();
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.guild.guildId = GameHelper.readLong((InputStream) source);
+																this.yourInfo.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -345,7 +345,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.guild.name = GameHelper.readString(source);
+																this.yourInfo.playerRow.guildInfo.name = GameHelper.readString(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -358,7 +358,7 @@ public class ArenaInfo extends Message2 {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
-																this.yourInfo.playerRow.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+																this.yourInfo.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.getValues().length
 																		? ArtifactType.getValues()[index]
 																		: ArtifactType.ARCANE_CODEX;
 																break;
@@ -373,7 +373,7 @@ public class ArenaInfo extends Message2 {
 													if (source.available() != 0) {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1:
-																this.yourInfo.playerRow.guild.memberCount = GameHelper.readInt(source);
+																this.yourInfo.playerRow.guildInfo.level = GameHelper.readInt(source);
 																break;
 															case 2:
 																rowStatus = 0;
@@ -386,7 +386,7 @@ public class ArenaInfo extends Message2 {
 														switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 															case 1: {
 																int index = GameHelper.readInt(source);
-																this.yourInfo.playerRow.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																this.yourInfo.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
 																		? RankTier.getCachedValues()[index]
 																		: RankTier.UNRANKED;
 																break;
@@ -991,13 +991,13 @@ public class ArenaInfo extends Message2 {
 										case 1: {
 											source.beginGroup();
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.user = new BasicUserInfo();
+												info.playerRow.info = new BasicUserInfo();
 											}
 											if (source.available() != 0) {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.userId = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.userID = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1010,7 +1010,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.name = GameHelper.readString(source);
+															info.playerRow.info.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -1023,7 +1023,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.userLastActive = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1036,7 +1036,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.level = GameHelper.readInt(source);
+															info.playerRow.info.teamLevel = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1049,7 +1049,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.vipLevel = GameHelper.readInt(source);
+															info.playerRow.info.vipLevel = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1062,7 +1062,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.guildID = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1076,7 +1076,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
-															info.playerRow.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+															info.playerRow.info.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
 																	? GuildRole.getCachedValues()[index]
 																	: GuildRole.MEMBER;
 														}
@@ -1091,7 +1091,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.joinTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.creationTime = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1105,14 +1105,14 @@ public class ArenaInfo extends Message2 {
 													case 1: {
 														source.beginGroup();
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.user.avatar = new Avatar();
+															info.playerRow.info.avatar = new Avatar();
 														}
 														if (source.available() != 0) {
 															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.playerRow.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																		info.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length
 																				? CharacterType.getCachedValues()[index]
 																				: CharacterType.DEFAULT;
 																	}
@@ -1128,7 +1128,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.playerRow.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																		info.playerRow.info.avatar.skin = index >= 0 && index < ItemType.getValues().length
 																				? ItemType.getValues()[index]
 																				: ItemType.DEFAULT;
 																	}
@@ -1144,7 +1144,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.playerRow.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																		info.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
 																				? RankTier.getCachedValues()[index]
 																				: RankTier.UNRANKED;
 																	}
@@ -1177,7 +1177,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.level = GameHelper.readInt(source);
+												info.playerRow.totalPower = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1190,7 +1190,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.vipLevel = GameHelper.readInt(source);
+												info.playerRow.teamPower = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1203,7 +1203,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.rank = GameHelper.readInt(source);
+												info.playerRow.totalStars = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1216,7 +1216,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.score = GameHelper.readInt(source);
+												info.playerRow.totalPowerRank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1229,7 +1229,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.wins = GameHelper.readInt(source);
+												info.playerRow.teamPowerRank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1242,7 +1242,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.losses = GameHelper.readInt(source);
+												info.playerRow.totalStarsRank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -1256,13 +1256,13 @@ public class ArenaInfo extends Message2 {
 										case 1: {
 											source.beginGroup();
 											for (ArenaOpponentInfo info : this.leagueData) {
-												info.playerRow.guild = new BasicGuildInfo();
+												info.playerRow.guildInfo = new BasicGuildInfo();
 											}
 											if (source.available() != 0) {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.guild.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1275,7 +1275,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.guild.name = GameHelper.readString(source);
+															info.playerRow.guildInfo.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -1289,7 +1289,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
-															info.playerRow.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+															info.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.getValues().length
 																	? ArtifactType.getValues()[index]
 																	: ArtifactType.ARCANE_CODEX;
 														}
@@ -1304,7 +1304,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
-															info.playerRow.guild.memberCount = GameHelper.readInt(source);
+															info.playerRow.guildInfo.level = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1318,7 +1318,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.leagueData) {
 															int index = GameHelper.readInt(source);
-															info.playerRow.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+															info.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
 																	? RankTier.getCachedValues()[index]
 																	: RankTier.UNRANKED;
 														}
@@ -1841,13 +1841,13 @@ public class ArenaInfo extends Message2 {
 										case 1: {
 											source.beginGroup();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.user = new BasicUserInfo();
+												info.playerRow.info = new BasicUserInfo();
 											}
 											if (source.available() != 0) {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.userId = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.userID = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1860,7 +1860,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.name = GameHelper.readString(source);
+															info.playerRow.info.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -1873,7 +1873,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.userLastActive = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1886,7 +1886,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.level = GameHelper.readInt(source);
+															info.playerRow.info.teamLevel = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1899,7 +1899,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.vipLevel = GameHelper.readInt(source);
+															info.playerRow.info.vipLevel = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -1912,7 +1912,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.lastActiveTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.guildID = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1926,7 +1926,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
-															info.playerRow.user.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
+															info.playerRow.info.guildRole = index >= 0 && index < GuildRole.getCachedValues().length
 																	? GuildRole.getCachedValues()[index]
 																	: GuildRole.MEMBER;
 														}
@@ -1941,7 +1941,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.joinTime = GameHelper.readLong((InputStream) source);
+															info.playerRow.info.creationTime = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -1955,14 +1955,14 @@ public class ArenaInfo extends Message2 {
 													case 1: {
 														source.beginGroup();
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.user.avatar = new Avatar();
+															info.playerRow.info.avatar = new Avatar();
 														}
 														if (source.available() != 0) {
 															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.playerRow.user.avatar.character = index >= 0 && index < CharacterType.getCachedValues().length
+																		info.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length
 																				? CharacterType.getCachedValues()[index]
 																				: CharacterType.DEFAULT;
 																	}
@@ -1978,7 +1978,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.playerRow.user.avatar.item = index >= 0 && index < ItemType.getValues().length
+																		info.playerRow.info.avatar.skin = index >= 0 && index < ItemType.getValues().length
 																				? ItemType.getValues()[index]
 																				: ItemType.DEFAULT;
 																	}
@@ -1994,7 +1994,7 @@ public class ArenaInfo extends Message2 {
 																case 1:
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		int index = GameHelper.readInt(source);
-																		info.playerRow.user.avatar.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+																		info.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
 																				? RankTier.getCachedValues()[index]
 																				: RankTier.UNRANKED;
 																	}
@@ -2027,7 +2027,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.level = GameHelper.readInt(source);
+												info.playerRow.totalPower = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2040,7 +2040,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.vipLevel = GameHelper.readInt(source);
+												info.playerRow.teamPower = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2053,7 +2053,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.rank = GameHelper.readInt(source);
+												info.playerRow.totalStars = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2066,7 +2066,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.score = GameHelper.readInt(source);
+												info.playerRow.totalPowerRank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2079,7 +2079,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.wins = GameHelper.readInt(source);
+												info.playerRow.teamPowerRank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2092,7 +2092,7 @@ public class ArenaInfo extends Message2 {
 									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.losses = GameHelper.readInt(source);
+												info.playerRow.totalStarsRank = GameHelper.readInt(source);
 											}
 											break;
 										case 2:
@@ -2106,13 +2106,13 @@ public class ArenaInfo extends Message2 {
 										case 1: {
 											source.beginGroup();
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												info.playerRow.guild = new BasicGuildInfo();
+												info.playerRow.guildInfo = new BasicGuildInfo();
 											}
 											if (source.available() != 0) {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.guild.guildId = GameHelper.readLong((InputStream) source);
+															info.playerRow.guildInfo.guildId = GameHelper.readLong((InputStream) source);
 														}
 														break;
 													case 2:
@@ -2125,7 +2125,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.guild.name = GameHelper.readString(source);
+															info.playerRow.guildInfo.name = GameHelper.readString(source);
 														}
 														break;
 													case 2:
@@ -2139,7 +2139,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
-															info.playerRow.guild.artifact = index >= 0 && index < ArtifactType.getValues().length
+															info.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.getValues().length
 																	? ArtifactType.getValues()[index]
 																	: ArtifactType.ARCANE_CODEX;
 														}
@@ -2154,7 +2154,7 @@ public class ArenaInfo extends Message2 {
 												switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
-															info.playerRow.guild.memberCount = GameHelper.readInt(source);
+															info.playerRow.guildInfo.level = GameHelper.readInt(source);
 														}
 														break;
 													case 2:
@@ -2168,7 +2168,7 @@ public class ArenaInfo extends Message2 {
 													case 1:
 														for (ArenaOpponentInfo info : this.challengerLeagueData) {
 															int index = GameHelper.readInt(source);
-															info.playerRow.guild.rankTier = index >= 0 && index < RankTier.getCachedValues().length
+															info.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
 																	? RankTier.getCachedValues()[index]
 																	: RankTier.UNRANKED;
 														}
@@ -2738,97 +2738,97 @@ public class ArenaInfo extends Message2 {
 		out.beginGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.userId);
+			GameHelper.writeLong(out, info.playerRow.info.userID);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeString(out, info.playerRow.user.name);
+			GameHelper.writeString(out, info.playerRow.info.name);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.guildId);
+			GameHelper.writeLong(out, info.playerRow.info.userLastActive);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.level);
+			GameHelper.writeInt(out, info.playerRow.info.teamLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.vipLevel);
+			GameHelper.writeInt(out, info.playerRow.info.vipLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.lastActiveTime);
+			GameHelper.writeLong(out, info.playerRow.info.guildID);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.guildRole.ordinal());
+			GameHelper.writeInt(out, info.playerRow.info.guildRole.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.joinTime);
-		}
-		out.write(16);
-		out.beginGroup();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.avatar.character.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.avatar.item.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.avatar.rankTier.ordinal());
-		}
-		out.endGroup();
-		out.endGroup();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.level);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.vipLevel);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.rank);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.score);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.wins);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.losses);
+			GameHelper.writeLong(out, info.playerRow.info.creationTime);
 		}
 		out.write(16);
 		out.beginGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.playerRow.guild.guildId);
+			GameHelper.writeInt(out, info.playerRow.info.avatar.unit.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeString(out, info.playerRow.guild.name);
+			GameHelper.writeInt(out, info.playerRow.info.avatar.skin.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.guild.artifact.ordinal());
+			GameHelper.writeInt(out, info.playerRow.info.avatar.warRankTierLastSeason.ordinal());
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.totalPower);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.guild.memberCount);
+			GameHelper.writeInt(out, info.playerRow.teamPower);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.playerRow.guild.rankTier.ordinal());
+			GameHelper.writeInt(out, info.playerRow.totalStars);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.totalPowerRank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.teamPowerRank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.totalStarsRank);
+		}
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeLong(out, info.playerRow.guildInfo.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeString(out, info.playerRow.guildInfo.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.guildInfo.emblem.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.guildInfo.level);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			GameHelper.writeInt(out, info.playerRow.guildInfo.warRankTierLastSeason.ordinal());
 		}
 		out.endGroup();
 		out.endGroup();
@@ -3012,97 +3012,97 @@ public class ArenaInfo extends Message2 {
 		out.beginGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.userId);
+			GameHelper.writeLong(out, info.playerRow.info.userID);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeString(out, info.playerRow.user.name);
+			GameHelper.writeString(out, info.playerRow.info.name);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.guildId);
+			GameHelper.writeLong(out, info.playerRow.info.userLastActive);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.level);
+			GameHelper.writeInt(out, info.playerRow.info.teamLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.vipLevel);
+			GameHelper.writeInt(out, info.playerRow.info.vipLevel);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.lastActiveTime);
+			GameHelper.writeLong(out, info.playerRow.info.guildID);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.guildRole.ordinal());
+			GameHelper.writeInt(out, info.playerRow.info.guildRole.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.playerRow.user.joinTime);
-		}
-		out.write(16);
-		out.beginGroup();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.avatar.character.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.avatar.item.ordinal());
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.user.avatar.rankTier.ordinal());
-		}
-		out.endGroup();
-		out.endGroup();
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.level);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.vipLevel);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.rank);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.score);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.wins);
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.losses);
+			GameHelper.writeLong(out, info.playerRow.info.creationTime);
 		}
 		out.write(16);
 		out.beginGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.playerRow.guild.guildId);
+			GameHelper.writeInt(out, info.playerRow.info.avatar.unit.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeString(out, info.playerRow.guild.name);
+			GameHelper.writeInt(out, info.playerRow.info.avatar.skin.ordinal());
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.guild.artifact.ordinal());
+			GameHelper.writeInt(out, info.playerRow.info.avatar.warRankTierLastSeason.ordinal());
+		}
+		out.endGroup();
+		out.endGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.totalPower);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.guild.memberCount);
+			GameHelper.writeInt(out, info.playerRow.teamPower);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.playerRow.guild.rankTier.ordinal());
+			GameHelper.writeInt(out, info.playerRow.totalStars);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.totalPowerRank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.teamPowerRank);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.totalStarsRank);
+		}
+		out.write(16);
+		out.beginGroup();
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeLong(out, info.playerRow.guildInfo.guildId);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeString(out, info.playerRow.guildInfo.name);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.guildInfo.emblem.ordinal());
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.guildInfo.level);
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			GameHelper.writeInt(out, info.playerRow.guildInfo.warRankTierLastSeason.ordinal());
 		}
 		out.endGroup();
 		out.endGroup();

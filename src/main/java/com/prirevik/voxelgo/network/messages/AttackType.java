@@ -15,4 +15,8 @@ public enum AttackType {
 	static {
 		cachedValues = values();
 	}
+
+    public static AttackType[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -11,4 +11,8 @@ public enum BadgeKind {
     public static BadgeKind[] getCachedValues() {
         return cachedValues;
     }
+
+    public static BadgeKind[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -38,4 +38,12 @@ public enum BattleType {
 	private static BattleType[] cachedValues = values();
 	
 	public static BattleType[] getCachedValues() { return cachedValues; }
+
+    public static BattleType[] getValues() {
+        return getCachedValues();
+    }
+
+    public static BattleType[] cachedValues() {
+        return getCachedValues();
+    }
 }

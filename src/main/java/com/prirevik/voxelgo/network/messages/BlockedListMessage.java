@@ -225,7 +225,7 @@ public class BlockedListMessage extends Message2 {
                                              case 1:
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
-                                                   profile.info.avatar.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                   profile.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                 }
                                                 break;
                                              case 3:

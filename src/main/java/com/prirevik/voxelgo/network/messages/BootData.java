@@ -816,36 +816,36 @@ public class BootData extends Message2 {
       }
       out.write(16);
       for(MailMessage message : this.entries) {
-         GameHelper.writeInt(out, message.extra.value);
+         GameHelper.writeInt(out, message.extra.opened);
       }
       out.write(16);
       out.beginNested();
       for(MailMessage message : this.entries) {
          // Drops are flattened across all messages into each column. For example, messages with 2
          // and 1 drops give three itemType ints, and these counts are what divide them back.
-         GameHelper.writeInt(out, message.extra.rewards.size());
+         GameHelper.writeInt(out, message.extra.attachments.size());
       }
       out.write(16);
       for(MailMessage message : this.entries) {
-         for(RewardDrop drop : message.extra.rewards) {
+         for(RewardDrop drop : message.extra.attachments) {
             GameHelper.writeInt(out, drop.itemType.ordinal());
          }
       }
       out.write(16);
       for(MailMessage message : this.entries) {
-         for(RewardDrop drop : message.extra.rewards) {
+         for(RewardDrop drop : message.extra.attachments) {
             GameHelper.writeInt(out, drop.resourceType.ordinal());
          }
       }
       out.write(16);
       for(MailMessage message : this.entries) {
-         for(RewardDrop drop : message.extra.rewards) {
+         for(RewardDrop drop : message.extra.attachments) {
             GameHelper.writeInt(out, drop.quantity);
          }
       }
       out.write(16);
       for(MailMessage message : this.entries) {
-         for(RewardDrop drop : message.extra.rewards) {
+         for(RewardDrop drop : message.extra.attachments) {
             GameHelper.writeBool(out, drop.wasHeroDrop);
          }
       }
@@ -2647,7 +2647,7 @@ public class BootData extends Message2 {
                                                                 int ord76 = GameHelper.readInt(source);
                                                                 // oldItem falls back to ItemType.DEFAULT. This
                                                                 // column is read item by item across all merchants.
-                                                                m75_0.oldItem = ord76 < 0 || ord76 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ord76];
+                                                                m75_0.oldItem = ord76 < 0 || ord76 >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[ord76];
                                                             }
                                                         }
                                                         break;
@@ -5938,15 +5938,15 @@ public class BootData extends Message2 {
                 // The drops are created empty from the count and then filled column by column:
                 // rarity, element, type and retireCount, one value per drop each.
                 int size = GameHelper.readSize(input);
-                equipment.drops = new ArrayList<>(size);
+                equipment.bronzeDrops = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
                   RewardDrop inner = new RewardDrop();
-                  equipment.drops.add(inner);
+                  equipment.bronzeDrops.add(inner);
                 }
                 if (input.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
-                      for (RewardDrop elem : equipment.drops) {
+                      for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempRarity = GameHelper.readInt(input);
                         // Out-of-range rarity and element ordinals become DEFAULT instead of
                         // throwing.
@@ -5962,7 +5962,7 @@ public class BootData extends Message2 {
                 if (input.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
-                      for (RewardDrop elem : equipment.drops) {
+                      for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempElement = GameHelper.readInt(input);
                         elem.element = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
                       }
@@ -5976,7 +5976,7 @@ public class BootData extends Message2 {
                 if (input.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
-                      for (RewardDrop elem : equipment.drops) {
+                      for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempType = GameHelper.readInt(input);
                         elem.type = tempType;
                       }
@@ -5990,7 +5990,7 @@ public class BootData extends Message2 {
                 if (input.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
-                      for (RewardDrop elem : equipment.drops) {
+                      for (RewardDrop elem : equipment.bronzeDrops) {
                         long tempRetireCount = GameHelper.readLong(input);
                         elem.retireCount = tempRetireCount;
                       }
@@ -6014,7 +6014,7 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                equipment.label = GameHelper.readString(input);
+                equipment.gold10xGuarantee = GameHelper.readString(input);
                 break;
               case 2:
                 return false;
@@ -6025,7 +6025,7 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                equipment.amount = GameHelper.readBoxedLong((InputStream) input);
+                equipment.endTime = GameHelper.readBoxedLong((InputStream) input);
                 break;
               case 2:
                 return false;

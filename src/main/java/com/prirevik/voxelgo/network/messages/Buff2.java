@@ -20,4 +20,8 @@ public enum Buff2 {
    public static Buff2[] getCachedValues() {
       return cachedValues;
    }
+
+    public static Buff2[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -132,7 +132,7 @@ public class ChampionRosterMessage extends Message2
                         switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                         {
                             case 1:
-                                this.queue.startTime = GameHelper.readLong(in);
+                                this.queue.nextMatchTime = GameHelper.readLong(in);
                                 break;
                             case 2:
                                 queueOk = 0;
@@ -146,7 +146,7 @@ public class ChampionRosterMessage extends Message2
                         switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                         {
                             case 1:
-                                this.queue.endTime = GameHelper.readLong(in);
+                                this.queue.enteredQueueTime = GameHelper.readLong(in);
                                 break;
                             case 2:
                                 queueOk = 0;

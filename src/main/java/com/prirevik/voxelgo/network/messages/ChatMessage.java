@@ -624,7 +624,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.power = GameHelper.readInt(source);
+                                                unit.stars = GameHelper.readInt(source);
                                             }
                                         break;
                                         case 2:
@@ -639,7 +639,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.locked = GameHelper.readBool(source);
+                                                unit.isLegendary = GameHelper.readBool(source);
                                             }
                                         break;
                                         case 2:
@@ -669,7 +669,7 @@ public class ChatMessage extends Message2 {
 
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
-                                                unit.rank = GameHelper.readInt(source);
+                                                unit.heroNum = GameHelper.readInt(source);
                                             }
                                         break;
                                         case 2:

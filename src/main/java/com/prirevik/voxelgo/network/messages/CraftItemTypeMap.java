@@ -19,7 +19,7 @@ final class CraftItemTypeMap {
 		}
 
 		try {
-			int end = com.prirevik.grunt.core.GruntFieldType.END;
+			int end = com.prirevik.grunt.core.GruntFieldType.END.ordinal();
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError e) {
 		}

@@ -267,7 +267,7 @@ public final class CryptAttackMessage extends Message2 {
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.tier = GameHelper.readInt(source);
+                     hero.eXP = GameHelper.readInt(source);
                   }
                   break;
                case 2:
@@ -280,20 +280,7 @@ public final class CryptAttackMessage extends Message2 {
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.points = GameHelper.readInt(source);
-                  }
-                  break;
-               case 2:
-                  return false;
-               }
-            }
-
-            if(source.available() != 0) {
-               tag = this.readTag(16, source);
-               switch(WireTypeMapB.ordinalMap[tag - 1]) {
-               case 1:
-                  for(HeroData hero : this.defenderHeroes) {
-                     hero.locked = GameHelper.readBool(source);
+                     hero.stars = GameHelper.readInt(source);
                   }
                   break;
                case 2:
@@ -319,7 +306,20 @@ public final class CryptAttackMessage extends Message2 {
                switch(WireTypeMapB.ordinalMap[tag - 1]) {
                case 1:
                   for(HeroData hero : this.defenderHeroes) {
-                     hero.slot = GameHelper.readInt(source);
+                     hero.isMercenary = GameHelper.readBool(source);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(source.available() != 0) {
+               tag = this.readTag(16, source);
+               switch(WireTypeMapB.ordinalMap[tag - 1]) {
+               case 1:
+                  for(HeroData hero : this.defenderHeroes) {
+                     hero.heroNum = GameHelper.readInt(source);
                   }
                   break;
                case 2:
@@ -1316,17 +1316,12 @@ public final class CryptAttackMessage extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.tier);
+         GameHelper.writeInt(out, hero.eXP);
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.points);
-      }
-
-      out.write(16);
-      for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeBool(out, hero.locked);
+         GameHelper.writeInt(out, hero.stars);
       }
 
       out.write(16);
@@ -1336,7 +1331,12 @@ public final class CryptAttackMessage extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.slot);
+         GameHelper.writeBool(out, hero.isMercenary);
+      }
+
+      out.write(16);
+      for(HeroData hero : this.defenderHeroes) {
+         GameHelper.writeInt(out, hero.heroNum);
       }
 
       out.write(16);

@@ -294,6 +294,33 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.units )
 																{
+																	hd.eXP = GameHelper.readInt( inputStream );
+																}
+															}
+														}
+														
+														break;
+													}
+													
+													case 2:
+													{
+														return false;
+													}
+												}
+											}
+											
+											if ( inputStream.available() != 0 )
+											{
+												switch ( readFieldStatus( 16, inputStream ) )
+												{
+													case 1:
+													{
+														for ( CryptOpponentData data : this.opponents )
+														{
+															for ( LineupData vvv : data.lineups )
+															{
+																for ( HeroData hd : vvv.units )
+																{
 																	hd.stars = GameHelper.readInt( inputStream );
 																}
 															}
@@ -321,7 +348,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.units )
 																{
-																	hd.power = GameHelper.readInt( inputStream );
+																	hd.isLegendary = GameHelper.readBoolean( inputStream );
 																}
 															}
 														}
@@ -348,7 +375,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.units )
 																{
-																	hd.unlocked = GameHelper.readBoolean( inputStream );
+																	hd.isMercenary = GameHelper.readBool( inputStream );
 																}
 															}
 														}
@@ -375,34 +402,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.units )
 																{
-																	hd.isLegendary = GameHelper.readBool( inputStream );
-																}
-															}
-														}
-														
-														break;
-													}
-													
-													case 2:
-													{
-														return false;
-													}
-												}
-											}
-											
-											if ( inputStream.available() != 0 )
-											{
-												switch ( readFieldStatus( 16, inputStream ) )
-												{
-													case 1:
-													{
-														for ( CryptOpponentData data : this.opponents )
-														{
-															for ( LineupData vvv : data.lineups )
-															{
-																for ( HeroData hd : vvv.units )
-																{
-																	hd.position = GameHelper.readInt( inputStream );
+																	hd.heroNum = GameHelper.readInt( inputStream );
 																}
 															}
 														}
@@ -522,7 +522,7 @@ public final class CryptExtra extends Message2
 																{
 																	for ( HeroData p2 : p1.units )
 																	{
-																		p2.starSummaries = new EnumMap( StarLevel.class );
+																		p2.items = new EnumMap( StarLevel.class );
 																		keys.add( GameHelper.readCount( inputStream ) );
 																	}
 																}
@@ -617,7 +617,7 @@ public final class CryptExtra extends Message2
 																	{
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
-																			( (Map) p2.starSummaries ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
+																			( (Map) p2.items ).put( ( (List) combinedMap.get(i) ).get(j), ( (List) values.get(i) ).get(j) );
 																		}
 																		++i;
 																	}
@@ -1727,6 +1727,17 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
+					GameHelper.writeInt( outputStream, hd.eXP );
+				}
+			}
+		}
+		outputStream.write( 16 );
+		for ( CryptOpponentData data : this.opponents )
+		{
+			for ( LineupData vvv : data.lineups )
+			{
+				for ( HeroData hd : vvv.units )
+				{
 					GameHelper.writeInt( outputStream, hd.stars );
 				}
 			}
@@ -1738,7 +1749,7 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					GameHelper.writeInt( outputStream, hd.power );
+					GameHelper.writeBoolean( outputStream, hd.isLegendary );
 				}
 			}
 		}
@@ -1749,7 +1760,7 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					GameHelper.writeBoolean( outputStream, hd.unlocked );
+					GameHelper.writeBool( outputStream, hd.isMercenary );
 				}
 			}
 		}
@@ -1760,18 +1771,7 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					GameHelper.writeBool( outputStream, hd.isLegendary );
-				}
-			}
-		}
-		outputStream.write( 16 );
-		for ( CryptOpponentData data : this.opponents )
-		{
-			for ( LineupData vvv : data.lineups )
-			{
-				for ( HeroData hd : vvv.units )
-				{
-					GameHelper.writeInt( outputStream, hd.position );
+					GameHelper.writeInt( outputStream, hd.heroNum );
 				}
 			}
 		}
@@ -1824,7 +1824,7 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					GameHelper.writeInt( outputStream, hd.starSummaries.size() );
+					GameHelper.writeInt( outputStream, hd.items.size() );
 				}
 			}
 		}
@@ -1837,11 +1837,11 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					keys.put( hd.starSummaries, new ArrayList() );
-					for ( Object p : hd.starSummaries.keySet() )
+					keys.put( hd.items, new ArrayList() );
+					for ( Object p : hd.items.keySet() )
 					{
 						GameHelper.writeInt( outputStream, ( (StarLevel) p ).ordinal() );
-						( (List) keys.get(hd.starSummaries) ).add( p );
+						( (List) keys.get(hd.items) ).add( p );
 					}
 				}
 			}
@@ -1861,9 +1861,9 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					for ( Object p : (List) keys.get(hd.starSummaries) )
+					for ( Object p : (List) keys.get(hd.items) )
 					{
-						GameHelper.writeInt( outputStream, ( (HeroSummaryMessage)hd.starSummaries.get(p) ).itemType.ordinal() );
+						GameHelper.writeInt( outputStream, ( (HeroSummaryMessage)hd.items.get(p) ).itemType.ordinal() );
 					}
 				}
 			}

@@ -271,7 +271,7 @@ public final class CryptLogData
                                 for( final HeroSummaryMessage hero4 : this.attackers )
                                 {
                                     final int int3 = GameHelper.readInt( in );
-                                    hero4.skin = ( ( int3 >= 0 && int3 < ItemRarity.getValues().length ) ? ItemRarity.getValues()[ int3 ] : ItemRarity.DEFAULT );
+                                    hero4.skin = ( ( int3 >= 0 && int3 < ItemType.getValues().length ) ? ItemType.getValues()[ int3 ] : ItemType.DEFAULT );
                                 }
                                 break;
                             }
@@ -440,7 +440,7 @@ public final class CryptLogData
                                             for( final ExtendedHeroSummary warUnitSkill4 : this.defenders )
                                             {
                                                 final int int6 = GameHelper.readInt( in );
-                                                warUnitSkill4.summary.skin = ( ( int6 >= 0 && int6 < ItemRarity.getValues().length ) ? ItemRarity.getValues()[ int6 ] : ItemRarity.DEFAULT );
+                                                warUnitSkill4.summary.skin = ( ( int6 >= 0 && int6 < ItemType.getValues().length ) ? ItemType.getValues()[ int6 ] : ItemType.DEFAULT );
                                             }
                                             break;
                                         }

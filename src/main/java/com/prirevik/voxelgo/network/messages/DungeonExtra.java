@@ -101,7 +101,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.level = GameHelper.readInt(in);
+                        this.statusData.revivesUsed = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -114,7 +114,7 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         List<Integer> perkLevelsValCount = new ArrayList<>();
-                        this.statusData.perkLevels = new EnumMap<>(DungeonPerk.class);
+                        this.statusData.shrineEffectCounts = new EnumMap<>(DungeonPerk.class);
                         perkLevelsValCount.add(GameHelper.readSize(in));
                         List<List<DungeonPerk>> perkLevelsMapKeysList = new ArrayList<>();
                         perkLevelsMapKeysList.add(new ArrayList<>());
@@ -140,7 +140,7 @@ public final class DungeonExtra extends Message2 {
                         List<Integer> perkLevelsMapValues = perkLevelsMapValuesList.get(0);
 
                         for (int i = 0; i < perkLevelsValCount.get(0); i++) {
-                           this.statusData.perkLevels.put(perkLevelsMapKeys.get(i), perkLevelsMapValues.get(i));
+                           this.statusData.shrineEffectCounts.put(perkLevelsMapKeys.get(i), perkLevelsMapValues.get(i));
                         }
                         break;
                      }
@@ -154,7 +154,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.health = GameHelper.readInt(in);
+                        this.statusData.guaranteedTraps = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -166,7 +166,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.maxHealth = GameHelper.readInt(in);
+                        this.statusData.revealMapFloors = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -178,7 +178,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.armor = GameHelper.readInt(in);
+                        this.statusData.identifyElixirs = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -264,7 +264,7 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassCountsValCount = new ArrayList<>();
-                        this.statusData.unitClassCounts = new EnumMap<>(CharacterType.class);
+                        this.statusData.energyDrainStacks = new EnumMap<>(CharacterType.class);
                         unitClassCountsValCount.add(GameHelper.readSize(in));
                         List<List<CharacterType>> unitClassCountsMapKeysList = new ArrayList<>();
                         unitClassCountsMapKeysList.add(new ArrayList<>());
@@ -291,7 +291,7 @@ public final class DungeonExtra extends Message2 {
 
                         for (int i = 0; i < unitClassCountsValCount.get(0); i++) {
                            this.statusData
-                              .unitClassCounts
+                              .energyDrainStacks
                               .put(unitClassCountsMapKeys.get(i), unitClassCountsMapValues.get(i));
                         }
                         break;
@@ -307,7 +307,7 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassLimitsValCount = new ArrayList<>();
-                        this.statusData.unitClassLimits = new EnumMap<>(CharacterType.class);
+                        this.statusData.cripplingCurseStacks = new EnumMap<>(CharacterType.class);
                         unitClassLimitsValCount.add(GameHelper.readSize(in));
                         List<List<CharacterType>> unitClassLimitsMapKeysList = new ArrayList<>();
                         unitClassLimitsMapKeysList.add(new ArrayList<>());
@@ -336,7 +336,7 @@ public final class DungeonExtra extends Message2 {
 
                         for (int i = 0; i < unitClassLimitsValCount.get(0); i++) {
                            this.statusData
-                              .unitClassLimits
+                              .cripplingCurseStacks
                               .put(unitClassLimitsMapKeys.get(i), unitClassLimitsMapValues.get(i));
                         }
                         break;
@@ -352,7 +352,7 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         List<Integer> unitClassBonusesValCount = new ArrayList<>();
-                        this.statusData.unitClassBonuses = new EnumMap<>(CharacterType.class);
+                        this.statusData.unitCombatStatus = new EnumMap<>(CharacterType.class);
                         unitClassBonusesValCount.add(GameHelper.readSize(in));
                         List<List<CharacterType>> unitClassBonusesMapKeysList = new ArrayList<>();
                         unitClassBonusesMapKeysList.add(new ArrayList<>());
@@ -383,7 +383,7 @@ public final class DungeonExtra extends Message2 {
 
                         for (int i = 0; i < unitClassBonusesValCount.get(0); i++) {
                            this.statusData
-                              .unitClassBonuses
+                              .unitCombatStatus
                               .put(unitClassBonusesMapKeys.get(i), unitClassBonusesMapValues.get(i));
                         }
                         break;
@@ -399,14 +399,14 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         int specialEffectsCount = GameHelper.readSize(in);
-                        this.statusData.specialEffects = new ArrayList<>(specialEffectsCount);
+                        this.statusData.wellEffects = new ArrayList<>(specialEffectsCount);
 
                         for (int i = 0; i < specialEffectsCount; i++) {
                            int _value = GameHelper.readInt(in);
                            SpecialEffectType x = _value >= 0 && _value < SpecialEffectType.getValues().length
                               ? SpecialEffectType.getValues()[_value]
                               : SpecialEffectType.NONE;
-                           this.statusData.specialEffects.add(x);
+                           this.statusData.wellEffects.add(x);
                         }
                         break;
                      }
@@ -420,7 +420,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.randomSeed = GameHelper.readLong(in);
+                        this.statusData.knownWellEffects = GameHelper.readLong(in);
                         break;
                      case 2:
                         return false;
@@ -432,7 +432,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.kills = GameHelper.readInt(in);
+                        this.statusData.scoutStacks = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -444,7 +444,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.turns = GameHelper.readInt(in);
+                        this.statusData.infiniteLight = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -456,7 +456,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.gold = GameHelper.readInt(in);
+                        this.statusData.darkness = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -468,7 +468,7 @@ public final class DungeonExtra extends Message2 {
                if (in.available() != 0) {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1:
-                        this.statusData.score = GameHelper.readInt(in);
+                        this.statusData.hasIdentifiedElixir = GameHelper.readInt(in);
                         break;
                      case 2:
                         return false;
@@ -481,7 +481,7 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         int _value = GameHelper.readInt(in);
-                        this.statusData.favoredPerk = _value >= 0 && _value < DungeonPerk.getValues().length
+                        this.statusData.chosenShrineEffect = _value >= 0 && _value < DungeonPerk.getValues().length
                            ? DungeonPerk.getValues()[_value]
                            : DungeonPerk.NONE;
                         break;
@@ -497,7 +497,7 @@ public final class DungeonExtra extends Message2 {
                   switch (FieldOrdinalMapH.indexMap[this.readTag(16, in) - 1]) {
                      case 1: {
                         int perksCount = GameHelper.readSize(in);
-                        this.statusData.perks = new ArrayList<>(perksCount);
+                        this.statusData.shrineOptions = new ArrayList<>(perksCount);
 
                         for (int i = 0; i < perksCount; i++) {
                            int _value = GameHelper.readInt(in);
@@ -505,7 +505,7 @@ public final class DungeonExtra extends Message2 {
                               ? DungeonPerk.getValues()[_value]
                               : DungeonPerk.NONE;
                            this.statusData
-                              .perks
+                              .shrineOptions
                               .add(x);
                         }
                         break;

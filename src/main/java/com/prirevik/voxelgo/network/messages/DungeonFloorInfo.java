@@ -353,7 +353,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.progress = GameHelper.readInt( src );
+                                this.statusInfo.revivesUsed = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -369,7 +369,7 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final List sizes = new ArrayList();
-                                this.statusInfo.perkValues = new EnumMap<>( DungeonPerk.class );
+                                this.statusInfo.shrineEffectCounts = new EnumMap<>( DungeonPerk.class );
                                 sizes.add( Integer.valueOf( GameHelper.readSize( src ) ) );
                                 final List keyLists = new ArrayList();
                                 keyLists.add( new ArrayList() );
@@ -393,7 +393,7 @@ public class DungeonFloorInfo extends Message2
                                 final int n3 = ( Integer ) sizes.get( 0 );
                                 for ( int i = 0; i < n3; ++i )
                                 {
-                                    ( ( Map ) this.statusInfo.perkValues ).put( list3.get( i ), list4.get( i ) );
+                                    ( ( Map ) this.statusInfo.shrineEffectCounts ).put( list3.get( i ), list4.get( i ) );
                                 }
                                 break;
                             }
@@ -409,7 +409,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.attempts = GameHelper.readInt( src );
+                                this.statusInfo.guaranteedTraps = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -424,7 +424,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.kills = GameHelper.readInt( src );
+                                this.statusInfo.revealMapFloors = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -439,7 +439,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.deaths = GameHelper.readInt( src );
+                                this.statusInfo.identifyElixirs = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -538,7 +538,7 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final List sizes2 = new ArrayList();
-                                this.statusInfo.unitLevels = new EnumMap<>( CharacterType.class );
+                                this.statusInfo.energyDrainStacks = new EnumMap<>( CharacterType.class );
                                 sizes2.add( Integer.valueOf( GameHelper.readSize( src ) ) );
                                 final List keyLists2 = new ArrayList();
                                 keyLists2.add( new ArrayList() );
@@ -563,7 +563,7 @@ public class DungeonFloorInfo extends Message2
                                 final int n7 = ( Integer ) sizes2.get( 0 );
                                 for ( int l = 0; l < n7; ++l )
                                 {
-                                    ( ( Map ) this.statusInfo.unitLevels ).put( list7.get( l ), list8.get( l ) );
+                                    ( ( Map ) this.statusInfo.energyDrainStacks ).put( list7.get( l ), list8.get( l ) );
                                 }
                                 break;
                             }
@@ -580,7 +580,7 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final List sizes3 = new ArrayList();
-                                this.statusInfo.unitCosts = new EnumMap<>( CharacterType.class );
+                                this.statusInfo.cripplingCurseStacks = new EnumMap<>( CharacterType.class );
                                 sizes3.add( Integer.valueOf( GameHelper.readSize( src ) ) );
                                 final List keyLists3 = new ArrayList();
                                 keyLists3.add( new ArrayList() );
@@ -605,7 +605,7 @@ public class DungeonFloorInfo extends Message2
                                 final int n10 = ( Integer ) sizes3.get( 0 );
                                 for ( int l3 = 0; l3 < n10; ++l3 )
                                 {
-                                    ( ( Map ) this.statusInfo.unitCosts ).put( list9.get( l3 ), list10.get( l3 ) );
+                                    ( ( Map ) this.statusInfo.cripplingCurseStacks ).put( list9.get( l3 ), list10.get( l3 ) );
                                 }
                                 break;
                             }
@@ -622,7 +622,7 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final List sizes4 = new ArrayList();
-                                this.statusInfo.unitCounts = new EnumMap<>( CharacterType.class );
+                                this.statusInfo.unitCombatStatus = new EnumMap<>( CharacterType.class );
                                 sizes4.add( Integer.valueOf( GameHelper.readSize( src ) ) );
                                 final List keyLists4 = new ArrayList();
                                 keyLists4.add( new ArrayList() );
@@ -647,7 +647,7 @@ public class DungeonFloorInfo extends Message2
                                 final int n13 = ( Integer ) sizes4.get( 0 );
                                 for ( int l5 = 0; l5 < n13; ++l5 )
                                 {
-                                    ( ( Map ) this.statusInfo.unitCounts ).put( list11.get( l5 ), list12.get( l5 ) );
+                                    ( ( Map ) this.statusInfo.unitCombatStatus ).put( list11.get( l5 ), list12.get( l5 ) );
                                 }
                                 break;
                             }
@@ -664,14 +664,14 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final int n14 = GameHelper.readSize( src );
-                                this.statusInfo.effects = new ArrayList( n14 );
+                                this.statusInfo.wellEffects = new ArrayList( n14 );
                                 for ( int l6 = 0; l6 < n14; ++l6 )
                                 {
                                     final int ordinal9 = GameHelper.readInt( src );
                                     final SpecialEffectType specialEffectType = ( ( ordinal9 >= 0
                                         && ordinal9 < SpecialEffectType.getValues().length ) ? SpecialEffectType.getValues()[ ordinal9 ]
                                             : SpecialEffectType.NONE );
-                                    this.statusInfo.effects.add( specialEffectType );
+                                    this.statusInfo.wellEffects.add( specialEffectType );
                                 }
                                 break;
                             }
@@ -687,7 +687,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.finished = GameHelper.readLong( ( InputStream ) src );
+                                this.statusInfo.knownWellEffects = GameHelper.readLong( ( InputStream ) src );
                                 break;
                             }
                             case 2:
@@ -702,7 +702,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.score = GameHelper.readInt( src );
+                                this.statusInfo.scoutStacks = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -717,7 +717,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.timer = GameHelper.readInt( src );
+                                this.statusInfo.infiniteLight = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -732,7 +732,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.lives = GameHelper.readInt( src );
+                                this.statusInfo.darkness = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -747,7 +747,7 @@ public class DungeonFloorInfo extends Message2
                         {
                             case 1:
                             {
-                                this.statusInfo.multiplier = GameHelper.readInt( src );
+                                this.statusInfo.hasIdentifiedElixir = GameHelper.readInt( src );
                                 break;
                             }
                             case 2:
@@ -763,7 +763,7 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final int ordinal10 = GameHelper.readInt( src );
-                                this.statusInfo.perk = ( ( ordinal10 >= 0 && ordinal10 < DungeonPerk.getValues().length )
+                                this.statusInfo.chosenShrineEffect = ( ( ordinal10 >= 0 && ordinal10 < DungeonPerk.getValues().length )
                                     ? DungeonPerk.getValues()[ ordinal10 ] : DungeonPerk.NONE );
                                 break;
                             }
@@ -780,14 +780,14 @@ public class DungeonFloorInfo extends Message2
                             case 1:
                             {
                                 final int n15 = GameHelper.readSize( src );
-                                this.statusInfo.perks = new ArrayList( n15 );
+                                this.statusInfo.shrineOptions = new ArrayList( n15 );
                                 for ( int l7 = 0; l7 < n15; ++l7 )
                                 {
                                     final int ordinal11 = GameHelper.readInt( src );
                                     final DungeonPerk dungeonPerk2 = ( ( ordinal11 >= 0
                                         && ordinal11 < DungeonPerk.getValues().length ) ? DungeonPerk.getValues()[ ordinal11 ]
                                             : DungeonPerk.NONE );
-                                    this.statusInfo.perks.add( dungeonPerk2 );
+                                    this.statusInfo.shrineOptions.add( dungeonPerk2 );
                                 }
                                 break;
                             }

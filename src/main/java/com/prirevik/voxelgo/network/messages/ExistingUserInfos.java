@@ -319,7 +319,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.login = GameHelper.readString(in);
+                        tmp.privateLoginInfo.email = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -332,7 +332,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.sessionId = GameHelper.readLong(in);
+                        tmp.privateLoginInfo.facebookID = GameHelper.readLong(in);
                      }
                      break;
                   default:
@@ -345,7 +345,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.token = GameHelper.readString(in);
+                        tmp.privateLoginInfo.googlePlusID = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -358,7 +358,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.deviceId = GameHelper.readString(in);
+                        tmp.privateLoginInfo.gameCenterID = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -371,7 +371,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.deviceModel = GameHelper.readString(in);
+                        tmp.privateLoginInfo.gameCircleID = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -384,7 +384,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.osVersion = GameHelper.readString(in);
+                        tmp.privateLoginInfo.facebookName = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -397,7 +397,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.appVersion = GameHelper.readString(in);
+                        tmp.privateLoginInfo.googlePlusName = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -410,7 +410,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.locale = GameHelper.readString(in);
+                        tmp.privateLoginInfo.gameCenterName = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -423,7 +423,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.country = GameHelper.readString(in);
+                        tmp.privateLoginInfo.gameCircleName = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -436,7 +436,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.ipAddress = GameHelper.readString(in);
+                        tmp.privateLoginInfo.zendeskUserToken = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -449,7 +449,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.carrier = GameHelper.readString(in);
+                        tmp.privateLoginInfo.googleSignInID = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -462,7 +462,7 @@ public class ExistingUserInfos extends Message2 {
                   switch (readField(16,in)) {
                   case 1:
                      for (UserInfoResponse tmp: userInfos) {
-                        tmp.privateLoginInfo.extra = GameHelper.readString(in);
+                        tmp.privateLoginInfo.googleSignInName = GameHelper.readString(in);
                      }
                      break;
                   default:
@@ -763,51 +763,51 @@ public class ExistingUserInfos extends Message2 {
       out.push();
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.login);
+         GameHelper.writeString(out, tmp.privateLoginInfo.email);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeLong(out, tmp.privateLoginInfo.sessionId);
+         GameHelper.writeLong(out, tmp.privateLoginInfo.facebookID);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.token);
+         GameHelper.writeString(out, tmp.privateLoginInfo.googlePlusID);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.deviceId);
+         GameHelper.writeString(out, tmp.privateLoginInfo.gameCenterID);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.deviceModel);
+         GameHelper.writeString(out, tmp.privateLoginInfo.gameCircleID);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.osVersion);
+         GameHelper.writeString(out, tmp.privateLoginInfo.facebookName);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.appVersion);
+         GameHelper.writeString(out, tmp.privateLoginInfo.googlePlusName);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.locale);
+         GameHelper.writeString(out, tmp.privateLoginInfo.gameCenterName);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.country);
+         GameHelper.writeString(out, tmp.privateLoginInfo.gameCircleName);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.ipAddress);
+         GameHelper.writeString(out, tmp.privateLoginInfo.zendeskUserToken);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.carrier);
+         GameHelper.writeString(out, tmp.privateLoginInfo.googleSignInID);
       }
       out.write(16);
       for (UserInfoResponse tmp: userInfos) {
-         GameHelper.writeString(out, tmp.privateLoginInfo.extra);
+         GameHelper.writeString(out, tmp.privateLoginInfo.googleSignInName);
       }
       out.pop();
       out.write(16);

@@ -312,7 +312,7 @@ public final class ExpeditionRunData extends Message2 {
                                                 // hero.
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    heroData.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                    heroData.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
                                                             ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                 }
                                             }
@@ -330,7 +330,7 @@ public final class ExpeditionRunData extends Message2 {
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    heroData.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                    heroData.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
                                                             ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                 }
                                             }
@@ -348,7 +348,7 @@ public final class ExpeditionRunData extends Message2 {
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    heroData.element = ordinal >= 0 && ordinal < ItemRarity.getValues().length
+                                                    heroData.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length
                                                             ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                 }
                                             }
@@ -397,7 +397,7 @@ public final class ExpeditionRunData extends Message2 {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.skillPoints = GameHelper.readInt(in);
+                                                    heroData.stars = GameHelper.readInt(in);
                                                 }
                                             }
                                             break;
@@ -413,7 +413,7 @@ public final class ExpeditionRunData extends Message2 {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.starred = GameHelper.readBool(in);
+                                                    heroData.isLegendary = GameHelper.readBool(in);
                                                 }
                                             }
                                             break;
@@ -429,7 +429,7 @@ public final class ExpeditionRunData extends Message2 {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.locked = GameHelper.readBool(in);
+                                                    heroData.isMercenary = GameHelper.readBool(in);
                                                 }
                                             }
                                             break;
@@ -445,7 +445,7 @@ public final class ExpeditionRunData extends Message2 {
                                         case 1:
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
-                                                    heroData.tier = GameHelper.readInt(in);
+                                                    heroData.heroNum = GameHelper.readInt(in);
                                                 }
                                             }
                                             break;
@@ -1141,19 +1141,19 @@ public final class ExpeditionRunData extends Message2 {
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.unit.ordinal());
+                GameHelper.writeInt(out, copy2.type.ordinal());
+            }
+        }
+        out.write(16);
+        for (ExpeditionSquad copy : this.defenders) {
+            for (HeroData copy2 : copy.lineup) {
+                GameHelper.writeInt(out, copy2.skin.ordinal());
             }
         }
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
                 GameHelper.writeInt(out, copy2.rarity.ordinal());
-            }
-        }
-        out.write(16);
-        for (ExpeditionSquad copy : this.defenders) {
-            for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.element.ordinal());
             }
         }
         out.write(16);
@@ -1171,25 +1171,25 @@ public final class ExpeditionRunData extends Message2 {
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.skillPoints);
+                GameHelper.writeInt(out, copy2.stars);
             }
         }
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeBool(out, copy2.starred);
+                GameHelper.writeBool(out, copy2.isLegendary);
             }
         }
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeBool(out, copy2.locked);
+                GameHelper.writeBool(out, copy2.isMercenary);
             }
         }
         out.write(16);
         for (ExpeditionSquad copy : this.defenders) {
             for (HeroData copy2 : copy.lineup) {
-                GameHelper.writeInt(out, copy2.tier);
+                GameHelper.writeInt(out, copy2.heroNum);
             }
         }
         // Map columns: all sizes, then all keys, then all values, over every hero in defender then

@@ -206,7 +206,7 @@ public final class ExpeditionSquad extends Message2 {
                                 switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
                                 case 1: {
                                     int xform = GameHelper.readInt(javaPort);
-                                    this.user.avatar.skin = xform < 0 || xform >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[xform];
+                                    this.user.avatar.skin = xform < 0 || xform >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[xform];
                                     break;
                                 }
                                 case 2:
@@ -301,7 +301,7 @@ public final class ExpeditionSquad extends Message2 {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
-                                hero.unitClass = xform < 0 || xform >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[xform];
+                                hero.type = xform < 0 || xform >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[xform];
                             }
                             break;
                         case 2:
@@ -316,7 +316,7 @@ public final class ExpeditionSquad extends Message2 {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
-                                hero.rarity = xform < 0 || xform >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[xform];
+                                hero.skin = xform < 0 || xform >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[xform];
                             }
                             break;
                         case 2:
@@ -331,7 +331,7 @@ public final class ExpeditionSquad extends Message2 {
                         case 1:
                             for(HeroData hero : this.lineup) {
                                 int xform = GameHelper.readInt(javaPort);
-                                hero.element = xform < 0 || xform >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[xform];
+                                hero.rarity = xform < 0 || xform >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[xform];
                             }
                             break;
                         case 2:
@@ -359,6 +359,20 @@ public final class ExpeditionSquad extends Message2 {
                         switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
+                                hero.eXP = GameHelper.readInt(javaPort);
+                            }
+                            break;
+                        case 2:
+                            lineupRead = false;
+                            break lineupBlock;
+                        default:
+                            break;
+                        }
+                    }
+                    if(javaPort.available() != 0) {
+                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
+                        case 1:
+                            for(HeroData hero : this.lineup) {
                                 hero.stars = GameHelper.readInt(javaPort);
                             }
                             break;
@@ -373,7 +387,7 @@ public final class ExpeditionSquad extends Message2 {
                         switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
-                                hero.power = GameHelper.readInt(javaPort);
+                                hero.isLegendary = GameHelper.readBool(javaPort);
                             }
                             break;
                         case 2:
@@ -387,7 +401,7 @@ public final class ExpeditionSquad extends Message2 {
                         switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
-                                hero.locked = GameHelper.readBool(javaPort);
+                                hero.isMercenary = GameHelper.readBool(javaPort);
                             }
                             break;
                         case 2:
@@ -401,21 +415,7 @@ public final class ExpeditionSquad extends Message2 {
                         switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
                         case 1:
                             for(HeroData hero : this.lineup) {
-                                hero.favorite = GameHelper.readBool(javaPort);
-                            }
-                            break;
-                        case 2:
-                            lineupRead = false;
-                            break lineupBlock;
-                        default:
-                            break;
-                        }
-                    }
-                    if(javaPort.available() != 0) {
-                        switch(Omatic.indexes[this.readTag(16, javaPort) - 1]) {
-                        case 1:
-                            for(HeroData hero : this.lineup) {
-                                hero.slot = GameHelper.readInt(javaPort);
+                                hero.heroNum = GameHelper.readInt(javaPort);
                             }
                             break;
                         case 2:
@@ -434,7 +434,7 @@ public final class ExpeditionSquad extends Message2 {
                             // passes must stay in this order to match writeBody.
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
-                                hero.abilities = new EnumMap<Ability, Integer>(Ability.class);
+                                hero.skills = new EnumMap<Ability, Integer>(Ability.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
@@ -471,7 +471,7 @@ public final class ExpeditionSquad extends Message2 {
                                 List<Integer> heroValues = values.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
-                                    hero.abilities.put(heroKeys.get(j), heroValues.get(j));
+                                    hero.skills.put(heroKeys.get(j), heroValues.get(j));
                                 }
                                 ++heroIndex;
                             }
@@ -489,7 +489,7 @@ public final class ExpeditionSquad extends Message2 {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
-                                hero.buffGems = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                                hero.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
@@ -524,7 +524,7 @@ public final class ExpeditionSquad extends Message2 {
                                     for(int index = 0; index < this.lineup.size(); ++index) {
                                         for(EquippedItemDataMessage gem : gems.get(index)) {
                                             int xform = GameHelper.readInt(javaPort);
-                                            gem.type = xform < 0 || xform >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[xform];
+                                            gem.type = xform < 0 || xform >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[xform];
                                         }
                                     }
                                     break;
@@ -546,7 +546,7 @@ public final class ExpeditionSquad extends Message2 {
                                 List<EquippedItemDataMessage> heroValues = gems.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
-                                    hero.buffGems.put(heroKeys.get(j), heroValues.get(j));
+                                    hero.items.put(heroKeys.get(j), heroValues.get(j));
                                 }
                                 ++heroIndex;
                             }
@@ -564,7 +564,7 @@ public final class ExpeditionSquad extends Message2 {
                         case 1: {
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
-                                hero.statBadges = new EnumMap<BattleMode, Badge>(BattleMode.class);
+                                hero.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
@@ -703,7 +703,7 @@ public final class ExpeditionSquad extends Message2 {
                                 List<Badge> heroValues = badges.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
-                                    hero.statBadges.put(heroKeys.get(j), heroValues.get(j));
+                                    hero.modePersistentData.put(heroKeys.get(j), heroValues.get(j));
                                 }
                                 ++heroIndex;
                             }
@@ -776,7 +776,11 @@ public final class ExpeditionSquad extends Message2 {
         GameHelper.writeInt(out, this.lineup.size());
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.unitClass.ordinal());
+            GameHelper.writeInt(out, hero.type.ordinal());
+        }
+        out.write(16);
+        for(HeroData hero : this.lineup) {
+            GameHelper.writeInt(out, hero.skin.ordinal());
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
@@ -784,11 +788,11 @@ public final class ExpeditionSquad extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.element.ordinal());
+            GameHelper.writeInt(out, hero.level);
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.level);
+            GameHelper.writeInt(out, hero.eXP);
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
@@ -796,25 +800,21 @@ public final class ExpeditionSquad extends Message2 {
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeBool(out, hero.isLegendary);
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeBool(out, hero.isMercenary);
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeBool(out, hero.favorite);
-        }
-        out.write(16);
-        for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.slot);
+            GameHelper.writeInt(out, hero.heroNum);
         }
         // A map column writes all sizes first, then every hero's keys, then every hero's values.
         // This matches the three read passes.
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.abilities.size());
+            GameHelper.writeInt(out, hero.skills.size());
         }
 
         // This map records each map's key order so the value pass below writes values in that same
@@ -823,31 +823,31 @@ public final class ExpeditionSquad extends Message2 {
         // EnumMap iterates in ordinal order and equal maps hold the same keys.
         Map<Object, List<Ability>> abilityKeys = new HashMap<Object, List<Ability>>();
         for(HeroData hero : this.lineup) {
-            abilityKeys.put(hero.abilities, new ArrayList<Ability>());
-            for(Ability ability : hero.abilities.keySet()) {
+            abilityKeys.put(hero.skills, new ArrayList<Ability>());
+            for(Ability ability : hero.skills.keySet()) {
                 GameHelper.writeInt(out, ability.ordinal());
-                abilityKeys.get(hero.abilities).add(ability);
+                abilityKeys.get(hero.skills).add(ability);
             }
         }
         for(HeroData hero : this.lineup) {
-            for(Ability ability : abilityKeys.get(hero.abilities)) {
-                GameHelper.writeInt(out, hero.abilities.get(ability).intValue());
+            for(Ability ability : abilityKeys.get(hero.skills)) {
+                GameHelper.writeInt(out, hero.skills.get(ability).intValue());
             }
         }
 
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.buffGems.size());
+            GameHelper.writeInt(out, hero.items.size());
         }
 
         // Buff key order is recorded the same way as ability keys. The gem column below then
         // follows exactly the order of the keys already written.
         Map<Object, List<StarLevel>> buffKeys = new HashMap<Object, List<StarLevel>>();
         for(HeroData hero : this.lineup) {
-            buffKeys.put(hero.buffGems, new ArrayList<StarLevel>());
-            for(StarLevel buff : hero.buffGems.keySet()) {
+            buffKeys.put(hero.items, new ArrayList<StarLevel>());
+            for(StarLevel buff : hero.items.keySet()) {
                 GameHelper.writeInt(out, buff.ordinal());
-                buffKeys.get(hero.buffGems).add(buff);
+                buffKeys.get(hero.items).add(buff);
             }
         }
 
@@ -856,23 +856,23 @@ public final class ExpeditionSquad extends Message2 {
         out.startMessage();
         out.write(16);
         for(HeroData hero : this.lineup) {
-            for(StarLevel buff : buffKeys.get(hero.buffGems)) {
-                GameHelper.writeInt(out, hero.buffGems.get(buff).type.ordinal());
+            for(StarLevel buff : buffKeys.get(hero.items)) {
+                GameHelper.writeInt(out, hero.items.get(buff).type.ordinal());
             }
         }
         out.endMessage();
 
         out.write(16);
         for(HeroData hero : this.lineup) {
-            GameHelper.writeInt(out, hero.statBadges.size());
+            GameHelper.writeInt(out, hero.modePersistentData.size());
         }
 
         Map<Object, List<BattleMode>> statKeys = new HashMap<Object, List<BattleMode>>();
         for(HeroData hero : this.lineup) {
-            statKeys.put(hero.statBadges, new ArrayList<BattleMode>());
-            for(BattleMode statType : hero.statBadges.keySet()) {
+            statKeys.put(hero.modePersistentData, new ArrayList<BattleMode>());
+            for(BattleMode statType : hero.modePersistentData.keySet()) {
                 GameHelper.writeInt(out, statType.ordinal());
-                statKeys.get(hero.statBadges).add(statType);
+                statKeys.get(hero.modePersistentData).add(statType);
             }
         }
 
@@ -882,20 +882,20 @@ public final class ExpeditionSquad extends Message2 {
         out.startMessage();
         out.write(16);
         for(HeroData hero : this.lineup) {
-            for(BattleMode statType : statKeys.get(hero.statBadges)) {
-                GameHelper.writeInt(out, hero.statBadges.get(statType).health);
+            for(BattleMode statType : statKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(statType).health);
             }
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            for(BattleMode statType : statKeys.get(hero.statBadges)) {
-                GameHelper.writeInt(out, hero.statBadges.get(statType).energy);
+            for(BattleMode statType : statKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(statType).energy);
             }
         }
         out.write(16);
         for(HeroData hero : this.lineup) {
-            for(BattleMode statType : statKeys.get(hero.statBadges)) {
-                GameHelper.writeInt(out, hero.statBadges.get(statType).extras.size());
+            for(BattleMode statType : statKeys.get(hero.modePersistentData)) {
+                GameHelper.writeInt(out, hero.modePersistentData.get(statType).extras.size());
             }
         }
 
@@ -904,8 +904,8 @@ public final class ExpeditionSquad extends Message2 {
         // index.
         Map<Object, List<EffectType>> extraKeys = new HashMap<Object, List<EffectType>>();
         for(HeroData hero : this.lineup) {
-            for(BattleMode statType : statKeys.get(hero.statBadges)) {
-                Badge badge = hero.statBadges.get(statType);
+            for(BattleMode statType : statKeys.get(hero.modePersistentData)) {
+                Badge badge = hero.modePersistentData.get(statType);
                 extraKeys.put(badge.extras, new ArrayList<EffectType>());
                 for(EffectType effectType : badge.extras.keySet()) {
                     GameHelper.writeInt(out, effectType.ordinal());
@@ -914,8 +914,8 @@ public final class ExpeditionSquad extends Message2 {
             }
         }
         for(HeroData hero : this.lineup) {
-            for(BattleMode statType : statKeys.get(hero.statBadges)) {
-                Badge badge = hero.statBadges.get(statType);
+            for(BattleMode statType : statKeys.get(hero.modePersistentData)) {
+                Badge badge = hero.modePersistentData.get(statType);
                 for(EffectType effectType : extraKeys.get(badge.extras)) {
                     GameHelper.writeString(out, badge.extras.get(effectType));
                 }

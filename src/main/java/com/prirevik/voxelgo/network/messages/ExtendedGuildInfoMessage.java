@@ -957,7 +957,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField1 = value;
+                                    this.guildInfo.memberCount = value;
                                     break;
                                 case 2:
                                     return false;
@@ -967,7 +967,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
-                                    this.guildInfo.text1 = value;
+                                    this.guildInfo.motto = value;
                                     break;
                                 case 2:
                                     return false;
@@ -988,7 +988,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField2 = value;
+                                    this.guildInfo.minTeamLevel = value;
                                     break;
                                 case 2:
                                     return false;
@@ -998,7 +998,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
-                                    this.guildInfo.text2 = value;
+                                    this.guildInfo.country = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1008,7 +1008,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
-                                    this.guildInfo.text3 = value;
+                                    this.guildInfo.timeZone = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1018,7 +1018,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField3 = value;
+                                    this.guildInfo.totalPower = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1028,7 +1028,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField4 = value;
+                                    this.guildInfo.totalStars = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1038,7 +1038,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField5 = value;
+                                    this.guildInfo.totalPowerRank = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1048,7 +1048,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField6 = value;
+                                    this.guildInfo.totalStarsRank = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1070,7 +1070,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField7 = value;
+                                    this.guildInfo.teamPower = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1080,7 +1080,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField8 = value;
+                                    this.guildInfo.teamPowerRank = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1090,7 +1090,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField9 = value;
+                                    this.guildInfo.cryptsWon = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1100,7 +1100,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField10 = value;
+                                    this.guildInfo.cryptsEnded = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1110,7 +1110,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField11 = value;
+                                    this.guildInfo.cryptDifficulty = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1120,7 +1120,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField12 = value;
+                                    this.guildInfo.highestCryptDifficulty = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1130,7 +1130,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField13 = value;
+                                    this.guildInfo.cryptMaxAttacks = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1140,7 +1140,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
-                                    this.guildInfo.longField1 = value;
+                                    this.guildInfo.lastExtraCrypt = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1150,7 +1150,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     long value = com.prirevik.common.serial.GameHelper.readLong(source);
-                                    this.guildInfo.longField2 = value;
+                                    this.guildInfo.guildHallPortalID = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1160,7 +1160,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField14 = value;
+                                    this.guildInfo.influence = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1221,7 +1221,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField15 = value;
+                                    this.guildInfo.warRankLastSeason = value;
                                     break;
                                 case 2:
                                     return false;
@@ -1242,7 +1242,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                             switch (Wiretype.typeMap[readFieldHeader(16, source) - 1]) {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
-                                    this.guildInfo.intField16 = value;
+                                    this.guildInfo.seasonWarsWon = value;
                                     break;
                                 case 2:
                                     return false;

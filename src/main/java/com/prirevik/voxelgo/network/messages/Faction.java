@@ -16,4 +16,8 @@ public enum Faction {
    public static Faction[] getCachedValues() {
       return cachedValues;
    }
+
+    public static Faction[] getValues() {
+        return getCachedValues();
+    }
 }

@@ -100,7 +100,7 @@ public final class Friend extends Message2 {
 							if(in.available() != 0) {
 								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
-										this.otherUserInfo.avatarID = GameHelper.readLong(in);
+										this.otherUserInfo.userLastActive = GameHelper.readLong(in);
 										break;
 									case 2:
 										complete = false;
@@ -165,7 +165,7 @@ public final class Friend extends Message2 {
 							if(in.available() != 0) {
 								switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 									case 1:
-										this.otherUserInfo.lastActiveTime = GameHelper.readLong(in);
+										this.otherUserInfo.creationTime = GameHelper.readLong(in);
 										break;
 									case 2:
 										complete = false;
@@ -188,7 +188,7 @@ public final class Friend extends Message2 {
 												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
+														this.otherUserInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
 														break;
 													}
 													case 2:
@@ -202,7 +202,7 @@ public final class Friend extends Message2 {
 												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+														this.otherUserInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
 														break;
 													}
 													case 2:
@@ -216,7 +216,7 @@ public final class Friend extends Message2 {
 												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+														this.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.
 														in.endStruct();

@@ -99,7 +99,7 @@ public class FriendUpdate extends Message2 {
 											if(in.available() != 0) {
 												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
-														this.friend.otherUserInfo.avatarID = GameHelper.readLong(in);
+														this.friend.otherUserInfo.userLastActive = GameHelper.readLong(in);
 														break;
 													case 2:
 														infoComplete = false;
@@ -161,7 +161,7 @@ public class FriendUpdate extends Message2 {
 											if(in.available() != 0) {
 												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1:
-														this.friend.otherUserInfo.lastActiveTime = GameHelper.readLong(in);
+														this.friend.otherUserInfo.creationTime = GameHelper.readLong(in);
 														break;
 													case 2:
 														infoComplete = false;
@@ -180,7 +180,7 @@ public class FriendUpdate extends Message2 {
 															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.portraitStyle = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
+																	this.friend.otherUserInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
 																	break;
 																}
 																case 2:
@@ -197,7 +197,7 @@ public class FriendUpdate extends Message2 {
 															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.nameStyle = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+																	this.friend.otherUserInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
 																	break;
 																}
 																case 2:
@@ -211,7 +211,7 @@ public class FriendUpdate extends Message2 {
 															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.rankTier = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+																	this.friend.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
 																	break;
 																}
 																case 2:

@@ -266,7 +266,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.heroType = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                                hero.type = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -324,6 +324,20 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
+                                                                hero.eXP = GameHelper.readInt(source);
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                }
+                                            }
+
+                                            if (source.available() != 0) {
+                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
+                                                    case 1:
+                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
+                                                            for (HeroData hero : local.lineup) {
                                                                 hero.stars = GameHelper.readInt(source);
                                                             }
                                                         }
@@ -338,7 +352,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.power = GameHelper.readInt(source);
+                                                                hero.isLegendary = GameHelper.readBoolean(source);
                                                             }
                                                         }
                                                         break;
@@ -352,7 +366,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.awakened = GameHelper.readBoolean(source);
+                                                                hero.isMercenary = GameHelper.readBoolean(source);
                                                             }
                                                         }
                                                         break;
@@ -366,21 +380,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.boosted = GameHelper.readBoolean(source);
-                                                            }
-                                                        }
-                                                        break;
-                                                    case 2:
-                                                        return false;
-                                                }
-                                            }
-
-                                            if (source.available() != 0) {
-                                                switch (HeroWallOrdinalMap.ordinalMap[(readTag(16, source) - 1)]) {
-                                                    case 1:
-                                                        for (ExpeditionSquad local : this.currentExpedition.defenders) {
-                                                            for (HeroData hero : local.lineup) {
-                                                                hero.position = GameHelper.readInt(source);
+                                                                hero.heroNum = GameHelper.readInt(source);
                                                             }
                                                         }
                                                         break;
@@ -447,7 +447,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.equipment = new EnumMap<>(StarLevel.class);
+                                                                hero.items = new EnumMap<>(StarLevel.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -497,7 +497,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 List<StarLevel> heroKeys = keys.get(index);
                                                                 List<EquippedItemDataMessage> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
-                                                                    hero.equipment.put(heroKeys.get(k), heroValues.get(k));
+                                                                    hero.items.put(heroKeys.get(k), heroValues.get(k));
                                                                 }
                                                                 index++;
                                                             }
@@ -515,7 +515,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.upgrades = new EnumMap<>(BattleMode.class);
+                                                                hero.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -629,7 +629,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 List<BattleMode> heroKeys = keys.get(index);
                                                                 List<Badge> heroValues = values.get(index);
                                                                 for (int k = 0; k < sizes.get(index); k++) {
-                                                                    hero.upgrades.put(heroKeys.get(k), heroValues.get(k));
+                                                                    hero.modePersistentData.put(heroKeys.get(k), heroValues.get(k));
                                                                 }
                                                                 index++;
                                                             }

@@ -69,7 +69,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.deviceId = GameHelper.readString(in);
+                  this.privateLoginInfo.email = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -82,7 +82,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.userId = GameHelper.readLong((InputStream)in);
+                  this.privateLoginInfo.facebookID = GameHelper.readLong((InputStream)in);
                   break;
                case 3:
                   groupRead = false;
@@ -93,7 +93,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.authToken = GameHelper.readString(in);
+                  this.privateLoginInfo.googlePlusID = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -104,7 +104,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.platform = GameHelper.readString(in);
+                  this.privateLoginInfo.gameCenterID = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -115,7 +115,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.clientVersion = GameHelper.readString(in);
+                  this.privateLoginInfo.gameCircleID = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -126,7 +126,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.osVersion = GameHelper.readString(in);
+                  this.privateLoginInfo.facebookName = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -137,7 +137,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.deviceModel = GameHelper.readString(in);
+                  this.privateLoginInfo.googlePlusName = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -148,7 +148,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.language = GameHelper.readString(in);
+                  this.privateLoginInfo.gameCenterName = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -159,7 +159,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.country = GameHelper.readString(in);
+                  this.privateLoginInfo.gameCircleName = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -170,7 +170,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.timeZone = GameHelper.readString(in);
+                  this.privateLoginInfo.zendeskUserToken = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -181,7 +181,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.advertisingId = GameHelper.readString(in);
+                  this.privateLoginInfo.googleSignInID = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;
@@ -192,7 +192,7 @@ public final class GetServers1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.privateLoginInfo.installReferrer = GameHelper.readString(in);
+                  this.privateLoginInfo.googleSignInName = GameHelper.readString(in);
                   break;
                case 3:
                   groupRead = false;

@@ -419,7 +419,7 @@ public final class GuildExtra extends Message2
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
-												mercenary.heroData.skin = ((readInt >= 0) && (readInt < ItemRarity.getCachedValues().length)) ? (ItemRarity.getCachedValues()[readInt]) : (ItemRarity.DEFAULT);
+												mercenary.heroData.skin = ((readInt >= 0) && (readInt < ItemType.getCachedValues().length)) ? (ItemType.getCachedValues()[readInt]) : (ItemType.DEFAULT);
 											}
 											break;
 										case 2:
@@ -593,7 +593,7 @@ public final class GuildExtra extends Message2
 														for(MercenaryHeroData mercenary : this.mercenaries){
 															for(Object item : (java.util.List)valueLists.get(index)){
 																int readInt = GameHelper.readInt(source);
-																((EquippedItemDataMessage)item).type = ((readInt >= 0) && (readInt < ItemRarity.getValues().length)) ? (ItemRarity.getValues()[readInt]) : (ItemRarity.DEFAULT);
+																((EquippedItemDataMessage)item).type = ((readInt >= 0) && (readInt < ItemType.getValues().length)) ? (ItemType.getValues()[readInt]) : (ItemType.DEFAULT);
 															}
 															index++;
 														}

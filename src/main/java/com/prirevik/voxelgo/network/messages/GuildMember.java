@@ -291,7 +291,7 @@ public final class GuildMember extends Message2 {
                            int ordinal = GameHelper.readInt(in);
                            // Faction has 6 values, so ordinals 0 to 5 map directly and 6 or -1
                            // fall back to UNKNOWN.
-                           this.data.faction = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
+                           this.data.status = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
                            break;
                         }
                         case 2:
@@ -308,14 +308,14 @@ public final class GuildMember extends Message2 {
                            // The count sizes the list up front. A count of 0 gives an empty list,
                            // not null.
                            int count = GameHelper.readSize(in);
-                           this.data.unitClasses = new ArrayList<>(count);
+                           this.data.usedHeroes = new ArrayList<>(count);
 
                            for(int index = 0; index < count; ++index) {
                               int ordinal = GameHelper.readInt(in);
                               // Unknown ordinals become CharacterType.DEFAULT rather than being
                               // dropped, so the list length always equals the count.
                               CharacterType unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
-                              this.data.unitClasses.add(unitClass);
+                              this.data.usedHeroes.add(unitClass);
                            }
                            break;
                         }
@@ -330,7 +330,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.power = GameHelper.readInt(in);
+                           this.data.stamina = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -343,7 +343,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.health = GameHelper.readLong(in);
+                           this.data.lastStaminaGenerationTime = GameHelper.readLong(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -356,7 +356,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.energy = GameHelper.readLong(in);
+                           this.data.staminaGenerationInterval = GameHelper.readLong(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -369,7 +369,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.strength = GameHelper.readInt(in);
+                           this.data.staminaCap = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -382,7 +382,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.agility = GameHelper.readInt(in);
+                           this.data.staminaDonated = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -395,7 +395,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.intellect = GameHelper.readInt(in);
+                           this.data.staminaReceived = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -408,7 +408,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.speed = GameHelper.readInt(in);
+                           this.data.staminaSpent = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -421,7 +421,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.critChance = GameHelper.readInt(in);
+                           this.data.offensiveWins = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -434,7 +434,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.critDamage = GameHelper.readInt(in);
+                           this.data.offensiveLosses = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -447,7 +447,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.dodge = GameHelper.readInt(in);
+                           this.data.defensiveWins = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -460,7 +460,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.block = GameHelper.readInt(in);
+                           this.data.defensiveLosses = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -473,7 +473,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.resist = GameHelper.readInt(in);
+                           this.data.staminaReceivedCap = GameHelper.readInt(in);
                            break;
                         case 2:
                            dataComplete = false;
@@ -486,7 +486,7 @@ public final class GuildMember extends Message2 {
                      if(in.available() != 0) {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
-                           this.data.hits = GameHelper.readLong(in);
+                           this.data.staminaGenerationStartTime = GameHelper.readLong(in);
                            break;
                         case 2:
                            dataComplete = false;

@@ -42,7 +42,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                info.id = GameHelper.readLong((InputStream) byteSource);
+                                info.userID = GameHelper.readLong((InputStream) byteSource);
                                 break;
                             case END:
                                 keepReading = false;
@@ -66,7 +66,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                info.guildId = GameHelper.readLong((InputStream) byteSource);
+                                info.userLastActive = GameHelper.readLong((InputStream) byteSource);
                                 break;
                             case END:
                                 keepReading = false;
@@ -102,7 +102,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                info.lastActiveTime = GameHelper.readLong((InputStream) byteSource);
+                                info.guildID = GameHelper.readLong((InputStream) byteSource);
                                 break;
                             case END:
                                 keepReading = false;
@@ -128,7 +128,7 @@ public final class GuildMemberProfile extends Message2 {
                         if (byteSource.available() != 0) {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                info.joinTime = GameHelper.readLong((InputStream) byteSource);
+                                info.creationTime = GameHelper.readLong((InputStream) byteSource);
                                 break;
                             case END:
                                 keepReading = false;
@@ -149,7 +149,7 @@ public final class GuildMemberProfile extends Message2 {
                                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            info.avatar.frame = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                            info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                             break;
                                         }
                                         case END:
@@ -163,7 +163,7 @@ public final class GuildMemberProfile extends Message2 {
                                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            info.avatar.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                            info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                             break;
                                         }
                                         case END:
@@ -177,7 +177,7 @@ public final class GuildMemberProfile extends Message2 {
                                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            info.avatar.tier = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                            info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                             break;
                                         }
                                         case END:
@@ -299,7 +299,7 @@ public final class GuildMemberProfile extends Message2 {
                             if (byteSource.available() != 0) {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                 case VALUE:
-                                    guildInfo.id = GameHelper.readLong((InputStream) byteSource);
+                                    guildInfo.guildId = GameHelper.readLong((InputStream) byteSource);
                                     break;
                                 case END:
                                     return;
@@ -346,7 +346,7 @@ public final class GuildMemberProfile extends Message2 {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                 case VALUE: {
                                     int ordinal = GameHelper.readInt(byteSource);
-                                    guildInfo.tier = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                    guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                     break;
                                 }
                                 case END:

@@ -19,4 +19,8 @@ public enum GuildPrivacy {
    static {
       cachedValues = values();
    }
+
+    public static GuildPrivacy[] getValues() {
+        return getCachedValues();
+    }
 }

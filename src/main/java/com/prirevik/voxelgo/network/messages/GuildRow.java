@@ -174,7 +174,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.announcement = GameHelper.readString(input);}
+                        {this.guildInfo.country = GameHelper.readString(input);}
                         break;
                     case 2:
                         return false;
@@ -185,7 +185,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.website = GameHelper.readString(input);}
+                        {this.guildInfo.timeZone = GameHelper.readString(input);}
                         break;
                     case 2:
                         return false;
@@ -196,7 +196,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.region = GameHelper.readInt(input);}
+                        {this.guildInfo.totalPower = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -207,7 +207,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.language = GameHelper.readInt(input);}
+                        {this.guildInfo.totalStars = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -218,7 +218,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.xp = GameHelper.readInt(input);}
+                        {this.guildInfo.totalPowerRank = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -229,7 +229,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.gold = GameHelper.readInt(input);}
+                        {this.guildInfo.totalStarsRank = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -252,7 +252,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.wins = GameHelper.readInt(input);}
+                        {this.guildInfo.teamPower = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -263,7 +263,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.losses = GameHelper.readInt(input);}
+                        {this.guildInfo.teamPowerRank = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -274,7 +274,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.rank = GameHelper.readInt(input);}
+                        {this.guildInfo.cryptsWon = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -285,7 +285,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.points = GameHelper.readInt(input);}
+                        {this.guildInfo.cryptsEnded = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -296,7 +296,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.maxSize = GameHelper.readInt(input);}
+                        {this.guildInfo.cryptDifficulty = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -307,7 +307,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.pendingCount = GameHelper.readInt(input);}
+                        {this.guildInfo.highestCryptDifficulty = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -318,7 +318,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.score = GameHelper.readInt(input);}
+                        {this.guildInfo.cryptMaxAttacks = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -329,7 +329,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.leaderName = GameHelper.readLong(input);}
+                        {this.guildInfo.lastExtraCrypt = GameHelper.readLong(input);}
                         break;
                     case 2:
                         return false;
@@ -340,7 +340,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.leaderTag = GameHelper.readLong(input);}
+                        {this.guildInfo.guildHallPortalID = GameHelper.readLong(input);}
                         break;
                     case 2:
                         return false;
@@ -351,7 +351,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.founded = GameHelper.readInt(input);}
+                        {this.guildInfo.influence = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -363,7 +363,7 @@ public final class GuildRow extends Message2 {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
                         List<Integer> sizes = new ArrayList<Integer>();
-                        this.guildInfo.traitCounts = new EnumMap<>(GuildPerk.class);
+                        this.guildInfo.perkLevels = new EnumMap<>(GuildPerk.class);
                         sizes.add(GameHelper.readSize(input));
                         List<List<GuildPerk>> vec = new ArrayList<List<GuildPerk>>();
                         vec.add(new ArrayList<GuildPerk>());
@@ -385,7 +385,7 @@ public final class GuildRow extends Message2 {
                         List<Integer> counts = vec2.get(0);
                         size = sizes.get(0);
                         for (int index = 0; index < size; index++) {
-                            ((Map) this.guildInfo.traitCounts).put(traits.get(index), counts.get(index));
+                            ((Map) this.guildInfo.perkLevels).put(traits.get(index), counts.get(index));
                         }
                         break;
                     case 2:
@@ -397,7 +397,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.warCount = GameHelper.readInt(input);}
+                        {this.guildInfo.warRankLastSeason = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;
@@ -421,7 +421,7 @@ public final class GuildRow extends Message2 {
                 if (input.available() != 0) {
                     switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                     case 1:
-                        {this.guildInfo.cooldown = GameHelper.readInt(input);}
+                        {this.guildInfo.seasonWarsWon = GameHelper.readInt(input);}
                         break;
                     case 2:
                         return false;

@@ -65,7 +65,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.warId);
+         GameHelper.write(stream, war.iD);
       }
 
       stream.write(16);
@@ -115,7 +115,7 @@ public class GuildWarInfo extends Message2 {
          // The guild fields are dereferenced without null checks. Every war needs an enemy castle
          // with a guild, emblem and region, or the write throws midway and leaves the stream
          // partly written.
-         GameHelper.write(stream, war.enemyCastle.guild.id);
+         GameHelper.write(stream, war.enemyCastle.guild.guildId);
       }
 
       stream.write(16);
@@ -139,7 +139,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.region.ordinal());
+         GameHelper.write(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
@@ -148,19 +148,19 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.score);
+         GameHelper.write(stream, war.enemyCastle.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.status.ordinal());
+         GameHelper.write(stream, war.enemyCastle.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.rank);
+         GameHelper.write(stream, war.enemyCastle.crownsSnapshot);
       }
 
       stream.write(16);
@@ -443,7 +443,7 @@ public class GuildWarInfo extends Message2 {
       for(WarInfo war : this.wars) {
          // Castle counts per war come first, then the tier keys of all wars with no marker in
          // between. This follows the same layout as the member counts and ids.
-         GameHelper.write(stream, war.enemyCastle.castles.size());
+         GameHelper.write(stream, war.enemyCastle.nodes.size());
       }
 
       // Tier order is recorded per castles map, just as member order was, so each castle column
@@ -452,11 +452,11 @@ public class GuildWarInfo extends Message2 {
       Map enemyTiers = new HashMap<>();
 
       for(WarInfo war : this.wars) {
-         enemyTiers.put(war.enemyCastle.castles, new ArrayList<>());
+         enemyTiers.put(war.enemyCastle.nodes, new ArrayList<>());
 
-         for(Tier tier : war.enemyCastle.castles.keySet()) {
+         for(Tier tier : war.enemyCastle.nodes.keySet()) {
             GameHelper.write(stream, tier.ordinal());
-            ((List)enemyTiers.get(war.enemyCastle.castles)).add(tier);
+            ((List)enemyTiers.get(war.enemyCastle.nodes)).add(tier);
          }
       }
 
@@ -465,24 +465,24 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).id);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).id);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).level);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).level);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).state.ordinal());
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).state.ordinal());
          }
       }
 
@@ -492,20 +492,20 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             // These are unit counts per castle. The unit columns below are flattened across wars
             // and tiers in the recorded tier order. Castles with 2 and 1 units write 2, 1, and
             // each unit column then holds three values.
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).units.size());
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).units.size());
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.ownerId);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.memberId);
             }
          }
       }
@@ -513,9 +513,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.unitType.ordinal());
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.lineupType.ordinal());
             }
          }
       }
@@ -526,17 +526,17 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            war.enemyCastle.castles.get(tier);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            war.enemyCastle.nodes.get(tier);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.attackLineup.power);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage1.power);
             }
          }
       }
@@ -545,12 +545,12 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
                // These are skill counts per unit. The skill columns below hold their sum, ordered
                // by war, tier, unit and then skill. Units with 2 and 3 skills give counts 2, 3 and
                // five entries in each skill column.
-               GameHelper.write(stream, unit.attackLineup.skills.size());
+               GameHelper.write(stream, unit.stage1.lineup.size());
             }
          }
       }
@@ -561,19 +561,19 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(Object ignored : war.enemyCastle.castles.get(tier).units) {}
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(Object ignored : war.enemyCastle.nodes.get(tier).units) {}
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.skillType.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -582,11 +582,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.element.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -595,11 +595,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.damage);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
                }
             }
          }
@@ -608,11 +608,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.duration);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
                }
             }
          }
@@ -621,11 +621,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.range);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -634,11 +634,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.target.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -649,11 +649,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.level);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.health);
                }
             }
          }
@@ -662,11 +662,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.cooldown);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.energy);
                }
             }
          }
@@ -681,17 +681,17 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            war.enemyCastle.castles.get(tier);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            war.enemyCastle.nodes.get(tier);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.defenseLineup.power);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage2.power);
             }
          }
       }
@@ -700,9 +700,9 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.defenseLineup.skills.size());
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage2.lineup.size());
             }
          }
       }
@@ -711,19 +711,19 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(Object ignored : war.enemyCastle.castles.get(tier).units) {}
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(Object ignored : war.enemyCastle.nodes.get(tier).units) {}
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.skillType.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -732,11 +732,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.element.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -745,11 +745,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.damage);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
                }
             }
          }
@@ -758,11 +758,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.duration);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
                }
             }
          }
@@ -771,11 +771,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.range);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -784,11 +784,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.target.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -798,11 +798,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.level);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.health);
                }
             }
          }
@@ -811,11 +811,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.enemyCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.cooldown);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.energy);
                }
             }
          }
@@ -829,9 +829,9 @@ public class GuildWarInfo extends Message2 {
       // Health, energy and position are unit fields, so they follow both lineup blocks while the
       // unit block is still open.
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.health);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.underAttack);
             }
          }
       }
@@ -839,9 +839,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.energy);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.defeated);
             }
          }
       }
@@ -849,9 +849,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            for(WarLineupInfo unit : war.enemyCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.position);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.defeatedBy);
             }
          }
       }
@@ -861,32 +861,32 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).health);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).health);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).maxHealth);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).maxHealth);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).defenseBonus);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).defenseBonus);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.castles)) {
-            GameHelper.write(stream, war.enemyCastle.castles.get(tier).lastAttackTime);
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).lastAttackTime);
          }
       }
 
@@ -902,7 +902,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.id);
+         GameHelper.write(stream, war.yourCastle.guild.guildId);
       }
 
       stream.write(16);
@@ -926,26 +926,26 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.region.ordinal());
+         GameHelper.write(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.score);
+         GameHelper.write(stream, war.yourCastle.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.status.ordinal());
+         GameHelper.write(stream, war.yourCastle.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.rank);
+         GameHelper.write(stream, war.yourCastle.crownsSnapshot);
       }
 
       stream.write(16);
@@ -1204,18 +1204,18 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.castles.size());
+         GameHelper.write(stream, war.yourCastle.nodes.size());
       }
 
       // Tier order is recorded for your castles exactly as for the enemy castles.
       Map ownTiers = new HashMap<>();
 
       for(WarInfo war : this.wars) {
-         ownTiers.put(war.yourCastle.castles, new ArrayList<>());
+         ownTiers.put(war.yourCastle.nodes, new ArrayList<>());
 
-         for(Tier tier : war.yourCastle.castles.keySet()) {
+         for(Tier tier : war.yourCastle.nodes.keySet()) {
             GameHelper.write(stream, tier.ordinal());
-            ((List)ownTiers.get(war.yourCastle.castles)).add(tier);
+            ((List)ownTiers.get(war.yourCastle.nodes)).add(tier);
          }
       }
 
@@ -1223,24 +1223,24 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).id);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).id);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).level);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).level);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).state.ordinal());
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).state.ordinal());
          }
       }
 
@@ -1248,17 +1248,17 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).units.size());
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).units.size());
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.ownerId);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.memberId);
             }
          }
       }
@@ -1266,28 +1266,9 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.unitType.ordinal());
-            }
-         }
-      }
-
-      stream.write(16);
-      stream.beginBlock();
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            war.yourCastle.castles.get(tier);
-         }
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.attackLineup.power);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.lineupType.ordinal());
             }
          }
       }
@@ -1296,9 +1277,17 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.attackLineup.skills.size());
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            war.yourCastle.nodes.get(tier);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage1.power);
             }
          }
       }
@@ -1307,19 +1296,30 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(Object ignored : war.yourCastle.castles.get(tier).units) {}
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage1.lineup.size());
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(Object ignored : war.yourCastle.nodes.get(tier).units) {}
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.skillType.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -1328,11 +1328,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.element.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -1341,11 +1341,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.damage);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
                }
             }
          }
@@ -1354,11 +1354,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.duration);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
                }
             }
          }
@@ -1367,11 +1367,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.range);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -1380,11 +1380,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.info.target.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -1394,11 +1394,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.level);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.health);
                }
             }
          }
@@ -1407,11 +1407,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().attackLineup.skills) {
-                  GameHelper.write(stream, skill.cooldown);
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.energy);
                }
             }
          }
@@ -1423,17 +1423,17 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            war.yourCastle.castles.get(tier);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            war.yourCastle.nodes.get(tier);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.defenseLineup.power);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage2.power);
             }
          }
       }
@@ -1442,9 +1442,9 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.defenseLineup.skills.size());
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.stage2.lineup.size());
             }
          }
       }
@@ -1453,19 +1453,19 @@ public class GuildWarInfo extends Message2 {
       stream.beginBlock();
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(Object ignored : war.yourCastle.castles.get(tier).units) {}
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(Object ignored : war.yourCastle.nodes.get(tier).units) {}
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.skillType.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -1474,11 +1474,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.element.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -1487,11 +1487,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.damage);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
                }
             }
          }
@@ -1500,11 +1500,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.duration);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
                }
             }
          }
@@ -1513,11 +1513,11 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.range);
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -1526,12 +1526,71 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
             while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.info.target.ordinal());
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
                }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.health);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).units.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.energy);
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.underAttack);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.defeated);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).units) {
+               GameHelper.write(stream, unit.defeatedBy);
             }
          }
       }
@@ -1540,91 +1599,32 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
-            while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.level);
-               }
-            }
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).health);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            Iterator<WarLineupInfo> units = war.yourCastle.castles.get(tier).units.iterator();
-            while(units.hasNext()) {
-               for(ExtendedHeroSummary skill : units.next().defenseLineup.skills) {
-                  GameHelper.write(stream, skill.cooldown);
-               }
-            }
-         }
-      }
-
-      stream.endBlock();
-      stream.endBlock();
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.health);
-            }
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).maxHealth);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.energy);
-            }
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).defenseBonus);
          }
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            for(WarLineupInfo unit : war.yourCastle.castles.get(tier).units) {
-               GameHelper.write(stream, unit.position);
-            }
-         }
-      }
-
-      stream.endBlock();
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).health);
-         }
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).maxHealth);
-         }
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).defenseBonus);
-         }
-      }
-
-      stream.write(16);
-
-      for(WarInfo war : this.wars) {
-         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.castles)) {
-            GameHelper.write(stream, war.yourCastle.castles.get(tier).lastAttackTime);
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).lastAttackTime);
          }
       }
 
@@ -1641,19 +1641,19 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.warId);
+         GameHelper.write(stream, reward.resultId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.season);
+         GameHelper.write(stream, reward.shardId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.endTime);
+         GameHelper.write(stream, reward.userId);
       }
 
       stream.write(16);
@@ -1663,49 +1663,49 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownScore);
+         GameHelper.write(stream, reward.war.summaryId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemyScore);
+         GameHelper.write(stream, reward.war.warId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownStars);
+         GameHelper.write(stream, reward.war.shardId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemyStars);
+         GameHelper.write(stream, reward.war.season);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.outcome.ordinal());
+         GameHelper.write(stream, reward.war.type.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.rewardPoints);
+         GameHelper.write(stream, reward.war.startTime);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.rankChange);
+         GameHelper.write(stream, reward.war.endTime);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.bonus);
+         GameHelper.write(stream, reward.war.ended);
       }
 
       stream.write(16);
@@ -1717,122 +1717,122 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.guild.id);
+         GameHelper.write(stream, reward.war.yourGuild.info.id);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.guild.name);
+         GameHelper.write(stream, reward.war.yourGuild.info.name);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.guild.emblem.ordinal());
+         GameHelper.write(stream, reward.war.yourGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.guild.level);
+         GameHelper.write(stream, reward.war.yourGuild.info.level);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.guild.region.ordinal());
+         GameHelper.write(stream, reward.war.yourGuild.info.region.ordinal());
       }
 
       stream.endBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.score);
+         GameHelper.write(stream, reward.war.yourGuild.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.status.ordinal());
+         GameHelper.write(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.rank);
+         GameHelper.write(stream, reward.war.yourGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.attacks);
+         GameHelper.write(stream, reward.war.yourGuild.crownsDelta);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.defenses);
+         GameHelper.write(stream, reward.war.yourGuild.keepDestroyed);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.wins);
+         GameHelper.write(stream, reward.war.yourGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.losses);
+         GameHelper.write(stream, reward.war.yourGuild.totalLineups);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.stars);
+         GameHelper.write(stream, reward.war.yourGuild.offensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.damage);
+         GameHelper.write(stream, reward.war.yourGuild.offensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.participants);
+         GameHelper.write(stream, reward.war.yourGuild.defensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.maxParticipants);
+         GameHelper.write(stream, reward.war.yourGuild.defensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.bonusStars);
+         GameHelper.write(stream, reward.war.yourGuild.staminaDonated);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.castlesHeld);
+         GameHelper.write(stream, reward.war.yourGuild.staminaReceived);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.castlesLost);
+         GameHelper.write(stream, reward.war.yourGuild.staminaSpent);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.ownSide.destroyed);
+         GameHelper.write(stream, reward.war.yourGuild.staminaAvailable);
       }
 
       stream.endBlock();
@@ -1844,122 +1844,122 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.guild.id);
+         GameHelper.write(stream, reward.war.enemyGuild.info.id);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.guild.name);
+         GameHelper.write(stream, reward.war.enemyGuild.info.name);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.guild.emblem.ordinal());
+         GameHelper.write(stream, reward.war.enemyGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.guild.level);
+         GameHelper.write(stream, reward.war.enemyGuild.info.level);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.guild.region.ordinal());
+         GameHelper.write(stream, reward.war.enemyGuild.info.region.ordinal());
       }
 
       stream.endBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.score);
+         GameHelper.write(stream, reward.war.enemyGuild.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.status.ordinal());
+         GameHelper.write(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.rank);
+         GameHelper.write(stream, reward.war.enemyGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.attacks);
+         GameHelper.write(stream, reward.war.enemyGuild.crownsDelta);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.defenses);
+         GameHelper.write(stream, reward.war.enemyGuild.keepDestroyed);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.wins);
+         GameHelper.write(stream, reward.war.enemyGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.losses);
+         GameHelper.write(stream, reward.war.enemyGuild.totalLineups);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.stars);
+         GameHelper.write(stream, reward.war.enemyGuild.offensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.damage);
+         GameHelper.write(stream, reward.war.enemyGuild.offensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.participants);
+         GameHelper.write(stream, reward.war.enemyGuild.defensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.maxParticipants);
+         GameHelper.write(stream, reward.war.enemyGuild.defensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.bonusStars);
+         GameHelper.write(stream, reward.war.enemyGuild.staminaDonated);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.castlesHeld);
+         GameHelper.write(stream, reward.war.enemyGuild.staminaReceived);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.castlesLost);
+         GameHelper.write(stream, reward.war.enemyGuild.staminaSpent);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.result.enemySide.destroyed);
+         GameHelper.write(stream, reward.war.enemyGuild.staminaAvailable);
       }
 
       stream.endBlock();
@@ -1970,7 +1970,7 @@ public class GuildWarInfo extends Message2 {
       // Claimed is a field of the reward, not of its result, so it is written after the result
       // block.
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.claimed);
+         GameHelper.write(stream, reward.warTokenReward);
       }
 
       stream.endBlock();

@@ -734,4 +734,13 @@ public final class HeroData extends Message2 {
       String modeDataText = ", modePersistentData=" + this.modePersistentData;
       return "HeroData [" + typeText + skinText + rarityText + levelText + expText + starsText + legendaryText + mercenaryText + heroNumText + skillsText + itemsText + modeDataText + "]";
    }
+
+    // The name its callers read the full layout by.
+   public final void readFields(ByteSource stream, boolean tagSkipped) throws IOException {
+      readFull(stream, tagSkipped);
+   }
+
+   public final void writeOldFormat(GruntOutputStream stream) throws IOException {
+      writeFull(stream);
+   }
 }

@@ -810,6 +810,22 @@ public class HeroWall extends Message2 {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
+												hero.eXP = GameHelper.readInt(source);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									default:
+										break;
+									}
+								}
+
+								if(source.available() != 0) {
+									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
+									case 1:
+										for(ChatMessage post : this.posts) {
+											for(HeroData hero : post.heroes.units) {
 												hero.stars = GameHelper.readInt(source);
 											}
 										}
@@ -826,23 +842,7 @@ public class HeroWall extends Message2 {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.ascension = GameHelper.readInt(source);
-											}
-										}
-										break;
-									case 2:
-										return false;
-									default:
-										break;
-									}
-								}
-
-								if(source.available() != 0) {
-									switch(FieldTagMap2.ordinalMap[this.readTag(16, source) - 1]) {
-									case 1:
-										for(ChatMessage post : this.posts) {
-											for(HeroData hero : post.heroes.units) {
-												hero.locked = GameHelper.readBoolean(source);
+												hero.isLegendary = GameHelper.readBoolean(source);
 											}
 										}
 										break;
@@ -874,7 +874,7 @@ public class HeroWall extends Message2 {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.power = GameHelper.readInt(source);
+												hero.heroNum = GameHelper.readInt(source);
 											}
 										}
 										break;
@@ -1601,6 +1601,14 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
+				GameHelper.writeInt(out, hero.eXP);
+			}
+		}
+
+		out.write(16);
+
+		for(ChatMessage post : this.posts) {
+			for(HeroData hero : post.heroes.units) {
 				GameHelper.writeInt(out, hero.stars);
 			}
 		}
@@ -1609,15 +1617,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeInt(out, hero.ascension);
-			}
-		}
-
-		out.write(16);
-
-		for(ChatMessage post : this.posts) {
-			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeBoolean(out, hero.locked);
+				GameHelper.writeBoolean(out, hero.isLegendary);
 			}
 		}
 
@@ -1633,7 +1633,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeInt(out, hero.power);
+				GameHelper.writeInt(out, hero.heroNum);
 			}
 		}
 

@@ -85,7 +85,7 @@ public class HeroesForHire extends Message2 {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
                                                 int tempTypeIdx = GameHelper.readInt(in);
-                                                element.heroData.itemType = tempTypeIdx >= 0 && tempTypeIdx < ItemType.getValues().length ? ItemType.getValues()[tempTypeIdx]
+                                                element.heroData.skin = tempTypeIdx >= 0 && tempTypeIdx < ItemType.getValues().length ? ItemType.getValues()[tempTypeIdx]
                                                                                                                                            : ItemType.DEFAULT;
                                             }
                                             break;
@@ -124,7 +124,7 @@ public class HeroesForHire extends Message2 {
                                     switch (FieldTagMap4.ordinalMap[readTag(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.experience = GameHelper.readInt(in);
+                                                element.heroData.eXP = GameHelper.readInt(in);
                                             }
                                             break;
                                         case 2:
@@ -136,7 +136,7 @@ public class HeroesForHire extends Message2 {
                                     switch (FieldTagMap4.ordinalMap[readTag(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.power = GameHelper.readInt(in);
+                                                element.heroData.stars = GameHelper.readInt(in);
                                             }
                                             break;
                                         case 2:
@@ -148,7 +148,7 @@ public class HeroesForHire extends Message2 {
                                     switch (FieldTagMap4.ordinalMap[readTag(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.active = GameHelper.readBool(in);
+                                                element.heroData.isLegendary = GameHelper.readBool(in);
                                             }
                                             break;
                                         case 2:
@@ -160,7 +160,7 @@ public class HeroesForHire extends Message2 {
                                     switch (FieldTagMap4.ordinalMap[readTag(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.visible = GameHelper.readBool(in);
+                                                element.heroData.isMercenary = GameHelper.readBool(in);
                                             }
                                             break;
                                         case 2:
@@ -172,7 +172,7 @@ public class HeroesForHire extends Message2 {
                                     switch (FieldTagMap4.ordinalMap[readTag(16, in) - 1]) {
                                         case 1:
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.rank = GameHelper.readInt(in);
+                                                element.heroData.heroNum = GameHelper.readInt(in);
                                             }
                                             break;
                                         case 2:
@@ -186,7 +186,7 @@ public class HeroesForHire extends Message2 {
                                             List<Integer> sizeListFor_rarityValues = new ArrayList<>();
                                             List<Integer> sizesListsFor_rarityValues = sizeListFor_rarityValues;
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.rarityValues = new EnumMap<>(Rarity.class);
+                                                element.heroData.skills = new EnumMap<>(Rarity.class);
                                                 sizesListsFor_rarityValues.add(GameHelper.readSize(in));
                                             }
                                             List<List<Rarity>> keysListsFor_rarityValues = new ArrayList<>();
@@ -219,7 +219,7 @@ public class HeroesForHire extends Message2 {
                                                 List<Integer> values_rarityValues = valuesListsFor_rarityValues.get(mapIndex);
                                                 int mapSize_rarityValues = sizesListsFor_rarityValues.get(mapIndex);
                                                 for (int i = 0; i < mapSize_rarityValues; i++) {
-                                                    element.heroData.rarityValues.put(keys_rarityValues.get(i), values_rarityValues.get(i));
+                                                    element.heroData.skills.put(keys_rarityValues.get(i), values_rarityValues.get(i));
                                                 }
                                                 mapIndex++;
                                             }
@@ -235,7 +235,7 @@ public class HeroesForHire extends Message2 {
                                             List<Integer> sizeListFor_equippedItems = new ArrayList<>();
                                             List<Integer> sizesListsFor_equippedItems = sizeListFor_equippedItems;
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.equippedItems = new EnumMap<>(StarLevel.class);
+                                                element.heroData.items = new EnumMap<>(StarLevel.class);
                                                 sizesListsFor_equippedItems.add(GameHelper.readSize(in));
                                             }
                                             List<List<StarLevel>> keysListsFor_equippedItems = new ArrayList<>();
@@ -290,7 +290,7 @@ public class HeroesForHire extends Message2 {
                                                 List<EquippedItemDataMessage> values_equippedItems = valuesListsFor_equippedItems.get(entryIndex);
                                                 int mapSize_equippedItems = sizesListsFor_equippedItems.get(entryIndex);
                                                 for (int j = 0; j < mapSize_equippedItems; j++) {
-                                                    element.heroData.equippedItems.put(keys_equippedItems.get(j), values_equippedItems.get(j));
+                                                    element.heroData.items.put(keys_equippedItems.get(j), values_equippedItems.get(j));
                                                 }
                                                 entryIndex++;
                                             }
@@ -306,7 +306,7 @@ public class HeroesForHire extends Message2 {
                                             List<Integer> sizeListFor_battleData = new ArrayList<>();
                                             List<Integer> sizesListsFor_battleData = sizeListFor_battleData;
                                             for (MercenaryHeroData element : this.mercenaries) {
-                                                element.heroData.battleData = new EnumMap<>(BattleMode.class);
+                                                element.heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                                 sizesListsFor_battleData.add(GameHelper.readSize(in));
                                             }
                                             List<List<BattleMode>> keysListsFor_battleData = new ArrayList<>();
@@ -444,7 +444,7 @@ public class HeroesForHire extends Message2 {
                                                 List<Badge> values_battleData = valuesListsFor_battleData.get(entryIndex);
                                                 int mapSize_battleData = sizesListsFor_battleData.get(entryIndex);
                                                 for (int j = 0; j < mapSize_battleData; j++) {
-                                                    element.heroData.battleData.put(keys_battleData.get(j), values_battleData.get(j));
+                                                    element.heroData.modePersistentData.put(keys_battleData.get(j), values_battleData.get(j));
                                                 }
                                                 entryIndex++;
                                             }
@@ -689,7 +689,7 @@ public class HeroesForHire extends Message2 {
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.itemType.ordinal());
+            GameHelper.writeInt(out, element.heroData.skin.ordinal());
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
@@ -701,96 +701,96 @@ public class HeroesForHire extends Message2 {
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.experience);
+            GameHelper.writeInt(out, element.heroData.eXP);
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.power);
+            GameHelper.writeInt(out, element.heroData.stars);
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeBool(out, element.heroData.active);
+            GameHelper.writeBool(out, element.heroData.isLegendary);
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeBool(out, element.heroData.visible);
+            GameHelper.writeBool(out, element.heroData.isMercenary);
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.rank);
+            GameHelper.writeInt(out, element.heroData.heroNum);
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.rarityValues.size());
+            GameHelper.writeInt(out, element.heroData.skills.size());
         }
         Map<Map<Rarity, Integer>, List<Rarity>> keyOrdersMapFor_rarityValues = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
-            keyOrdersMapFor_rarityValues.put(element.heroData.rarityValues, new ArrayList<>());
-            for (Rarity key : element.heroData.rarityValues.keySet()) {
+            keyOrdersMapFor_rarityValues.put(element.heroData.skills, new ArrayList<>());
+            for (Rarity key : element.heroData.skills.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                keyOrdersMapFor_rarityValues.get(element.heroData.rarityValues).add(key);
+                keyOrdersMapFor_rarityValues.get(element.heroData.skills).add(key);
             }
         }
         for (MercenaryHeroData element : this.mercenaries) {
-            for (Rarity key : keyOrdersMapFor_rarityValues.get(element.heroData.rarityValues)) {
-                GameHelper.writeInt(out, element.heroData.rarityValues.get(key).intValue());
+            for (Rarity key : keyOrdersMapFor_rarityValues.get(element.heroData.skills)) {
+                GameHelper.writeInt(out, element.heroData.skills.get(key).intValue());
             }
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.equippedItems.size());
+            GameHelper.writeInt(out, element.heroData.items.size());
         }
         Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> keyOrdersMapFor_equippedItems = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
-            keyOrdersMapFor_equippedItems.put(element.heroData.equippedItems, new ArrayList<>());
-            for (StarLevel key : element.heroData.equippedItems.keySet()) {
+            keyOrdersMapFor_equippedItems.put(element.heroData.items, new ArrayList<>());
+            for (StarLevel key : element.heroData.items.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                keyOrdersMapFor_equippedItems.get(element.heroData.equippedItems).add(key);
+                keyOrdersMapFor_equippedItems.get(element.heroData.items).add(key);
             }
         }
         out.beginGroup();
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            for (StarLevel key : keyOrdersMapFor_equippedItems.get(element.heroData.equippedItems)) {
-                GameHelper.writeInt(out, element.heroData.equippedItems.get(key).type.ordinal());
+            for (StarLevel key : keyOrdersMapFor_equippedItems.get(element.heroData.items)) {
+                GameHelper.writeInt(out, element.heroData.items.get(key).type.ordinal());
             }
         }
         out.endGroup();
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            GameHelper.writeInt(out, element.heroData.battleData.size());
+            GameHelper.writeInt(out, element.heroData.modePersistentData.size());
         }
         Map<Map<BattleMode, Badge>, List<BattleMode>> keyOrdersMapFor_battleData = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
-            keyOrdersMapFor_battleData.put(element.heroData.battleData, new ArrayList<>());
-            for (BattleMode key : element.heroData.battleData.keySet()) {
+            keyOrdersMapFor_battleData.put(element.heroData.modePersistentData, new ArrayList<>());
+            for (BattleMode key : element.heroData.modePersistentData.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                keyOrdersMapFor_battleData.get(element.heroData.battleData).add(key);
+                keyOrdersMapFor_battleData.get(element.heroData.modePersistentData).add(key);
             }
         }
         out.beginGroup();
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                GameHelper.writeInt(out, element.heroData.battleData.get(key).primaryValue);
+            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
+                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).primaryValue);
             }
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                GameHelper.writeInt(out, element.heroData.battleData.get(key).secondaryValue);
+            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
+                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).secondaryValue);
             }
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
-            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                GameHelper.writeInt(out, element.heroData.battleData.get(key).traits.size());
+            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
+                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).traits.size());
             }
         }
         Map<Map<EffectType, String>, List<EffectType>> keyOrdersMapFor_traits = new HashMap<>();
         for (MercenaryHeroData element : this.mercenaries) {
-            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                Badge valueForKey = element.heroData.battleData.get(key);
+            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
+                Badge valueForKey = element.heroData.modePersistentData.get(key);
                 keyOrdersMapFor_traits.put(valueForKey.extras, new ArrayList<>());
                 for (EffectType traitKey : valueForKey.extras.keySet()) {
                     GameHelper.writeInt(out, traitKey.ordinal());
@@ -799,8 +799,8 @@ public class HeroesForHire extends Message2 {
             }
         }
         for (MercenaryHeroData element : this.mercenaries) {
-            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.battleData)) {
-                Badge valueForKey = element.heroData.battleData.get(key);
+            for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
+                Badge valueForKey = element.heroData.modePersistentData.get(key);
                 for (EffectType traitKey : keyOrdersMapFor_traits.get(valueForKey.extras)) {
                     GameHelper.writeString(out, valueForKey.extras.get(traitKey));
                 }

@@ -659,7 +659,7 @@ public final class InventoryData extends Message2 {
                         switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                             case 1:
                                 int skinIndex = GameHelper.readInt(source);
-                                this.avatar.skin = skinIndex >= 0 && skinIndex < ItemRarity.getValues().length ? ItemRarity.getValues()[skinIndex] : ItemRarity.DEFAULT;
+                                this.avatar.skin = skinIndex >= 0 && skinIndex < ItemType.getValues().length ? ItemType.getValues()[skinIndex] : ItemType.DEFAULT;
                                 break;
                             case 2:
                                 avatarRead = 0;
@@ -3386,7 +3386,7 @@ public final class InventoryData extends Message2 {
                                 int ordinal = GameHelper.readInt( in );
                                 // Tier ordinals outside ArenaTier's range become
                                 // ArenaTier.DEFAULT. The same rule applies to newTier below.
-                                this.battleArenaPromotionInfo.previousTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
+                                this.battleArenaPromotionInfo.unclaimedDemotionTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -3399,7 +3399,7 @@ public final class InventoryData extends Message2 {
                     if ( in.available() != 0 ) {
                         switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
                             case 1:
-                                this.battleArenaPromotionInfo.previousRank = GameHelper.readInt( in );
+                                this.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt( in );
                                 break;
                             case 2:
                                 return false;
@@ -3412,7 +3412,7 @@ public final class InventoryData extends Message2 {
                         switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
                             case 1: {
                                 int ordinal = GameHelper.readInt( in );
-                                this.battleArenaPromotionInfo.newTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
+                                this.battleArenaPromotionInfo.unclaimedPromotionTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -3425,7 +3425,7 @@ public final class InventoryData extends Message2 {
                     if ( in.available() != 0 ) {
                         switch( ReadStatusSwitch.switchMap[this.readFieldStatus( 16, in ) - 1] ) {
                             case 1:
-                                this.battleArenaPromotionInfo.newRank = GameHelper.readInt( in );
+                                this.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt( in );
                                 break;
                             case 2:
                                 return false;
@@ -3440,7 +3440,7 @@ public final class InventoryData extends Message2 {
                                 List sizeHolder = new ArrayList();
                                 // Rewards use the same count, keys, values layout as the top-level
                                 // maps. This is the only loop in the method that advances index.
-                                this.battleArenaPromotionInfo.rewards = new HashMap( 0 );
+                                this.battleArenaPromotionInfo.claimedRewards = new HashMap( 0 );
                                 sizeHolder.add( Integer.valueOf( GameHelper.readSize( in ) ) );
                                 List keysHolder = new ArrayList();
                                 keysHolder.add( new ArrayList() );
@@ -3462,7 +3462,7 @@ public final class InventoryData extends Message2 {
                                 List values = (List)valuesHolder.get( 0 );
                                 int entryCount = (Integer)sizeHolder.get( 0 );
                                 for( ; index < entryCount; ++index ) {
-                                    ( (Map)this.battleArenaPromotionInfo.rewards ).put( keys.get( index ), values.get( index ) );
+                                    ( (Map)this.battleArenaPromotionInfo.claimedRewards ).put( keys.get( index ), values.get( index ) );
                                 }
                                 break;
                             }
@@ -5831,7 +5831,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.itemType.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.oldItem.ordinal() );
             }
         }
 
@@ -5840,7 +5840,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.quantity );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.oldQuantity );
             }
         }
 
@@ -5858,7 +5858,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.price );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.cost );
             }
         }
 
@@ -5867,7 +5867,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeBool( out, item.soldOut );
+                com.prirevik.common.serial.GameHelper.writeBool( out, item.purchased );
             }
         }
 
@@ -5884,7 +5884,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.type.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.item.itemType.ordinal() );
             }
         }
 
@@ -5893,7 +5893,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.subType.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.item.resourceType.ordinal() );
             }
         }
 
@@ -5902,7 +5902,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.amount );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.item.quantity );
             }
         }
 
@@ -5911,7 +5911,7 @@ public final class InventoryData extends Message2 {
         {
             for ( MerchantItemData item : this.merchants.get( tempKey ).items )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.reward.value );
+                com.prirevik.common.serial.GameHelper.writeInt( out, item.item.wasHeroDrop );
             }
         }
 
@@ -6453,7 +6453,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.type.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.type.ordinal() );
             }
         }
 
@@ -6462,7 +6462,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.tier.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.tier.ordinal() );
             }
         }
 
@@ -6471,7 +6471,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.state.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.state.ordinal() );
             }
         }
 
@@ -6480,7 +6480,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.level );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.level );
             }
         }
 
@@ -6489,7 +6489,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.experience );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.experience );
             }
         }
 
@@ -6498,7 +6498,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.slot );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.slot );
             }
         }
 
@@ -6507,7 +6507,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.rank );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rank );
             }
         }
 
@@ -6516,7 +6516,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.score );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.score );
             }
         }
 
@@ -6525,7 +6525,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.bonus );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.bonus );
             }
         }
 
@@ -6534,7 +6534,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.rarityValues.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rarityValues.size() );
             }
         }
         java.util.Map tempMap131 = new java.util.HashMap();
@@ -6542,11 +6542,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap131.put( mercenary.hero.rarityValues, new java.util.ArrayList() );
-                for ( Rarity tempKey2 : mercenary.hero.rarityValues.keySet() )
+                tempMap131.put( mercenary.heroData.rarityValues, new java.util.ArrayList() );
+                for ( Rarity tempKey2 : mercenary.heroData.rarityValues.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap131.get( mercenary.hero.rarityValues ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap131.get( mercenary.heroData.rarityValues ) ).add( tempKey2 );
                 }
             }
         }
@@ -6554,9 +6554,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap131.get( mercenary.hero.rarityValues ) )
+                for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap131.get( mercenary.heroData.rarityValues ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.rarityValues.get( tempKey3 ) );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rarityValues.get( tempKey3 ) );
                 }
             }
         }
@@ -6566,7 +6566,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.starLevels.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.starLevels.size() );
             }
         }
         java.util.Map tempMap134 = new java.util.HashMap();
@@ -6574,11 +6574,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap134.put( mercenary.hero.starLevels, new java.util.ArrayList() );
-                for ( StarLevel tempKey2 : mercenary.hero.starLevels.keySet() )
+                tempMap134.put( mercenary.heroData.starLevels, new java.util.ArrayList() );
+                for ( StarLevel tempKey2 : mercenary.heroData.starLevels.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap134.get( mercenary.hero.starLevels ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap134.get( mercenary.heroData.starLevels ) ).add( tempKey2 );
                 }
             }
         }
@@ -6593,9 +6593,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap134.get( mercenary.hero.starLevels ) )
+                for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap134.get( mercenary.heroData.starLevels ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.starLevels.get( tempKey2 ).kind.ordinal() );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.starLevels.get( tempKey2 ).kind.ordinal() );
                 }
             }
         }
@@ -6606,7 +6606,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.size() );
             }
         }
         java.util.Map tempMap138 = new java.util.HashMap();
@@ -6614,11 +6614,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap138.put( mercenary.hero.battleData, new java.util.ArrayList() );
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.hero.battleData.keySet() )
+                tempMap138.put( mercenary.heroData.battleData, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.heroData.battleData.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap138.get( mercenary.hero.battleData ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap138.get( mercenary.heroData.battleData ) ).add( tempKey2 );
                 }
             }
         }
@@ -6633,9 +6633,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.get( tempKey2 ).count );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.get( tempKey2 ).count );
                 }
             }
         }
@@ -6645,9 +6645,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.get( tempKey2 ).total );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.get( tempKey2 ).total );
                 }
             }
         }
@@ -6657,9 +6657,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hero.battleData.get( tempKey2 ).traits.size() );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.get( tempKey2 ).traits.size() );
                 }
             }
         }
@@ -6668,9 +6668,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
                 {
-                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.hero.battleData.get( tempKey2 );
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.battleData.get( tempKey2 );
                     tempMap141.put( tempValue2.traits, new java.util.ArrayList() );
                     for ( EffectType tempKey3 : tempValue2.traits.keySet() )
                     {
@@ -6684,9 +6684,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.hero.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
                 {
-                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.hero.battleData.get( tempKey2 );
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.battleData.get( tempKey2 );
                     for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap141.get( tempValue2.traits ) )
                     {
                         com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
@@ -6702,7 +6702,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.ownerId );
+                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.ownerID );
             }
         }
 
@@ -6720,7 +6720,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.hireTime );
+                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.postTime );
             }
         }
 
@@ -6729,7 +6729,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.cooldowns.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hireTimes.size() );
             }
         }
         java.util.Map tempMap147 = new java.util.HashMap();
@@ -6737,11 +6737,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap147.put( mercenary.cooldowns, new java.util.ArrayList() );
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.cooldowns.keySet() )
+                tempMap147.put( mercenary.hireTimes, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.hireTimes.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap147.get( mercenary.cooldowns ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap147.get( mercenary.hireTimes ) ).add( tempKey2 );
                 }
             }
         }
@@ -6749,9 +6749,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey3 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap147.get( mercenary.cooldowns ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey3 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap147.get( mercenary.hireTimes ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.cooldowns.get( tempKey3 ) );
+                    com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.hireTimes.get( tempKey3 ) );
                 }
             }
         }
@@ -6761,7 +6761,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.uses.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.costs.size() );
             }
         }
         java.util.Map tempMap151 = new java.util.HashMap();
@@ -6769,11 +6769,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap151.put( mercenary.uses, new java.util.ArrayList() );
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.uses.keySet() )
+                tempMap151.put( mercenary.costs, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.costs.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap151.get( mercenary.uses ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap151.get( mercenary.costs ) ).add( tempKey2 );
                 }
             }
         }
@@ -6781,9 +6781,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap151.get( mercenary.uses ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap151.get( mercenary.costs ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.uses.get( tempKey2 ) );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.costs.get( tempKey2 ) );
                 }
             }
         }
@@ -6793,7 +6793,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.guildId );
+                com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.garrisonID );
             }
         }
 
@@ -6802,7 +6802,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.power );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.garrisonIndex );
             }
         }
 

@@ -29,4 +29,8 @@ public enum ItemRarity
     public static ItemRarity[] getValues() {
         return getCachedValues();
     }
+
+    public static ItemRarity[] cachedValues() {
+        return getCachedValues();
+    }
 }

@@ -199,7 +199,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.description = GameHelper.readString(source);
+                                                ((GuildRow)iterator.next()).guildInfo.motto = GameHelper.readString(source);
                                             }
                                             break;
                                         case 2:
@@ -250,7 +250,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.leaderName = GameHelper.readString(source);
+                                                ((GuildRow)iterator.next()).guildInfo.country = GameHelper.readString(source);
                                             }
                                             break;
                                         case 2:
@@ -267,7 +267,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.language = GameHelper.readString(source);
+                                                ((GuildRow)iterator.next()).guildInfo.timeZone = GameHelper.readString(source);
                                             }
                                             break;
                                         case 2:
@@ -284,7 +284,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.power = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.totalPower = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -301,7 +301,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.maxMembers = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.totalStars = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -318,7 +318,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.rank = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.totalPowerRank = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -335,7 +335,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.activity = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.totalStarsRank = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -368,7 +368,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warWins = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.teamPower = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -385,7 +385,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warLosses = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.teamPowerRank = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -402,7 +402,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warRating = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.cryptsWon = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -419,7 +419,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warPoints = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.cryptsEnded = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -436,7 +436,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warStreak = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.cryptDifficulty = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -453,7 +453,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warRank = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.highestCryptDifficulty = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -470,7 +470,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warSeason = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.cryptMaxAttacks = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -487,7 +487,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.createdTime = GameHelper.readLong((InputStream) source);
+                                                ((GuildRow)iterator.next()).guildInfo.lastExtraCrypt = GameHelper.readLong((InputStream) source);
                                             }
                                             break;
                                         case 2:
@@ -504,7 +504,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.lastActiveTime = GameHelper.readLong((InputStream) source);
+                                                ((GuildRow)iterator.next()).guildInfo.guildHallPortalID = GameHelper.readLong((InputStream) source);
                                             }
                                             break;
                                         case 2:
@@ -521,7 +521,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.applicationCount = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.influence = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -605,7 +605,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.perkPoints = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.warRankLastSeason = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -621,7 +621,7 @@ public class ListRecGuildsResponse extends Message2 {
                                         case 1:
                                             for(GuildRow row : this.guilds) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                row.guildInfo.warQueueStatus = ordinal >= 0 && ordinal < QueueStatus.getCachedValues().length
+                                                row.guildInfo.warStatus = ordinal >= 0 && ordinal < QueueStatus.getCachedValues().length
                                                         ? QueueStatus.getCachedValues()[ordinal] : QueueStatus.NOT_QUEUED;
                                             }
                                             break;
@@ -639,7 +639,7 @@ public class ListRecGuildsResponse extends Message2 {
                                             iterator = this.guilds.iterator();
 
                                             while(iterator.hasNext()) {
-                                                ((GuildRow)iterator.next()).guildInfo.warEntries = GameHelper.readInt(source);
+                                                ((GuildRow)iterator.next()).guildInfo.seasonWarsWon = GameHelper.readInt(source);
                                             }
                                             break;
                                         case 2:
@@ -750,7 +750,7 @@ public class ListRecGuildsResponse extends Message2 {
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeString(out, ((GuildRow)iterator.next()).guildInfo.description);
+            GameHelper.writeString(out, ((GuildRow)iterator.next()).guildInfo.motto);
         }
 
         out.write(16);
@@ -771,42 +771,42 @@ public class ListRecGuildsResponse extends Message2 {
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeString(out, ((GuildRow)iterator.next()).guildInfo.leaderName);
+            GameHelper.writeString(out, ((GuildRow)iterator.next()).guildInfo.country);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeString(out, ((GuildRow)iterator.next()).guildInfo.language);
+            GameHelper.writeString(out, ((GuildRow)iterator.next()).guildInfo.timeZone);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.power);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.totalPower);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.maxMembers);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.totalStars);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.rank);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.totalPowerRank);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.activity);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.totalStarsRank);
         }
 
         out.write(32);
@@ -814,70 +814,70 @@ public class ListRecGuildsResponse extends Message2 {
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warWins);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.teamPower);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warLosses);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.teamPowerRank);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warRating);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.cryptsWon);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warPoints);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.cryptsEnded);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warStreak);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.cryptDifficulty);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warRank);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.highestCryptDifficulty);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warSeason);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.cryptMaxAttacks);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeLong(out, ((GuildRow)iterator.next()).guildInfo.createdTime);
+            GameHelper.writeLong(out, ((GuildRow)iterator.next()).guildInfo.lastExtraCrypt);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeLong(out, ((GuildRow)iterator.next()).guildInfo.lastActiveTime);
+            GameHelper.writeLong(out, ((GuildRow)iterator.next()).guildInfo.guildHallPortalID);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.applicationCount);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.influence);
         }
 
         out.write(16);
@@ -920,21 +920,21 @@ public class ListRecGuildsResponse extends Message2 {
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.perkPoints);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warRankLastSeason);
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warQueueStatus.ordinal());
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warStatus.ordinal());
         }
 
         out.write(16);
         iterator = this.guilds.iterator();
 
         while(iterator.hasNext()) {
-            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.warEntries);
+            GameHelper.writeInt(out, ((GuildRow)iterator.next()).guildInfo.seasonWarsWon);
         }
 
         out.endGroup();

@@ -59,4 +59,8 @@ public enum MailDataKey {
 	public static MailDataKey[] getCachedValues() {
 		return cachedValues;
 	}
+
+    public static MailDataKey[] cachedValues() {
+        return getCachedValues();
+    }
 }

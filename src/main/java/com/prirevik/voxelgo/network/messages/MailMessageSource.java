@@ -46,4 +46,8 @@ public enum MailMessageSource {
     public static MailMessageSource[] getValues() {
         return cachedValues;
     }
+
+    public static MailMessageSource[] cachedValues() {
+        return getValues();
+    }
 }

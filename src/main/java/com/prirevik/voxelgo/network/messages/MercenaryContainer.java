@@ -72,7 +72,7 @@ public final class MercenaryContainer extends Message2 {
                                 for(MercenaryHeroData o : this.mercenaries)
                                 {
                                     int ordinal = GameHelper.readInt(bs);
-                                    o.heroData.characterType = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                    o.heroData.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                 }
                                 break;
                             case 2: return !v1;
@@ -83,7 +83,7 @@ public final class MercenaryContainer extends Message2 {
                                 for(MercenaryHeroData o : this.mercenaries)
                                 {
                                     int ordinal = GameHelper.readInt(bs);
-                                    o.heroData.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                    o.heroData.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                 }
                                 break;
                             case 2: return !v1;
@@ -109,6 +109,13 @@ public final class MercenaryContainer extends Message2 {
                         if (bs.available() != 0) switch (readFieldVersion(16, bs))
                         {
                             case 1:
+                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.eXP = GameHelper.readInt(bs); }
+                                break;
+                            case 2: return !v1;
+                        }
+                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
+                        {
+                            case 1:
                                 for(MercenaryHeroData o : this.mercenaries) { o.heroData.stars = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
@@ -116,28 +123,21 @@ public final class MercenaryContainer extends Message2 {
                         if (bs.available() != 0) switch (readFieldVersion(16, bs))
                         {
                             case 1:
-                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.experience = GameHelper.readInt(bs); }
+                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.isLegendary = GameHelper.readBool(bs); }
                                 break;
                             case 2: return !v1;
                         }
                         if (bs.available() != 0) switch (readFieldVersion(16, bs))
                         {
                             case 1:
-                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.locked = GameHelper.readBool(bs); }
+                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.isMercenary = GameHelper.readBool(bs); }
                                 break;
                             case 2: return !v1;
                         }
                         if (bs.available() != 0) switch (readFieldVersion(16, bs))
                         {
                             case 1:
-                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.favorite = GameHelper.readBool(bs); }
-                                break;
-                            case 2: return !v1;
-                        }
-                        if (bs.available() != 0) switch (readFieldVersion(16, bs))
-                        {
-                            case 1:
-                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.power = GameHelper.readInt(bs); }
+                                for(MercenaryHeroData o : this.mercenaries) { o.heroData.heroNum = GameHelper.readInt(bs); }
                                 break;
                             case 2: return !v1;
                         }
@@ -147,7 +147,7 @@ public final class MercenaryContainer extends Message2 {
                                 List<Integer> jList = new ArrayList<Integer>();
                                 for(MercenaryHeroData o : this.mercenaries)
                                 {
-                                    o.heroData.rarityValues = new EnumMap<Rarity, Integer>(Rarity.class);
+                                    o.heroData.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                                     jList.add(GameHelper.readSize(bs));
                                 }
                                 List<List<Rarity>> jListList = new ArrayList<List<Rarity>>();
@@ -182,7 +182,7 @@ public final class MercenaryContainer extends Message2 {
                                     int curCount = jList.get(i);
                                     for(int j = 0; j < curCount; j += 1)
                                     {
-                                        o.heroData.rarityValues.put(currj.get(j), currjb.get(j));
+                                        o.heroData.skills.put(currj.get(j), currjb.get(j));
                                     }
                                 }
                                 break;
@@ -194,7 +194,7 @@ public final class MercenaryContainer extends Message2 {
                                 List<Integer> kList = new ArrayList<Integer>();
                                 for(MercenaryHeroData o : this.mercenaries)
                                 {
-                                    o.heroData.equippedItems = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                                    o.heroData.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                     kList.add(GameHelper.readSize(bs));
                                 }
                                 List<List<StarLevel>> kListList = new ArrayList<List<StarLevel>>();
@@ -245,7 +245,7 @@ public final class MercenaryContainer extends Message2 {
                                     int curCount = kList.get(i);
                                     for(int j = 0; j < curCount; j += 1)
                                     {
-                                        o.heroData.equippedItems.put(currk.get(j), currkb.get(j));
+                                        o.heroData.items.put(currk.get(j), currkb.get(j));
                                     }
                                 }
                                 break;
@@ -258,7 +258,7 @@ public final class MercenaryContainer extends Message2 {
                                 List<Integer> lList = new ArrayList<Integer>();
                                 for(MercenaryHeroData o : this.mercenaries)
                                 {
-                                    o.heroData.battleData = new EnumMap<BattleMode, Badge>(BattleMode.class);
+                                    o.heroData.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                     lList.add(GameHelper.readSize(bs));
                                 }
                                 List<List<BattleMode>> lListList = new ArrayList<List<BattleMode>>();
@@ -379,7 +379,7 @@ public final class MercenaryContainer extends Message2 {
                                     int curCount = lList.get(i);
                                     for(int j = 0; j < curCount; j += 1)
                                     {
-                                        o.heroData.battleData.put(currk.get(j), currkb.get(j));
+                                        o.heroData.modePersistentData.put(currk.get(j), currkb.get(j));
                                     }
                                 }
                                 break;
@@ -553,97 +553,97 @@ public final class MercenaryContainer extends Message2 {
             gruntos.write(16);
             gruntos.beginBlock();
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.characterType.ordinal()); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.type.ordinal()); }
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.itemType.ordinal()); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.skin.ordinal()); }
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.rarity.ordinal()); }
             gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.level); }
             gruntos.write(16);
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.eXP); }
+            gruntos.write(16);
             for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.stars); }
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.experience); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeBool(gruntos, i.heroData.isLegendary); }
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeBool(gruntos, i.heroData.locked); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeBool(gruntos, i.heroData.isMercenary); }
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeBool(gruntos, i.heroData.favorite); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.heroNum); }
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.power); }
-            gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.rarityValues.size()); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.skills.size()); }
             Map<Object, Object> currentj = new HashMap<Object, Object>();
             for (MercenaryHeroData o : this.mercenaries)
             {
-                currentj.put(o.heroData.rarityValues, new ArrayList<Object>());
-                for (Object entry : o.heroData.rarityValues.keySet())
+                currentj.put(o.heroData.skills, new ArrayList<Object>());
+                for (Object entry : o.heroData.skills.keySet())
                 {
                     GameHelper.writeInt(gruntos, ((Rarity) entry).ordinal());
-                    ((List<Object>) currentj.get(o.heroData.rarityValues)).add(entry);
+                    ((List<Object>) currentj.get(o.heroData.skills)).add(entry);
                 }
             }
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry : (List<Object>) currentj.get(o.heroData.rarityValues))
+                for (Object entry : (List<Object>) currentj.get(o.heroData.skills))
                 {
-                    GameHelper.writeInt(gruntos, ((Integer) o.heroData.rarityValues.get(entry)));
+                    GameHelper.writeInt(gruntos, ((Integer) o.heroData.skills.get(entry)));
                 }
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.equippedItems.size()); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.items.size()); }
             Map<Object, Object> currentk = new HashMap<Object, Object>();
             for (MercenaryHeroData o : this.mercenaries)
             {
-                currentk.put(o.heroData.equippedItems, new ArrayList<Object>());
-                for (Object entry : o.heroData.equippedItems.keySet())
+                currentk.put(o.heroData.items, new ArrayList<Object>());
+                for (Object entry : o.heroData.items.keySet())
                 {
                     GameHelper.writeInt(gruntos, ((StarLevel) entry).ordinal());
-                    ((List<Object>) currentk.get(o.heroData.equippedItems)).add(entry);
+                    ((List<Object>) currentk.get(o.heroData.items)).add(entry);
                 }
             }
             gruntos.beginBlock();
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry : (List<Object>) currentk.get(o.heroData.equippedItems))
+                for (Object entry : (List<Object>) currentk.get(o.heroData.items))
                 {
-                    GameHelper.writeInt(gruntos, ((EquippedItemDataMessage) o.heroData.equippedItems.get(entry)).type.ordinal());
+                    GameHelper.writeInt(gruntos, ((EquippedItemDataMessage) o.heroData.items.get(entry)).type.ordinal());
                 }
             gruntos.endBlock();
             gruntos.write(16);
-            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.battleData.size()); }
+            for (MercenaryHeroData i : this.mercenaries) { GameHelper.writeInt(gruntos, i.heroData.modePersistentData.size()); }
             Map<Object, Object> currentl = new HashMap<Object, Object>();
             for (MercenaryHeroData o : this.mercenaries)
             {
-                currentl.put(o.heroData.battleData, new ArrayList<Object>());
-                for (Object entry : o.heroData.battleData.keySet())
+                currentl.put(o.heroData.modePersistentData, new ArrayList<Object>());
+                for (Object entry : o.heroData.modePersistentData.keySet())
                 {
                     GameHelper.writeInt(gruntos, ((BattleMode) entry).ordinal());
-                    ((List<Object>) currentl.get(o.heroData.battleData)).add(entry);
+                    ((List<Object>) currentl.get(o.heroData.modePersistentData)).add(entry);
                 }
             }
             gruntos.beginBlock();
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry : (List<Object>) currentl.get(o.heroData.battleData))
+                for (Object entry : (List<Object>) currentl.get(o.heroData.modePersistentData))
                 {
-                    GameHelper.writeInt(gruntos, ((Badge) o.heroData.battleData.get(entry)).health);
+                    GameHelper.writeInt(gruntos, ((Badge) o.heroData.modePersistentData.get(entry)).health);
                 }
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry : (List<Object>) currentl.get(o.heroData.battleData))
+                for (Object entry : (List<Object>) currentl.get(o.heroData.modePersistentData))
                 {
-                    GameHelper.writeInt(gruntos, ((Badge) o.heroData.battleData.get(entry)).energy);
+                    GameHelper.writeInt(gruntos, ((Badge) o.heroData.modePersistentData.get(entry)).energy);
                 }
             gruntos.write(16);
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
+                for (Object entry2 : (List<Object>) currentl.get(o.heroData.modePersistentData))
                 {
-                    Badge e = (Badge) o.heroData.battleData.get(entry2);
+                    Badge e = (Badge) o.heroData.modePersistentData.get(entry2);
                     GameHelper.writeInt(gruntos, e.extras.size());
                 }
             Map<Object, Object> currentc2 = new HashMap<Object, Object>();
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
+                for (Object entry2 : (List<Object>) currentl.get(o.heroData.modePersistentData))
                 {
-                    Badge e = (Badge) o.heroData.battleData.get(entry2);
+                    Badge e = (Badge) o.heroData.modePersistentData.get(entry2);
                     currentc2.put(e.extras, new ArrayList<Object>());
                     for (Object entry : e.extras.keySet())
                     {
@@ -652,9 +652,9 @@ public final class MercenaryContainer extends Message2 {
                     }
                 }
             for (MercenaryHeroData o : this.mercenaries)
-                for (Object entry2 : (List<Object>) currentl.get(o.heroData.battleData))
+                for (Object entry2 : (List<Object>) currentl.get(o.heroData.modePersistentData))
                 {
-                    Badge e = (Badge) o.heroData.battleData.get(entry2);
+                    Badge e = (Badge) o.heroData.modePersistentData.get(entry2);
                     for (Object entry : (List<Object>) currentc2.get(e.extras))
                     {
                         GameHelper.writeString(gruntos, ((String) e.extras.get(entry)));

@@ -432,7 +432,7 @@ public final class MercenaryHeroData extends Message2 {
                 case 1:
                     for (EquippedItemDataMessage value : gems) {
                         int ordinal = GameHelper.readInt(source);
-                        value.type = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                        value.type = (ordinal >= 0 && ordinal < ItemType.cachedValues().length ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                     }
                     break;
                 case 2:

@@ -103,7 +103,7 @@ public final class MerchantItemData extends Message2 {
                         switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                             case 1: {
                                 int value = GameHelper.readInt(input);
-                                item.itemType = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                                item.itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                 break;
                             }
                             case 2:

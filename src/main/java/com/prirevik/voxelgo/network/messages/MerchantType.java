@@ -16,4 +16,8 @@ public enum MerchantType {
     public static MerchantType[] getValues() {
         return cachedValues;
     }
+
+    public static MerchantType[] getCachedValues() {
+        return getValues();
+    }
 }

@@ -169,8 +169,8 @@ public class MerchantUpdate extends Message2 {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.inventory) {
                                                             int value = GameHelper.readInt(input);
-                                                            itemData.item.rarity = value >= 0 && value < Rarity.getValues().length
-                                                                    ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                                                            itemData.item.itemType = value >= 0 && value < Rarity.getValues().length
+                                                                    ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                         }
                                                         break;
                                                     case 2:
@@ -184,7 +184,7 @@ public class MerchantUpdate extends Message2 {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.inventory) {
                                                             int value = GameHelper.readInt(input);
-                                                            itemData.item.element = value >= 0 && value < ResourceType.getValues().length
+                                                            itemData.item.resourceType = value >= 0 && value < ResourceType.getValues().length
                                                                     ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                                         }
                                                         break;
@@ -198,7 +198,7 @@ public class MerchantUpdate extends Message2 {
                                                 switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.inventory) {
-                                                            itemData.item.count = GameHelper.readInt(input);
+                                                            itemData.item.quantity = GameHelper.readInt(input);
                                                         }
                                                         break;
                                                     case 2:
@@ -211,7 +211,7 @@ public class MerchantUpdate extends Message2 {
                                                 switch (MerchantUpdateSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                                                     case 1:
                                                         for (MerchantItemData itemData : data.inventory) {
-                                                            itemData.item.flag = GameHelper.readBool(input);
+                                                            itemData.item.wasHeroDrop = GameHelper.readBool(input);
                                                         }
                                                         break;
                                                     case 2:

@@ -13,4 +13,8 @@ public enum NavigationTarget {
 	public static NavigationTarget[] getValues() {
 		return valuesCache;
 	}
+
+    public static NavigationTarget[] getCachedValues() {
+        return getValues();
+    }
 }

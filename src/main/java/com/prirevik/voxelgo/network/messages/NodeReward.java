@@ -52,7 +52,7 @@ public final class NodeReward extends Message2 {
                         case 1:
                             for (RewardDrop drop : rewardDrops) {
                                 int value = GameHelper.readInt(input);
-                                drop.itemType = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                                drop.itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                             }
                             break;
                         case 2:

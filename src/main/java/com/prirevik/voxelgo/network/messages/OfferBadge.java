@@ -19,4 +19,8 @@ public enum OfferBadge {
     public static OfferBadge[] getValues() {
         return cachedValues;
     }
+
+    public static OfferBadge[] cachedValues() {
+        return getValues();
+    }
 }

@@ -12,4 +12,8 @@ public enum Outcome2 {
     public static Outcome2[] getAll() {
         return all;
     }
+
+    public static Outcome2[] getValues() {
+        return getAll();
+    }
 }

@@ -319,7 +319,7 @@ public final class PlayerDataMessage extends Message2 {
                                                     } else {
                                                         itemType = ItemType.getValues()[raw];
                                                     }
-                                                    item.itemType = itemType;
+                                                    item.type = itemType;
                                                 }
                                                 ++heroIndex;
                                             }
@@ -395,7 +395,7 @@ public final class PlayerDataMessage extends Message2 {
                                                     // Battle values are read in hero order, and within a
                                                     // hero in the order the entries were created from
                                                     // the sizes.
-                                                    battleData.firstValue = GameHelper.readInt(src);
+                                                    battleData.health = GameHelper.readInt(src);
                                                 }
                                                 ++heroIndex;
                                             }
@@ -411,7 +411,7 @@ public final class PlayerDataMessage extends Message2 {
                                             int heroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                                 for (final Badge battleData : perfBattleDataValue.get(heroIndex)) {
-                                                    battleData.secondValue = GameHelper.readInt(src);
+                                                    battleData.energy = GameHelper.readInt(src);
                                                 }
                                                 ++heroIndex;
                                             }
@@ -438,7 +438,7 @@ public final class PlayerDataMessage extends Message2 {
                                                 for (final Badge battleData : perfBattleDataValue.get(countHeroIndex)) {
                                                     // A fresh effect map is made for each battle entry,
                                                     // even when its size turns out to be zero.
-                                                    battleData.effects = new EnumMap<EffectType, String>(EffectType.class);
+                                                    battleData.extras = new EnumMap<EffectType, String>(EffectType.class);
                                                     perfEffectDataKeyCount.add(GameHelper.readSize(src));
                                                 }
                                                 ++countHeroIndex;
@@ -483,7 +483,7 @@ public final class PlayerDataMessage extends Message2 {
                                             int putHeroIndex = 0;
                                             for (final HeroData heroData : itemsByTypeValue.get(0)) {
                                                 for (final Badge battleData : perfBattleDataValue.get(putHeroIndex)) {
-                                                    final Map<EffectType, String> target = battleData.effects;
+                                                    final Map<EffectType, String> target = battleData.extras;
                                                     final List<EffectType> keyList = perfEffectDataKey.get(effectPutIndex);
                                                     final List<String> valueList = perfEffectDataValue.get(effectPutIndex);
                                                     final int size = perfEffectDataKeyCount.get(effectPutIndex);
@@ -624,7 +624,7 @@ public final class PlayerDataMessage extends Message2 {
                                     final int size = GameHelper.readSize(in);
                                     // The list is sized from the stream so the following adds do
                                     // not grow it.
-                                    lineup.primaryHeroes = new ArrayList<CharacterType>(size);
+                                    lineup.heroes = new ArrayList<CharacterType>(size);
                                     for (int i = 0; i < size; i++) {
                                         CharacterType characterType;
                                         final int raw = GameHelper.readInt(in);
@@ -633,7 +633,7 @@ public final class PlayerDataMessage extends Message2 {
                                         } else {
                                             characterType = CharacterType.getCachedValues()[raw];
                                         }
-                                        lineup.primaryHeroes.add(characterType);
+                                        lineup.heroes.add(characterType);
                                     }
                                 }
                                 break;
@@ -648,7 +648,7 @@ public final class PlayerDataMessage extends Message2 {
                                     final int size = GameHelper.readSize(in);
                                     // Same row-by-row layout as the primary list, read only after
                                     // every lineup's primary list.
-                                    lineup.secondaryHeroes = new ArrayList<CharacterType>(size);
+                                    lineup.mercenaries = new ArrayList<CharacterType>(size);
                                     for (int i = 0; i < size; i++) {
                                         CharacterType characterType;
                                         final int raw = GameHelper.readInt(in);
@@ -657,7 +657,7 @@ public final class PlayerDataMessage extends Message2 {
                                         } else {
                                             characterType = CharacterType.getCachedValues()[raw];
                                         }
-                                        lineup.secondaryHeroes.add(characterType);
+                                        lineup.mercenaries.add(characterType);
                                     }
                                 }
                                 break;

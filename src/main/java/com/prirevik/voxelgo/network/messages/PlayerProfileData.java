@@ -256,7 +256,7 @@ public final class PlayerProfileData extends Message2 {
                                             switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c3 = GameHelper.readInt(byteSource);
-                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[c3] : ItemRarity.DEFAULT);
+                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemType.cachedValues().length) ? ItemType.cachedValues()[c3] : ItemType.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {

@@ -85,14 +85,14 @@ public class PlayerRankings extends Message2 {
                   in.beginGroup();
 
                   for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).user = new BasicUserInfo();
+                     this.topPlayers.get(index).info = new BasicUserInfo();
                   }
 
                   if(in.available() != 0) {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.id = GameHelper.readLong((InputStream)in);
+                           this.topPlayers.get(index).info.userID = GameHelper.readLong((InputStream)in);
                         }
                         break;
                      case 2:
@@ -104,7 +104,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.name = GameHelper.readString(in);
+                           this.topPlayers.get(index).info.name = GameHelper.readString(in);
                         }
                         break;
                      case 2:
@@ -116,7 +116,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.guildId = GameHelper.readLong((InputStream)in);
+                           this.topPlayers.get(index).info.userLastActive = GameHelper.readLong((InputStream)in);
                         }
                         break;
                      case 2:
@@ -128,7 +128,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.level = GameHelper.readInt(in);
+                           this.topPlayers.get(index).info.teamLevel = GameHelper.readInt(in);
                         }
                         break;
                      case 2:
@@ -140,7 +140,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.vipLevel = GameHelper.readInt(in);
+                           this.topPlayers.get(index).info.vipLevel = GameHelper.readInt(in);
                         }
                         break;
                      case 2:
@@ -152,7 +152,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.lastActiveTime = GameHelper.readLong((InputStream)in);
+                           this.topPlayers.get(index).info.guildID = GameHelper.readLong((InputStream)in);
                         }
                         break;
                      case 2:
@@ -166,7 +166,7 @@ public class PlayerRankings extends Message2 {
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
                            int ordinal = GameHelper.readInt(in);
-                           row.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;
+                           row.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;
                         }
                         break;
                      case 2:
@@ -178,7 +178,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.guildJoinTime = GameHelper.readLong((InputStream)in);
+                           this.topPlayers.get(index).info.creationTime = GameHelper.readLong((InputStream)in);
                         }
                         break;
                      case 2:
@@ -192,7 +192,7 @@ public class PlayerRankings extends Message2 {
                         in.beginGroup();
 
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).user.avatar = new Avatar();
+                           this.topPlayers.get(index).info.avatar = new Avatar();
                         }
 
                         if(in.available() != 0) {
@@ -201,7 +201,7 @@ public class PlayerRankings extends Message2 {
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
-                                 row.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
+                                 row.info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
                               }
                               break;
                            case 2:
@@ -215,7 +215,7 @@ public class PlayerRankings extends Message2 {
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
-                                 row.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+                                 row.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
                               }
                               break;
                            case 2:
@@ -229,7 +229,7 @@ public class PlayerRankings extends Message2 {
                               for(index = 0; index < count; ++index) {
                                  GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
-                                 row.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
+                                 row.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
                               }
                               break;
                            case 2:
@@ -255,31 +255,7 @@ public class PlayerRankings extends Message2 {
                switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).rank = GameHelper.readInt(in);
-                  }
-                  break;
-               case 2:
-                  return false;
-               }
-            }
-
-            if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
-               case 1:
-                  for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).score = GameHelper.readInt(in);
-                  }
-                  break;
-               case 2:
-                  return false;
-               }
-            }
-
-            if(in.available() != 0) {
-               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
-               case 1:
-                  for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).previousRank = GameHelper.readInt(in);
+                     this.topPlayers.get(index).totalPower = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -303,7 +279,7 @@ public class PlayerRankings extends Message2 {
                switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).wins = GameHelper.readInt(in);
+                     this.topPlayers.get(index).totalStars = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -315,7 +291,31 @@ public class PlayerRankings extends Message2 {
                switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                case 1:
                   for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).losses = GameHelper.readInt(in);
+                     this.topPlayers.get(index).totalPowerRank = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).teamPowerRank = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+               case 1:
+                  for(index = 0; index < count; ++index) {
+                     this.topPlayers.get(index).totalStarsRank = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -329,14 +329,14 @@ public class PlayerRankings extends Message2 {
                   in.beginGroup();
 
                   for(index = 0; index < count; ++index) {
-                     this.topPlayers.get(index).guild = new BasicGuildInfo();
+                     this.topPlayers.get(index).guildInfo = new BasicGuildInfo();
                   }
 
                   if(in.available() != 0) {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).guild.id = GameHelper.readLong((InputStream)in);
+                           this.topPlayers.get(index).guildInfo.guildId = GameHelper.readLong((InputStream)in);
                         }
                         break;
                      case 2:
@@ -348,33 +348,7 @@ public class PlayerRankings extends Message2 {
                      switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
                      case 1:
                         for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).guild.name = GameHelper.readString(in);
-                        }
-                        break;
-                     case 2:
-                        return false;
-                     }
-                  }
-
-                  if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
-                     case 1:
-                        for(index = 0; index < count; ++index) {
-                           GuildMemberProfile row = this.topPlayers.get(index);
-                           int ordinal = GameHelper.readInt(in);
-                           row.guild.artifact = ordinal >= 0 && ordinal < ArtifactType.getValues().length?ArtifactType.getValues()[ordinal]:ArtifactType.ARCANE_CODEX;
-                        }
-                        break;
-                     case 2:
-                        return false;
-                     }
-                  }
-
-                  if(in.available() != 0) {
-                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
-                     case 1:
-                        for(index = 0; index < count; ++index) {
-                           this.topPlayers.get(index).guild.memberCount = GameHelper.readInt(in);
+                           this.topPlayers.get(index).guildInfo.name = GameHelper.readString(in);
                         }
                         break;
                      case 2:
@@ -388,7 +362,33 @@ public class PlayerRankings extends Message2 {
                         for(index = 0; index < count; ++index) {
                            GuildMemberProfile row = this.topPlayers.get(index);
                            int ordinal = GameHelper.readInt(in);
-                           row.guild.warRankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
+                           row.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length?ArtifactType.getValues()[ordinal]:ArtifactType.ARCANE_CODEX;
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           this.topPlayers.get(index).guildInfo.level = GameHelper.readInt(in);
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     }
+                  }
+
+                  if(in.available() != 0) {
+                     switch(WireTypeSwitchMap2.caseMap[this.readFieldType(16, in) - 1]) {
+                     case 1:
+                        for(index = 0; index < count; ++index) {
+                           GuildMemberProfile row = this.topPlayers.get(index);
+                           int ordinal = GameHelper.readInt(in);
+                           row.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
                         }
                         break;
                      case 2:
@@ -448,49 +448,49 @@ public class PlayerRankings extends Message2 {
 
       GuildMemberProfile row;
       Iterator iterator;
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.id)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.info.userID)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.user.name)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.info.name)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.guildId)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.info.userLastActive)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.level)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.teamLevel)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.vipLevel)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.vipLevel)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.lastActiveTime)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.info.guildID)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.guildRole.ordinal())) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.guildRole.ordinal())) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.user.guildJoinTime)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.info.creationTime)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
@@ -498,19 +498,19 @@ public class PlayerRankings extends Message2 {
       out.beginGroup();
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.unit.ordinal())) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.avatar.unit.ordinal())) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.skin.ordinal())) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.avatar.skin.ordinal())) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.user.avatar.warRankTierLastSeason.ordinal())) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.info.avatar.warRankTierLastSeason.ordinal())) {
          row = (GuildMemberProfile)iterator.next();
       }
 
@@ -518,19 +518,7 @@ public class PlayerRankings extends Message2 {
       out.endGroup();
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.rank)) {
-         row = (GuildMemberProfile)iterator.next();
-      }
-
-      out.write(16);
-
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.score)) {
-         row = (GuildMemberProfile)iterator.next();
-      }
-
-      out.write(16);
-
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.previousRank)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.totalPower)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
@@ -542,13 +530,25 @@ public class PlayerRankings extends Message2 {
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.wins)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.totalStars)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.losses)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.totalPowerRank)) {
+         row = (GuildMemberProfile)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.teamPowerRank)) {
+         row = (GuildMemberProfile)iterator.next();
+      }
+
+      out.write(16);
+
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.totalStarsRank)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
@@ -556,31 +556,31 @@ public class PlayerRankings extends Message2 {
       out.beginGroup();
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guild.id)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeLong(out, row.guildInfo.guildId)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.guild.name)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeString(out, row.guildInfo.name)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.artifact.ordinal())) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guildInfo.emblem.ordinal())) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.memberCount)) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guildInfo.level)) {
          row = (GuildMemberProfile)iterator.next();
       }
 
       out.write(16);
 
-      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guild.warRankTier.ordinal())) {
+      for(iterator = this.topPlayers.iterator(); iterator.hasNext(); GameHelper.writeInt(out, row.guildInfo.warRankTierLastSeason.ordinal())) {
          row = (GuildMemberProfile)iterator.next();
       }
 

@@ -15,4 +15,8 @@ public enum PlayerRewardClaimState {
     public static PlayerRewardClaimState[] getValues() {
         return cachedValues;
     }
+
+    public static PlayerRewardClaimState[] getCachedValues() {
+        return getValues();
+    }
 }

@@ -102,13 +102,13 @@ public class PlayerSyncMessage extends Message2 {
                                     // The membership struct stays pushed through all of its
                                     // fields. It is popped inside the handling of its last field,
                                     // appearance, in every branch of that field except an abort.
-                                    this.user.membership = new MembershipInfo();
+                                    this.user.basicInfo = new MembershipInfo();
                                     int membershipOk;
                                     readMembership: {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.guildId = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.guildId = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -120,7 +120,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.guildName = GameHelper.readString(in);
+                                                    this.user.basicInfo.guildName = GameHelper.readString(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -132,7 +132,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.joinTime = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.joinTime = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -144,7 +144,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.level = GameHelper.readInt(in);
+                                                    this.user.basicInfo.level = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -156,7 +156,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.memberCount = GameHelper.readInt(in);
+                                                    this.user.basicInfo.memberCount = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -168,7 +168,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.leaderId = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.leaderId = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -184,7 +184,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         // An ordinal outside 0..length-1, negative ones
                                                         // included, becomes MEMBER instead of throwing.
                                                         int ordinal = GameHelper.readInt(in);
-                                                        this.user.membership.role = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
+                                                        this.user.basicInfo.role = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
                                                                 ? MemberRole.cachedValues()[ordinal] : MemberRole.MEMBER;
                                                         break;
                                                     }
@@ -198,7 +198,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.membership.lastActiveTime = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.lastActiveTime = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -215,14 +215,14 @@ public class PlayerSyncMessage extends Message2 {
                                             readAppearance: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     in.pushStruct();
-                                                    this.user.membership.appearance = new Appearance();
+                                                    this.user.basicInfo.appearance = new Appearance();
                                                     if (in.available() != 0) {
                                                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     // An out-of-range ordinal becomes StyleType.DEFAULT.
-                                                                    this.user.membership.appearance.style = ordinal >= 0 && ordinal < StyleType.cachedValues().length
+                                                                    this.user.basicInfo.appearance.style = ordinal >= 0 && ordinal < StyleType.cachedValues().length
                                                                             ? StyleType.cachedValues()[ordinal] : StyleType.DEFAULT;
                                                                     break;
                                                                 }
@@ -240,7 +240,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     // An out-of-range ordinal becomes
                                                                     // DisplayType.DEFAULT.
-                                                                    this.user.membership.appearance.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
+                                                                    this.user.basicInfo.appearance.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
                                                                             ? DisplayType.cachedValues()[ordinal] : DisplayType.DEFAULT;
                                                                     break;
                                                                 }
@@ -257,7 +257,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     // An out-of-range ordinal becomes RankType.UNRANKED.
-                                                                    this.user.membership.appearance.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
+                                                                    this.user.basicInfo.appearance.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
                                                                             ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
                                                                     break;
                                                                 }
@@ -309,7 +309,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.level = GameHelper.readInt(in);
+                                this.user.diamonds = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -321,7 +321,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.timestamp = GameHelper.readLong((InputStream) in);
+                                this.user.lastLoginTime = GameHelper.readLong((InputStream) in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -333,7 +333,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.points = GameHelper.readInt(in);
+                                this.user.totalPower = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -345,7 +345,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.score = GameHelper.readInt(in);
+                                this.user.teamPower = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -357,7 +357,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.tier = GameHelper.readInt(in);
+                                this.user.totalStars = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -369,7 +369,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.total = GameHelper.readInt(in);
+                                this.user.totalPowerRank = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -381,7 +381,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.limit = GameHelper.readInt(in);
+                                this.user.teamPowerRank = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -393,7 +393,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.index = GameHelper.readInt(in);
+                                this.user.totalStarsRank = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -405,7 +405,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.amount = GameHelper.readInt(in);
+                                this.user.shardID = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -1242,52 +1242,52 @@ public class PlayerSyncMessage extends Message2 {
         out.beginNested();
         out.write(16);
         for (final MailMessage mail : entries) {
-            GameHelper.writeInt(out, mail.extra.valuesByKey.size());
+            GameHelper.writeInt(out, mail.extra.data.size());
         }
         // remembers the key order of each map so the values are written in the same order
         final Map<Map<MailDataKey, Integer>, List<MailDataKey>> order = new HashMap<Map<MailDataKey, Integer>, List<MailDataKey>>();
         for (final MailMessage mail : entries) {
-            order.put(mail.extra.valuesByKey, new ArrayList<MailDataKey>());
-            for (final MailDataKey key : mail.extra.valuesByKey.keySet()) {
+            order.put(mail.extra.data, new ArrayList<MailDataKey>());
+            for (final MailDataKey key : mail.extra.data.keySet()) {
                 GameHelper.writeInt(out, key.ordinal());
-                order.get(mail.extra.valuesByKey).add(key);
+                order.get(mail.extra.data).add(key);
             }
         }
         for (final MailMessage mail : entries) {
-            for (final MailDataKey key : order.get(mail.extra.valuesByKey)) {
-                GameHelper.writeInt(out, mail.extra.valuesByKey.get(key));
+            for (final MailDataKey key : order.get(mail.extra.data)) {
+                GameHelper.writeInt(out, mail.extra.data.get(key));
             }
         }
         out.write(16);
         for (final MailMessage mail : entries) {
-            GameHelper.writeInt(out, mail.extra.count);
+            GameHelper.writeInt(out, mail.extra.opened);
         }
         out.write(16);
         out.beginNested();
         for (final MailMessage mail : entries) {
-            GameHelper.writeInt(out, mail.extra.rewards.size());
+            GameHelper.writeInt(out, mail.extra.attachments.size());
         }
         out.write(16);
         for (final MailMessage mail : entries) {
-            for (final RewardDrop drop : mail.extra.rewards) {
+            for (final RewardDrop drop : mail.extra.attachments) {
                 GameHelper.writeInt(out, drop.itemType.ordinal());
             }
         }
         out.write(16);
         for (final MailMessage mail : entries) {
-            for (final RewardDrop drop : mail.extra.rewards) {
+            for (final RewardDrop drop : mail.extra.attachments) {
                 GameHelper.writeInt(out, drop.resourceType.ordinal());
             }
         }
         out.write(16);
         for (final MailMessage mail : entries) {
-            for (final RewardDrop drop : mail.extra.rewards) {
+            for (final RewardDrop drop : mail.extra.attachments) {
                 GameHelper.writeInt(out, drop.quantity);
             }
         }
         out.write(16);
         for (final MailMessage mail : entries) {
-            for (final RewardDrop drop : mail.extra.rewards) {
+            for (final RewardDrop drop : mail.extra.attachments) {
                 GameHelper.writeBool(out, drop.wasHeroDrop);
             }
         }
@@ -1837,7 +1837,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 // getValues(), unlike the getCachedValues() used for
                                                 // most other enums. Any change must keep the bound
                                                 // and the lookup on the same array.
-                                                hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                hero.skin = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                             }
                                             break;
                                         case 2:
@@ -1877,7 +1877,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.experience = GameHelper.readInt(stream);
+                                                hero.eXP = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -1890,7 +1890,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.power = GameHelper.readInt(stream);
+                                                hero.stars = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -1903,7 +1903,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.unlocked = GameHelper.readBoolean(stream);
+                                                hero.isLegendary = GameHelper.readBoolean(stream);
                                             }
                                             break;
                                         case 2:
@@ -1916,7 +1916,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.favorite = GameHelper.readBoolean(stream);
+                                                hero.isMercenary = GameHelper.readBoolean(stream);
                                             }
                                             break;
                                         case 2:
@@ -1929,7 +1929,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.rank = GameHelper.readInt(stream);
+                                                hero.heroNum = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -1949,7 +1949,7 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.abilityLevels = new EnumMap<>(Ability.class);
+                                                hero.skills = new EnumMap<>(Ability.class);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<Ability>> mapKeyLists = new ArrayList<>();
@@ -1989,7 +1989,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<Integer> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    hero.abilityLevels.put(mapKeys.get(index), mapValues.get(index));
+                                                    hero.skills.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }
@@ -2006,7 +2006,7 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.equippedItems = new EnumMap<>(StarLevel.class);
+                                                hero.items = new EnumMap<>(StarLevel.class);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<StarLevel>> mapKeyLists = new ArrayList<>();
@@ -2050,7 +2050,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         for (HeroData hero : valueLists.get(0)) {
                                                             for (EquippedItemDataMessage item : mapValueLists.get(listIndex)) {
                                                                 int ordinal = GameHelper.readInt(stream);
-                                                                item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                item.type = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                                             }
                                                             listIndex++;
                                                         }
@@ -2072,7 +2072,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<EquippedItemDataMessage> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    hero.equippedItems.put(mapKeys.get(index), mapValues.get(index));
+                                                    hero.items.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }
@@ -2093,7 +2093,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 // layout: counts for all heroes, then all BattleMode
                                                 // keys, then the HeroBattleData values inside a
                                                 // nested scope.
-                                                hero.battleData = new EnumMap<>(BattleMode.class);
+                                                hero.modePersistentData = new EnumMap<>(BattleMode.class);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<BattleMode>> mapKeyLists = new ArrayList<>();
@@ -2249,7 +2249,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<Badge> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    hero.battleData.put(mapKeys.get(index), mapValues.get(index));
+                                                    hero.modePersistentData.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }
@@ -2369,11 +2369,11 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1:
                                             for (LineupMessage lineup : valueLists.get(0)) {
                                                 int heroCount = GameHelper.readCount(stream);
-                                                lineup.reserves = new ArrayList<>(heroCount);
+                                                lineup.mercenaries = new ArrayList<>(heroCount);
                                                 for (int index = 0; index < heroCount; index++) {
                                                     int ordinal = GameHelper.readInt(stream);
                                                     CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
-                                                    lineup.reserves.add(character);
+                                                    lineup.mercenaries.add(character);
                                                 }
                                             }
                                             break;
@@ -2634,7 +2634,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                merchant.refreshTime = GameHelper.readLong((InputStream) stream);
+                                                merchant.nextAutoRefresh = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
                                         case 2:
@@ -2655,19 +2655,19 @@ public class PlayerSyncMessage extends Message2 {
                                             stream.enterNested();
                                             for (MerchantData merchant : valueLists.get(0)) {
                                                 int itemCount = GameHelper.readCount(stream);
-                                                merchant.items = new ArrayList<>(itemCount);
+                                                merchant.inventory = new ArrayList<>(itemCount);
                                                 for (int index = 0; index < itemCount; index++) {
                                                     MerchantItemData item = new MerchantItemData();
-                                                    merchant.items.add(item);
+                                                    merchant.inventory.add(item);
                                                 }
                                             }
                                             if (stream.available() != 0) {
                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
-                                                            for (MerchantItemData item : merchant.items) {
+                                                            for (MerchantItemData item : merchant.inventory) {
                                                                 int ordinal = GameHelper.readInt(stream);
-                                                                item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[ordinal];
                                                             }
                                                         }
                                                         break;
@@ -2681,8 +2681,8 @@ public class PlayerSyncMessage extends Message2 {
                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
-                                                            for (MerchantItemData item : merchant.items) {
-                                                                item.quantity = GameHelper.readInt(stream);
+                                                            for (MerchantItemData item : merchant.inventory) {
+                                                                item.oldQuantity = GameHelper.readInt(stream);
                                                             }
                                                         }
                                                         break;
@@ -2696,9 +2696,9 @@ public class PlayerSyncMessage extends Message2 {
                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
-                                                            for (MerchantItemData item : merchant.items) {
+                                                            for (MerchantItemData item : merchant.inventory) {
                                                                 int ordinal = GameHelper.readInt(stream);
-                                                                item.costType = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                                                item.currency = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
                                                             }
                                                         }
                                                         break;
@@ -2712,7 +2712,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
-                                                            for (MerchantItemData item : merchant.items) {
+                                                            for (MerchantItemData item : merchant.inventory) {
                                                                 item.cost = GameHelper.readInt(stream);
                                                             }
                                                         }
@@ -2727,8 +2727,8 @@ public class PlayerSyncMessage extends Message2 {
                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
-                                                            for (MerchantItemData item : merchant.items) {
-                                                                item.sold = GameHelper.readBoolean(stream);
+                                                            for (MerchantItemData item : merchant.inventory) {
+                                                                item.purchased = GameHelper.readBoolean(stream);
                                                             }
                                                         }
                                                         break;
@@ -2748,17 +2748,17 @@ public class PlayerSyncMessage extends Message2 {
                                                         // column is absent.
                                                         stream.enterNested();
                                                         for (MerchantData merchant : valueLists.get(0)) {
-                                                            for (MerchantItemData item : merchant.items) {
-                                                                item.reward = new RewardDrop();
+                                                            for (MerchantItemData item : merchant.inventory) {
+                                                                item.item = new RewardDrop();
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
                                                             switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
-                                                                        for (MerchantItemData item : merchant.items) {
+                                                                        for (MerchantItemData item : merchant.inventory) {
                                                                             int ordinal = GameHelper.readInt(stream);
-                                                                            item.reward.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                            item.item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                                                         }
                                                                     }
                                                                     break;
@@ -2772,9 +2772,9 @@ public class PlayerSyncMessage extends Message2 {
                                                             switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
-                                                                        for (MerchantItemData item : merchant.items) {
+                                                                        for (MerchantItemData item : merchant.inventory) {
                                                                             int ordinal = GameHelper.readInt(stream);
-                                                                            item.reward.resourceType = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
+                                                                            item.item.resourceType = ordinal < 0 || ordinal >= ResourceType.getValues().length ? ResourceType.DEFAULT : ResourceType.getValues()[ordinal];
                                                                         }
                                                                     }
                                                                     break;
@@ -2788,8 +2788,8 @@ public class PlayerSyncMessage extends Message2 {
                                                             switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
-                                                                        for (MerchantItemData item : merchant.items) {
-                                                                            item.reward.amount = GameHelper.readInt(stream);
+                                                                        for (MerchantItemData item : merchant.inventory) {
+                                                                            item.item.quantity = GameHelper.readInt(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -2803,8 +2803,8 @@ public class PlayerSyncMessage extends Message2 {
                                                             switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
-                                                                        for (MerchantItemData item : merchant.items) {
-                                                                            item.reward.bonus = GameHelper.readBoolean(stream);
+                                                                        for (MerchantItemData item : merchant.inventory) {
+                                                                            item.item.wasHeroDrop = GameHelper.readBoolean(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -2839,7 +2839,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                merchant.refreshCount = GameHelper.readInt(stream);
+                                                merchant.staminaMemory = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -2852,7 +2852,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                merchant.openTime = GameHelper.readLong((InputStream) stream);
+                                                merchant.expiration = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
                                         case 2:
@@ -2865,7 +2865,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                merchant.closeTime = GameHelper.readLong((InputStream) stream);
+                                                merchant.cooldownEnd = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
                                         case 2:
@@ -2878,7 +2878,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                merchant.visible = GameHelper.readBoolean(stream);
+                                                merchant.permUnlocked = GameHelper.readBoolean(stream);
                                             }
                                             break;
                                         case 2:
@@ -3811,7 +3811,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
-                                                counts.count = GameHelper.readInt(stream);
+                                                counts.totalBattles = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -3824,7 +3824,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
-                                                counts.limit = GameHelper.readInt(stream);
+                                                counts.battlesWon = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -3837,7 +3837,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (BattleCountsData counts : valueLists.get(0)) {
-                                                counts.resetTime = GameHelper.readLong((InputStream) stream);
+                                                counts.kills = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
                                         case 2:
@@ -3905,10 +3905,10 @@ public class PlayerSyncMessage extends Message2 {
                                                 // container starts. For example, histories of 2 and
                                                 // 0 values give 2, x, y, 0.
                                                 int historyCount = GameHelper.readCount(stream);
-                                                difficulty.history = new ArrayList<>(historyCount);
+                                                difficulty.previousResults = new ArrayList<>(historyCount);
                                                 for (int index = 0; index < historyCount; index++) {
                                                     Integer value = GameHelper.readInt(stream);
-                                                    difficulty.history.add(value);
+                                                    difficulty.previousResults.add(value);
                                                 }
                                             }
                                             break;
@@ -4057,7 +4057,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         stream.enterNested();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.hero = new HeroData();
+                                                                mercenary.heroData = new HeroData();
                                                             }
                                                         }
                                                         if (stream.available() != 0) {
@@ -4066,23 +4066,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                             int ordinal = GameHelper.readInt(stream);
-                                                                            mercenary.hero.type = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
-                                                                        }
-                                                                    }
-                                                                    break;
-                                                                case 2:
-                                                                    return false;
-                                                                default:
-                                                                    break;
-                                                            }
-                                                        }
-                                                        if (stream.available() != 0) {
-                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                                                                case 1:
-                                                                    for (MercenaryContainer container : valueLists.get(0)) {
-                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            int ordinal = GameHelper.readInt(stream);
-                                                                            mercenary.hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                            mercenary.heroData.type = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                                                                         }
                                                                     }
                                                                     break;
@@ -4098,7 +4082,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                             int ordinal = GameHelper.readInt(stream);
-                                                                            mercenary.hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                                                                            mercenary.heroData.skin = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                                                         }
                                                                     }
                                                                     break;
@@ -4113,7 +4097,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.level = GameHelper.readInt(stream);
+                                                                            int ordinal = GameHelper.readInt(stream);
+                                                                            mercenary.heroData.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
                                                                         }
                                                                     }
                                                                     break;
@@ -4128,7 +4113,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.experience = GameHelper.readInt(stream);
+                                                                            mercenary.heroData.level = GameHelper.readInt(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4143,7 +4128,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.power = GameHelper.readInt(stream);
+                                                                            mercenary.heroData.eXP = GameHelper.readInt(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4158,7 +4143,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.unlocked = GameHelper.readBoolean(stream);
+                                                                            mercenary.heroData.stars = GameHelper.readInt(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4173,7 +4158,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.favorite = GameHelper.readBoolean(stream);
+                                                                            mercenary.heroData.isLegendary = GameHelper.readBoolean(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4188,7 +4173,22 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.rank = GameHelper.readInt(stream);
+                                                                            mercenary.heroData.isMercenary = GameHelper.readBoolean(stream);
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (stream.available() != 0) {
+                                                            switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                                                case 1:
+                                                                    for (MercenaryContainer container : valueLists.get(0)) {
+                                                                        for (MercenaryHeroData mercenary : container.mercenaries) {
+                                                                            mercenary.heroData.heroNum = GameHelper.readInt(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4209,7 +4209,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.abilityLevels = new EnumMap<>(Ability.class);
+                                                                            mercenary.heroData.skills = new EnumMap<>(Ability.class);
                                                                             mapSizes.add(GameHelper.readCount(stream));
                                                                         }
                                                                     }
@@ -4247,7 +4247,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             List<Integer> mapValues = mapValueLists.get(entryIndex);
                                                                             int mapCount = mapSizes.get(entryIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
-                                                                                mercenary.hero.abilityLevels.put(mapKeys.get(index), mapValues.get(index));
+                                                                                mercenary.heroData.skills.put(mapKeys.get(index), mapValues.get(index));
                                                                             }
                                                                             entryIndex++;
                                                                         }
@@ -4266,7 +4266,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.equippedItems = new EnumMap<>(StarLevel.class);
+                                                                            mercenary.heroData.items = new EnumMap<>(StarLevel.class);
                                                                             mapSizes.add(GameHelper.readCount(stream));
                                                                         }
                                                                     }
@@ -4309,7 +4309,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                                         for (EquippedItemDataMessage item : mapValueLists.get(listIndex)) {
                                                                                             int ordinal = GameHelper.readInt(stream);
-                                                                                            item.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                                                            item.type = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                                                                         }
                                                                                         listIndex++;
                                                                                     }
@@ -4330,7 +4330,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             List<EquippedItemDataMessage> mapValues = mapValueLists.get(entryIndex);
                                                                             int mapCount = mapSizes.get(entryIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
-                                                                                mercenary.hero.equippedItems.put(mapKeys.get(index), mapValues.get(index));
+                                                                                mercenary.heroData.items.put(mapKeys.get(index), mapValues.get(index));
                                                                             }
                                                                             entryIndex++;
                                                                         }
@@ -4349,7 +4349,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.hero.battleData = new EnumMap<>(BattleMode.class);
+                                                                            mercenary.heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                             mapSizes.add(GameHelper.readCount(stream));
                                                                         }
                                                                     }
@@ -4506,7 +4506,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             List<Badge> mapValues = mapValueLists.get(entryIndex);
                                                                             int mapCount = mapSizes.get(entryIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
-                                                                                mercenary.hero.battleData.put(mapKeys.get(index), mapValues.get(index));
+                                                                                mercenary.heroData.modePersistentData.put(mapKeys.get(index), mapValues.get(index));
                                                                             }
                                                                             entryIndex++;
                                                                         }
@@ -4535,7 +4535,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.ownerId = GameHelper.readLong((InputStream) stream);
+                                                                mercenary.ownerID = GameHelper.readLong((InputStream) stream);
                                                             }
                                                         }
                                                         break;
@@ -4565,7 +4565,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.hireTime = GameHelper.readLong((InputStream) stream);
+                                                                mercenary.postTime = GameHelper.readLong((InputStream) stream);
                                                             }
                                                         }
                                                         break;
@@ -4584,7 +4584,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         List<Integer> mapSizes = new ArrayList<>();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.modeTimes = new EnumMap<>(BattleMode.class);
+                                                                mercenary.hireTimes = new EnumMap<>(BattleMode.class);
                                                                 mapSizes.add(GameHelper.readCount(stream));
                                                             }
                                                         }
@@ -4622,7 +4622,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 List<Long> mapValues = mapValueLists.get(entryIndex);
                                                                 int mapCount = mapSizes.get(entryIndex);
                                                                 for (int index = 0; index < mapCount; index++) {
-                                                                    mercenary.modeTimes.put(mapKeys.get(index), mapValues.get(index));
+                                                                    mercenary.hireTimes.put(mapKeys.get(index), mapValues.get(index));
                                                                 }
                                                                 entryIndex++;
                                                             }
@@ -4641,7 +4641,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         List<Integer> mapSizes = new ArrayList<>();
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.modeCounts = new EnumMap<>(BattleMode.class);
+                                                                mercenary.costs = new EnumMap<>(BattleMode.class);
                                                                 mapSizes.add(GameHelper.readCount(stream));
                                                             }
                                                         }
@@ -4679,7 +4679,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 List<Integer> mapValues = mapValueLists.get(entryIndex);
                                                                 int mapCount = mapSizes.get(entryIndex);
                                                                 for (int index = 0; index < mapCount; index++) {
-                                                                    mercenary.modeCounts.put(mapKeys.get(index), mapValues.get(index));
+                                                                    mercenary.costs.put(mapKeys.get(index), mapValues.get(index));
                                                                 }
                                                                 entryIndex++;
                                                             }
@@ -4697,7 +4697,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.expireTime = GameHelper.readLong((InputStream) stream);
+                                                                mercenary.garrisonID = GameHelper.readLong((InputStream) stream);
                                                             }
                                                         }
                                                         break;
@@ -4712,7 +4712,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1:
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                mercenary.cost = GameHelper.readInt(stream);
+                                                                mercenary.garrisonIndex = GameHelper.readInt(stream);
                                                             }
                                                         }
                                                         break;
@@ -4794,7 +4794,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // right position.
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
-                                                entry.properties = new HashMap<>(0);
+                                                entry.fixes0 = new HashMap<>(0);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
@@ -4825,7 +4825,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<String> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    entry.properties.put(mapKeys.get(index), mapValues.get(index));
+                                                    entry.fixes0.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }
@@ -4842,7 +4842,7 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
-                                                entry.attributes = new HashMap<>(0);
+                                                entry.fixes1 = new HashMap<>(0);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
@@ -4873,7 +4873,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<String> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    entry.attributes.put(mapKeys.get(index), mapValues.get(index));
+                                                    entry.fixes1.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }
@@ -4890,7 +4890,7 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
-                                                entry.labels = new HashMap<>(0);
+                                                entry.fixes2 = new HashMap<>(0);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
@@ -4921,7 +4921,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<String> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    entry.labels.put(mapKeys.get(index), mapValues.get(index));
+                                                    entry.fixes2.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }
@@ -4938,7 +4938,7 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
-                                                entry.metadata = new HashMap<>(0);
+                                                entry.fixes3 = new HashMap<>(0);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
@@ -4969,7 +4969,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 List<String> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
-                                                    entry.metadata.put(mapKeys.get(index), mapValues.get(index));
+                                                    entry.fixes3.put(mapKeys.get(index), mapValues.get(index));
                                                 }
                                                 entryIndex++;
                                             }

@@ -1008,7 +1008,7 @@ public class PmThread extends Message2 {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.xp = GameHelper.readInt(source);
+                                                                hero.eXP = GameHelper.readInt(source);
                                                             }
                                                         }
                                                         break;
@@ -1023,7 +1023,7 @@ public class PmThread extends Message2 {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.power = GameHelper.readInt(source);
+                                                                hero.stars = GameHelper.readInt(source);
                                                             }
                                                         }
                                                         break;
@@ -1040,7 +1040,7 @@ public class PmThread extends Message2 {
                                                             for (HeroData hero : chat.heroes.units) {
                                                                 // locked and favorite are read as booleans, matching
                                                                 // the writer's boolean writes.
-                                                                hero.locked = GameHelper.readBoolean(source);
+                                                                hero.isLegendary = GameHelper.readBoolean(source);
                                                             }
                                                         }
                                                         break;
@@ -1070,7 +1070,7 @@ public class PmThread extends Message2 {
                                                     case 1:
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.stars = GameHelper.readInt(source);
+                                                                hero.heroNum = GameHelper.readInt(source);
                                                             }
                                                         }
                                                         break;
@@ -1162,7 +1162,7 @@ public class PmThread extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.buffGems = new EnumMap<>(StarLevel.class);
+                                                                hero.items = new EnumMap<>(StarLevel.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -1234,7 +1234,7 @@ public class PmThread extends Message2 {
                                                                 List<EquippedItemDataMessage> heroGems = gems.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
-                                                                    ((Map) hero.buffGems).put(heroKeys.get(i), heroGems.get(i));
+                                                                    ((Map) hero.items).put(heroKeys.get(i), heroGems.get(i));
                                                                 }
                                                                 index++;
                                                             }
@@ -1258,7 +1258,7 @@ public class PmThread extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.statBadges = new EnumMap<>(BattleMode.class);
+                                                                hero.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
@@ -1429,7 +1429,7 @@ public class PmThread extends Message2 {
                                                                 List<Badge> heroBadges = badges.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
-                                                                    ((Map) hero.statBadges).put(heroKeys.get(i), heroBadges.get(i));
+                                                                    ((Map) hero.modePersistentData).put(heroKeys.get(i), heroBadges.get(i));
                                                                 }
                                                                 index++;
                                                             }
@@ -1780,19 +1780,19 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.xp);
+                GameHelper.write(out, hero.eXP);
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.power);
+                GameHelper.write(out, hero.stars);
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.locked);
+                GameHelper.write(out, hero.isLegendary);
             }
         }
         out.write(16);
@@ -1804,7 +1804,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.stars);
+                GameHelper.write(out, hero.heroNum);
             }
         }
 
@@ -1841,16 +1841,16 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.buffGems.size());
+                GameHelper.write(out, hero.items.size());
             }
         }
         Map<Object, List<StarLevel>> buffKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                buffKeys.put(hero.buffGems, new ArrayList<>());
-                for (StarLevel buff : hero.buffGems.keySet()) {
+                buffKeys.put(hero.items, new ArrayList<>());
+                for (StarLevel buff : hero.items.keySet()) {
                     GameHelper.write(out, buff.ordinal());
-                    buffKeys.get(hero.buffGems).add(buff);
+                    buffKeys.get(hero.items).add(buff);
                 }
             }
         }
@@ -1861,10 +1861,10 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (StarLevel buff : buffKeys.get(hero.buffGems)) {
+                for (StarLevel buff : buffKeys.get(hero.items)) {
                     // Only each gem's type ordinal is written, so a Gem read back carries no other
                     // data from this message.
-                    GameHelper.write(out, hero.buffGems.get(buff).type.ordinal());
+                    GameHelper.write(out, hero.items.get(buff).type.ordinal());
                 }
             }
         }
@@ -1874,16 +1874,16 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.statBadges.size());
+                GameHelper.write(out, hero.modePersistentData.size());
             }
         }
         Map<Object, List<BattleMode>> statKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                statKeys.put(hero.statBadges, new ArrayList<>());
-                for (BattleMode stat : hero.statBadges.keySet()) {
+                statKeys.put(hero.modePersistentData, new ArrayList<>());
+                for (BattleMode stat : hero.modePersistentData.keySet()) {
                     GameHelper.write(out, stat.ordinal());
-                    statKeys.get(hero.statBadges).add(stat);
+                    statKeys.get(hero.modePersistentData).add(stat);
                 }
             }
         }
@@ -1894,27 +1894,27 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (BattleMode stat : statKeys.get(hero.statBadges)) {
-                    GameHelper.write(out, hero.statBadges.get(stat).health);
+                for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
+                    GameHelper.write(out, hero.modePersistentData.get(stat).health);
                 }
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (BattleMode stat : statKeys.get(hero.statBadges)) {
-                    GameHelper.write(out, hero.statBadges.get(stat).energy);
+                for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
+                    GameHelper.write(out, hero.modePersistentData.get(stat).energy);
                 }
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (BattleMode stat : statKeys.get(hero.statBadges)) {
+                for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
                     // This extras-size column is written under the same marker as the extras keys
                     // and values that follow. The reader reads sizes, keys and values after one
                     // marker.
-                    GameHelper.write(out, hero.statBadges.get(stat).extras.size());
+                    GameHelper.write(out, hero.modePersistentData.get(stat).extras.size());
                 }
             }
         }
@@ -1922,8 +1922,8 @@ public class PmThread extends Message2 {
         Map<Object, List<EffectType>> effectKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (BattleMode stat : statKeys.get(hero.statBadges)) {
-                    Badge badge = hero.statBadges.get(stat);
+                for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
+                    Badge badge = hero.modePersistentData.get(stat);
                     effectKeys.put(badge.extras, new ArrayList<>());
                     for (EffectType effect : badge.extras.keySet()) {
                         GameHelper.write(out, effect.ordinal());
@@ -1934,8 +1934,8 @@ public class PmThread extends Message2 {
         }
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (BattleMode stat : statKeys.get(hero.statBadges)) {
-                    Badge badge = hero.statBadges.get(stat);
+                for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
+                    Badge badge = hero.modePersistentData.get(stat);
                     for (EffectType effect : effectKeys.get(badge.extras)) {
                         GameHelper.write(out, badge.extras.get(effect));
                     }

@@ -11,4 +11,8 @@ public enum QueueStatus {
     public static QueueStatus[] getCachedValues() {
         return cachedValues;
     }
+
+    public static QueueStatus[] getValues() {
+        return getCachedValues();
+    }
 }

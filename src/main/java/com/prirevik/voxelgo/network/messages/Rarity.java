@@ -20,4 +20,8 @@ public enum Rarity {
     public static Rarity[] getValues() {
         return cachedValues;
     }
+
+    public static Rarity[] cachedValues() {
+        return getCachedValues();
+    }
 }

@@ -312,7 +312,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int skinVal = GameHelper.readInt(source);
-                                                lineup.summary.skin = (skinVal >= 0 && skinVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[skinVal] : ItemRarity.DEFAULT;
+                                                lineup.summary.skin = (skinVal >= 0 && skinVal < ItemType.getValues().length) ? ItemType.getValues()[skinVal] : ItemType.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -597,7 +597,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int skinVal = GameHelper.readInt(source);
-                           lineup.summary.skin = (skinVal >= 0 && skinVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[skinVal] : ItemRarity.DEFAULT;
+                           lineup.summary.skin = (skinVal >= 0 && skinVal < ItemType.getValues().length) ? ItemType.getValues()[skinVal] : ItemType.DEFAULT;
                         }
                         break;
                      case 2:

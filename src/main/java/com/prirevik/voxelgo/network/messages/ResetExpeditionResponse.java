@@ -234,7 +234,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
-                                                                        squad.user.avatar.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                        squad.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -297,7 +297,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                hero.unitClass = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                hero.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -314,7 +314,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -331,7 +331,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -363,7 +363,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.experience = GameHelper.readInt(src);
+                                                                hero.eXP = GameHelper.readInt(src);
                                                             }
                                                         }
                                                         break;
@@ -379,7 +379,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.ascension = GameHelper.readInt(src);
+                                                                hero.stars = GameHelper.readInt(src);
                                                             }
                                                         }
                                                         break;
@@ -395,7 +395,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.isFavorite = GameHelper.readBool(src);
+                                                                hero.isLegendary = GameHelper.readBool(src);
                                                             }
                                                         }
                                                         break;
@@ -411,7 +411,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.isLocked = GameHelper.readBool(src);
+                                                                hero.isMercenary = GameHelper.readBool(src);
                                                             }
                                                         }
                                                         break;
@@ -427,7 +427,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.index = GameHelper.readInt(src);
+                                                                hero.heroNum = GameHelper.readInt(src);
                                                             }
                                                         }
                                                         break;
@@ -444,7 +444,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<Integer> abilityCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.abilities = new EnumMap<>(Ability.class);
+                                                                hero.skills = new EnumMap<>(Ability.class);
                                                                 abilityCounts.add(GameHelper.readSize(src));
                                                             }
                                                         }
@@ -485,7 +485,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 List<Integer> values = abilityValues.get(putIndex);
                                                                 int count = abilityCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {
-                                                                    hero.abilities.put(keys.get(i), values.get(i));
+                                                                    hero.skills.put(keys.get(i), values.get(i));
                                                                 }
                                                                 putIndex++;
                                                             }
@@ -505,7 +505,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<Integer> buffCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.buffs = new EnumMap<>(StarLevel.class);
+                                                                hero.items = new EnumMap<>(StarLevel.class);
                                                                 buffCounts.add(GameHelper.readSize(src));
                                                             }
                                                         }
@@ -548,7 +548,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                         for (HeroData hero : squad.lineup) {
                                                                             for (EquippedItemDataMessage gem : gems.get(heroIndex)) {
                                                                                 int ordinal = GameHelper.readInt(src);
-                                                                                gem.type = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                gem.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                             }
                                                                             heroIndex++;
                                                                         }
@@ -570,7 +570,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 List<EquippedItemDataMessage> values = gems.get(putIndex);
                                                                 int count = buffCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {
-                                                                    hero.buffs.put(keys.get(i), values.get(i));
+                                                                    hero.items.put(keys.get(i), values.get(i));
                                                                 }
                                                                 putIndex++;
                                                             }
@@ -590,7 +590,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<Integer> statCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.stats = new EnumMap<>(BattleMode.class);
+                                                                hero.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                 statCounts.add(GameHelper.readSize(src));
                                                             }
                                                         }
@@ -752,7 +752,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 List<Badge> values = badges.get(putIndex);
                                                                 int count = statCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {
-                                                                    hero.stats.put(keys.get(i), values.get(i));
+                                                                    hero.modePersistentData.put(keys.get(i), values.get(i));
                                                                 }
                                                                 putIndex++;
                                                             }
@@ -828,7 +828,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         for (NodeReward battle : currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : battle.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(src);
-                                                                drop.itemType = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                drop.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;

@@ -792,22 +792,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.variant = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
-                           }
-                        }
-                        break;
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
-                     case 1:
-                        for(RoyalTournamentBattle battle : this.battles) {
-                           for(HeroData hero : battle.attackerHeroes) {
-                              hero.stars = GameHelper.readInt(in);
+                              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                            }
                         }
                         break;
@@ -837,7 +822,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.slot = GameHelper.readInt(in);
+                              hero.eXP = GameHelper.readInt(in);
                            }
                         }
                         break;
@@ -852,7 +837,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.locked = GameHelper.readBool(in);
+                              hero.stars = GameHelper.readInt(in);
                            }
                         }
                         break;
@@ -867,7 +852,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.boosted = GameHelper.readBool(in);
+                              hero.isLegendary = GameHelper.readBool(in);
                            }
                         }
                         break;
@@ -882,7 +867,22 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
-                              hero.power = GameHelper.readInt(in);
+                              hero.isMercenary = GameHelper.readBool(in);
+                           }
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if(in.available() != 0) {
+                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     case 1:
+                        for(RoyalTournamentBattle battle : this.battles) {
+                           for(HeroData hero : battle.attackerHeroes) {
+                              hero.heroNum = GameHelper.readInt(in);
                            }
                         }
                         break;
@@ -1258,22 +1258,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.variant = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
-                           }
-                        }
-                        break;
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if(in.available() != 0) {
-                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
-                     case 1:
-                        for(RoyalTournamentBattle battle : this.battles) {
-                           for(HeroData hero : battle.defenderHeroes) {
-                              hero.stars = GameHelper.readInt(in);
+                              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                            }
                         }
                         break;
@@ -1303,7 +1288,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.slot = GameHelper.readInt(in);
+                              hero.eXP = GameHelper.readInt(in);
                            }
                         }
                         break;
@@ -1318,7 +1303,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.locked = GameHelper.readBool(in);
+                              hero.stars = GameHelper.readInt(in);
                            }
                         }
                         break;
@@ -1333,7 +1318,7 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.boosted = GameHelper.readBool(in);
+                              hero.isLegendary = GameHelper.readBool(in);
                            }
                         }
                         break;
@@ -1348,7 +1333,22 @@ public final class RoyalTournamentAttack extends Message2 {
                      case 1:
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
-                              hero.power = GameHelper.readInt(in);
+                              hero.isMercenary = GameHelper.readBool(in);
+                           }
+                        }
+                        break;
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if(in.available() != 0) {
+                     switch(ReadWireMapE.ordinalMap[this.readMarker(16, in) - 1]) {
+                     case 1:
+                        for(RoyalTournamentBattle battle : this.battles) {
+                           for(HeroData hero : battle.defenderHeroes) {
+                              hero.heroNum = GameHelper.readInt(in);
                            }
                         }
                         break;
@@ -1812,13 +1812,7 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.variant.ordinal());
-         }
-      }
-      out.write(16);
-      for(RoyalTournamentBattle battle : this.battles) {
-         for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.stars);
+            GameHelper.writeInt(out, hero.rarity.ordinal());
          }
       }
       out.write(16);
@@ -1830,25 +1824,31 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.slot);
+            GameHelper.writeInt(out, hero.eXP);
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeInt(out, hero.stars);
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeBool(out, hero.boosted);
+            GameHelper.writeBool(out, hero.isLegendary);
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.attackerHeroes) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeBool(out, hero.isMercenary);
+         }
+      }
+      out.write(16);
+      for(RoyalTournamentBattle battle : this.battles) {
+         for(HeroData hero : battle.attackerHeroes) {
+            GameHelper.writeInt(out, hero.heroNum);
          }
       }
       out.write(16);
@@ -1991,13 +1991,7 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.variant.ordinal());
-         }
-      }
-      out.write(16);
-      for(RoyalTournamentBattle battle : this.battles) {
-         for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.stars);
+            GameHelper.writeInt(out, hero.rarity.ordinal());
          }
       }
       out.write(16);
@@ -2009,25 +2003,31 @@ public final class RoyalTournamentAttack extends Message2 {
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.slot);
+            GameHelper.writeInt(out, hero.eXP);
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeInt(out, hero.stars);
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeBool(out, hero.boosted);
+            GameHelper.writeBool(out, hero.isLegendary);
          }
       }
       out.write(16);
       for(RoyalTournamentBattle battle : this.battles) {
          for(HeroData hero : battle.defenderHeroes) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeBool(out, hero.isMercenary);
+         }
+      }
+      out.write(16);
+      for(RoyalTournamentBattle battle : this.battles) {
+         for(HeroData hero : battle.defenderHeroes) {
+            GameHelper.writeInt(out, hero.heroNum);
          }
       }
       out.write(16);

@@ -103,7 +103,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
                      int tmp = GameHelper.readInt(in);
-                     data.heroType = tmp >= 0 && tmp < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[tmp]:CharacterType.DEFAULT;
+                     data.type = tmp >= 0 && tmp < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[tmp]:CharacterType.DEFAULT;
                   }
                   break;
                case 2:
@@ -161,6 +161,20 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
+                     data.eXP = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               case 1:
+                  for(HeroData data : this.attackerHeroes) {
                      data.stars = GameHelper.readInt(in);
                   }
                   break;
@@ -175,7 +189,7 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
-                     data.hp = GameHelper.readInt(in);
+                     data.isLegendary = GameHelper.readBool(in);
                   }
                   break;
                case 2:
@@ -189,7 +203,7 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
-                     data.alive = GameHelper.readBool(in);
+                     data.isMercenary = GameHelper.readBool(in);
                   }
                   break;
                case 2:
@@ -203,21 +217,7 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.attackerHeroes) {
-                     data.summoned = GameHelper.readBool(in);
-                  }
-                  break;
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-
-            if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
-               case 1:
-                  for(HeroData data : this.attackerHeroes) {
-                     data.energy = GameHelper.readInt(in);
+                     data.heroNum = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -232,7 +232,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
-                     data.skillLevels = new EnumMap<>(Ability.class);
+                     data.skills = new EnumMap<>(Ability.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -267,7 +267,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      List<Integer> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        data.skillLevels.put(heroKeys.get(n), heroValues.get(n));
+                        data.skills.put(heroKeys.get(n), heroValues.get(n));
                      }
                      ++index;
                   }
@@ -396,7 +396,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
                            for(Badge battle : values.get(heroIndex)) {
-                              battle.wins = GameHelper.readInt(in);
+                              battle.health = GameHelper.readInt(in);
                            }
                            ++heroIndex;
                         }
@@ -415,7 +415,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
                            for(Badge battle : values.get(heroIndex)) {
-                              battle.losses = GameHelper.readInt(in);
+                              battle.energy = GameHelper.readInt(in);
                            }
                            ++heroIndex;
                         }
@@ -435,7 +435,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         int heroIndex = 0;
                         for(HeroData data : this.attackerHeroes) {
                            for(Badge battle : values.get(heroIndex)) {
-                              battle.traits = new EnumMap<>(EffectType.class);
+                              battle.extras = new EnumMap<>(EffectType.class);
                               traitCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                            ++heroIndex;
@@ -482,7 +482,7 @@ public final class RoyalTournamentBattle extends Message2 {
                               List<String> battleValues = traitValues.get(battleIndex);
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
-                                 battle.traits.put(battleKeys.get(n), battleValues.get(n));
+                                 battle.extras.put(battleKeys.get(n), battleValues.get(n));
                               }
                               ++battleIndex;
                            }
@@ -576,7 +576,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
                      int tmp = GameHelper.readInt(in);
-                     data.heroType = tmp >= 0 && tmp < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[tmp]:CharacterType.DEFAULT;
+                     data.type = tmp >= 0 && tmp < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[tmp]:CharacterType.DEFAULT;
                   }
                   break;
                case 2:
@@ -634,6 +634,20 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
+                     data.eXP = GameHelper.readInt(in);
+                  }
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+
+            if(in.available() != 0) {
+               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
+               case 1:
+                  for(HeroData data : this.defenderHeroes) {
                      data.stars = GameHelper.readInt(in);
                   }
                   break;
@@ -648,7 +662,7 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
-                     data.hp = GameHelper.readInt(in);
+                     data.isLegendary = GameHelper.readBool(in);
                   }
                   break;
                case 2:
@@ -662,7 +676,7 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
-                     data.alive = GameHelper.readBool(in);
+                     data.isMercenary = GameHelper.readBool(in);
                   }
                   break;
                case 2:
@@ -676,21 +690,7 @@ public final class RoyalTournamentBattle extends Message2 {
                switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
                case 1:
                   for(HeroData data : this.defenderHeroes) {
-                     data.summoned = GameHelper.readBool(in);
-                  }
-                  break;
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-
-            if(in.available() != 0) {
-               switch(ReadWireMapG.ordinalMap[this.readFieldTag(16, in) - 1]) {
-               case 1:
-                  for(HeroData data : this.defenderHeroes) {
-                     data.energy = GameHelper.readInt(in);
+                     data.heroNum = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -705,7 +705,7 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
-                     data.skillLevels = new EnumMap<>(Ability.class);
+                     data.skills = new EnumMap<>(Ability.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
@@ -740,7 +740,7 @@ public final class RoyalTournamentBattle extends Message2 {
                      List<Integer> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
-                        data.skillLevels.put(heroKeys.get(n), heroValues.get(n));
+                        data.skills.put(heroKeys.get(n), heroValues.get(n));
                      }
                      ++index;
                   }
@@ -869,7 +869,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
                            for(Badge battle : values.get(heroIndex)) {
-                              battle.wins = GameHelper.readInt(in);
+                              battle.health = GameHelper.readInt(in);
                            }
                            ++heroIndex;
                         }
@@ -888,7 +888,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
                            for(Badge battle : values.get(heroIndex)) {
-                              battle.losses = GameHelper.readInt(in);
+                              battle.energy = GameHelper.readInt(in);
                            }
                            ++heroIndex;
                         }
@@ -908,7 +908,7 @@ public final class RoyalTournamentBattle extends Message2 {
                         int heroIndex = 0;
                         for(HeroData data : this.defenderHeroes) {
                            for(Badge battle : values.get(heroIndex)) {
-                              battle.traits = new EnumMap<>(EffectType.class);
+                              battle.extras = new EnumMap<>(EffectType.class);
                               traitCounts.add(Integer.valueOf(GameHelper.readSize(in)));
                            }
                            ++heroIndex;
@@ -955,7 +955,7 @@ public final class RoyalTournamentBattle extends Message2 {
                               List<String> battleValues = traitValues.get(battleIndex);
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
-                                 battle.traits.put(battleKeys.get(n), battleValues.get(n));
+                                 battle.extras.put(battleKeys.get(n), battleValues.get(n));
                               }
                               ++battleIndex;
                            }
@@ -1062,7 +1062,7 @@ public final class RoyalTournamentBattle extends Message2 {
       GameHelper.writeInt(out, this.attackerHeroes.size());
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.heroType.ordinal());
+         GameHelper.writeInt(out, hero.type.ordinal());
       }
 
       out.write(16);
@@ -1082,46 +1082,46 @@ public final class RoyalTournamentBattle extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
+         GameHelper.writeInt(out, hero.eXP);
+      }
+
+      out.write(16);
+      for(HeroData hero : this.attackerHeroes) {
          GameHelper.writeInt(out, hero.stars);
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.hp);
+         GameHelper.writeBool(out, hero.isLegendary);
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeBool(out, hero.alive);
+         GameHelper.writeBool(out, hero.isMercenary);
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeBool(out, hero.summoned);
+         GameHelper.writeInt(out, hero.heroNum);
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.energy);
-      }
-
-      out.write(16);
-      for(HeroData hero : this.attackerHeroes) {
-         GameHelper.writeInt(out, hero.skillLevels.size());
+         GameHelper.writeInt(out, hero.skills.size());
       }
 
       Map<Object, List<Ability>> skillKeys = new HashMap<>();
       for(HeroData hero : this.attackerHeroes) {
-         skillKeys.put(hero.skillLevels, new ArrayList<>());
-         for(Ability ability : hero.skillLevels.keySet()) {
+         skillKeys.put(hero.skills, new ArrayList<>());
+         for(Ability ability : hero.skills.keySet()) {
             GameHelper.writeInt(out, ability.ordinal());
-            skillKeys.get(hero.skillLevels).add(ability);
+            skillKeys.get(hero.skills).add(ability);
          }
       }
 
       for(HeroData hero : this.attackerHeroes) {
-         for(Ability ability : skillKeys.get(hero.skillLevels)) {
-            GameHelper.writeInt(out, hero.skillLevels.get(ability).intValue());
+         for(Ability ability : skillKeys.get(hero.skills)) {
+            GameHelper.writeInt(out, hero.skills.get(ability).intValue());
          }
       }
 
@@ -1166,21 +1166,21 @@ public final class RoyalTournamentBattle extends Message2 {
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
          for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
-            GameHelper.writeInt(out, hero.modePersistentData.get(mode).wins);
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
          for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
-            GameHelper.writeInt(out, hero.modePersistentData.get(mode).losses);
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.attackerHeroes) {
          for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
-            GameHelper.writeInt(out, hero.modePersistentData.get(mode).traits.size());
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
          }
       }
 
@@ -1188,10 +1188,10 @@ public final class RoyalTournamentBattle extends Message2 {
       for(HeroData hero : this.attackerHeroes) {
          for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
             Badge battle = hero.modePersistentData.get(mode);
-            traitKeys.put(battle.traits, new ArrayList<>());
-            for(EffectType trait : battle.traits.keySet()) {
+            traitKeys.put(battle.extras, new ArrayList<>());
+            for(EffectType trait : battle.extras.keySet()) {
                GameHelper.writeInt(out, trait.ordinal());
-               traitKeys.get(battle.traits).add(trait);
+               traitKeys.get(battle.extras).add(trait);
             }
          }
       }
@@ -1199,8 +1199,8 @@ public final class RoyalTournamentBattle extends Message2 {
       for(HeroData hero : this.attackerHeroes) {
          for(BattleMode mode : battleKeys.get(hero.modePersistentData)) {
             Badge battle = hero.modePersistentData.get(mode);
-            for(EffectType trait : traitKeys.get(battle.traits)) {
-               GameHelper.writeString(out, battle.traits.get(trait));
+            for(EffectType trait : traitKeys.get(battle.extras)) {
+               GameHelper.writeString(out, battle.extras.get(trait));
             }
          }
       }
@@ -1212,7 +1212,7 @@ public final class RoyalTournamentBattle extends Message2 {
       GameHelper.writeInt(out, this.defenderHeroes.size());
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.heroType.ordinal());
+         GameHelper.writeInt(out, hero.type.ordinal());
       }
 
       out.write(16);
@@ -1232,46 +1232,46 @@ public final class RoyalTournamentBattle extends Message2 {
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
+         GameHelper.writeInt(out, hero.eXP);
+      }
+
+      out.write(16);
+      for(HeroData hero : this.defenderHeroes) {
          GameHelper.writeInt(out, hero.stars);
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.hp);
+         GameHelper.writeBool(out, hero.isLegendary);
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeBool(out, hero.alive);
+         GameHelper.writeBool(out, hero.isMercenary);
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeBool(out, hero.summoned);
+         GameHelper.writeInt(out, hero.heroNum);
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.energy);
-      }
-
-      out.write(16);
-      for(HeroData hero : this.defenderHeroes) {
-         GameHelper.writeInt(out, hero.skillLevels.size());
+         GameHelper.writeInt(out, hero.skills.size());
       }
 
       Map<Object, List<Ability>> defenderSkillKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
-         defenderSkillKeys.put(hero.skillLevels, new ArrayList<>());
-         for(Ability ability : hero.skillLevels.keySet()) {
+         defenderSkillKeys.put(hero.skills, new ArrayList<>());
+         for(Ability ability : hero.skills.keySet()) {
             GameHelper.writeInt(out, ability.ordinal());
-            defenderSkillKeys.get(hero.skillLevels).add(ability);
+            defenderSkillKeys.get(hero.skills).add(ability);
          }
       }
 
       for(HeroData hero : this.defenderHeroes) {
-         for(Ability ability : defenderSkillKeys.get(hero.skillLevels)) {
-            GameHelper.writeInt(out, hero.skillLevels.get(ability).intValue());
+         for(Ability ability : defenderSkillKeys.get(hero.skills)) {
+            GameHelper.writeInt(out, hero.skills.get(ability).intValue());
          }
       }
 
@@ -1316,21 +1316,21 @@ public final class RoyalTournamentBattle extends Message2 {
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
-            GameHelper.writeInt(out, hero.modePersistentData.get(mode).wins);
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).health);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
-            GameHelper.writeInt(out, hero.modePersistentData.get(mode).losses);
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).energy);
          }
       }
 
       out.write(16);
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
-            GameHelper.writeInt(out, hero.modePersistentData.get(mode).traits.size());
+            GameHelper.writeInt(out, hero.modePersistentData.get(mode).extras.size());
          }
       }
 
@@ -1338,10 +1338,10 @@ public final class RoyalTournamentBattle extends Message2 {
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
             Badge battle = hero.modePersistentData.get(mode);
-            defenderTraitKeys.put(battle.traits, new ArrayList<>());
-            for(EffectType trait : battle.traits.keySet()) {
+            defenderTraitKeys.put(battle.extras, new ArrayList<>());
+            for(EffectType trait : battle.extras.keySet()) {
                GameHelper.writeInt(out, trait.ordinal());
-               defenderTraitKeys.get(battle.traits).add(trait);
+               defenderTraitKeys.get(battle.extras).add(trait);
             }
          }
       }
@@ -1349,8 +1349,8 @@ public final class RoyalTournamentBattle extends Message2 {
       for(HeroData hero : this.defenderHeroes) {
          for(BattleMode mode : defenderBattleKeys.get(hero.modePersistentData)) {
             Badge battle = hero.modePersistentData.get(mode);
-            for(EffectType trait : defenderTraitKeys.get(battle.traits)) {
-               GameHelper.writeString(out, battle.traits.get(trait));
+            for(EffectType trait : defenderTraitKeys.get(battle.extras)) {
+               GameHelper.writeString(out, battle.extras.get(trait));
             }
          }
       }

@@ -132,7 +132,7 @@ public class RoyalTournamentOpponent extends Message2 {
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
 								int lookup1 = GameHelper.readInt(input);
-								_units.rarity = lookup1 >= 0 && lookup1 < ItemType.getValues().length ? ItemType.getValues()[lookup1] : ItemType.DEFAULT;
+								_units.skin = lookup1 >= 0 && lookup1 < ItemType.getValues().length ? ItemType.getValues()[lookup1] : ItemType.DEFAULT;
 							}
 						}
 						break;
@@ -148,7 +148,7 @@ public class RoyalTournamentOpponent extends Message2 {
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
 								int lookup2 = GameHelper.readInt(input);
-								_units.element = lookup2 >= 0 && lookup2 < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[lookup2] : ItemRarity.DEFAULT;
+								_units.rarity = lookup2 >= 0 && lookup2 < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[lookup2] : ItemRarity.DEFAULT;
 							}
 						}
 						break;
@@ -178,6 +178,21 @@ public class RoyalTournamentOpponent extends Message2 {
 					case 1:
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
+								_units.eXP = GameHelper.readInt(input);
+							}
+						}
+						break;
+					}
+				}
+				if(input.available() != 0) {
+					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
+					default:
+						break;
+					case 2:
+						return false;
+					case 1:
+						for(LineupData _d : this.lineups) {
+							for(HeroData _units : _d.units) {
 								_units.stars = GameHelper.readInt(input);
 							}
 						}
@@ -193,22 +208,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					case 1:
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								_units.ascension = GameHelper.readInt(input);
-							}
-						}
-						break;
-					}
-				}
-				if(input.available() != 0) {
-					switch(TagSwitchMap.cases[this.readTag(16, input) - 1]) {
-					default:
-						break;
-					case 2:
-						return false;
-					case 1:
-						for(LineupData _d : this.lineups) {
-							for(HeroData _units : _d.units) {
-								_units.locked = GameHelper.readBool(input);
+								_units.isLegendary = GameHelper.readBool(input);
 							}
 						}
 						break;
@@ -238,7 +238,7 @@ public class RoyalTournamentOpponent extends Message2 {
 					case 1:
 						for(LineupData _d : this.lineups) {
 							for(HeroData _units : _d.units) {
-								_units.shards = GameHelper.readInt(input);
+								_units.heroNum = GameHelper.readInt(input);
 							}
 						}
 						break;
@@ -598,13 +598,13 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.rarity.ordinal());
+				GameHelper.writeInt(output, _units.skin.ordinal());
 			}
 		}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.element.ordinal());
+				GameHelper.writeInt(output, _units.rarity.ordinal());
 			}
 		}
 		output.write(16);
@@ -616,19 +616,19 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
+				GameHelper.writeInt(output, _units.eXP);
+			}
+		}
+		output.write(16);
+		for(LineupData _d : this.lineups) {
+			for(HeroData _units : _d.units) {
 				GameHelper.writeInt(output, _units.stars);
 			}
 		}
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.ascension);
-			}
-		}
-		output.write(16);
-		for(LineupData _d : this.lineups) {
-			for(HeroData _units : _d.units) {
-				GameHelper.writeBool(output, _units.locked);
+				GameHelper.writeBool(output, _units.isLegendary);
 			}
 		}
 		output.write(16);
@@ -640,7 +640,7 @@ public class RoyalTournamentOpponent extends Message2 {
 		output.write(16);
 		for(LineupData _d : this.lineups) {
 			for(HeroData _units : _d.units) {
-				GameHelper.writeInt(output, _units.shards);
+				GameHelper.writeInt(output, _units.heroNum);
 			}
 		}
 		output.write(16);

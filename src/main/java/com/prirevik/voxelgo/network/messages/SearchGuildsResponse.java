@@ -222,7 +222,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.description = GameHelper.readString(source);
+                                            _guild.guildInfo.country = GameHelper.readString(source);
                                         }
                                         break;
                                     case 2: 
@@ -233,7 +233,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.website = GameHelper.readString(source);
+                                            _guild.guildInfo.timeZone = GameHelper.readString(source);
                                         }
                                         break;
                                     case 2: 
@@ -244,7 +244,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.warWins = GameHelper.readInt(source);
+                                            _guild.guildInfo.totalPower = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -255,7 +255,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.warLosses = GameHelper.readInt(source);
+                                            _guild.guildInfo.totalStars = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -266,7 +266,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.warDraws = GameHelper.readInt(source);
+                                            _guild.guildInfo.totalPowerRank = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -277,7 +277,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.warPoints = GameHelper.readInt(source);
+                                            _guild.guildInfo.totalStarsRank = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -302,7 +302,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.seasonPoints = GameHelper.readInt(source);
+                                            _guild.guildInfo.teamPower = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -313,7 +313,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.weeklyPoints = GameHelper.readInt(source);
+                                            _guild.guildInfo.teamPowerRank = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -324,7 +324,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.totalPoints = GameHelper.readInt(source);
+                                            _guild.guildInfo.cryptsWon = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -335,7 +335,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.rankingPosition = GameHelper.readInt(source);
+                                            _guild.guildInfo.cryptsEnded = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -346,7 +346,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.createdAt = GameHelper.readInt(source);
+                                            _guild.guildInfo.cryptDifficulty = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -357,7 +357,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.lastActive = GameHelper.readInt(source);
+                                            _guild.guildInfo.highestCryptDifficulty = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -368,7 +368,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.joinedAt = GameHelper.readInt(source);
+                                            _guild.guildInfo.cryptMaxAttacks = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -379,7 +379,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.language = GameHelper.readLong(source);
+                                            _guild.guildInfo.lastExtraCrypt = GameHelper.readLong(source);
                                         }
                                         break;
                                     case 2: 
@@ -390,7 +390,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.region = GameHelper.readLong(source);
+                                            _guild.guildInfo.guildHallPortalID = GameHelper.readLong(source);
                                         }
                                         break;
                                     case 2: 
@@ -401,7 +401,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.ranking = GameHelper.readInt(source);
+                                            _guild.guildInfo.influence = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -472,7 +472,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.worldLevel = GameHelper.readInt(source);
+                                            _guild.guildInfo.warRankLastSeason = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -496,7 +496,7 @@ public class SearchGuildsResponse extends Message2 {
                                 switch (ChatEnumSwitchMap.indexMap[this.readFieldKind(16, source) - 1]) {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
-                                            _guild.guildInfo.questRank = GameHelper.readInt(source);
+                                            _guild.guildInfo.seasonWarsWon = GameHelper.readInt(source);
                                         }
                                         break;
                                     case 2: 
@@ -593,70 +593,70 @@ public class SearchGuildsResponse extends Message2 {
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeString(out, _guild.guildInfo.description);
+            GameHelper.writeString(out, _guild.guildInfo.country);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeString(out, _guild.guildInfo.website);
+            GameHelper.writeString(out, _guild.guildInfo.timeZone);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.warWins);
+            GameHelper.writeInt(out, _guild.guildInfo.totalPower);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.warLosses);
+            GameHelper.writeInt(out, _guild.guildInfo.totalStars);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.warDraws);
+            GameHelper.writeInt(out, _guild.guildInfo.totalPowerRank);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.warPoints);
+            GameHelper.writeInt(out, _guild.guildInfo.totalStarsRank);
         }
         // The 32 kind byte is followed directly by the next 16 kind byte, with no values in
         // between.
         out.write(32);
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.seasonPoints);
+            GameHelper.writeInt(out, _guild.guildInfo.teamPower);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.weeklyPoints);
+            GameHelper.writeInt(out, _guild.guildInfo.teamPowerRank);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.totalPoints);
+            GameHelper.writeInt(out, _guild.guildInfo.cryptsWon);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.rankingPosition);
+            GameHelper.writeInt(out, _guild.guildInfo.cryptsEnded);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.createdAt);
+            GameHelper.writeInt(out, _guild.guildInfo.cryptDifficulty);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.lastActive);
+            GameHelper.writeInt(out, _guild.guildInfo.highestCryptDifficulty);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.joinedAt);
+            GameHelper.writeInt(out, _guild.guildInfo.cryptMaxAttacks);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeLong(out, _guild.guildInfo.language);
+            GameHelper.writeLong(out, _guild.guildInfo.lastExtraCrypt);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeLong(out, _guild.guildInfo.region);
+            GameHelper.writeLong(out, _guild.guildInfo.guildHallPortalID);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.ranking);
+            GameHelper.writeInt(out, _guild.guildInfo.influence);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
@@ -682,7 +682,7 @@ public class SearchGuildsResponse extends Message2 {
         } 
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.worldLevel);
+            GameHelper.writeInt(out, _guild.guildInfo.warRankLastSeason);
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
@@ -690,7 +690,7 @@ public class SearchGuildsResponse extends Message2 {
         }
         out.write(16);
         for (GuildRow _guild : this.guilds) {
-            GameHelper.writeInt(out, _guild.guildInfo.questRank);
+            GameHelper.writeInt(out, _guild.guildInfo.seasonWarsWon);
         }
         // The first close ends the guildInfo section and the second ends the outer section, in
         // reverse order of opening.

@@ -94,7 +94,7 @@ public class SigninRewards extends Message2 {
                                         case VALUE:
                                             for ( RewardDrop value : this.lastMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.itemType = f >= 0 && f < ItemRarity.getValues().length ? ItemRarity.getValues()[f] : ItemRarity.DEFAULT;
+                                                value.itemType = f >= 0 && f < ItemType.getValues().length ? ItemType.getValues()[f] : ItemType.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -221,7 +221,7 @@ public class SigninRewards extends Message2 {
                                         case VALUE:
                                             for ( RewardDrop value : this.thisMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.itemType = f >= 0 && f < ItemRarity.getValues().length ? ItemRarity.getValues()[f] : ItemRarity.DEFAULT;
+                                                value.itemType = f >= 0 && f < ItemType.getValues().length ? ItemType.getValues()[f] : ItemType.DEFAULT;
                                             }
                                             break;
                                         case END:
@@ -346,7 +346,7 @@ public class SigninRewards extends Message2 {
                                         case VALUE:
                                             for ( RewardDrop value : this.nextMonth.rewards ) {
                                                 int f = (int)GameHelper.readInt(in);
-                                                value.itemType = f >= 0 && f < ItemRarity.getValues().length ? ItemRarity.getValues()[f] : ItemRarity.DEFAULT;
+                                                value.itemType = f >= 0 && f < ItemType.getValues().length ? ItemType.getValues()[f] : ItemType.DEFAULT;
                                             }
                                             break;
                                         case END:

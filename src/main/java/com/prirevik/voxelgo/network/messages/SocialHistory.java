@@ -619,7 +619,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.score = GameHelper.readInt(byteSource);
+                                                                message.sender.diamonds = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -634,7 +634,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.lastUpdate = GameHelper.readLong(byteSource);
+                                                                message.sender.lastLoginTime = GameHelper.readLong(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -649,7 +649,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.rank = GameHelper.readInt(byteSource);
+                                                                message.sender.totalPower = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -664,7 +664,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.points = GameHelper.readInt(byteSource);
+                                                                message.sender.teamPower = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -679,7 +679,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.wins = GameHelper.readInt(byteSource);
+                                                                message.sender.totalStars = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -694,7 +694,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.losses = GameHelper.readInt(byteSource);
+                                                                message.sender.totalPowerRank = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -709,7 +709,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.streak = GameHelper.readInt(byteSource);
+                                                                message.sender.teamPowerRank = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -724,7 +724,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.power = GameHelper.readInt(byteSource);
+                                                                message.sender.totalStarsRank = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -739,7 +739,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.sender.badge = GameHelper.readInt(byteSource);
+                                                                message.sender.shardID = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -779,7 +779,7 @@ public class SocialHistory extends Message2 {
                                             List<Integer> paramSizes = new ArrayList<Integer>();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
-                                                    message.params = new EnumMap<ChatExtraKey, String>(ChatExtraKey.class);
+                                                    message.extra = new EnumMap<ChatExtraKey, String>(ChatExtraKey.class);
                                                     paramSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                 }
                                             }
@@ -817,7 +817,7 @@ public class SocialHistory extends Message2 {
                                                     List<String> vals = paramValues.get(putIndex);
                                                     int count = paramSizes.get(putIndex);
                                                     for (int i = 0; i < count; i++) {
-                                                        message.params.put(keys.get(i), vals.get(i));
+                                                        message.extra.put(keys.get(i), vals.get(i));
                                                     }
                                                     putIndex++;
                                                 }
@@ -836,7 +836,7 @@ public class SocialHistory extends Message2 {
                                             byteSource.beginStruct();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
-                                                    message.attachment = new BasicGuildInfo();
+                                                    message.guildInfo = new BasicGuildInfo();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -844,7 +844,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.attachment.id = GameHelper.readLong(byteSource);
+                                                                message.guildInfo.guildId = GameHelper.readLong(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -859,7 +859,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.attachment.name = GameHelper.readString(byteSource);
+                                                                message.guildInfo.name = GameHelper.readString(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -875,7 +875,7 @@ public class SocialHistory extends Message2 {
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int ordinal8 = GameHelper.readInt(byteSource);
-                                                                message.attachment.type = ordinal8 >= 0 && ordinal8 < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
+                                                                message.guildInfo.emblem = ordinal8 >= 0 && ordinal8 < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
                                                             }
                                                         }
                                                         break;
@@ -890,7 +890,7 @@ public class SocialHistory extends Message2 {
                                                     case 1:
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
-                                                                message.attachment.level = GameHelper.readInt(byteSource);
+                                                                message.guildInfo.level = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -906,7 +906,7 @@ public class SocialHistory extends Message2 {
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int ordinal9 = GameHelper.readInt(byteSource);
-                                                                message.attachment.rankTier = ordinal9 >= 0 && ordinal9 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal9] : RankTier.UNRANKED;
+                                                                message.guildInfo.warRankTierLastSeason = ordinal9 >= 0 && ordinal9 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal9] : RankTier.UNRANKED;
                                                             }
                                                         }
                                                         break;
@@ -930,7 +930,7 @@ public class SocialHistory extends Message2 {
                                             byteSource.beginStruct();
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
-                                                    message.lineup = new LineupData();
+                                                    message.heroes = new LineupData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -940,10 +940,10 @@ public class SocialHistory extends Message2 {
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int heroCount = GameHelper.readSize(byteSource);
-                                                                message.lineup.heroes = new ArrayList<HeroData>(heroCount);
+                                                                message.heroes.units = new ArrayList<HeroData>(heroCount);
                                                                 for (int i = 0; i < heroCount; i++) {
                                                                     HeroData hero = new HeroData();
-                                                                    message.lineup.heroes.add(hero);
+                                                                    message.heroes.units.add(hero);
                                                                 }
                                                             }
                                                         }
@@ -952,7 +952,7 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 int ordinal10 = GameHelper.readInt(byteSource);
                                                                                 hero.type = ordinal10 >= 0 && ordinal10 < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal10] : CharacterType.DEFAULT;
                                                                             }
@@ -970,7 +970,7 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 int ordinal11 = GameHelper.readInt(byteSource);
                                                                                 hero.skin = ordinal11 >= 0 && ordinal11 < ItemType.getValues().length ? ItemType.getValues()[ordinal11] : ItemType.DEFAULT;
                                                                             }
@@ -988,7 +988,7 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 int ordinal12 = GameHelper.readInt(byteSource);
                                                                                 hero.rarity = ordinal12 >= 0 && ordinal12 < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal12] : ItemRarity.DEFAULT;
                                                                             }
@@ -1006,24 +1006,7 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.stars = GameHelper.readInt(byteSource);
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                    break;
-                                                                case 2:
-                                                                    return false;
-                                                                default:
-                                                                    break;
-                                                            }
-                                                        }
-                                                        if (byteSource.available() != 0) {
-                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
-                                                                case 1:
-                                                                    for (ChatHistory history : values.get(0)) {
-                                                                        for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 hero.level = GameHelper.readInt(byteSource);
                                                                             }
                                                                         }
@@ -1040,8 +1023,8 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.power = GameHelper.readInt(byteSource);
+                                                                            for (HeroData hero : message.heroes.units) {
+                                                                                hero.eXP = GameHelper.readInt(byteSource);
                                                                             }
                                                                         }
                                                                     }
@@ -1057,8 +1040,8 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.enabled = GameHelper.readBool(byteSource);
+                                                                            for (HeroData hero : message.heroes.units) {
+                                                                                hero.stars = GameHelper.readInt(byteSource);
                                                                             }
                                                                         }
                                                                     }
@@ -1074,8 +1057,8 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.hidden = GameHelper.readBool(byteSource);
+                                                                            for (HeroData hero : message.heroes.units) {
+                                                                                hero.isLegendary = GameHelper.readBool(byteSource);
                                                                             }
                                                                         }
                                                                     }
@@ -1091,8 +1074,25 @@ public class SocialHistory extends Message2 {
                                                                 case 1:
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.slot = GameHelper.readInt(byteSource);
+                                                                            for (HeroData hero : message.heroes.units) {
+                                                                                hero.isMercenary = GameHelper.readBool(byteSource);
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                    break;
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if (byteSource.available() != 0) {
+                                                            switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
+                                                                case 1:
+                                                                    for (ChatHistory history : values.get(0)) {
+                                                                        for (ChatMessage message : history.chats) {
+                                                                            for (HeroData hero : message.heroes.units) {
+                                                                                hero.heroNum = GameHelper.readInt(byteSource);
                                                                             }
                                                                         }
                                                                     }
@@ -1109,7 +1109,7 @@ public class SocialHistory extends Message2 {
                                                                     List<Integer> skillSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 hero.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                                                                                 skillSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
@@ -1119,7 +1119,7 @@ public class SocialHistory extends Message2 {
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 skillKeys.add(new ArrayList<Rarity>());
                                                                                 int count = skillSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1135,7 +1135,7 @@ public class SocialHistory extends Message2 {
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 skillValues.add(new ArrayList<Integer>());
                                                                                 int count = skillSizes.get(valueIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1149,7 +1149,7 @@ public class SocialHistory extends Message2 {
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 List<Rarity> keys = skillKeys.get(putIndex);
                                                                                 List<Integer> vals = skillValues.get(putIndex);
                                                                                 int count = skillSizes.get(putIndex);
@@ -1174,7 +1174,7 @@ public class SocialHistory extends Message2 {
                                                                     List<Integer> itemSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 hero.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                                                                                 itemSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
@@ -1184,7 +1184,7 @@ public class SocialHistory extends Message2 {
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 itemKeys.add(new ArrayList<StarLevel>());
                                                                                 int count = itemSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1201,7 +1201,7 @@ public class SocialHistory extends Message2 {
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 itemValues.add(new ArrayList<EquippedItemDataMessage>());
                                                                                 int count = itemSizes.get(valueIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1218,7 +1218,7 @@ public class SocialHistory extends Message2 {
                                                                                 int itemIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (EquippedItemDataMessage itemData : itemValues.get(itemIndex)) {
                                                                                                 int ordinal15 = GameHelper.readInt(byteSource);
                                                                                                 itemData.type = ordinal15 >= 0 && ordinal15 < ItemType.getValues().length ? ItemType.getValues()[ordinal15] : ItemType.DEFAULT;
@@ -1239,7 +1239,7 @@ public class SocialHistory extends Message2 {
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 List<StarLevel> keys = itemKeys.get(putIndex);
                                                                                 List<EquippedItemDataMessage> vals = itemValues.get(putIndex);
                                                                                 int count = itemSizes.get(putIndex);
@@ -1264,8 +1264,8 @@ public class SocialHistory extends Message2 {
                                                                     List<Integer> bonusSizes = new ArrayList<Integer>();
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
-                                                                                hero.bonuses = new EnumMap<BattleMode, Badge>(BattleMode.class);
+                                                                            for (HeroData hero : message.heroes.units) {
+                                                                                hero.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                                                                                 bonusSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                                             }
                                                                         }
@@ -1274,7 +1274,7 @@ public class SocialHistory extends Message2 {
                                                                     int keyIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 bonusKeys.add(new ArrayList<BattleMode>());
                                                                                 int count = bonusSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1291,7 +1291,7 @@ public class SocialHistory extends Message2 {
                                                                     int valueIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 bonusValues.add(new ArrayList<Badge>());
                                                                                 int count = bonusSizes.get(valueIndex);
                                                                                 for (int i = 0; i < count; i++) {
@@ -1308,9 +1308,9 @@ public class SocialHistory extends Message2 {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (Badge bonus : bonusValues.get(heroIndex)) {
-                                                                                                bonus.level = GameHelper.readInt(byteSource);
+                                                                                                bonus.health = GameHelper.readInt(byteSource);
                                                                                             }
                                                                                             heroIndex++;
                                                                                         }
@@ -1330,9 +1330,9 @@ public class SocialHistory extends Message2 {
                                                                                 int heroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (Badge bonus : bonusValues.get(heroIndex)) {
-                                                                                                bonus.amount = GameHelper.readInt(byteSource);
+                                                                                                bonus.energy = GameHelper.readInt(byteSource);
                                                                                             }
                                                                                             heroIndex++;
                                                                                         }
@@ -1353,7 +1353,7 @@ public class SocialHistory extends Message2 {
                                                                                 int sizeHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (Badge bonus : bonusValues.get(sizeHeroIndex)) {
                                                                                                 bonus.extras = new EnumMap<EffectType, String>(EffectType.class);
                                                                                                 extraSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
@@ -1367,7 +1367,7 @@ public class SocialHistory extends Message2 {
                                                                                 int keyHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (Badge bonus : bonusValues.get(keyHeroIndex)) {
                                                                                                 extraKeys.add(new ArrayList<EffectType>());
                                                                                                 int count = extraSizes.get(extraKeyIndex);
@@ -1387,7 +1387,7 @@ public class SocialHistory extends Message2 {
                                                                                 int valueHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (Badge bonus : bonusValues.get(valueHeroIndex)) {
                                                                                                 extraValues.add(new ArrayList<String>());
                                                                                                 int count = extraSizes.get(extraValueIndex);
@@ -1405,7 +1405,7 @@ public class SocialHistory extends Message2 {
                                                                                 int putHeroIndex = 0;
                                                                                 for (ChatHistory history : values.get(0)) {
                                                                                     for (ChatMessage message : history.chats) {
-                                                                                        for (HeroData hero : message.lineup.heroes) {
+                                                                                        for (HeroData hero : message.heroes.units) {
                                                                                             for (Badge bonus : bonusValues.get(putHeroIndex)) {
                                                                                                 List<EffectType> keys = extraKeys.get(extraPutIndex);
                                                                                                 List<String> vals = extraValues.get(extraPutIndex);
@@ -1431,12 +1431,12 @@ public class SocialHistory extends Message2 {
                                                                     int putIndex = 0;
                                                                     for (ChatHistory history : values.get(0)) {
                                                                         for (ChatMessage message : history.chats) {
-                                                                            for (HeroData hero : message.lineup.heroes) {
+                                                                            for (HeroData hero : message.heroes.units) {
                                                                                 List<BattleMode> keys = bonusKeys.get(putIndex);
                                                                                 List<Badge> vals = bonusValues.get(putIndex);
                                                                                 int count = bonusSizes.get(putIndex);
                                                                                 for (int i = 0; i < count; i++) {
-                                                                                    hero.bonuses.put(keys.get(i), vals.get(i));
+                                                                                    hero.modePersistentData.put(keys.get(i), vals.get(i));
                                                                                 }
                                                                                 putIndex++;
                                                                             }
@@ -1472,7 +1472,7 @@ public class SocialHistory extends Message2 {
                                         case 1:
                                             for (ChatHistory history : values.get(0)) {
                                                 for (ChatMessage message : history.chats) {
-                                                    message.updateTime = new Date(GameHelper.readLong(byteSource));
+                                                    message.expiration = new Date(GameHelper.readLong(byteSource));
                                                 }
                                             }
                                             break;
@@ -1494,7 +1494,7 @@ public class SocialHistory extends Message2 {
                         switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (ChatHistory history : values.get(0)) {
-                                    history.lastReadTime = GameHelper.readLong(byteSource);
+                                    history.lastViewTime = GameHelper.readLong(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1742,7 +1742,7 @@ public class SocialHistory extends Message2 {
                         switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
-                                    friend.sentTime = GameHelper.readLong(byteSource);
+                                    friend.userID1 = GameHelper.readLong(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1755,7 +1755,7 @@ public class SocialHistory extends Message2 {
                         switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
-                                    friend.receivedTime = GameHelper.readLong(byteSource);
+                                    friend.userID2 = GameHelper.readLong(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1768,7 +1768,7 @@ public class SocialHistory extends Message2 {
                         switch (FieldStatusMap.VALUES[readFieldStatus(16, byteSource) - 1]) {
                             case 1:
                                 for (Friend friend : friends) {
-                                    friend.note = GameHelper.readString(byteSource);
+                                    friend.requestMessage = GameHelper.readString(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1948,55 +1948,55 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.score);
+                GameHelper.write(out, message.sender.diamonds);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.lastUpdate);
+                GameHelper.write(out, message.sender.lastLoginTime);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.rank);
+                GameHelper.write(out, message.sender.totalPower);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.points);
+                GameHelper.write(out, message.sender.teamPower);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.wins);
+                GameHelper.write(out, message.sender.totalStars);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.losses);
+                GameHelper.write(out, message.sender.totalPowerRank);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.streak);
+                GameHelper.write(out, message.sender.teamPowerRank);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.power);
+                GameHelper.write(out, message.sender.totalStarsRank);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.badge);
+                GameHelper.write(out, message.sender.shardID);
             }
         }
         out.endStruct();
@@ -2009,23 +2009,23 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.params.size());
+                GameHelper.write(out, message.extra.size());
             }
         }
         Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> paramOrder = new HashMap<Map<ChatExtraKey, String>, List<ChatExtraKey>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                paramOrder.put(message.params, new ArrayList<ChatExtraKey>());
-                for (ChatExtraKey key : message.params.keySet()) {
+                paramOrder.put(message.extra, new ArrayList<ChatExtraKey>());
+                for (ChatExtraKey key : message.extra.keySet()) {
                     GameHelper.write(out, key.ordinal());
-                    paramOrder.get(message.params).add(key);
+                    paramOrder.get(message.extra).add(key);
                 }
             }
         }
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (ChatExtraKey key : paramOrder.get(message.params)) {
-                    GameHelper.write(out, message.params.get(key));
+                for (ChatExtraKey key : paramOrder.get(message.extra)) {
+                    GameHelper.write(out, message.extra.get(key));
                 }
             }
         }
@@ -2037,31 +2037,31 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.attachment.id);
+                GameHelper.write(out, message.guildInfo.guildId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.attachment.name);
+                GameHelper.write(out, message.guildInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.attachment.type.ordinal());
+                GameHelper.write(out, message.guildInfo.emblem.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.attachment.level);
+                GameHelper.write(out, message.guildInfo.level);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.attachment.rankTier.ordinal());
+                GameHelper.write(out, message.guildInfo.warRankTierLastSeason.ordinal());
             }
         }
         out.endStruct();
@@ -2074,13 +2074,13 @@ public class SocialHistory extends Message2 {
         out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.lineup.heroes.size());
+                GameHelper.write(out, message.heroes.units.size());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     GameHelper.write(out, hero.type.ordinal());
                 }
             }
@@ -2088,7 +2088,7 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     GameHelper.write(out, hero.skin.ordinal());
                 }
             }
@@ -2096,7 +2096,7 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     GameHelper.write(out, hero.rarity.ordinal());
                 }
             }
@@ -2104,15 +2104,7 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.write(out, hero.stars);
-                }
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     GameHelper.write(out, hero.level);
                 }
             }
@@ -2120,39 +2112,47 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.write(out, hero.power);
+                for (HeroData hero : message.heroes.units) {
+                    GameHelper.write(out, hero.eXP);
                 }
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.write(out, hero.enabled);
+                for (HeroData hero : message.heroes.units) {
+                    GameHelper.write(out, hero.stars);
                 }
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.write(out, hero.hidden);
+                for (HeroData hero : message.heroes.units) {
+                    GameHelper.write(out, hero.isLegendary);
                 }
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.write(out, hero.slot);
+                for (HeroData hero : message.heroes.units) {
+                    GameHelper.write(out, hero.isMercenary);
                 }
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
+                    GameHelper.write(out, hero.heroNum);
+                }
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                for (HeroData hero : message.heroes.units) {
                     GameHelper.write(out, hero.skills.size());
                 }
             }
@@ -2160,7 +2160,7 @@ public class SocialHistory extends Message2 {
         Map<Map<Rarity, Integer>, List<Rarity>> skillOrder = new HashMap<Map<Rarity, Integer>, List<Rarity>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     skillOrder.put(hero.skills, new ArrayList<Rarity>());
                     for (Rarity skill : hero.skills.keySet()) {
                         GameHelper.write(out, skill.ordinal());
@@ -2171,7 +2171,7 @@ public class SocialHistory extends Message2 {
         }
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     for (Rarity skill : skillOrder.get(hero.skills)) {
                         GameHelper.write(out, hero.skills.get(skill).intValue());
                     }
@@ -2181,7 +2181,7 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     GameHelper.write(out, hero.items.size());
                 }
             }
@@ -2189,7 +2189,7 @@ public class SocialHistory extends Message2 {
         Map<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>> itemOrder = new HashMap<Map<StarLevel, EquippedItemDataMessage>, List<StarLevel>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     itemOrder.put(hero.items, new ArrayList<StarLevel>());
                     for (StarLevel slot : hero.items.keySet()) {
                         GameHelper.write(out, slot.ordinal());
@@ -2206,7 +2206,7 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
+                for (HeroData hero : message.heroes.units) {
                     for (StarLevel slot : itemOrder.get(hero.items)) {
                         GameHelper.write(out, hero.items.get(slot).type.ordinal());
                     }
@@ -2217,19 +2217,19 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    GameHelper.write(out, hero.bonuses.size());
+                for (HeroData hero : message.heroes.units) {
+                    GameHelper.write(out, hero.modePersistentData.size());
                 }
             }
         }
         Map<Map<BattleMode, Badge>, List<BattleMode>> bonusOrder = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    bonusOrder.put(hero.bonuses, new ArrayList<BattleMode>());
-                    for (BattleMode bonusType : hero.bonuses.keySet()) {
+                for (HeroData hero : message.heroes.units) {
+                    bonusOrder.put(hero.modePersistentData, new ArrayList<BattleMode>());
+                    for (BattleMode bonusType : hero.modePersistentData.keySet()) {
                         GameHelper.write(out, bonusType.ordinal());
-                        bonusOrder.get(hero.bonuses).add(bonusType);
+                        bonusOrder.get(hero.modePersistentData).add(bonusType);
                     }
                 }
             }
@@ -2242,9 +2242,9 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
-                        GameHelper.write(out, hero.bonuses.get(bonusType).level);
+                for (HeroData hero : message.heroes.units) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
+                        GameHelper.write(out, hero.modePersistentData.get(bonusType).level);
                     }
                 }
             }
@@ -2252,9 +2252,9 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
-                        GameHelper.write(out, hero.bonuses.get(bonusType).amount);
+                for (HeroData hero : message.heroes.units) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
+                        GameHelper.write(out, hero.modePersistentData.get(bonusType).amount);
                     }
                 }
             }
@@ -2262,9 +2262,9 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
-                        GameHelper.write(out, hero.bonuses.get(bonusType).extras.size());
+                for (HeroData hero : message.heroes.units) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
+                        GameHelper.write(out, hero.modePersistentData.get(bonusType).extras.size());
                     }
                 }
             }
@@ -2272,9 +2272,9 @@ public class SocialHistory extends Message2 {
         Map<Map<EffectType, String>, List<EffectType>> extraOrder = new HashMap<Map<EffectType, String>, List<EffectType>>();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
-                        Badge bonus = hero.bonuses.get(bonusType);
+                for (HeroData hero : message.heroes.units) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
+                        Badge bonus = hero.modePersistentData.get(bonusType);
                         extraOrder.put(bonus.extras, new ArrayList<EffectType>());
                         for (EffectType param : bonus.extras.keySet()) {
                             GameHelper.write(out, param.ordinal());
@@ -2286,9 +2286,9 @@ public class SocialHistory extends Message2 {
         }
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                for (HeroData hero : message.lineup.heroes) {
-                    for (BattleMode bonusType : bonusOrder.get(hero.bonuses)) {
-                        Badge bonus = hero.bonuses.get(bonusType);
+                for (HeroData hero : message.heroes.units) {
+                    for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
+                        Badge bonus = hero.modePersistentData.get(bonusType);
                         for (EffectType param : extraOrder.get(bonus.extras)) {
                             GameHelper.write(out, bonus.extras.get(param));
                         }
@@ -2302,13 +2302,13 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.updateTime.getTime());
+                GameHelper.write(out, message.expiration.getTime());
             }
         }
         out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            GameHelper.write(out, chatLists.get(channel).lastReadTime);
+            GameHelper.write(out, chatLists.get(channel).lastViewTime);
         }
         out.endStruct();
         out.write(16);
@@ -2438,15 +2438,15 @@ public class SocialHistory extends Message2 {
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.sentTime);
+            GameHelper.write(out, friend.userID1);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.receivedTime);
+            GameHelper.write(out, friend.userID2);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.note);
+            GameHelper.write(out, friend.requestMessage);
         }
         out.endStruct();
     }

@@ -84,7 +84,7 @@ public class StartBattleArenaResponse extends Message2 {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
-              hero.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
+              hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
             }
             break;
           case 2:
@@ -97,7 +97,7 @@ public class StartBattleArenaResponse extends Message2 {
           case 1:
             for(HeroData hero : this.heroes) {
               int ordinal = GameHelper.readInt(source);
-              hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
+              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
             }
             break;
           case 2:
@@ -121,6 +121,18 @@ public class StartBattleArenaResponse extends Message2 {
           switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
+              hero.eXP = GameHelper.readInt(source);
+            }
+            break;
+          case 2:
+            return false;
+          }
+        }
+
+        if(source.available() != 0) {
+          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
+          case 1:
+            for(HeroData hero : this.heroes) {
               hero.stars = GameHelper.readInt(source);
             }
             break;
@@ -133,19 +145,7 @@ public class StartBattleArenaResponse extends Message2 {
           switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
-              hero.promotion = GameHelper.readInt(source);
-            }
-            break;
-          case 2:
-            return false;
-          }
-        }
-
-        if(source.available() != 0) {
-          switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
-          case 1:
-            for(HeroData hero : this.heroes) {
-              hero.locked = GameHelper.readBool(source);
+              hero.isLegendary = GameHelper.readBool(source);
             }
             break;
           case 2:
@@ -169,7 +169,7 @@ public class StartBattleArenaResponse extends Message2 {
           switch(ResultSwitchMap2.ordinalMap[readFieldType(16, source) - 1]) {
           case 1:
             for(HeroData hero : this.heroes) {
-              hero.skin = GameHelper.readInt(source);
+              hero.heroNum = GameHelper.readInt(source);
             }
             break;
           case 2:
@@ -500,12 +500,12 @@ public class StartBattleArenaResponse extends Message2 {
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.rarity.ordinal());
+      GameHelper.writeInt(out, hero.skin.ordinal());
     }
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.element.ordinal());
+      GameHelper.writeInt(out, hero.rarity.ordinal());
     }
 
     out.write(16);
@@ -515,17 +515,17 @@ public class StartBattleArenaResponse extends Message2 {
 
     out.write(16);
     for(HeroData hero : this.heroes) {
+      GameHelper.writeInt(out, hero.eXP);
+    }
+
+    out.write(16);
+    for(HeroData hero : this.heroes) {
       GameHelper.writeInt(out, hero.stars);
     }
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.promotion);
-    }
-
-    out.write(16);
-    for(HeroData hero : this.heroes) {
-      GameHelper.writeBool(out, hero.locked);
+      GameHelper.writeBool(out, hero.isLegendary);
     }
 
     out.write(16);
@@ -535,7 +535,7 @@ public class StartBattleArenaResponse extends Message2 {
 
     out.write(16);
     for(HeroData hero : this.heroes) {
-      GameHelper.writeInt(out, hero.skin);
+      GameHelper.writeInt(out, hero.heroNum);
     }
 
     out.write(16);

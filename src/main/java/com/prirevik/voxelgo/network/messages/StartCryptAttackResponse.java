@@ -98,7 +98,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
-                                heroData.equipmentType = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                heroData.skin = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                             }
                             break;
                         case END:
@@ -110,7 +110,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             for (HeroData heroData : this.heroes) {
                                 int ordinal = GameHelper.readInt(byteSource);
-                                heroData.equipmentRarity = (ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
+                                heroData.rarity = (ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
                             }
                             break;
                         case END:
@@ -146,7 +146,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
-                                ((HeroData) iterator.next()).promotion = GameHelper.readInt(byteSource);
+                                ((HeroData) iterator.next()).stars = GameHelper.readInt(byteSource);
                             }
                             break;
                         case END:
@@ -158,7 +158,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
-                                ((HeroData) iterator.next()).isLocked = GameHelper.readBool(byteSource);
+                                ((HeroData) iterator.next()).isLegendary = GameHelper.readBool(byteSource);
                             }
                             break;
                         case END:
@@ -170,7 +170,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
-                                ((HeroData) iterator.next()).isFavorite = GameHelper.readBool(byteSource);
+                                ((HeroData) iterator.next()).isMercenary = GameHelper.readBool(byteSource);
                             }
                             break;
                         case END:
@@ -182,7 +182,7 @@ public class StartCryptAttackResponse extends Message2 {
                         case VALUE:
                             Iterator iterator = this.heroes.iterator();
                             while (iterator.hasNext()) {
-                                ((HeroData) iterator.next()).skin = GameHelper.readInt(byteSource);
+                                ((HeroData) iterator.next()).heroNum = GameHelper.readInt(byteSource);
                             }
                             break;
                         case END:
@@ -271,7 +271,7 @@ public class StartCryptAttackResponse extends Message2 {
                                             Iterator items = ((List) values.get(heroIndex)).iterator();
                                             while (items.hasNext()) {
                                                 int ordinal = GameHelper.readInt(byteSource);
-                                                ((EquippedItemDataMessage) items.next()).itemType = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
+                                                ((EquippedItemDataMessage) items.next()).type = (ordinal < 0 || ordinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                             }
                                             heroIndex++;
                                         }
@@ -483,11 +483,11 @@ public class StartCryptAttackResponse extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.equipmentType.ordinal());
+            GameHelper.writeInt(gruntOutputStream, heroData.skin.ordinal());
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.equipmentRarity.ordinal());
+            GameHelper.writeInt(gruntOutputStream, heroData.rarity.ordinal());
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
@@ -499,19 +499,19 @@ public class StartCryptAttackResponse extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.promotion);
+            GameHelper.writeInt(gruntOutputStream, heroData.stars);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeBool(gruntOutputStream, heroData.isLocked);
+            GameHelper.writeBool(gruntOutputStream, heroData.isLegendary);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeBool(gruntOutputStream, heroData.isFavorite);
+            GameHelper.writeBool(gruntOutputStream, heroData.isMercenary);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
-            GameHelper.writeInt(gruntOutputStream, heroData.skin);
+            GameHelper.writeInt(gruntOutputStream, heroData.heroNum);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
@@ -546,7 +546,7 @@ public class StartCryptAttackResponse extends Message2 {
         gruntOutputStream.write(16);
         for (HeroData heroData : this.heroes) {
             for (StarLevel starLevel : (List<StarLevel>) itemKeys.get(heroData.items)) {
-                GameHelper.writeInt(gruntOutputStream, heroData.items.get(starLevel).itemType.ordinal());
+                GameHelper.writeInt(gruntOutputStream, heroData.items.get(starLevel).type.ordinal());
             }
         }
         gruntOutputStream.endGroup();

@@ -129,7 +129,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 
 									int elemOrdinal2 = com.prirevik.common.serial.GameHelper.readInt(src);
-									elem.heroType = elemOrdinal2 < 0 || elemOrdinal2 >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[elemOrdinal2];
+									elem.type = elemOrdinal2 < 0 || elemOrdinal2 >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[elemOrdinal2];
 								}
 								break;
 							case 2:
@@ -205,7 +205,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									int elem6 = GameHelper.readInt(src);
-									elem.stars = elem6;
+									elem.eXP = elem6;
 								}
 								break;
 							case 2:
@@ -224,7 +224,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									int elem7 = GameHelper.readInt(src);
-									elem.power = elem7;
+									elem.stars = elem7;
 								}
 								break;
 							case 2:
@@ -243,7 +243,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									boolean elem8 = GameHelper.readBool(src);
-									elem.unlocked = elem8;
+									elem.isLegendary = elem8;
 								}
 								break;
 							case 2:
@@ -262,7 +262,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									boolean elem9 = GameHelper.readBool(src);
-									elem.hidden = elem9;
+									elem.isMercenary = elem9;
 								}
 								break;
 							case 2:
@@ -281,7 +281,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									int elem10 = GameHelper.readInt(src);
-									elem.slot = elem10;
+									elem.heroNum = elem10;
 								}
 								break;
 							case 2:
@@ -408,7 +408,7 @@ public class StartWarAttackResponse extends Message2 {
 												{
 												
 													int elemOrdinal36 = com.prirevik.common.serial.GameHelper.readInt(src);
-													subSubElem.itemType = elemOrdinal36 < 0 || elemOrdinal36 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal36];
+													subSubElem.type = elemOrdinal36 < 0 || elemOrdinal36 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal36];
 												}
 												outerElemIndex2++;
 											}
@@ -548,7 +548,7 @@ public class StartWarAttackResponse extends Message2 {
 												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 												
-													subSubElem.traits = new EnumMap<EffectType, String>(EffectType.class);
+													subSubElem.extras = new EnumMap<EffectType, String>(EffectType.class);
 													
 													outerCountList3.add(GameHelper.readSize(src));
 													
@@ -612,7 +612,7 @@ public class StartWarAttackResponse extends Message2 {
 													int outerCount3 = outerCountList3.get(outerElemIndex33);
 													for(int j = 0; j < outerCount3; j++)
 													{
-														subSubElem.traits.put(outerSkillKey3.get(j), outerSkillValue3.get(j));
+														subSubElem.extras.put(outerSkillKey3.get(j), outerSkillValue3.get(j));
 														
 													}
 													outerElemIndex33++;
@@ -694,7 +694,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 
 									int elemOrdinal2 = com.prirevik.common.serial.GameHelper.readInt(src);
-									elem.heroType = elemOrdinal2 < 0 || elemOrdinal2 >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[elemOrdinal2];
+									elem.type = elemOrdinal2 < 0 || elemOrdinal2 >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[elemOrdinal2];
 								}
 								break;
 							case 2:
@@ -770,7 +770,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									int elem6 = GameHelper.readInt(src);
-									elem.stars = elem6;
+									elem.eXP = elem6;
 								}
 								break;
 							case 2:
@@ -789,7 +789,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									int elem7 = GameHelper.readInt(src);
-									elem.power = elem7;
+									elem.stars = elem7;
 								}
 								break;
 							case 2:
@@ -808,7 +808,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									boolean elem8 = GameHelper.readBool(src);
-									elem.unlocked = elem8;
+									elem.isLegendary = elem8;
 								}
 								break;
 							case 2:
@@ -827,7 +827,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									boolean elem9 = GameHelper.readBool(src);
-									elem.hidden = elem9;
+									elem.isMercenary = elem9;
 								}
 								break;
 							case 2:
@@ -846,7 +846,7 @@ public class StartWarAttackResponse extends Message2 {
 								{
 									
 									int elem10 = GameHelper.readInt(src);
-									elem.slot = elem10;
+									elem.heroNum = elem10;
 								}
 								break;
 							case 2:
@@ -973,7 +973,7 @@ public class StartWarAttackResponse extends Message2 {
 												{
 												
 													int elemOrdinal36 = com.prirevik.common.serial.GameHelper.readInt(src);
-													subSubElem.itemType = elemOrdinal36 < 0 || elemOrdinal36 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal36];
+													subSubElem.type = elemOrdinal36 < 0 || elemOrdinal36 >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[elemOrdinal36];
 												}
 												outerElemIndex2++;
 											}
@@ -1113,7 +1113,7 @@ public class StartWarAttackResponse extends Message2 {
 												for(Badge subSubElem : outerSkillValueList13.get(outerElemIndex2))
 												{
 												
-													subSubElem.traits = new EnumMap<EffectType, String>(EffectType.class);
+													subSubElem.extras = new EnumMap<EffectType, String>(EffectType.class);
 													
 													outerCountList3.add(GameHelper.readSize(src));
 													
@@ -1177,7 +1177,7 @@ public class StartWarAttackResponse extends Message2 {
 													int outerCount3 = outerCountList3.get(outerElemIndex33);
 													for(int j = 0; j < outerCount3; j++)
 													{
-														subSubElem.traits.put(outerSkillKey3.get(j), outerSkillValue3.get(j));
+														subSubElem.extras.put(outerSkillKey3.get(j), outerSkillValue3.get(j));
 														
 													}
 													outerElemIndex33++;
@@ -1367,7 +1367,7 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeInt(dst, elem.heroType.ordinal());
+				GameHelper.writeInt(dst, elem.type.ordinal());
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
@@ -1387,27 +1387,27 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
+				GameHelper.writeInt(dst, elem.eXP);
+			}
+			dst.write(16);
+			for (HeroData elem : this.stage1)
+			{
 				GameHelper.writeInt(dst, elem.stars);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeInt(dst, elem.power);
+				GameHelper.writeBool(dst, elem.isLegendary);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeBool(dst, elem.unlocked);
+				GameHelper.writeBool(dst, elem.isMercenary);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
 			{
-				GameHelper.writeBool(dst, elem.hidden);
-			}
-			dst.write(16);
-			for (HeroData elem : this.stage1)
-			{
-				GameHelper.writeInt(dst, elem.slot);
+				GameHelper.writeInt(dst, elem.heroNum);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage1)
@@ -1455,7 +1455,7 @@ public class StartWarAttackResponse extends Message2 {
 			{
 				for (StarLevel s : orders2.get(elem.items))
 				{
-					GameHelper.writeInt(dst, elem.items.get(s).itemType.ordinal());
+					GameHelper.writeInt(dst, elem.items.get(s).type.ordinal());
 				}
 			}
 			
@@ -1503,7 +1503,7 @@ public class StartWarAttackResponse extends Message2 {
 				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
 					Badge hbd = elem.modePersistentData.get(s);
-					GameHelper.writeInt(dst, hbd.traits.size());
+					GameHelper.writeInt(dst, hbd.extras.size());
 				}
 			}
 			
@@ -1513,11 +1513,11 @@ public class StartWarAttackResponse extends Message2 {
 				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
 					Badge hbd = elem.modePersistentData.get(s);
-					orders4.put(hbd.traits, new ArrayList<EffectType>());
-					for (EffectType t : hbd.traits.keySet())
+					orders4.put(hbd.extras, new ArrayList<EffectType>());
+					for (EffectType t : hbd.extras.keySet())
 					{
 						GameHelper.writeInt(dst, t.ordinal());
-						orders4.get(hbd.traits).add(t);
+						orders4.get(hbd.extras).add(t);
 					}
 				}
 				
@@ -1527,9 +1527,9 @@ public class StartWarAttackResponse extends Message2 {
 				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
 					Badge hbd = elem.modePersistentData.get(s);
-					for (EffectType t : orders4.get(hbd.traits))
+					for (EffectType t : orders4.get(hbd.extras))
 					{
-						GameHelper.writeString(dst, hbd.traits.get(t));
+						GameHelper.writeString(dst, hbd.extras.get(t));
 					}
 				}
 			}
@@ -1545,7 +1545,7 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeInt(dst, elem.heroType.ordinal());
+				GameHelper.writeInt(dst, elem.type.ordinal());
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
@@ -1565,27 +1565,27 @@ public class StartWarAttackResponse extends Message2 {
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
+				GameHelper.writeInt(dst, elem.eXP);
+			}
+			dst.write(16);
+			for (HeroData elem : this.stage2)
+			{
 				GameHelper.writeInt(dst, elem.stars);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeInt(dst, elem.power);
+				GameHelper.writeBool(dst, elem.isLegendary);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeBool(dst, elem.unlocked);
+				GameHelper.writeBool(dst, elem.isMercenary);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
 			{
-				GameHelper.writeBool(dst, elem.hidden);
-			}
-			dst.write(16);
-			for (HeroData elem : this.stage2)
-			{
-				GameHelper.writeInt(dst, elem.slot);
+				GameHelper.writeInt(dst, elem.heroNum);
 			}
 			dst.write(16);
 			for (HeroData elem : this.stage2)
@@ -1633,7 +1633,7 @@ public class StartWarAttackResponse extends Message2 {
 			{
 				for (StarLevel s : orders2.get(elem.items))
 				{
-					GameHelper.writeInt(dst, elem.items.get(s).itemType.ordinal());
+					GameHelper.writeInt(dst, elem.items.get(s).type.ordinal());
 				}
 			}
 			
@@ -1681,7 +1681,7 @@ public class StartWarAttackResponse extends Message2 {
 				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
 					Badge hbd = elem.modePersistentData.get(s);
-					GameHelper.writeInt(dst, hbd.traits.size());
+					GameHelper.writeInt(dst, hbd.extras.size());
 				}
 			}
 			
@@ -1691,11 +1691,11 @@ public class StartWarAttackResponse extends Message2 {
 				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
 					Badge hbd = elem.modePersistentData.get(s);
-					orders4.put(hbd.traits, new ArrayList<EffectType>());
-					for (EffectType t : hbd.traits.keySet())
+					orders4.put(hbd.extras, new ArrayList<EffectType>());
+					for (EffectType t : hbd.extras.keySet())
 					{
 						GameHelper.writeInt(dst, t.ordinal());
-						orders4.get(hbd.traits).add(t);
+						orders4.get(hbd.extras).add(t);
 					}
 				}
 				
@@ -1705,9 +1705,9 @@ public class StartWarAttackResponse extends Message2 {
 				for (BattleMode s : orders3.get(elem.modePersistentData))
 				{
 					Badge hbd = elem.modePersistentData.get(s);
-					for (EffectType t : orders4.get(hbd.traits))
+					for (EffectType t : orders4.get(hbd.extras))
 					{
-						GameHelper.writeString(dst, hbd.traits.get(t));
+						GameHelper.writeString(dst, hbd.extras.get(t));
 					}
 				}
 			}

@@ -20,7 +20,7 @@ final class UnusedWireTypeMap {
 		}
 
 		try {
-			int end = com.prirevik.grunt.core.GruntFieldType.END;
+			int end = com.prirevik.grunt.core.GruntFieldType.END.ordinal();
 			ordinalMap[2] = 2;
 		} catch (NoSuchFieldError e) {
 		}

@@ -620,7 +620,7 @@ public class UpdateChatMessage extends Message2 {
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
                      int value = GameHelper.readInt(in);
-                     hero.element = value >= 0 && value < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[value]:ItemRarity.DEFAULT;
+                     hero.rarity = value >= 0 && value < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[value]:ItemRarity.DEFAULT;
                   }
                   break;
                case 2:
@@ -652,7 +652,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.rank = GameHelper.readInt(in);
+                     hero.eXP = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -668,7 +668,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.tier = GameHelper.readInt(in);
+                     hero.stars = GameHelper.readInt(in);
                   }
                   break;
                case 2:
@@ -684,7 +684,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.locked = GameHelper.readBoolean(in);
+                     hero.isLegendary = GameHelper.readBoolean(in);
                   }
                   break;
                case 2:
@@ -716,7 +716,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.xp = GameHelper.readInt(in);
+                     hero.heroNum = GameHelper.readInt(in);
                   }
                   break;
                case 2:

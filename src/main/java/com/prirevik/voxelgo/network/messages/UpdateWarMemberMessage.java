@@ -349,14 +349,14 @@ public class UpdateWarMemberMessage extends Message2 {
 													// cannot force a huge allocation up front. The loop
 													// still reads units_size entries, and the list grows
 													// as needed.
-													info.data.units = new java.util.ArrayList<CharacterType>(Math.min(units_size, in.available()));
+													info.data.usedHeroes = new java.util.ArrayList<CharacterType>(Math.min(units_size, in.available()));
 													while (units_size-- > 0) {
 														int _b = GameHelper.readInt(in);
 														// An index outside CharacterType's cached values
 														// becomes CharacterType.DEFAULT instead of throwing,
 														// so an unknown unit still decodes.
 														CharacterType _elem = (_b >= 0 && _b < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[_b] : CharacterType.DEFAULT;
-														info.data.units.add(_elem);
+														info.data.usedHeroes.add(_elem);
 													}
 													break;
 												case END:
@@ -370,7 +370,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: score
-													info.data.score = GameHelper.readInt(in);
+													info.data.stamina = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -383,7 +383,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: points
-													info.data.points = GameHelper.readLong((java.io.InputStream)in);
+													info.data.lastStaminaGenerationTime = GameHelper.readLong((java.io.InputStream)in);
 													break;
 												case END:
 													breakTwo = true;
@@ -396,7 +396,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: rank
-													info.data.rank = GameHelper.readLong((java.io.InputStream)in);
+													info.data.staminaGenerationInterval = GameHelper.readLong((java.io.InputStream)in);
 													break;
 												case END:
 													breakTwo = true;
@@ -409,7 +409,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: wins
-													info.data.wins = GameHelper.readInt(in);
+													info.data.staminaCap = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -422,7 +422,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: losses
-													info.data.losses = GameHelper.readInt(in);
+													info.data.staminaDonated = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -435,7 +435,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: draws
-													info.data.draws = GameHelper.readInt(in);
+													info.data.staminaReceived = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -448,7 +448,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: kills
-													info.data.kills = GameHelper.readInt(in);
+													info.data.staminaSpent = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -461,7 +461,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: deaths
-													info.data.deaths = GameHelper.readInt(in);
+													info.data.offensiveWins = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -474,7 +474,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: assists
-													info.data.assists = GameHelper.readInt(in);
+													info.data.offensiveLosses = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -487,7 +487,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: damage
-													info.data.damage = GameHelper.readInt(in);
+													info.data.defensiveWins = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -500,7 +500,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: healing
-													info.data.healing = GameHelper.readInt(in);
+													info.data.defensiveLosses = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -513,7 +513,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: streak
-													info.data.streak = GameHelper.readInt(in);
+													info.data.staminaReceivedCap = GameHelper.readInt(in);
 													break;
 												case END:
 													breakTwo = true;
@@ -526,7 +526,7 @@ public class UpdateWarMemberMessage extends Message2 {
 											switch (GruntFieldType.getValues()[readFieldType(16, in) - 1]) {
 												case VALUE:
 													// Field: lastUpdated
-													info.data.lastUpdated = GameHelper.readLong((java.io.InputStream)in);
+													info.data.staminaGenerationStartTime = GameHelper.readLong((java.io.InputStream)in);
 													break;
 												case END:
 													breakTwo = true;

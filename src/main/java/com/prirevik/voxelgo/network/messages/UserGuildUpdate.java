@@ -197,7 +197,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.description = GameHelper.readInt(byteSource);
+                                this.guildInfo.memberCount = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -243,7 +243,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.language = GameHelper.readString(byteSource);
+                                this.guildInfo.country = GameHelper.readString(byteSource);
                                 break;
                             }
                             case 2: {
@@ -254,7 +254,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.announcement = GameHelper.readString(byteSource);
+                                this.guildInfo.timeZone = GameHelper.readString(byteSource);
                                 break;
                             }
                             case 2: {
@@ -265,7 +265,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.wins = GameHelper.readInt(byteSource);
+                                this.guildInfo.totalPower = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -276,7 +276,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.losses = GameHelper.readInt(byteSource);
+                                this.guildInfo.totalStars = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -287,7 +287,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.draws = GameHelper.readInt(byteSource);
+                                this.guildInfo.totalPowerRank = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -298,7 +298,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.totalDonations = GameHelper.readInt(byteSource);
+                                this.guildInfo.totalStarsRank = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -323,7 +323,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warPoints = GameHelper.readInt(byteSource);
+                                this.guildInfo.teamPower = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -334,7 +334,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warRank = GameHelper.readInt(byteSource);
+                                this.guildInfo.teamPowerRank = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -345,7 +345,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warWins = GameHelper.readInt(byteSource);
+                                this.guildInfo.cryptsWon = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -356,7 +356,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warLosses = GameHelper.readInt(byteSource);
+                                this.guildInfo.cryptsEnded = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -367,7 +367,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warDraws = GameHelper.readInt(byteSource);
+                                this.guildInfo.cryptDifficulty = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -378,7 +378,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warStreak = GameHelper.readInt(byteSource);
+                                this.guildInfo.highestCryptDifficulty = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -389,7 +389,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warSeasonRank = GameHelper.readInt(byteSource);
+                                this.guildInfo.cryptMaxAttacks = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -400,7 +400,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.createTime = GameHelper.readLong(byteSource);
+                                this.guildInfo.lastExtraCrypt = GameHelper.readLong(byteSource);
                                 break;
                             }
                             case 2: {
@@ -411,7 +411,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.updateTime = GameHelper.readLong(byteSource);
+                                this.guildInfo.guildHallPortalID = GameHelper.readLong(byteSource);
                                 break;
                             }
                             case 2: {
@@ -422,7 +422,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.membersCount = GameHelper.readInt(byteSource);
+                                this.guildInfo.influence = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -434,7 +434,7 @@ public class UserGuildUpdate extends Message2 {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 ArrayList<Integer> arrayList = new ArrayList<Integer>();
-                                this.guildInfo.traits = new EnumMap<>(GuildPerk.class);
+                                this.guildInfo.perkLevels = new EnumMap<>(GuildPerk.class);
                                 // The count is read once and bounds all three loops below. A count
                                 // of 0 leaves traits as an empty map.
                                 arrayList.add(GameHelper.readSize(byteSource));
@@ -463,7 +463,7 @@ public class UserGuildUpdate extends Message2 {
                                 // UNKNOWN, so those collapse into one entry too, and the map can
                                 // end up smaller than the count.
                                 for (int ordinal = 0; ordinal < arrayList.get(0); ++ordinal) {
-                                    this.guildInfo.traits.put(arrayList2.get(ordinal), arrayList3.get(ordinal));
+                                    this.guildInfo.perkLevels.put(arrayList2.get(ordinal), arrayList3.get(ordinal));
                                 }
                                 break;
                             }
@@ -475,7 +475,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.bannerId = GameHelper.readInt(byteSource);
+                                this.guildInfo.warRankLastSeason = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {
@@ -488,7 +488,7 @@ public class UserGuildUpdate extends Message2 {
                             case 0: {
                                 int guildroleostatus = GameHelper.readInt(byteSource);
                                 // An out-of-range queue status ordinal falls back to NOT_QUEUED.
-                                this.guildInfo.warQueueStatus = guildroleostatus >= 0 && guildroleostatus < QueueStatus.getCachedValues().length ? QueueStatus.getCachedValues()[guildroleostatus] : QueueStatus.NOT_QUEUED;
+                                this.guildInfo.warStatus = guildroleostatus >= 0 && guildroleostatus < QueueStatus.getCachedValues().length ? QueueStatus.getCachedValues()[guildroleostatus] : QueueStatus.NOT_QUEUED;
                                 break;
                             }
                             case 2: {
@@ -499,7 +499,7 @@ public class UserGuildUpdate extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
-                                this.guildInfo.warQueueTime = GameHelper.readInt(byteSource);
+                                this.guildInfo.seasonWarsWon = GameHelper.readInt(byteSource);
                                 break;
                             }
                             case 2: {

@@ -854,7 +854,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).tier = GameHelper.readInt(byteSource);
+                                    ((HeroData) iterator.next()).eXP = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -867,7 +867,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).slot = GameHelper.readInt(byteSource);
+                                    ((HeroData) iterator.next()).stars = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -880,7 +880,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).locked = GameHelper.readBool(byteSource);
+                                    ((HeroData) iterator.next()).isLegendary = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -906,7 +906,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((HeroData) iterator.next()).skinIndex = GameHelper.readInt(byteSource);
+                                    ((HeroData) iterator.next()).heroNum = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1313,7 +1313,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.resourceCounts = new EnumMap<>(ResourceType.class);
+                    data.extra.quantities = new EnumMap<>(ResourceType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1335,7 +1335,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.resourceCounts).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.quantities).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1381,7 +1381,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.valuesByKey = new HashMap<>(0);
+                    data.extra.counters2 = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1401,7 +1401,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.valuesByKey).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.counters2).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1413,7 +1413,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.limitsByKey = new HashMap<>(0);
+                    data.extra.countsByName2 = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1433,7 +1433,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.limitsByKey).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.countsByName2).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1445,7 +1445,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.levelsByKey = new HashMap<>(0);
+                    data.extra.badges = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1465,7 +1465,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.levelsByKey).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.badges).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1511,7 +1511,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.progress = new EnumMap<>(MerchantType.class);
+                    data.extra.slotsByKind = new EnumMap<>(MerchantType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1772,7 +1772,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.progress).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.slotsByKind).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1785,15 +1785,15 @@ public final class UserPrototype extends Message2 {
                 case 1: {
                     byteSource.beginNested();
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.slots = new ArrayList<>(count);
+                    data.extra.records = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         CampaignLevelStatus slot = new CampaignLevelStatus();
-                        data.extra.slots.add(slot);
+                        data.extra.records.add(slot);
                     }
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().slotId = GameHelper.readInt(byteSource);
                                 }
@@ -1806,7 +1806,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().level = GameHelper.readInt(byteSource);
                                 }
@@ -1819,7 +1819,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().tier = GameHelper.readInt(byteSource);
                                 }
@@ -1832,7 +1832,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().amount = GameHelper.readInt(byteSource);
                                 }
@@ -1845,7 +1845,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().capacity = GameHelper.readInt(byteSource);
                                 }
@@ -1858,7 +1858,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = data.extra.slots.iterator();
+                                Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
                                 }
@@ -1871,7 +1871,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (CampaignLevelStatus slot : data.extra.slots) {
+                                for (CampaignLevelStatus slot : data.extra.records) {
                                     int index = GameHelper.readInt(byteSource);
                                     slot.mode = index >= 0 && index < BattleMode.getCachedValues().length
                                             ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
@@ -1923,7 +1923,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((GlobalMailMessagePerUserData1Message) iterator.next()).enabled = GameHelper.readBool(byteSource);
+                                    ((GlobalMailMessagePerUserData1Message) iterator.next()).opened = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -1936,7 +1936,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((GlobalMailMessagePerUserData1Message) iterator.next()).visible = GameHelper.readBool(byteSource);
+                                    ((GlobalMailMessagePerUserData1Message) iterator.next()).attachmentsClaimed = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }
@@ -1961,7 +1961,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.valuesById = new HashMap<>(0);
+                    data.extra.intsByInt = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1981,7 +1981,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.valuesById).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.intsByInt).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1993,7 +1993,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.timesById = new HashMap<>(0);
+                    data.extra.longsByInt = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2013,7 +2013,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.timesById).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.longsByInt).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2025,7 +2025,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.heroCounts = new EnumMap<>(CharacterType.class);
+                    data.extra.heroStoneCounts = new EnumMap<>(CharacterType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2047,7 +2047,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.heroCounts).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.heroStoneCounts).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2059,7 +2059,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.eventTimes = new EnumMap<>(DurationKind.class);
+                    data.extra.durationsByKind = new EnumMap<>(DurationKind.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2081,7 +2081,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.eventTimes).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.durationsByKind).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2102,10 +2102,10 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.userIds = new ArrayList<>(count);
+                    data.extra.pendingIds = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         Long value = GameHelper.readLong((InputStream) byteSource);
-                        data.extra.userIds.add(value);
+                        data.extra.pendingIds.add(value);
                     }
                     break;
                 }
@@ -2117,7 +2117,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.scoresByName = new HashMap<>(0);
+                    data.extra.aBGroups = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2137,7 +2137,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.scoresByName).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.aBGroups).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2149,7 +2149,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.claimStatuses = new HashMap<>(0);
+                    data.extra.claimStatesById = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2171,7 +2171,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.claimStatuses).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.claimStatesById).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2183,10 +2183,10 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.claimedIds = new ArrayList<>(count);
+                    data.extra.codes = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         Integer value = GameHelper.readInt(byteSource);
-                        data.extra.claimedIds.add(value);
+                        data.extra.codes.add(value);
                     }
                     break;
                 }
@@ -2197,7 +2197,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.lastTime = GameHelper.readLong((InputStream) byteSource);
+                    data.extra.sequence = GameHelper.readLong((InputStream) byteSource);
                     break;
                 case 2:
                     return false;
@@ -2222,7 +2222,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.rewardsById = new HashMap<>(0);
+                    data.extra.intCounts = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2242,7 +2242,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.rewardsById).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.intCounts).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2254,10 +2254,10 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.blockedIds = new ArrayList<>(count);
+                    data.extra.extraIds = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         Long value = GameHelper.readLong((InputStream) byteSource);
-                        data.extra.blockedIds.add(value);
+                        data.extra.extraIds.add(value);
                     }
                     break;
                 }
@@ -2269,7 +2269,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.itemMultipliers = new EnumMap<>(ItemType.class);
+                    data.extra.floatsByRarity = new EnumMap<>(ItemType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2291,7 +2291,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.itemMultipliers).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.floatsByRarity).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2303,7 +2303,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.features = new EnumMap<>(NavigationTarget.class);
+                    data.extra.boolsByKind = new EnumMap<>(NavigationTarget.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2325,7 +2325,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.features).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.boolsByKind).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2346,10 +2346,10 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.mutedIds = new ArrayList<>(count);
+                    data.extra.ids = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         Long value = GameHelper.readLong((InputStream) byteSource);
-                        data.extra.mutedIds.add(value);
+                        data.extra.ids.add(value);
                     }
                     break;
                 }
@@ -2361,10 +2361,10 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.tags = new ArrayList<>(count);
+                    data.extra.labels = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         String value = GameHelper.readString(byteSource);
-                        data.extra.tags.add(value);
+                        data.extra.labels.add(value);
                     }
                     break;
                 }
@@ -2376,7 +2376,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.pointsById = new HashMap<>(0);
+                    data.extra.completedEvents = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2396,7 +2396,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.pointsById).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.completedEvents).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2408,7 +2408,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.purchaseTimes = new EnumMap<>(LootSource.class);
+                    data.extra.counterAmounts = new EnumMap<>(LootSource.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2430,7 +2430,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.purchaseTimes).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.counterAmounts).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2442,7 +2442,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.ranksById = new HashMap<>(0);
+                    data.extra.intsById2 = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2462,7 +2462,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.ranksById).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.intsById2).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2474,7 +2474,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.merchantLevels = new EnumMap<>(MerchantType.class);
+                    data.extra.combatAutoSettings = new EnumMap<>(MerchantType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2496,7 +2496,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.merchantLevels).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.combatAutoSettings).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2508,7 +2508,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.settings = new HashMap<>(0);
+                    data.extra.intsByName2 = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2528,7 +2528,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.settings).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.intsByName2).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2540,12 +2540,12 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     byteSource.beginNested();
-                    data.extra.rankInfo = new Avatar();
+                    data.extra.avatar = new Avatar();
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.rankInfo.characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                data.extra.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length
                                         ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                 break;
                             }
@@ -2557,7 +2557,7 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.rankInfo.itemType = index >= 0 && index < ItemType.getValues().length
+                                data.extra.avatar.skin = index >= 0 && index < ItemType.getValues().length
                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                 break;
                             }
@@ -2569,7 +2569,7 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.rankInfo.rank = index >= 0 && index < RankTier.getCachedValues().length
+                                data.extra.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length
                                         ? RankTier.getCachedValues()[index] : RankTier.UNRANKED;
                                 break;
                             }
@@ -2586,7 +2586,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.region = GameHelper.readString(byteSource);
+                    data.extra.title = GameHelper.readString(byteSource);
                     break;
                 case 2:
                     return false;
@@ -2596,12 +2596,12 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.itemTypes = new ArrayList<>(count);
+                    data.extra.categoryList = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         int index = GameHelper.readInt(byteSource);
                         ItemType itemType = index >= 0 && index < ItemType.getValues().length
                                 ? ItemType.getValues()[index] : ItemType.DEFAULT;
-                        data.extra.itemTypes.add(itemType);
+                        data.extra.categoryList.add(itemType);
                     }
                     break;
                 }
@@ -2613,12 +2613,12 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
                     byteSource.beginNested();
-                    data.extra.divisionInfo = new ArenaPromotionInfo();
+                    data.extra.battleArenaPromotionInfo = new ArenaPromotionInfo();
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.divisionInfo.division = index >= 0 && index < ArenaTier.getCachedValues().length
+                                data.extra.battleArenaPromotionInfo.unclaimedDemotionTier = index >= 0 && index < ArenaTier.getCachedValues().length
                                         ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
                                 break;
                             }
@@ -2629,7 +2629,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                data.extra.divisionInfo.points = GameHelper.readInt(byteSource);
+                                data.extra.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(byteSource);
                                 break;
                             case 2:
                                 return false;
@@ -2639,7 +2639,7 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.divisionInfo.bestDivision = index >= 0 && index < ArenaTier.getCachedValues().length
+                                data.extra.battleArenaPromotionInfo.unclaimedPromotionTier = index >= 0 && index < ArenaTier.getCachedValues().length
                                         ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
                                 break;
                             }
@@ -2650,7 +2650,7 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                data.extra.divisionInfo.bestPoints = GameHelper.readInt(byteSource);
+                                data.extra.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(byteSource);
                                 break;
                             case 2:
                                 return false;
@@ -2660,7 +2660,7 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 List sizes = new ArrayList<>();
-                                data.extra.divisionInfo.counts = new HashMap<>(0);
+                                data.extra.battleArenaPromotionInfo.claimedRewards = new HashMap<>(0);
                                 sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 List keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList());
@@ -2680,7 +2680,7 @@ public final class UserPrototype extends Message2 {
                                 List values = (List) valueLists.get(0);
                                 int entryCount = (Integer) sizes.get(0);
                                 for (int i = 0; i < entryCount; i++) {
-                                    ((Map) data.extra.divisionInfo.counts).put(keys.get(i), values.get(i));
+                                    ((Map) data.extra.battleArenaPromotionInfo.claimedRewards).put(keys.get(i), values.get(i));
                                 }
                                 break;
                             }
@@ -2697,7 +2697,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.createdTime = GameHelper.readLong((InputStream) byteSource);
+                    data.extra.updatedAt = GameHelper.readLong((InputStream) byteSource);
                     break;
                 case 2:
                     return false;
@@ -2707,7 +2707,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.modeStats = new EnumMap<>(BattleMode.class);
+                    data.extra.battleCounts = new EnumMap<>(BattleMode.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2731,7 +2731,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((BattleCountsData) iterator.next()).wins = GameHelper.readInt(byteSource);
+                                    ((BattleCountsData) iterator.next()).totalBattles = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -2744,7 +2744,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((BattleCountsData) iterator.next()).losses = GameHelper.readInt(byteSource);
+                                    ((BattleCountsData) iterator.next()).battlesWon = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -2757,7 +2757,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((BattleCountsData) iterator.next()).lastPlayed = GameHelper.readLong((InputStream) byteSource);
+                                    ((BattleCountsData) iterator.next()).kills = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -2770,7 +2770,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.modeStats).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.battleCounts).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2782,7 +2782,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.modeProgress = new EnumMap<>(BattleMode.class);
+                    data.extra.adaptiveDifficulties = new EnumMap<>(BattleMode.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2819,10 +2819,10 @@ public final class UserPrototype extends Message2 {
                             case 1:
                                 for (AdaptiveDifficultyContainer progress : (List<AdaptiveDifficultyContainer>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
-                                    progress.values = new ArrayList<>(count);
+                                    progress.previousResults = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
                                         Integer value = GameHelper.readInt(byteSource);
-                                        progress.values.add(value);
+                                        progress.previousResults.add(value);
                                     }
                                 }
                                 break;
@@ -2835,7 +2835,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.modeProgress).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.adaptiveDifficulties).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2847,7 +2847,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.trialResults = new EnumMap<>(BadgeKind.class);
+                    data.extra.effectsByKind = new EnumMap<>(BadgeKind.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2897,7 +2897,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.trialResults).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.effectsByKind).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -2908,7 +2908,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.guildName = GameHelper.readString(byteSource);
+                    data.extra.description = GameHelper.readString(byteSource);
                     break;
                 case 2:
                     return false;
@@ -2918,7 +2918,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.teams = new EnumMap<>(BattleMode.class);
+                    data.extra.entriesByKind = new EnumMap<>(BattleMode.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -3653,7 +3653,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.teams).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.entriesByKind).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -3664,7 +3664,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.lastLogin = GameHelper.readLong((InputStream) byteSource);
+                    data.extra.expiresAt = GameHelper.readLong((InputStream) byteSource);
                     break;
                 case 2:
                     return false;
@@ -3897,7 +3897,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.rating = GameHelper.readFloat(byteSource);
+                    data.extra.ratio = GameHelper.readFloat(byteSource);
                     break;
                 case 2:
                     return false;
@@ -3924,7 +3924,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.updatedTime = GameHelper.readLong((InputStream) byteSource);
+                    data.extra.startTime = GameHelper.readLong((InputStream) byteSource);
                     break;
                 case 2:
                     return false;
@@ -3933,7 +3933,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.resetTime = GameHelper.readLong((InputStream) byteSource);
+                    data.extra.endTime = GameHelper.readLong((InputStream) byteSource);
                     break;
                 case 2:
                     return false;
@@ -3943,7 +3943,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.flagsByIndex = new HashMap<>(0);
+                    data.extra.flagsById = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -3963,7 +3963,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.flagsByIndex).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.flagsById).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -3975,7 +3975,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(byteSource);
-                    data.extra.division = index >= 0 && index < ArenaTier.getCachedValues().length
+                    data.extra.mode = index >= 0 && index < ArenaTier.getCachedValues().length
                             ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
                     break;
                 }
@@ -3986,7 +3986,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.points = GameHelper.readInt(byteSource);
+                    data.extra.rank = GameHelper.readInt(byteSource);
                     break;
                 case 2:
                     return false;
@@ -3995,7 +3995,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.multiplier = GameHelper.readFloat(byteSource);
+                    data.extra.scale = GameHelper.readFloat(byteSource);
                     break;
                 case 2:
                     return false;

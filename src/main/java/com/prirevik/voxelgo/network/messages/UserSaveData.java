@@ -920,82 +920,82 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).tier = GameHelper.readInt(in);
-                        }
-                        break;
-                     }
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if (in.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                     case 1: {
-                        Iterator iterator = ((List) valueLists.get(0)).iterator();
-                        while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).rank = GameHelper.readInt(in);
-                        }
-                        break;
-                     }
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if (in.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                     case 1: {
-                        Iterator iterator = ((List) valueLists.get(0)).iterator();
-                        while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).slot = GameHelper.readInt(in);
-                        }
-                        break;
-                     }
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if (in.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                     case 1: {
-                        Iterator iterator = ((List) valueLists.get(0)).iterator();
-                        while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).locked = GameHelper.readBool(in);
-                        }
-                        break;
-                     }
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if (in.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                     case 1: {
-                        Iterator iterator = ((List) valueLists.get(0)).iterator();
-                        while (iterator.hasNext()) {
-                           ((HeroData) iterator.next()).hidden = GameHelper.readBool(in);
-                        }
-                        break;
-                     }
-                     case 2:
-                        return false;
-                     default:
-                        break;
-                     }
-                  }
-                  if (in.available() != 0) {
-                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                     case 1: {
-                        Iterator iterator = ((List) valueLists.get(0)).iterator();
-                        while (iterator.hasNext()) {
                            ((HeroData) iterator.next()).level = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).eXP = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).stars = GameHelper.readInt(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).isLegendary = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).isMercenary = GameHelper.readBool(in);
+                        }
+                        break;
+                     }
+                     case 2:
+                        return false;
+                     default:
+                        break;
+                     }
+                  }
+                  if (in.available() != 0) {
+                     switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                     case 1: {
+                        Iterator iterator = ((List) valueLists.get(0)).iterator();
+                        while (iterator.hasNext()) {
+                           ((HeroData) iterator.next()).heroNum = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -1365,11 +1365,11 @@ public class UserSaveData extends Message2 {
                      case 1:
                         for (LineupMessage lineup : (List<LineupMessage>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
-                           lineup.primary = new ArrayList<>(count);
+                           lineup.heroes = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
                               int ordinal = GameHelper.readInt(in);
                               CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
-                              lineup.primary.add(character);
+                              lineup.heroes.add(character);
                            }
                         }
                         break;
@@ -1384,11 +1384,11 @@ public class UserSaveData extends Message2 {
                      case 1:
                         for (LineupMessage lineup : (List<LineupMessage>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
-                           lineup.secondary = new ArrayList<>(count);
+                           lineup.mercenaries = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
                               int ordinal = GameHelper.readInt(in);
                               CharacterType character = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
-                              lineup.secondary.add(character);
+                              lineup.mercenaries.add(character);
                            }
                         }
                         break;
@@ -1676,8 +1676,8 @@ public class UserSaveData extends Message2 {
                               while (iterator.hasNext()) {
                                  for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
                                     int ordinal = GameHelper.readInt(in);
-                                    item.oldItem = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT
-                                          : ItemType.getValues()[ordinal];
+                                    item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getValues().length ? ItemRarity.DEFAULT
+                                          : ItemRarity.getValues()[ordinal];
                                  }
                               }
                               break;
@@ -2086,7 +2086,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((GlobalMailMessagePerUserData1Message) iterator.next()).autoFight = GameHelper.readBool(in);
+                           ((GlobalMailMessagePerUserData1Message) iterator.next()).opened = GameHelper.readBool(in);
                         }
                         break;
                      }
@@ -2101,7 +2101,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((GlobalMailMessagePerUserData1Message) iterator.next()).autoSkills = GameHelper.readBool(in);
+                           ((GlobalMailMessagePerUserData1Message) iterator.next()).attachmentsClaimed = GameHelper.readBool(in);
                         }
                         break;
                      }
@@ -2837,7 +2837,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((BattleCountsData) iterator.next()).best = GameHelper.readInt(in);
+                           ((BattleCountsData) iterator.next()).totalBattles = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -2852,7 +2852,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((BattleCountsData) iterator.next()).count = GameHelper.readInt(in);
+                           ((BattleCountsData) iterator.next()).battlesWon = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -2867,7 +2867,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((BattleCountsData) iterator.next()).timestamp = GameHelper.readLong((InputStream) in);
+                           ((BattleCountsData) iterator.next()).kills = GameHelper.readLong((InputStream) in);
                         }
                         break;
                      }
@@ -2919,7 +2919,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((AdaptiveDifficultyContainer) iterator.next()).index = GameHelper.readInt(in);
+                           ((AdaptiveDifficultyContainer) iterator.next()).level = GameHelper.readInt(in);
                         }
                         break;
                      }
@@ -2934,10 +2934,10 @@ public class UserSaveData extends Message2 {
                      case 1:
                         for (AdaptiveDifficultyContainer modeList : (List<AdaptiveDifficultyContainer>) valueLists.get(0)) {
                            int count = GameHelper.readSize(in);
-                           modeList.values = new ArrayList<>(count);
+                           modeList.previousResults = new ArrayList<>(count);
                            for (int i = 0; i < count; i++) {
                               Integer value = GameHelper.readInt(in);
-                              modeList.values.add(value);
+                              modeList.previousResults.add(value);
                            }
                         }
                         break;

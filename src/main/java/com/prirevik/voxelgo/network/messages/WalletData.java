@@ -122,7 +122,7 @@ public class WalletData extends Message2 {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
-                                    battleUnit.itemType = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
+                                    battleUnit.itemType = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                                  }
                                  break;
                               case 3:
@@ -428,7 +428,7 @@ public class WalletData extends Message2 {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
-                     battleUnit.itemType = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
+                     battleUnit.itemType = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                   }
                   break;
                case 3:
@@ -552,7 +552,7 @@ public class WalletData extends Message2 {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
-                          battleUnit.itemType = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
+                          battleUnit.itemType = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
                        }
                        break;
                     case 3:

@@ -1358,7 +1358,7 @@ public final class WarAttack extends Message2 {
                             int power = (int)GameHelper.readInt(input);
 
                             // apply int power
-                            stage1Entry.power = power;
+                            stage1Entry.stars = power;
                         }
                         break;
                     case 2:
@@ -1380,7 +1380,7 @@ public final class WarAttack extends Message2 {
                             boolean locked = GameHelper.readBool(input);
 
                             // apply boolean locked
-                            stage1Entry.locked = locked;
+                            stage1Entry.isLegendary = locked;
                         }
                         break;
                     case 2:
@@ -1420,7 +1420,7 @@ public final class WarAttack extends Message2 {
                             int slot = (int)GameHelper.readInt(input);
 
                             // apply int slot
-                            stage1Entry.slot = slot;
+                            stage1Entry.heroNum = slot;
                         }
                         break;
                     case 2:
@@ -2022,7 +2022,7 @@ public final class WarAttack extends Message2 {
                             int power = (int)GameHelper.readInt(input);
 
                             // apply int power
-                            stage2Entry.power = power;
+                            stage2Entry.stars = power;
                         }
                         break;
                     case 2:
@@ -2042,7 +2042,7 @@ public final class WarAttack extends Message2 {
                             boolean locked = GameHelper.readBool(input);
 
                             // apply boolean locked
-                            stage2Entry.locked = locked;
+                            stage2Entry.isLegendary = locked;
                         }
                         break;
                     case 2:
@@ -2082,7 +2082,7 @@ public final class WarAttack extends Message2 {
                             int slot = (int)GameHelper.readInt(input);
 
                             // apply int slot
-                            stage2Entry.slot = slot;
+                            stage2Entry.heroNum = slot;
                         }
                         break;
                     case 2:
@@ -2743,7 +2743,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeInt(output, stage1Entry.power);
+            GameHelper.writeInt(output, stage1Entry.stars);
         }
 
         // run write() for the field.
@@ -2751,7 +2751,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeBool(output, stage1Entry.locked);
+            GameHelper.writeBool(output, stage1Entry.isLegendary);
         }
 
         // run write() for the field.
@@ -2767,7 +2767,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage1Entry : this.stage1) {
-            GameHelper.writeInt(output, stage1Entry.slot);
+            GameHelper.writeInt(output, stage1Entry.heroNum);
         }
 
         // abilities: all sizes first, then all keys, then all int values, with no push. This
@@ -2979,7 +2979,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeInt(output, stage2Entry.power);
+            GameHelper.writeInt(output, stage2Entry.stars);
         }
 
         // run write() for the field.
@@ -2987,7 +2987,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeBool(output, stage2Entry.locked);
+            GameHelper.writeBool(output, stage2Entry.isLegendary);
         }
 
         // run write() for the field.
@@ -3003,7 +3003,7 @@ public final class WarAttack extends Message2 {
 
         // run write() for the field.
         for (HeroData stage2Entry : this.stage2) {
-            GameHelper.writeInt(output, stage2Entry.slot);
+            GameHelper.writeInt(output, stage2Entry.heroNum);
         }
 
         // stage2 abilities: sizes, keys, then int values, with no push.

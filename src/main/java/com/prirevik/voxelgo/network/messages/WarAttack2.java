@@ -223,7 +223,7 @@ public final class WarAttack2 extends Message2 {
                     if (in.available() != 0) {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                             case 1:
-                                attacker.id = GameHelper.readLong(in);
+                                attacker.userID = GameHelper.readLong(in);
                                 break;
                             case 2:
                                 attackerRead = false;
@@ -247,7 +247,7 @@ public final class WarAttack2 extends Message2 {
                     if (in.available() != 0) {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                             case 1:
-                                attacker.guildId = GameHelper.readLong(in);
+                                attacker.userLastActive = GameHelper.readLong(in);
                                 break;
                             case 2:
                                 attackerRead = false;
@@ -259,7 +259,7 @@ public final class WarAttack2 extends Message2 {
                     if (in.available() != 0) {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                             case 1:
-                                attacker.level = GameHelper.readInt(in);
+                                attacker.teamLevel = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 attackerRead = false;
@@ -283,7 +283,7 @@ public final class WarAttack2 extends Message2 {
                     if (in.available() != 0) {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                             case 1:
-                                attacker.lastActiveTime = GameHelper.readLong(in);
+                                attacker.guildID = GameHelper.readLong(in);
                                 break;
                             case 2:
                                 attackerRead = false;
@@ -297,7 +297,7 @@ public final class WarAttack2 extends Message2 {
                             case 1:
                                 {
                                     int value = GameHelper.readInt(in);
-                                    attacker.role = value >= 0 && value < MemberRole.getCachedValues().length ? MemberRole.getCachedValues()[value] : MemberRole.MEMBER;
+                                    attacker.guildRole = value >= 0 && value < MemberRole.getCachedValues().length ? MemberRole.getCachedValues()[value] : MemberRole.MEMBER;
                                     break;
                                 }
                             case 2:
@@ -310,7 +310,7 @@ public final class WarAttack2 extends Message2 {
                     if (in.available() != 0) {
                         switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                             case 1:
-                                attacker.power = GameHelper.readLong(in);
+                                attacker.creationTime = GameHelper.readLong(in);
                                 break;
                             case 2:
                                 attackerRead = false;
@@ -332,7 +332,7 @@ public final class WarAttack2 extends Message2 {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
-                                                        attacker.avatar.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
+                                                        attacker.avatar.unit = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                                         break;
                                                     }
                                                 case 2:
@@ -362,7 +362,7 @@ public final class WarAttack2 extends Message2 {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
-                                                        attacker.avatar.rank = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value] : Rank.UNRANKED;
+                                                        attacker.avatar.warRankTierLastSeason = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value] : Rank.UNRANKED;
                                                         in.endBlock();
                                                         avatarRead = true;
                                                         break;
@@ -419,7 +419,7 @@ public final class WarAttack2 extends Message2 {
                         if (in.available() != 0) {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    defender.id = GameHelper.readLong(in);
+                                    defender.userID = GameHelper.readLong(in);
                                     break;
                                 case 2:
                                     defenderRead = false;
@@ -443,7 +443,7 @@ public final class WarAttack2 extends Message2 {
                         if (in.available() != 0) {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    defender.guildId = GameHelper.readLong(in);
+                                    defender.userLastActive = GameHelper.readLong(in);
                                     break;
                                 case 2:
                                     defenderRead = false;
@@ -455,7 +455,7 @@ public final class WarAttack2 extends Message2 {
                         if (in.available() != 0) {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    defender.level = GameHelper.readInt(in);
+                                    defender.teamLevel = GameHelper.readInt(in);
                                     break;
                                 case 2:
                                     defenderRead = false;
@@ -479,7 +479,7 @@ public final class WarAttack2 extends Message2 {
                         if (in.available() != 0) {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    defender.lastActiveTime = GameHelper.readLong(in);
+                                    defender.guildID = GameHelper.readLong(in);
                                     break;
                                 case 2:
                                     defenderRead = false;
@@ -493,7 +493,7 @@ public final class WarAttack2 extends Message2 {
                                 case 1:
                                     {
                                         int value = GameHelper.readInt(in);
-                                        defender.role = value >= 0 && value < MemberRole.getCachedValues().length ? MemberRole.getCachedValues()[value] : MemberRole.MEMBER;
+                                        defender.guildRole = value >= 0 && value < MemberRole.getCachedValues().length ? MemberRole.getCachedValues()[value] : MemberRole.MEMBER;
                                         break;
                                     }
                                 case 2:
@@ -506,7 +506,7 @@ public final class WarAttack2 extends Message2 {
                         if (in.available() != 0) {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
-                                    defender.power = GameHelper.readLong(in);
+                                    defender.creationTime = GameHelper.readLong(in);
                                     break;
                                 case 2:
                                     defenderRead = false;
@@ -528,7 +528,7 @@ public final class WarAttack2 extends Message2 {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
-                                                            defender.avatar.type = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
+                                                            defender.avatar.unit = value >= 0 && value < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[value] : CharacterType.DEFAULT;
                                                             break;
                                                         }
                                                     case 2:
@@ -558,7 +558,7 @@ public final class WarAttack2 extends Message2 {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
-                                                            defender.avatar.rank = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value]
+                                                            defender.avatar.warRankTierLastSeason = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value]
                                                                     : Rank.UNRANKED;
                                                             in.endBlock();
                                                             avatarRead = true;
@@ -1302,5 +1302,21 @@ public final class WarAttack2 extends Message2 {
         sb.append(this.outcome);
         sb.append("]");
         return sb.toString();
+    }
+
+    // The name its callers read the full layout by.
+    public final void readFields(ByteSource in, boolean skipFirstMarker) throws IOException {
+        readFrom(in, skipFirstMarker);
+    }
+
+    // The tagged layout is written by writeFields, the full one (each field after 42) by writeTagged.
+    @Override
+    public final void writeCompact(GruntOutputStream out) throws IOException {
+        writeFields(out);
+    }
+
+    @Override
+    public final void writeFull(GruntOutputStream out) throws IOException {
+        writeTagged(out);
     }
 }

@@ -92,7 +92,7 @@ public final class WarCastleExtraMessage extends Message2
                     if (byteSource.available() != 0) {
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
-                                this.info.crowns = GameHelper.readInt(byteSource);
+                                this.info.level = GameHelper.readInt(byteSource);
                                 break;
                             case 2:
                                 return false;
@@ -104,7 +104,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1: {
                                 final int ordinal = GameHelper.readInt(byteSource);
-                                this.info.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                this.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                 break;
                             }
                             case 2:
@@ -196,11 +196,11 @@ public final class WarCastleExtraMessage extends Message2
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     final int count = GameHelper.readSize(byteSource);
-                                    stats.heroTypes = new ArrayList<>(count);
+                                    stats.usedHeroes = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
                                         final int ordinal = GameHelper.readInt(byteSource);
                                         final CharacterType type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
-                                        stats.heroTypes.add(type);
+                                        stats.usedHeroes.add(type);
                                     }
                                 }
                                 break;
@@ -214,7 +214,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.level = GameHelper.readInt(byteSource);
+                                    stats.stamina = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -227,7 +227,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.lastActiveTime = GameHelper.readLong(byteSource);
+                                    stats.lastStaminaGenerationTime = GameHelper.readLong(byteSource);
                                 }
                                 break;
                             case 2:
@@ -240,7 +240,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.joinTime = GameHelper.readLong(byteSource);
+                                    stats.staminaGenerationInterval = GameHelper.readLong(byteSource);
                                 }
                                 break;
                             case 2:
@@ -253,7 +253,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.attacksUsed = GameHelper.readInt(byteSource);
+                                    stats.staminaCap = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -266,7 +266,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.attacksWon = GameHelper.readInt(byteSource);
+                                    stats.staminaDonated = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -279,7 +279,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.attacksLost = GameHelper.readInt(byteSource);
+                                    stats.staminaReceived = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -292,7 +292,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.defensesWon = GameHelper.readInt(byteSource);
+                                    stats.staminaSpent = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -305,7 +305,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.defensesLost = GameHelper.readInt(byteSource);
+                                    stats.offensiveWins = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -318,7 +318,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.crownsEarned = GameHelper.readInt(byteSource);
+                                    stats.offensiveLosses = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -331,7 +331,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.crownsLost = GameHelper.readInt(byteSource);
+                                    stats.defensiveWins = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -344,7 +344,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.nodesCaptured = GameHelper.readInt(byteSource);
+                                    stats.defensiveLosses = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -357,7 +357,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.fleesUsed = GameHelper.readInt(byteSource);
+                                    stats.staminaReceivedCap = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -370,7 +370,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
-                                    stats.lastAttackTime = GameHelper.readLong(byteSource);
+                                    stats.staminaGenerationStartTime = GameHelper.readLong(byteSource);
                                 }
                                 break;
                             case 2:
@@ -438,7 +438,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                    nodeData.health = GameHelper.readInt(byteSource);
+                                    nodeData.level = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -451,7 +451,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                    nodeData.maxHealth = GameHelper.readInt(byteSource);
+                                    nodeData.bonusLevel = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -465,7 +465,7 @@ public final class WarCastleExtraMessage extends Message2
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
                                     final int ordinal = GameHelper.readInt(byteSource);
-                                    nodeData.ability = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
+                                    nodeData.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                                 }
                                 break;
                             case 2:
@@ -491,7 +491,7 @@ public final class WarCastleExtraMessage extends Message2
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
-                                                    lineup.ownerId = GameHelper.readLong(byteSource);
+                                                    lineup.memberId = GameHelper.readLong(byteSource);
                                                 }
                                             }
                                             break;
@@ -574,7 +574,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage1) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                    hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -608,6 +608,23 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage1) {
+                                                                    hero.eXP = GameHelper.readInt(byteSource);
+                                                                }
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (final WarNodeData nodeData : nodeValues.get(0)) {
+                                                            for (final WarLineupData lineup : nodeData.lineups) {
+                                                                for (final HeroData hero : lineup.stage1) {
                                                                     hero.stars = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -625,7 +642,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage1) {
-                                                                    hero.power = GameHelper.readInt(byteSource);
+                                                                    hero.isLegendary = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
                                                         }
@@ -642,7 +659,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage1) {
-                                                                    hero.alive = GameHelper.readBool(byteSource);
+                                                                    hero.isMercenary = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
                                                         }
@@ -659,24 +676,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage1) {
-                                                                    hero.locked = GameHelper.readBool(byteSource);
-                                                                }
-                                                            }
-                                                        }
-                                                        break;
-                                                    case 2:
-                                                        return false;
-                                                    default:
-                                                        break;
-                                                }
-                                            }
-                                            if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
-                                                    case 1:
-                                                        for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                                            for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.stage1) {
-                                                                    hero.health = GameHelper.readInt(byteSource);
+                                                                    hero.heroNum = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
                                                         }
@@ -805,7 +805,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                             for (final HeroData hero : lineup.stage1) {
                                                                                 for (final EquippedItemDataMessage item : itemLists.get(heroIndex)) {
                                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                                    item.itemType = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                    item.type = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 heroIndex++;
                                                                             }
@@ -1100,7 +1100,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage2) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                    hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -1134,6 +1134,23 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage2) {
+                                                                    hero.eXP = GameHelper.readInt(byteSource);
+                                                                }
+                                                            }
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if (byteSource.available() != 0) {
+                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
+                                                    case 1:
+                                                        for (final WarNodeData nodeData : nodeValues.get(0)) {
+                                                            for (final WarLineupData lineup : nodeData.lineups) {
+                                                                for (final HeroData hero : lineup.stage2) {
                                                                     hero.stars = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
@@ -1151,7 +1168,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage2) {
-                                                                    hero.power = GameHelper.readInt(byteSource);
+                                                                    hero.isLegendary = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
                                                         }
@@ -1168,7 +1185,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage2) {
-                                                                    hero.alive = GameHelper.readBool(byteSource);
+                                                                    hero.isMercenary = GameHelper.readBool(byteSource);
                                                                 }
                                                             }
                                                         }
@@ -1185,24 +1202,7 @@ public final class WarCastleExtraMessage extends Message2
                                                         for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage2) {
-                                                                    hero.locked = GameHelper.readBool(byteSource);
-                                                                }
-                                                            }
-                                                        }
-                                                        break;
-                                                    case 2:
-                                                        return false;
-                                                    default:
-                                                        break;
-                                                }
-                                            }
-                                            if (byteSource.available() != 0) {
-                                                switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
-                                                    case 1:
-                                                        for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                                            for (final WarLineupData lineup : nodeData.lineups) {
-                                                                for (final HeroData hero : lineup.stage2) {
-                                                                    hero.health = GameHelper.readInt(byteSource);
+                                                                    hero.heroNum = GameHelper.readInt(byteSource);
                                                                 }
                                                             }
                                                         }
@@ -1331,7 +1331,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                             for (final HeroData hero : lineup.stage2) {
                                                                                 for (final EquippedItemDataMessage item : itemLists.get(heroIndex)) {
                                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                                    item.itemType = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                    item.type = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 heroIndex++;
                                                                             }
@@ -1589,7 +1589,7 @@ public final class WarCastleExtraMessage extends Message2
                                         case 1:
                                             for (final WarNodeData nodeData : nodeValues.get(0)) {
                                                 for (final WarLineupData lineup : nodeData.lineups) {
-                                                    lineup.ownerName = GameHelper.readString(byteSource);
+                                                    lineup.defeatedBy = GameHelper.readString(byteSource);
                                                 }
                                             }
                                             break;
@@ -1611,7 +1611,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                    nodeData.crowns = GameHelper.readInt(byteSource);
+                                    nodeData.totalPower = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1624,7 +1624,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                    nodeData.captured = GameHelper.readBool(byteSource);
+                                    nodeData.defeated = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1637,7 +1637,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1:
                                 for (final WarNodeData nodeData : nodeValues.get(0)) {
-                                    nodeData.locked = GameHelper.readBool(byteSource);
+                                    nodeData.marked = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             case 2:
@@ -1757,62 +1757,62 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
             final Defense stats = this.members.get(key);
-            GameHelper.writeInt(gruntOutputStream, stats.heroTypes.size());
-            for (final CharacterType type : stats.heroTypes) {
+            GameHelper.writeInt(gruntOutputStream, stats.usedHeroes.size());
+            for (final CharacterType type : stats.usedHeroes) {
                 GameHelper.writeInt(gruntOutputStream, type.ordinal());
             }
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).level);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).stamina);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeLong(gruntOutputStream, this.members.get(key).lastActiveTime);
+            GameHelper.writeLong(gruntOutputStream, this.members.get(key).lastStaminaGenerationTime);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeLong(gruntOutputStream, this.members.get(key).joinTime);
+            GameHelper.writeLong(gruntOutputStream, this.members.get(key).staminaGenerationInterval);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).attacksUsed);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).staminaCap);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).attacksWon);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).staminaDonated);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).attacksLost);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).staminaReceived);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).defensesWon);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).staminaSpent);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).defensesLost);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).offensiveWins);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).crownsEarned);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).offensiveLosses);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).crownsLost);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).defensiveWins);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).nodesCaptured);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).defensiveLosses);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeInt(gruntOutputStream, this.members.get(key).fleesUsed);
+            GameHelper.writeInt(gruntOutputStream, this.members.get(key).staminaReceivedCap);
         }
         gruntOutputStream.write(16);
         for (final Long key : memberKeys.get(this.members)) {
-            GameHelper.writeLong(gruntOutputStream, this.members.get(key).lastAttackTime);
+            GameHelper.writeLong(gruntOutputStream, this.members.get(key).staminaGenerationStartTime);
         }
         gruntOutputStream.popSection();
         gruntOutputStream.write(16);
@@ -1826,15 +1826,15 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.pushSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
-            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).health);
+            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).level);
         }
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
-            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).maxHealth);
+            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).bonusLevel);
         }
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
-            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).ability.ordinal());
+            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).bonus.ordinal());
         }
         gruntOutputStream.write(16);
         gruntOutputStream.pushSection();
@@ -1844,7 +1844,7 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                GameHelper.writeLong(gruntOutputStream, lineup.ownerId);
+                GameHelper.writeLong(gruntOutputStream, lineup.memberId);
             }
         }
         gruntOutputStream.write(16);
@@ -1880,7 +1880,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage1) {
-                    GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
+                    GameHelper.writeInt(gruntOutputStream, hero.rarity.ordinal());
                 }
             }
         }
@@ -1896,6 +1896,14 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage1) {
+                    GameHelper.writeInt(gruntOutputStream, hero.eXP);
+                }
+            }
+        }
+        gruntOutputStream.write(16);
+        for (final Tier node : nodeKeys.get(this.nodes)) {
+            for (final WarLineupData lineup : this.nodes.get(node).lineups) {
+                for (final HeroData hero : lineup.stage1) {
                     GameHelper.writeInt(gruntOutputStream, hero.stars);
                 }
             }
@@ -1904,7 +1912,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage1) {
-                    GameHelper.writeInt(gruntOutputStream, hero.power);
+                    GameHelper.writeBool(gruntOutputStream, hero.isLegendary);
                 }
             }
         }
@@ -1912,7 +1920,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage1) {
-                    GameHelper.writeBool(gruntOutputStream, hero.alive);
+                    GameHelper.writeBool(gruntOutputStream, hero.isMercenary);
                 }
             }
         }
@@ -1920,15 +1928,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage1) {
-                    GameHelper.writeBool(gruntOutputStream, hero.locked);
-                }
-            }
-        }
-        gruntOutputStream.write(16);
-        for (final Tier node : nodeKeys.get(this.nodes)) {
-            for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.stage1) {
-                    GameHelper.writeInt(gruntOutputStream, hero.health);
+                    GameHelper.writeInt(gruntOutputStream, hero.heroNum);
                 }
             }
         }
@@ -1990,7 +1990,7 @@ public final class WarCastleExtraMessage extends Message2
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage1) {
                     for (final StarLevel starLevel : starKeys.get(hero.items)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.items.get(starLevel).itemType.ordinal());
+                        GameHelper.writeInt(gruntOutputStream, hero.items.get(starLevel).type.ordinal());
                     }
                 }
             }
@@ -2106,7 +2106,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage2) {
-                    GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
+                    GameHelper.writeInt(gruntOutputStream, hero.rarity.ordinal());
                 }
             }
         }
@@ -2122,6 +2122,14 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage2) {
+                    GameHelper.writeInt(gruntOutputStream, hero.eXP);
+                }
+            }
+        }
+        gruntOutputStream.write(16);
+        for (final Tier node : nodeKeys.get(this.nodes)) {
+            for (final WarLineupData lineup : this.nodes.get(node).lineups) {
+                for (final HeroData hero : lineup.stage2) {
                     GameHelper.writeInt(gruntOutputStream, hero.stars);
                 }
             }
@@ -2130,7 +2138,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage2) {
-                    GameHelper.writeInt(gruntOutputStream, hero.power);
+                    GameHelper.writeBool(gruntOutputStream, hero.isLegendary);
                 }
             }
         }
@@ -2138,7 +2146,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage2) {
-                    GameHelper.writeBool(gruntOutputStream, hero.alive);
+                    GameHelper.writeBool(gruntOutputStream, hero.isMercenary);
                 }
             }
         }
@@ -2146,15 +2154,7 @@ public final class WarCastleExtraMessage extends Message2
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage2) {
-                    GameHelper.writeBool(gruntOutputStream, hero.locked);
-                }
-            }
-        }
-        gruntOutputStream.write(16);
-        for (final Tier node : nodeKeys.get(this.nodes)) {
-            for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                for (final HeroData hero : lineup.stage2) {
-                    GameHelper.writeInt(gruntOutputStream, hero.health);
+                    GameHelper.writeInt(gruntOutputStream, hero.heroNum);
                 }
             }
         }
@@ -2216,7 +2216,7 @@ public final class WarCastleExtraMessage extends Message2
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
                 for (final HeroData hero : lineup.stage2) {
                     for (final StarLevel starLevel : backupStarKeys.get(hero.items)) {
-                        GameHelper.writeInt(gruntOutputStream, hero.items.get(starLevel).itemType.ordinal());
+                        GameHelper.writeInt(gruntOutputStream, hero.items.get(starLevel).type.ordinal());
                     }
                 }
             }
@@ -2314,21 +2314,21 @@ public final class WarCastleExtraMessage extends Message2
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
             for (final WarLineupData lineup : this.nodes.get(node).lineups) {
-                GameHelper.writeString(gruntOutputStream, lineup.ownerName);
+                GameHelper.writeString(gruntOutputStream, lineup.defeatedBy);
             }
         }
         gruntOutputStream.popSection();
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
-            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).crowns);
+            GameHelper.writeInt(gruntOutputStream, this.nodes.get(node).totalPower);
         }
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
-            GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).captured);
+            GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).defeated);
         }
         gruntOutputStream.write(16);
         for (final Tier node : nodeKeys.get(this.nodes)) {
-            GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).locked);
+            GameHelper.writeBool(gruntOutputStream, this.nodes.get(node).marked);
         }
         gruntOutputStream.popSection();
         gruntOutputStream.write(16);

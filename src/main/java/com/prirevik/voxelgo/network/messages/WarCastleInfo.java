@@ -379,7 +379,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit8 = com.prirevik.common.serial.GameHelper.readInt(buffer);
-                                                    member.data.faction = (limit8 >= 0 && limit8 < com.prirevik.voxelgo.network.messages.Faction.getCachedValues().length) ?
+                                                    member.data.status = (limit8 >= 0 && limit8 < com.prirevik.voxelgo.network.messages.Faction.getCachedValues().length) ?
                                                             com.prirevik.voxelgo.network.messages.Faction.getCachedValues()[limit8] : com.prirevik.voxelgo.network.messages.Faction.UNKNOWN;
                                                 }
                                                 break;
@@ -394,12 +394,12 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     int limit9 = com.prirevik.common.serial.GameHelper.readSize(buffer); // Collection size
-                                                    member.data.unitClasses = new ArrayList<>();
+                                                    member.data.usedHeroes = new ArrayList<>();
                                                     for (int i = 0; i < limit9; i++) {
                                                         int limit10 = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                         com.prirevik.voxelgo.network.messages.CharacterType elem = (limit10 >= 0 && limit10 < com.prirevik.voxelgo.network.messages.CharacterType.getCachedValues().length) ?
                                                                 com.prirevik.voxelgo.network.messages.CharacterType.getCachedValues()[limit10] : com.prirevik.voxelgo.network.messages.CharacterType.DEFAULT;
-                                                        member.data.unitClasses.add(elem); // Store in parent collection
+                                                        member.data.usedHeroes.add(elem); // Store in parent collection
                                                     }
                                                 }
                                                 break;
@@ -413,7 +413,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.rating = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.stamina = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -426,7 +426,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.minScore = com.prirevik.common.serial.GameHelper.readLong(buffer);
+                                                    member.data.lastStaminaGenerationTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -439,7 +439,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.maxScore = com.prirevik.common.serial.GameHelper.readLong(buffer);
+                                                    member.data.staminaGenerationInterval = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -452,7 +452,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.wins = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.staminaCap = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -465,7 +465,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.losses = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.staminaDonated = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -478,7 +478,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.draws = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.staminaReceived = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -491,7 +491,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.kills = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.staminaSpent = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -504,7 +504,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.deaths = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.offensiveWins = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -517,7 +517,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.assists = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.offensiveLosses = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -530,7 +530,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.streak = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.defensiveWins = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -543,7 +543,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.bestStreak = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.defensiveLosses = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -556,7 +556,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.rank = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.staminaReceivedCap = com.prirevik.common.serial.GameHelper.readInt(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -569,7 +569,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                         switch (FieldTagSwitch.map[readFieldTag(16, buffer) - 1]) {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
-                                                    member.data.lastUpdated = com.prirevik.common.serial.GameHelper.readLong(buffer);
+                                                    member.data.staminaGenerationStartTime = com.prirevik.common.serial.GameHelper.readLong(buffer);
                                                 }
                                                 break;
                                             case 2:
@@ -1426,15 +1426,15 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.faction.ordinal()); // faction
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.status.ordinal()); // faction
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
 				GuildMember vec = members.get(k);
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, vec.data.unitClasses.size());
-				for (com.prirevik.voxelgo.network.messages.CharacterType elem : vec.data.unitClasses) {
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, vec.data.usedHeroes.size());
+				for (com.prirevik.voxelgo.network.messages.CharacterType elem : vec.data.usedHeroes) {
 					com.prirevik.common.serial.GameHelper.writeInt(buffer, elem.ordinal());
 				}
 			}
@@ -1442,79 +1442,79 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.rating); // rating
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.stamina); // rating
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.minScore); // minScore
+				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.lastStaminaGenerationTime); // minScore
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.maxScore); // maxScore
+				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.staminaGenerationInterval); // maxScore
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.wins); // wins
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.staminaCap); // wins
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.losses); // losses
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.staminaDonated); // losses
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.draws); // draws
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.staminaReceived); // draws
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.kills); // kills
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.staminaSpent); // kills
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.deaths); // deaths
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.offensiveWins); // deaths
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.assists); // assists
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.offensiveLosses); // assists
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.streak); // streak
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.defensiveWins); // streak
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.bestStreak); // bestStreak
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.defensiveLosses); // bestStreak
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.rank); // rank
+				com.prirevik.common.serial.GameHelper.writeInt(buffer, members.get(k).data.staminaReceivedCap); // rank
 			}
 		}
 		buffer.write(16);
 		{
 			for (Long k : keyHolder.get(members)) {
-				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.lastUpdated); // lastUpdated
+				com.prirevik.common.serial.GameHelper.writeLong(buffer, members.get(k).data.staminaGenerationStartTime); // lastUpdated
 			}
 		}
 		buffer.endGroup();

@@ -323,11 +323,11 @@ public class WarEnded extends Message2 {
                                           // This is the nested guild struct. Its members are
                                           // guildId, name, emblem, level and
                                           // warRankTierLastSeason, in that order.
-                                          this.result.war.yourGuild.guild = new BasicGuildInfo();
+                                          this.result.war.yourGuild.info = new BasicGuildInfo();
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
-                                                this.result.war.yourGuild.guild.guildId = GameHelper.readLong(in);
+                                                this.result.war.yourGuild.info.guildId = GameHelper.readLong(in);
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -337,7 +337,7 @@ public class WarEnded extends Message2 {
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
-                                                this.result.war.yourGuild.guild.name = GameHelper.readString(in);
+                                                this.result.war.yourGuild.info.name = GameHelper.readString(in);
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -351,11 +351,11 @@ public class WarEnded extends Message2 {
                                                 // An emblem ordinal outside ArcaneItemType's range
                                                 // becomes ARCANE_CODEX instead of throwing.
                                                 if(tmpEnum >= 0 && tmpEnum < ArtifactType.getValues().length) {
-                                                   this.result.war.yourGuild.guild.emblem = ArtifactType.getValues()[tmpEnum];
+                                                   this.result.war.yourGuild.info.emblem = ArtifactType.getValues()[tmpEnum];
                                                    break;
                                                 }
 
-                                                this.result.war.yourGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
+                                                this.result.war.yourGuild.info.emblem = ArtifactType.ARCANE_CODEX;
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -365,7 +365,7 @@ public class WarEnded extends Message2 {
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
-                                                this.result.war.yourGuild.guild.level = GameHelper.readInt(in);
+                                                this.result.war.yourGuild.info.level = GameHelper.readInt(in);
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -380,11 +380,11 @@ public class WarEnded extends Message2 {
                                                 // UNRANKED. The same fallback applies to the team's
                                                 // rankTier below.
                                                 if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
-                                                   this.result.war.yourGuild.guild.warRankTierLastSeason = RankTier.getCachedValues()[tmpEnum];
+                                                   this.result.war.yourGuild.info.warRankTierLastSeason = RankTier.getCachedValues()[tmpEnum];
                                                    break;
                                                 }
 
-                                                this.result.war.yourGuild.guild.warRankTierLastSeason = RankTier.UNRANKED;
+                                                this.result.war.yourGuild.info.warRankTierLastSeason = RankTier.UNRANKED;
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -406,7 +406,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.teamId = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.rankSnapshot = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -418,11 +418,11 @@ public class WarEnded extends Message2 {
                                        case 1:
                                           tmpEnum = GameHelper.readInt(in);
                                           if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
-                                             this.result.war.yourGuild.rankTier = RankTier.getCachedValues()[tmpEnum];
+                                             this.result.war.yourGuild.rankTierSnapshot = RankTier.getCachedValues()[tmpEnum];
                                              break;
                                           }
 
-                                          this.result.war.yourGuild.rankTier = RankTier.UNRANKED;
+                                          this.result.war.yourGuild.rankTierSnapshot = RankTier.UNRANKED;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -432,7 +432,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.rank = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.crownsSnapshot = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -442,7 +442,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.points = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.crownsDelta = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -452,7 +452,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.active = GameHelper.readBool(in);
+                                          this.result.war.yourGuild.keepDestroyed = GameHelper.readBool(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -462,7 +462,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.wins = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.lineupsRemaining = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -472,7 +472,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.losses = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.totalLineups = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -482,7 +482,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.draws = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.offensiveWins = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -492,7 +492,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.streak = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.offensiveLosses = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -502,7 +502,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.kills = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.defensiveWins = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -512,7 +512,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.deaths = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.defensiveLosses = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -522,7 +522,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.damage = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.staminaDonated = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -532,7 +532,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.healing = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.staminaReceived = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -542,7 +542,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.shields = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.staminaSpent = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -552,7 +552,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.yourGuild.score = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.staminaAvailable = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -577,11 +577,11 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           in.beginStruct();
-                                          this.result.war.enemyGuild.guild = new BasicGuildInfo();
+                                          this.result.war.enemyGuild.info = new BasicGuildInfo();
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
-                                                this.result.war.enemyGuild.guild.guildId = GameHelper.readLong(in);
+                                                this.result.war.enemyGuild.info.guildId = GameHelper.readLong(in);
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -591,7 +591,7 @@ public class WarEnded extends Message2 {
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
-                                                this.result.war.enemyGuild.guild.name = GameHelper.readString(in);
+                                                this.result.war.enemyGuild.info.name = GameHelper.readString(in);
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -603,12 +603,12 @@ public class WarEnded extends Message2 {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
                                                 if(tmpEnum >= 0 && tmpEnum < ArtifactType.getValues().length) {
-                                                   this.result.war.enemyGuild.guild.emblem = ArtifactType.getValues()[tmpEnum];
+                                                   this.result.war.enemyGuild.info.emblem = ArtifactType.getValues()[tmpEnum];
                                                    break;
                                                 }
 
                                                 // This is the same emblem fallback as for yourGuild.
-                                                this.result.war.enemyGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
+                                                this.result.war.enemyGuild.info.emblem = ArtifactType.ARCANE_CODEX;
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -618,7 +618,7 @@ public class WarEnded extends Message2 {
                                           if(in.available() != 0) {
                                              switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                              case 1:
-                                                this.result.war.enemyGuild.guild.level = GameHelper.readInt(in);
+                                                this.result.war.enemyGuild.info.level = GameHelper.readInt(in);
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -630,11 +630,11 @@ public class WarEnded extends Message2 {
                                              case 1:
                                                 tmpEnum = GameHelper.readInt(in);
                                                 if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
-                                                   this.result.war.enemyGuild.guild.warRankTierLastSeason = RankTier.getCachedValues()[tmpEnum];
+                                                   this.result.war.enemyGuild.info.warRankTierLastSeason = RankTier.getCachedValues()[tmpEnum];
                                                    break;
                                                 }
 
-                                                this.result.war.enemyGuild.guild.warRankTierLastSeason = RankTier.UNRANKED;
+                                                this.result.war.enemyGuild.info.warRankTierLastSeason = RankTier.UNRANKED;
                                                 break;
                                              case 2:
                                                 break resultBlock;
@@ -651,7 +651,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.teamId = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.rankSnapshot = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -663,11 +663,11 @@ public class WarEnded extends Message2 {
                                        case 1:
                                           tmpEnum = GameHelper.readInt(in);
                                           if(tmpEnum >= 0 && tmpEnum < RankTier.getCachedValues().length) {
-                                             this.result.war.enemyGuild.rankTier = RankTier.getCachedValues()[tmpEnum];
+                                             this.result.war.enemyGuild.rankTierSnapshot = RankTier.getCachedValues()[tmpEnum];
                                              break;
                                           }
 
-                                          this.result.war.enemyGuild.rankTier = RankTier.UNRANKED;
+                                          this.result.war.enemyGuild.rankTierSnapshot = RankTier.UNRANKED;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -677,7 +677,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.rank = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.crownsSnapshot = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -687,7 +687,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.points = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.crownsDelta = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -697,7 +697,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.active = GameHelper.readBool(in);
+                                          this.result.war.enemyGuild.keepDestroyed = GameHelper.readBool(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -707,7 +707,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.wins = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.lineupsRemaining = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -717,7 +717,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.losses = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.totalLineups = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -727,7 +727,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.draws = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.offensiveWins = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -737,7 +737,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.streak = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -747,7 +747,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.kills = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.defensiveWins = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -757,7 +757,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.deaths = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.defensiveLosses = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -767,7 +767,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.damage = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.staminaDonated = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -777,7 +777,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.healing = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.staminaReceived = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -787,7 +787,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.shields = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.staminaSpent = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -797,7 +797,7 @@ public class WarEnded extends Message2 {
                                     if(in.available() != 0) {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
-                                          this.result.war.enemyGuild.score = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
                                           break;
                                        case 2:
                                           break resultBlock;

@@ -473,9 +473,9 @@ public final class WarInfo extends Message2 {
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readInt(input);
 																		if ((fieldNumber >= 0) && (fieldNumber < Faction.getCachedValues().length)) {
-																			nested.data.faction = Faction.getCachedValues()[fieldNumber];
+																			nested.data.status = Faction.getCachedValues()[fieldNumber];
 																		} else {
-																			nested.data.faction = Faction.UNKNOWN;
+																			nested.data.status = Faction.UNKNOWN;
 																		}
 																	}
 																	break;
@@ -491,7 +491,7 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readSize(input);
-																		nested.data.unitClasses = new ArrayList<CharacterType>(fieldNumber);
+																		nested.data.usedHeroes = new ArrayList<CharacterType>(fieldNumber);
 																		for (int i = 0; i < fieldNumber; i++) {
 																			int unitClassesEnumOrdinal = GameHelper.readInt(input);
 																			CharacterType unitClassesValue;
@@ -500,7 +500,7 @@ public final class WarInfo extends Message2 {
 																			} else {
 																				unitClassesValue = CharacterType.DEFAULT;
 																			}
-																			nested.data.unitClasses.add(unitClassesValue);
+																			nested.data.usedHeroes.add(unitClassesValue);
 																		}
 																	}
 																	break;
@@ -515,7 +515,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.power = GameHelper.readInt(input);
+																		nested.data.stamina = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -529,7 +529,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.totalPoints = GameHelper.readLong(input);
+																		nested.data.lastStaminaGenerationTime = GameHelper.readLong(input);
 																	}
 																	break;
 																case 2 :
@@ -543,7 +543,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.rankPoints = GameHelper.readLong(input);
+																		nested.data.staminaGenerationInterval = GameHelper.readLong(input);
 																	}
 																	break;
 																case 2 :
@@ -557,7 +557,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.wins = GameHelper.readInt(input);
+																		nested.data.staminaCap = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -571,7 +571,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.losses = GameHelper.readInt(input);
+																		nested.data.staminaDonated = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -585,7 +585,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.kills = GameHelper.readInt(input);
+																		nested.data.staminaReceived = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -599,7 +599,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.deaths = GameHelper.readInt(input);
+																		nested.data.staminaSpent = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -613,7 +613,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.assists = GameHelper.readInt(input);
+																		nested.data.offensiveWins = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -627,7 +627,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.streak = GameHelper.readInt(input);
+																		nested.data.offensiveLosses = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -641,7 +641,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.bestStreak = GameHelper.readInt(input);
+																		nested.data.defensiveWins = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -655,7 +655,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.resets = GameHelper.readInt(input);
+																		nested.data.defensiveLosses = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -669,7 +669,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.retries = GameHelper.readInt(input);
+																		nested.data.staminaReceivedCap = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -683,7 +683,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.lastUpdated = GameHelper.readLong(input);
+																		nested.data.staminaGenerationStartTime = GameHelper.readLong(input);
 																	}
 																	break;
 																case 2 :
@@ -1797,9 +1797,9 @@ public final class WarInfo extends Message2 {
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readInt(input);
 																		if ((fieldNumber >= 0) && (fieldNumber < Faction.getCachedValues().length)) {
-																			nested.data.faction = Faction.getCachedValues()[fieldNumber];
+																			nested.data.status = Faction.getCachedValues()[fieldNumber];
 																		} else {
-																			nested.data.faction = Faction.UNKNOWN;
+																			nested.data.status = Faction.UNKNOWN;
 																		}
 																	}
 																	break;
@@ -1815,7 +1815,7 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		fieldNumber = GameHelper.readSize(input);
-																		nested.data.unitClasses = new ArrayList<CharacterType>(fieldNumber);
+																		nested.data.usedHeroes = new ArrayList<CharacterType>(fieldNumber);
 																		for (int i = 0; i < fieldNumber; i++) {
 																			int unitClassesEnumOrdinal = GameHelper.readInt(input);
 																			CharacterType unitClassesValue;
@@ -1824,7 +1824,7 @@ public final class WarInfo extends Message2 {
 																			} else {
 																				unitClassesValue = CharacterType.DEFAULT;
 																			}
-																			nested.data.unitClasses.add(unitClassesValue);
+																			nested.data.usedHeroes.add(unitClassesValue);
 																		}
 																	}
 																	break;
@@ -1839,7 +1839,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.power = GameHelper.readInt(input);
+																		nested.data.stamina = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1853,7 +1853,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.totalPoints = GameHelper.readLong(input);
+																		nested.data.lastStaminaGenerationTime = GameHelper.readLong(input);
 																	}
 																	break;
 																case 2 :
@@ -1867,7 +1867,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.rankPoints = GameHelper.readLong(input);
+																		nested.data.staminaGenerationInterval = GameHelper.readLong(input);
 																	}
 																	break;
 																case 2 :
@@ -1881,7 +1881,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.wins = GameHelper.readInt(input);
+																		nested.data.staminaCap = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1895,7 +1895,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.losses = GameHelper.readInt(input);
+																		nested.data.staminaDonated = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1909,7 +1909,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.kills = GameHelper.readInt(input);
+																		nested.data.staminaReceived = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1923,7 +1923,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.deaths = GameHelper.readInt(input);
+																		nested.data.staminaSpent = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1937,7 +1937,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.assists = GameHelper.readInt(input);
+																		nested.data.offensiveWins = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1951,7 +1951,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.streak = GameHelper.readInt(input);
+																		nested.data.offensiveLosses = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1965,7 +1965,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.bestStreak = GameHelper.readInt(input);
+																		nested.data.defensiveWins = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1979,7 +1979,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.resets = GameHelper.readInt(input);
+																		nested.data.defensiveLosses = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -1993,7 +1993,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.retries = GameHelper.readInt(input);
+																		nested.data.staminaReceivedCap = GameHelper.readInt(input);
 																	}
 																	break;
 																case 2 :
@@ -2007,7 +2007,7 @@ public final class WarInfo extends Message2 {
 																	break;
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
-																		nested.data.lastUpdated = GameHelper.readLong(input);
+																		nested.data.staminaGenerationStartTime = GameHelper.readLong(input);
 																	}
 																	break;
 																case 2 :

@@ -129,7 +129,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
-									hero.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+									hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
 								}
 								break;
 							}
@@ -147,7 +147,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								for(HeroData hero : this.stage1) {
 									int ordinal = GameHelper.readInt(byteSource);
-									hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+									hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
 								}
 								break;
 							}
@@ -164,7 +164,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
-									hero.rank = GameHelper.readInt(byteSource);
+									hero.level = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -181,7 +181,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
-									hero.xp = GameHelper.readInt(byteSource);
+									hero.eXP = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -198,7 +198,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
-									hero.power = GameHelper.readInt(byteSource);
+									hero.stars = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -215,7 +215,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
-									hero.locked = GameHelper.readBool(byteSource);
+									hero.isLegendary = GameHelper.readBool(byteSource);
 								}
 								break;
 							}
@@ -249,7 +249,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage1) {
-									hero.slot = GameHelper.readInt(byteSource);
+									hero.heroNum = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -647,7 +647,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
-									hero.rarity = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+									hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
 								}
 								break;
 							}
@@ -665,7 +665,7 @@ public final class WarLineupData extends Message2 {
 							case 1: {
 								for(HeroData hero : this.stage2) {
 									int ordinal = GameHelper.readInt(byteSource);
-									hero.element = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
+									hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
 								}
 								break;
 							}
@@ -682,7 +682,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
-									hero.rank = GameHelper.readInt(byteSource);
+									hero.level = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -699,7 +699,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
-									hero.xp = GameHelper.readInt(byteSource);
+									hero.eXP = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -716,7 +716,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
-									hero.power = GameHelper.readInt(byteSource);
+									hero.stars = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -733,7 +733,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
-									hero.locked = GameHelper.readBool(byteSource);
+									hero.isLegendary = GameHelper.readBool(byteSource);
 								}
 								break;
 							}
@@ -767,7 +767,7 @@ public final class WarLineupData extends Message2 {
 						switch(WireTypeMap9.cases[this.readTag(16, byteSource) - 1]) {
 							case 1: {
 								for(HeroData hero : this.stage2) {
-									hero.slot = GameHelper.readInt(byteSource);
+									hero.heroNum = GameHelper.readInt(byteSource);
 								}
 								break;
 							}
@@ -1189,32 +1189,32 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
+			GameHelper.writeInt(gruntOutputStream, hero.skin.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage1) {
 			GameHelper.writeInt(gruntOutputStream, hero.rarity.ordinal());
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
+			GameHelper.writeInt(gruntOutputStream, hero.level);
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.rank);
+			GameHelper.writeInt(gruntOutputStream, hero.eXP);
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.xp);
+			GameHelper.writeInt(gruntOutputStream, hero.stars);
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.power);
-		}
-
-		gruntOutputStream.write(16);
-		for(HeroData hero : this.stage1) {
-			GameHelper.writeBool(gruntOutputStream, hero.locked);
+			GameHelper.writeBool(gruntOutputStream, hero.isLegendary);
 		}
 
 		gruntOutputStream.write(16);
@@ -1224,7 +1224,7 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage1) {
-			GameHelper.writeInt(gruntOutputStream, hero.slot);
+			GameHelper.writeInt(gruntOutputStream, hero.heroNum);
 		}
 
 		gruntOutputStream.write(16);
@@ -1339,32 +1339,32 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
+			GameHelper.writeInt(gruntOutputStream, hero.skin.ordinal());
+		}
+
+		gruntOutputStream.write(16);
+		for(HeroData hero : this.stage2) {
 			GameHelper.writeInt(gruntOutputStream, hero.rarity.ordinal());
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.element.ordinal());
+			GameHelper.writeInt(gruntOutputStream, hero.level);
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.rank);
+			GameHelper.writeInt(gruntOutputStream, hero.eXP);
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.xp);
+			GameHelper.writeInt(gruntOutputStream, hero.stars);
 		}
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.power);
-		}
-
-		gruntOutputStream.write(16);
-		for(HeroData hero : this.stage2) {
-			GameHelper.writeBool(gruntOutputStream, hero.locked);
+			GameHelper.writeBool(gruntOutputStream, hero.isLegendary);
 		}
 
 		gruntOutputStream.write(16);
@@ -1374,7 +1374,7 @@ public final class WarLineupData extends Message2 {
 
 		gruntOutputStream.write(16);
 		for(HeroData hero : this.stage2) {
-			GameHelper.writeInt(gruntOutputStream, hero.slot);
+			GameHelper.writeInt(gruntOutputStream, hero.heroNum);
 		}
 
 		gruntOutputStream.write(16);

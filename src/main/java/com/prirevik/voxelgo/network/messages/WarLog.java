@@ -215,12 +215,12 @@ public class WarLog extends Message2 {
                                         	// The nested guild object is created only when its
                                         	// status is 1, and otherwise keeps the value of the
                                         	// freshly created GuildSummary.
-                                        	war.yourGuild.guild = new BasicGuildInfo();
+                                        	war.yourGuild.info = new BasicGuildInfo();
                                             if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
-                                                	war.yourGuild.guild.guildId = GameHelper.readLong(_i);
+                                                	war.yourGuild.info.guildId = GameHelper.readLong(_i);
                                                     break;
                                                 }
                                                 case 2:
@@ -230,7 +230,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                	war.yourGuild.guild.name = GameHelper.readString(_i);
+                                                	war.yourGuild.info.name = GameHelper.readString(_i);
                                                     break;
                                                 }
                                                 case 2:
@@ -244,9 +244,9 @@ public class WarLog extends Message2 {
                                                     // An ordinal outside the ArtifactType table decodes
                                                     // to ARCANE_CODEX.
                                                     if ($i >= 0 && $i < ArtifactType.getValues().length) 
-                                                    	war.yourGuild.guild.emblem = ArtifactType.getValues()[$i]; 
+                                                    	war.yourGuild.info.emblem = ArtifactType.getValues()[$i]; 
                                                     else 
-                                                    	war.yourGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
+                                                    	war.yourGuild.info.emblem = ArtifactType.ARCANE_CODEX;
                                                     break;
                                                 }
                                                 case 2:
@@ -256,7 +256,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                	war.yourGuild.guild.level = GameHelper.readInt(_i);
+                                                	war.yourGuild.info.level = GameHelper.readInt(_i);
                                                     break;
                                                 }
                                                 case 2:
@@ -270,9 +270,9 @@ public class WarLog extends Message2 {
                                                     // An ordinal outside the RankTier table decodes to
                                                     // UNRANKED.
                                                     if ($i >= 0 && $i < RankTier.getCachedValues().length) 
-                                                    	war.yourGuild.guild.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                    	war.yourGuild.info.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
                                                     else 
-                                                    	war.yourGuild.guild.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    	war.yourGuild.info.warRankTierLastSeason = RankTier.UNRANKED;
                                                     break;
                                                 }
                                                 case 2:
@@ -289,7 +289,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.score = GameHelper.readInt(_i);
+                                    	war.yourGuild.rankSnapshot = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -301,9 +301,9 @@ public class WarLog extends Message2 {
                                     {
                                         int $i = GameHelper.readInt(_i);
                                         if ($i >= 0 && $i < RankTier.getCachedValues().length) 
-                                        	war.yourGuild.rankTier = RankTier.getCachedValues()[$i]; 
+                                        	war.yourGuild.rankTierSnapshot = RankTier.getCachedValues()[$i]; 
                                         else 
-                                        	war.yourGuild.rankTier = RankTier.UNRANKED;
+                                        	war.yourGuild.rankTierSnapshot = RankTier.UNRANKED;
                                         break;
                                     }
                                     case 2:
@@ -313,7 +313,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.wins = GameHelper.readInt(_i);
+                                    	war.yourGuild.crownsSnapshot = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -323,7 +323,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.losses = GameHelper.readInt(_i);
+                                    	war.yourGuild.crownsDelta = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -333,7 +333,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.hasShield = GameHelper.readBool(_i);
+                                    	war.yourGuild.keepDestroyed = GameHelper.readBool(_i);
                                         break;
                                     }
                                     case 2:
@@ -343,7 +343,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.attacksLeft = GameHelper.readInt(_i);
+                                    	war.yourGuild.lineupsRemaining = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -353,7 +353,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.attacksUsed = GameHelper.readInt(_i);
+                                    	war.yourGuild.totalLineups = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -363,7 +363,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.points = GameHelper.readInt(_i);
+                                    	war.yourGuild.offensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -373,7 +373,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.strength = GameHelper.readInt(_i);
+                                    	war.yourGuild.offensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -383,7 +383,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.defenseLevel = GameHelper.readInt(_i);
+                                    	war.yourGuild.defensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -393,7 +393,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.health = GameHelper.readInt(_i);
+                                    	war.yourGuild.defensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -403,7 +403,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.speed = GameHelper.readInt(_i);
+                                    	war.yourGuild.staminaDonated = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -413,7 +413,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.bonus = GameHelper.readInt(_i);
+                                    	war.yourGuild.staminaReceived = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -423,7 +423,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.morale = GameHelper.readInt(_i);
+                                    	war.yourGuild.staminaSpent = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -433,7 +433,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.yourGuild.ready = GameHelper.readInt(_i);
+                                    	war.yourGuild.staminaAvailable = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -460,12 +460,12 @@ public class WarLog extends Message2 {
                                     {
                                         _i.beginGroup();
                                         {
-                                        	war.enemyGuild.guild = new BasicGuildInfo();
+                                        	war.enemyGuild.info = new BasicGuildInfo();
                                             if (_i.available()!=0) switch (readFieldStatus(16,_i))
                                             {
                                                 case 1:
                                                 {
-                                                	war.enemyGuild.guild.guildId = GameHelper.readLong(_i);
+                                                	war.enemyGuild.info.guildId = GameHelper.readLong(_i);
                                                     break;
                                                 }
                                                 case 2:
@@ -475,7 +475,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                	war.enemyGuild.guild.name = GameHelper.readString(_i);
+                                                	war.enemyGuild.info.name = GameHelper.readString(_i);
                                                     break;
                                                 }
                                                 case 2:
@@ -487,9 +487,9 @@ public class WarLog extends Message2 {
                                                 {
                                                     int $i = GameHelper.readInt(_i);
                                                     if ($i >= 0 && $i < ArtifactType.getValues().length) 
-                                                    	war.enemyGuild.guild.emblem = ArtifactType.getValues()[$i]; 
+                                                    	war.enemyGuild.info.emblem = ArtifactType.getValues()[$i]; 
                                                     else 
-                                                    	war.enemyGuild.guild.emblem = ArtifactType.ARCANE_CODEX;
+                                                    	war.enemyGuild.info.emblem = ArtifactType.ARCANE_CODEX;
                                                     break;
                                                 }
                                                 case 2:
@@ -499,7 +499,7 @@ public class WarLog extends Message2 {
                                             {
                                                 case 1:
                                                 {
-                                                	war.enemyGuild.guild.level = GameHelper.readInt(_i);
+                                                	war.enemyGuild.info.level = GameHelper.readInt(_i);
                                                     break;
                                                 }
                                                 case 2:
@@ -511,9 +511,9 @@ public class WarLog extends Message2 {
                                                 {
                                                     int $i = GameHelper.readInt(_i);
                                                     if ($i >= 0 && $i < RankTier.getCachedValues().length) 
-                                                    	war.enemyGuild.guild.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
+                                                    	war.enemyGuild.info.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
                                                     else 
-                                                    	war.enemyGuild.guild.warRankTierLastSeason = RankTier.UNRANKED;
+                                                    	war.enemyGuild.info.warRankTierLastSeason = RankTier.UNRANKED;
                                                     break;
                                                 }
                                                 case 2:
@@ -530,7 +530,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.score = GameHelper.readInt(_i);
+                                    	war.enemyGuild.rankSnapshot = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -542,9 +542,9 @@ public class WarLog extends Message2 {
                                     {
                                         int $i = GameHelper.readInt(_i);
                                         if ($i >= 0 && $i < RankTier.getCachedValues().length) 
-                                        	war.enemyGuild.rankTier = RankTier.getCachedValues()[$i]; 
+                                        	war.enemyGuild.rankTierSnapshot = RankTier.getCachedValues()[$i]; 
                                         else 
-                                        	war.enemyGuild.rankTier = RankTier.UNRANKED;
+                                        	war.enemyGuild.rankTierSnapshot = RankTier.UNRANKED;
                                         break;
                                     }
                                     case 2:
@@ -554,7 +554,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.wins = GameHelper.readInt(_i);
+                                    	war.enemyGuild.crownsSnapshot = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -564,7 +564,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.losses = GameHelper.readInt(_i);
+                                    	war.enemyGuild.crownsDelta = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -574,7 +574,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.hasShield = GameHelper.readBool(_i);
+                                    	war.enemyGuild.keepDestroyed = GameHelper.readBool(_i);
                                         break;
                                     }
                                     case 2:
@@ -584,7 +584,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.attacksLeft = GameHelper.readInt(_i);
+                                    	war.enemyGuild.lineupsRemaining = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -594,7 +594,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.attacksUsed = GameHelper.readInt(_i);
+                                    	war.enemyGuild.totalLineups = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -604,7 +604,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.points = GameHelper.readInt(_i);
+                                    	war.enemyGuild.offensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -614,7 +614,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.strength = GameHelper.readInt(_i);
+                                    	war.enemyGuild.offensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -624,7 +624,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.defenseLevel = GameHelper.readInt(_i);
+                                    	war.enemyGuild.defensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -634,7 +634,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.health = GameHelper.readInt(_i);
+                                    	war.enemyGuild.defensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -644,7 +644,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.speed = GameHelper.readInt(_i);
+                                    	war.enemyGuild.staminaDonated = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -654,7 +654,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.bonus = GameHelper.readInt(_i);
+                                    	war.enemyGuild.staminaReceived = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -664,7 +664,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.morale = GameHelper.readInt(_i);
+                                    	war.enemyGuild.staminaSpent = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -674,7 +674,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	war.enemyGuild.ready = GameHelper.readInt(_i);
+                                    	war.enemyGuild.staminaAvailable = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -910,9 +910,9 @@ public class WarLog extends Message2 {
                                             // An ordinal outside the WarMemberStatus table decodes
                                             // to UNKNOWN.
                                             if ($i >= 0 && $i < Faction.getCachedValues().length) 
-                                            	$t.data.faction = Faction.getCachedValues()[$i]; 
+                                            	$t.data.status = Faction.getCachedValues()[$i]; 
                                             else 
-                                            	$t.data.faction = Faction.UNKNOWN;
+                                            	$t.data.status = Faction.UNKNOWN;
                                         }
                                         break;
                                     }
@@ -932,7 +932,7 @@ public class WarLog extends Message2 {
                                         	// move into a separate column without changing both
                                         	// sides.
                                         	int $n = boundedSize(GameHelper.readSize(_i), _i);
-                                        	$t.data.unitClasses = new ArrayList<CharacterType>($n);
+                                        	$t.data.usedHeroes = new ArrayList<CharacterType>($n);
                                         	for (int $j = 0; $j < $n; $j++)
                                         	{
                                         		int $i = GameHelper.readInt(_i);
@@ -941,7 +941,7 @@ public class WarLog extends Message2 {
                                                 	$k = CharacterType.getCachedValues()[$i]; 
                                                 else 
                                                 	$k = CharacterType.DEFAULT;
-                                        		$t.data.unitClasses.add($k);
+                                        		$t.data.usedHeroes.add($k);
                                         	}
                                         }
                                         break;
@@ -953,7 +953,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.power = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.stamina = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -963,7 +963,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.seed = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.lastStaminaGenerationTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -973,7 +973,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaGenerationInterval = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -983,7 +983,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.level = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaCap = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -993,7 +993,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.armor = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaDonated = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1003,7 +1003,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.health = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaReceived = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1013,7 +1013,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.attack = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaSpent = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1023,7 +1023,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.defense = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.offensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1033,7 +1033,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.speed = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.offensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1043,7 +1043,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.defensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1053,7 +1053,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.defensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1063,7 +1063,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.tier = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaReceivedCap = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1073,7 +1073,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : yourGuildMembers) $t.data.revision = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.staminaGenerationStartTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1314,9 +1314,9 @@ public class WarLog extends Message2 {
                                         {
                                             int $i = GameHelper.readInt(_i);
                                             if ($i >= 0 && $i < Faction.getCachedValues().length) 
-                                            	$t.data.faction = Faction.getCachedValues()[$i]; 
+                                            	$t.data.status = Faction.getCachedValues()[$i]; 
                                             else 
-                                            	$t.data.faction = Faction.UNKNOWN;
+                                            	$t.data.status = Faction.UNKNOWN;
                                         }
                                         break;
                                     }
@@ -1330,7 +1330,7 @@ public class WarLog extends Message2 {
                                         for (GuildMember $t : enemyGuildMembers) 
                                         {
                                         	int $n = boundedSize(GameHelper.readSize(_i), _i);
-                                        	$t.data.unitClasses = new ArrayList<CharacterType>($n);
+                                        	$t.data.usedHeroes = new ArrayList<CharacterType>($n);
                                         	for (int $j = 0; $j < $n; $j++)
                                         	{
                                         		int $i = GameHelper.readInt(_i);
@@ -1339,7 +1339,7 @@ public class WarLog extends Message2 {
                                                 	$k = CharacterType.getCachedValues()[$i]; 
                                                 else 
                                                 	$k = CharacterType.DEFAULT;
-                                        		$t.data.unitClasses.add($k);
+                                        		$t.data.usedHeroes.add($k);
                                         	}
                                         }
                                         break;
@@ -1351,7 +1351,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.power = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.stamina = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1361,7 +1361,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.seed = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.lastStaminaGenerationTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1371,7 +1371,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.updatedAt = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaGenerationInterval = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1381,7 +1381,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.level = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaCap = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1391,7 +1391,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.armor = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaDonated = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1401,7 +1401,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.health = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaReceived = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1411,7 +1411,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.attack = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaSpent = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1421,7 +1421,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.defense = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.offensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1431,7 +1431,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.speed = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.offensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1441,7 +1441,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.critRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.defensiveWins = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1451,7 +1451,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.dodgeRate = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.defensiveLosses = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1461,7 +1461,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.tier = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaReceivedCap = GameHelper.readInt(_i);
                                         break;
                                     }
                                     case 2:
@@ -1471,7 +1471,7 @@ public class WarLog extends Message2 {
                                 {
                                     case 1:
                                     {
-                                    	for (GuildMember $t : enemyGuildMembers) $t.data.revision = GameHelper.readLong(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.staminaGenerationStartTime = GameHelper.readLong(_i);
                                         break;
                                     }
                                     case 2:
@@ -1538,7 +1538,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.roundCount = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.shardId = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1548,7 +1548,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.turnCount = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.season = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1558,7 +1558,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.startedAt = GameHelper.readLong(_i);
+                        	for (WarAttack2 $t : battles) $t.warId = GameHelper.readLong(_i);
                             break;
                         }
                         case 2:
@@ -1573,9 +1573,9 @@ public class WarLog extends Message2 {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarPrepNode table decodes to DEFAULT.
                                 if ($i >= 0 && $i < Tier.getCachedValues().length) 
-                                	$t.tier = Tier.getCachedValues()[$i]; 
+                                	$t.node = Tier.getCachedValues()[$i]; 
                                 else 
-                                	$t.tier = Tier.DEFAULT;
+                                	$t.node = Tier.DEFAULT;
                             }
                             break;
                         }
@@ -1586,7 +1586,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.damageDealt = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.nodeLevel = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1596,7 +1596,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.healingDone = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.nodeLineupsRemaining = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1606,7 +1606,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.kills = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.nodeLineupsTotal = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1616,7 +1616,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.endedAt = GameHelper.readLong(_i);
+                        	for (WarAttack2 $t : battles) $t.attackTime = GameHelper.readLong(_i);
                             break;
                         }
                         case 2:
@@ -1626,7 +1626,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.score = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.stars = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1636,7 +1636,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.energy = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.staminaSpent = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -1651,9 +1651,9 @@ public class WarLog extends Message2 {
                                 int $i = GameHelper.readInt(_i);
                                 // An ordinal outside the WarAbilityType table decodes to NONE.
                                 if ($i >= 0 && $i < Buff2.getCachedValues().length) 
-                                	$t.buff = Buff2.getCachedValues()[$i]; 
+                                	$t.nodeBonusLost = Buff2.getCachedValues()[$i]; 
                                 else 
-                                	$t.buff = Buff2.NONE;
+                                	$t.nodeBonusLost = Buff2.NONE;
                             }
                             break;
                         }
@@ -1664,7 +1664,7 @@ public class WarLog extends Message2 {
                     {
                         case 1:
                         {
-                        	for (WarAttack2 $t : battles) $t.cooldown = GameHelper.readInt(_i);
+                        	for (WarAttack2 $t : battles) $t.powerDefeated = GameHelper.readInt(_i);
                             break;
                         }
                         case 2:
@@ -2149,11 +2149,11 @@ public class WarLog extends Message2 {
                                 	// Same cumulative bound as for attacker heroes, applied to
                                 	// defender heroes.
                                 	$total = boundedSize($total + $n, _i);
-                                    $t.defenderHeroes = new ArrayList<HeroSummaryMessage>($n);
+                                    $t.stage1Heroes = new ArrayList<HeroSummaryMessage>($n);
                                 	for (int $j = 0; $j < $n; $j++)
                                 	{
                                 		HeroSummaryMessage $t$ = new HeroSummaryMessage();
-                                		$t.defenderHeroes.add($t$);
+                                		$t.stage1Heroes.add($t$);
                                 	}
                                 }
                                 if (_i.available()!=0) switch (readFieldStatus(16,_i))
@@ -2161,7 +2161,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
                                                 if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
@@ -2179,7 +2179,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
                                                 if ($i >= 0 && $i < ItemRarity.getCachedValues().length) 
@@ -2197,7 +2197,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                 			$t$.level = GameHelper.readInt(_i);
                                         break;
                                     }
@@ -2209,7 +2209,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                 			$t$.stars = GameHelper.readInt(_i);
                                         break;
                                     }
@@ -2221,7 +2221,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                 			$t$.isLegendary = GameHelper.readBool(_i);
                                         break;
                                     }
@@ -2233,7 +2233,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.defenderHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage1Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
                                                 if ($i >= 0 && $i < ItemType.getValues().length) 
@@ -2265,11 +2265,11 @@ public class WarLog extends Message2 {
                                 	int $n = boundedSize(GameHelper.readSize(_i), _i);
                                 	// Same cumulative bound, applied to reserve heroes.
                                 	$total = boundedSize($total + $n, _i);
-                                    $t.reserveHeroes = new ArrayList<HeroSummaryMessage>($n);
+                                    $t.stage2Heroes = new ArrayList<HeroSummaryMessage>($n);
                                 	for (int $j = 0; $j < $n; $j++)
                                 	{
                                 		HeroSummaryMessage $t$ = new HeroSummaryMessage();
-                                		$t.reserveHeroes.add($t$);
+                                		$t.stage2Heroes.add($t$);
                                 	}
                                 }
                                 if (_i.available()!=0) switch (readFieldStatus(16,_i))
@@ -2277,7 +2277,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
                                                 if ($i >= 0 && $i < CharacterType.getCachedValues().length) 
@@ -2295,7 +2295,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
                                                 if ($i >= 0 && $i < ItemRarity.getCachedValues().length) 
@@ -2313,7 +2313,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                 			$t$.level = GameHelper.readInt(_i);
                                         break;
                                     }
@@ -2325,7 +2325,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                 			$t$.stars = GameHelper.readInt(_i);
                                         break;
                                     }
@@ -2337,7 +2337,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                 			$t$.isLegendary = GameHelper.readBool(_i);
                                         break;
                                     }
@@ -2349,7 +2349,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                         for (WarAttack2 $t : battles) 
-                                        	for (HeroSummaryMessage $t$ : $t.reserveHeroes) 
+                                        	for (HeroSummaryMessage $t$ : $t.stage2Heroes) 
                                             {
                                                 int $i = GameHelper.readInt(_i);
                                                 if ($i >= 0 && $i < ItemType.getValues().length) 
@@ -2514,44 +2514,44 @@ public class WarLog extends Message2 {
         _o.write(16);
         _o.beginGroup();
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.status.ordinal());}
         _o.write(16);
         // Each member writes its own count followed by its ordinals, the interleaving the reader
         // expects within this single column.
         for (GuildMember $t : yourGuildMembers) 
         {
-            GameHelper.writeInt(_o,$t.data.unitClasses.size());
-            for (CharacterType $w : $t.data.unitClasses)
+            GameHelper.writeInt(_o,$t.data.usedHeroes.size());
+            for (CharacterType $w : $t.data.usedHeroes)
             {
             	GameHelper.writeInt(_o,$w.ordinal());
             }
         }
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.stamina);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.lastStaminaGenerationTime);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.staminaGenerationInterval);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaCap);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaDonated);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaReceived);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaSpent);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.offensiveWins);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.offensiveLosses);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.defensiveWins);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.defensiveLosses);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaReceivedCap);}
         _o.write(16);
-        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
+        for (GuildMember $t : yourGuildMembers) {GameHelper.writeLong(_o,$t.data.staminaGenerationStartTime);}
         _o.endGroup();
         _o.write(16);
         for (GuildMember $t : yourGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
@@ -2590,42 +2590,42 @@ public class WarLog extends Message2 {
         _o.write(16);
         _o.beginGroup();
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.faction.ordinal());}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.status.ordinal());}
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) 
         {
-            GameHelper.writeInt(_o,$t.data.unitClasses.size());
-            for (CharacterType $w : $t.data.unitClasses)
+            GameHelper.writeInt(_o,$t.data.usedHeroes.size());
+            for (CharacterType $w : $t.data.usedHeroes)
             {
             	GameHelper.writeInt(_o,$w.ordinal());
             }
         }
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.power);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.stamina);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.seed);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.lastStaminaGenerationTime);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.updatedAt);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.staminaGenerationInterval);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.level);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaCap);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.armor);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaDonated);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.health);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaReceived);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.attack);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaSpent);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.defense);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.offensiveWins);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.speed);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.offensiveLosses);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.critRate);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.defensiveWins);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.dodgeRate);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.defensiveLosses);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.tier);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.data.staminaReceivedCap);}
         _o.write(16);
-        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.revision);}
+        for (GuildMember $t : enemyGuildMembers) {GameHelper.writeLong(_o,$t.data.staminaGenerationStartTime);}
         _o.endGroup();
         _o.write(16);
         for (GuildMember $t : enemyGuildMembers) {GameHelper.writeInt(_o,$t.heroesUnlocked);}
@@ -2636,29 +2636,29 @@ public class WarLog extends Message2 {
         _o.write(16);
         for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.battleId);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.roundCount);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.shardId);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.turnCount);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.season);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.startedAt);}
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.warId);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.tier.ordinal());}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.node.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.damageDealt);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeLevel);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.healingDone);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeLineupsRemaining);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.kills);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeLineupsTotal);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.endedAt);}
+        for (WarAttack2 $t : battles) {GameHelper.writeLong(_o,$t.attackTime);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.score);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.stars);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.energy);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.staminaSpent);}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.buff.ordinal());}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.nodeBonusLost.ordinal());}
         _o.write(16);
-        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.cooldown);}
+        for (WarAttack2 $t : battles) {GameHelper.writeInt(_o,$t.powerDefeated);}
         _o.write(16);
         _o.beginGroup();
         _o.write(16);
@@ -2760,35 +2760,35 @@ public class WarLog extends Message2 {
         _o.beginGroup();
         for (WarAttack2 $t : battles) 
         {
-            GameHelper.writeInt(_o,$t.defenderHeroes.size());
+            GameHelper.writeInt(_o,$t.stage1Heroes.size());
         }
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
             {
             	GameHelper.writeInt(_o,$t$.type.ordinal());
             }
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
             {
             	GameHelper.writeInt(_o,$t$.rarity.ordinal());
             }
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
     			GameHelper.writeInt(_o,$t$.level);
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
     			GameHelper.writeInt(_o,$t$.stars);
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
     			GameHelper.writeBool(_o,$t$.isLegendary);
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.defenderHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage1Heroes)
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }
@@ -2797,35 +2797,35 @@ public class WarLog extends Message2 {
         _o.beginGroup();
         for (WarAttack2 $t : battles) 
         {
-            GameHelper.writeInt(_o,$t.reserveHeroes.size());
+            GameHelper.writeInt(_o,$t.stage2Heroes.size());
         }
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
             {
             	GameHelper.writeInt(_o,$t$.type.ordinal());
             }
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
             {
             	GameHelper.writeInt(_o,$t$.rarity.ordinal());
             }
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
     			GameHelper.writeInt(_o,$t$.level);
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
     			GameHelper.writeInt(_o,$t$.stars);
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
     			GameHelper.writeBool(_o,$t$.isLegendary);
         _o.write(16);
         for (WarAttack2 $t : battles) 
-        	for (HeroSummaryMessage $t$ : $t.reserveHeroes)
+        	for (HeroSummaryMessage $t$ : $t.stage2Heroes)
             {
             	GameHelper.writeInt(_o,$t$.skin.ordinal());
             }

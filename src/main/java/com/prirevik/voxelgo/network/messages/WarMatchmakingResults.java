@@ -187,7 +187,7 @@ public final class WarMatchmakingResults extends Message2 {
                         switch (readFieldType(16, in) - 1) {
                             case 0:
                                 for (WarGuildResult guild : valueLists.get(0)) {
-                                    guild.memberCount = GameHelper.readInt(in);
+                                    guild.crowns = GameHelper.readInt(in);
                                 }
                                 break;
                             case 2:
@@ -199,7 +199,7 @@ public final class WarMatchmakingResults extends Message2 {
                         switch (readFieldType(16, in) - 1) {
                             case 0:
                                 for (WarGuildResult guild : valueLists.get(0)) {
-                                    guild.power = GameHelper.readFloat(in);
+                                    guild.adjustedCrowns = GameHelper.readFloat(in);
                                 }
                                 break;
                             case 2:
@@ -223,7 +223,7 @@ public final class WarMatchmakingResults extends Message2 {
                         switch (readFieldType(16, in) - 1) {
                             case 0:
                                 for (WarGuildResult guild : valueLists.get(0)) {
-                                    guild.eligible = GameHelper.readBool(in);
+                                    guild.wonLastWar = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -235,7 +235,7 @@ public final class WarMatchmakingResults extends Message2 {
                         switch (readFieldType(16, in) - 1) {
                             case 0:
                                 for (WarGuildResult guild : valueLists.get(0)) {
-                                    guild.warCount = GameHelper.readInt(in);
+                                    guild.queuePriority = GameHelper.readInt(in);
                                 }
                                 break;
                             case 2:
@@ -247,7 +247,7 @@ public final class WarMatchmakingResults extends Message2 {
                         switch (readFieldType(16, in) - 1) {
                             case 0:
                                 for (WarGuildResult guild : valueLists.get(0)) {
-                                    guild.lastMatchTime = GameHelper.readLong((InputStream) in);
+                                    guild.queueTime = GameHelper.readLong((InputStream) in);
                                 }
                                 break;
                             case 2:
@@ -314,7 +314,7 @@ public final class WarMatchmakingResults extends Message2 {
                         switch (readFieldType(16, in) - 1) {
                             case 0:
                                 for (WarGuildResult guild : valueLists.get(0)) {
-                                    guild.matchScore = GameHelper.readFloat(in);
+                                    guild.equalizingHistory = GameHelper.readFloat(in);
                                 }
                                 break;
                             case 2:
@@ -588,12 +588,12 @@ public final class WarMatchmakingResults extends Message2 {
 
         out.write(16);
         for (Long key : guildKeys.get(this.guilds)) {
-            GameHelper.writeInt(out, this.guilds.get(key).memberCount);
+            GameHelper.writeInt(out, this.guilds.get(key).crowns);
         }
 
         out.write(16);
         for (Long key : guildKeys.get(this.guilds)) {
-            GameHelper.writeFloat(out, this.guilds.get(key).power);
+            GameHelper.writeFloat(out, this.guilds.get(key).adjustedCrowns);
         }
 
         out.write(16);
@@ -603,17 +603,17 @@ public final class WarMatchmakingResults extends Message2 {
 
         out.write(16);
         for (Long key : guildKeys.get(this.guilds)) {
-            GameHelper.writeBool(out, this.guilds.get(key).eligible);
+            GameHelper.writeBool(out, this.guilds.get(key).wonLastWar);
         }
 
         out.write(16);
         for (Long key : guildKeys.get(this.guilds)) {
-            GameHelper.writeInt(out, this.guilds.get(key).warCount);
+            GameHelper.writeInt(out, this.guilds.get(key).queuePriority);
         }
 
         out.write(16);
         for (Long key : guildKeys.get(this.guilds)) {
-            GameHelper.writeLong(out, this.guilds.get(key).lastMatchTime);
+            GameHelper.writeLong(out, this.guilds.get(key).queueTime);
         }
 
         // Each of the three dropped columns is written as a bare 32 header with no values, and the
@@ -633,7 +633,7 @@ public final class WarMatchmakingResults extends Message2 {
 
         out.write(16);
         for (Long key : guildKeys.get(this.guilds)) {
-            GameHelper.writeFloat(out, this.guilds.get(key).matchScore);
+            GameHelper.writeFloat(out, this.guilds.get(key).equalizingHistory);
         }
 
         out.endBlock();

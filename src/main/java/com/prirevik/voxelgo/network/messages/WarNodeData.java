@@ -229,7 +229,7 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
                               int ordinal = GameHelper.readInt(source);
-                              hero.element = ordinal < 0?ItemRarity.DEFAULT:(ordinal >= ItemRarity.getCachedValues().length?ItemRarity.DEFAULT:ItemRarity.getCachedValues()[ordinal]);
+                              hero.rarity = ordinal < 0?ItemRarity.DEFAULT:(ordinal >= ItemRarity.getCachedValues().length?ItemRarity.DEFAULT:ItemRarity.getCachedValues()[ordinal]);
                            }
                         }
                         break;
@@ -261,7 +261,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.power = GameHelper.readInt(source);
+                              hero.eXP = GameHelper.readInt(source);
                            }
                         }
                         break;
@@ -277,7 +277,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.tier = GameHelper.readInt(source);
+                              hero.stars = GameHelper.readInt(source);
                            }
                         }
                         break;
@@ -293,7 +293,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.locked = GameHelper.readBool(source);
+                              hero.isLegendary = GameHelper.readBool(source);
                            }
                         }
                         break;
@@ -325,7 +325,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage1) {
-                              hero.slot = GameHelper.readInt(source);
+                              hero.heroNum = GameHelper.readInt(source);
                            }
                         }
                         break;
@@ -758,7 +758,7 @@ public final class WarNodeData extends Message2 {
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
                               int ordinal = GameHelper.readInt(source);
-                              hero.element = ordinal < 0?ItemRarity.DEFAULT:(ordinal >= ItemRarity.getCachedValues().length?ItemRarity.DEFAULT:ItemRarity.getCachedValues()[ordinal]);
+                              hero.rarity = ordinal < 0?ItemRarity.DEFAULT:(ordinal >= ItemRarity.getCachedValues().length?ItemRarity.DEFAULT:ItemRarity.getCachedValues()[ordinal]);
                            }
                         }
                         break;
@@ -790,7 +790,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.power = GameHelper.readInt(source);
+                              hero.eXP = GameHelper.readInt(source);
                            }
                         }
                         break;
@@ -806,7 +806,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.tier = GameHelper.readInt(source);
+                              hero.stars = GameHelper.readInt(source);
                            }
                         }
                         break;
@@ -822,7 +822,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.locked = GameHelper.readBool(source);
+                              hero.isLegendary = GameHelper.readBool(source);
                            }
                         }
                         break;
@@ -854,7 +854,7 @@ public final class WarNodeData extends Message2 {
                      case 1:
                         for(WarLineupData lineup : this.lineups) {
                            for(HeroData hero : lineup.stage2) {
-                              hero.slot = GameHelper.readInt(source);
+                              hero.heroNum = GameHelper.readInt(source);
                            }
                         }
                         break;
@@ -1356,7 +1356,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.element.ordinal());
+            GameHelper.writeInt(out, hero.rarity.ordinal());
          }
       }
 
@@ -1370,21 +1370,21 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeInt(out, hero.eXP);
          }
       }
 
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.tier);
+            GameHelper.writeInt(out, hero.stars);
          }
       }
 
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeBool(out, hero.isLegendary);
          }
       }
 
@@ -1398,7 +1398,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage1) {
-            GameHelper.writeInt(out, hero.slot);
+            GameHelper.writeInt(out, hero.heroNum);
          }
       }
 
@@ -1555,7 +1555,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.element.ordinal());
+            GameHelper.writeInt(out, hero.rarity.ordinal());
          }
       }
 
@@ -1569,21 +1569,21 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.power);
+            GameHelper.writeInt(out, hero.eXP);
          }
       }
 
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.tier);
+            GameHelper.writeInt(out, hero.stars);
          }
       }
 
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeBool(out, hero.locked);
+            GameHelper.writeBool(out, hero.isLegendary);
          }
       }
 
@@ -1597,7 +1597,7 @@ public final class WarNodeData extends Message2 {
       out.write(16);
       for(WarLineupData lineup : this.lineups) {
          for(HeroData hero : lineup.stage2) {
-            GameHelper.writeInt(out, hero.slot);
+            GameHelper.writeInt(out, hero.heroNum);
          }
       }
 

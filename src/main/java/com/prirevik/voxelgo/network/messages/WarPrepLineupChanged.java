@@ -250,7 +250,7 @@ public class WarPrepLineupChanged extends Message2 {
                                           case 1:
                                              for(ExtendedHeroSummary skill : this.info.stage1.lineup) {
                                                 int ordinal = GameHelper.readInt(stream);
-                                                skill.summary.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length?ItemRarity.getValues()[ordinal]:ItemRarity.DEFAULT;
+                                                skill.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -553,7 +553,7 @@ public class WarPrepLineupChanged extends Message2 {
                      case 1:
                         for(ExtendedHeroSummary skill : this.info.stage2.lineup) {
                            int ordinal = GameHelper.readInt(stream);
-                           skill.summary.skin = ordinal >= 0 && ordinal < ItemRarity.getValues().length?ItemRarity.getValues()[ordinal]:ItemRarity.DEFAULT;
+                           skill.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length?ItemType.getValues()[ordinal]:ItemType.DEFAULT;
                         }
                         break;
                      case 2:

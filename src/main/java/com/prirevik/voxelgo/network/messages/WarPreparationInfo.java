@@ -328,7 +328,7 @@ public class WarPreparationInfo extends Message2 {
 								for (GuildMember value : value_sets.get(0)) {
 									// As with user, stats objects are created for all members
 									// before any stats column is read.
-									value.stats = new Defense();
+									value.data = new Defense();
 								}
 								
 								/* nested field(s) */
@@ -337,7 +337,7 @@ public class WarPreparationInfo extends Message2 {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
-											value.stats.status = enum2 >= 0 && enum2 < Faction.getValues().length ?
+											value.data.status = enum2 >= 0 && enum2 < Faction.getValues().length ?
 													Faction.getValues()[enum2] : Faction.UNKNOWN;
 										}
 										break;
@@ -355,12 +355,12 @@ public class WarPreparationInfo extends Message2 {
 											// loop, so lists for members A and B appear as sizeA,
 											// A's ordinals, sizeB, B's ordinals.
 											int count = readBoundedSize(bytesrc, Long.MAX_VALUE);
-											value.stats.heroTypes = new ArrayList<CharacterType>(count);
+											value.data.usedHeroes = new ArrayList<CharacterType>(count);
 											for (int i = 0; i < count; ++i) {
 												int enum2 = GameHelper.readInt(bytesrc);
 												CharacterType heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
 														CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
-												value.stats.heroTypes.add(heroType);
+												value.data.usedHeroes.add(heroType);
 											}
 										}
 										break;
@@ -372,7 +372,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.attacksUsed = GameHelper.readInt(bytesrc);
+											value.data.stamina = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -383,7 +383,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.lastAttackTime = GameHelper.readLong(bytesrc);
+											value.data.lastStaminaGenerationTime = GameHelper.readLong(bytesrc);
 										}
 										break;
 									case 2:
@@ -394,7 +394,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.lastDefenseTime = GameHelper.readLong(bytesrc);
+											value.data.staminaGenerationInterval = GameHelper.readLong(bytesrc);
 										}
 										break;
 									case 2:
@@ -405,7 +405,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.attacksRemaining = GameHelper.readInt(bytesrc);
+											value.data.staminaCap = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -416,7 +416,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.attackWins = GameHelper.readInt(bytesrc);
+											value.data.staminaDonated = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -427,7 +427,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.attackLosses = GameHelper.readInt(bytesrc);
+											value.data.staminaReceived = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -438,7 +438,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.defenseWins = GameHelper.readInt(bytesrc);
+											value.data.staminaSpent = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -449,7 +449,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.defenseLosses = GameHelper.readInt(bytesrc);
+											value.data.offensiveWins = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -460,7 +460,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.starsEarned = GameHelper.readInt(bytesrc);
+											value.data.offensiveLosses = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -471,7 +471,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.crownsEarned = GameHelper.readInt(bytesrc);
+											value.data.defensiveWins = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -482,7 +482,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.buildingsDestroyed = GameHelper.readInt(bytesrc);
+											value.data.defensiveLosses = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -493,7 +493,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.damageDealt = GameHelper.readInt(bytesrc);
+											value.data.staminaReceivedCap = GameHelper.readInt(bytesrc);
 										}
 										break;
 									case 2:
@@ -504,7 +504,7 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
-											value.stats.joinTime = GameHelper.readLong(bytesrc);
+											value.data.staminaGenerationStartTime = GameHelper.readLong(bytesrc);
 										}
 										break;
 									case 2:
@@ -524,7 +524,7 @@ public class WarPreparationInfo extends Message2 {
 								for (GuildMember value : value_sets.get(0)) {
 									// Score is a plain column in the member value group, read
 									// after the user and stats groups have closed.
-									value.score = GameHelper.readInt(bytesrc);
+									value.heroesUnlocked = GameHelper.readInt(bytesrc);
 								}
 								break;
 							case 2:
@@ -602,7 +602,7 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.health = GameHelper.readInt(bytesrc);
+									value.bonusLevel = GameHelper.readInt(bytesrc);
 								}
 								break;
 							case 2:
@@ -614,7 +614,7 @@ public class WarPreparationInfo extends Message2 {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
-									value.effect = enum2 >= 0 && enum2 < Buff2.getValues().length ?
+									value.bonus = enum2 >= 0 && enum2 < Buff2.getValues().length ?
 											Buff2.getValues()[enum2] : Buff2.NONE;
 								}
 								break;
@@ -639,10 +639,10 @@ public class WarPreparationInfo extends Message2 {
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int count = readBoundedSize(bytesrc, defenderBudget);
 									defenderBudget -= count;
-									value.defenders = new ArrayList<WarLineupInfo>(count);
+									value.lineups = new ArrayList<WarLineupInfo>(count);
 									for (int i = 0; i < count; ++i) {
 										WarLineupInfo defender = new WarLineupInfo();
-										value.defenders.add(defender);
+										value.lineups.add(defender);
 									}
 								}
 								
@@ -654,8 +654,8 @@ public class WarPreparationInfo extends Message2 {
 											// Defender columns run building by building, then
 											// defender by defender, in the order the counts were
 											// read.
-											for (WarLineupInfo defender : value.defenders) {
-												defender.userId = GameHelper.readLong(bytesrc);
+											for (WarLineupInfo defender : value.lineups) {
+												defender.memberId = GameHelper.readLong(bytesrc);
 											}
 										}
 										break;
@@ -667,9 +667,9 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
-											for (WarLineupInfo defender : value.defenders) {
+											for (WarLineupInfo defender : value.lineups) {
 												int enum2 = GameHelper.readInt(bytesrc);
-												defender.state = enum2 >= 0 && enum2 < BattleType.getValues().length ?
+												defender.lineupType = enum2 >= 0 && enum2 < BattleType.getValues().length ?
 														BattleType.getValues()[enum2] : BattleType.DEFAULT;
 											}
 										}
@@ -684,11 +684,11 @@ public class WarPreparationInfo extends Message2 {
 									case 1: /* Lineup */
 										bytesrc.beginGroup();
 										for (WarNodeInfo value : value_sets.get(0)) {
-											for (WarLineupInfo defender : value.defenders) {
+											for (WarLineupInfo defender : value.lineups) {
 												// Every defender of every building gets a main
 												// lineup before its fields are read. The slot loops
 												// below rely on lineup being non-null.
-												defender.lineup = new LineupSummary();
+												defender.stage1 = new LineupSummary();
 											}
 										}
 										
@@ -697,8 +697,8 @@ public class WarPreparationInfo extends Message2 {
 											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (WarNodeInfo value : value_sets.get(0)) {
-													for (WarLineupInfo defender : value.defenders) {
-														defender.lineup.power = GameHelper.readInt(bytesrc);
+													for (WarLineupInfo defender : value.lineups) {
+														defender.stage1.power = GameHelper.readInt(bytesrc);
 													}
 												}
 												break;
@@ -715,15 +715,15 @@ public class WarPreparationInfo extends Message2 {
 												// shrinks the room left for all later ones.
 												long slotBudget = bytesrc.available();
 												for (WarNodeInfo value : value_sets.get(0)) {
-													for (WarLineupInfo defender : value.defenders) {
+													for (WarLineupInfo defender : value.lineups) {
 														// Slot counts follow the same building-then-defender
 														// order as the defender columns.
 														int count = readBoundedSize(bytesrc, slotBudget);
 														slotBudget -= count;
-														defender.lineup.slots = new ArrayList<ExtendedHeroSummary>(count);
+														defender.stage1.lineup = new ArrayList<ExtendedHeroSummary>(count);
 														for (int i = 0; i < count; ++i) {
 															ExtendedHeroSummary slot = new ExtendedHeroSummary();
-															defender.lineup.slots.add(slot);
+															defender.stage1.lineup.add(slot);
 														}
 													}
 												}
@@ -734,8 +734,8 @@ public class WarPreparationInfo extends Message2 {
 													case 1: /* HeroEntry */
 														bytesrc.beginGroup();
 														for (WarNodeInfo value : value_sets.get(0)) {
-															for (WarLineupInfo defender : value.defenders) {
-																for (ExtendedHeroSummary slot : defender.lineup.slots) {
+															for (WarLineupInfo defender : value.lineups) {
+																for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																	// Heroes are created for every slot first, so each
 																	// hero column writes into existing objects.
 																	slot.hero = new HeroSummaryMessage();
@@ -748,8 +748,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			// Unknown hero ordinals become
 																			// CharacterType.DEFAULT. Unknown grades become
@@ -769,8 +769,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.grade = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
 																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
@@ -786,8 +786,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			slot.hero.level = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -801,8 +801,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			slot.hero.stars = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -816,8 +816,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
 																		}
 																	}
@@ -831,8 +831,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.lineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
@@ -854,8 +854,8 @@ public class WarPreparationInfo extends Message2 {
 													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
-															for (WarLineupInfo defender : value.defenders) {
-																for (ExtendedHeroSummary slot : defender.lineup.slots) {
+															for (WarLineupInfo defender : value.lineups) {
+																for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																	// Slot position and health are read after the hero
 																	// group has closed, one value per slot in the same
 																	// order.
@@ -872,8 +872,8 @@ public class WarPreparationInfo extends Message2 {
 													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
-															for (WarLineupInfo defender : value.defenders) {
-																for (ExtendedHeroSummary slot : defender.lineup.slots) {
+															for (WarLineupInfo defender : value.lineups) {
+																for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																	slot.health = GameHelper.readInt(bytesrc);
 																}
 															}
@@ -901,11 +901,11 @@ public class WarPreparationInfo extends Message2 {
 									case 1: /* Lineup */
 										bytesrc.beginGroup();
 										for (WarNodeInfo value : value_sets.get(0)) {
-											for (WarLineupInfo defender : value.defenders) {
+											for (WarLineupInfo defender : value.lineups) {
 												// The backup lineup uses the same layout as the main
 												// lineup. Its slots are counted and filled
 												// separately.
-												defender.backupLineup = new LineupSummary();
+												defender.stage2 = new LineupSummary();
 											}
 										}
 										
@@ -914,8 +914,8 @@ public class WarPreparationInfo extends Message2 {
 											switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 											case 1:
 												for (WarNodeInfo value : value_sets.get(0)) {
-													for (WarLineupInfo defender : value.defenders) {
-														defender.backupLineup.power = GameHelper.readInt(bytesrc);
+													for (WarLineupInfo defender : value.lineups) {
+														defender.stage2.power = GameHelper.readInt(bytesrc);
 													}
 												}
 												break;
@@ -933,13 +933,13 @@ public class WarPreparationInfo extends Message2 {
 												// lineup slots.
 												long slotBudget = bytesrc.available();
 												for (WarNodeInfo value : value_sets.get(0)) {
-													for (WarLineupInfo defender : value.defenders) {
+													for (WarLineupInfo defender : value.lineups) {
 														int count = readBoundedSize(bytesrc, slotBudget);
 														slotBudget -= count;
-														defender.backupLineup.slots = new ArrayList<ExtendedHeroSummary>(count);
+														defender.stage2.lineup = new ArrayList<ExtendedHeroSummary>(count);
 														for (int i = 0; i < count; ++i) {
 															ExtendedHeroSummary slot = new ExtendedHeroSummary();
-															defender.backupLineup.slots.add(slot);
+															defender.stage2.lineup.add(slot);
 														}
 													}
 												}
@@ -950,8 +950,8 @@ public class WarPreparationInfo extends Message2 {
 													case 1: /* HeroEntry */
 														bytesrc.beginGroup();
 														for (WarNodeInfo value : value_sets.get(0)) {
-															for (WarLineupInfo defender : value.defenders) {
-																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+															for (WarLineupInfo defender : value.lineups) {
+																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																	slot.hero = new HeroSummaryMessage();
 																}
 															}
@@ -962,8 +962,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
 																					CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
@@ -979,8 +979,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.grade = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
 																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
@@ -996,8 +996,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			slot.hero.level = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -1011,8 +1011,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			slot.hero.stars = GameHelper.readInt(bytesrc);
 																		}
 																	}
@@ -1026,8 +1026,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
 																		}
 																	}
@@ -1041,8 +1041,8 @@ public class WarPreparationInfo extends Message2 {
 															switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 															case 1:
 																for (WarNodeInfo value : value_sets.get(0)) {
-																	for (WarLineupInfo defender : value.defenders) {
-																		for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+																	for (WarLineupInfo defender : value.lineups) {
+																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
 																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
@@ -1064,8 +1064,8 @@ public class WarPreparationInfo extends Message2 {
 													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
-															for (WarLineupInfo defender : value.defenders) {
-																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+															for (WarLineupInfo defender : value.lineups) {
+																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																	slot.position = GameHelper.readInt(bytesrc);
 																}
 															}
@@ -1079,8 +1079,8 @@ public class WarPreparationInfo extends Message2 {
 													switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 													case 1:
 														for (WarNodeInfo value : value_sets.get(0)) {
-															for (WarLineupInfo defender : value.defenders) {
-																for (ExtendedHeroSummary slot : defender.backupLineup.slots) {
+															for (WarLineupInfo defender : value.lineups) {
+																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																	slot.health = GameHelper.readInt(bytesrc);
 																}
 															}
@@ -1107,10 +1107,23 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
-											for (WarLineupInfo defender : value.defenders) {
+											for (WarLineupInfo defender : value.lineups) {
 												// The defeated, active and name columns come after
 												// both lineup groups, one value per defender in the
 												// same order.
+												defender.underAttack = GameHelper.readBoolean(bytesrc);
+											}
+										}
+										break;
+									case 2:
+										return false;
+									}
+								}
+								if (bytesrc.available() != 0) {
+									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
+									case 1:
+										for (WarNodeInfo value : value_sets.get(0)) {
+											for (WarLineupInfo defender : value.lineups) {
 												defender.defeated = GameHelper.readBoolean(bytesrc);
 											}
 										}
@@ -1123,21 +1136,8 @@ public class WarPreparationInfo extends Message2 {
 									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
-											for (WarLineupInfo defender : value.defenders) {
-												defender.active = GameHelper.readBoolean(bytesrc);
-											}
-										}
-										break;
-									case 2:
-										return false;
-									}
-								}
-								if (bytesrc.available() != 0) {
-									switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
-									case 1:
-										for (WarNodeInfo value : value_sets.get(0)) {
-											for (WarLineupInfo defender : value.defenders) {
-												defender.name = GameHelper.readString(bytesrc);
+											for (WarLineupInfo defender : value.lineups) {
+												defender.defeatedBy = GameHelper.readString(bytesrc);
 											}
 										}
 										break;
@@ -1159,7 +1159,7 @@ public class WarPreparationInfo extends Message2 {
 									// The points, destroyed, maxDefenders and locked columns
 									// follow the defender group, one value per building in key
 									// order.
-									value.points = GameHelper.readInt(bytesrc);
+									value.totalPower = GameHelper.readInt(bytesrc);
 								}
 								break;
 							case 2:
@@ -1170,7 +1170,7 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.destroyed = GameHelper.readBoolean(bytesrc);
+									value.defeated = GameHelper.readBoolean(bytesrc);
 								}
 								break;
 							case 2:
@@ -1181,7 +1181,7 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.maxDefenders = GameHelper.readInt(bytesrc);
+									value.maxLineups = GameHelper.readInt(bytesrc);
 								}
 								break;
 							case 2:
@@ -1192,7 +1192,7 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.locked = GameHelper.readBoolean(bytesrc);
+									value.marked = GameHelper.readBoolean(bytesrc);
 								}
 								break;
 							case 2:

@@ -235,11 +235,11 @@ public final class WarResult2 extends Message2 {
                               // guildInfo is a fourth level. Its slots are guildId, name, emblem,
                               // level and warRankTierLastSeason.
                               in.beginObject();
-                              this.war.yourGuild.guildInfo = new BasicGuildInfo();
+                              this.war.yourGuild.info = new BasicGuildInfo();
                               if(in.available() != 0) {
                                  switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
-                                    this.war.yourGuild.guildInfo.guildId = GameHelper.readLong(in);
+                                    this.war.yourGuild.info.guildId = GameHelper.readLong(in);
                                     break;
                                  case 2:
                                     reading = false;
@@ -251,7 +251,7 @@ public final class WarResult2 extends Message2 {
                               if(reading && in.available() != 0) {
                                  switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
-                                    this.war.yourGuild.guildInfo.name = GameHelper.readString(in);
+                                    this.war.yourGuild.info.name = GameHelper.readString(in);
                                     break;
                                  case 2:
                                     reading = false;
@@ -270,7 +270,7 @@ public final class WarResult2 extends Message2 {
                                        basicGuildInfoEmblemOrdinal = ArtifactType.ARCANE_CODEX.ordinal();
                                     }
 
-                                    this.war.yourGuild.guildInfo.emblem = ArtifactType.getValues()[basicGuildInfoEmblemOrdinal];
+                                    this.war.yourGuild.info.emblem = ArtifactType.getValues()[basicGuildInfoEmblemOrdinal];
                                     break;
                                  case 2:
                                     reading = false;
@@ -282,7 +282,7 @@ public final class WarResult2 extends Message2 {
                               if(reading && in.available() != 0) {
                                  switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
-                                    this.war.yourGuild.guildInfo.level = GameHelper.readInt(in);
+                                    this.war.yourGuild.info.level = GameHelper.readInt(in);
                                     break;
                                  case 2:
                                     reading = false;
@@ -302,7 +302,7 @@ public final class WarResult2 extends Message2 {
                                        warRankTierLastSeasonOrdinal = RankTier.UNRANKED.ordinal();
                                     }
 
-                                    this.war.yourGuild.guildInfo.warRankTierLastSeason = RankTier.getCachedValues()[warRankTierLastSeasonOrdinal];
+                                    this.war.yourGuild.info.warRankTierLastSeason = RankTier.getCachedValues()[warRankTierLastSeasonOrdinal];
                                     break;
                                  case 2:
                                     reading = false;
@@ -330,7 +330,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.points = GameHelper.readInt(in);
+                              this.war.yourGuild.rankSnapshot = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -349,7 +349,7 @@ public final class WarResult2 extends Message2 {
                                  guildSummaryRankTierOrdinal = RankTier.UNRANKED.ordinal();
                               }
 
-                              this.war.yourGuild.rankTier = RankTier.getCachedValues()[guildSummaryRankTierOrdinal];
+                              this.war.yourGuild.rankTierSnapshot = RankTier.getCachedValues()[guildSummaryRankTierOrdinal];
                               break;
                            case 2:
                               reading = false;
@@ -361,7 +361,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.rank = GameHelper.readInt(in);
+                              this.war.yourGuild.crownsSnapshot = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -373,7 +373,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.memberCount = GameHelper.readInt(in);
+                              this.war.yourGuild.crownsDelta = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -385,7 +385,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.active = GameHelper.readBool(in);
+                              this.war.yourGuild.keepDestroyed = GameHelper.readBool(in);
                               break;
                            case 2:
                               reading = false;
@@ -397,7 +397,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.wins = GameHelper.readInt(in);
+                              this.war.yourGuild.lineupsRemaining = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -409,7 +409,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.losses = GameHelper.readInt(in);
+                              this.war.yourGuild.totalLineups = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -421,7 +421,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.draws = GameHelper.readInt(in);
+                              this.war.yourGuild.offensiveWins = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -433,7 +433,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.attacksMade = GameHelper.readInt(in);
+                              this.war.yourGuild.offensiveLosses = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -445,7 +445,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.attacksWon = GameHelper.readInt(in);
+                              this.war.yourGuild.defensiveWins = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -457,7 +457,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.defensesMade = GameHelper.readInt(in);
+                              this.war.yourGuild.defensiveLosses = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -469,7 +469,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.defensesWon = GameHelper.readInt(in);
+                              this.war.yourGuild.staminaDonated = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -481,7 +481,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.heroesLost = GameHelper.readInt(in);
+                              this.war.yourGuild.staminaReceived = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -493,7 +493,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.damageDealt = GameHelper.readInt(in);
+                              this.war.yourGuild.staminaSpent = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -505,7 +505,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.yourGuild.damageTaken = GameHelper.readInt(in);
+                              this.war.yourGuild.staminaAvailable = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -538,11 +538,11 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               in.beginObject();
-                              this.war.enemyGuild.guildInfo = new BasicGuildInfo();
+                              this.war.enemyGuild.info = new BasicGuildInfo();
                               if(in.available() != 0) {
                                  switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
-                                    this.war.enemyGuild.guildInfo.guildId = GameHelper.readLong(in);
+                                    this.war.enemyGuild.info.guildId = GameHelper.readLong(in);
                                     break;
                                  case 2:
                                     reading = false;
@@ -554,7 +554,7 @@ public final class WarResult2 extends Message2 {
                               if(reading && in.available() != 0) {
                                  switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
-                                    this.war.enemyGuild.guildInfo.name = GameHelper.readString(in);
+                                    this.war.enemyGuild.info.name = GameHelper.readString(in);
                                     break;
                                  case 2:
                                     reading = false;
@@ -571,7 +571,7 @@ public final class WarResult2 extends Message2 {
                                        basicGuildInfoEmblemOrdinal2 = ArtifactType.ARCANE_CODEX.ordinal();
                                     }
 
-                                    this.war.enemyGuild.guildInfo.emblem = ArtifactType.getValues()[basicGuildInfoEmblemOrdinal2];
+                                    this.war.enemyGuild.info.emblem = ArtifactType.getValues()[basicGuildInfoEmblemOrdinal2];
                                     break;
                                  case 2:
                                     reading = false;
@@ -583,7 +583,7 @@ public final class WarResult2 extends Message2 {
                               if(reading && in.available() != 0) {
                                  switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                                  case 1:
-                                    this.war.enemyGuild.guildInfo.level = GameHelper.readInt(in);
+                                    this.war.enemyGuild.info.level = GameHelper.readInt(in);
                                     break;
                                  case 2:
                                     reading = false;
@@ -600,7 +600,7 @@ public final class WarResult2 extends Message2 {
                                        warRankTierLastSeasonOrdinal2 = RankTier.UNRANKED.ordinal();
                                     }
 
-                                    this.war.enemyGuild.guildInfo.warRankTierLastSeason = RankTier.getCachedValues()[warRankTierLastSeasonOrdinal2];
+                                    this.war.enemyGuild.info.warRankTierLastSeason = RankTier.getCachedValues()[warRankTierLastSeasonOrdinal2];
                                     break;
                                  case 2:
                                     reading = false;
@@ -623,7 +623,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.points = GameHelper.readInt(in);
+                              this.war.enemyGuild.rankSnapshot = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -640,7 +640,7 @@ public final class WarResult2 extends Message2 {
                                  guildSummaryRankTierOrdinal2 = RankTier.UNRANKED.ordinal();
                               }
 
-                              this.war.enemyGuild.rankTier = RankTier.getCachedValues()[guildSummaryRankTierOrdinal2];
+                              this.war.enemyGuild.rankTierSnapshot = RankTier.getCachedValues()[guildSummaryRankTierOrdinal2];
                               break;
                            case 2:
                               reading = false;
@@ -652,7 +652,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.rank = GameHelper.readInt(in);
+                              this.war.enemyGuild.crownsSnapshot = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -664,7 +664,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.memberCount = GameHelper.readInt(in);
+                              this.war.enemyGuild.crownsDelta = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -676,7 +676,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.active = GameHelper.readBool(in);
+                              this.war.enemyGuild.keepDestroyed = GameHelper.readBool(in);
                               break;
                            case 2:
                               reading = false;
@@ -688,7 +688,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.wins = GameHelper.readInt(in);
+                              this.war.enemyGuild.lineupsRemaining = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -700,7 +700,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.losses = GameHelper.readInt(in);
+                              this.war.enemyGuild.totalLineups = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -712,7 +712,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.draws = GameHelper.readInt(in);
+                              this.war.enemyGuild.offensiveWins = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -724,7 +724,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.attacksMade = GameHelper.readInt(in);
+                              this.war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -736,7 +736,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.attacksWon = GameHelper.readInt(in);
+                              this.war.enemyGuild.defensiveWins = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -748,7 +748,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.defensesMade = GameHelper.readInt(in);
+                              this.war.enemyGuild.defensiveLosses = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -760,7 +760,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.defensesWon = GameHelper.readInt(in);
+                              this.war.enemyGuild.staminaDonated = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -772,7 +772,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.heroesLost = GameHelper.readInt(in);
+                              this.war.enemyGuild.staminaReceived = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -784,7 +784,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.damageDealt = GameHelper.readInt(in);
+                              this.war.enemyGuild.staminaSpent = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;
@@ -796,7 +796,7 @@ public final class WarResult2 extends Message2 {
                         if(reading && in.available() != 0) {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
-                              this.war.enemyGuild.damageTaken = GameHelper.readInt(in);
+                              this.war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
                               break;
                            case 2:
                               reading = false;

@@ -137,7 +137,7 @@ public class WarStarted extends Message2 {
                     if (bytes.available() != 0) {
                         switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                         case 1:
-                            this.war.warId = GameHelper.readLong((InputStream )bytes);
+                            this.war.iD = GameHelper.readLong((InputStream )bytes);
                             break;
                         case 2:
                             // A stop signal inside the war returns from the constructor at once.
@@ -536,7 +536,7 @@ public class WarStarted extends Message2 {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
                                     // The faction field is decoded as a WarMemberStatus, with
                                     // UNKNOWN as the fallback.
-                                    obj11.data.faction = ((valueIndex4 >= 0 && valueIndex4 < Faction.getCachedValues().length) ? Faction.getCachedValues()[valueIndex4] :  Faction.UNKNOWN);
+                                    obj11.data.status = ((valueIndex4 >= 0 && valueIndex4 < Faction.getCachedValues().length) ? Faction.getCachedValues()[valueIndex4] :  Faction.UNKNOWN);
                                 }
                                 break;
                             case 2:
@@ -551,11 +551,11 @@ public class WarStarted extends Message2 {
                                     // is followed at once by that member's entries. Two members
                                     // with 2 and 1 classes read as: 2, a, b, 1, c.
                                     final int listSize = readCheckedSize(bytes);
-                                    obj11.data.unitClasses = new ArrayList<CharacterType>(listSize);
+                                    obj11.data.usedHeroes = new ArrayList<CharacterType>(listSize);
                                     for (int j = 0; j < listSize; ++j) {
                                         final int valueIndex5 = GameHelper.readInt(bytes);
                                         final CharacterType obj13 = (valueIndex5 >= 0 && valueIndex5 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[valueIndex5] :  CharacterType.DEFAULT;
-                                        obj11.data.unitClasses.add(obj13);
+                                        obj11.data.usedHeroes.add(obj13);
                                     }
                                 }
                                 break;
@@ -567,7 +567,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.power = GameHelper.readInt(bytes);
+                                    obj12.data.stamina = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -581,7 +581,7 @@ public class WarStarted extends Message2 {
                                     // armor, speed and lastUpdated are read as longs, while the
                                     // other stats are ints. Changing a type here shifts every
                                     // later value.
-                                    obj12.data.armor = GameHelper.readLong((InputStream )bytes);
+                                    obj12.data.lastStaminaGenerationTime = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
                             case 2:
@@ -592,7 +592,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.speed = GameHelper.readLong((InputStream )bytes);
+                                    obj12.data.staminaGenerationInterval = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
                             case 2:
@@ -603,7 +603,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.critChance = GameHelper.readInt(bytes);
+                                    obj12.data.staminaCap = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -614,7 +614,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.critDamage = GameHelper.readInt(bytes);
+                                    obj12.data.staminaDonated = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -625,7 +625,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.dodge = GameHelper.readInt(bytes);
+                                    obj12.data.staminaReceived = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -636,7 +636,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.accuracy = GameHelper.readInt(bytes);
+                                    obj12.data.staminaSpent = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -647,7 +647,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.magicResist = GameHelper.readInt(bytes);
+                                    obj12.data.offensiveWins = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -658,7 +658,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.healthRegen = GameHelper.readInt(bytes);
+                                    obj12.data.offensiveLosses = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -669,7 +669,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.energyRegen = GameHelper.readInt(bytes);
+                                    obj12.data.defensiveWins = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -680,7 +680,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.lifesteal = GameHelper.readInt(bytes);
+                                    obj12.data.defensiveLosses = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -691,7 +691,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.tenacity = GameHelper.readInt(bytes);
+                                    obj12.data.staminaReceivedCap = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -702,7 +702,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.lastUpdated = GameHelper.readLong((InputStream )bytes);
+                                    obj12.data.staminaGenerationStartTime = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
                             case 2:
@@ -1630,7 +1630,7 @@ public class WarStarted extends Message2 {
                             case 1:
                                 for (final GuildMember obj11 : valuesList.get(0)) {
                                     final int valueIndex4 = GameHelper.readInt(bytes);
-                                    obj11.data.faction = ((valueIndex4 >= 0 && valueIndex4 < Faction.getCachedValues().length) ? Faction.getCachedValues()[valueIndex4] :  Faction.UNKNOWN);
+                                    obj11.data.status = ((valueIndex4 >= 0 && valueIndex4 < Faction.getCachedValues().length) ? Faction.getCachedValues()[valueIndex4] :  Faction.UNKNOWN);
                                 }
                                 break;
                             case 2:
@@ -1644,11 +1644,11 @@ public class WarStarted extends Message2 {
                                     // Per-member class counts sit inline with their entries here
                                     // too, unlike the other columns.
                                     final int listSize = readCheckedSize(bytes);
-                                    obj11.data.unitClasses = new ArrayList<CharacterType>(listSize);
+                                    obj11.data.usedHeroes = new ArrayList<CharacterType>(listSize);
                                     for (int j = 0; j < listSize; ++j) {
                                         final int valueIndex5 = GameHelper.readInt(bytes);
                                         final CharacterType obj13 = (valueIndex5 >= 0 && valueIndex5 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[valueIndex5] :  CharacterType.DEFAULT;
-                                        obj11.data.unitClasses.add(obj13);
+                                        obj11.data.usedHeroes.add(obj13);
                                     }
                                 }
                                 break;
@@ -1660,7 +1660,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.power = GameHelper.readInt(bytes);
+                                    obj12.data.stamina = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1671,7 +1671,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.armor = GameHelper.readLong((InputStream )bytes);
+                                    obj12.data.lastStaminaGenerationTime = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
                             case 2:
@@ -1682,7 +1682,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.speed = GameHelper.readLong((InputStream )bytes);
+                                    obj12.data.staminaGenerationInterval = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
                             case 2:
@@ -1693,7 +1693,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.critChance = GameHelper.readInt(bytes);
+                                    obj12.data.staminaCap = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1704,7 +1704,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.critDamage = GameHelper.readInt(bytes);
+                                    obj12.data.staminaDonated = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1715,7 +1715,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.dodge = GameHelper.readInt(bytes);
+                                    obj12.data.staminaReceived = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1726,7 +1726,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.accuracy = GameHelper.readInt(bytes);
+                                    obj12.data.staminaSpent = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1737,7 +1737,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.magicResist = GameHelper.readInt(bytes);
+                                    obj12.data.offensiveWins = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1748,7 +1748,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.healthRegen = GameHelper.readInt(bytes);
+                                    obj12.data.offensiveLosses = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1759,7 +1759,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.energyRegen = GameHelper.readInt(bytes);
+                                    obj12.data.defensiveWins = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1770,7 +1770,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.lifesteal = GameHelper.readInt(bytes);
+                                    obj12.data.defensiveLosses = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1781,7 +1781,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.tenacity = GameHelper.readInt(bytes);
+                                    obj12.data.staminaReceivedCap = GameHelper.readInt(bytes);
                                 }
                                 break;
                             case 2:
@@ -1792,7 +1792,7 @@ public class WarStarted extends Message2 {
                             switch (WireTypeMap22.ordinalMap[readFieldTag(16, bytes)-1]) {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
-                                    obj12.data.lastUpdated = GameHelper.readLong((InputStream )bytes);
+                                    obj12.data.staminaGenerationStartTime = GameHelper.readLong((InputStream )bytes);
                                 }
                                 break;
                             case 2:

@@ -246,13 +246,13 @@ public class WarSummaries extends Message2 {
                                 // same reason as GuildSummary above. If this struct's tag is
                                 // skipped, yourGuild.guild is not assigned here.
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.guild = new BasicGuildInfo();
+                                    summary.yourGuild.info = new BasicGuildInfo();
                                 }
                                 if (aSource.available() != 0) {
                                     switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
-                                                summary.yourGuild.guild.guildId = GameHelper.readLong(aSource);
+                                                summary.yourGuild.info.guildId = GameHelper.readLong(aSource);
                                             }
                                             break;
                                         case 2:
@@ -265,7 +265,7 @@ public class WarSummaries extends Message2 {
                                     switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
-                                                summary.yourGuild.guild.name = GameHelper.readString(aSource);
+                                                summary.yourGuild.info.name = GameHelper.readString(aSource);
                                             }
                                             break;
                                         case 2:
@@ -283,7 +283,7 @@ public class WarSummaries extends Message2 {
                                                 // out-of-range ordinal and ARCANE_CODEX itself
                                                 // cannot be told apart.
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.yourGuild.guild.emblem = value >= 0 && value < ArtifactType.cachedValues().length
+                                                summary.yourGuild.info.emblem = value >= 0 && value < ArtifactType.cachedValues().length
                                                         ? ArtifactType.cachedValues()[value] : ArtifactType.ARCANE_CODEX;
                                             }
                                             break;
@@ -297,7 +297,7 @@ public class WarSummaries extends Message2 {
                                     switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
-                                                summary.yourGuild.guild.level = GameHelper.readInt(aSource);
+                                                summary.yourGuild.info.level = GameHelper.readInt(aSource);
                                             }
                                             break;
                                         case 2:
@@ -313,7 +313,7 @@ public class WarSummaries extends Message2 {
                                                 // Out-of-range tiers decode as RankTier.UNRANKED,
                                                 // the same fallback that rankTier uses further down.
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.yourGuild.guild.warRankTierLastSeason = value >= 0 && value < RankTier.cachedValues().length
+                                                summary.yourGuild.info.warRankTierLastSeason = value >= 0 && value < RankTier.cachedValues().length
                                                         ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
                                             }
                                             break;
@@ -339,7 +339,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.points = GameHelper.readInt(aSource);
+                                    summary.yourGuild.rankSnapshot = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -355,7 +355,7 @@ public class WarSummaries extends Message2 {
                                     // Same range guard and UNRANKED fallback as
                                     // warRankTierLastSeason.
                                     int value = GameHelper.readInt(aSource);
-                                    summary.yourGuild.rankTier = value >= 0 && value < RankTier.cachedValues().length
+                                    summary.yourGuild.rankTierSnapshot = value >= 0 && value < RankTier.cachedValues().length
                                             ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
                                 }
                                 break;
@@ -369,7 +369,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.rank = GameHelper.readInt(aSource);
+                                    summary.yourGuild.crownsSnapshot = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -382,7 +382,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.members = GameHelper.readInt(aSource);
+                                    summary.yourGuild.crownsDelta = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -395,7 +395,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.active = GameHelper.readBool(aSource);
+                                    summary.yourGuild.keepDestroyed = GameHelper.readBool(aSource);
                                 }
                                 break;
                             case 2:
@@ -408,7 +408,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.attacks = GameHelper.readInt(aSource);
+                                    summary.yourGuild.lineupsRemaining = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -421,7 +421,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.defenses = GameHelper.readInt(aSource);
+                                    summary.yourGuild.totalLineups = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -434,7 +434,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.kills = GameHelper.readInt(aSource);
+                                    summary.yourGuild.offensiveWins = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -447,7 +447,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.stars = GameHelper.readInt(aSource);
+                                    summary.yourGuild.offensiveLosses = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -460,7 +460,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.buildings = GameHelper.readInt(aSource);
+                                    summary.yourGuild.defensiveWins = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -473,7 +473,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.rallies = GameHelper.readInt(aSource);
+                                    summary.yourGuild.defensiveLosses = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -486,7 +486,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.donations = GameHelper.readInt(aSource);
+                                    summary.yourGuild.staminaDonated = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -499,7 +499,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.helps = GameHelper.readInt(aSource);
+                                    summary.yourGuild.staminaReceived = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -512,7 +512,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.troops = GameHelper.readInt(aSource);
+                                    summary.yourGuild.staminaSpent = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -525,7 +525,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.yourGuild.bonusPoints = GameHelper.readInt(aSource);
+                                    summary.yourGuild.staminaAvailable = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -562,13 +562,13 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 aSource.beginStruct();
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.guild = new BasicGuildInfo();
+                                    summary.enemyGuild.info = new BasicGuildInfo();
                                 }
                                 if (aSource.available() != 0) {
                                     switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
-                                                summary.enemyGuild.guild.guildId = GameHelper.readLong(aSource);
+                                                summary.enemyGuild.info.guildId = GameHelper.readLong(aSource);
                                             }
                                             break;
                                         case 2:
@@ -581,7 +581,7 @@ public class WarSummaries extends Message2 {
                                     switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
-                                                summary.enemyGuild.guild.name = GameHelper.readString(aSource);
+                                                summary.enemyGuild.info.name = GameHelper.readString(aSource);
                                             }
                                             break;
                                         case 2:
@@ -597,7 +597,7 @@ public class WarSummaries extends Message2 {
                                                 // Same ARCANE_CODEX fallback as the own-guild
                                                 // emblem.
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.enemyGuild.guild.emblem = value >= 0 && value < ArtifactType.cachedValues().length
+                                                summary.enemyGuild.info.emblem = value >= 0 && value < ArtifactType.cachedValues().length
                                                         ? ArtifactType.cachedValues()[value] : ArtifactType.ARCANE_CODEX;
                                             }
                                             break;
@@ -611,7 +611,7 @@ public class WarSummaries extends Message2 {
                                     switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
-                                                summary.enemyGuild.guild.level = GameHelper.readInt(aSource);
+                                                summary.enemyGuild.info.level = GameHelper.readInt(aSource);
                                             }
                                             break;
                                         case 2:
@@ -625,7 +625,7 @@ public class WarSummaries extends Message2 {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.enemyGuild.guild.warRankTierLastSeason = value >= 0 && value < RankTier.cachedValues().length
+                                                summary.enemyGuild.info.warRankTierLastSeason = value >= 0 && value < RankTier.cachedValues().length
                                                         ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
                                             }
                                             break;
@@ -649,7 +649,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.points = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.rankSnapshot = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -663,7 +663,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     int value = GameHelper.readInt(aSource);
-                                    summary.enemyGuild.rankTier = value >= 0 && value < RankTier.cachedValues().length
+                                    summary.enemyGuild.rankTierSnapshot = value >= 0 && value < RankTier.cachedValues().length
                                             ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
                                 }
                                 break;
@@ -677,7 +677,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.rank = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.crownsSnapshot = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -690,7 +690,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.members = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.crownsDelta = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -703,7 +703,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.active = GameHelper.readBool(aSource);
+                                    summary.enemyGuild.keepDestroyed = GameHelper.readBool(aSource);
                                 }
                                 break;
                             case 2:
@@ -716,7 +716,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.attacks = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.lineupsRemaining = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -729,7 +729,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.defenses = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.totalLineups = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -742,7 +742,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.kills = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.offensiveWins = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -755,7 +755,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.stars = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.offensiveLosses = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -768,7 +768,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.buildings = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.defensiveWins = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -781,7 +781,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.rallies = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.defensiveLosses = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -794,7 +794,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.donations = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.staminaDonated = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -807,7 +807,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.helps = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.staminaReceived = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -820,7 +820,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.troops = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.staminaSpent = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -833,7 +833,7 @@ public class WarSummaries extends Message2 {
                         switch (TagSwitchMap.tagCases[this.readFieldTag(16, aSource) - 1]) {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
-                                    summary.enemyGuild.bonusPoints = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.staminaAvailable = GameHelper.readInt(aSource);
                                 }
                                 break;
                             case 2:
@@ -932,85 +932,85 @@ public class WarSummaries extends Message2 {
         aSource.beginStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeLong(aSource, summary.yourGuild.guild.guildId);
+            GameHelper.writeLong(aSource, summary.yourGuild.info.guildId);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeString(aSource, summary.yourGuild.guild.name);
+            GameHelper.writeString(aSource, summary.yourGuild.info.name);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.guild.emblem.ordinal());
+            GameHelper.writeInt(aSource, summary.yourGuild.info.emblem.ordinal());
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.guild.level);
+            GameHelper.writeInt(aSource, summary.yourGuild.info.level);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.guild.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(aSource, summary.yourGuild.info.warRankTierLastSeason.ordinal());
         }
         // Ends the BasicGuildInfo struct. The following columns belong to the GuildSummary itself.
         aSource.endStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.points);
+            GameHelper.writeInt(aSource, summary.yourGuild.rankSnapshot);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.rankTier.ordinal());
+            GameHelper.writeInt(aSource, summary.yourGuild.rankTierSnapshot.ordinal());
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.rank);
+            GameHelper.writeInt(aSource, summary.yourGuild.crownsSnapshot);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.members);
+            GameHelper.writeInt(aSource, summary.yourGuild.crownsDelta);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeBool(aSource, summary.yourGuild.active);
+            GameHelper.writeBool(aSource, summary.yourGuild.keepDestroyed);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.attacks);
+            GameHelper.writeInt(aSource, summary.yourGuild.lineupsRemaining);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.defenses);
+            GameHelper.writeInt(aSource, summary.yourGuild.totalLineups);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.kills);
+            GameHelper.writeInt(aSource, summary.yourGuild.offensiveWins);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.stars);
+            GameHelper.writeInt(aSource, summary.yourGuild.offensiveLosses);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.buildings);
+            GameHelper.writeInt(aSource, summary.yourGuild.defensiveWins);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.rallies);
+            GameHelper.writeInt(aSource, summary.yourGuild.defensiveLosses);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.donations);
+            GameHelper.writeInt(aSource, summary.yourGuild.staminaDonated);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.helps);
+            GameHelper.writeInt(aSource, summary.yourGuild.staminaReceived);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.troops);
+            GameHelper.writeInt(aSource, summary.yourGuild.staminaSpent);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.yourGuild.bonusPoints);
+            GameHelper.writeInt(aSource, summary.yourGuild.staminaAvailable);
         }
         // Ends the yourGuild struct.
         aSource.endStruct();
@@ -1021,84 +1021,84 @@ public class WarSummaries extends Message2 {
         aSource.beginStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeLong(aSource, summary.enemyGuild.guild.guildId);
+            GameHelper.writeLong(aSource, summary.enemyGuild.info.guildId);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeString(aSource, summary.enemyGuild.guild.name);
+            GameHelper.writeString(aSource, summary.enemyGuild.info.name);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.guild.emblem.ordinal());
+            GameHelper.writeInt(aSource, summary.enemyGuild.info.emblem.ordinal());
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.guild.level);
+            GameHelper.writeInt(aSource, summary.enemyGuild.info.level);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.guild.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(aSource, summary.enemyGuild.info.warRankTierLastSeason.ordinal());
         }
         aSource.endStruct();
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.points);
+            GameHelper.writeInt(aSource, summary.enemyGuild.rankSnapshot);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.rankTier.ordinal());
+            GameHelper.writeInt(aSource, summary.enemyGuild.rankTierSnapshot.ordinal());
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.rank);
+            GameHelper.writeInt(aSource, summary.enemyGuild.crownsSnapshot);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.members);
+            GameHelper.writeInt(aSource, summary.enemyGuild.crownsDelta);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeBool(aSource, summary.enemyGuild.active);
+            GameHelper.writeBool(aSource, summary.enemyGuild.keepDestroyed);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.attacks);
+            GameHelper.writeInt(aSource, summary.enemyGuild.lineupsRemaining);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.defenses);
+            GameHelper.writeInt(aSource, summary.enemyGuild.totalLineups);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.kills);
+            GameHelper.writeInt(aSource, summary.enemyGuild.offensiveWins);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.stars);
+            GameHelper.writeInt(aSource, summary.enemyGuild.offensiveLosses);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.buildings);
+            GameHelper.writeInt(aSource, summary.enemyGuild.defensiveWins);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.rallies);
+            GameHelper.writeInt(aSource, summary.enemyGuild.defensiveLosses);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.donations);
+            GameHelper.writeInt(aSource, summary.enemyGuild.staminaDonated);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.helps);
+            GameHelper.writeInt(aSource, summary.enemyGuild.staminaReceived);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.troops);
+            GameHelper.writeInt(aSource, summary.enemyGuild.staminaSpent);
         }
         aSource.write(16);
         for (WarSummary summary : this.summaries) {
-            GameHelper.writeInt(aSource, summary.enemyGuild.bonusPoints);
+            GameHelper.writeInt(aSource, summary.enemyGuild.staminaAvailable);
         }
         // Closes enemyGuild. The next endStruct closes the outer struct opened at the start of
         // this method.

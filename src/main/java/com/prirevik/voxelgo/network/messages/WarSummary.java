@@ -191,11 +191,11 @@ public class WarSummary extends Message2 {
                                         dataInput.beginGroup();
                                         // Replaced even when the group turns out to be empty, so
                                         // any guildInfo from before is dropped.
-                                        this.yourGuild.guildInfo = new BasicGuildInfo();
+                                        this.yourGuild.info = new BasicGuildInfo();
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
-                                                    this.yourGuild.guildInfo.guildId = GameHelper.readLong((InputStream) dataInput);
+                                                    this.yourGuild.info.guildId = GameHelper.readLong((InputStream) dataInput);
                                                     break;
                                                 case END:
                                                     // An END here returns from the constructor, not just
@@ -209,7 +209,7 @@ public class WarSummary extends Message2 {
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
-                                                    this.yourGuild.guildInfo.name = GameHelper.readString(dataInput);
+                                                    this.yourGuild.info.name = GameHelper.readString(dataInput);
                                                     break;
                                                 case END:
                                                     return;
@@ -222,7 +222,7 @@ public class WarSummary extends Message2 {
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     // An emblem ordinal out of range becomes
                                                     // ARCANE_CODEX. It is not rejected.
-                                                    this.yourGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                    this.yourGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                     break;
                                                 case END:
                                                     return;
@@ -232,7 +232,7 @@ public class WarSummary extends Message2 {
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
-                                                    this.yourGuild.guildInfo.level = GameHelper.readInt(dataInput);
+                                                    this.yourGuild.info.level = GameHelper.readInt(dataInput);
                                                     break;
                                                 case END:
                                                     return;
@@ -245,7 +245,7 @@ public class WarSummary extends Message2 {
                                                     ordinal = GameHelper.readInt(dataInput);
                                                     // Rank tiers index getCachedValues(), and an ordinal
                                                     // out of range becomes UNRANKED.
-                                                    this.yourGuild.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                    this.yourGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                     break;
                                                 case END:
                                                     return;
@@ -266,7 +266,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.score = GameHelper.readInt(dataInput);
+                                        this.yourGuild.rankSnapshot = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -279,7 +279,7 @@ public class WarSummary extends Message2 {
                                         ordinal = GameHelper.readInt(dataInput);
                                         // Uses the same UNRANKED fallback as
                                         // warRankTierLastSeason.
-                                        this.yourGuild.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                        this.yourGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                         break;
                                     case END:
                                         return;
@@ -289,7 +289,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.rank = GameHelper.readInt(dataInput);
+                                        this.yourGuild.crownsSnapshot = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -299,7 +299,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.memberCount = GameHelper.readInt(dataInput);
+                                        this.yourGuild.crownsDelta = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -309,7 +309,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.winner = GameHelper.readBool(dataInput);
+                                        this.yourGuild.keepDestroyed = GameHelper.readBool(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -319,7 +319,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.attacksUsed = GameHelper.readInt(dataInput);
+                                        this.yourGuild.lineupsRemaining = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -329,7 +329,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.attacksTotal = GameHelper.readInt(dataInput);
+                                        this.yourGuild.totalLineups = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -339,7 +339,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.victories = GameHelper.readInt(dataInput);
+                                        this.yourGuild.offensiveWins = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -349,7 +349,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.defeats = GameHelper.readInt(dataInput);
+                                        this.yourGuild.offensiveLosses = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -359,7 +359,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.starsEarned = GameHelper.readInt(dataInput);
+                                        this.yourGuild.defensiveWins = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -369,7 +369,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.starsLost = GameHelper.readInt(dataInput);
+                                        this.yourGuild.defensiveLosses = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -379,7 +379,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.buildingsDestroyed = GameHelper.readInt(dataInput);
+                                        this.yourGuild.staminaDonated = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -389,7 +389,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.buildingsLost = GameHelper.readInt(dataInput);
+                                        this.yourGuild.staminaReceived = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -399,7 +399,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.bonusScore = GameHelper.readInt(dataInput);
+                                        this.yourGuild.staminaSpent = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -409,7 +409,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.yourGuild.finalScore = GameHelper.readInt(dataInput);
+                                        this.yourGuild.staminaAvailable = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -437,11 +437,11 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         dataInput.beginGroup();
-                                        this.enemyGuild.guildInfo = new BasicGuildInfo();
+                                        this.enemyGuild.info = new BasicGuildInfo();
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
-                                                    this.enemyGuild.guildInfo.guildId = GameHelper.readLong((InputStream) dataInput);
+                                                    this.enemyGuild.info.guildId = GameHelper.readLong((InputStream) dataInput);
                                                     break;
                                                 case END:
                                                     return;
@@ -451,28 +451,7 @@ public class WarSummary extends Message2 {
                                         if(dataInput.available() != 0) {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
-                                                    this.enemyGuild.guildInfo.name = GameHelper.readString(dataInput);
-                                                    break;
-                                                case END:
-                                                    return;
-                                            }
-                                        }
-
-                                        if(dataInput.available() != 0) {
-                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
-                                                case VALUE:
-                                                    ordinal = GameHelper.readInt(dataInput);
-                                                    this.enemyGuild.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
-                                                    break;
-                                                case END:
-                                                    return;
-                                            }
-                                        }
-
-                                        if(dataInput.available() != 0) {
-                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
-                                                case VALUE:
-                                                    this.enemyGuild.guildInfo.level = GameHelper.readInt(dataInput);
+                                                    this.enemyGuild.info.name = GameHelper.readString(dataInput);
                                                     break;
                                                 case END:
                                                     return;
@@ -483,7 +462,28 @@ public class WarSummary extends Message2 {
                                             switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                                 case VALUE:
                                                     ordinal = GameHelper.readInt(dataInput);
-                                                    this.enemyGuild.guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                    this.enemyGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                    break;
+                                                case END:
+                                                    return;
+                                            }
+                                        }
+
+                                        if(dataInput.available() != 0) {
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
+                                                    this.enemyGuild.info.level = GameHelper.readInt(dataInput);
+                                                    break;
+                                                case END:
+                                                    return;
+                                            }
+                                        }
+
+                                        if(dataInput.available() != 0) {
+                                            switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
+                                                case VALUE:
+                                                    ordinal = GameHelper.readInt(dataInput);
+                                                    this.enemyGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                     break;
                                                 case END:
                                                     return;
@@ -502,7 +502,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.score = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.rankSnapshot = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -513,7 +513,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         ordinal = GameHelper.readInt(dataInput);
-                                        this.enemyGuild.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                        this.enemyGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                         break;
                                     case END:
                                         return;
@@ -523,7 +523,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.rank = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.crownsSnapshot = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -533,7 +533,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.memberCount = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.crownsDelta = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -543,7 +543,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.winner = GameHelper.readBool(dataInput);
+                                        this.enemyGuild.keepDestroyed = GameHelper.readBool(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -553,7 +553,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.attacksUsed = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.lineupsRemaining = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -563,7 +563,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.attacksTotal = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.totalLineups = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -573,7 +573,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.victories = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.offensiveWins = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -583,7 +583,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.defeats = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.offensiveLosses = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -593,7 +593,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.starsEarned = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.defensiveWins = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -603,7 +603,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.starsLost = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.defensiveLosses = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -613,7 +613,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.buildingsDestroyed = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.staminaDonated = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -623,7 +623,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.buildingsLost = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.staminaReceived = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -633,7 +633,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.bonusScore = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.staminaSpent = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;
@@ -643,7 +643,7 @@ public class WarSummary extends Message2 {
                             if(dataInput.available() != 0) {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
-                                        this.enemyGuild.finalScore = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.staminaAvailable = GameHelper.readInt(dataInput);
                                         break;
                                     case END:
                                         return;

@@ -20,7 +20,7 @@ final class AddTagsCallback extends DelegatingCallback<SdkConfiguration> {
      */
     final ZendeskCallback<List<String>> callback;
 
-    AddTagsCallback(UserProviderImpl parent, ZendeskCallback<SdkConfiguration> delegate, List<String> tags, ZendeskCallback<List<String>> callback) {
+    AddTagsCallback(UserProviderImpl parent, ZendeskCallback delegate, List<String> tags, ZendeskCallback<List<String>> callback) {
         super(delegate);
         this.parent = parent;
         this.tags = tags;

@@ -11,7 +11,7 @@ final class AddTagsResponseCallback extends DelegatingCallback<UserResponse> {
 
     private AddTagsCallback parent;
 
-    AddTagsResponseCallback(AddTagsCallback parent, ZendeskCallback<UserResponse> delegate) {
+    AddTagsResponseCallback(AddTagsCallback parent, ZendeskCallback delegate) {
         super(delegate);
         this.parent = parent;
     }

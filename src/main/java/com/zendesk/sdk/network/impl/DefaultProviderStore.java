@@ -9,8 +9,10 @@ import com.zendesk.sdk.network.UploadProvider;
 import com.zendesk.sdk.network.UserProvider;
 
 /**
- * Each provider is created by ProviderFactory.createStubProvider, and no field is reassigned in
- * this class, so each accessor always returns the same instance.
+ * Each provider starts as ProviderFactory.createStubProvider's stand-in, which answers that the
+ * client is not initialised; the second constructor puts the working providers of a scope in
+ * their place. No field is reassigned after that, so each accessor always returns the same
+ * instance.
  */
 final class DefaultProviderStore implements ProviderStore {
 
@@ -30,6 +32,22 @@ final class DefaultProviderStore implements ProviderStore {
         uploadProvider = ProviderFactory.createStubProvider(UploadProvider.class);
         sdkSettingsProvider = ProviderFactory.createStubProvider(SdkSettingsProvider.class);
         uiSettingsHelper = ProviderFactory.createStubProvider(SettingsHelper.class);
+    }
+
+    DefaultProviderStore() {
+    }
+
+    DefaultProviderStore(UserProvider userProvider, HelpCenterProvider helpCenterProvider,
+                         PushRegistrationProvider pushRegistrationProvider, RequestProvider requestProvider,
+                         UploadProvider uploadProvider, SdkSettingsProvider sdkSettingsProvider,
+                         SettingsHelper uiSettingsHelper) {
+        this.userProvider = userProvider;
+        this.helpCenterProvider = helpCenterProvider;
+        this.pushRegistrationProvider = pushRegistrationProvider;
+        this.requestProvider = requestProvider;
+        this.uploadProvider = uploadProvider;
+        this.sdkSettingsProvider = sdkSettingsProvider;
+        this.uiSettingsHelper = uiSettingsHelper;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class DeleteTagsCallback extends DelegatingCallback<SdkConfiguration> {
      */
     final ZendeskCallback<List<String>> callback;
 
-    DeleteTagsCallback(UserProviderImpl parent, ZendeskCallback<SdkConfiguration> delegate, List<String> tags, ZendeskCallback<List<String>> callback) {
+    DeleteTagsCallback(UserProviderImpl parent, ZendeskCallback delegate, List<String> tags, ZendeskCallback<List<String>> callback) {
         super(delegate);
         this.parent = parent;
         this.tags = tags;

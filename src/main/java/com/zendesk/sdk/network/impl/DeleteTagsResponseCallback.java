@@ -11,7 +11,7 @@ final class DeleteTagsResponseCallback extends DelegatingCallback<UserResponse> 
 
     private DeleteTagsCallback parent;
 
-    DeleteTagsResponseCallback(DeleteTagsCallback parent, ZendeskCallback<UserResponse> delegate) {
+    DeleteTagsResponseCallback(DeleteTagsCallback parent, ZendeskCallback delegate) {
         super(delegate);
         this.parent = parent;
     }

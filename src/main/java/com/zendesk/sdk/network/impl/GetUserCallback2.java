@@ -16,7 +16,7 @@ final class GetUserCallback2 extends DelegatingCallback<SdkConfiguration> {
      */
     final ZendeskCallback<User> callback;
 
-    GetUserCallback2(UserProviderImpl parent, ZendeskCallback<SdkConfiguration> delegate, ZendeskCallback<User> callback) {
+    GetUserCallback2(UserProviderImpl parent, ZendeskCallback delegate, ZendeskCallback<User> callback) {
         super(delegate);
         this.parent = parent;
         this.callback = callback;

@@ -18,7 +18,7 @@ final class GetUserFieldsCallback extends DelegatingCallback<SdkConfiguration> {
      */
     final ZendeskCallback<List<UserField>> callback;
 
-    GetUserFieldsCallback(UserProviderImpl parent, ZendeskCallback<SdkConfiguration> delegate, ZendeskCallback<List<UserField>> callback) {
+    GetUserFieldsCallback(UserProviderImpl parent, ZendeskCallback delegate, ZendeskCallback<List<UserField>> callback) {
         super(delegate);
         this.parent = parent;
         this.callback = callback;

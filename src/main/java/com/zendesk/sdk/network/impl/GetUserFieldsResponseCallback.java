@@ -11,7 +11,7 @@ final class GetUserFieldsResponseCallback extends DelegatingCallback<UserFieldRe
 
     private GetUserFieldsCallback parent;
 
-    GetUserFieldsResponseCallback(GetUserFieldsCallback parent, ZendeskCallback<UserFieldResponse> delegate) {
+    GetUserFieldsResponseCallback(GetUserFieldsCallback parent, ZendeskCallback delegate) {
         super(delegate);
         this.parent = parent;
     }

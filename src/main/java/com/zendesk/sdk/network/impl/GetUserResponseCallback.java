@@ -11,7 +11,7 @@ final class GetUserResponseCallback extends DelegatingCallback<UserResponse> {
 
     private GetUserCallback2 parent;
 
-    GetUserResponseCallback(GetUserCallback2 parent, ZendeskCallback<UserResponse> delegate) {
+    GetUserResponseCallback(GetUserCallback2 parent, ZendeskCallback delegate) {
         super(delegate);
         this.parent = parent;
     }

@@ -20,7 +20,7 @@ final class SetUserFieldsCallback extends DelegatingCallback<SdkConfiguration> {
      */
     final ZendeskCallback<Map<String, String>> callback;
 
-    SetUserFieldsCallback(UserProviderImpl parent, ZendeskCallback<SdkConfiguration> delegate, Map<String, String> userFields, ZendeskCallback<Map<String, String>> callback) {
+    SetUserFieldsCallback(UserProviderImpl parent, ZendeskCallback delegate, Map<String, String> userFields, ZendeskCallback<Map<String, String>> callback) {
         super(delegate);
         this.parent = parent;
         this.userFields = userFields;

@@ -11,7 +11,7 @@ final class SetUserFieldsResponseCallback extends DelegatingCallback<UserRespons
 
     private SetUserFieldsCallback parent;
 
-    SetUserFieldsResponseCallback(SetUserFieldsCallback parent, ZendeskCallback<UserResponse> delegate) {
+    SetUserFieldsResponseCallback(SetUserFieldsCallback parent, ZendeskCallback delegate) {
         super(delegate);
         this.parent = parent;
     }

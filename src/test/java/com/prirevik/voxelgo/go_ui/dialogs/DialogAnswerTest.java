@@ -32,6 +32,9 @@ import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
 import com.prirevik.voxelgo.network.messages.RaidOutcome;
 import com.prirevik.voxelgo.network.messages.RewardDrop;
+import com.prirevik.voxelgo.tween.ActorAccessor;
+
+import aurelienribon.tweenengine.Tween;
 
 /**
  * A decision dialog and a raid reward dialog opened on the screen manager's modal stack (libGDX's
@@ -47,14 +50,19 @@ public class DialogAnswerTest {
         game = UiTestHost.start();
         manager = game.getScreenManager();
         // Labels take their font from the asset manager: an empty font under the game's font name.
-        VGoAssetManager assets = new VGoAssetManager();
-        String fontFile = new AssetResolver().resolvePath("fonts/" + FontStyle.Content.getFontName() + ".fnt");
-        assets.addAsset(fontFile, BitmapFont.class,
-                new BitmapFont(new BitmapFont.BitmapFontData(), new Array<TextureRegion>(), true));
+        final String fontFile = new AssetResolver().resolvePath("fonts/" + FontStyle.Content.getFontName() + ".fnt");
+        VGoAssetManager assets = new VGoAssetManager() {
+            {
+                addAsset(fontFile, BitmapFont.class,
+                        new BitmapFont(new BitmapFont.BitmapFontData(), new Array<TextureRegion>(), true));
+            }
+        };
         UiTestHost.set("assetManager", assets);
         UiTestHost.set("fontProvider", new FontProvider());
         // A player in no guild: raids give no guild influence.
         UiTestHost.set("gameSession", new GuildView(new GuildInfo()));
+        // The dialogs open and close with tweens on actors.
+        Tween.registerAccessor(Actor.class, new ActorAccessor());
         manager.showScreen(new HostScreen());
     }
 
@@ -68,7 +76,7 @@ public class DialogAnswerTest {
         press(dialog, "choiceTwoButton");
         assertEquals(Collections.singletonList(Decision.CHOICE_TWO), answers);
         assertEquals(ScreenState.CLOSED, dialog.getState());
-        game.getMainStage().act(1.0F);
+        game.getTweenManager().update(1.0F);
         assertFalse(manager.getModals().contains(dialog));
 
         // Closed without a button (back, a tap outside): the caller hears DISMISS.
@@ -96,7 +104,7 @@ public class DialogAnswerTest {
 
         dialog.close();
         assertEquals(1, closed.size());
-        game.getMainStage().act(1.0F);
+        game.getTweenManager().update(1.0F);
         assertFalse(manager.getModals().contains(dialog));
     }
 

@@ -165,11 +165,10 @@ public interface BoardState {
     default int getDepth() { return getLevel(); }
     default TileKind getTile(int x, int y) { return getMoveAt(x, y); }
 
-    /** The party stands on the primary layer point, and came from the secondary one. */
+    /** The party stands on the primary layer point (the floor's current location). */
     default int getPartyX() { return getScore(); }
     default int getPartyY() { return getMaxRounds(); }
     default void setPartyPosition(int x, int y) { setDimensions(x, y); }
-    default void setPreviousPosition(int x, int y) { setPosition(x, y); }
 
     default boolean isRevealed(int x, int y) { return isBlocked(x, y); }
     default void setRevealed(int x, int y, boolean revealed) { setCellFlag(x, y, revealed); }
@@ -188,8 +187,9 @@ public interface BoardState {
 
     /** Skills disabled by wells and traps are the board's pending effects. */
     default List<DungeonDisabledSkillMessage> getDisabledSkills() { return getEvents(); }
-    default void addDisabledSkill(DungeonDisabledSkillMessage skill) { addEvent(skill); }
-    default void removeDisabledSkill(DungeonDisabledSkillMessage skill) { removeEvent(skill); }
+    /** DungeonBoard's removeEvent is the one that adds to the list, and addEvent removes. */
+    default void addDisabledSkill(DungeonDisabledSkillMessage skill) { removeEvent(skill); }
+    default void removeDisabledSkill(DungeonDisabledSkillMessage skill) { addEvent(skill); }
     default void clearDisabledSkills() { startRound(); }
 
     default List<SpecialEffectType> getWellEffects() { return getEntries(); }
@@ -205,4 +205,40 @@ public interface BoardState {
     default void clearCurses() { reset(); }
     default int getStatusFlags(CharacterType type) { return getUnitIndex(type); }
     default void setStatusFlags(CharacterType type, int flags) { setUnitHealth(type, flags); }
+
+    /** Whether the well effect with this bit is known (identified). */
+    boolean isFlagSet(int flag);
+
+    int getThreatLevel();
+
+    // The floor's status counters (DungeonStatusData, in its order): revives used, trap immunity
+    // (guaranteed traps), reveal-map floors, identify elixirs, scout stacks, infinite light,
+    // darkness and the identified-elixir mark.
+    default int getRevivesUsed() { return getPenalty(); }
+    default void setRevivesUsed(int count) { setPhase(count); }
+    default void setShrineLevel(DungeonPerk perk, int level) { addCount(perk, level); }
+    default int getTrapImmunity() { return getRoundCount(); }
+    default void setTrapImmunity(int count) { setRound(count); }
+    default int getRevealMap() { return getThreatLevel(); }
+    default void setRevealMap(int floors) { setScore(floors); }
+    default int getIdentifyCharges() { return getSpeed(); }
+    default void setIdentifyCharges(int charges) { removeRound(charges); }
+    default int getScoutCount() { return getRemainingMoves(); }
+    default void setScoutCount(int stacks) { setTick(stacks); }
+    default boolean isLightActive() { return isFinished(); }
+    default void setLightActive(boolean active) { setPaused(active); }
+    default int getLightCount() { return isFinished() ? 1 : 0; }
+    default boolean isDark() { return isPaused(); }
+    default void setDark(boolean dark) { setLocked(dark); }
+    default int getDarknessCount() { return isPaused() ? 1 : 0; }
+    default boolean areWellsIdentified() { return hasWinner(); }
+    default void setWellsIdentified(boolean identified) { setActive(identified); }
+    default boolean isWellIdentified(int effect) { return isFlagSet(effect); }
+    default void setWellIdentified(int effect, boolean identified) { setFlag(effect, identified); }
+    default void resetWells() { advance(); }
+
+    /** Where the party is sent back to (the respawn point: the tertiary layer). */
+    default int getPreviousX() { return getWaveCount(); }
+    default int getPreviousY() { return getMana(); }
+    default void setPreviousPosition(int x, int y) { setBounds(x, y); }
 }

@@ -93,27 +93,27 @@ public final class DungeonBoard implements BoardState {
         // the index.
         roomCounts = new int[DungeonPerk.getValues().length];
 
-        mapType = floor.mapType;
-        seed = floor.seed;
-        id = floor.id;
+        mapType = floor.gameMode;
+        seed = floor.floorSeed;
+        id = floor.floorDepth;
 
         width = floor.width;
         height = floor.height;
-        scouted = floor.scouted;
-        explored = floor.explored;
+        scouted = floor.bossFloor;
+        explored = floor.tutorialFloor;
 
         // Layers arrive as flat tile indices and are unpacked with width, so width must be
         // assigned first.
-        primaryLayer = GridPoint.fromIndex(floor.primaryLayer, width);
-        secondaryLayer = GridPoint.fromIndex(floor.secondaryLayer, width);
-        tertiaryLayer = GridPoint.fromIndex(floor.tertiaryLayer, width);
+        primaryLayer = GridPoint.fromIndex(floor.currentLocation, width);
+        secondaryLayer = GridPoint.fromIndex(floor.targetLocation, width);
+        tertiaryLayer = GridPoint.fromIndex(floor.respawnLocation, width);
 
-        tileData = floor.tileData;
+        tileData = floor.cells;
 
-        features = new ArrayList<>(floor.features.size());
+        features = new ArrayList<>(floor.objects.size());
         featuresByTile = new IntMap<>();
 
-        for (DungeonObjectDataMessage objectData : floor.features) {
+        for (DungeonObjectDataMessage objectData : floor.objects) {
             // Every object type takes the default branch, so each one becomes a Cell2 and is also
             // indexed by its location.
             switch (objectData.type) {
@@ -132,39 +132,39 @@ public final class DungeonBoard implements BoardState {
             }
         }
 
-        DungeonStatusData status = floor.status;
+        DungeonStatusData status = floor.statusInfo;
 
-        turn = status.turn;
+        turn = status.revivesUsed;
 
         // Perks missing from status.roomCounts stay 0.
         Arrays.fill(roomCounts, 0);
-        for (Map.Entry<DungeonPerk, Integer> entry : status.roomCounts.entrySet()) {
+        for (Map.Entry<DungeonPerk, Integer> entry : status.shrineEffectCounts.entrySet()) {
             roomCounts[entry.getKey().ordinal()] = entry.getValue();
         }
 
-        moveCount = status.moveCount;
-        threatLevel = status.threatLevel;
-        alertLevel = status.alertLevel;
+        moveCount = status.guaranteedTraps;
+        threatLevel = status.revealMapFloors;
+        alertLevel = status.identifyElixirs;
         // Status flags are ints. completed is true for any nonzero value, but cleared and
         // restricted need a positive one, so -1 reads true for completed and false for the other
         // two.
-        completed = status.completed != 0;
+        completed = status.hasIdentifiedElixir != 0;
 
-        pendingEffects = status.pendingEffects;
-        resources = toIntMap(status.resources);
-        costs = toIntMap(status.costs);
-        modifiers = toIntMap(status.modifiers);
-        actors = status.actors;
-        flags = status.flags;
-        danger = status.danger;
+        pendingEffects = status.disabledSkills;
+        resources = toIntMap(status.energyDrainStacks);
+        costs = toIntMap(status.cripplingCurseStacks);
+        modifiers = toIntMap(status.unitCombatStatus);
+        actors = status.wellEffects;
+        flags = status.knownWellEffects;
+        danger = status.scoutStacks;
 
-        cleared = status.cleared > 0;
-        restricted = status.restricted > 0;
-        roomTypes = status.roomTypes;
-        startRoom = status.startRoom;
+        cleared = status.infiniteLight > 0;
+        restricted = status.darkness > 0;
+        roomTypes = status.shrineOptions;
+        startRoom = status.chosenShrineEffect;
 
         // The fog-of-war state is wrapped in a TurnState built from the floor's own data.
-        fogOfWar = new TurnState(floor.fogOfWar);
+        fogOfWar = new TurnState(floor.currentFloor);
     }
 
     /**

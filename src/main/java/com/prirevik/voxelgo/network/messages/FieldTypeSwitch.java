@@ -1,0 +1,6 @@
+package com.prirevik.voxelgo.network.messages;
+
+// The field status switch map under the name its readers index it by.
+final class FieldTypeSwitch {
+    static final int[] map = FieldStatusSwitch.cases;
+}

@@ -1,0 +1,25 @@
+package com.zendesk.sdk.model.access;
+
+/**
+ * The token the support desk hands out for an identity.
+ */
+public class AccessToken {
+    private String accessToken;
+    private String userId;
+
+    public AccessToken() {
+    }
+
+    public AccessToken(String accessToken, String userId) {
+        this.accessToken = accessToken;
+        this.userId = userId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zendesk.sdk.model.access;
+
+/**
+ * An end user known by an optional name and email only.
+ */
+public class AnonymousIdentity implements Identity {
+    private String name;
+    private String email;
+    private String sdkGuid;
+
+    public AnonymousIdentity(String name, String email, String sdkGuid) {
+        this.name = name;
+        this.email = email;
+        this.sdkGuid = sdkGuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getSdkGuid() {
+        return sdkGuid;
+    }
+}

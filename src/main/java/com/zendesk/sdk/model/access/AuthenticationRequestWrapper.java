@@ -1,0 +1,16 @@
+package com.zendesk.sdk.model.access;
+
+/**
+ * The body of a token request: the identity under "user".
+ */
+public class AuthenticationRequestWrapper {
+    private Identity user;
+
+    public void setUser(Identity user) {
+        this.user = user;
+    }
+
+    public Identity getUser() {
+        return user;
+    }
+}

@@ -1,0 +1,12 @@
+package com.zendesk.sdk.model.access;
+
+/**
+ * The answer to a token request: the token under "authentication".
+ */
+public class AuthenticationResponse {
+    private AccessToken authentication;
+
+    public AccessToken getAuthentication() {
+        return authentication;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zendesk.sdk.model.access;
+
+/**
+ * An end user known by a token the game's own server signed.
+ */
+public class JwtIdentity implements Identity {
+    private String token;
+
+    public JwtIdentity(String token) {
+        this.token = token;
+    }
+
+    public String getJwtUserIdentifier() {
+        return token;
+    }
+}

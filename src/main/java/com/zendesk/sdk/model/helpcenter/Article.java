@@ -1,0 +1,34 @@
+package com.zendesk.sdk.model.helpcenter;
+
+import java.io.Serializable;
+
+/**
+ * A help-centre article.
+ */
+public class Article implements Serializable {
+    private Long id;
+    private Long sectionId;
+    private String title;
+    private String body;
+    private String htmlUrl;
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getSectionId() {
+        return sectionId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getHtmlUrl() {
+        return htmlUrl;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zendesk.sdk.model.helpcenter;
+
+/**
+ * The answer to an article search.
+ */
+public class ArticlesSearchResponse extends ArticlesResponse {
+}

@@ -1,0 +1,14 @@
+package com.zendesk.sdk.model.helpcenter;
+
+import java.util.List;
+
+/**
+ * The answer to a category list.
+ */
+public class CategoriesResponse {
+    private List<Category> categories;
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+}

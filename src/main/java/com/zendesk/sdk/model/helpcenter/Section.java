@@ -1,0 +1,27 @@
+package com.zendesk.sdk.model.helpcenter;
+
+/**
+ * A help-centre section: a group of articles inside a category.
+ */
+public class Section {
+    private Long id;
+    private Long categoryId;
+    private String name;
+    private String description;
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getCategoryId() {
+        return categoryId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

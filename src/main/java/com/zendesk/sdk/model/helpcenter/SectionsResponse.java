@@ -1,0 +1,14 @@
+package com.zendesk.sdk.model.helpcenter;
+
+import java.util.List;
+
+/**
+ * The answer to a section list.
+ */
+public class SectionsResponse {
+    private List<Section> sections;
+
+    public List<Section> getSections() {
+        return sections;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zendesk.sdk.model.helpcenter;
+
+/**
+ * What an article list is sorted by.
+ */
+public enum SortBy {
+    POSITION("position"), TITLE("title"), CREATED_AT("created_at"), UPDATED_AT("updated_at");
+
+    private final String apiValue;
+
+    SortBy(String apiValue) {
+        this.apiValue = apiValue;
+    }
+
+    public String getApiValue() {
+        return apiValue;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zendesk.sdk.model.helpcenter;
+
+/**
+ * The order of an article list.
+ */
+public enum SortOrder {
+    ASCENDING("asc"), DESCENDING("desc");
+
+    private final String apiValue;
+
+    SortOrder(String apiValue) {
+        this.apiValue = apiValue;
+    }
+
+    public String getApiValue() {
+        return apiValue;
+    }
+}

@@ -1,0 +1,16 @@
+package com.zendesk.sdk.model.push;
+
+/**
+ * The answer to a device registration.
+ */
+public class PushRegistrationResponseWrapper {
+    private PushRegistrationResponse registrationResponse;
+
+    public String getIdentifier() {
+        return registrationResponse == null ? null : registrationResponse.identifier;
+    }
+
+    static class PushRegistrationResponse {
+        String identifier;
+    }
+}

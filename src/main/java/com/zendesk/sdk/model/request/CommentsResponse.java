@@ -1,0 +1,14 @@
+package com.zendesk.sdk.model.request;
+
+import java.util.List;
+
+/**
+ * The answer that carries a request's comments.
+ */
+public class CommentsResponse {
+    private List<Comment> comments;
+
+    public List<Comment> getComments() {
+        return comments;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendesk.sdk.model.request;
+
+/**
+ * A custom ticket field and its value.
+ */
+public class CustomField {
+    private Long id;
+    private String value;
+
+    public CustomField(Long id, String value) {
+        this.id = id;
+        this.value = value;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendesk.sdk.model.request;
+
+/**
+ * A user field the support desk defines.
+ */
+public class UserField {
+    private Long id;
+    private String key;
+    private String title;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,14 @@
+package com.zendesk.sdk.model.request;
+
+import java.util.List;
+
+/**
+ * The answer that lists the user fields.
+ */
+public class UserFieldResponse {
+    private List<UserField> userFields;
+
+    public List<UserField> getUserFields() {
+        return userFields;
+    }
+}

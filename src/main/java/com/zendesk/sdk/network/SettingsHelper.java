@@ -1,0 +1,11 @@
+package com.zendesk.sdk.network;
+
+import com.zendesk.sdk.model.settings.SafeMobileSettings;
+import com.zendesk.service.ZendeskCallback;
+
+/**
+ * Loads the settings for a screen, from storage while they are fresh.
+ */
+public interface SettingsHelper {
+    void loadSetting(ZendeskCallback<SafeMobileSettings> callback);
+}

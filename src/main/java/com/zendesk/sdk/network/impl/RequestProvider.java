@@ -1,0 +1,16 @@
+package com.zendesk.sdk.network.impl;
+
+import com.zendesk.sdk.storage.StorageStore;
+
+/**
+ * What one client scope offers: its providers and its stores.
+ */
+final class RequestProvider {
+    final ProviderStore providerStore;
+    final StorageStore storageStore;
+
+    RequestProvider(ProviderStore providerStore, StorageStore storageStore) {
+        this.providerStore = providerStore;
+        this.storageStore = storageStore;
+    }
+}

@@ -1,0 +1,20 @@
+package com.zendesk.sdk.storage;
+
+import com.zendesk.sdk.model.settings.SafeMobileSettings;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Keeps the last downloaded settings and when they were stored.
+ */
+public interface SdkSettingsStorage {
+    boolean hasStoredSdkSettings();
+
+    boolean areSettingsUpToDate(long duration, TimeUnit timeUnit);
+
+    SafeMobileSettings getStoredSettings();
+
+    void setStoredSettings(SafeMobileSettings settings);
+
+    void deleteStoredSettings();
+}

@@ -1,0 +1,16 @@
+package com.zendesk.sdk.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+/**
+ * Tells a debug build from a release build.
+ */
+public final class StageDetectionUtil {
+    private StageDetectionUtil() {
+    }
+
+    public static boolean isDebug(Context context) {
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+}

@@ -1,0 +1,7 @@
+package android.support.c;
+
+import android.support.multidex.MultiDexApplication;
+
+/** Stand-in for the multidex support library under its shipped name: the MultiDexApplication. */
+public class d_2 extends MultiDexApplication {
+}

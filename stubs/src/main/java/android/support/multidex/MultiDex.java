@@ -1,0 +1,9 @@
+package android.support.multidex;
+
+import android.content.Context;
+
+/** Stand-in for the multidex support library (not served by Maven Central): the platform loads every dex file itself, so nothing is left to install. */
+public final class MultiDex {
+    public static void install(Context context) {
+    }
+}

@@ -1,0 +1,30 @@
+package com.amazon.device.iap.model;
+
+import java.util.Map;
+
+/** Stand-in for the Amazon Appstore in-app purchasing SDK: no store here, so every purchase answers unpaid. The answer to getProductData. */
+public final class ProductDataResponse {
+    public enum RequestStatus { SUCCESSFUL, FAILED, NOT_SUPPORTED }
+
+    private final RequestId requestId;
+    private final RequestStatus status;
+    private final Map<String, Product> productData;
+
+    public ProductDataResponse(RequestId requestId, RequestStatus status, Map<String, Product> productData) {
+        this.requestId = requestId;
+        this.status = status;
+        this.productData = productData;
+    }
+
+    public RequestId getRequestId() {
+        return requestId;
+    }
+
+    public RequestStatus getRequestStatus() {
+        return status;
+    }
+
+    public Map<String, Product> getProductData() {
+        return productData;
+    }
+}

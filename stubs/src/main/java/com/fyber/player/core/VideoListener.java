@@ -1,0 +1,6 @@
+package com.fyber.player.core;
+
+/** Stand-in for the offerwall SDK video player core (not served by Maven Central): told of one player event. */
+public interface VideoListener {
+    void onEvent();
+}
