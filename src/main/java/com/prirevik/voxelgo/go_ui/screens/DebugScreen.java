@@ -103,10 +103,10 @@ public class DebugScreen<E extends Enum<E>> extends ResourceDialog {
             // defenders. Slots naming neither appear for both sides.
             if(shown <= maxPlayers && (!slot.toString().contains("ATTACKER") || aggressors) && (!slot.toString().contains("DEFENDER") || !aggressors)) {
                 // Needs a lineupSelections entry for every slot that gets shown.
-                LabeledButton button = WidgetFactory.sizedColorButton(this.skin, (BattleSetupScreen.lineupSelections.get(slot)).toString(), 16, StandardButtonTheme.BLUE);
+                LabeledButton button = WidgetFactory.sizedColorButton(this.skin, (RandomCombatSimulatorScreen.lineupSelections.get(slot)).toString(), 16, StandardButtonTheme.BLUE);
                 button.addListener(new ClearSlotListener(this, slot));
-                // Kept in BattleSetupScreen.slotButtons under its slot.
-                BattleSetupScreen.slotButtons.put(slot, button);
+                // Kept in RandomCombatSimulatorScreen.slotButtons under its slot.
+                RandomCombatSimulatorScreen.slotButtons.put(slot, button);
                 this.topContent.add(button);
                 this.topContent.row();
                 shown += 1;
@@ -117,8 +117,8 @@ public class DebugScreen<E extends Enum<E>> extends ResourceDialog {
     public DebugScreen(SeedCallback2 callback) {
         super("Choose Seed");
         TextLabel seedLabel = WidgetFactory.contentLabel("Seed:");
-        // Starts with the current BattleSetupScreen.seed as a decimal string.
-        DialogTextField seedField = WidgetFactory.textField(this.skin, Long.toString(BattleSetupScreen.seed));
+        // Starts with the current RandomCombatSimulatorScreen.seed as a decimal string.
+        DialogTextField seedField = WidgetFactory.textField(this.skin, Long.toString(RandomCombatSimulatorScreen.seed));
         this.topContent.add(seedLabel);
         this.topContent.add(seedField).minWidth(UiHelper.scaleDp(225.0f));
         this.topContent.row();

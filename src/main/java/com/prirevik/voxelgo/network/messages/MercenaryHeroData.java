@@ -175,7 +175,7 @@ public final class MercenaryHeroData extends Message2 {
                     int ordinal = GameHelper.readInt(source);
                     // An ordinal outside the enum's range maps to DEFAULT instead of throwing, so
                     // enum values this build does not know still decode.
-                    model.classType = (ordinal >= 0 && ordinal < CharacterType.cachedValues().length ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                    model.type = (ordinal >= 0 && ordinal < CharacterType.cachedValues().length ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -193,7 +193,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                    model.skin = (ordinal >= 0 && ordinal < ItemType.cachedValues().length ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -211,7 +211,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.element = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
                     break;
                 }
                 case 2:
@@ -244,7 +244,7 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
-                    model.stars = GameHelper.readInt(source);
+                    model.eXP = GameHelper.readInt(source);
                     break;
                 case 2:
                     return false;
@@ -260,7 +260,7 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
-                    model.favoriteWeaponSkin = GameHelper.readInt(source);
+                    model.stars = GameHelper.readInt(source);
                     break;
                 case 2:
                     return false;
@@ -276,7 +276,7 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
-                    model.isProtected = GameHelper.readBool(source);
+                    model.isLegendary = GameHelper.readBool(source);
                     break;
                 case 2:
                     return false;
@@ -292,7 +292,7 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
-                    model.isSwapped = GameHelper.readBool(source);
+                    model.isMercenary = GameHelper.readBool(source);
                     break;
                 case 2:
                     return false;
@@ -308,7 +308,7 @@ public final class MercenaryHeroData extends Message2 {
         if (source.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
-                    model.customSkinId = GameHelper.readInt(source);
+                    model.heroNum = GameHelper.readInt(source);
                     break;
                 case 2:
                     return false;
@@ -329,7 +329,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.abilities = new EnumMap<Ability, Integer>(Ability.class);
+                    model.skills = new EnumMap<Ability, Integer>(Ability.class);
                     numKeysList.add(GameHelper.readSize(source));
                     List<List<Ability>> keys = new ArrayList<List<Ability>>();
                     keys.add(new ArrayList<Ability>());
@@ -355,7 +355,7 @@ public final class MercenaryHeroData extends Message2 {
                     // Keys and values are paired by list position. A duplicate key overwrites the
                     // earlier entry, so the map can end up with fewer entries than the count.
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
-                        model.abilities.put(keyList.get(i), valueList.get(i));
+                        model.skills.put(keyList.get(i), valueList.get(i));
                     }
                     break;
                 }
@@ -378,7 +378,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.buffGems = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
+                    model.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
                     numKeysList.add(GameHelper.readSize(source));
                     List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
                     keys.add(new ArrayList<StarLevel>());
@@ -409,7 +409,7 @@ public final class MercenaryHeroData extends Message2 {
                     List<StarLevel> keyList = keys.get(0);
                     List<EquippedItemDataMessage> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
-                        model.buffGems.put(keyList.get(i), valueList.get(i));
+                        model.items.put(keyList.get(i), valueList.get(i));
                     }
                     break;
                 }
@@ -454,7 +454,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.itemBadges = new EnumMap<BattleMode, Badge>(BattleMode.class);
+                    model.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
                     numKeysList.add(GameHelper.readSize(source));
                     List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
                     keys.add(new ArrayList<BattleMode>());
@@ -488,7 +488,7 @@ public final class MercenaryHeroData extends Message2 {
                     List<BattleMode> keyList = keys.get(0);
                     List<Badge> valueList = values.get(0);
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
-                        model.itemBadges.put(keyList.get(i), valueList.get(i));
+                        model.modePersistentData.put(keyList.get(i), valueList.get(i));
                     }
                     break;
                 }
