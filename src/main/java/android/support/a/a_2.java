@@ -2,6 +2,7 @@ package android.support.a;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.math.Vector2;
 import com.prirevik.common.behavior.ValidationContext;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.voxelgo.GameMain;
@@ -13,6 +14,8 @@ import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
+import com.prirevik.voxelgo.game.dungeon.BaseEntity;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
 import com.prirevik.voxelgo.localization.TimeUtil;
 import com.prirevik.voxelgo.network.messages.GuildPerk;
@@ -21,6 +24,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
+import com.prirevik.voxelgo.simulation.helpers.PositionHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -37,6 +41,11 @@ public final class a_2 {
     public static GameMain a;
 
     private a_2() {
+    }
+
+    /** The running game, for the build it reports (getBuildId). */
+    public static GameMain r() {
+        return a;
     }
 
     /** Log tag of the given class slot. */
@@ -211,6 +220,23 @@ public final class a_2 {
         if (!params[index].equalsIgnoreCase("true") && !params[index].equalsIgnoreCase("false")) {
             context.reportArgsError("true or false at " + index, params);
         }
+    }
+
+    // ------------------------------------------------------------------ battle positions
+
+    /** Whether the unit fights on the hero side (see PositionHelper). */
+    public static boolean a(CombatUnit unit) {
+        return PositionHelper.isHeroSide(unit);
+    }
+
+    /** How far the two entities overlap; out, unless null, gets the push direction. */
+    public static float a(BaseEntity first, BaseEntity second, Vector2 out) {
+        return PositionHelper.overlap(first, second, out);
+    }
+
+    /** Whether another unit than ignored blocks the unit's way. */
+    public static boolean a(CombatUnit unit, BaseEntity ignored, boolean check) {
+        return PositionHelper.isBlocked(unit, ignored, check);
     }
 
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {

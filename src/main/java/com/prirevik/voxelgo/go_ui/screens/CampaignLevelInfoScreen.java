@@ -169,7 +169,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         float cardWidth = UiHelper.percentOfWidth(100f) / 6f;
         UnitGrid enemyList = new UnitGrid(skin, new PanelFactory(this));
         List<UnitState2> enemiesConverted = new ArrayList<>();
-        enemiesConverted.addAll(enemies);
+        enemiesConverted.addAll(java.util.Arrays.asList(enemies.toArray(UnitState2.class)));
         enemyList.setUnits(enemiesConverted, BattleMode.DEFAULT, true, cardWidth, UiHelper.scaleDp(-5f));
         enemyTable.add(enemyList).left();
         Stack enemyListStk = WidgetFactory.panelBackground(skin);

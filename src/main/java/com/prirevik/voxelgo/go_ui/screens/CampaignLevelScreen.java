@@ -262,7 +262,7 @@ public class CampaignLevelScreen extends AttackScreen {
         attackRequest.chapter = chapter;
         attackRequest.level = level;
         attackRequest.lootEarned.addAll(otherLoot);
-        attackRequest.memoryChanges.addAll(playerData.drainPendingChanges());
+        attackRequest.memoryChanges.addAll(java.util.Arrays.asList(playerData.drainPendingChanges().toArray(com.prirevik.voxelgo.network.messages.UserLootMemoryChange.class)));
         attackRequest.stagesCleared = stagesCleared;
         for (CharacterType type : heroes) {
             attackRequest.heroes.add(type);

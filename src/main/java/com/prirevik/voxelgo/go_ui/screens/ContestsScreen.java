@@ -140,7 +140,7 @@ public final class ContestsScreen extends ResourceBarScreen {
             if (a_2.a.getPlayer().getContestState(this.contest.id.longValue()).getPoints() <= 0L) {
                 this.progressBar.setDisplayValue(computeProgress());
             } else {
-                float startValue = this.progressBar.value;
+                float startValue = this.progressBar.displayValue;
                 this.progressBar.setTargetValue(computeProgress());
             }
         }

@@ -19,9 +19,12 @@ import java.util.concurrent.TimeUnit;
 final class LoadingScreenHookRunnable implements Runnable {
 
     final LoadingScreen loadingScreen;
+    /** The same screen, under the name the sign-in listeners reach it by. */
+    final LoadingScreen screen;
 
     LoadingScreenHookRunnable(LoadingScreen loadingScreen) {
         this.loadingScreen = loadingScreen;
+        this.screen = loadingScreen;
     }
 
     @Override

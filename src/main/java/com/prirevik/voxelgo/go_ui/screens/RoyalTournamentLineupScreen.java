@@ -461,7 +461,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
    @Override
    public final HeroChooserPanel getHeroGrid() {
       if(this.heroChooser == null) {
-         this.heroChooser = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentHeroChooser(this.skin, this.selectionListener, this.heroSource, this.heroFilter, this.chooserType, true, this.defenseSlots1, this.defenseSlots2, this.defenseSlots3);
+         this.heroChooser = new com.prirevik.voxelgo.go_ui.widgets.RoyalTournamentHeroChooser(this.skin, this.allHeroes, this.heroSource, this.handler, this.chooserType, true, this.defenseSlots1, this.defenseSlots2, this.defenseSlots3);
       }
 
       return this.heroChooser;

@@ -5,9 +5,12 @@ import com.prirevik.voxelgo.social.SocialService;
 final class SocialHookupRunnable implements Runnable {
 
     final LoadingScreenHookRunnable hook;
+    /** The same hook, under the name the sign-in listeners read it by. */
+    final LoadingScreenHookRunnable hookup;
 
     SocialHookupRunnable(LoadingScreenHookRunnable hookRunnable) {
         this.hook = hookRunnable;
+        this.hookup = hookRunnable;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -150,6 +152,21 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 	}
 
 	@Override
+	protected void setStage(Stage stage) {
+		// The modified libGDX told a widget when it joined or left a stage; the listeners are
+		// subscribed only while it is on one.
+		boolean wasOnStage = getStage() != null;
+		super.setStage(stage);
+		if (wasOnStage != (stage != null)) {
+			updateManagedListeners(stage != null);
+		}
+	}
+
+	/** The name this widget's event subscription is filed under. */
+	final String getEventID() {
+		return getClass().getName() + "@" + System.identityHashCode(this);
+	}
+
 	protected final void updateManagedListeners(boolean add) {
 		if (add) {
 			EventBus.subscribeNamed(getEventID(), CounterAction.class, new CurrencyChangeListener(this));

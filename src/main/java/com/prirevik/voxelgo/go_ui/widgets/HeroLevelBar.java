@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -87,6 +89,21 @@ public final class HeroLevelBar extends Table {
 	}
 
 	@Override
+	protected void setStage(Stage stage) {
+		// The modified libGDX told a widget when it joined or left a stage; the listeners are
+		// subscribed only while it is on one.
+		boolean wasOnStage = getStage() != null;
+		super.setStage(stage);
+		if (wasOnStage != (stage != null)) {
+			updateManagedListeners(stage != null);
+		}
+	}
+
+	/** The name this widget's event subscription is filed under. */
+	final String getEventID() {
+		return getClass().getName() + "@" + System.identityHashCode(this);
+	}
+
 	protected void updateManagedListeners(boolean listen) {
 		// Each subscribe creates a new listener; unsubscribe removes by event ID and class.
 		if (listen) {

@@ -5,7 +5,7 @@ import com.prirevik.voxelgo.game.events.CounterAction;
 import com.prirevik.voxelgo.game.events.Listener;
 import com.prirevik.voxelgo.game.events.PooledEvent;
 
-final class LevelChangeListener implements Listener<PooledEvent> {
+final class LevelChangeListener implements Listener {
 	private HeroLevelBar owner;
 
 	LevelChangeListener(HeroLevelBar owner) {

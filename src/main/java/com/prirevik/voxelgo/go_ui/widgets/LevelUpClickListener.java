@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.Ability;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.localization.SkillTextFormatter2;
 import com.prirevik.voxelgo.localization.SkillValues;
@@ -15,11 +15,11 @@ import com.prirevik.voxelgo.localization.SkillValues;
  */
 final class LevelUpClickListener extends ClickTapListener {
     private SkillRow row;
-    private Ability skillType;
+    private Rarity skillType;
     private UnitTag skill;
     private UnitState2 unit;
     
-    LevelUpClickListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, UnitState2 unit, Ability skillType) {
+    LevelUpClickListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, UnitState2 unit, Rarity skillType) {
         this.row = row;
         this.skill = skill;
         this.unit = unit;

@@ -242,6 +242,10 @@ public abstract class MapHudGroup extends WidgetGroup {
         }
     }
 
+    public final void reset() {
+        refreshVisibility();
+    }
+
     public final void refresh() {
         refreshVisibility();
     }

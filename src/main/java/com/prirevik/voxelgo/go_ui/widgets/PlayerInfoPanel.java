@@ -123,7 +123,7 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 		this.info = res;
 		boolean mine = res.info.userID == android.support.a.a_2.a.getPlayer().getUserId();
 
-		avatar.setUnitType(res.info.avatar);
+		avatar.setFromInfo(res.info.avatar);
 		nameLabel.setText(res.info.name);
 		teamLabel.setText(UiHelper.formatCompactInt(res.info.teamLevel));
 		vipLabel.setText(UiHelper.formatCompactInt(res.info.vipLevel));

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.game.events.CounterAction;
@@ -39,6 +41,21 @@ public final class ResourceBar extends PressableStack {
 	}
 
 	@Override
+	protected void setStage(Stage stage) {
+		// The modified libGDX told a widget when it joined or left a stage; the listeners are
+		// subscribed only while it is on one.
+		boolean wasOnStage = getStage() != null;
+		super.setStage(stage);
+		if (wasOnStage != (stage != null)) {
+			updateManagedListeners(stage != null);
+		}
+	}
+
+	/** The name this widget's event subscription is filed under. */
+	final String getEventID() {
+		return getClass().getName() + "@" + System.identityHashCode(this);
+	}
+
 	protected void updateManagedListeners(boolean connected) {
 		if (connected) {
 			EventBus.subscribeNamed(this.getEventID(), CounterAction.class, new ResourceEventListener(this));

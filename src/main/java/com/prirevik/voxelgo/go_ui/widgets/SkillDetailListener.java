@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.dialogs.PopupDialog;
-import com.prirevik.voxelgo.network.messages.Ability;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 
 /**
@@ -13,10 +13,10 @@ import com.prirevik.voxelgo.network.messages.UnitTag;
  */
 final class SkillDetailListener extends ClickTapListener {
     private UnitTag skill;
-    private Ability skillType;
+    private Rarity skillType;
     private UnitState2 unit;
 
-    SkillDetailListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, Ability skillType, UnitState2 unit) {
+    SkillDetailListener(SkillRow row, SkillUpgradePanel panel, UnitTag skill, Rarity skillType, UnitState2 unit) {
         this.skill = skill;
         this.skillType = skillType;
         this.unit = unit;

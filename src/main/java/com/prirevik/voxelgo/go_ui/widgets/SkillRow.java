@@ -18,7 +18,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.Ability;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -30,7 +30,7 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
 final class SkillRow extends Stack {
     final SkillUpgradePanel panel;
     
-    public SkillRow(SkillUpgradePanel panel, AtlasSkin screen, UnitTag skill, Ability ability, UnitState2 unit) {
+    public SkillRow(SkillUpgradePanel panel, AtlasSkin screen, UnitTag skill, Rarity ability, UnitState2 unit) {
         this.panel = panel;
         boolean owned = unit.getItemCount(ability) > 0;
         // The owned count shows only when the skill is owned and capacity is positive. Otherwise
@@ -86,7 +86,7 @@ final class SkillRow extends Stack {
             levelButton.addListener(new LevelUpClickListener(this, panel, skill, unit, ability));
             
             // Only the RARITY_WHITE row's button gets the tutorial name.
-            if (ability == Ability.RARITY_WHITE) {
+            if (ability == Rarity.RARITY_WHITE) {
                 ActorExtensions.setTutorialName(levelButton, ButtonId.HERO_DETAIL_SKILL_LEVEL_UP_BUTTON.name());
             }
             tableLayout.add(levelButton).width(UiHelper.scaleDp(90f)).padRight(UiHelper.scaleDp(5)).padLeft(UiHelper.scaleDp(5));

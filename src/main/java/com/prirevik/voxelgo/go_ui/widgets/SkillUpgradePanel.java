@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.TimedCountdownLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
-import com.prirevik.voxelgo.network.messages.Ability;
+import com.prirevik.voxelgo.network.messages.Rarity;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.UnitTag;
 
@@ -80,9 +80,9 @@ public final class SkillUpgradePanel extends Table {
         boolean isFirstRow = true;
         // Every ability is visited, but a row is made only where this unit kind maps the ability
         // to a tag other than DEFAULT.
-        for (Ability ability : Ability.getCachedValues()) {
+        for (Rarity ability : Rarity.getCachedValues()) {
             // Skip the placeholder ability
-            if (ability == Ability.NONE) {
+            if (ability == Rarity.NONE) {
                 continue;
             }
             UnitTag tag = SkillStats.getSkillTag(unit.getKind(), ability);

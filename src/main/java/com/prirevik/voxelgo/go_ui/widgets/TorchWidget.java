@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
@@ -181,6 +183,21 @@ public final class TorchWidget extends Table {
     }
 
     @Override
+    protected void setStage(Stage stage) {
+        // The modified libGDX told a widget when it joined or left a stage; the listeners are
+        // subscribed only while it is on one.
+        boolean wasOnStage = getStage() != null;
+        super.setStage(stage);
+        if (wasOnStage != (stage != null)) {
+            updateManagedListeners(stage != null);
+        }
+    }
+
+    /** The name this widget's event subscription is filed under. */
+    final String getEventID() {
+        return getClass().getName() + "@" + System.identityHashCode(this);
+    }
+
     protected final void updateManagedListeners(boolean listen) {
         if (listen) {
             EventBus.subscribeNamed(getEventID(), CounterAction.class, new TorchEventListener(this));

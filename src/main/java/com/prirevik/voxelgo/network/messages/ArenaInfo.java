@@ -431,7 +431,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.rank = GameHelper.readInt(source);
+									this.yourInfo.heroPower = GameHelper.readInt(source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -556,7 +556,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.power = GameHelper.readLong((InputStream) source);
+									this.yourInfo.promotionEndTime = GameHelper.readLong((InputStream) source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -568,7 +568,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.bot = GameHelper.readBool(source);
+									this.yourInfo.provisional = GameHelper.readBool(source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -580,7 +580,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.nextFightTime = GameHelper.readLong((InputStream) source);
+									this.yourInfo.demotionEndTime = GameHelper.readLong((InputStream) source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -592,7 +592,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.position = GameHelper.readInt(source);
+									this.yourInfo.rankDelta = GameHelper.readInt(source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -604,7 +604,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.hidden = GameHelper.readBool(source);
+									this.yourInfo.isNew = GameHelper.readBool(source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -616,7 +616,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.battleSeed = GameHelper.readLong((InputStream) source);
+									this.yourInfo.promotionFreezeTime = GameHelper.readLong((InputStream) source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -628,7 +628,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.winChance = GameHelper.readDouble(source);
+									this.yourInfo.countUpScalar = GameHelper.readDouble(source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -850,7 +850,7 @@ public class ArenaInfo extends Message2 {
 						if (source.available() != 0) {
 							switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 								case 1:
-									this.yourInfo.updateTime = GameHelper.readLong((InputStream) source);
+									this.yourInfo.lastAttackTime = GameHelper.readLong((InputStream) source);
 									break;
 								case 2:
 									infoStatus = 0;
@@ -1351,7 +1351,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.rank = GameHelper.readInt(source);
+									info.heroPower = GameHelper.readInt(source);
 								}
 								break;
 							case 2:
@@ -1483,7 +1483,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.power = GameHelper.readLong((InputStream) source);
+									info.promotionEndTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -1496,7 +1496,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.bot = GameHelper.readBool(source);
+									info.provisional = GameHelper.readBool(source);
 								}
 								break;
 							case 2:
@@ -1509,7 +1509,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.nextFightTime = GameHelper.readLong((InputStream) source);
+									info.demotionEndTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -1522,7 +1522,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.position = GameHelper.readInt(source);
+									info.rankDelta = GameHelper.readInt(source);
 								}
 								break;
 							case 2:
@@ -1535,7 +1535,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.hidden = GameHelper.readBool(source);
+									info.isNew = GameHelper.readBool(source);
 								}
 								break;
 							case 2:
@@ -1548,7 +1548,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.battleSeed = GameHelper.readLong((InputStream) source);
+									info.promotionFreezeTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -1561,7 +1561,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.winChance = GameHelper.readDouble(source);
+									info.countUpScalar = GameHelper.readDouble(source);
 								}
 								break;
 							case 2:
@@ -1797,7 +1797,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.leagueData) {
-									info.updateTime = GameHelper.readLong((InputStream) source);
+									info.lastAttackTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -2201,7 +2201,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.rank = GameHelper.readInt(source);
+									info.heroPower = GameHelper.readInt(source);
 								}
 								break;
 							case 2:
@@ -2333,7 +2333,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.power = GameHelper.readLong((InputStream) source);
+									info.promotionEndTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -2346,7 +2346,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.bot = GameHelper.readBool(source);
+									info.provisional = GameHelper.readBool(source);
 								}
 								break;
 							case 2:
@@ -2359,7 +2359,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.nextFightTime = GameHelper.readLong((InputStream) source);
+									info.demotionEndTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -2372,7 +2372,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.position = GameHelper.readInt(source);
+									info.rankDelta = GameHelper.readInt(source);
 								}
 								break;
 							case 2:
@@ -2385,7 +2385,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.hidden = GameHelper.readBool(source);
+									info.isNew = GameHelper.readBool(source);
 								}
 								break;
 							case 2:
@@ -2398,7 +2398,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.battleSeed = GameHelper.readLong((InputStream) source);
+									info.promotionFreezeTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -2411,7 +2411,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.winChance = GameHelper.readDouble(source);
+									info.countUpScalar = GameHelper.readDouble(source);
 								}
 								break;
 							case 2:
@@ -2647,7 +2647,7 @@ public class ArenaInfo extends Message2 {
 						switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 							case 1:
 								for (ArenaOpponentInfo info : this.challengerLeagueData) {
-									info.updateTime = GameHelper.readLong((InputStream) source);
+									info.lastAttackTime = GameHelper.readLong((InputStream) source);
 								}
 								break;
 							case 2:
@@ -2834,7 +2834,7 @@ public class ArenaInfo extends Message2 {
 		out.endGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.rank);
+			GameHelper.writeInt(out, info.heroPower);
 		}
 		out.write(16);
 		out.beginGroup();
@@ -2880,31 +2880,31 @@ public class ArenaInfo extends Message2 {
 		out.endGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.power);
+			GameHelper.writeLong(out, info.promotionEndTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeBool(out, info.bot);
+			GameHelper.writeBool(out, info.provisional);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.nextFightTime);
+			GameHelper.writeLong(out, info.demotionEndTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeInt(out, info.position);
+			GameHelper.writeInt(out, info.rankDelta);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeBool(out, info.hidden);
+			GameHelper.writeBool(out, info.isNew);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.battleSeed);
+			GameHelper.writeLong(out, info.promotionFreezeTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeDouble(out, info.winChance);
+			GameHelper.writeDouble(out, info.countUpScalar);
 		}
 		out.write(16);
 		out.beginGroup();
@@ -3000,7 +3000,7 @@ public class ArenaInfo extends Message2 {
 		out.endGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
-			GameHelper.writeLong(out, info.updateTime);
+			GameHelper.writeLong(out, info.lastAttackTime);
 		}
 		out.endGroup();
 		out.write(16);
@@ -3108,7 +3108,7 @@ public class ArenaInfo extends Message2 {
 		out.endGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.rank);
+			GameHelper.writeInt(out, info.heroPower);
 		}
 		out.write(16);
 		out.beginGroup();
@@ -3154,31 +3154,31 @@ public class ArenaInfo extends Message2 {
 		out.endGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.power);
+			GameHelper.writeLong(out, info.promotionEndTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeBool(out, info.bot);
+			GameHelper.writeBool(out, info.provisional);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.nextFightTime);
+			GameHelper.writeLong(out, info.demotionEndTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeInt(out, info.position);
+			GameHelper.writeInt(out, info.rankDelta);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeBool(out, info.hidden);
+			GameHelper.writeBool(out, info.isNew);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.battleSeed);
+			GameHelper.writeLong(out, info.promotionFreezeTime);
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeDouble(out, info.winChance);
+			GameHelper.writeDouble(out, info.countUpScalar);
 		}
 		out.write(16);
 		out.beginGroup();
@@ -3274,7 +3274,7 @@ public class ArenaInfo extends Message2 {
 		out.endGroup();
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			GameHelper.writeLong(out, info.updateTime);
+			GameHelper.writeLong(out, info.lastAttackTime);
 		}
 		out.endGroup();
 		out.write(16);

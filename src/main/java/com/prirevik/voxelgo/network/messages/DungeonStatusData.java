@@ -282,7 +282,7 @@ public final class DungeonStatusData extends Message2 {
                                     int index = GameHelper.readInt(src);
                                     // An index outside the cached values becomes
                                     // UnitClass.DEFAULT; the skill and source columns fall back to
-                                    // Ability.NONE and DungeonObjectType.DEFAULT the same way.
+                                    // Rarity.NONE and DungeonObjectType.DEFAULT the same way.
                                     skill.unit = (index >= 0 && index < CharacterType.getCachedValues().length)
                                             ? CharacterType.getCachedValues()[index]
                                             : CharacterType.DEFAULT;
@@ -298,9 +298,9 @@ public final class DungeonStatusData extends Message2 {
                             case 1:
                                 for (DungeonDisabledSkillMessage skill : this.disabledSkills) {
                                     int index = GameHelper.readInt(src);
-                                    skill.skill = (index >= 0 && index < Ability.getCachedValues().length)
-                                            ? Ability.getCachedValues()[index]
-                                            : Ability.NONE;
+                                    skill.skill = (index >= 0 && index < Rarity.getCachedValues().length)
+                                            ? Rarity.getCachedValues()[index]
+                                            : Rarity.NONE;
                                 }
                                 break;
                             case 2:

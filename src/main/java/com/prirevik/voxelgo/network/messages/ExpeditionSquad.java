@@ -434,21 +434,21 @@ public final class ExpeditionSquad extends Message2 {
                             // passes must stay in this order to match writeBody.
                             List<Integer> sizes = new ArrayList<Integer>();
                             for(HeroData hero : this.lineup) {
-                                hero.skills = new EnumMap<Ability, Integer>(Ability.class);
+                                hero.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                                 sizes.add(Integer.valueOf(checkedSize(GameHelper.readSize(javaPort), javaPort)));
                             }
 
-                            List<List<Ability>> keys = new ArrayList<List<Ability>>();
+                            List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
                             for(int index = 0; index < this.lineup.size(); ++index) {
-                                keys.add(new ArrayList<Ability>());
+                                keys.add(new ArrayList<Rarity>());
                                 int count = sizes.get(index).intValue();
                                 for(int j = 0; j < count; ++j) {
                                     int xform = GameHelper.readInt(javaPort);
-                                    // Unknown ordinals become Ability.NONE, so two unknown keys
+                                    // Unknown ordinals become Rarity.NONE, so two unknown keys
                                     // for one hero collapse into a single map entry and the later
                                     // value replaces the earlier one. The same holds for the
                                     // defaults used by the buff, stat and effect keys below.
-                                    Ability ability = xform < 0 || xform >= Ability.getCachedValues().length ? Ability.NONE : Ability.getCachedValues()[xform];
+                                    Rarity ability = xform < 0 || xform >= Rarity.getCachedValues().length ? Rarity.NONE : Rarity.getCachedValues()[xform];
                                     keys.get(index).add(ability);
                                 }
                             }
@@ -467,7 +467,7 @@ public final class ExpeditionSquad extends Message2 {
                             // which is why both lists were read in the same hero order.
                             int heroIndex = 0;
                             for(HeroData hero : this.lineup) {
-                                List<Ability> heroKeys = keys.get(heroIndex);
+                                List<Rarity> heroKeys = keys.get(heroIndex);
                                 List<Integer> heroValues = values.get(heroIndex);
                                 int count = sizes.get(heroIndex).intValue();
                                 for(int j = 0; j < count; ++j) {
@@ -821,16 +821,16 @@ public final class ExpeditionSquad extends Message2 {
         // order, keeping key j paired with value j. It is keyed by the map itself, so two heroes
         // with equal ability maps share one entry. That still yields the right order, because
         // EnumMap iterates in ordinal order and equal maps hold the same keys.
-        Map<Object, List<Ability>> abilityKeys = new HashMap<Object, List<Ability>>();
+        Map<Object, List<Rarity>> abilityKeys = new HashMap<Object, List<Rarity>>();
         for(HeroData hero : this.lineup) {
-            abilityKeys.put(hero.skills, new ArrayList<Ability>());
-            for(Ability ability : hero.skills.keySet()) {
+            abilityKeys.put(hero.skills, new ArrayList<Rarity>());
+            for(Rarity ability : hero.skills.keySet()) {
                 GameHelper.writeInt(out, ability.ordinal());
                 abilityKeys.get(hero.skills).add(ability);
             }
         }
         for(HeroData hero : this.lineup) {
-            for(Ability ability : abilityKeys.get(hero.skills)) {
+            for(Rarity ability : abilityKeys.get(hero.skills)) {
                 GameHelper.writeInt(out, hero.skills.get(ability).intValue());
             }
         }

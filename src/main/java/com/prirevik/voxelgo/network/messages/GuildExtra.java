@@ -511,7 +511,7 @@ public final class GuildExtra extends Message2
 										case 1:
 											java.util.List sizes = new ArrayList();
 											for(MercenaryHeroData mercenary : this.mercenaries){
-												mercenary.heroData.skills = new EnumMap(Ability.class);
+												mercenary.heroData.skills = new EnumMap(Rarity.class);
 												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 											java.util.List keyLists = new ArrayList();
@@ -521,7 +521,7 @@ public final class GuildExtra extends Message2
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
 													int readInt = GameHelper.readInt(source);
-													Ability key = ((readInt >= 0) && (readInt < Ability.getCachedValues().length)) ? (Ability.getCachedValues()[readInt]) : (Ability.NONE);
+													Rarity key = ((readInt >= 0) && (readInt < Rarity.getCachedValues().length)) ? (Rarity.getCachedValues()[readInt]) : (Rarity.NONE);
 													((java.util.List)keyLists.get(index)).add(key);
 												}
 												index++;
@@ -543,7 +543,7 @@ public final class GuildExtra extends Message2
 												java.util.List values = (java.util.List)valueLists.get(index);
 												int limit = ((Integer)sizes.get(index)).intValue();
 												for(int i = 0; i < limit; i++){
-													mercenary.heroData.skills.put((Ability)keys.get(i), (Integer)values.get(i));
+													mercenary.heroData.skills.put((Rarity)keys.get(i), (Integer)values.get(i));
 												}
 												index++;
 											}
@@ -1176,14 +1176,14 @@ public final class GuildExtra extends Message2
 		java.util.Map skillKeys = new HashMap();
 		for(MercenaryHeroData g : this.mercenaries){
 			skillKeys.put(g.heroData.skills, new ArrayList());
-			for(Ability k : g.heroData.skills.keySet()){
+			for(Rarity k : g.heroData.skills.keySet()){
 				GameHelper.writeInt(out, k.ordinal());
 				((java.util.List)skillKeys.get(g.heroData.skills)).add(k);
 			}
 		}
 		
 		for(MercenaryHeroData g : this.mercenaries){
-			for(Ability k : (java.util.List<Ability>)skillKeys.get(g.heroData.skills)){
+			for(Rarity k : (java.util.List<Rarity>)skillKeys.get(g.heroData.skills)){
 				Integer v = (Integer)g.heroData.skills.get(k);
 				GameHelper.writeInt(out, v.intValue());
 			}

@@ -1717,7 +1717,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.id);
+         GameHelper.write(stream, reward.war.yourGuild.info.guildId);
       }
 
       stream.write(16);
@@ -1741,7 +1741,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.region.ordinal());
+         GameHelper.write(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
@@ -1844,7 +1844,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.id);
+         GameHelper.write(stream, reward.war.enemyGuild.info.guildId);
       }
 
       stream.write(16);
@@ -1868,7 +1868,7 @@ public class GuildWarInfo extends Message2 {
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.region.ordinal());
+         GameHelper.write(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();

@@ -329,15 +329,15 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     List<Integer> numKeysList = new ArrayList<Integer>();
-                    model.skills = new EnumMap<Ability, Integer>(Ability.class);
+                    model.skills = new EnumMap<Rarity, Integer>(Rarity.class);
                     numKeysList.add(GameHelper.readSize(source));
-                    List<List<Ability>> keys = new ArrayList<List<Ability>>();
-                    keys.add(new ArrayList<Ability>());
+                    List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
+                    keys.add(new ArrayList<Rarity>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        // Unknown key ordinals all become Ability.NONE. Several of them collapse
+                        // Unknown key ordinals all become Rarity.NONE. Several of them collapse
                         // into one map entry, and the last value read wins.
-                        Ability key = (ordinal >= 0 && ordinal < Ability.cachedValues().length ? Ability.cachedValues()[ordinal] : Ability.NONE);
+                        Rarity key = (ordinal >= 0 && ordinal < Rarity.cachedValues().length ? Rarity.cachedValues()[ordinal] : Rarity.NONE);
                         keys.get(0).add(key);
                     }
 
@@ -350,7 +350,7 @@ public final class MercenaryHeroData extends Message2 {
                         values.get(0).add(value);
                     }
 
-                    List<Ability> keyList = keys.get(0);
+                    List<Rarity> keyList = keys.get(0);
                     List<Integer> valueList = values.get(0);
                     // Keys and values are paired by list position. A duplicate key overwrites the
                     // earlier entry, so the map can end up with fewer entries than the count.
@@ -507,7 +507,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
-                        value.level = GameHelper.readInt(source);
+                        value.health = GameHelper.readInt(source);
                     }
                     break;
                 case 2:
@@ -525,7 +525,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1:
                     for (Badge value : badges) {
-                        value.star = GameHelper.readInt(source);
+                        value.energy = GameHelper.readInt(source);
                     }
                     break;
                 case 2:

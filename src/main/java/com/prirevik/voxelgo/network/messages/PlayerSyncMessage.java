@@ -1943,16 +1943,16 @@ public class PlayerSyncMessage extends Message2 {
                                         // Each per-hero map is flattened across all heroes: first
                                         // one count per hero, then every hero's keys back to back,
                                         // then every hero's values. For example, heroes with 2 and
-                                        // 1 abilities give counts 2, 1, then 3 Ability ordinals,
+                                        // 1 abilities give counts 2, 1, then 3 Rarity ordinals,
                                         // then 3 levels. mapSizes, mapKeyLists and mapValueLists
                                         // share one index per hero, in list order.
                                         case 1: {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.skills = new EnumMap<>(Ability.class);
+                                                hero.skills = new EnumMap<>(Rarity.class);
                                                 mapSizes.add(GameHelper.readCount(stream));
                                             }
-                                            List<List<Ability>> mapKeyLists = new ArrayList<>();
+                                            List<List<Rarity>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
                                                 mapKeyLists.add(new ArrayList<>());
@@ -1960,10 +1960,10 @@ public class PlayerSyncMessage extends Message2 {
                                                 for (int index = 0; index < mapCount; index++) {
                                                     int ordinal = GameHelper.readInt(stream);
                                                     // Out-of-range ability ordinals fall back to
-                                                    // Ability.NONE rather than a DEFAULT constant.
+                                                    // Rarity.NONE rather than a DEFAULT constant.
                                                     // Several such keys collapse into one entry for that
                                                     // hero.
-                                                    Ability ability = ordinal < 0 || ordinal >= Ability.getCachedValues().length ? Ability.NONE : Ability.getCachedValues()[ordinal];
+                                                    Rarity ability = ordinal < 0 || ordinal >= Rarity.getCachedValues().length ? Rarity.NONE : Rarity.getCachedValues()[ordinal];
                                                     mapKeyLists.get(keyIndex).add(ability);
                                                 }
                                                 keyIndex++;
@@ -1985,7 +1985,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // would be paired together.
                                             int entryIndex = 0;
                                             for (HeroData hero : valueLists.get(0)) {
-                                                List<Ability> mapKeys = mapKeyLists.get(entryIndex);
+                                                List<Rarity> mapKeys = mapKeyLists.get(entryIndex);
                                                 List<Integer> mapValues = mapValueLists.get(entryIndex);
                                                 int mapCount = mapSizes.get(entryIndex);
                                                 for (int index = 0; index < mapCount; index++) {
@@ -4209,11 +4209,11 @@ public class PlayerSyncMessage extends Message2 {
                                                                     List<Integer> mapSizes = new ArrayList<>();
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.heroData.skills = new EnumMap<>(Ability.class);
+                                                                            mercenary.heroData.skills = new EnumMap<>(Rarity.class);
                                                                             mapSizes.add(GameHelper.readCount(stream));
                                                                         }
                                                                     }
-                                                                    List<List<Ability>> mapKeyLists = new ArrayList<>();
+                                                                    List<List<Rarity>> mapKeyLists = new ArrayList<>();
                                                                     int keyIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
@@ -4221,7 +4221,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             int mapCount = mapSizes.get(keyIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
                                                                                 int ordinal = GameHelper.readInt(stream);
-                                                                                Ability ability = ordinal < 0 || ordinal >= Ability.getCachedValues().length ? Ability.NONE : Ability.getCachedValues()[ordinal];
+                                                                                Rarity ability = ordinal < 0 || ordinal >= Rarity.getCachedValues().length ? Rarity.NONE : Rarity.getCachedValues()[ordinal];
                                                                                 mapKeyLists.get(keyIndex).add(ability);
                                                                             }
                                                                             keyIndex++;
@@ -4243,7 +4243,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     int entryIndex = 0;
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            List<Ability> mapKeys = mapKeyLists.get(entryIndex);
+                                                                            List<Rarity> mapKeys = mapKeyLists.get(entryIndex);
                                                                             List<Integer> mapValues = mapValueLists.get(entryIndex);
                                                                             int mapCount = mapSizes.get(entryIndex);
                                                                             for (int index = 0; index < mapCount; index++) {

@@ -1093,11 +1093,11 @@ public class PmThread extends Message2 {
                                                         List<Integer> sizes = new ArrayList<>();
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                hero.skills = new EnumMap<>(Ability.class);
+                                                                hero.skills = new EnumMap<>(Rarity.class);
                                                                 sizes.add(GameHelper.readSize(source));
                                                             }
                                                         }
-                                                        List<List<Ability>> keys = new ArrayList<>();
+                                                        List<List<Rarity>> keys = new ArrayList<>();
                                                         // index walks the same chat-then-unit order as the
                                                         // size pass. Changing the loop nesting in any one of
                                                         // the three passes would attach keys and values to
@@ -1109,8 +1109,8 @@ public class PmThread extends Message2 {
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
                                                                     int value = GameHelper.readInt(source);
-                                                                    Ability key = value >= 0 && value < Ability.getCachedValues().length
-                                                                            ? Ability.getCachedValues()[value] : Ability.NONE;
+                                                                    Rarity key = value >= 0 && value < Rarity.getCachedValues().length
+                                                                            ? Rarity.getCachedValues()[value] : Rarity.NONE;
                                                                     keys.get(index).add(key);
                                                                 }
                                                                 index++;
@@ -1134,7 +1134,7 @@ public class PmThread extends Message2 {
                                                         index = 0;
                                                         for (ChatMessage chat : this.chats) {
                                                             for (HeroData hero : chat.heroes.units) {
-                                                                List<Ability> heroKeys = keys.get(index);
+                                                                List<Rarity> heroKeys = keys.get(index);
                                                                 List<Integer> heroValues = values.get(index);
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
@@ -1810,18 +1810,18 @@ public class PmThread extends Message2 {
 
         // abilities
         out.write(16);
-        // Ability sizes, then keys, then values, in the same flat hero order the reader indexes
+        // Rarity sizes, then keys, then values, in the same flat hero order the reader indexes
         // with one running counter.
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
                 GameHelper.writeInt(out, hero.skills.size());
             }
         }
-        Map<Object, List<Ability>> abilityKeys = new HashMap<>();
+        Map<Object, List<Rarity>> abilityKeys = new HashMap<>();
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
                 abilityKeys.put(hero.skills, new ArrayList<>());
-                for (Ability ability : hero.skills.keySet()) {
+                for (Rarity ability : hero.skills.keySet()) {
                     GameHelper.write(out, ability.ordinal());
                     abilityKeys.get(hero.skills).add(ability);
                 }
@@ -1829,7 +1829,7 @@ public class PmThread extends Message2 {
         }
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                for (Ability ability : abilityKeys.get(hero.skills)) {
+                for (Rarity ability : abilityKeys.get(hero.skills)) {
                     // intValue() requires a non-null value for every ability key. A null amount
                     // throws here.
                     GameHelper.writeInt(out, hero.skills.get(ability).intValue());

@@ -1,27 +1,24 @@
 package com.prirevik.voxelgo.network.messages;
 
-/**
- * The rarity of a skill, NONE while it is not learned. Sent by ordinal.
- */
 public enum Rarity {
     NONE,
     RARITY_WHITE,
     RARITY_GREEN,
     RARITY_BLUE,
     RARITY_PURPLE,
-    LEGENDARY;
-
+    LEGENDARY,
+    ;
     private static Rarity[] cachedValues = values();
-
+    
     public static Rarity[] getCachedValues() {
-        return cachedValues;
-    }
-
-    public static Rarity[] getValues() {
         return cachedValues;
     }
 
     public static Rarity[] cachedValues() {
         return getCachedValues();
+    }
+
+    public static Rarity[] getValues() {
+        return cachedValues;
     }
 }

@@ -444,12 +444,12 @@ public class ResetExpeditionResponse extends Message2 {
                                                         List<Integer> abilityCounts = new ArrayList<>();
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                hero.skills = new EnumMap<>(Ability.class);
+                                                                hero.skills = new EnumMap<>(Rarity.class);
                                                                 abilityCounts.add(GameHelper.readSize(src));
                                                             }
                                                         }
 
-                                                        List<List<Ability>> abilityKeys = new ArrayList<>();
+                                                        List<List<Rarity>> abilityKeys = new ArrayList<>();
                                                         int keyIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
@@ -457,7 +457,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 int count = abilityCounts.get(keyIndex);
                                                                 for (int i = 0; i < count; i++) {
                                                                     int ordinal = GameHelper.readInt(src);
-                                                                    Ability ability = ordinal >= 0 && ordinal < Ability.getCachedValues().length ? Ability.getCachedValues()[ordinal] : Ability.NONE;
+                                                                    Rarity ability = ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal] : Rarity.NONE;
                                                                     abilityKeys.get(keyIndex).add(ability);
                                                                 }
                                                                 keyIndex++;
@@ -481,7 +481,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                         int putIndex = 0;
                                                         for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                             for (HeroData hero : squad.lineup) {
-                                                                List<Ability> keys = abilityKeys.get(putIndex);
+                                                                List<Rarity> keys = abilityKeys.get(putIndex);
                                                                 List<Integer> values = abilityValues.get(putIndex);
                                                                 int count = abilityCounts.get(putIndex);
                                                                 for (int i = 0; i < count; i++) {

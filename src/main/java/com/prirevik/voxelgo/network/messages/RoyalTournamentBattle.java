@@ -232,18 +232,18 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.attackerHeroes) {
-                     data.skills = new EnumMap<>(Ability.class);
+                     data.skills = new EnumMap<>(Rarity.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
-                  List<List<Ability>> keys = new ArrayList<>();
+                  List<List<Rarity>> keys = new ArrayList<>();
                   int index = 0;
                   for(HeroData data : this.attackerHeroes) {
                      keys.add(new ArrayList<>());
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
                         int tmp = GameHelper.readInt(in);
-                        Ability ability = tmp >= 0 && tmp < Ability.getCachedValues().length?Ability.getCachedValues()[tmp]:Ability.NONE;
+                        Rarity ability = tmp >= 0 && tmp < Rarity.getCachedValues().length?Rarity.getCachedValues()[tmp]:Rarity.NONE;
                         keys.get(index).add(ability);
                      }
                      ++index;
@@ -263,7 +263,7 @@ public final class RoyalTournamentBattle extends Message2 {
 
                   index = 0;
                   for(HeroData data : this.attackerHeroes) {
-                     List<Ability> heroKeys = keys.get(index);
+                     List<Rarity> heroKeys = keys.get(index);
                      List<Integer> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
@@ -705,18 +705,18 @@ public final class RoyalTournamentBattle extends Message2 {
                case 1: {
                   List<Integer> counts = new ArrayList<>();
                   for(HeroData data : this.defenderHeroes) {
-                     data.skills = new EnumMap<>(Ability.class);
+                     data.skills = new EnumMap<>(Rarity.class);
                      counts.add(Integer.valueOf(GameHelper.readSize(in)));
                   }
 
-                  List<List<Ability>> keys = new ArrayList<>();
+                  List<List<Rarity>> keys = new ArrayList<>();
                   int index = 0;
                   for(HeroData data : this.defenderHeroes) {
                      keys.add(new ArrayList<>());
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
                         int tmp = GameHelper.readInt(in);
-                        Ability ability = tmp >= 0 && tmp < Ability.getCachedValues().length?Ability.getCachedValues()[tmp]:Ability.NONE;
+                        Rarity ability = tmp >= 0 && tmp < Rarity.getCachedValues().length?Rarity.getCachedValues()[tmp]:Rarity.NONE;
                         keys.get(index).add(ability);
                      }
                      ++index;
@@ -736,7 +736,7 @@ public final class RoyalTournamentBattle extends Message2 {
 
                   index = 0;
                   for(HeroData data : this.defenderHeroes) {
-                     List<Ability> heroKeys = keys.get(index);
+                     List<Rarity> heroKeys = keys.get(index);
                      List<Integer> heroValues = values.get(index);
                      int count = counts.get(index);
                      for(int n = 0; n < count; ++n) {
@@ -1110,17 +1110,17 @@ public final class RoyalTournamentBattle extends Message2 {
          GameHelper.writeInt(out, hero.skills.size());
       }
 
-      Map<Object, List<Ability>> skillKeys = new HashMap<>();
+      Map<Object, List<Rarity>> skillKeys = new HashMap<>();
       for(HeroData hero : this.attackerHeroes) {
          skillKeys.put(hero.skills, new ArrayList<>());
-         for(Ability ability : hero.skills.keySet()) {
+         for(Rarity ability : hero.skills.keySet()) {
             GameHelper.writeInt(out, ability.ordinal());
             skillKeys.get(hero.skills).add(ability);
          }
       }
 
       for(HeroData hero : this.attackerHeroes) {
-         for(Ability ability : skillKeys.get(hero.skills)) {
+         for(Rarity ability : skillKeys.get(hero.skills)) {
             GameHelper.writeInt(out, hero.skills.get(ability).intValue());
          }
       }
@@ -1260,17 +1260,17 @@ public final class RoyalTournamentBattle extends Message2 {
          GameHelper.writeInt(out, hero.skills.size());
       }
 
-      Map<Object, List<Ability>> defenderSkillKeys = new HashMap<>();
+      Map<Object, List<Rarity>> defenderSkillKeys = new HashMap<>();
       for(HeroData hero : this.defenderHeroes) {
          defenderSkillKeys.put(hero.skills, new ArrayList<>());
-         for(Ability ability : hero.skills.keySet()) {
+         for(Rarity ability : hero.skills.keySet()) {
             GameHelper.writeInt(out, ability.ordinal());
             defenderSkillKeys.get(hero.skills).add(ability);
          }
       }
 
       for(HeroData hero : this.defenderHeroes) {
-         for(Ability ability : defenderSkillKeys.get(hero.skills)) {
+         for(Rarity ability : defenderSkillKeys.get(hero.skills)) {
             GameHelper.writeInt(out, hero.skills.get(ability).intValue());
          }
       }

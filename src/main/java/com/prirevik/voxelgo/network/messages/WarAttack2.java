@@ -297,7 +297,7 @@ public final class WarAttack2 extends Message2 {
                             case 1:
                                 {
                                     int value = GameHelper.readInt(in);
-                                    attacker.guildRole = value >= 0 && value < MemberRole.getCachedValues().length ? MemberRole.getCachedValues()[value] : MemberRole.MEMBER;
+                                    attacker.guildRole = value >= 0 && value < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[value] : GuildRole.MEMBER;
                                     break;
                                 }
                             case 2:
@@ -362,7 +362,7 @@ public final class WarAttack2 extends Message2 {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
-                                                        attacker.avatar.warRankTierLastSeason = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value] : Rank.UNRANKED;
+                                                        attacker.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
                                                         in.endBlock();
                                                         avatarRead = true;
                                                         break;
@@ -493,7 +493,7 @@ public final class WarAttack2 extends Message2 {
                                 case 1:
                                     {
                                         int value = GameHelper.readInt(in);
-                                        defender.guildRole = value >= 0 && value < MemberRole.getCachedValues().length ? MemberRole.getCachedValues()[value] : MemberRole.MEMBER;
+                                        defender.guildRole = value >= 0 && value < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[value] : GuildRole.MEMBER;
                                         break;
                                     }
                                 case 2:
@@ -558,8 +558,8 @@ public final class WarAttack2 extends Message2 {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
-                                                            defender.avatar.warRankTierLastSeason = value >= 0 && value < Rank.getCachedValues().length ? Rank.getCachedValues()[value]
-                                                                    : Rank.UNRANKED;
+                                                            defender.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length ? RankTier.getCachedValues()[value]
+                                                                    : RankTier.UNRANKED;
                                                             in.endBlock();
                                                             avatarRead = true;
                                                             break;

@@ -14,7 +14,6 @@ import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.Inventory;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.localization.SkillScaling;
-import com.prirevik.voxelgo.network.messages.Ability;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
 import com.prirevik.voxelgo.network.messages.Rarity;
@@ -748,6 +747,6 @@ public class SkillStats {
     public static Rarity getRequiredSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
     public static Rarity getSkillSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
     public static Rarity getSkillForSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static UnitTag getSkillTag(CharacterType unitClass, Ability ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
+    public static UnitTag getSkillTag(CharacterType unitClass, Rarity ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
     public static int getSkillPower(int skillLevel) { return getLevelStepOffset(skillLevel); }
 }
