@@ -2,6 +2,10 @@ package android.support.a;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
 import com.prirevik.common.behavior.ValidationContext;
 import com.prirevik.grunt.core.Message2;
@@ -9,7 +13,6 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.asset.AssetPatternSet;
 import com.prirevik.voxelgo.errors.Language;
 import com.prirevik.voxelgo.game.CommandHandler;
-import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
 import com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
@@ -26,10 +29,26 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 import com.prirevik.voxelgo.simulation.helpers.PositionHelper;
 
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.data.guild.GuildCheckinStats;
+import com.prirevik.voxelgo.game.data.misc.WelcomeWeekStats;
+import com.prirevik.voxelgo.game.data.tutorial.TutorialStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerFlag;
+import com.prirevik.voxelgo.network.messages.DurationKind;
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
+import com.prirevik.voxelgo.game.dungeon.DungeonFeature;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.NavigableSet;
+import java.util.Set;
 
 /**
  * Holder of the running game. GameMain.create() stores itself in a, and dispose() clears it. The
@@ -46,6 +65,16 @@ public final class a_2 {
     /** The running game, for the build it reports (getBuildId). */
     public static GameMain r() {
         return a;
+    }
+
+    /** Texts of the video player's dialogs, by com.fyber.ResourceIds id. */
+    private static final String[] PLAYER_TEXTS = {
+        "", "Video", "The video could not be loaded.", "The video could not be played."
+    };
+
+    /** The video player's text of the com.fyber.ResourceIds id. */
+    public static String a(int textId) {
+        return textId > 0 && textId < PLAYER_TEXTS.length ? PLAYER_TEXTS[textId] : "";
     }
 
     /** Log tag of the given class slot. */
@@ -70,6 +99,22 @@ public final class a_2 {
     public static AssetPatternSet l() {
         return emptyPatterns();
     }
+
+    /**
+     * The unit kinds and dungeon features whose models ship with the base content. The extra
+     * world patterns above add none, so every kind does.
+     */
+    public static Set<Object> j() {
+        if (baseContentKinds == null) {
+            Set<Object> kinds = new HashSet<>();
+            Collections.addAll(kinds, (Object[]) CharacterType.values());
+            Collections.addAll(kinds, (Object[]) DungeonFeature.values());
+            baseContentKinds = Collections.unmodifiableSet(kinds);
+        }
+        return baseContentKinds;
+    }
+
+    private static Set<Object> baseContentKinds;
 
     private static AssetPatternSet emptyPatterns() {
         AssetPatternSet set = new AssetPatternSet();
@@ -145,6 +190,11 @@ public final class a_2 {
     /** Raises the hero to the rarity. */
     public static void a(UnitState2 hero, ItemRarity rarity) {
         hero.setMode(rarity);
+    }
+
+    /** Debug: sets the player's hero to the level. */
+    public static void a(PlayerData player, UnitState2 hero, int level) {
+        a(hero, level);
     }
 
     /** Lowers the hero to the rarity. */
@@ -237,6 +287,104 @@ public final class a_2 {
     /** Whether another unit than ignored blocks the unit's way. */
     public static boolean a(CombatUnit unit, BaseEntity ignored, boolean check) {
         return PositionHelper.isBlocked(unit, ignored, check);
+    }
+
+    /**
+     * The unit's collision bounds on the ground (x, z) for the debug view: a 16-sided polygon of
+     * its radius around its position, placed there when placed is set.
+     */
+    public static Polygon a(CombatUnit unit, boolean placed) {
+        float[] vertices = new float[32];
+        for (int i = 0; i < 16; i++) {
+            float angle = i * MathUtils.PI2 / 16f;
+            vertices[2 * i] = MathUtils.cos(angle) * unit.getRadius();
+            vertices[2 * i + 1] = MathUtils.sin(angle) * unit.getRadius();
+        }
+        Polygon bounds = new Polygon(vertices);
+        if (placed) {
+            bounds.setPosition(unit.getPosition().x, unit.getPosition().z);
+        }
+        return bounds;
+    }
+
+    // ------------------------------------------------------------------ 3D materials
+
+    /** A material named after its texture's atlas, with the texture. */
+    public static Material a(String atlasName, TextureAttribute texture) {
+        return new Material(atlasName, texture);
+    }
+
+    /** Names the material after its texture, so renderables of one texture sort together. */
+    public static void a(Material material, String texturePath) {
+        material.id = texturePath;
+    }
+
+    // ------------------------------------------------------------------ guild check-in
+
+    /** Whether the player checked in to the guild on the server day that holds now. */
+    public static boolean b(PlayerContext player, long now) {
+        return player.getCooldownEnd(DurationKind.LAST_GUILD_CHECKIN) >= b(now);
+    }
+
+    /** Whether the player can check in now: in a guild, and not yet checked in today. */
+    public static boolean a(PlayerContext player, long now) {
+        return player.getGuildId() != 0L && !b(player, now);
+    }
+
+    /** The reward of the check-in tier. */
+    public static RewardDrop b(PlayerContext player, int tier) {
+        return GuildCheckinStats.getReward(tier);
+    }
+
+    // ------------------------------------------------------------------ welcome week
+
+    /** Welcome week rewards the player has claimed so far. */
+    public static int a(PlayerContext player) {
+        return player.getSettingValue(PlayerFlag.WELCOME_WEEK_REWARDS_CLAIMED);
+    }
+
+    /** Whether the welcome week runs for the player: eligible, with days left to claim. */
+    public static boolean b(PlayerContext player) {
+        return player.isSettingEnabled(PlayerFlag.WELCOME_WEEK_ELIGIBLE)
+                && a(player) < TutorialStats.getConstants().WELCOME_WEEK_DAYS;
+    }
+
+    /** Whether the next welcome week reward can be claimed now. */
+    public static boolean c(PlayerContext player) {
+        return b(player) && d(player) == 0L;
+    }
+
+    /** Time in ms until the next welcome week reward: the server day after the last claim. */
+    public static long d(PlayerContext player) {
+        long last = player.getCooldownEnd(DurationKind.LAST_WELCOME_WEEK_REWARD);
+        if (last <= 0L) {
+            return 0L;
+        }
+        return Math.max(0L, b(last) + TimeUtil.MILLIS_PER_DAY - TimeUtil.serverNow());
+    }
+
+    /** The rewards of the player's next welcome week day. */
+    public static List<RewardDrop> e(PlayerContext player) {
+        return WelcomeWeekStats.rollRewards(player);
+    }
+
+    /** Claims the next welcome week day: grants its rewards and starts the wait for the next. */
+    public static void f(PlayerContext player) {
+        GameHelper.grantRewards(player, e(player), false, "welcome week");
+        player.setSettingValue(PlayerFlag.WELCOME_WEEK_REWARDS_CLAIMED, a(player) + 1);
+        player.setCooldownEnd(DurationKind.LAST_WELCOME_WEEK_REWARD, TimeUtil.serverNow());
+    }
+
+    // ------------------------------------------------------------------ campaign
+
+    /** The diamonds the next reset of the elite level's attempts costs. */
+    public static int a(PlayerContext player, int chapter, int stage) {
+        return android.support.game.GameContext.getRefillCost(player, chapter, stage);
+    }
+
+    /** Whether a battle's rolled loot holds anything. */
+    public static boolean a(Collection<?> loot) {
+        return loot != null && !loot.isEmpty();
     }
 
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {

@@ -1,5 +1,11 @@
 package android.support.game;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.IntentSender;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.prirevik.voxelgo.game.CommandHandler;
 import com.prirevik.voxelgo.game.combat.DungeonStep;
 import com.prirevik.voxelgo.game.data.campaign.CampaignStats;
@@ -10,7 +16,9 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 import com.prirevik.voxelgo.network.messages.ParamKey;
 import com.prirevik.voxelgo.network.messages.ServerActionType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -81,6 +89,43 @@ public final class GameContext {
         params.put(ParamKey.COUNT, Integer.toString(count));
         CommandHandler.handlePlayerCommand(ServerActionType.DEBUG_GIVE_ITEM, null, item,
                 android.support.a.a_2.a.getPlayer(), null, params, null);
+    }
+
+    /**
+     * The diamonds the next reset of the elite level's attempts costs: priced by the resets used
+     * so far, as the RESET_ELITE_LEVEL command charges them.
+     */
+    public static int getRefillCost(PlayerContext player, int chapter, int stage) {
+        return CampaignStats.getEliteResetCost(player.getNamedValue(CampaignStats.getResetLevelName(chapter, stage)));
+    }
+
+    /** Node art of a campaign region that has none of its own: the first region's nodes. */
+    public static List<String> getDefaultNodeNames() {
+        List<String> names = new ArrayList<>();
+        for (int node = 1; node <= 7; node++) {
+            names.add("base/campaign/Human_Node" + node);
+        }
+        return names;
+    }
+
+    /**
+     * A sign-in connection failed: starts the result's resolution when it has one (the activity
+     * gets requestCode back), else shows the message. False when nothing was started.
+     */
+    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, ConnectionResult result,
+            int requestCode, String message) {
+        if (result.hasResolution()) {
+            try {
+                result.startResolutionForResult(activity, requestCode);
+                return true;
+            } catch (IntentSender.SendIntentException e) {
+                // The resolution's intent is gone: try to connect again.
+                client.connect();
+                return false;
+            }
+        }
+        new AlertDialog.Builder(activity).setMessage(message).setNeutralButton(android.R.string.ok, null).create().show();
+        return false;
     }
 
     /** The node before the given one in the campaign's order, or null for the first node. */

@@ -102,6 +102,7 @@ public class GameMain implements ApplicationListener {
     ConnectionHelper serverConnection;
     NetworkClient network;
     private String contentUrl;
+    private int shardId;
     private final List<Message2> messageQueue = new ArrayList<>();
     long lastPingMillis;
     long maxPingMillis;
@@ -186,9 +187,10 @@ public class GameMain implements ApplicationListener {
     public void create() {
         android.support.a.a_2.a = this;
         cameraShaker = new ShakeViewport();
-        stage = new Stage(cameraShaker);
-        backgroundStage = new Stage(new ScreenViewport());
-        foregroundStage = new Stage(new ScreenViewport());
+        // Every stage draws with the colour effect's shader, which DesaturableImage switches.
+        stage = new Stage(cameraShaker, new SpriteBatch(1000, getColorEffect().getShader()));
+        backgroundStage = new Stage(new ScreenViewport(), new SpriteBatch(1000, getColorEffect().getShader()));
+        foregroundStage = new Stage(new ScreenViewport(), new SpriteBatch(1000, getColorEffect().getShader()));
         assetManager = new VGoAssetManager();
         renderContext = new GameRenderContext(assetManager);
         tweenManager = new TweenManager();
@@ -257,6 +259,9 @@ public class GameMain implements ApplicationListener {
         backgroundStage.dispose();
         foregroundStage.dispose();
         assetManager.dispose();
+        if (colorEffect != null) {
+            colorEffect.dispose();
+        }
         if (distanceFieldShader != null) {
             distanceFieldShader.dispose();
         }
@@ -284,6 +289,7 @@ public class GameMain implements ApplicationListener {
         }
         setDisconnectedState(this, false);
         serverConnection = new ConnectionHelper();
+        this.shardId = shardId;
         serverConnection.requestLogin(userId, shardId, GameConfig.environment);
     }
 
@@ -337,6 +343,16 @@ public class GameMain implements ApplicationListener {
 
     public static String nullSafeString(Object value) {
         return value == null ? "" : value.toString();
+    }
+
+    /** Identifies this client build to the server and in the server-down notice's file name. */
+    public String getBuildId() {
+        return Integer.toString(platformInfo.getFullVersion());
+    }
+
+    /** The connection to the game server. */
+    public NetworkClient getConnection() {
+        return network;
     }
 
     public String getBuildLabel() {
@@ -452,8 +468,20 @@ public class GameMain implements ApplicationListener {
         network.registerHandler(type, receiver);
     }
 
-    /** Keeps the parts of the boot message that the game hands out, then queues it for screens. */
+    /**
+     * Builds the player from the boot message (as ResyncHandler does from a resync), keeps the
+     * parts the game hands out, then queues it for the main screen.
+     */
     void handleBootData(BootData data) {
+        this.playerState = com.prirevik.common.serial.GameHelper.buildAccountState(data.bootSettings, data.config, "boot");
+        this.playerState.setTeams(data.entries);
+        loadChestLimit();
+        com.prirevik.voxelgo.game.combat.EventManager.setEventSet(data.currency, shardId);
+        com.prirevik.voxelgo.game.combat.DailySignin.resetIfExpired(playerState);
+        playersById.clear();
+        for (RoyalTournamentResult result : data.rewards) {
+            playersById.put(result.cohortID, result);
+        }
         this.settings = data.settings;
         this.socialProfile = data.header;
         this.bootUpdate = data.inventory;
@@ -742,6 +770,31 @@ public class GameMain implements ApplicationListener {
         return playerState;
     }
 
+    /** The player, as the source of tutorial events. */
+    public PlayerData getPlayerContext() {
+        return playerState;
+    }
+
+    public PlayerData getEventSource() {
+        return playerState;
+    }
+
+    /** The screens, for the one on top. */
+    public ScreenManager getGameFlow() {
+        return screenManager;
+    }
+
+    /** The window on top of the current screen, or null. */
+    public com.prirevik.voxelgo.go_ui.ModalWindow getActiveWindow() {
+        List<com.prirevik.voxelgo.go_ui.ModalWindow> modals = screenManager.getModals();
+        return modals.isEmpty() ? null : modals.get(modals.size() - 1);
+    }
+
+    /** The battle screen on top. */
+    public com.prirevik.voxelgo.go_ui.screens.AttackScreen getCombat() {
+        return (com.prirevik.voxelgo.go_ui.screens.AttackScreen) screenManager.getCurrentScreen();
+    }
+
     public GuildView getGuild() {
         return gameSession;
     }
@@ -866,6 +919,10 @@ public class GameMain implements ApplicationListener {
 
     public boolean isDebugUiHidden() {
         return debugUiHidden;
+    }
+
+    public void setDebugUiHidden(boolean hidden) {
+        this.debugUiHidden = hidden;
     }
 
     public boolean isTutorialPending() {

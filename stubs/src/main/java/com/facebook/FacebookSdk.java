@@ -4,13 +4,6 @@ import android.content.Context;
 
 /** Stand-in for the Facebook SDK: no Facebook sign-in service here, so nobody is ever signed in. Initialisation. */
 public final class FacebookSdk {
-    private static Context applicationContext;
-
     public static void sdkInitialize(Context context) {
-        applicationContext = context.getApplicationContext();
-    }
-
-    public static boolean isInitialized() {
-        return applicationContext != null;
     }
 }

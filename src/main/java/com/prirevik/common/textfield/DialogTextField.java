@@ -43,8 +43,11 @@ public class DialogTextField extends PbTextField {
 
     @Override
     public void setFontSize(float size) {
-        this.fontScale = size / this.style.font.getLineHeight();
-        invalidateMeasure();
+        float lineHeight = this.style.font.getLineHeight();
+        if (lineHeight > 0) {
+            this.fontScale = size / lineHeight;
+            invalidateMeasure();
+        }
     }
 
     public void setHint(CharSequence hintText) {

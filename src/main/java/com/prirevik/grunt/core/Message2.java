@@ -165,6 +165,11 @@ public abstract class Message2 {
         writeFull(out);
     }
 
+    /** The full body, under another name some messages write it by. */
+    public void writeContent(GruntOutputStream out) throws IOException {
+        writeFull(out);
+    }
+
     /** The full body, under the name the nested writers call it by. */
     public void write(GruntOutputStream out) throws IOException {
         writeFull(out);

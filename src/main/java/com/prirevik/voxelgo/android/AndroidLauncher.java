@@ -31,7 +31,10 @@ import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.ZendeskSupport;
 import com.prirevik.voxelgo.localization.ClientErrorType;
 import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.android.purchasing.AmazonInAppPurchase;
+import com.prirevik.voxelgo.android.purchasing.GoogleInAppPurchase;
 import com.prirevik.voxelgo.network.messages.Platform;
+import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.purchase.PurchaseService;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
@@ -179,7 +182,10 @@ public class AndroidLauncher extends AndroidApplication
 
     @Override
     public PurchaseService createPurchasingInterface() {
-        return null;
+        if (GameMain.getStoreType() == StorePlatform.AMAZON) {
+            return new AmazonInAppPurchase(this, new AndroidAnalytics());
+        }
+        return new GoogleInAppPurchase(this, new AndroidAnalytics());
     }
 
     @Override

@@ -345,8 +345,8 @@ final class DesktopPlatform implements PlatformBridge, ZendeskSupport, Offerwall
         }
 
         @Override
-        public int startPurchase(String productId, String name, String email) {
-            return -1;
+        public com.prirevik.voxelgo.purchase.PurchaseResult startPurchase(String productId, String name, String email) {
+            return com.prirevik.voxelgo.purchase.PurchaseResult.PRODUCT_UNAVAILABLE;
         }
     }
 }

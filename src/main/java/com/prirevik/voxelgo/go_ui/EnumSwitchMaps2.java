@@ -31,7 +31,7 @@ final class EnumSwitchMaps2 {
      * before the static block, so the stores at the top of the block find it allocated. The other
      * arrays are blank finals assigned inside the block, each before its first store.
      */
-    static final int[] $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType = new int[com.prirevik.voxelgo.game.buff.DungeonBuffType.values().length];
+    static final int[] $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType = new int[com.prirevik.voxelgo.game.logic.DungeonBuffType.values().length];
     /**
      * All of these maps share one static initializer. The catches below handle only
      * NoSuchFieldError. If an enum's values() throws, or an enum class fails to initialize, this
@@ -81,99 +81,99 @@ final class EnumSwitchMaps2 {
             // The label is tied to the constant, not to its place in the enum. If
             // SHRINE_INCREASE_SIGHT has ordinal 4, slot 4 holds 1. If the enum is reordered so it
             // has ordinal 0, slot 0 holds 1 instead, and the label is still 1.
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_INCREASE_SIGHT.ordinal()] = 1;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_INCREASE_SIGHT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
             // Labels run densely in the order the stores are written: 1 through 29 for the
             // DungeonBuffType block. Each label must stay unique within its array. If two
             // constants shared a label, both would land in the same case.
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_REVEAL_MAP.ordinal()] = 2;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_REVEAL_MAP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
             // The shrine buffs here carry labels that differ from the matching DungeonShrineType
             // entries. SHRINE_IDENTIFY_ELIXIR is 3 here, but IDENTIFY_ELIXIR is 5 in the shrine
             // map. Each map only pairs with switches over its own enum.
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_IDENTIFY_ELIXIR.ordinal()] = 3;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_IDENTIFY_ELIXIR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_TRAP_SENSE.ordinal()] = 4;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_TRAP_SENSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_TRAP_IMMUNE.ordinal()] = 5;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_TRAP_IMMUNE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_SCOUT.ordinal()] = 6;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_SCOUT.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_LIGHT.ordinal()] = 7;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_LIGHT.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_HP_UPGRADE.ordinal()] = 8;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_HP_UPGRADE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_DAMAGE_UPGRADE.ordinal()] = 9;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_DAMAGE_UPGRADE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_ASPECT_BOOST_FINESSE.ordinal()] = 10;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_ASPECT_BOOST_FINESSE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_ASPECT_BOOST_FOCUS.ordinal()] = 11;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_ASPECT_BOOST_FOCUS.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_ASPECT_BOOST_FURY.ordinal()] = 12;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_ASPECT_BOOST_FURY.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_DIVINE_INSPIRATION.ordinal()] = 13;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_DIVINE_INSPIRATION.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_LOCK_PICK_PROFICIENCY.ordinal()] = 14;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_LOCK_PICK_PROFICIENCY.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.SHRINE_ENERGY_GEN.ordinal()] = 15;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.SHRINE_ENERGY_GEN.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_SILENCED.ordinal()] = 16;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_SILENCED.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_DARKNESS.ordinal()] = 17;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_DARKNESS.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_BLINDED.ordinal()] = 18;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_BLINDED.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_ENERGY_DRAIN.ordinal()] = 19;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_ENERGY_DRAIN.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_STUNNED.ordinal()] = 20;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_STUNNED.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_DISABLED_SKILL_BLUE.ordinal()] = 21;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_DISABLED_SKILL_BLUE.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_DISABLED_SKILL_GREEN.ordinal()] = 22;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_DISABLED_SKILL_GREEN.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_DISABLED_SKILL_PURPLE.ordinal()] = 23;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_DISABLED_SKILL_PURPLE.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_DISABLED_SKILL_WHITE.ordinal()] = 24;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_DISABLED_SKILL_WHITE.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_DISABLED_SKILL_BLUE.ordinal()] = 25;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_DISABLED_SKILL_BLUE.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_DISABLED_SKILL_GREEN.ordinal()] = 26;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_DISABLED_SKILL_GREEN.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_DISABLED_SKILL_PURPLE.ordinal()] = 27;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_DISABLED_SKILL_PURPLE.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.TRAP_DISABLED_SKILL_WHITE.ordinal()] = 28;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.TRAP_DISABLED_SKILL_WHITE.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
             // This is the last DungeonBuffType label, 29. Any buff constant not stored above keeps
             // 0.
-            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.buff.DungeonBuffType.WELL_CRIPPLING_CURSE.ordinal()] = 29;
+            $SwitchMap$com$prirevik$voxelgo$game$buff$DungeonBuffType[com.prirevik.voxelgo.game.logic.DungeonBuffType.WELL_CRIPPLING_CURSE.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         // The array length comes from values() when this class is initialized, so every ordinal of
         // the loaded enum is a valid index. A constant added to the enum later still fits, but its

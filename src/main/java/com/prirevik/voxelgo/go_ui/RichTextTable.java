@@ -44,7 +44,7 @@ public final class RichTextTable extends Table {
         maxWidth = newMax;
         // Measured once. It is the left padding of each new label and is added to the row width
         // after every word.
-        spaceWidth = newStyle.font.getSpaceWidth();
+        spaceWidth = newStyle.font.getSpaceXadvance();
         layoutText();
     }
 

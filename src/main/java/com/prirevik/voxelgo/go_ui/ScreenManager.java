@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectIntMap;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.ServerEnvironment;
@@ -24,8 +25,11 @@ import com.prirevik.voxelgo.game.events.EventFactory;
 import com.prirevik.voxelgo.game.events.KindAction;
 import com.prirevik.voxelgo.game.events.Listener;
 import com.prirevik.voxelgo.game.tutorial.TutorialEvent;
+import com.prirevik.voxelgo.game.tutorial.TapToContinueHelper;
 import com.prirevik.voxelgo.game.tutorial.TutorialManager;
 import com.prirevik.voxelgo.game.tutorial.TutorialParamKey;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
+import com.prirevik.voxelgo.go_ui.dialogs.DecisionDialog2;
 import com.prirevik.voxelgo.go_ui.screens.BaseScreen;
 import com.prirevik.voxelgo.go_ui.screens.LoadingScreen;
 import com.prirevik.voxelgo.go_ui.screens.MainMenuScreen;
@@ -838,5 +842,112 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
 
     public final TweenManager getTweenHost() {
         return tweenHost;
+    }
+
+    /** Same as showScreen(BaseScreen). */
+    public final void pushScreen(BaseScreen screen) {
+        showScreen(screen);
+    }
+
+    /** Same as showScreen(BaseScreen). */
+    public final void push(BaseScreen screen) {
+        showScreen(screen);
+    }
+
+    /** Same as showScreen(BaseScreen). */
+    public final void show(BaseScreen screen) {
+        showScreen(screen);
+    }
+
+    /** Same as showScreen(Class): the screen on the stack brought to the top, else a new one. */
+    public final void pushScreen(Class<? extends BaseScreen> screenType) {
+        showScreen(screenType);
+    }
+
+    /** Same as showScreen(Class). */
+    public final void push(Class<? extends BaseScreen> screenType) {
+        showScreen(screenType);
+    }
+
+    /** Same as showScreen(Class). */
+    public final void navigateTo(Class<? extends BaseScreen> screenType) {
+        showScreen(screenType);
+    }
+
+    /** Same as showScreen(Class). */
+    public final void returnToScreen(Class<? extends BaseScreen> screenType) {
+        showScreen(screenType);
+    }
+
+    /** Same as showScreen(Class). */
+    public final void a(Class<? extends BaseScreen> screenType) {
+        showScreen(screenType);
+    }
+
+    /** Opens the window over the current screen (ModalWindow.show). */
+    public final void push(ModalWindow window) {
+        window.show();
+    }
+
+    /** Same as showModal. */
+    public final boolean showWindow(ModalWindow window) {
+        return showModal(window);
+    }
+
+    /** Same as showModal. */
+    public final boolean addWindow(ModalWindow window) {
+        return showModal(window);
+    }
+
+    /** Same as refreshAll. */
+    public final void o() {
+        refreshAll();
+    }
+
+    /**
+     * The current screen rebuilds its content on the next update if it is of the given type. A
+     * screen further down the stack rebuilds anyway when it is shown again.
+     */
+    public final void markDirty(Class<? extends BaseScreen> type) {
+        if (type.isInstance(getCurrentScreen())) {
+            requestShowContent();
+        }
+    }
+
+    /** The current screen, which hosts the active info widget. */
+    public final BaseScreen getScreenHost() {
+        return getCurrentScreen();
+    }
+
+    /** The tap-to-continue tracker of the tutorial. */
+    public final TapToContinueHelper getTutorials() {
+        return TutorialManager.tracker;
+    }
+
+    /** Values shared by the screens; cleared whenever a screen is disposed. */
+    public final ObjectMap<String, Object> getScreenCache() {
+        return screenCache;
+    }
+
+    private final ObjectMap<String, Object> screenCache = new ObjectMap<>();
+
+    /** Shows the global chat rules over the current screen. */
+    public final void showChatRules() {
+        new DecisionDialog2(AboutLabels.chatRulesTitle, true).setText(AboutLabels.chatRulesText).show();
+    }
+
+    /** Same as refreshAll. */
+    public final void refresh() {
+        refreshAll();
+    }
+
+    /** Same as getCurrentScreen. */
+    public final BaseScreen getCurrent() {
+        return getCurrentScreen();
+    }
+
+    /** Same as showScreen(BaseScreen): some screens are shown the way windows are. */
+    public final void showModal(BaseScreen screen) {
+        showScreen(screen);
     }
 }

@@ -16,6 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
@@ -26,7 +28,7 @@ import com.prirevik.common.text.TextKey;
 import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.ScreenDensity;
 import com.prirevik.voxelgo.asset.SoundId;
-import com.prirevik.voxelgo.effects.EffectType;
+import com.prirevik.voxelgo.shake.EffectAtlas;
 import com.prirevik.voxelgo.game.ServerRequests;
 import com.prirevik.voxelgo.game.buff.Avenger;
 import com.prirevik.voxelgo.game.buff.BlessBuff;
@@ -1910,7 +1912,7 @@ public final class UiHelper {
     public static void showRewardPopup(AtlasSkin skin, Collection<RewardDrop> rewards) {
         android.support.a.a_2.a.getSoundManager().play(SoundId.quest_collect);
         Table table = new Table();
-        EffectContainer effect = new EffectContainer(EffectType.GotReward);
+        EffectContainer effect = new EffectContainer(EffectAtlas.GotReward);
         effect.setEffectScale(0.6F);
         // The effect is added as a plain child, not as a cell, so it takes no part in the table
         // layout.
@@ -3169,4 +3171,78 @@ public final class UiHelper {
         }
     }
     
+
+    /** Width and height of the side buttons of the chat panels. */
+    public static final float sideButtonWidth = scaleDp(45f);
+    public static final float sideButtonHeight = scaleDp(45f);
+    /** Space under the lowest side button of the chat panels. */
+    public static final float bottomMargin = scaleDp(30f);
+    /** How far below the chest a revealed reward starts its flight. */
+    public static final float rewardOffsetY = scaleDp(30f);
+    /** The common inset between a panel's edge and its content. */
+    public static final float padding = scaleDp(10f);
+    public static final float basePadding = padding;
+
+    /** Whether a UI scale other than 1 is set (ScaledDrawable.getScale). */
+    public static boolean hasUiScale() {
+        return ScaledDrawable.getScale() != 1.0F;
+    }
+
+    /** Runs the task once after the delay, in seconds, on the libGDX timer. */
+    public static void scheduleTask(Timer.Task task, float delay) {
+        Timer.schedule(task, delay);
+    }
+
+    /** Scrolls the nearest scroll pane holding the actor so that the actor is in view. */
+    public static void focusActor(Actor actor) {
+        for (Group parent = actor.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof ScrollPane) {
+                ScrollPane pane = (ScrollPane) parent;
+                pane.layout();
+                Vector2 pos = actor.localToActorCoordinates(pane.getActor(), new Vector2());
+                pane.scrollTo(pos.x, pos.y, actor.getWidth(), actor.getHeight());
+                return;
+            }
+        }
+    }
+
+    /** Whether the item's icon is in the base atlas, so it shows before the downloads finish. */
+    public static boolean isTrinketItem(ItemType itemType) {
+        return isBaseAtlasItem(itemType);
+    }
+
+    /** Same as getWarBonusLabel. */
+    public static CharSequence getWarBonusDescription(Buff2 bonus) {
+        return getWarBonusLabel(bonus);
+    }
+
+    /** Same as getGuildIconPath. */
+    public static String getGuildItemIconPath(ArtifactType icon) {
+        return getGuildIconPath(icon);
+    }
+
+    /** Same as getTrapIcon. */
+    public static String getTrapIconPath(CombatEffectType trap) {
+        return getTrapIcon(trap);
+    }
+
+    /** Same as getWellEffectIcon. */
+    public static String getDungeonBuffIconPath(SpecialEffectType effect) {
+        return getWellEffectIcon(effect);
+    }
+
+    /** Same as getGuildRoleIconPath. */
+    public static String getRoleIconPath(GuildRole role) {
+        return getGuildRoleIconPath(role);
+    }
+
+    /** Same as getGuildRoleIconPath. */
+    public static String getGuildRankIconPath(GuildRole role) {
+        return getGuildRoleIconPath(role);
+    }
+
+    /** Same as getGuildRoleLabel. */
+    public static CharSequence getGuildRankLabel(GuildRole role) {
+        return getGuildRoleLabel(role);
+    }
 }

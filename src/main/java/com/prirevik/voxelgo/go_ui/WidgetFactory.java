@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField.TextFieldStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.WidgetGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.Align;
 import com.prirevik.common.StatMatcher;
 import com.prirevik.common.ui.widgets.GradientBackground;
 import com.prirevik.common.textfield.DialogTextField;
@@ -35,6 +36,7 @@ import com.prirevik.voxelgo.go_ui.widgets.SortDropdown;
 import com.prirevik.voxelgo.go_ui.widgets.ToggleListener;
 import com.prirevik.voxelgo.network.messages.ResourceType;
 import tasks.StartableTask;
+import com.prirevik.voxelgo.go_ui.widgets.MeterView;
 
 import java.util.Locale;
 
@@ -345,7 +347,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static DialogTextField textFieldWithListener(AtlasSkin skin, String placeholder, int fontSize, StartableTask listener) {
       TextFieldStyle style = textFieldStyle(skin, fontSize);
-      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.getTweenManager(), android.support.a.a_2.a.f(), listener);
+      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.getTweenManager(), android.support.a.a_2.a.f(), (MeterView) listener);
       // The built-in keyboard popup is suppressed; a native keyboard is attached only when the
       // check passes and one is available.
       gatedTF.setShowKeyboard(false);
@@ -731,5 +733,107 @@ public class WidgetFactory implements StatMatcher {
       // strictly positive capacity matches, zero and negatives do not.
       UnitState2 unit = (UnitState2)var1;
       return unit.getCapacity() > 0;
+   }
+
+   /** A titled label of the given size (titleLabelSized). */
+   public static TextLabel titleLabel(CharSequence text, int size) {
+      return titleLabelSized(text, size);
+   }
+
+   /** A content label of the given size and alignment. */
+   public static TextLabel contentLabelSized(CharSequence text, int size, int align) {
+      TextLabel label = contentLabelSized(text, size);
+      label.setAlignment(align);
+      return label;
+   }
+
+   /** A wrapped, left-aligned content label of the default size. */
+   public static TextLabel wrappedContentLabelSized(CharSequence text) {
+      return wrappedContentLabel(text, Align.left);
+   }
+
+   /** A wrapped, left-aligned white content label. */
+   public static TextLabel wrappedContentLabelColored(CharSequence text, int size) {
+      return wrappedContentLabelColored(text, size, "white", Align.left);
+   }
+
+   /** A wrapped, left-aligned content label in the given colour. */
+   public static TextLabel wrappedContentLabelColored(CharSequence text, int size, String color) {
+      return wrappedContentLabelColored(text, size, color, Align.left);
+   }
+
+   /** A wrapped, centred heading label of the default size. */
+   public static TextLabel wrappedHeadingLabel(CharSequence text) {
+      return wrappedHeadingLabel(text, Align.center);
+   }
+
+   /** A wrapped, centred heading label of the given size. */
+   public static TextLabel wrappedHeadingLabelSized(CharSequence text, int size) {
+      return wrappedHeadingLabelSized(text, size, Align.center);
+   }
+
+   /** The player's name as a heading label. */
+   public static TextLabel playerNameLabel(CharSequence name) {
+      return headingLabel(name);
+   }
+
+   /** A content label of the given size. */
+   public static TextLabel createSmallLabel(CharSequence text, int size) {
+      return contentLabelSized(text, size);
+   }
+
+   /** A countdown to endMillis (numberBadge). */
+   public static TimedCountdownLabel countdownLabel(long endMillis, FontStyle fontStyle, int fontSize, String color) {
+      return numberBadge(endMillis, fontStyle, fontSize, color);
+   }
+
+   /** A green pill button with the given text. */
+   public static LabeledButton iconPillButton(AtlasSkin skin, CharSequence text, StandardButtonTheme theme) {
+      return sizedColorButton(skin, text, 14, theme);
+   }
+
+   /** A green pill button with the given text. */
+   public static LabeledButton progressBar(AtlasSkin skin, CharSequence text) {
+      return colorButton(skin, text, StandardButtonTheme.GREEN);
+   }
+
+   /** A blue pill button with the given text. */
+   public static LabeledButton iconButton(AtlasSkin skin, CharSequence text) {
+      return blueButton(skin, text);
+   }
+
+   /** A button with the given text that shows its pressed texture while checked. */
+   public static LabeledButton toggleButton(AtlasSkin skin, CharSequence text) {
+      return filterButton(skin, text, 14, StandardButtonTheme.BLUE_FILTER);
+   }
+
+   /** A pill button of the given theme (colorButton). */
+   public static LabeledButton createButton(AtlasSkin skin, CharSequence text, StandardButtonTheme theme) {
+      return colorButton(skin, text, theme);
+   }
+
+   /** A blue pill button (blueButton). */
+   public static LabeledButton createDefaultButton(AtlasSkin skin, CharSequence text) {
+      return blueButton(skin, text);
+   }
+
+   /** A heading label of the given size (headingLabelSized). */
+   public static TextLabel createLabel(CharSequence text, int size) {
+      return headingLabelSized(text, size);
+   }
+
+   /** A content label of the given size (contentLabelSized). */
+   public static TextLabel createTextLabel(CharSequence text, int size) {
+      return contentLabelSized(text, size);
+   }
+
+   /** A content label of the given size and alignment. */
+   public static TextLabel createAlignedLabel(CharSequence text, int size, int align) {
+      return contentLabelSized(text, size, align);
+   }
+
+   /** A wrapped content label of the default size (wrappedContentLabel). */
+   public static TextLabel createWrappedLabel(CharSequence text, int align) {
+      return wrappedContentLabel(text, align);
    }
 }

@@ -1,7 +1,8 @@
 package com.prirevik.voxelgo.social;
 
 /**
- * The social services of this host, each null where the host has none.
+ * The social services of this host, each null where the host has none; the host's launcher sets
+ * those it has.
  */
 public class SocialAccounts {
    private SocialService facebook;
@@ -28,5 +29,25 @@ public class SocialAccounts {
 
    public SocialService getGoogleSignIn() {
       return this.googleSignIn;
+   }
+
+   public void setFacebook(SocialService facebook) {
+      this.facebook = facebook;
+   }
+
+   public void setGameCenter(SocialService gameCenter) {
+      this.gameCenter = gameCenter;
+   }
+
+   public void setGameCircle(SocialService gameCircle) {
+      this.gameCircle = gameCircle;
+   }
+
+   public void setGooglePlus(SocialService googlePlus) {
+      this.googlePlus = googlePlus;
+   }
+
+   public void setGoogleSignIn(SocialService googleSignIn) {
+      this.googleSignIn = googleSignIn;
    }
 }

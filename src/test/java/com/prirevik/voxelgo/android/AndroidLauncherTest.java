@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.prirevik.voxelgo.GameMain;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
 public class AndroidLauncherTest {
+
+    /** The game's Application routes uncaught exceptions to its crash reports: not past this test. */
+    @After
+    public void releaseUncaughtExceptions() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
 
     @Test
     public void theLauncherActivityStartsTheGame() {

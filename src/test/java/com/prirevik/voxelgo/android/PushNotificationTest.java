@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.google.firebase.messaging.RemoteMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
+
+    /** The game's Application routes uncaught exceptions to its crash reports: not past this test. */
+    @After
+    public void releaseUncaughtExceptions() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
 
     private static RemoteMessage message(String type, String title, String text) {
         return new RemoteMessage.Builder("game").addData("messageType", type).addData("customTitle", title)

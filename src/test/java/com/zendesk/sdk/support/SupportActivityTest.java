@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.zendesk.sdk.R;
 import com.zendesk.sdk.model.helpcenter.Category;
@@ -23,16 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import supportdesk.SupportDeskServer;
 
 /**
- * The help centre lists its categories from the support desk (the stand-in server on this
- * machine); without a token the desk refuses, and a call before init is answered with an error.
+ * The help centre against the support desk (the stand-in server on this machine): the support
+ * screen lists the categories, later calls reuse the stored token, a request sent from the
+ * contact screen is among the user's requests, and a token the desk does not know is refused.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the help desk needs nothing of the game's own Application
 public class SupportActivityTest {
     private SupportDeskServer server;
 
@@ -92,6 +95,35 @@ public class SupportActivityTest {
         assertTrue(String.valueOf(answer[0]), answer[0] instanceof List);
         assertEquals("Your account", ((List<com.zendesk.sdk.model.helpcenter.Section>) answer[0]).get(0).getName());
         assertTrue(ZendeskConfig.INSTANCE.storage().identityStorage().getStoredAccessTokenAsBearerToken().startsWith("Bearer "));
+    }
+
+    @Test
+    public void aRequestSentFromTheContactScreenIsAmongTheUsersRequests() throws Exception {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), ContactZendeskActivity.class)
+                .putExtra("subject", "Report Player: 42").putExtra("tag", "tou_violation");
+        ContactZendeskActivity contact = Robolectric.buildActivity(ContactZendeskActivity.class, intent).setup().get();
+        ((android.widget.EditText) contact.findViewById(R.id.contact_message)).setText("He cheats");
+        contact.findViewById(R.id.contact_send).performClick();
+        await(contact::isFinishing);
+        assertTrue(contact.isFinishing());
+
+        final Object[] answer = new Object[1];
+        ZendeskConfig.INSTANCE.provider().requestProvider().getAllRequests(new ZendeskCallback<List<com.zendesk.sdk.model.request.Request>>() {
+            @Override
+            public void onSuccess(List<com.zendesk.sdk.model.request.Request> result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onError(ErrorResponse error) {
+                answer[0] = error;
+            }
+        });
+        await(() -> answer[0] != null);
+        List<com.zendesk.sdk.model.request.Request> requests = (List<com.zendesk.sdk.model.request.Request>) answer[0];
+        assertEquals(1, requests.size());
+        assertEquals("Report Player: 42", requests.get(0).getSubject());
+        assertEquals("He cheats", requests.get(0).getDescription());
     }
 
     @Test

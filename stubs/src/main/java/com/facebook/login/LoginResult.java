@@ -4,13 +4,6 @@ import com.facebook.AccessToken;
 
 /** Stand-in for the Facebook SDK: no Facebook sign-in service here, so nobody is ever signed in. A successful login. */
 public class LoginResult {
-    private final AccessToken accessToken;
-
     public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public AccessToken getAccessToken() {
-        return accessToken;
     }
 }

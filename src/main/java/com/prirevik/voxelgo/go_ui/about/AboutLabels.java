@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.about;
 import com.prirevik.common.text.TextKey;
 
 // Static text keys for UI labels.
-public final class AboutLabels {
+public class AboutLabels {
 
     /**
      * This is the only key built in this file. It is created during class initialization, which
@@ -786,8 +786,8 @@ public final class AboutLabels {
 
     /*
      * Holds 372 shared TextKey fields named aboutLabel1 through aboutLabel372, numbered from 1 with no
-     * gaps. The class is final and declares only static fields, so there is no per-instance state and
-     * subclassing is not possible.
+     * gaps. The class declares only static fields, so there is no per-instance state; Strings is the
+     * same class under another name.
      */
     /**
      * None of these fields has an initializer and this class contains no code that sets them. Each
@@ -2793,4 +2793,13 @@ public final class AboutLabels {
     public static TextKey bonusDiamondText = new TextKey(TextCategory.generic, "bonusDiamondText");
     public static TextKey defaultPlayerName = new TextKey(TextCategory.generic, "defaultPlayerName");
     public static TextKey vipLevelLabel = new TextKey(TextCategory.generic, "vipLevelLabel");
+    public static TextKey bonusRewardsLabel = new TextKey(TextCategory.generic, "bonusRewardsLabel");
+    public static TextKey chatRulesText = new TextKey(TextCategory.generic, "chatRulesText");
+    public static TextKey chatRulesTitle = new TextKey(TextCategory.generic, "chatRulesTitle");
+    public static TextKey community = new TextKey(TextCategory.generic, "community");
+    public static TextKey earnedRewardsLabel = new TextKey(TextCategory.generic, "earnedRewardsLabel");
+    public static TextKey influenceRewardLabel = new TextKey(TextCategory.generic, "influenceRewardLabel");
+    public static TextKey nextRewardLabel = new TextKey(TextCategory.generic, "nextRewardLabel");
+    public static TextKey teamLevel = new TextKey(TextCategory.generic, "teamLevel");
+    public static TextKey vipLevel = new TextKey(TextCategory.generic, "vipLevel");
 }

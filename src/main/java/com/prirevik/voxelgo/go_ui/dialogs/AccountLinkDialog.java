@@ -1,6 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
 import android.support.a.a_2;
+import com.prirevik.voxelgo.network.messages.LoginType;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -199,6 +200,14 @@ public final class AccountLinkDialog
      * Clearing must come first, or the rebuilt layout would be appended below the old one. The
      * same linkInfo object is rendered again; no new data is fetched here.
      */
+    /**
+     * Drops the provider's login from the user's account, then rebuilds the rows.
+     */
+    static void updateLinkedAccount(AccountLinkDialog dialog, long userId, LoginType type) {
+        a_2.a.a(userId, type);
+        dialog.refresh();
+    }
+
     final void refresh() {
         this.scrollContent.clear();
         this.buildLayout();

@@ -1070,6 +1070,11 @@ public abstract class BaseScreen implements Screen {
         return this.getTutorialGroup();
     }
 
+    /** The info widget showing on this screen, or null (getTutorialGroup). */
+    public final InfoWidget getActiveInfoWidget() {
+        return this.getTutorialGroup();
+    }
+
     /** The windows open over this screen (getWindows). */
     public final List<ModalWindow> getPopups() {
         return this.getWindows();

@@ -435,7 +435,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             ExtendedGuildInfoMessage extendedGuildInfoMessage = (ExtendedGuildInfoMessage) message;
             if (extendedGuildInfoMessage.guildInfo.summary.id == 0) {
                 setHeaderText(AboutLabels.guildNotFoundTitle);
-                a_2.a.getScreenManager().getModals().showError(AboutLabels.guildNotFoundMessage);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildNotFoundMessage);
             } else if (extendedGuildInfoMessage.guildInfo.summary.id == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;
                 this.guildInfo = extendedGuildInfoMessage;

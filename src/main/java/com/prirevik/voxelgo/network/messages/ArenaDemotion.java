@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.serial.GameHelper;
+import com.prirevik.common.io.StreamUtils;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -38,12 +38,12 @@ public class ArenaDemotion extends Message2 {
             // the marker int is consumed either way.
             if (ds.read() == 0 && ds.read() == 0 && ds.read() == 0) {
                 setProtocolVersion(ProtocolVersion.V1);
-                int fValue = GameHelper.readInt(ds);
+                int fValue = StreamUtils.readInt(ds);
                 this.unclaimedArenaDemotionTier = fValue < 0 || fValue >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue];
-                if (ds.available() != 0 && GameHelper.readInt(ds) == 42) {
-                    this.unclaimedArenaDemotionDivision = GameHelper.readInt(ds);
-                    if (ds.available() != 0 && GameHelper.readInt(ds) == 42) {
-                        int fValue2 = GameHelper.readInt(ds);
+                if (ds.available() != 0 && StreamUtils.readInt(ds) == 42) {
+                    this.unclaimedArenaDemotionDivision = StreamUtils.readInt(ds);
+                    if (ds.available() != 0 && StreamUtils.readInt(ds) == 42) {
+                        int fValue2 = StreamUtils.readInt(ds);
                         this.type = fValue2 < 0 || fValue2 >= ArenaPromotionType.getValues().length ? ArenaPromotionType.DEFAULT : ArenaPromotionType.getValues()[fValue2];
                     }
                 }
@@ -54,7 +54,7 @@ public class ArenaDemotion extends Message2 {
                 // returns early, leaving the remaining fields at their defaults.
                 switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
                     case 1:
-                        int fValue3 = GameHelper.readInt(ds);
+                        int fValue3 = StreamUtils.readInt(ds);
                         this.unclaimedArenaDemotionTier = fValue3 < 0 || fValue3 >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[fValue3];
                         break;
                     case 2:
@@ -64,7 +64,7 @@ public class ArenaDemotion extends Message2 {
             if (ds.available() != 0) {
                 switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
                     case 1:
-                        this.unclaimedArenaDemotionDivision = GameHelper.readInt(ds);
+                        this.unclaimedArenaDemotionDivision = StreamUtils.readInt(ds);
                         break;
                     case 2:
                         return;
@@ -73,7 +73,7 @@ public class ArenaDemotion extends Message2 {
             if (ds.available() != 0) {
                 switch (MessageTypeMap.typeMap[readFieldType(16, ds) - 1]) {
                     case 1:
-                        int fValue4 = GameHelper.readInt(ds);
+                        int fValue4 = StreamUtils.readInt(ds);
                         this.type = fValue4 < 0 || fValue4 >= ArenaPromotionType.getValues().length ? ArenaPromotionType.DEFAULT : ArenaPromotionType.getValues()[fValue4];
                         // Nothing after the third field is read.
                         return;
@@ -91,22 +91,22 @@ public class ArenaDemotion extends Message2 {
         // No group or end tag is written here. The reader stops when the source runs out or after
         // the third field.
         s.write(16);
-        GameHelper.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
+        StreamUtils.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
         s.write(16);
-        GameHelper.writeInt(s, this.unclaimedArenaDemotionDivision);
+        StreamUtils.writeInt(s, this.unclaimedArenaDemotionDivision);
         s.write(16);
-        GameHelper.writeInt(s, this.type.ordinal());
+        StreamUtils.writeInt(s, this.type.ordinal());
     }
 
     @Override
     public final void writeFull(GruntOutputStream s) throws IOException {
         // Each field is preceded by 42, matching the markers the compact reader checks.
-        GameHelper.writeInt(s, 42);
-        GameHelper.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
-        GameHelper.writeInt(s, 42);
-        GameHelper.writeInt(s, this.unclaimedArenaDemotionDivision);
-        GameHelper.writeInt(s, 42);
-        GameHelper.writeInt(s, this.type.ordinal());
+        StreamUtils.writeInt(s, 42);
+        StreamUtils.writeInt(s, this.unclaimedArenaDemotionTier.ordinal());
+        StreamUtils.writeInt(s, 42);
+        StreamUtils.writeInt(s, this.unclaimedArenaDemotionDivision);
+        StreamUtils.writeInt(s, 42);
+        StreamUtils.writeInt(s, this.type.ordinal());
     }
 
     @Override

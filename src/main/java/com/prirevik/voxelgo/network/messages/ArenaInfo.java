@@ -488,20 +488,6 @@ public class ArenaInfo extends Message2 {
 										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
-													hero.stars = GameHelper.readInt(source);
-												}
-												break;
-											case 2:
-												infoStatus = 0;
-												break yourInfoRead;
-											default:
-												break;
-										}
-									}
-									if (source.available() != 0) {
-										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
-											case 1:
-												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													hero.level = GameHelper.readInt(source);
 												}
 												break;
@@ -516,7 +502,21 @@ public class ArenaInfo extends Message2 {
 										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
-													hero.locked = GameHelper.readBool(source);
+													hero.stars = GameHelper.readInt(source);
+												}
+												break;
+											case 2:
+												infoStatus = 0;
+												break yourInfoRead;
+											default:
+												break;
+										}
+									}
+									if (source.available() != 0) {
+										switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+											case 1:
+												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
+													hero.isLegendary = GameHelper.readBool(source);
 												}
 												break;
 											case 2:
@@ -531,7 +531,7 @@ public class ArenaInfo extends Message2 {
 											case 1:
 												for (HeroSummaryMessage hero : this.yourInfo.lineup) {
 													int index = GameHelper.readInt(source);
-													hero.item = index >= 0 && index < ItemType.getValues().length
+													hero.skin = index >= 0 && index < ItemType.getValues().length
 															? ItemType.getValues()[index]
 															: ItemType.DEFAULT;
 												}
@@ -725,22 +725,6 @@ public class ArenaInfo extends Message2 {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
-																				summary.summary.stars = GameHelper.readInt(source);
-																			}
-																		}
-																		break;
-																	case 2:
-																		infoStatus = 0;
-																		break yourInfoRead;
-																	default:
-																		break;
-																}
-															}
-															if (source.available() != 0) {
-																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
-																	case 1:
-																		for (LineupSummary lineup : this.yourInfo.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				summary.summary.level = GameHelper.readInt(source);
 																			}
 																		}
@@ -757,7 +741,23 @@ public class ArenaInfo extends Message2 {
 																	case 1:
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
-																				summary.summary.locked = GameHelper.readBool(source);
+																				summary.summary.stars = GameHelper.readInt(source);
+																			}
+																		}
+																		break;
+																	case 2:
+																		infoStatus = 0;
+																		break yourInfoRead;
+																	default:
+																		break;
+																}
+															}
+															if (source.available() != 0) {
+																switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																	case 1:
+																		for (LineupSummary lineup : this.yourInfo.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.isLegendary = GameHelper.readBool(source);
 																			}
 																		}
 																		break;
@@ -774,7 +774,7 @@ public class ArenaInfo extends Message2 {
 																		for (LineupSummary lineup : this.yourInfo.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.summary.item = index >= 0 && index < ItemType.getValues().length
+																				summary.summary.skin = index >= 0 && index < ItemType.getValues().length
 																						? ItemType.getValues()[index]
 																						: ItemType.DEFAULT;
 																			}
@@ -1413,21 +1413,6 @@ public class ArenaInfo extends Message2 {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
-													hero.stars = GameHelper.readInt(source);
-												}
-											}
-											break;
-										case 2:
-											return false;
-										default:
-											break;
-									}
-								}
-								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
-										case 1:
-											for (ArenaOpponentInfo info : this.leagueData) {
-												for (HeroSummaryMessage hero : info.lineup) {
 													hero.level = GameHelper.readInt(source);
 												}
 											}
@@ -1443,7 +1428,22 @@ public class ArenaInfo extends Message2 {
 										case 1:
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
-													hero.locked = GameHelper.readBool(source);
+													hero.stars = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.leagueData) {
+												for (HeroSummaryMessage hero : info.lineup) {
+													hero.isLegendary = GameHelper.readBool(source);
 												}
 											}
 											break;
@@ -1459,7 +1459,7 @@ public class ArenaInfo extends Message2 {
 											for (ArenaOpponentInfo info : this.leagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
-													hero.item = index >= 0 && index < ItemType.getValues().length
+													hero.skin = index >= 0 && index < ItemType.getValues().length
 															? ItemType.getValues()[index]
 															: ItemType.DEFAULT;
 												}
@@ -1668,23 +1668,6 @@ public class ArenaInfo extends Message2 {
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
-																				summary.summary.stars = GameHelper.readInt(source);
-																			}
-																		}
-																	}
-																	break;
-																case 2:
-																	return false;
-																default:
-																	break;
-															}
-														}
-														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
-																case 1:
-																	for (ArenaOpponentInfo info : this.leagueData) {
-																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				summary.summary.level = GameHelper.readInt(source);
 																			}
 																		}
@@ -1702,7 +1685,24 @@ public class ArenaInfo extends Message2 {
 																	for (ArenaOpponentInfo info : this.leagueData) {
 																		for (LineupSummary lineup : info.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
-																				summary.summary.locked = GameHelper.readBool(source);
+																				summary.summary.stars = GameHelper.readInt(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.leagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.isLegendary = GameHelper.readBool(source);
 																			}
 																		}
 																	}
@@ -1720,7 +1720,7 @@ public class ArenaInfo extends Message2 {
 																		for (LineupSummary lineup : info.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.summary.item = index >= 0 && index < ItemType.getValues().length
+																				summary.summary.skin = index >= 0 && index < ItemType.getValues().length
 																						? ItemType.getValues()[index]
 																						: ItemType.DEFAULT;
 																			}
@@ -2263,21 +2263,6 @@ public class ArenaInfo extends Message2 {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
-													hero.stars = GameHelper.readInt(source);
-												}
-											}
-											break;
-										case 2:
-											return false;
-										default:
-											break;
-									}
-								}
-								if (source.available() != 0) {
-									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
-										case 1:
-											for (ArenaOpponentInfo info : this.challengerLeagueData) {
-												for (HeroSummaryMessage hero : info.lineup) {
 													hero.level = GameHelper.readInt(source);
 												}
 											}
@@ -2293,7 +2278,22 @@ public class ArenaInfo extends Message2 {
 										case 1:
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
-													hero.locked = GameHelper.readBool(source);
+													hero.stars = GameHelper.readInt(source);
+												}
+											}
+											break;
+										case 2:
+											return false;
+										default:
+											break;
+									}
+								}
+								if (source.available() != 0) {
+									switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+										case 1:
+											for (ArenaOpponentInfo info : this.challengerLeagueData) {
+												for (HeroSummaryMessage hero : info.lineup) {
+													hero.isLegendary = GameHelper.readBool(source);
 												}
 											}
 											break;
@@ -2309,7 +2309,7 @@ public class ArenaInfo extends Message2 {
 											for (ArenaOpponentInfo info : this.challengerLeagueData) {
 												for (HeroSummaryMessage hero : info.lineup) {
 													int index = GameHelper.readInt(source);
-													hero.item = index >= 0 && index < ItemType.getValues().length
+													hero.skin = index >= 0 && index < ItemType.getValues().length
 															? ItemType.getValues()[index]
 															: ItemType.DEFAULT;
 												}
@@ -2518,23 +2518,6 @@ public class ArenaInfo extends Message2 {
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
-																				summary.summary.stars = GameHelper.readInt(source);
-																			}
-																		}
-																	}
-																	break;
-																case 2:
-																	return false;
-																default:
-																	break;
-															}
-														}
-														if (source.available() != 0) {
-															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
-																case 1:
-																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
-																		for (LineupSummary lineup : info.lineups) {
-																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				summary.summary.level = GameHelper.readInt(source);
 																			}
 																		}
@@ -2552,7 +2535,24 @@ public class ArenaInfo extends Message2 {
 																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
 																		for (LineupSummary lineup : info.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
-																				summary.summary.locked = GameHelper.readBool(source);
+																				summary.summary.stars = GameHelper.readInt(source);
+																			}
+																		}
+																	}
+																	break;
+																case 2:
+																	return false;
+																default:
+																	break;
+															}
+														}
+														if (source.available() != 0) {
+															switch (TagSwitchMap.CASES[this.readTag(16, source) - 1]) {
+																case 1:
+																	for (ArenaOpponentInfo info : this.challengerLeagueData) {
+																		for (LineupSummary lineup : info.lineups) {
+																			for (ExtendedHeroSummary summary : lineup.lineup) {
+																				summary.summary.isLegendary = GameHelper.readBool(source);
 																			}
 																		}
 																	}
@@ -2570,7 +2570,7 @@ public class ArenaInfo extends Message2 {
 																		for (LineupSummary lineup : info.lineups) {
 																			for (ExtendedHeroSummary summary : lineup.lineup) {
 																				int index = GameHelper.readInt(source);
-																				summary.summary.item = index >= 0 && index < ItemType.getValues().length
+																				summary.summary.skin = index >= 0 && index < ItemType.getValues().length
 																						? ItemType.getValues()[index]
 																						: ItemType.DEFAULT;
 																			}
@@ -2856,25 +2856,25 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (HeroSummaryMessage hero : info.lineup) {
-				GameHelper.writeInt(out, hero.stars);
-			}
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.level);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (HeroSummaryMessage hero : info.lineup) {
-				GameHelper.writeBool(out, hero.locked);
+				GameHelper.writeInt(out, hero.stars);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (HeroSummaryMessage hero : info.lineup) {
-				GameHelper.writeInt(out, hero.item.ordinal());
+				GameHelper.writeBool(out, hero.isLegendary);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (HeroSummaryMessage hero : info.lineup) {
+				GameHelper.writeInt(out, hero.skin.ordinal());
 			}
 		}
 		out.endGroup();
@@ -2951,14 +2951,6 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.summary.stars);
-				}
-			}
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.leagueData) {
-			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.lineup) {
 					GameHelper.writeInt(out, summary.summary.level);
 				}
 			}
@@ -2967,7 +2959,7 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeBool(out, summary.summary.locked);
+					GameHelper.writeInt(out, summary.summary.stars);
 				}
 			}
 		}
@@ -2975,7 +2967,15 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.leagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.summary.item.ordinal());
+					GameHelper.writeBool(out, summary.summary.isLegendary);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.leagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.skin.ordinal());
 				}
 			}
 		}
@@ -3130,25 +3130,25 @@ public class ArenaInfo extends Message2 {
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (HeroSummaryMessage hero : info.lineup) {
-				GameHelper.writeInt(out, hero.stars);
-			}
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (HeroSummaryMessage hero : info.lineup) {
 				GameHelper.writeInt(out, hero.level);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (HeroSummaryMessage hero : info.lineup) {
-				GameHelper.writeBool(out, hero.locked);
+				GameHelper.writeInt(out, hero.stars);
 			}
 		}
 		out.write(16);
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (HeroSummaryMessage hero : info.lineup) {
-				GameHelper.writeInt(out, hero.item.ordinal());
+				GameHelper.writeBool(out, hero.isLegendary);
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (HeroSummaryMessage hero : info.lineup) {
+				GameHelper.writeInt(out, hero.skin.ordinal());
 			}
 		}
 		out.endGroup();
@@ -3225,14 +3225,6 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.summary.stars);
-				}
-			}
-		}
-		out.write(16);
-		for (ArenaOpponentInfo info : this.challengerLeagueData) {
-			for (LineupSummary lineup : info.lineups) {
-				for (ExtendedHeroSummary summary : lineup.lineup) {
 					GameHelper.writeInt(out, summary.summary.level);
 				}
 			}
@@ -3241,7 +3233,7 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeBool(out, summary.summary.locked);
+					GameHelper.writeInt(out, summary.summary.stars);
 				}
 			}
 		}
@@ -3249,7 +3241,15 @@ public class ArenaInfo extends Message2 {
 		for (ArenaOpponentInfo info : this.challengerLeagueData) {
 			for (LineupSummary lineup : info.lineups) {
 				for (ExtendedHeroSummary summary : lineup.lineup) {
-					GameHelper.writeInt(out, summary.summary.item.ordinal());
+					GameHelper.writeBool(out, summary.summary.isLegendary);
+				}
+			}
+		}
+		out.write(16);
+		for (ArenaOpponentInfo info : this.challengerLeagueData) {
+			for (LineupSummary lineup : info.lineups) {
+				for (ExtendedHeroSummary summary : lineup.lineup) {
+					GameHelper.writeInt(out, summary.summary.skin.ordinal());
 				}
 			}
 		}

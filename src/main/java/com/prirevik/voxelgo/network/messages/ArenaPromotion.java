@@ -1,6 +1,5 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.grunt.core.GruntFieldType;
 import java.io.IOException;
 
 import com.prirevik.common.serial.GameHelper;
@@ -34,7 +33,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                 case (byte) (43):
                     // field state 1: the field follows, 3: no more fields, anything else: the field is absent
                     if(_byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, _byteSource) - 1]) {
+                        switch(readFieldState(16, _byteSource)) {
                         case (byte) (1): {
                                 int ordinal0 = GameHelper.readInt(_byteSource);
                                 // An ordinal outside the enum falls back to DEFAULT instead of
@@ -53,7 +52,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if(_byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, _byteSource) - 1]) {
+                        switch(readFieldState(16, _byteSource)) {
                         case (byte) (1):
                             unclaimedPromotionDivision = GameHelper.readInt(_byteSource);
                             break;
@@ -63,7 +62,7 @@ public class ArenaPromotion extends com.prirevik.grunt.core.Message2 {
                         }
                     }
                     if(_byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, _byteSource) - 1]) {
+                        switch(readFieldState(16, _byteSource)) {
                         case (byte) (1): {
                                 int ordinal1 = GameHelper.readInt(_byteSource);
                                 if(ordinal1 >= 0 && ordinal1 < ArenaPromotionType.getValues().length) {

@@ -350,7 +350,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.rank = GameHelper.readInt(source);
+                    this.arenaRow.heroPower = GameHelper.readInt(source);
                     break;
                   case 2:
                     return;
@@ -461,7 +461,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.seed = GameHelper.readLong(source);
+                    this.arenaRow.promotionEndTime = GameHelper.readLong(source);
                     break;
                   case 2:
                     return;
@@ -471,7 +471,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.hasShield = GameHelper.readBoolean(source);
+                    this.arenaRow.provisional = GameHelper.readBoolean(source);
                     break;
                   case 2:
                     return;
@@ -481,7 +481,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.lastSeen = GameHelper.readLong(source);
+                    this.arenaRow.demotionEndTime = GameHelper.readLong(source);
                     break;
                   case 2:
                     return;
@@ -491,7 +491,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.level = GameHelper.readInt(source);
+                    this.arenaRow.rankDelta = GameHelper.readInt(source);
                     break;
                   case 2:
                     return;
@@ -501,7 +501,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.friend = GameHelper.readBoolean(source);
+                    this.arenaRow.isNew = GameHelper.readBoolean(source);
                     break;
                   case 2:
                     return;
@@ -511,7 +511,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.updated = GameHelper.readLong(source);
+                    this.arenaRow.promotionFreezeTime = GameHelper.readLong(source);
                     break;
                   case 2:
                     return;
@@ -523,7 +523,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                   case 1:
                     // This is the only float field in the row, so it must be read with readFloat
                     // to keep the following fields aligned.
-                    this.arenaRow.score = GameHelper.readFloat(source);
+                    this.arenaRow.countUpScalar = GameHelper.readFloat(source);
                     break;
                   case 2:
                     return;
@@ -730,7 +730,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.expires = GameHelper.readLong(source);
+                    this.arenaRow.lastAttackTime = GameHelper.readLong(source);
                     break;
                   case 2:
                     return;

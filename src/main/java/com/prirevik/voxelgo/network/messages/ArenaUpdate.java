@@ -557,7 +557,7 @@ public class ArenaUpdate extends Message2 {
                                         case 1:
                                             // rank is a flat int column with no scope of its own.
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                opponent.rank = GameHelper.readInt(sourceStream);
+                                                opponent.heroPower = GameHelper.readInt(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -711,7 +711,7 @@ public class ArenaUpdate extends Message2 {
                                                 // lastSeen, isOnline, accountId, streak, isActive,
                                                 // matchId and ratio are flat columns, one value per
                                                 // opponent each, read in that order.
-                                                opponent.lastSeen = GameHelper.readLong(sourceStream);
+                                                opponent.promotionEndTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -726,7 +726,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // isOnline and isActive are read with
                                                 // GameHelper.readBoolean, one per opponent.
-                                                opponent.isOnline = GameHelper.readBoolean(sourceStream);
+                                                opponent.provisional = GameHelper.readBoolean(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -741,7 +741,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // accountId is a long column, separate from
                                                 // row.info.userID.
-                                                opponent.accountId = GameHelper.readLong(sourceStream);
+                                                opponent.demotionEndTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -754,7 +754,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                opponent.streak = GameHelper.readInt(sourceStream);
+                                                opponent.rankDelta = GameHelper.readInt(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -767,7 +767,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                opponent.isActive = GameHelper.readBoolean(sourceStream);
+                                                opponent.isNew = GameHelper.readBoolean(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -780,7 +780,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                opponent.matchId = GameHelper.readLong(sourceStream);
+                                                opponent.promotionFreezeTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -796,7 +796,7 @@ public class ArenaUpdate extends Message2 {
                                                 // ratio is the only float column in the element.
                                                 // GameHelper.readFloat consumes one value per
                                                 // opponent.
-                                                opponent.ratio = GameHelper.readFloat(sourceStream);
+                                                opponent.countUpScalar = GameHelper.readFloat(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1065,7 +1065,7 @@ public class ArenaUpdate extends Message2 {
                                                 // expiry is the last element column. If the data
                                                 // ends before it, every element keeps its initial
                                                 // expiry.
-                                                opponent.expiry = GameHelper.readLong(sourceStream);
+                                                opponent.lastAttackTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1480,7 +1480,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.rank = GameHelper.readInt(sourceStream);
+                                                opponent.heroPower = GameHelper.readInt(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1614,7 +1614,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.lastSeen = GameHelper.readLong(sourceStream);
+                                                opponent.promotionEndTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1627,7 +1627,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.isOnline = GameHelper.readBoolean(sourceStream);
+                                                opponent.provisional = GameHelper.readBoolean(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1640,7 +1640,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.accountId = GameHelper.readLong(sourceStream);
+                                                opponent.demotionEndTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1653,7 +1653,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.streak = GameHelper.readInt(sourceStream);
+                                                opponent.rankDelta = GameHelper.readInt(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1666,7 +1666,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.isActive = GameHelper.readBoolean(sourceStream);
+                                                opponent.isNew = GameHelper.readBoolean(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1679,7 +1679,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.matchId = GameHelper.readLong(sourceStream);
+                                                opponent.promotionFreezeTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1694,7 +1694,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // One float per challenger, read with
                                                 // GameHelper.readFloat.
-                                                opponent.ratio = GameHelper.readFloat(sourceStream);
+                                                opponent.countUpScalar = GameHelper.readFloat(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1935,7 +1935,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // The last challenger column. Closing the list's
                                                 // scope follows.
-                                                opponent.expiry = GameHelper.readLong(sourceStream);
+                                                opponent.lastAttackTime = GameHelper.readLong(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -2414,7 +2414,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.rank = GameHelper.readInt(sourceStream);
+                    this.updateInfo.yourInfo.heroPower = GameHelper.readInt(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2534,7 +2534,7 @@ public class ArenaUpdate extends Message2 {
                 case 1:
                     // lastSeen through ratio are single values read in the same order as the list
                     // element columns.
-                    this.updateInfo.yourInfo.lastSeen = GameHelper.readLong(sourceStream);
+                    this.updateInfo.yourInfo.promotionEndTime = GameHelper.readLong(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2545,7 +2545,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.isOnline = GameHelper.readBoolean(sourceStream);
+                    this.updateInfo.yourInfo.provisional = GameHelper.readBoolean(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2556,7 +2556,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.accountId = GameHelper.readLong(sourceStream);
+                    this.updateInfo.yourInfo.demotionEndTime = GameHelper.readLong(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2567,7 +2567,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.streak = GameHelper.readInt(sourceStream);
+                    this.updateInfo.yourInfo.rankDelta = GameHelper.readInt(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2578,7 +2578,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.isActive = GameHelper.readBoolean(sourceStream);
+                    this.updateInfo.yourInfo.isNew = GameHelper.readBoolean(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2589,7 +2589,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.matchId = GameHelper.readLong(sourceStream);
+                    this.updateInfo.yourInfo.promotionFreezeTime = GameHelper.readLong(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2601,7 +2601,7 @@ public class ArenaUpdate extends Message2 {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
                     // The only float field of yourInfo.
-                    this.updateInfo.yourInfo.ratio = GameHelper.readFloat(sourceStream);
+                    this.updateInfo.yourInfo.countUpScalar = GameHelper.readFloat(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2815,7 +2815,7 @@ public class ArenaUpdate extends Message2 {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
                     // expiry is the last yourInfo field.
-                    this.updateInfo.yourInfo.expiry = GameHelper.readLong(sourceStream);
+                    this.updateInfo.yourInfo.lastAttackTime = GameHelper.readLong(sourceStream);
                     break;
                 case 2:
                     return false;

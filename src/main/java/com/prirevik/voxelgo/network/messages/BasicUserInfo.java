@@ -356,4 +356,9 @@ public final class BasicUserInfo extends Message2 {
 		iDDomain = iDDomain + ", avatar=" + this.avatar;
 		return "BasicUserInfo [" + iDDomain + "]";
 	}
+
+    // The name its callers read the full layout by.
+    public final void readFields(ByteSource in, boolean tagSkipped) throws IOException {
+        readFull(in, tagSkipped);
+    }
 }

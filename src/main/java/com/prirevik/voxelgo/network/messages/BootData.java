@@ -5950,7 +5950,7 @@ public class BootData extends Message2 {
                         int tempRarity = GameHelper.readInt(input);
                         // Out-of-range rarity and element ordinals become DEFAULT instead of
                         // throwing.
-                        elem.rarity = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
+                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
                       }
                       break;
                     case 2:
@@ -5964,7 +5964,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempElement = GameHelper.readInt(input);
-                        elem.element = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
+                        elem.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
                       }
                       break;
                     case 2:
@@ -5978,7 +5978,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempType = GameHelper.readInt(input);
-                        elem.type = tempType;
+                        elem.quantity = tempType;
                       }
                       break;
                     case 2:
@@ -5992,7 +5992,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (RewardDrop elem : equipment.bronzeDrops) {
                         long tempRetireCount = GameHelper.readLong(input);
-                        elem.retireCount = tempRetireCount;
+                        elem.wasHeroDrop = tempRetireCount;
                       }
                       break;
                     case 2:
@@ -6776,7 +6776,7 @@ public class BootData extends Message2 {
                             for (EntryChoice elem : entries) {
                               for (RewardDrop elem3 : elem.extra.rewards) {
                                 int tempRarity = GameHelper.readInt(input);
-                                elem3.rarity = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
+                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
                               }
                             }
                             break;
@@ -6792,7 +6792,7 @@ public class BootData extends Message2 {
                             for (EntryChoice elem : entries) {
                               for (RewardDrop elem3 : elem.extra.rewards) {
                                 int tempElement = GameHelper.readInt(input);
-                                elem3.element = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
+                                elem3.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
                               }
                             }
                             break;
@@ -6808,7 +6808,7 @@ public class BootData extends Message2 {
                             for (EntryChoice elem : entries) {
                               for (RewardDrop elem3 : elem.extra.rewards) {
                                 int tempType = GameHelper.readInt(input);
-                                elem3.type = tempType;
+                                elem3.quantity = tempType;
                               }
                             }
                             break;
@@ -6824,7 +6824,7 @@ public class BootData extends Message2 {
                             for (EntryChoice elem : entries) {
                               for (RewardDrop elem3 : elem.extra.rewards) {
                                 long tempRetireCount = GameHelper.readLong(input);
-                                elem3.retireCount = tempRetireCount;
+                                elem3.wasHeroDrop = tempRetireCount;
                               }
                             }
                             break;

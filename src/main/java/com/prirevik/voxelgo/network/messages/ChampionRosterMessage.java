@@ -1966,7 +1966,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.memberStatus = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
+                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -1985,11 +1985,11 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int listSize = GameHelper.readSize(source);
-                                                                            member.data.characters = new ArrayList<>(listSize);
+                                                                            member.data.usedHeroes = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
                                                                                 int ordinal = GameHelper.readInt(source);
                                                                                 CharacterType character = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
-                                                                                member.data.characters.add(character);
+                                                                                member.data.usedHeroes.add(character);
                                                                             }
                                                                         }
                                                                         m++;
@@ -2009,7 +2009,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.attacksUsed = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.stamina = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2028,7 +2028,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.lastAttackTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastStaminaGenerationTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2047,7 +2047,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.lastDefenseTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaGenerationInterval = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2066,7 +2066,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.attacksWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaCap = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2085,7 +2085,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.attacksLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaDonated = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2104,7 +2104,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.defensesWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaReceived = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2123,7 +2123,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.defensesLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaSpent = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2142,7 +2142,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.crownsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.offensiveWins = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2161,7 +2161,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.crownsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.offensiveLosses = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2180,7 +2180,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.starsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensiveWins = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2199,7 +2199,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.starsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensiveLosses = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2218,7 +2218,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.teamPower = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaReceivedCap = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -2237,7 +2237,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.lastUpdateTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaGenerationStartTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3645,7 +3645,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.memberStatus = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
+                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -3664,11 +3664,11 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int listSize = GameHelper.readSize(source);
-                                                                            member.data.characters = new ArrayList<>(listSize);
+                                                                            member.data.usedHeroes = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
                                                                                 int ordinal = GameHelper.readInt(source);
                                                                                 CharacterType character = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
-                                                                                member.data.characters.add(character);
+                                                                                member.data.usedHeroes.add(character);
                                                                             }
                                                                         }
                                                                         m++;
@@ -3688,7 +3688,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.attacksUsed = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.stamina = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3707,7 +3707,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.lastAttackTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.lastStaminaGenerationTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3726,7 +3726,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.lastDefenseTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaGenerationInterval = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3745,7 +3745,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.attacksWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaCap = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3764,7 +3764,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.attacksLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaDonated = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3783,7 +3783,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.defensesWon = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaReceived = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3802,7 +3802,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.defensesLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaSpent = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3821,7 +3821,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.crownsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.offensiveWins = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3840,7 +3840,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.crownsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.offensiveLosses = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3859,7 +3859,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.starsEarned = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensiveWins = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3878,7 +3878,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.starsLost = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.defensiveLosses = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3897,7 +3897,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.teamPower = GameHelper.readInt(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaReceivedCap = GameHelper.readInt(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -3916,7 +3916,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
-                                                                            ((GuildMember) memberIterator.next()).data.lastUpdateTime = GameHelper.readLong(source);
+                                                                            ((GuildMember) memberIterator.next()).data.staminaGenerationStartTime = GameHelper.readLong(source);
                                                                         }
                                                                         m++;
                                                                     }
@@ -5803,7 +5803,7 @@ public class ChampionRosterMessage extends Message2
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
 									final int faction = GameHelper.readInt(reader);
-									o.data.faction =
+									o.data.status =
 										((faction >= 0) && (faction < Faction.getCachedValues().length)) ?
 											Faction.getCachedValues()[faction] :
 											Faction.UNKNOWN;
@@ -5822,13 +5822,13 @@ public class ChampionRosterMessage extends Message2
 										sizeItems.add(GameHelper.readInt(reader));
 									}
 									
-									o.data.unitClasses = new ArrayList<>(sizeItems.size());
+									o.data.usedHeroes = new ArrayList<>(sizeItems.size());
 									for (final Integer unitClass : sizeItems) {
 										final CharacterType item =
 											((unitClass >= 0) && (unitClass < CharacterType.getCachedValues().length)) ?
 												CharacterType.getCachedValues()[unitClass] :
 												CharacterType.DEFAULT;
-										o.data.unitClasses.add(item);
+										o.data.usedHeroes.add(item);
 									}
 								}
 								break;
@@ -5840,7 +5840,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.power = GameHelper.readInt(reader);
+									o.data.stamina = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5851,7 +5851,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.expiresAt = GameHelper.readLong(reader);
+									o.data.lastStaminaGenerationTime = GameHelper.readLong(reader);
 								}
 								break;
 							case 2: 
@@ -5862,7 +5862,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.createdAt = GameHelper.readLong(reader);
+									o.data.staminaGenerationInterval = GameHelper.readLong(reader);
 								}
 								break;
 							case 2: 
@@ -5873,7 +5873,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.hp = GameHelper.readInt(reader);
+									o.data.staminaCap = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5884,7 +5884,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.armor = GameHelper.readInt(reader);
+									o.data.staminaDonated = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5895,7 +5895,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.magicResist = GameHelper.readInt(reader);
+									o.data.staminaReceived = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5906,7 +5906,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.attackSpeed = GameHelper.readInt(reader);
+									o.data.staminaSpent = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5917,7 +5917,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.critChance = GameHelper.readInt(reader);
+									o.data.offensiveWins = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5928,7 +5928,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.critDamage = GameHelper.readInt(reader);
+									o.data.offensiveLosses = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5939,7 +5939,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.dodge = GameHelper.readInt(reader);
+									o.data.defensiveWins = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5950,7 +5950,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.accuracy = GameHelper.readInt(reader);
+									o.data.defensiveLosses = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5961,7 +5961,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.block = GameHelper.readInt(reader);
+									o.data.staminaReceivedCap = GameHelper.readInt(reader);
 								}
 								break;
 							case 2: 
@@ -5972,7 +5972,7 @@ public class ChampionRosterMessage extends Message2
 								break;
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
-									o.data.updatedAt = GameHelper.readLong(reader);
+									o.data.staminaGenerationStartTime = GameHelper.readLong(reader);
 								}
 								break;
 							case 2: 
@@ -6551,7 +6551,7 @@ public class ChampionRosterMessage extends Message2
 							case 1: 
 								for (final WarNodeInfo o : userInfo0.get(0)) {
 									for (final WarLineupInfo lineup : o.lineups) {
-										lineup.memberName = GameHelper.readString(reader);
+										lineup.defeatedBy = GameHelper.readString(reader);
 									}
 								}
 								break;

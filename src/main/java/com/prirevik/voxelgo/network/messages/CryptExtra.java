@@ -589,7 +589,7 @@ public final class CryptExtra extends Message2
 																				for ( HeroSummaryMessage p3 : (List<HeroSummaryMessage>)values.get(i) )
 																				{
 																					int e = GameHelper.readInt( inputStream );
-																					p3.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+																					p3.skin = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
 																				}
 																				++i;
 																			}
@@ -1298,7 +1298,7 @@ public final class CryptExtra extends Message2
 												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													int e = GameHelper.readInt( inputStream );
-													ivv.unitType = e >= 0 && e < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[e] : CharacterType.DEFAULT;
+													ivv.type = e >= 0 && e < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[e] : CharacterType.DEFAULT;
 												}
 											}
 											
@@ -1323,7 +1323,7 @@ public final class CryptExtra extends Message2
 												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													int e = GameHelper.readInt( inputStream );
-													ivv.itemRarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
+													ivv.rarity = e >= 0 && e < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[e] : ItemRarity.DEFAULT;
 												}
 											}
 											
@@ -1395,7 +1395,7 @@ public final class CryptExtra extends Message2
 											{
 												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
-													ivv.alive = GameHelper.readBoolean( inputStream );
+													ivv.isLegendary = GameHelper.readBoolean( inputStream );
 												}
 											}
 											
@@ -1420,7 +1420,7 @@ public final class CryptExtra extends Message2
 												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
 													int e = GameHelper.readInt( inputStream );
-													ivv.itemType = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+													ivv.skin = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
 												}
 											}
 											
@@ -2074,7 +2074,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
-				GameHelper.writeInt( outputStream, ivv.unitType.ordinal() );
+				GameHelper.writeInt( outputStream, ivv.type.ordinal() );
 			}
 		}
 		outputStream.write( 16 );
@@ -2082,7 +2082,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
-				GameHelper.writeInt( outputStream, ivv.itemRarity.ordinal() );
+				GameHelper.writeInt( outputStream, ivv.rarity.ordinal() );
 			}
 		}
 		outputStream.write( 16 );
@@ -2106,7 +2106,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
-				GameHelper.writeBoolean( outputStream, ivv.alive );
+				GameHelper.writeBoolean( outputStream, ivv.isLegendary );
 			}
 		}
 		outputStream.write( 16 );
@@ -2114,7 +2114,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
-				GameHelper.writeInt( outputStream, ivv.itemType.ordinal() );
+				GameHelper.writeInt( outputStream, ivv.skin.ordinal() );
 			}
 		}
 		outputStream.exitScope();

@@ -71,7 +71,7 @@ public final class GetExistingUsers extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                privateLoginInfo.deviceID = GameHelper.readString(byteSource);
+                                privateLoginInfo.email = GameHelper.readString(byteSource);
                                 break;
                             case END:
                                 loginInfoRead = false;
@@ -85,7 +85,7 @@ public final class GetExistingUsers extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                privateLoginInfo.userID = GameHelper.readLong(byteSource);
+                                privateLoginInfo.facebookID = GameHelper.readLong(byteSource);
                                 break;
                             case END:
                                 loginInfoRead = false;
@@ -97,55 +97,7 @@ public final class GetExistingUsers extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                privateLoginInfo.advertisingID = GameHelper.readString(byteSource);
-                                break;
-                            case END:
-                                loginInfoRead = false;
-                                break loginInfo;
-                            default:
-                                break;
-                        }
-                    }
-                    if (byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
-                            case VALUE:
-                                privateLoginInfo.androidID = GameHelper.readString(byteSource);
-                                break;
-                            case END:
-                                loginInfoRead = false;
-                                break loginInfo;
-                            default:
-                                break;
-                        }
-                    }
-                    if (byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
-                            case VALUE:
-                                privateLoginInfo.serialNumber = GameHelper.readString(byteSource);
-                                break;
-                            case END:
-                                loginInfoRead = false;
-                                break loginInfo;
-                            default:
-                                break;
-                        }
-                    }
-                    if (byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
-                            case VALUE:
-                                privateLoginInfo.macAddress = GameHelper.readString(byteSource);
-                                break;
-                            case END:
-                                loginInfoRead = false;
-                                break loginInfo;
-                            default:
-                                break;
-                        }
-                    }
-                    if (byteSource.available() != 0) {
-                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
-                            case VALUE:
-                                privateLoginInfo.imei = GameHelper.readString(byteSource);
+                                privateLoginInfo.googlePlusID = GameHelper.readString(byteSource);
                                 break;
                             case END:
                                 loginInfoRead = false;
@@ -181,7 +133,7 @@ public final class GetExistingUsers extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                privateLoginInfo.googlePlayID = GameHelper.readString(byteSource);
+                                privateLoginInfo.facebookName = GameHelper.readString(byteSource);
                                 break;
                             case END:
                                 loginInfoRead = false;
@@ -193,7 +145,7 @@ public final class GetExistingUsers extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                privateLoginInfo.facebookID = GameHelper.readString(byteSource);
+                                privateLoginInfo.googlePlusName = GameHelper.readString(byteSource);
                                 break;
                             case END:
                                 loginInfoRead = false;
@@ -205,7 +157,55 @@ public final class GetExistingUsers extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
                             case VALUE:
-                                privateLoginInfo.email = GameHelper.readString(byteSource);
+                                privateLoginInfo.gameCenterName = GameHelper.readString(byteSource);
+                                break;
+                            case END:
+                                loginInfoRead = false;
+                                break loginInfo;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                            case VALUE:
+                                privateLoginInfo.gameCircleName = GameHelper.readString(byteSource);
+                                break;
+                            case END:
+                                loginInfoRead = false;
+                                break loginInfo;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                            case VALUE:
+                                privateLoginInfo.zendeskUserToken = GameHelper.readString(byteSource);
+                                break;
+                            case END:
+                                loginInfoRead = false;
+                                break loginInfo;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                            case VALUE:
+                                privateLoginInfo.googleSignInID = GameHelper.readString(byteSource);
+                                break;
+                            case END:
+                                loginInfoRead = false;
+                                break loginInfo;
+                            default:
+                                break;
+                        }
+                    }
+                    if (byteSource.available() != 0) {
+                        switch (GruntFieldType.values()[readFieldType(16, byteSource) - 1]) {
+                            case VALUE:
+                                privateLoginInfo.googleSignInName = GameHelper.readString(byteSource);
                                 break;
                             case END:
                                 loginInfoRead = false;

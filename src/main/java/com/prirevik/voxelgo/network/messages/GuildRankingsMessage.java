@@ -241,7 +241,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.creationTime = GameHelper.readString( bs );
+                                                e.guildInfo.motto = GameHelper.readString( bs );
                                             }
                                             break;
                                         case 2:
@@ -272,7 +272,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.maxMembers = GameHelper.readInt( bs );
+                                                e.guildInfo.minTeamLevel = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -287,7 +287,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.totalPower = GameHelper.readString( bs );
+                                                e.guildInfo.country = GameHelper.readString( bs );
                                             }
                                             break;
                                         case 2:
@@ -302,7 +302,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.totalWins = GameHelper.readString( bs );
+                                                e.guildInfo.timeZone = GameHelper.readString( bs );
                                             }
                                             break;
                                         case 2:
@@ -317,7 +317,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.weeklyPoints = GameHelper.readInt( bs );
+                                                e.guildInfo.totalPower = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -332,7 +332,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.gems = GameHelper.readInt( bs );
+                                                e.guildInfo.totalStars = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -347,7 +347,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.gold = GameHelper.readInt( bs );
+                                                e.guildInfo.totalPowerRank = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -362,7 +362,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.donations = GameHelper.readInt( bs );
+                                                e.guildInfo.totalStarsRank = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -393,7 +393,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.boss = GameHelper.readInt( bs );
+                                                e.guildInfo.teamPower = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -408,7 +408,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.raids = GameHelper.readInt( bs );
+                                                e.guildInfo.teamPowerRank = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -423,7 +423,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.cohort = GameHelper.readInt( bs );
+                                                e.guildInfo.cryptsWon = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -438,7 +438,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.region = GameHelper.readInt( bs );
+                                                e.guildInfo.cryptsEnded = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -453,7 +453,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.season = GameHelper.readInt( bs );
+                                                e.guildInfo.cryptDifficulty = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -468,7 +468,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.sortKey = GameHelper.readInt( bs );
+                                                e.guildInfo.highestCryptDifficulty = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -483,7 +483,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.streak = GameHelper.readInt( bs );
+                                                e.guildInfo.cryptMaxAttacks = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -498,7 +498,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.lastActiveTime = GameHelper.readLong( bs );
+                                                e.guildInfo.lastExtraCrypt = GameHelper.readLong( bs );
                                             }
                                             break;
                                         case 2:
@@ -513,7 +513,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.lastSeenTime = GameHelper.readLong( bs );
+                                                e.guildInfo.guildHallPortalID = GameHelper.readLong( bs );
                                             }
                                             break;
                                         case 2:
@@ -528,7 +528,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.minTeamLevel = GameHelper.readInt( bs );
+                                                e.guildInfo.influence = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -600,7 +600,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.warPoints = GameHelper.readInt( bs );
+                                                e.guildInfo.warRankLastSeason = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -631,7 +631,7 @@ public class GuildRankingsMessage extends Message2
                                         case 1:
                                             for ( GuildRow e : this.topGuilds )
                                             {
-                                                e.guildInfo.queuePosition = GameHelper.readInt( bs );
+                                                e.guildInfo.seasonWarsWon = GameHelper.readInt( bs );
                                             }
                                             break;
                                         case 2:
@@ -757,7 +757,7 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeString( bs, e.guildInfo.creationTime );
+            GameHelper.writeString( bs, e.guildInfo.motto );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
@@ -767,88 +767,88 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.maxMembers );
+            GameHelper.writeInt( bs, e.guildInfo.minTeamLevel );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeString( bs, e.guildInfo.totalPower );
+            GameHelper.writeString( bs, e.guildInfo.country );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeString( bs, e.guildInfo.totalWins );
+            GameHelper.writeString( bs, e.guildInfo.timeZone );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.weeklyPoints );
+            GameHelper.writeInt( bs, e.guildInfo.totalPower );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.gems );
+            GameHelper.writeInt( bs, e.guildInfo.totalStars );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.gold );
+            GameHelper.writeInt( bs, e.guildInfo.totalPowerRank );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.donations );
+            GameHelper.writeInt( bs, e.guildInfo.totalStarsRank );
         }
         bs.write( 32 );
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.boss );
+            GameHelper.writeInt( bs, e.guildInfo.teamPower );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.raids );
+            GameHelper.writeInt( bs, e.guildInfo.teamPowerRank );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.cohort );
+            GameHelper.writeInt( bs, e.guildInfo.cryptsWon );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.region );
+            GameHelper.writeInt( bs, e.guildInfo.cryptsEnded );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.season );
+            GameHelper.writeInt( bs, e.guildInfo.cryptDifficulty );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.sortKey );
+            GameHelper.writeInt( bs, e.guildInfo.highestCryptDifficulty );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.streak );
+            GameHelper.writeInt( bs, e.guildInfo.cryptMaxAttacks );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeLong( bs, e.guildInfo.lastActiveTime );
+            GameHelper.writeLong( bs, e.guildInfo.lastExtraCrypt );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeLong( bs, e.guildInfo.lastSeenTime );
+            GameHelper.writeLong( bs, e.guildInfo.guildHallPortalID );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.minTeamLevel );
+            GameHelper.writeInt( bs, e.guildInfo.influence );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
@@ -876,7 +876,7 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.warPoints );
+            GameHelper.writeInt( bs, e.guildInfo.warRankLastSeason );
         }
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
@@ -886,7 +886,7 @@ public class GuildRankingsMessage extends Message2
         bs.write( 16 );
         for ( GuildRow e : this.topGuilds )
         {
-            GameHelper.writeInt( bs, e.guildInfo.queuePosition );
+            GameHelper.writeInt( bs, e.guildInfo.seasonWarsWon );
         }
         bs.endGroup();
         bs.endGroup();

@@ -77,7 +77,7 @@ public final class HeroHired extends Message2 {
                               // below the cached array length falls back to UnitClass.DEFAULT
                               // instead of throwing.
                               int index = GameHelper.readInt(in);
-                              this.hero.heroData.unitClass = index >= 0 && index < CharacterType.getCachedValues().length
+                              this.hero.heroData.type = index >= 0 && index < CharacterType.getCachedValues().length
                                     ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                               break;
                            }
@@ -94,7 +94,7 @@ public final class HeroHired extends Message2 {
                               int index = GameHelper.readInt(in);
                               // Out-of-range ordinals fall back to ItemType.DEFAULT; this bound
                               // uses getValues() rather than a cached array.
-                              this.hero.heroData.itemType = index >= 0 && index < ItemType.getValues().length
+                              this.hero.heroData.skin = index >= 0 && index < ItemType.getValues().length
                                     ? ItemType.getValues()[index] : ItemType.DEFAULT;
                               break;
                            }
@@ -109,7 +109,7 @@ public final class HeroHired extends Message2 {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                            case VALUE: {
                               int index = GameHelper.readInt(in);
-                              this.hero.heroData.itemRarity = index >= 0 && index < ItemRarity.getCachedValues().length
+                              this.hero.heroData.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
                                     ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
                               break;
                            }
@@ -135,6 +135,18 @@ public final class HeroHired extends Message2 {
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                            case VALUE:
+                              this.hero.heroData.eXP = GameHelper.readInt(in);
+                              break;
+                           case END:
+                              return;
+                           default:
+                              break;
+                           }
+                        }
+
+                        if(in.available() != 0) {
+                           switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
+                           case VALUE:
                               this.hero.heroData.stars = GameHelper.readInt(in);
                               break;
                            case END:
@@ -147,7 +159,7 @@ public final class HeroHired extends Message2 {
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                            case VALUE:
-                              this.hero.heroData.ascension = GameHelper.readInt(in);
+                              this.hero.heroData.isLegendary = GameHelper.readBool(in);
                               break;
                            case END:
                               return;
@@ -159,7 +171,7 @@ public final class HeroHired extends Message2 {
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                            case VALUE:
-                              this.hero.heroData.locked = GameHelper.readBool(in);
+                              this.hero.heroData.isMercenary = GameHelper.readBool(in);
                               break;
                            case END:
                               return;
@@ -171,19 +183,7 @@ public final class HeroHired extends Message2 {
                         if(in.available() != 0) {
                            switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
                            case VALUE:
-                              this.hero.heroData.favorite = GameHelper.readBool(in);
-                              break;
-                           case END:
-                              return;
-                           default:
-                              break;
-                           }
-                        }
-
-                        if(in.available() != 0) {
-                           switch(GruntFieldType.values()[this.readFieldType(16, in) - 1]) {
-                           case VALUE:
-                              this.hero.heroData.skinId = GameHelper.readInt(in);
+                              this.hero.heroData.heroNum = GameHelper.readInt(in);
                               break;
                            case END:
                               return;
@@ -200,7 +200,7 @@ public final class HeroHired extends Message2 {
                               // size, key0, key1, value0, value1. Out-of-range rarities become
                               // Rarity.NONE.
                               List<Integer> sizes = new ArrayList<>();
-                              this.hero.heroData.abilityRanks = new EnumMap<>(Rarity.class);
+                              this.hero.heroData.skills = new EnumMap<>(Rarity.class);
                               sizes.add(GameHelper.readSize(in));
                               List<List<Rarity>> keyLists = new ArrayList<>();
                               keyLists.add(new ArrayList<>());
@@ -227,7 +227,7 @@ public final class HeroHired extends Message2 {
                                  // In an EnumMap, keys that resolve to the same constant keep only
                                  // the later value. Two out-of-range indices both mapping to NONE
                                  // is one such case.
-                                 this.hero.heroData.abilityRanks.put(keys.get(i), values.get(i));
+                                 this.hero.heroData.skills.put(keys.get(i), values.get(i));
                               }
                               break;
                            }
@@ -245,7 +245,7 @@ public final class HeroHired extends Message2 {
                               // Same column layout as abilityRanks. Out-of-range star levels
                               // become StarLevel.ONE, so they can also collide with a real ONE
                               // key.
-                              this.hero.heroData.equipment = new EnumMap<>(StarLevel.class);
+                              this.hero.heroData.items = new EnumMap<>(StarLevel.class);
                               sizes.add(GameHelper.readSize(in));
                               List<List<StarLevel>> keyLists = new ArrayList<>();
                               keyLists.add(new ArrayList<>());
@@ -294,7 +294,7 @@ public final class HeroHired extends Message2 {
                               List<EquippedItemDataMessage> values = valueLists.get(0);
                               count = sizes.get(0);
                               for(int i = 0; i < count; ++i) {
-                                 this.hero.heroData.equipment.put(keys.get(i), values.get(i));
+                                 this.hero.heroData.items.put(keys.get(i), values.get(i));
                               }
                               break;
                            }
@@ -311,7 +311,7 @@ public final class HeroHired extends Message2 {
                               List<Integer> sizes = new ArrayList<>();
                               // Keys use the same column layout. Out-of-range modes become
                               // BattleMode.DEFAULT.
-                              this.hero.heroData.battleData = new EnumMap<>(BattleMode.class);
+                              this.hero.heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                               sizes.add(GameHelper.readSize(in));
                               List<List<BattleMode>> keyLists = new ArrayList<>();
                               keyLists.add(new ArrayList<>());
@@ -426,7 +426,7 @@ public final class HeroHired extends Message2 {
                               List<Badge> values = valueLists.get(0);
                               count = sizes.get(0);
                               for(int i = 0; i < count; ++i) {
-                                 this.hero.heroData.battleData.put(keys.get(i), values.get(i));
+                                 this.hero.heroData.modePersistentData.put(keys.get(i), values.get(i));
                               }
                               break;
                            }

@@ -221,4 +221,9 @@ public final class HeroSummaryMessage extends Message2 {
 	public final String toString() {
 		return (("HeroSummary" + " [") + (("type=" + this.type) + (", rarity=" + this.rarity) + (", level=" + this.level) + (", stars=" + this.stars) + (", isLegendary=" + this.isLegendary) + (", skin=" + this.skin)) + "]");
 	}
+
+    // The name its callers read the full layout by.
+    public final void parseFields(ByteSource in, boolean tagSkipped) throws IOException {
+        readFull(in, tagSkipped);
+    }
 }

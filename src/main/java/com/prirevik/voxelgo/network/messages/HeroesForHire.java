@@ -772,19 +772,19 @@ public class HeroesForHire extends Message2 {
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
-                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).primaryValue);
+                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).health);
             }
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
-                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).secondaryValue);
+                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).energy);
             }
         }
         out.write(16);
         for (MercenaryHeroData element : this.mercenaries) {
             for (BattleMode key : keyOrdersMapFor_battleData.get(element.heroData.modePersistentData)) {
-                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).traits.size());
+                GameHelper.writeInt(out, element.heroData.modePersistentData.get(key).extras.size());
             }
         }
         Map<Map<EffectType, String>, List<EffectType>> keyOrdersMapFor_traits = new HashMap<>();

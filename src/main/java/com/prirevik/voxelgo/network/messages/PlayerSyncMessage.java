@@ -3,6 +3,7 @@ import com.prirevik.grunt.core.GruntFieldType;
 import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.util.HashMap;
 
+import com.prirevik.common.io.StreamUtil;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
@@ -183,7 +184,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     {
                                                         // An ordinal outside 0..length-1, negative ones
                                                         // included, becomes MEMBER instead of throwing.
-                                                        int ordinal = GameHelper.readInt(in);
+                                                        int ordinal = StreamUtil.readInt(in);
                                                         this.user.basicInfo.role = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
                                                                 ? MemberRole.cachedValues()[ordinal] : MemberRole.MEMBER;
                                                         break;
@@ -220,7 +221,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
-                                                                    int ordinal = GameHelper.readInt(in);
+                                                                    int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes StyleType.DEFAULT.
                                                                     this.user.basicInfo.appearance.style = ordinal >= 0 && ordinal < StyleType.cachedValues().length
                                                                             ? StyleType.cachedValues()[ordinal] : StyleType.DEFAULT;
@@ -237,7 +238,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
-                                                                    int ordinal = GameHelper.readInt(in);
+                                                                    int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes
                                                                     // DisplayType.DEFAULT.
                                                                     this.user.basicInfo.appearance.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
@@ -255,7 +256,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
-                                                                    int ordinal = GameHelper.readInt(in);
+                                                                    int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes RankType.UNRANKED.
                                                                     this.user.basicInfo.appearance.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
                                                                             ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
@@ -449,7 +450,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.name = GameHelper.readString(in);
+                                    profile.name = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -461,7 +462,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.id = GameHelper.readLong((InputStream) in);
+                                    profile.id = StreamUtil.readLong((InputStream) in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -473,7 +474,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.title = GameHelper.readString(in);
+                                    profile.title = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -485,7 +486,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.description = GameHelper.readString(in);
+                                    profile.description = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -497,7 +498,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.icon = GameHelper.readString(in);
+                                    profile.icon = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -509,7 +510,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.frame = GameHelper.readString(in);
+                                    profile.frame = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -521,7 +522,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.background = GameHelper.readString(in);
+                                    profile.background = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -533,7 +534,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.badge = GameHelper.readString(in);
+                                    profile.badge = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -545,7 +546,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.motto = GameHelper.readString(in);
+                                    profile.motto = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -557,7 +558,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.language = GameHelper.readString(in);
+                                    profile.language = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -569,7 +570,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.region = GameHelper.readString(in);
+                                    profile.region = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -581,7 +582,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.locale = GameHelper.readString(in);
+                                    profile.locale = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -650,7 +651,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().id = GameHelper.readLong((InputStream) in);
+                                                    iterator.next().id = StreamUtil.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -665,7 +666,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             for (MailMessage entry : entries) {
-                                                int ordinal = GameHelper.readInt(in);
+                                                int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes
                                                 // EntryStatus.DEFAULT.
                                                 entry.status = ordinal >= 0 && ordinal < MailMessageSource.cachedValues().length
@@ -685,7 +686,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().name = GameHelper.readString(in);
+                                                    iterator.next().name = StreamUtil.readString(in);
                                                 }
                                                 break;
                                             }
@@ -702,7 +703,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().label = GameHelper.readString(in);
+                                                    iterator.next().label = StreamUtil.readString(in);
                                                 }
                                                 break;
                                             }
@@ -719,7 +720,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().createdTime = GameHelper.readLong((InputStream) in);
+                                                    iterator.next().createdTime = StreamUtil.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -736,7 +737,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().note = GameHelper.readString(in);
+                                                    iterator.next().note = StreamUtil.readString(in);
                                                 }
                                                 break;
                                             }
@@ -770,7 +771,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().updatedTime = GameHelper.readLong((InputStream) in);
+                                                    iterator.next().updatedTime = StreamUtil.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -837,7 +838,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     keyLists.add(new ArrayList());
                                                                     int size = (Integer) counts.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        int ordinal = GameHelper.readInt(in);
+                                                                        int ordinal = StreamUtil.readInt(in);
                                                                         // An out-of-range ordinal becomes DetailKey.DEFAULT.
                                                                         // Several keys can collapse into the same one, and
                                                                         // the later put then overwrites the earlier value,
@@ -855,7 +856,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     valueLists.add(new ArrayList());
                                                                     int size = (Integer) counts.get(valueIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        String s = GameHelper.readString(in);
+                                                                        String s = StreamUtil.readString(in);
                                                                         ((List) valueLists.get(valueIndex)).add(s);
                                                                     }
                                                                     valueIndex++;
@@ -925,7 +926,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
                                                                                 for (DetailItem item : entryIterator.next().details.items) {
-                                                                                    int ordinal = GameHelper.readInt(in);
+                                                                                    int ordinal = StreamUtil.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // DisplayType.DEFAULT.
                                                                                     item.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
@@ -949,7 +950,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
                                                                                 for (DetailItem item : entryIterator.next().details.items) {
-                                                                                    int ordinal = GameHelper.readInt(in);
+                                                                                    int ordinal = StreamUtil.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // SourceType.DEFAULT.
                                                                                     item.source = ordinal >= 0 && ordinal < SourceType.cachedValues().length
@@ -972,7 +973,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                         for (MailMessage entry : entries) {
                                                                             Iterator<DetailItem> itemIterator = entry.details.items.iterator();
                                                                             while (itemIterator.hasNext()) {
-                                                                                itemIterator.next().amount = GameHelper.readInt(in);
+                                                                                itemIterator.next().amount = StreamUtil.readInt(in);
                                                                             }
                                                                         }
                                                                         break;
@@ -1057,7 +1058,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.id = GameHelper.readLong((InputStream) in);
+                                            rankedInfo.id = StreamUtil.readLong((InputStream) in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1069,7 +1070,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.name = GameHelper.readString(in);
+                                            rankedInfo.name = StreamUtil.readString(in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1082,7 +1083,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
-                                                int ordinal = GameHelper.readInt(in);
+                                                int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes ARCANE_CODEX.
                                                 rankedInfo.itemType = ordinal >= 0 && ordinal < ItemType.cachedValues().length
                                                         ? ItemType.cachedValues()[ordinal] : ItemType.ARCANE_CODEX;
@@ -1098,7 +1099,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.level = GameHelper.readInt(in);
+                                            rankedInfo.level = StreamUtil.readInt(in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1111,7 +1112,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
                                             {
-                                                int ordinal = GameHelper.readInt(in);
+                                                int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes RankType.UNRANKED.
                                                 rankedInfo.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
                                                         ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
@@ -1145,7 +1146,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    rankedScore = GameHelper.readInt(in);
+                                    rankedScore = StreamUtil.readInt(in);
                                     break;
                                 case 2:
                                     // An abort on the ranked score returns right away, and

@@ -2244,7 +2244,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).level);
+                        GameHelper.write(out, hero.modePersistentData.get(bonusType).health);
                     }
                 }
             }
@@ -2254,7 +2254,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).amount);
+                        GameHelper.write(out, hero.modePersistentData.get(bonusType).energy);
                     }
                 }
             }

@@ -310,7 +310,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.lastLogin = GameHelper.readLong(in);
+                           this.privateLoginInfo.facebookID = GameHelper.readLong(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -321,18 +321,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.facebookID = GameHelper.readString(in);
-                           break;
-                        case 2:
-                           loginInfoRead = false;
-                           break readLoginInfo;
-                        }
-                     }
-
-                     if(in.available() != 0) {
-                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
-                        case 1:
-                           this.privateLoginInfo.googleID = GameHelper.readString(in);
+                           this.privateLoginInfo.googlePlusID = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -354,7 +343,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.amazonID = GameHelper.readString(in);
+                           this.privateLoginInfo.gameCircleID = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -365,7 +354,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.deviceID = GameHelper.readString(in);
+                           this.privateLoginInfo.facebookName = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -376,7 +365,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.advertisingID = GameHelper.readString(in);
+                           this.privateLoginInfo.googlePlusName = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -387,7 +376,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.platform = GameHelper.readString(in);
+                           this.privateLoginInfo.gameCenterName = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -398,7 +387,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.osVersion = GameHelper.readString(in);
+                           this.privateLoginInfo.gameCircleName = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -409,7 +398,7 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.appVersion = GameHelper.readString(in);
+                           this.privateLoginInfo.zendeskUserToken = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;
@@ -420,7 +409,18 @@ public class UserInfoResponse extends Message2 {
                      if(in.available() != 0) {
                         switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
                         case 1:
-                           this.privateLoginInfo.locale = GameHelper.readString(in);
+                           this.privateLoginInfo.googleSignInID = GameHelper.readString(in);
+                           break;
+                        case 2:
+                           loginInfoRead = false;
+                           break readLoginInfo;
+                        }
+                     }
+
+                     if(in.available() != 0) {
+                        switch(UserInfoResponseTypeMap.ordinalMap[this.readFieldType('\u0010', in) - 1]) {
+                        case 1:
+                           this.privateLoginInfo.googleSignInName = GameHelper.readString(in);
                            break;
                         case 2:
                            loginInfoRead = false;

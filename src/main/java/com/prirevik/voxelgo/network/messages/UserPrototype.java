@@ -2958,7 +2958,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().hero = new HeroData();
+                                                    iterator.next().heroData = new HeroData();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -2968,7 +2968,7 @@ public final class UserPrototype extends Message2 {
                                                         while (iterator.hasNext()) {
                                                             for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).mercenaries) {
                                                                 int index = GameHelper.readInt(byteSource);
-                                                                member.hero.characterType = index >= 0 && index < CharacterType.getCachedValues().length
+                                                                member.heroData.type = index >= 0 && index < CharacterType.getCachedValues().length
                                                                         ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
                                                             }
                                                         }
@@ -2985,7 +2985,7 @@ public final class UserPrototype extends Message2 {
                                                         while (iterator.hasNext()) {
                                                             for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).mercenaries) {
                                                                 int index = GameHelper.readInt(byteSource);
-                                                                member.hero.itemType = index >= 0 && index < ItemType.getValues().length
+                                                                member.heroData.skin = index >= 0 && index < ItemType.getValues().length
                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                                             }
                                                         }
@@ -3002,7 +3002,7 @@ public final class UserPrototype extends Message2 {
                                                         while (iterator.hasNext()) {
                                                             for (MercenaryHeroData member : ((MercenaryContainer) iterator.next()).mercenaries) {
                                                                 int index = GameHelper.readInt(byteSource);
-                                                                member.hero.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
+                                                                member.heroData.rarity = index >= 0 && index < ItemRarity.getCachedValues().length
                                                                         ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
                                                             }
                                                         }
@@ -3018,7 +3018,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().hero.level = GameHelper.readInt(byteSource);
+                                                                iterator.next().heroData.level = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -3032,7 +3032,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().hero.tier = GameHelper.readInt(byteSource);
+                                                                iterator.next().heroData.eXP = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -3046,7 +3046,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().hero.slot = GameHelper.readInt(byteSource);
+                                                                iterator.next().heroData.stars = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -3060,7 +3060,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().hero.locked = GameHelper.readBool(byteSource);
+                                                                iterator.next().heroData.isLegendary = GameHelper.readBool(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -3074,7 +3074,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().hero.favorite = GameHelper.readBool(byteSource);
+                                                                iterator.next().heroData.isMercenary = GameHelper.readBool(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -3088,7 +3088,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().hero.skinIndex = GameHelper.readInt(byteSource);
+                                                                iterator.next().heroData.heroNum = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -3104,7 +3104,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             while (memberIterator.hasNext()) {
-                                                                memberIterator.next().hero.abilities = new EnumMap<>(Rarity.class);
+                                                                memberIterator.next().heroData.skills = new EnumMap<>(Rarity.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                             }
                                                         }
@@ -3148,7 +3148,7 @@ public final class UserPrototype extends Message2 {
                                                                 List innerValues = (List) innerValueLists.get(current);
                                                                 int size = (Integer) innerSizes.get(current);
                                                                 for (int k = 0; k < size; k++) {
-                                                                    ((Map) member.hero.abilities).put(innerKeys.get(k), innerValues.get(k));
+                                                                    ((Map) member.heroData.skills).put(innerKeys.get(k), innerValues.get(k));
                                                                 }
                                                                 current++;
                                                             }
@@ -3168,7 +3168,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             while (memberIterator.hasNext()) {
-                                                                memberIterator.next().hero.buffs = new EnumMap<>(StarLevel.class);
+                                                                memberIterator.next().heroData.items = new EnumMap<>(StarLevel.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                             }
                                                         }
@@ -3235,7 +3235,7 @@ public final class UserPrototype extends Message2 {
                                                                 List innerValues = (List) innerValueLists.get(current);
                                                                 int size = (Integer) innerSizes.get(current);
                                                                 for (int k = 0; k < size; k++) {
-                                                                    ((Map) member.hero.buffs).put(innerKeys.get(k), innerValues.get(k));
+                                                                    ((Map) member.heroData.items).put(innerKeys.get(k), innerValues.get(k));
                                                                 }
                                                                 current++;
                                                             }
@@ -3255,7 +3255,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                             Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                             while (memberIterator.hasNext()) {
-                                                                memberIterator.next().hero.statTypes = new EnumMap<>(BattleMode.class);
+                                                                memberIterator.next().heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                                                 innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                             }
                                                         }
@@ -3426,7 +3426,7 @@ public final class UserPrototype extends Message2 {
                                                                 List innerValues = (List) innerValueLists.get(current);
                                                                 int size = (Integer) innerSizes.get(current);
                                                                 for (int k = 0; k < size; k++) {
-                                                                    ((Map) member.hero.statTypes).put(innerKeys.get(k), innerValues.get(k));
+                                                                    ((Map) member.heroData.modePersistentData).put(innerKeys.get(k), innerValues.get(k));
                                                                 }
                                                                 current++;
                                                             }

@@ -127,7 +127,7 @@ public class UserSaveData extends Message2 {
                                                     if (bs.available() != 0) {
                                                         switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
-                                                                extras.basicInfo.guildID = GameHelper.readLong((InputStream) bs);
+                                                                extras.basicInfo.userLastActive = GameHelper.readLong((InputStream) bs);
                                                                 break;
                                                             case 2:
                                                                 innerParsed = false;
@@ -139,7 +139,7 @@ public class UserSaveData extends Message2 {
                                                     if (bs.available() != 0) {
                                                         switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
-                                                                extras.basicInfo.level = GameHelper.readInt(bs);
+                                                                extras.basicInfo.teamLevel = GameHelper.readInt(bs);
                                                                 break;
                                                             case 2:
                                                                 innerParsed = false;
@@ -163,7 +163,7 @@ public class UserSaveData extends Message2 {
                                                     if (bs.available() != 0) {
                                                         switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
-                                                                extras.basicInfo.lastActiveTime = GameHelper.readLong((InputStream) bs);
+                                                                extras.basicInfo.guildID = GameHelper.readLong((InputStream) bs);
                                                                 break;
                                                             case 2:
                                                                 innerParsed = false;
@@ -192,7 +192,7 @@ public class UserSaveData extends Message2 {
                                                     if (bs.available() != 0) {
                                                         switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
-                                                                extras.basicInfo.joinTime = GameHelper.readLong((InputStream) bs);
+                                                                extras.basicInfo.creationTime = GameHelper.readLong((InputStream) bs);
                                                                 break;
                                                             case 2:
                                                                 innerParsed = false;
@@ -208,7 +208,7 @@ public class UserSaveData extends Message2 {
                                                         readDisplay: switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                             case 1:
                                                                 bs.beginObject();
-                                                                extras.basicInfo.display = new Avatar();
+                                                                extras.basicInfo.avatar = new Avatar();
                                                                 if (bs.available() != 0) {
                                                                     switch (TagSwitchMap.map[readTag(16, bs) - 1]) {
                                                                         case 1:
@@ -217,7 +217,7 @@ public class UserSaveData extends Message2 {
                                                                                 // three frame values, an ordinal of 3 or -1 yields
                                                                                 // DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.display.frame = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
+                                                                                extras.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
                                                                                         ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 break;
                                                                             }
@@ -235,7 +235,7 @@ public class UserSaveData extends Message2 {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // ProfileBackground.DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.display.background = ordinal >= 0 && ordinal < ItemType.cachedValues().length
+                                                                                extras.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.cachedValues().length
                                                                                         ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT;
                                                                                 break;
                                                                             }
@@ -253,7 +253,7 @@ public class UserSaveData extends Message2 {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // RankTier.UNRANKED.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.display.rankTier = ordinal >= 0 && ordinal < RankTier.cachedValues().length
+                                                                                extras.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
                                                                                         ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                 break;
                                                                             }
@@ -3081,7 +3081,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().hero = new HeroData();
+                                    iterator.next().heroData = new HeroData();
                                  }
                               }
                               if (in.available() != 0) {
@@ -3091,7 +3091,7 @@ public class UserSaveData extends Message2 {
                                     while (iterator.hasNext()) {
                                        for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
-                                          slot.hero.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
+                                          slot.heroData.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
                                                 ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                                        }
                                     }
@@ -3110,7 +3110,7 @@ public class UserSaveData extends Message2 {
                                     while (iterator.hasNext()) {
                                        for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
-                                          slot.hero.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
+                                          slot.heroData.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
                                                 ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                        }
                                     }
@@ -3129,7 +3129,7 @@ public class UserSaveData extends Message2 {
                                     while (iterator.hasNext()) {
                                        for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
-                                          slot.hero.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length
+                                          slot.heroData.rarity = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length
                                                 ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
                                        }
                                     }
@@ -3147,7 +3147,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.tier = GameHelper.readInt(in);
+                                          iterator.next().heroData.tier = GameHelper.readInt(in);
                                        }
                                     }
                                     break;
@@ -3163,7 +3163,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.rank = GameHelper.readInt(in);
+                                          iterator.next().heroData.rank = GameHelper.readInt(in);
                                        }
                                     }
                                     break;
@@ -3179,7 +3179,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.slot = GameHelper.readInt(in);
+                                          iterator.next().heroData.slot = GameHelper.readInt(in);
                                        }
                                     }
                                     break;
@@ -3195,7 +3195,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.locked = GameHelper.readBool(in);
+                                          iterator.next().heroData.locked = GameHelper.readBool(in);
                                        }
                                     }
                                     break;
@@ -3211,7 +3211,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.hidden = GameHelper.readBool(in);
+                                          iterator.next().heroData.hidden = GameHelper.readBool(in);
                                        }
                                     }
                                     break;
@@ -3227,7 +3227,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.level = GameHelper.readInt(in);
+                                          iterator.next().heroData.level = GameHelper.readInt(in);
                                        }
                                     }
                                     break;
@@ -3244,7 +3244,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.starValues = new EnumMap<>(Rarity.class);
+                                          iterator.next().heroData.starValues = new EnumMap<>(Rarity.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                        }
                                     }
@@ -3288,7 +3288,7 @@ public class UserSaveData extends Message2 {
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
                                           for (int i = 0; i < count; i++) {
-                                             ((Map) slot.hero.starValues).put(entryKeys.get(i), entryValues.get(i));
+                                             ((Map) slot.heroData.starValues).put(entryKeys.get(i), entryValues.get(i));
                                           }
                                           current++;
                                        }
@@ -3309,7 +3309,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.starCounts = new EnumMap<>(StarLevel.class);
+                                          iterator.next().heroData.starCounts = new EnumMap<>(StarLevel.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                        }
                                     }
@@ -3378,7 +3378,7 @@ public class UserSaveData extends Message2 {
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
                                           for (int i = 0; i < count; i++) {
-                                             ((Map) slot.hero.starCounts).put(entryKeys.get(i), entryValues.get(i));
+                                             ((Map) slot.heroData.starCounts).put(entryKeys.get(i), entryValues.get(i));
                                           }
                                           current++;
                                        }
@@ -3399,7 +3399,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().hero.battleModeCounts = new EnumMap<>(BattleMode.class);
+                                          iterator.next().heroData.battleModeCounts = new EnumMap<>(BattleMode.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                        }
                                     }
@@ -3575,7 +3575,7 @@ public class UserSaveData extends Message2 {
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
                                           for (int i = 0; i < count; i++) {
-                                             ((Map) slot.hero.battleModeCounts).put(entryKeys.get(i), entryValues.get(i));
+                                             ((Map) slot.heroData.battleModeCounts).put(entryKeys.get(i), entryValues.get(i));
                                           }
                                           current++;
                                        }

@@ -700,4 +700,9 @@ public class WalletData extends Message2 {
       final String c = ", changed=" + this.changed;
       return "SpecialEventsRaw [" + a + b + c + "]";
    }
+
+    // The name its callers read the full layout by.
+    public final void parseFields(ByteSource in, boolean tagSkipped) throws IOException {
+        readFull(in, tagSkipped);
+    }
 }

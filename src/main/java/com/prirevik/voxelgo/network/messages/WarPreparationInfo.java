@@ -554,7 +554,7 @@ public class WarPreparationInfo extends Message2 {
 						
 						/* create collections */
 						List<Integer> sizes = new ArrayList<Integer>();
-						this.castle.buildings = new EnumMap<Tier, WarNodeInfo>(Tier.class);
+						this.castle.nodes = new EnumMap<Tier, WarNodeInfo>(Tier.class);
 						sizes.add(readBoundedSize(bytesrc, Long.MAX_VALUE));
 						List<List<Tier>> key_sets = new ArrayList<List<Tier>>();
 						
@@ -738,7 +738,7 @@ public class WarPreparationInfo extends Message2 {
 																for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																	// Heroes are created for every slot first, so each
 																	// hero column writes into existing objects.
-																	slot.hero = new HeroSummaryMessage();
+																	slot.summary = new HeroSummaryMessage();
 																}
 															}
 														}
@@ -755,7 +755,7 @@ public class WarPreparationInfo extends Message2 {
 																			// CharacterType.DEFAULT. Unknown grades become
 																			// HeroGrade.DEFAULT, and unknown skins become
 																			// ItemType.DEFAULT.
-																			slot.hero.heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
+																			slot.summary.type = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
 																					CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
 																		}
 																	}
@@ -772,7 +772,7 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.grade = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
+																			slot.summary.rarity = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
 																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
 																		}
 																	}
@@ -788,7 +788,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
-																			slot.hero.level = GameHelper.readInt(bytesrc);
+																			slot.summary.level = GameHelper.readInt(bytesrc);
 																		}
 																	}
 																}
@@ -803,7 +803,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
-																			slot.hero.stars = GameHelper.readInt(bytesrc);
+																			slot.summary.stars = GameHelper.readInt(bytesrc);
 																		}
 																	}
 																}
@@ -818,7 +818,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
-																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
+																			slot.summary.isLegendary = GameHelper.readBoolean(bytesrc);
 																		}
 																	}
 																}
@@ -834,7 +834,7 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
+																			slot.summary.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
 																		}
 																	}
@@ -859,7 +859,7 @@ public class WarPreparationInfo extends Message2 {
 																	// Slot position and health are read after the hero
 																	// group has closed, one value per slot in the same
 																	// order.
-																	slot.position = GameHelper.readInt(bytesrc);
+																	slot.health = GameHelper.readInt(bytesrc);
 																}
 															}
 														}
@@ -874,7 +874,7 @@ public class WarPreparationInfo extends Message2 {
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
 																for (ExtendedHeroSummary slot : defender.stage1.lineup) {
-																	slot.health = GameHelper.readInt(bytesrc);
+																	slot.energy = GameHelper.readInt(bytesrc);
 																}
 															}
 														}
@@ -952,7 +952,7 @@ public class WarPreparationInfo extends Message2 {
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
 																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																	slot.hero = new HeroSummaryMessage();
+																	slot.summary = new HeroSummaryMessage();
 																}
 															}
 														}
@@ -965,7 +965,7 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.heroType = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
+																			slot.summary.type = enum2 >= 0 && enum2 < CharacterType.getCachedValues().length ?
 																					CharacterType.getCachedValues()[enum2] : CharacterType.DEFAULT;
 																		}
 																	}
@@ -982,7 +982,7 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.grade = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
+																			slot.summary.rarity = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
 																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
 																		}
 																	}
@@ -998,7 +998,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																			slot.hero.level = GameHelper.readInt(bytesrc);
+																			slot.summary.level = GameHelper.readInt(bytesrc);
 																		}
 																	}
 																}
@@ -1013,7 +1013,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																			slot.hero.stars = GameHelper.readInt(bytesrc);
+																			slot.summary.stars = GameHelper.readInt(bytesrc);
 																		}
 																	}
 																}
@@ -1028,7 +1028,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																			slot.hero.alive = GameHelper.readBoolean(bytesrc);
+																			slot.summary.isLegendary = GameHelper.readBoolean(bytesrc);
 																		}
 																	}
 																}
@@ -1044,7 +1044,7 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.hero.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
+																			slot.summary.skin = enum2 >= 0 && enum2 < ItemType.getValues().length ?
 																					ItemType.getValues()[enum2] : ItemType.DEFAULT;
 																		}
 																	}
@@ -1066,7 +1066,7 @@ public class WarPreparationInfo extends Message2 {
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
 																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																	slot.position = GameHelper.readInt(bytesrc);
+																	slot.health = GameHelper.readInt(bytesrc);
 																}
 															}
 														}
@@ -1081,7 +1081,7 @@ public class WarPreparationInfo extends Message2 {
 														for (WarNodeInfo value : value_sets.get(0)) {
 															for (WarLineupInfo defender : value.lineups) {
 																for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																	slot.health = GameHelper.readInt(bytesrc);
+																	slot.energy = GameHelper.readInt(bytesrc);
 																}
 															}
 														}
@@ -1208,7 +1208,7 @@ public class WarPreparationInfo extends Message2 {
 						for (int i = 0; i < len; ++i) {
 							// Values were read in wire order, not EnumMap order, so index i here
 							// matches the i-th key read above.
-							this.castle.buildings.put(keys.get(i), values.get(i));
+							this.castle.nodes.put(keys.get(i), values.get(i));
 						}
 						break;
 					case 2:

@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.network.messages;
 
-import com.prirevik.common.serial.GameHelper;
+import com.prirevik.common.io.StreamUtils;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
@@ -65,7 +65,7 @@ public final class WarSeasonResults extends Message2 {
                     ds.beginGroup();
                     // The count is checked before allocating, so a corrupt size cannot build a
                     // huge list.
-                    int numberSeason = checkSeasonCount(GameHelper.readSize(ds), ds);
+                    int numberSeason = checkSeasonCount(StreamUtils.readSize(ds), ds);
                     this.seasons = new ArrayList<>(numberSeason);
                     // All seasons are created first because each column below fills one field
                     // across every season.
@@ -79,7 +79,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o : WarSeasonResults.this.seasons) {
-                                    o.seasonID = GameHelper.readLong((InputStream) ds);
+                                    o.id = StreamUtils.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -90,7 +90,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o2 : WarSeasonResults.this.seasons) {
-                                    o2.wins = GameHelper.readInt(ds);
+                                    o2.shardId = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -101,7 +101,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o3 : WarSeasonResults.this.seasons) {
-                                    o3.losses = GameHelper.readInt(ds);
+                                    o3.season = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -112,7 +112,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o4 : WarSeasonResults.this.seasons) {
-                                    o4.startTime = GameHelper.readLong((InputStream) ds);
+                                    o4.startTime = StreamUtils.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -123,7 +123,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o5 : WarSeasonResults.this.seasons) {
-                                    o5.endTime = GameHelper.readLong((InputStream) ds);
+                                    o5.endTime = StreamUtils.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -134,7 +134,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o6 : WarSeasonResults.this.seasons) {
-                                    o6.claimed = GameHelper.readBool(ds);
+                                    o6.ended = StreamUtils.readBool(ds);
                                 }
                                 break;
                             case 2:
@@ -145,7 +145,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o7 : WarSeasonResults.this.seasons) {
-                                    o7.guildID = GameHelper.readLong((InputStream) ds);
+                                    o7.guildId = StreamUtils.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -156,7 +156,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o8 : WarSeasonResults.this.seasons) {
-                                    o8.points = GameHelper.readLong((InputStream) ds);
+                                    o8.userId = StreamUtils.readLong((InputStream) ds);
                                 }
                                 break;
                             case 2:
@@ -167,7 +167,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o9 : WarSeasonResults.this.seasons) {
-                                    o9.rank = GameHelper.readInt(ds);
+                                    o9.warsWon = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -178,7 +178,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o10 : WarSeasonResults.this.seasons) {
-                                    o10.division = GameHelper.readInt(ds);
+                                    o10.warsLost = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -189,7 +189,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o11 : WarSeasonResults.this.seasons) {
-                                    o11.attacks = GameHelper.readInt(ds);
+                                    o11.warsTotal = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -200,7 +200,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o12 : WarSeasonResults.this.seasons) {
-                                    o12.defenses = GameHelper.readInt(ds);
+                                    o12.crowns = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -211,7 +211,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o13 : WarSeasonResults.this.seasons) {
-                                    o13.stars = GameHelper.readInt(ds);
+                                    o13.rank = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -225,7 +225,7 @@ public final class WarSeasonResults extends Message2 {
                                     // An ordinal outside RankTier's range becomes UNRANKED rather
                                     // than throwing. For example, 99 with fewer constants gives
                                     // UNRANKED.
-                                    int fValue = GameHelper.readInt(ds);
+                                    int fValue = StreamUtils.readInt(ds);
                                     o14.rankTier = fValue < 0 || fValue >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[fValue];
                                 }
                                 break;
@@ -237,7 +237,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o15 : WarSeasonResults.this.seasons) {
-                                    o15.previousRank = GameHelper.readInt(ds);
+                                    o15.warTokenReward = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -248,7 +248,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o16 : WarSeasonResults.this.seasons) {
-                                    o16.memberCount = GameHelper.readInt(ds);
+                                    o16.diamondReward = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -259,7 +259,7 @@ public final class WarSeasonResults extends Message2 {
                         switch (WireTypeMap11.ordinalMap[readFieldType(16, ds) - 1]) {
                             case 1:
                                 for (WarSeasonResult o17 : WarSeasonResults.this.seasons) {
-                                    o17.rewardTier = GameHelper.readInt(ds);
+                                    o17.warBoxReward = StreamUtils.readInt(ds);
                                 }
                                 break;
                             case 2:
@@ -292,7 +292,7 @@ public final class WarSeasonResults extends Message2 {
      * Compact list: an int count, then each season in its own compact form, matching writeCompact.
      */
     private void readFull(ByteSource ds, boolean groomClass) throws IOException {
-        int numReadable = checkSeasonCount(GameHelper.readInt(ds), ds);
+        int numReadable = checkSeasonCount(StreamUtils.readInt(ds), ds);
         this.seasons = new ArrayList<>(numReadable);
         for (int i = 0; i < numReadable; i++) {
             WarSeasonResult c = new WarSeasonResult();
@@ -309,76 +309,76 @@ public final class WarSeasonResults extends Message2 {
         s.beginGroup();
         // The count comes first in the group; readFields reads it before any column and uses it
         // for every column's length.
-        GameHelper.writeInt(s, this.seasons.size());
+        StreamUtils.writeInt(s, this.seasons.size());
         s.write(16);
         for (WarSeasonResult k : WarSeasonResults.this.seasons) {
-            GameHelper.writeLong(s, k.seasonID);
+            StreamUtils.writeLong(s, k.id);
         }
         s.write(16);
         for (WarSeasonResult k2 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k2.wins);
+            StreamUtils.writeInt(s, k2.shardId);
         }
         s.write(16);
         for (WarSeasonResult k3 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k3.losses);
+            StreamUtils.writeInt(s, k3.season);
         }
         s.write(16);
         for (WarSeasonResult k4 : WarSeasonResults.this.seasons) {
-            GameHelper.writeLong(s, k4.startTime);
+            StreamUtils.writeLong(s, k4.startTime);
         }
         s.write(16);
         for (WarSeasonResult k5 : WarSeasonResults.this.seasons) {
-            GameHelper.writeLong(s, k5.endTime);
+            StreamUtils.writeLong(s, k5.endTime);
         }
         s.write(16);
         for (WarSeasonResult k6 : WarSeasonResults.this.seasons) {
-            GameHelper.writeBool(s, k6.claimed);
+            StreamUtils.writeBool(s, k6.ended);
         }
         s.write(16);
         for (WarSeasonResult k7 : WarSeasonResults.this.seasons) {
-            GameHelper.writeLong(s, k7.guildID);
+            StreamUtils.writeLong(s, k7.guildId);
         }
         s.write(16);
         for (WarSeasonResult k8 : WarSeasonResults.this.seasons) {
-            GameHelper.writeLong(s, k8.points);
+            StreamUtils.writeLong(s, k8.userId);
         }
         s.write(16);
         for (WarSeasonResult k9 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k9.rank);
+            StreamUtils.writeInt(s, k9.warsWon);
         }
         s.write(16);
         for (WarSeasonResult k10 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k10.division);
+            StreamUtils.writeInt(s, k10.warsLost);
         }
         s.write(16);
         for (WarSeasonResult k11 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k11.attacks);
+            StreamUtils.writeInt(s, k11.warsTotal);
         }
         s.write(16);
         for (WarSeasonResult k12 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k12.defenses);
+            StreamUtils.writeInt(s, k12.crowns);
         }
         s.write(16);
         for (WarSeasonResult k13 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k13.stars);
+            StreamUtils.writeInt(s, k13.rank);
         }
         s.write(16);
         for (WarSeasonResult k14 : WarSeasonResults.this.seasons) {
             // rankTier travels as its ordinal, so reordering RankTier constants changes how values
             // decode. A null rankTier throws NullPointerException here.
-            GameHelper.writeInt(s, k14.rankTier.ordinal());
+            StreamUtils.writeInt(s, k14.rankTier.ordinal());
         }
         s.write(16);
         for (WarSeasonResult k15 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k15.previousRank);
+            StreamUtils.writeInt(s, k15.warTokenReward);
         }
         s.write(16);
         for (WarSeasonResult k16 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k16.memberCount);
+            StreamUtils.writeInt(s, k16.diamondReward);
         }
         s.write(16);
         for (WarSeasonResult k17 : WarSeasonResults.this.seasons) {
-            GameHelper.writeInt(s, k17.rewardTier);
+            StreamUtils.writeInt(s, k17.warBoxReward);
         }
         s.endGroup();
     }
@@ -387,8 +387,8 @@ public final class WarSeasonResults extends Message2 {
     public final void writeFull(GruntOutputStream s) throws IOException {
         // The reading constructor expects this int to arrive as the byte 42 followed by three zero
         // bytes.
-        GameHelper.writeInt(s, 42);
-        GameHelper.writeInt(s, this.seasons.size());
+        StreamUtils.writeInt(s, 42);
+        StreamUtils.writeInt(s, this.seasons.size());
         for (WarSeasonResult k : WarSeasonResults.this.seasons) {
             k.writeFull(s);
         }

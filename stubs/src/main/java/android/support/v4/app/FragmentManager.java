@@ -28,12 +28,4 @@ public class FragmentManager {
     public void popBackStack() {
         manager.popBackStack();
     }
-
-    public boolean executePendingTransactions() {
-        return manager.executePendingTransactions();
-    }
-
-    public int getBackStackEntryCount() {
-        return manager.getBackStackEntryCount();
-    }
 }

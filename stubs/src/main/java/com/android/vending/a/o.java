@@ -19,8 +19,4 @@ public class o {
     public boolean b() {
         return response == 0;
     }
-
-    public int c() {
-        return response;
-    }
 }

@@ -5,20 +5,16 @@ import org.json.JSONObject;
 
 /** Stand-in for Google Play in-app billing (the IabHelper sample under its shipped names): no store here, so every purchase answers unpaid. A purchase, read from the store's signed JSON. */
 public class q {
-    private final String itemType;
     private final String json;
     private final String signature;
     private final String sku;
-    private final String token;
     private final int purchaseState;
 
     public q(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
-        this.itemType = itemType;
         this.json = jsonPurchaseInfo;
         this.signature = signature;
         JSONObject o = new JSONObject(jsonPurchaseInfo);
         this.sku = o.optString("productId");
-        this.token = o.optString("token", o.optString("purchaseToken"));
         this.purchaseState = o.optInt("purchaseState");
     }
 
@@ -32,11 +28,6 @@ public class q {
         return purchaseState;
     }
 
-    /** getToken */
-    public String f() {
-        return token;
-    }
-
     /** getOriginalJson */
     public String c() {
         return json;
@@ -45,9 +36,5 @@ public class q {
     /** getSignature */
     public String d() {
         return signature;
-    }
-
-    public String e() {
-        return itemType;
     }
 }

@@ -118,8 +118,4 @@ public class VideoPlayerView extends FrameLayout {
     void handleTimeout() {
         closeWithError("timeout", "Video timed out");
     }
-
-    String getError() {
-        return error;
-    }
 }

@@ -2,16 +2,10 @@ package com.amazon.device.iap.model;
 
 /** Stand-in for the Amazon Appstore in-app purchasing SDK: no store here, so every purchase answers unpaid. A product for sale. */
 public final class Product {
-    private final String sku;
     private final String price;
 
     public Product(String sku, String price) {
-        this.sku = sku;
         this.price = price;
-    }
-
-    public String getSku() {
-        return sku;
     }
 
     public String getPrice() {

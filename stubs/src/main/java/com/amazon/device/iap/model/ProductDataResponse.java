@@ -6,18 +6,12 @@ import java.util.Map;
 public final class ProductDataResponse {
     public enum RequestStatus { SUCCESSFUL, FAILED, NOT_SUPPORTED }
 
-    private final RequestId requestId;
     private final RequestStatus status;
     private final Map<String, Product> productData;
 
     public ProductDataResponse(RequestId requestId, RequestStatus status, Map<String, Product> productData) {
-        this.requestId = requestId;
         this.status = status;
         this.productData = productData;
-    }
-
-    public RequestId getRequestId() {
-        return requestId;
     }
 
     public RequestStatus getRequestStatus() {

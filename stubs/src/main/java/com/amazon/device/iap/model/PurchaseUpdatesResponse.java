@@ -6,22 +6,16 @@ import java.util.List;
 public final class PurchaseUpdatesResponse {
     public enum RequestStatus { SUCCESSFUL, FAILED, NOT_SUPPORTED }
 
-    private final RequestId requestId;
     private final RequestStatus status;
     private final UserData userData;
     private final List<Receipt> receipts;
     private final boolean hasMore;
 
     public PurchaseUpdatesResponse(RequestId requestId, RequestStatus status, UserData userData, List<Receipt> receipts, boolean hasMore) {
-        this.requestId = requestId;
         this.status = status;
         this.userData = userData;
         this.receipts = receipts;
         this.hasMore = hasMore;
-    }
-
-    public RequestId getRequestId() {
-        return requestId;
     }
 
     public RequestStatus getRequestStatus() {

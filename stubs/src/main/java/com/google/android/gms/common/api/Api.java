@@ -2,13 +2,6 @@ package com.google.android.gms.common.api;
 
 /** Stand-in for Google Play services: no Google sign-in service here, so a client never connects. One API a client may use. */
 public final class Api {
-    private final String name;
-
     public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }

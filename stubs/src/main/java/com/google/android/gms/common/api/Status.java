@@ -11,8 +11,4 @@ public final class Status {
     public boolean isSuccess() {
         return code == 0;
     }
-
-    public int getStatusCode() {
-        return code;
-    }
 }

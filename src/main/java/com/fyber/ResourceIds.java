@@ -1,6 +1,6 @@
 package com.fyber;
 
-/** Stand-in for the offerwall SDK video player core (not served by Maven Central): ids of the player's texts. */
+/** Ids of the video player's texts. */
 public final class ResourceIds {
     public static final int RV_ALERT_DIALOG_TITLE = 1;
     public static final int RV_ALERT_DIALOG_MESSAGE = 2;

@@ -2,7 +2,7 @@ package com.fyber.utils;
 
 import android.util.Log;
 
-/** Stand-in for the offerwall SDK video player core (not served by Maven Central): the SDK's log, on Android's. */
+/** The SDK's log, on Android's. */
 public final class Logger2 {
     private Logger2() {
     }

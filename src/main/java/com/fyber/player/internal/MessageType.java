@@ -1,6 +1,6 @@
 package com.fyber.player.internal;
 
-/** Stand-in for the offerwall SDK video player core (not served by Maven Central): the player's handler messages, numbered from 1. */
+/** The player handler's messages, numbered from 1. */
 final class MessageType {
     static final int RESUME = 1;
     static final int BUFFERING_START = 2;

@@ -1,0 +1,283 @@
+package com.prirevik.voxelgo.stubserver;
+
+import com.prirevik.grunt.core.Message2;
+import com.prirevik.voxelgo.network.messages.Action2;
+import com.prirevik.voxelgo.network.messages.AllContestData;
+import com.prirevik.voxelgo.network.messages.AllDungeonInfo;
+import com.prirevik.voxelgo.network.messages.ArenaInfo;
+import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
+import com.prirevik.voxelgo.network.messages.BlockedListMessage;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
+import com.prirevik.voxelgo.network.messages.ChatMessage;
+import com.prirevik.voxelgo.network.messages.ChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.ClientInfo;
+import com.prirevik.voxelgo.network.messages.ContestRankings;
+import com.prirevik.voxelgo.network.messages.CryptData;
+import com.prirevik.voxelgo.network.messages.DungeonFloorInfo;
+import com.prirevik.voxelgo.network.messages.DungeonHistoryMessage;
+import com.prirevik.voxelgo.network.messages.ExistingUserInfos;
+import com.prirevik.voxelgo.network.messages.ExtendedGuildInfoMessage;
+import com.prirevik.voxelgo.network.messages.GetArenaInfo;
+import com.prirevik.voxelgo.network.messages.GetBlockedList;
+import com.prirevik.voxelgo.network.messages.GetCrypt;
+import com.prirevik.voxelgo.network.messages.GetExistingUsers;
+import com.prirevik.voxelgo.network.messages.GetExpedition1Message;
+import com.prirevik.voxelgo.network.messages.GetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.GetUpdatedStats;
+import com.prirevik.voxelgo.network.messages.GetUserSaveData1Message;
+import com.prirevik.voxelgo.network.messages.GuildCheckinInfo;
+import com.prirevik.voxelgo.network.messages.GuildRankingsMessage;
+import com.prirevik.voxelgo.network.messages.HeroesForHire;
+import com.prirevik.voxelgo.network.messages.ListRecGuildsResponse;
+import com.prirevik.voxelgo.network.messages.ListRecommendedGuilds;
+import com.prirevik.voxelgo.network.messages.MailMessageUpdate;
+import com.prirevik.voxelgo.network.messages.ParamKey;
+import com.prirevik.voxelgo.network.messages.PingMessage;
+import com.prirevik.voxelgo.network.messages.PlayerRankings;
+import com.prirevik.voxelgo.network.messages.PmThread;
+import com.prirevik.voxelgo.network.messages.ReconnectionComplete;
+import com.prirevik.voxelgo.network.messages.RequestChestAcknowledgement;
+import com.prirevik.voxelgo.network.messages.RequestExtendedGuildInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarInfo;
+import com.prirevik.voxelgo.network.messages.RequestGuildWarRankings;
+import com.prirevik.voxelgo.network.messages.RequestTopWarRankings;
+import com.prirevik.voxelgo.network.messages.RequestWarLog;
+import com.prirevik.voxelgo.network.messages.RequestWarSummaries;
+import com.prirevik.voxelgo.network.messages.ResetExpedition;
+import com.prirevik.voxelgo.network.messages.ResetExpeditionResponse;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentOpponent;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentStatus;
+import com.prirevik.voxelgo.network.messages.SearchGuildsRequest;
+import com.prirevik.voxelgo.network.messages.SendChatMessage;
+import com.prirevik.voxelgo.network.messages.SpecialEventsUpdate;
+import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
+import com.prirevik.voxelgo.network.messages.StartCryptAttack;
+import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
+import com.prirevik.voxelgo.network.messages.SuccessResponse;
+import com.prirevik.voxelgo.network.messages.UpdateStats;
+import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
+import com.prirevik.voxelgo.network.messages.UserSaveData;
+import com.prirevik.voxelgo.network.messages.WarLog;
+import com.prirevik.voxelgo.network.messages.WarRankings;
+import com.prirevik.voxelgo.network.messages.WarSummaries;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Part of the stand-in game server: the reply to each request, of the message type that the
+ * client's handler, screen or reply listener waits for, built from the {@link StubPlayer}.
+ * Commands that the client applies to its own state (Action2 with a command it simulates) and
+ * reports (clock, load times, tutorial steps, battle results) get no reply.
+ */
+final class Replies {
+    /** Arena rivals listed beside the player. */
+    static final int RIVALS = 3;
+
+    private final StubPlayer player;
+    private final AtomicLong chatIds = new AtomicLong();
+
+    Replies(StubPlayer player) {
+        this.player = player;
+    }
+
+    List<Message2> answer(Message2 request) {
+        if (request instanceof ClientInfo) {
+            // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
+            return one(((ClientInfo) request).isReconnect ? new ReconnectionComplete() : player.boot());
+        }
+        if (request instanceof PingMessage) {
+            PingMessage pong = new PingMessage();
+            pong.timestamp = ((PingMessage) request).timestamp;
+            pong.serverTime = System.currentTimeMillis();
+            return one(pong);
+        }
+        if (request instanceof Action2) {
+            return answerAction((Action2) request);
+        }
+        if (request instanceof SendChatMessage) {
+            // The one player is the whole room: its line comes back as the room's new message.
+            SendChatMessage sent = (SendChatMessage) request;
+            ChatMessage chat = new ChatMessage();
+            chat.chatId = chatIds.incrementAndGet();
+            chat.room = sent.channel;
+            chat.message = sent.message;
+            chat.time = new Date();
+            chat.sender = player.profile();
+            return one(chat);
+        }
+        if (request instanceof GetUpdatedStats) {
+            // The client's own tables stand; nothing newer to send.
+            return one(new UpdateStats());
+        }
+        if (request instanceof RequestChestAcknowledgement) {
+            return one(new ChestAcknowledgement());
+        }
+        if (request instanceof GetArenaInfo) {
+            return one(arenaInfo((GetArenaInfo) request));
+        }
+        if (request instanceof GetExpedition1Message) {
+            GetExpeditionResponse reply = new GetExpeditionResponse();
+            reply.expeditionId = 1L;
+            return one(reply);
+        }
+        if (request instanceof ResetExpedition) {
+            return one(new ResetExpeditionResponse());
+        }
+        if (request instanceof GetCrypt) {
+            CryptData crypt = new CryptData();
+            crypt.nextStartTime = System.currentTimeMillis() + 24L * 3600 * 1000;
+            return one(crypt);
+        }
+        if (request instanceof StartCryptAttack) {
+            StartCryptAttack attack = (StartCryptAttack) request;
+            StartCryptAttackResponse reply = new StartCryptAttackResponse();
+            reply.rank = attack.rankToAttack;
+            reply.stage = attack.stageToAttack;
+            reply.heroes = new ArrayList<>();
+            return one(reply);
+        }
+        if (request instanceof GetBlockedList) {
+            return one(new BlockedListMessage());
+        }
+        if (request instanceof GetExistingUsers) {
+            // Only this one account exists.
+            ExistingUserInfos infos = new ExistingUserInfos();
+            infos.uniqueUsers = 1;
+            infos.userInitiated = true;
+            return one(infos);
+        }
+        if (request instanceof RequestExtendedGuildInfo) {
+            return one(new ExtendedGuildInfoMessage());
+        }
+        if (request instanceof ListRecommendedGuilds || request instanceof SearchGuildsRequest) {
+            ListRecGuildsResponse reply = new ListRecGuildsResponse();
+            reply.guilds = new ArrayList<>();
+            return one(reply);
+        }
+        if (request instanceof RequestGuildWarInfo) {
+            return one(new ChampionRosterMessage());
+        }
+        if (request instanceof RequestWarLog) {
+            return one(new WarLog());
+        }
+        if (request instanceof RequestWarSummaries) {
+            return one(new WarSummaries());
+        }
+        if (request instanceof RequestTopWarRankings || request instanceof RequestGuildWarRankings) {
+            return one(new WarRankings());
+        }
+        if (request instanceof GetUserSaveData1Message) {
+            UserSaveData save = new UserSaveData();
+            return one(save);
+        }
+        if (request instanceof UserSaveData) {
+            return one(new SuccessResponse());
+        }
+        return Collections.emptyList();
+    }
+
+    private List<Message2> answerAction(Action2 action) {
+        switch (action.command) {
+            case GET_NEW_MAIL_MESSAGES: {
+                MailMessageUpdate mail = new MailMessageUpdate();
+                mail.messages = new ArrayList<>();
+                return one(mail);
+            }
+            case GET_PLAYER_RANKINGS: {
+                PlayerRankings rankings = new PlayerRankings();
+                rankings.yourRank = 1;
+                rankings.topPlayers.add(player.row());
+                return one(rankings);
+            }
+            case GET_GUILD_RANKINGS:
+                return one(new GuildRankingsMessage());
+            case GET_CONTEST_RANKINGS: {
+                ContestRankings rankings = new ContestRankings();
+                rankings.yourInfo.playerRow = player.row();
+                rankings.yourInfo.rank = 1;
+                rankings.topPlayers.add(rankings.yourInfo);
+                return one(rankings);
+            }
+            case GET_HEROES_FOR_HIRE: {
+                HeroesForHire hire = new HeroesForHire();
+                hire.forJobBoard = true;
+                return one(hire);
+            }
+            case GET_ROYAL_TOURNAMENT:
+            case GET_ROYAL_T_TOP_BRACKET: {
+                RoyalTournamentInfo1 info = new RoyalTournamentInfo1();
+                info.status = RoyalTournamentStatus.NEW;
+                info.tournamentTime = System.currentTimeMillis() + 24L * 3600 * 1000;
+                info.tier = player.arenaTier();
+                info.division = 1;
+                return one(info);
+            }
+            case GET_ROYAL_T_OPPONENT: {
+                RoyalTournamentOpponent opponent = new RoyalTournamentOpponent();
+                opponent.opponentId = StubPlayer.USER_ID + 1;
+                opponent.yourRank = 1;
+                return one(opponent);
+            }
+            case START_BATTLE_ARENA_ATTACK: {
+                StartBattleArenaResponse reply = new StartBattleArenaResponse();
+                String id = action.extra.get(ParamKey.ID);
+                reply.defendingUserID = id != null ? Long.parseLong(id) : StubPlayer.USER_ID + 1;
+                for (CharacterType type : player.getHeroTypes()) {
+                    reply.heroes.add(player.hero(type));
+                }
+                reply.tier = player.arenaTier();
+                return one(reply);
+            }
+            case GET_PM_THREAD:
+                return one(new PmThread());
+            case GET_GUILD_CHECKIN_INFO: {
+                GuildCheckinInfo info = new GuildCheckinInfo();
+                info.nextDailyResetTime = System.currentTimeMillis() + 24L * 3600 * 1000;
+                return one(info);
+            }
+            case GET_ALL_DUNGEONS: {
+                AllDungeonInfo dungeons = new AllDungeonInfo();
+                dungeons.dungeons = new ArrayList<>();
+                return one(dungeons);
+            }
+            case GET_DUNGEON:
+                return one(new DungeonFloorInfo());
+            case DUNGEON_GET_HISTORY:
+                return one(new DungeonHistoryMessage());
+            case REFRESH_SPECIAL_EVENTS:
+                return one(new SpecialEventsUpdate());
+            case DEBUG_COMMAND:
+                // The debug screen's prototype list.
+                return "getUserProtos".equals(action.extra.get(ParamKey.ID)) ? one(new UserPrototypeInfos()) : Collections.<Message2>emptyList();
+            default:
+                return Collections.emptyList();
+        }
+    }
+
+    private ArenaInfo arenaInfo(GetArenaInfo request) {
+        ArenaInfo info = new ArenaInfo();
+        info.type = request.type;
+        info.yourInfo = player.arenaRow(0);
+        info.yourRank = RIVALS + 1;
+        info.yourTier = player.arenaTier();
+        info.yourDivision = 1;
+        info.topTier = player.arenaTier();
+        info.topDivision = 1;
+        info.promotePositions = 1;
+        for (int i = 1; i <= RIVALS; i++) {
+            info.leagueData.add(player.arenaRow(i));
+        }
+        info.leagueData.add(info.yourInfo);
+        return info;
+    }
+
+    private static List<Message2> one(Message2 message) {
+        return Collections.singletonList(message);
+    }
+}

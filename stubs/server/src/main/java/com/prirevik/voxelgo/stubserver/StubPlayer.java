@@ -1,0 +1,187 @@
+package com.prirevik.voxelgo.stubserver;
+
+import com.prirevik.voxelgo.network.messages.ArenaOpponentInfo;
+import com.prirevik.voxelgo.network.messages.ArenaTier;
+import com.prirevik.voxelgo.network.messages.BasicUserInfo;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.BootData;
+import com.prirevik.voxelgo.network.messages.CampaignLevelStatus;
+import com.prirevik.voxelgo.network.messages.CharacterType;
+import com.prirevik.voxelgo.network.messages.GuildMemberProfile;
+import com.prirevik.voxelgo.network.messages.HeroData;
+import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
+import com.prirevik.voxelgo.network.messages.InventoryData;
+import com.prirevik.voxelgo.network.messages.ItemRarity;
+import com.prirevik.voxelgo.network.messages.ItemType;
+import com.prirevik.voxelgo.network.messages.LineupMessage;
+import com.prirevik.voxelgo.network.messages.PlayerProfileData;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in game server: the one small player it serves, a few heroes, items and
+ * resources and a campaign in progress, and the messages built from it. The heroes, items and
+ * campaign levels are ones that the client's own data tables (src/main/resources/stats) hold.
+ */
+public final class StubPlayer {
+    public static final long USER_ID = 1001L;
+    public static final String NAME = "Player";
+    static final int TEAM_LEVEL = 12;
+    static final int DIAMONDS = 250;
+
+    /** Hero, then its level, stars and rarity. */
+    private final Map<CharacterType, int[]> heroes = new LinkedHashMap<>();
+    private final Map<ItemType, Integer> items = new EnumMap<>(ItemType.class);
+    private final Map<ResourceType, Integer> resources = new EnumMap<>(ResourceType.class);
+    /** Stars won on CAMPAIGN_BASIC chapter 0, level by level; the next level is still open. */
+    private final int[] campaignStars = {3, 2};
+    private final long createdAt = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+
+    StubPlayer() {
+        heroes.put(CharacterType.ANTIHERO, new int[] {12, 2, ItemRarity.GREEN.ordinal()});
+        heroes.put(CharacterType.CHOSEN_ONE, new int[] {10, 1, ItemRarity.WHITE.ordinal()});
+        heroes.put(CharacterType.MOTHER_NATURE, new int[] {11, 1, ItemRarity.GREEN.ordinal()});
+        items.put(ItemType.BOOT_KNIFE, 2);
+        items.put(ItemType.CLOTH_WRAPS, 1);
+        items.put(ItemType.SHOP_REFRESH, 1);
+        resources.put(ResourceType.GOLD, 12000);
+        resources.put(ResourceType.STAMINA, 60);
+        resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
+        resources.put(ResourceType.SKILL_POINTS, 10);
+        resources.put(ResourceType.TEAM_XP, 340);
+    }
+
+    public Iterable<CharacterType> getHeroTypes() {
+        return heroes.keySet();
+    }
+
+    BasicUserInfo basicInfo() {
+        BasicUserInfo info = new BasicUserInfo();
+        info.userID = USER_ID;
+        info.name = NAME;
+        info.teamLevel = TEAM_LEVEL;
+        info.creationTime = createdAt;
+        info.userLastActive = System.currentTimeMillis();
+        return info;
+    }
+
+    PlayerProfileData profile() {
+        PlayerProfileData profile = new PlayerProfileData();
+        profile.basicInfo = basicInfo();
+        profile.diamonds = DIAMONDS;
+        profile.lastLoginTime = System.currentTimeMillis();
+        profile.teamPower = teamPower();
+        profile.totalPower = teamPower();
+        profile.totalStars = campaignStars[0] + campaignStars[1];
+        return profile;
+    }
+
+    int teamPower() {
+        int power = 0;
+        for (int[] h : heroes.values()) {
+            power += h[0] * 10 * (h[1] + 1);
+        }
+        return power;
+    }
+
+    HeroData hero(CharacterType type) {
+        int[] h = heroes.get(type);
+        HeroData hero = new HeroData();
+        hero.type = type;
+        hero.level = h[0];
+        hero.stars = h[1];
+        hero.rarity = ItemRarity.values()[h[2]];
+        return hero;
+    }
+
+    HeroSummaryMessage heroSummary(CharacterType type) {
+        int[] h = heroes.get(type);
+        HeroSummaryMessage summary = new HeroSummaryMessage();
+        summary.type = type;
+        summary.level = h[0];
+        summary.stars = h[1];
+        summary.rarity = ItemRarity.values()[h[2]];
+        return summary;
+    }
+
+    LineupMessage lineup() {
+        LineupMessage lineup = new LineupMessage();
+        lineup.heroes.addAll(heroes.keySet());
+        return lineup;
+    }
+
+    /** The player's saved state (UserExtra): heroes, items, resources, campaign and lineups. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    InventoryData extra() {
+        InventoryData extra = new InventoryData();
+        for (CharacterType type : heroes.keySet()) {
+            extra.itemsByType.put(type, hero(type));
+        }
+        // Item counts are keyed by item type, as PlayerData reads them.
+        ((Map) extra.countsByKind).putAll(items);
+        extra.quantities.putAll(resources);
+        for (int level = 0; level < campaignStars.length; level++) {
+            CampaignLevelStatus status = new CampaignLevelStatus();
+            status.campaignType = BattleMode.CAMPAIGN_BASIC;
+            status.chapter = 0;
+            status.level = level;
+            status.stars = campaignStars[level];
+            status.totalWins = 1;
+            status.winsAtCurrentStars = 1;
+            status.lastWinTime = createdAt;
+            extra.records.add(status);
+        }
+        extra.details.put(BattleType.CAMPAIGN, lineup());
+        return extra;
+    }
+
+    /** What the client gets after its first ClientInfo. */
+    BootData boot() {
+        BootData boot = new BootData();
+        boot.serverTime = System.currentTimeMillis();
+        boot.bootSettings = profile();
+        boot.config = extra();
+        boot.displayName = NAME;
+        return boot;
+    }
+
+    /** The player as a ranking or member row. */
+    GuildMemberProfile row() {
+        GuildMemberProfile row = new GuildMemberProfile();
+        row.info = basicInfo();
+        row.teamPower = teamPower();
+        row.totalPower = teamPower();
+        row.totalStars = campaignStars[0] + campaignStars[1];
+        return row;
+    }
+
+    /** The player, or one of its arena rivals (index 1 and up: a smaller copy of its team). */
+    ArenaOpponentInfo arenaRow(int index) {
+        ArenaOpponentInfo info = new ArenaOpponentInfo();
+        info.playerRow = row();
+        if (index > 0) {
+            info.playerRow.info.userID = USER_ID + index;
+            info.playerRow.info.name = "Rival " + index;
+            info.playerRow.info.teamLevel = Math.max(1, TEAM_LEVEL - index);
+        }
+        List<HeroSummaryMessage> lineup = new ArrayList<>();
+        for (CharacterType type : heroes.keySet()) {
+            HeroSummaryMessage hero = heroSummary(type);
+            hero.level = Math.max(1, hero.level - index);
+            lineup.add(hero);
+        }
+        info.lineup = lineup;
+        info.heroPower = teamPower() - index * 50;
+        return info;
+    }
+
+    ArenaTier arenaTier() {
+        return ArenaTier.BRONZE;
+    }
+}
