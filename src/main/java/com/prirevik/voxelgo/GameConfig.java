@@ -10,6 +10,8 @@ public final class GameConfig {
     public static boolean debugMode;
     public static ServerEnvironment environment;
     public static int logLevel;
+    /** The build kind as common.util.BuildType names it: DEV for a MODE_A build, else LIVE. */
+    public static final int buildType;
 
     public GameConfig() {
     }
@@ -19,6 +21,7 @@ public final class GameConfig {
         environment = liveEnvironment;
         // MODE_B, which is 2.
         defaultKind = LevelConstants.MODE_B;
+        buildType = defaultKind == LevelConstants.MODE_A ? com.prirevik.common.util.BuildType.DEV : com.prirevik.common.util.BuildType.LIVE;
         debugMode = true;
         logLevel = AppFlavor.ALPHA;
     }

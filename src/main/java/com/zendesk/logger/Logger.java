@@ -8,13 +8,8 @@ import java.util.Locale;
  * The client's log, on Android's. Messages may carry String.format arguments.
  */
 public final class Logger {
-    private static boolean loggable = true;
 
     private Logger() {
-    }
-
-    public static void setLoggable(boolean enabled) {
-        loggable = enabled;
     }
 
     private static String format(String message, Object... args) {
@@ -22,32 +17,18 @@ public final class Logger {
     }
 
     public static void d(String tag, String message, Object... args) {
-        if (loggable) {
-            Log.d(tag, format(message, args));
-        }
-    }
-
-    public static void i(String tag, String message, Object... args) {
-        if (loggable) {
-            Log.i(tag, format(message, args));
-        }
+        Log.d(tag, format(message, args));
     }
 
     public static void w(String tag, String message, Object... args) {
-        if (loggable) {
-            Log.w(tag, format(message, args));
-        }
+        Log.w(tag, format(message, args));
     }
 
     public static void e(String tag, String message, Object... args) {
-        if (loggable) {
-            Log.e(tag, format(message, args));
-        }
+        Log.e(tag, format(message, args));
     }
 
     public static void e(String tag, String message, Throwable throwable) {
-        if (loggable) {
-            Log.e(tag, message, throwable);
-        }
+        Log.e(tag, message, throwable);
     }
 }

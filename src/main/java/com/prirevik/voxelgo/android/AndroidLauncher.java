@@ -32,10 +32,14 @@ import com.prirevik.voxelgo.ZendeskSupport;
 import com.prirevik.voxelgo.localization.ClientErrorType;
 import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.android.purchasing.AmazonInAppPurchase;
+import com.prirevik.voxelgo.android.social.AndroidFacebookNetwork;
+import com.prirevik.voxelgo.android.social.AndroidGooglePlusNetwork;
+import com.prirevik.voxelgo.android.social.AndroidGoogleSignInNetwork;
 import com.prirevik.voxelgo.android.purchasing.GoogleInAppPurchase;
 import com.prirevik.voxelgo.network.messages.Platform;
 import com.prirevik.voxelgo.network.messages.StorePlatform;
 import com.prirevik.voxelgo.purchase.PurchaseService;
+import com.prirevik.voxelgo.social.SocialAccounts;
 import com.zendesk.sdk.model.access.AnonymousIdentity;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 import com.zendesk.sdk.support.ContactZendeskActivity;
@@ -58,6 +62,10 @@ public class AndroidLauncher extends AndroidApplication
     private View keyboardBackgroundView;
     private AndroidKeyboard keyboard;
     private PushNotificationManager notifications;
+    private GameMain game;
+    private AndroidFacebookNetwork facebook;
+    private AndroidGooglePlusNetwork googlePlus;
+    private AndroidGoogleSignInNetwork googleSignIn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,24 +74,63 @@ public class AndroidLauncher extends AndroidApplication
         config.useAccelerometer = false;
         config.useCompass = false;
         RelativeLayout layout = new RelativeLayout(this);
-        View gameView = initializeForView(new GameMain(this, this, this, this), config);
+        game = new GameMain(this, this, this, this);
+        View gameView = initializeForView(game, config);
         layout.addView(gameView);
+        // The native keyboard's layer over the game: a dimmed background and the edit text.
+        // AndroidKeyboard shows and hides the layer as a whole.
+        RelativeLayout keyboardLayout = new RelativeLayout(this);
+        keyboardLayout.setVisibility(View.GONE);
         keyboardBackgroundView = new View(this);
         keyboardBackgroundView.setBackgroundColor(Color.argb(128, 0, 0, 0));
-        keyboardBackgroundView.setVisibility(View.GONE);
-        layout.addView(keyboardBackgroundView, new RelativeLayout.LayoutParams(
+        keyboardLayout.addView(keyboardBackgroundView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         nativeEditText = new EditText(this);
-        nativeEditText.setVisibility(View.GONE);
         RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         editParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layout.addView(nativeEditText, editParams);
+        keyboardLayout.addView(nativeEditText, editParams);
+        layout.addView(keyboardLayout, new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
-        keyboard = new AndroidKeyboard(this, layout);
+        keyboard = new AndroidKeyboard(this, keyboardLayout);
         notifications = new PushNotificationManager(this);
         ZendeskConfig.INSTANCE.init(this, getString(R.string.zendesk_url), getString(R.string.zendesk_app_id),
                 getString(R.string.zendesk_client_id));
+        facebook = new AndroidFacebookNetwork(this);
+        googlePlus = new AndroidGooglePlusNetwork(this);
+        googleSignIn = new AndroidGoogleSignInNetwork(this);
+        SocialAccounts social = game.getSocialServices();
+        social.setFacebook(facebook);
+        social.setGooglePlus(googlePlus);
+        social.setGoogleSignIn(googleSignIn);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        googlePlus.onStart();
+        googleSignIn.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        googlePlus.onStop();
+        googleSignIn.onStop();
+        super.onStop();
+    }
+
+    /** Results of the store's and the sign-in services' screens go back to them. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        PurchaseService store = game.getPurchaseService();
+        if (store instanceof GoogleInAppPurchase && ((GoogleInAppPurchase) store).handleActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
+        facebook.onActivityResult(requestCode, resultCode, data);
+        googlePlus.onActivityResult(requestCode, resultCode, data);
+        googleSignIn.onActivityResult(requestCode, resultCode, data);
     }
 
     public EditText getNativeEditText() {
@@ -153,6 +200,15 @@ public class AndroidLauncher extends AndroidApplication
 
     @Override
     public void networkProviderInitialized() {
+        // Crash reports held while there was no game server connection go out now, under this
+        // device's id.
+        if (getApplication() instanceof IAndroidErrorReporting) {
+            ErrorSender sender = ((IAndroidErrorReporting) getApplication()).getErrorSender();
+            if (sender != null) {
+                sender.setDeviceID(getDeviceID());
+                sender.sendCachedReports();
+            }
+        }
     }
 
     @Override

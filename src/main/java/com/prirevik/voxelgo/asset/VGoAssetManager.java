@@ -176,7 +176,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         }
 
         if (UiHelper.hasUiScale()) {
-            switch (UiHelper.getDensity()) {
+            switch (UiHelper.getDensityBucket()) {
                 case HDPI:
                     size = (int)((float)size * 0.75F * UiHelper.getUiScale());
                     break;
@@ -187,7 +187,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
                     size = (int)((float)size * 1.0F * UiHelper.getUiScale());
             }
         } else {
-            switch (UiHelper.getDensity()) {
+            switch (UiHelper.getDensityBucket()) {
                 case HDPI:
                     size = (int)((float)size * 0.75F);
                     break;
@@ -227,8 +227,8 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             BitmapFont baseFont = this.get("fonts/" + id + ".fnt", BitmapFont.class);
             // The data is copied so that setScale below changes only this font's metrics. Regions
             // and textures stay shared with the base font.
-            font = new BitmapFont(copyFontData(baseFont.getData()), baseFont.getRegions(), baseFont.usesIntegerPositions(), true);
-            font.setTextureFilter(baseFont.getTextureFilterMin(), baseFont.getTextureFilterMag());
+            font = new BitmapFont(copyFontData(baseFont.getData()), baseFont.getRegions(), baseFont.usesIntegerPositions());
+            font.getRegion().getTexture().setFilter(baseFont.getRegion().getTexture().getMinFilter(), baseFont.getRegion().getTexture().getMagFilter());
             font.getData().setScale((float)size / 20.0F);
             font.getData().markupEnabled = true;
             // Registering the derived font makes the isLoaded check above hit on later calls with
@@ -255,7 +255,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         data.lineHeight = other.lineHeight;
         data.scaleX = other.scaleX;
         data.scaleY = other.scaleY;
-        data.spaceWidth = other.spaceWidth;
+        data.spaceXadvance = other.spaceXadvance;
         data.xHeight = other.xHeight;
 
         for (int i = 0; i < other.glyphs.length; ++i) {
@@ -458,7 +458,8 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
     }
 
     public synchronized boolean isLoading(String fileName) {
-        return super.isLoading(this.fileResolver.resolvePath(fileName));
+        String path = this.fileResolver.resolvePath(fileName);
+        return super.contains(path) && !super.isLoaded(path);
     }
 
     public synchronized boolean isLoaded(String fileName) {
@@ -546,10 +547,10 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             if (refCount <= 0) {
                 EffectBatchPool t = this.get(type.name(), EffectBatchPool.class);
                 this.batchesByType.remove(type);
-                this.particleRegistry.particleBatches.removeAll(t.getBatches());
+                this.particleRegistry.particleBatches.removeAll(t.getBatches(), true);
 
                 for (ParticleBatch batch : t.getBatches()) {
-                    batch.dispose();
+                    if (batch instanceof com.badlogic.gdx.utils.Disposable) ((com.badlogic.gdx.utils.Disposable) batch).dispose();
                 }
 
                 this.unload(this.resolveParticleFile(type).path());
@@ -1039,5 +1040,15 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
 
     public final synchronized <T> T b(String fileName, Class<T> type) {
         return get(fileName, type);
+    }
+
+    /** After the downloaded content is deleted, the world-additional content counts as absent. */
+    public final void reset() {
+        setHasWorldAdditional(false);
+    }
+
+    /** Drops the 3D particles of the scene that is being cleared. */
+    public final void e() {
+        clearParticles();
     }
 }

@@ -44,7 +44,7 @@ import com.prirevik.voxelgo.ModeConstants;
 import com.prirevik.voxelgo.PerfStats;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.team.DebugFlag;
-import com.prirevik.voxelgo.debug.DebugFlags;
+import com.prirevik.voxelgo.team.DebugFlags;
 import com.prirevik.voxelgo.animation.AnimationPlayer;
 import com.prirevik.voxelgo.game.data.constants.CombatConstants;
 import com.prirevik.voxelgo.game.data.display.AnimatedRegionDisplayData;

@@ -777,6 +777,21 @@ public abstract class UINavHelper {
         button.addListener(new SsoLoginClickListener(button, deepLinkUrl));
     }
 
+    /** Same as addNavigationListener: the button signs in to the Discourse forum. */
+    public static void linkDiscourse(LabeledButton button, String deepLinkUrl) {
+        addNavigationListener(button, deepLinkUrl);
+    }
+
+    /** Same as addAltNavigationListener: the button signs in to the Vanilla forum. */
+    public static void linkVanilla(LabeledButton button, String deepLinkUrl) {
+        addAltNavigationListener(button, deepLinkUrl);
+    }
+
+    /** Same as showGetResourcePrompt(resource). */
+    public static void showGetResourceScreen(ResourceType resource) {
+        showGetResourcePrompt(resource);
+    }
+
     /**
      * While a combat screen is current, this shows a message instead of navigating. Otherwise it
      * opens the guild summary with the given bonus time.

@@ -3245,4 +3245,9 @@ public final class UiHelper {
     public static CharSequence getGuildRankLabel(GuildRole role) {
         return getGuildRoleLabel(role);
     }
+
+    /** Same as getDungeonBuffIcon. */
+    public static String getDungeonBoonIconPath(DungeonBuffType buff) {
+        return getDungeonBuffIcon(buff);
+    }
 }

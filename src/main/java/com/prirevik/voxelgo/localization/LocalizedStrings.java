@@ -12,7 +12,7 @@ import com.prirevik.common.text.TextCache;
 import com.prirevik.common.text.TextKey;
 import com.prirevik.common.util.BuildType;
 import com.prirevik.common.util.ValueParser;
-import com.prirevik.voxelgo.game.combat.HighlightType;
+import com.prirevik.voxelgo.game.logic.DungeonBuffType;
 import com.prirevik.voxelgo.game.combat.NamedValueType;
 import com.prirevik.voxelgo.game.data.RoleType;
 import com.prirevik.voxelgo.game.data.StarLevel;
@@ -1421,15 +1421,15 @@ public class LocalizedStrings {
 		return new Pair<>(name, desc);
 	}
 	
-	public static String getHighlightName(HighlightType type) {
+	public static String getHighlightName(DungeonBuffType type) {
 		return lookup("com.prirevik.voxelgo.util.localization.dungeoneffects", "HL_" + type.name(), currentLocale, type.name());
 	}
 	
-	public static String getHighlightDescription(HighlightType type) {
+	public static String getHighlightDescription(DungeonBuffType type) {
 		return lookup("com.prirevik.voxelgo.util.localization.dungeoneffects", "HL_" + type.name() + "_DESC", currentLocale, type.name());
 	}
 	
-	public static String getHighlightDuration(HighlightType type) {
+	public static String getHighlightDuration(DungeonBuffType type) {
 		return lookup("com.prirevik.voxelgo.util.localization.dungeoneffects", "HL_" + type.name() + "_DURATION", currentLocale, type.name());
 	}
 	
@@ -1496,4 +1496,48 @@ public class LocalizedStrings {
 		return rval;
 	}
 
+
+	// The names below are the ones the callers use for the members above.
+
+	/** The language texts and error messages are given in. */
+	public static Language getInstance() {
+		return getCurrentLanguage();
+	}
+
+	public static Language getDefault() {
+		return getCurrentLanguage();
+	}
+
+	/** A text of the generic bundle in the current locale (the key itself when missing). */
+	public static String getString(String key) {
+		return getGenericString(key, currentLocale);
+	}
+
+	public static String formatNumber(int n) {
+		return formatAbbreviated(n);
+	}
+
+	public static String getHighlightTitle(DungeonBuffType type) {
+		return getHighlightName(type);
+	}
+
+	public static Pair<String, String> getTrapResultLines(CombatEffectType effect, DungeonBoard board) {
+		return getTrapEffect(effect, board);
+	}
+
+	public static TextKey getTrapResultHeader(CombatEffectType effect) {
+		return getTrapImage(effect);
+	}
+
+	public static CharSequence getArenaTierName(ArenaTier arenaTier, int tier) {
+		return getLeagueName(arenaTier, tier);
+	}
+
+	public static CharSequence getTierPair(ArenaTier arenaTier, int tier) {
+		return getLeagueName(arenaTier, tier);
+	}
+
+	public static String getWellName(int floor) {
+		return getRandomWellName(floor);
+	}
 }

@@ -84,6 +84,10 @@ public enum NotificationPref {
     }
 
     /** The hero sort order last chosen, or by power before any is chosen. */
+    public static void setPreference(BattleMode mode, StarLevel level) {
+        setStarLevel(mode, level);
+    }
+
     public static SortOption loadSortOption() {
         return GameHelper.enumByName(SortOption.class, prefs().getString(SORT_KEY, ""), SortOption.POWER);
     }

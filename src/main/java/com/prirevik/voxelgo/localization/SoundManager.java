@@ -333,7 +333,7 @@ public final class SoundManager implements Observable {
         // Turn off all sounds if we disable them
         if (!enabled) {
             // Stops every Sound, including untracked ones; entries in activeSounds are kept.
-            Gdx.audio.stopAllSounds();
+            stopAllSounds();
         } else {
             // Let the current screen load its sounds again
             BaseScreen screen = game.getScreenManager().getCurrentScreen();
@@ -899,6 +899,49 @@ public final class SoundManager implements Observable {
 
     public final Music getBattleMusic() {
         return battleMusic.get();
+    }
+
+    // The names below are the ones the callers use for the members above.
+
+    /** Stops every loaded Sound, tracked or not. */
+    public static void stopAllSounds() {
+        if (android.support.a.a_2.a == null || android.support.a.a_2.a.getAssetManager() == null) {
+            return;
+        }
+        Array<Sound> sounds = new Array<Sound>();
+        android.support.a.a_2.a.getAssetManager().getAll(Sound.class, sounds);
+        for (Sound sound : sounds) {
+            sound.stop();
+        }
+    }
+
+    public final void playSound(SoundId sound) {
+        play(sound);
+    }
+
+    public final void playMusic(String musicName, float postLoadVolumeScale) {
+        playBattleMusic(musicName, postLoadVolumeScale);
+    }
+
+    /** The volume of one-shot sounds. */
+    public final float getVolume() {
+        return getEffectVolume();
+    }
+
+    /** The music whose volume a fade tweens: the battle music while there is one. */
+    public final Music getVolumeState() {
+        Music music = battleMusic.get();
+        return music != null ? music : currentMusic.get();
+    }
+
+    /** Fades the screen's music out before a battle starts its own. */
+    public final void refresh() {
+        fadeOutMusic();
+    }
+
+    /** Drops the sounds still held for the battle's entities once it is over. */
+    public final void flushQueue() {
+        stopAllEntitySounds();
     }
 
 

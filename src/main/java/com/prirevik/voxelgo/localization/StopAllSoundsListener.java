@@ -13,6 +13,6 @@ final class StopAllSoundsListener implements Listener {
 
     @Override
     public final void onEvent(PooledEvent evt) {
-        Gdx.audio.stopAllSounds();
+        SoundManager.stopAllSounds();
     }
 }

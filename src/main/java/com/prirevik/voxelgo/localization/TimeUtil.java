@@ -379,6 +379,11 @@ public class TimeUtil
 	    return guildTimeFormat.format(new Date(serverNow()));
 	}
 
+	/** The time zone pickers' name for formatGuildTime: the time now in that zone. */
+	public static String getTimeZoneName(String timezoneStr) {
+	    return formatGuildTime(timezoneStr);
+	}
+
 	/**
 	 * Parses a "MM/dd/yyyy" or "MM/dd/yyyy HH:mm:ss" string in the server
 	 * timezone into an epoch timestamp.

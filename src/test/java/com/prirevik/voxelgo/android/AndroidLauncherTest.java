@@ -1,14 +1,18 @@
 package com.prirevik.voxelgo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.prirevik.voxelgo.GameMain;
+import com.prirevik.voxelgo.android.social.AndroidFacebookNetwork;
+import com.prirevik.voxelgo.android.social.AndroidGoogleSignInNetwork;
+import com.prirevik.voxelgo.social.SocialAccounts;
 import com.zendesk.sdk.network.impl.ZendeskConfig;
 
 import org.junit.After;
@@ -21,7 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The phone's start: the manifest's launcher activity starts the game in libGDX's Android view,
- * with the native keyboard's views hidden and the help desk pointed at its setting.
+ * with the native keyboard's views hidden, the sign-in services joined to the game and the help
+ * desk pointed at its setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidGraphics.class, instrumentedPackages = "com.badlogic.gdx.backends.android")
@@ -43,8 +48,12 @@ public class AndroidLauncherTest {
 
         assertSame(launcher, Gdx.app);
         assertTrue(launcher.getApplicationListener() instanceof GameMain);
-        assertEquals(View.GONE, launcher.getNativeEditText().getVisibility());
-        assertEquals(View.GONE, launcher.getKeyboardBackgroundView().getVisibility());
+        SocialAccounts social = ((GameMain) launcher.getApplicationListener()).getSocialServices();
+        assertTrue(social.getFacebook() instanceof AndroidFacebookNetwork);
+        assertTrue(social.getGoogleSignIn() instanceof AndroidGoogleSignInNetwork);
+        assertFalse(launcher.getNativeEditText().isShown());
+        assertFalse(launcher.getKeyboardBackgroundView().isShown());
+        assertTrue(((AndroidGraphics) launcher.getGraphics()).getView().isShown());
         assertEquals("http://localhost:8095", ZendeskConfig.INSTANCE.getZendeskUrl());
     }
 }

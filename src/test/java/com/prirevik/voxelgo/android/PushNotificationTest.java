@@ -1,12 +1,16 @@
 package com.prirevik.voxelgo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -19,7 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A push message from the game's server is shown as the game's notification; later messages
- * join it as inbox lines; the queue's internal markers are never shown.
+ * join it as inbox lines; a notification the game queues arms the alarm and is shown when it
+ * fires; the queue's internal markers are never shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -64,6 +69,23 @@ public class PushNotificationTest {
         assertEquals("Second", lines[0].toString());
         assertEquals("First", lines[1].toString());
         assertEquals(2, notification.number);
+    }
+
+    @Test
+    public void aQueuedNotificationArmsTheAlarmAndIsShownWhenItFires() {
+        Context context = RuntimeEnvironment.getApplication();
+        PushNotificationManager manager = new PushNotificationManager();
+        long due = System.currentTimeMillis() + 60000;
+        manager.addNotification(context, "GENERIC", due, "Your chest is ready");
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(due, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+        assertNull(shown());
+
+        manager.addNotification(context, "GENERIC", System.currentTimeMillis() - 1, "Your chest is ready");
+        manager.onReceive(context, new Intent(context, PushNotificationManager.class));
+
+        assertNotNull(shown());
+        assertFalse(PushNotificationManager.getNotificationData(context).contains("GENERIC"));
     }
 
     @Test

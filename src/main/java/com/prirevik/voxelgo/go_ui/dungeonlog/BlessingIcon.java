@@ -32,7 +32,7 @@ public final class BlessingIcon extends Stack implements InfoWidgetHost
         this.icon = new Table();
         
         this.icon.add( new Image( screen.skin.getDrawable( UiHelper.getDungeonBoonIconPath(
-                blessing.effect ) ),
+                blessing.highlight ) ),
                 Scaling.fit ) ).size( UiHelper.scaleDp( 35 ) );
         this.setTouchable( Touchable.enabled );
         this.add( this.icon );

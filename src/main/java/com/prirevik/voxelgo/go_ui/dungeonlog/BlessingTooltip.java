@@ -19,10 +19,10 @@ public final class BlessingTooltip extends InfoWidget
             boolean isFullScreen )
     {
         super(skin, false);
-        TextLabel name = WidgetFactory.headingLabelSized( blessing.name, 16 );
+        TextLabel name = WidgetFactory.headingLabelSized( blessing.title, 16 );
         TextLabel desc = WidgetFactory.wrappedContentLabelSized( blessing.description, 12, 1 );
         TextLabel sub = WidgetFactory.contentLabelColored(
-              blessing.subtitle,
+              blessing.duration,
               12,
               "bright_blue" );
         

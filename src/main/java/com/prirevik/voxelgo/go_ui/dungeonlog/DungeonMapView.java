@@ -18,6 +18,7 @@ import com.prirevik.voxelgo.go_ui.AtlasSkin;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
+import com.prirevik.voxelgo.go_ui.WheelScrollPane;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.screens.DungeonMapCoordinateListener;
 import com.prirevik.voxelgo.localization.GdxPools;
@@ -35,7 +36,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
     MapSelectListener mapListener;
     DungeonBoard dungeon;
     MinimapMarker playerMarker;
-    ScrollPane mapScroll;
+    WheelScrollPane mapScroll;
     DungeonMapWidget mapView;
     Button recenterButton;
     private Button fullscreenButton;
@@ -54,7 +55,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
         Table markerLayer = new BoardSizeTable(this);
         markerLayer.setFillParent(true);
         markerLayer.addActor(this.playerMarker);
-        this.mapScroll = new ScrollPane(null);
+        this.mapScroll = new WheelScrollPane(null);
         this.mapScroll.setOverscroll(true, true);
         this.mapScroll.setMouseScrollWheel(false);
         this.mapView = new DungeonMapWidget(skin, this.dungeon, new ScrollLayoutListener(this), false);
@@ -162,6 +163,32 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
         position.add((DungeonMapWidget.getTileWidth() - DungeonMapWidget.getTileWidth()) / 2.0F, (DungeonMapWidget.getTileHeight() * 2.0F - DungeonMapWidget.getTileHeight() * 1.33F * 0.33F) / 2.0F);
         this.mapScroll.scrollTo(position.x + this.paddingX, position.y + this.paddingY + UiHelper.scaleDp(10.0F), DungeonMapWidget.getTileWidth(), DungeonMapWidget.getTileHeight(), true, true);
         GdxPools.freeVector2(position);
+    }
+
+    /** Fitting on load is done once (ScrollLayoutListener). */
+    static void access$3200(DungeonMapView view, boolean fit) {
+        view.fitOnLoad = fit;
+    }
+
+    /** A touch on the map stops following the player (ZoomGestureListener). */
+    static void access$3400(DungeonMapView view, boolean follow) {
+        view.followPlayer = follow;
+    }
+
+    /** The recenter button follows the player again and scrolls to the marker (ClickHandler). */
+    static void access$3600(DungeonMapView view, boolean follow) {
+        view.followPlayer = follow;
+        view.updateView(follow);
+    }
+
+    /** The player marker is one tile wide (BoardSizeTable). */
+    static float access$3300(DungeonMapView view) {
+        return DungeonMapWidget.getTileWidth();
+    }
+
+    /** The player marker is one tile high (BoardSizeTable). */
+    static float access$3500(DungeonMapView view) {
+        return DungeonMapWidget.getTileHeight();
     }
 
     // picks the qualifying unit with the highest getMaxSize(), falling back to the start unit

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.dungeonlog;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
 import com.badlogic.gdx.math.MathUtils;
@@ -305,8 +307,23 @@ public final class DungeonMapWidget extends WidgetGroup {
         this.listener.onTileSelected(this, x, y, -1);
     }
 
-    // Make sure the listeners get stripped out if this gets stripped out
+
+    /** The modified libGDX told a widget when it joined or left a stage; the listeners are subscribed only while it is on one. */
     @Override
+    protected void setStage(Stage stage) {
+        boolean wasOnStage = getStage() != null;
+        super.setStage(stage);
+        if (wasOnStage != (stage != null)) {
+            updateManagedListeners(stage != null);
+        }
+    }
+
+    /** The name this widget's event subscription is filed under. */
+    final String getEventID() {
+        return getClass().getName() + "@" + System.identityHashCode(this);
+    }
+
+    // Make sure the listeners get stripped out if this gets stripped out
     protected final void updateManagedListeners(boolean bind) {
         // Each bind registers a new TileEventListener; unbinding removes the listener by event ID
         // and type.

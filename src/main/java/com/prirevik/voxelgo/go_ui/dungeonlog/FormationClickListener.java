@@ -28,7 +28,7 @@ final class FormationClickListener extends ClickTapListener
                 owner.gridX,
                 owner.gridY ))
         {
-            owner.board.getMoveAt( owner.gridX, owner.gridY );
+            owner.board.notifyTileSelected( owner.gridX, owner.gridY );
         }
         else
         {

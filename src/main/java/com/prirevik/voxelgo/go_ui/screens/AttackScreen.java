@@ -107,6 +107,16 @@ public class AttackScreen extends CombatScreen implements GestureListener {
      * Both constructors build the gesture detector from this.camera, which exists only after
      * super(...) has returned. They then register the event handlers.
      */
+    /** The hud, with the heroes' skill buttons. */
+    public final CombatHud getSkillBar() {
+        return this.hud;
+    }
+
+    /** Whether the battle runs locally, without the server (the hud reads it when built). */
+    protected final void setLocalMode(boolean local) {
+        this.localMode = local;
+    }
+
     public AttackScreen(BattleMode mode, BattleType compressedBattle, boolean local) {
         super("Attack-" + mode.name(), mode);
         this.battleMessage = compressedBattle;
@@ -317,7 +327,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             this.hud.hideControls(true);
         }
         if (this.defenders != null) {
-            this.hud.setRewardText(1, this.defenders.size());
+            this.hud.setRewardText(1, this.defenders.size);
         }
         // stageUnits must hold at least one entry, because first() is called here.
         this.hud.rebuildHeroButtons(this.stageUnits.first(), this.battleListener, false, false);
@@ -390,7 +400,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         }
         if (this.defenders != null) {
             // The stage number is shown 1-based, so stage 2 against 4 defenders passes 3 and 4.
-            this.hud.setRewardText(stage + 1, this.defenders.size());
+            this.hud.setRewardText(stage + 1, this.defenders.size);
         }
     }
 

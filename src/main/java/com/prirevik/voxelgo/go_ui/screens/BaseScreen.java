@@ -133,6 +133,8 @@ public abstract class BaseScreen implements Screen {
     private boolean focusHeld;
     protected GameMain appContext;
     protected PlayerData gameSession;
+    /** The player, as gameSession (the name some screens read it by). */
+    protected PlayerData user;
     protected VGoAssetManager assetManager;
     protected ScreenManager screenManager;
     protected SoundManager settings;
@@ -178,6 +180,7 @@ public abstract class BaseScreen implements Screen {
         this.overlayEnabled = false;
         this.appContext = gameMain;
         this.gameSession = gameMain.getPlayer();
+        this.user = this.gameSession;
         this.assetManager = gameMain.getAssetManager();
         this.screenManager = gameMain.getScreenManager();
         this.settings = gameMain.getSoundManager();

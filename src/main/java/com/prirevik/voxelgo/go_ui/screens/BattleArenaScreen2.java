@@ -38,6 +38,8 @@ import java.util.List;
  * when the battle ends.
  */
 public class BattleArenaScreen2 extends AttackScreen {
+   /** The attacker units of each wave (stageUnits). */
+   final Array<Array<CombatUnit>> teams = this.stageUnits;
    private long arenaId;
 
    public BattleArenaScreen2(StartBattleArenaResponse response, Lineup attackers) {

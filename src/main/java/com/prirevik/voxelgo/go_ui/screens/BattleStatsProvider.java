@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.simulation.BattleStats;
-import com.prirevik.voxelgo.simulation.events.StatEvent;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
 
 import java.util.Iterator;
 
@@ -20,7 +20,7 @@ final class BattleStatsProvider implements BattleStatsSource {
     }
 
     @Override
-    public final Array<StatEvent> getDealtEvents() {
+    public final Array<Lineup> getDealtEvents() {
         return this.screen.defenders;
     }
 
@@ -30,7 +30,7 @@ final class BattleStatsProvider implements BattleStatsSource {
     }
 
     @Override
-    public final Array<StatEvent> getHealEvents() {
+    public final Array<Lineup> getHealEvents() {
         return this.screen.attackers;
     }
 

@@ -52,7 +52,7 @@ final class BuffAddedListener implements Listener {
         // A null target prints as "null" in this log line.
         String str3 = target + " received the buff " + ((BuffHolderAction) pooledEvent).getBuff().getClass().getSimpleName();
         if (DebugFlags.flags.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
-            DebugLog.log("Buff Added", str3, this.screen.logContext);
+            DebugLog.log("Buff Added", str3, this.screen.timeRemaining);
         }
     }
 }

@@ -74,7 +74,6 @@ import com.prirevik.voxelgo.tick.TickListener;
 import android.support.a.a_2;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import b.t;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -366,7 +365,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       // A fresh attacker team is spawned only after wave 0, when there is more than one attacker
       // lineup and one exists for this wave. Otherwise the surviving heroes carry over into the
       // next wave.
-      if(wave != 0 && this.attackers.size() != 1 && wave < this.attackers.size()) {
+      if(wave != 0 && this.attackers.size != 1 && wave < this.attackers.size) {
          this.gameState.clearHeroes();
          this.secondRoundValue = 0;
          Array<CombatUnit> attackerUnits = a_2.a(this.currentAttackers, 1, this.battleType, this.gameState);
@@ -1050,7 +1049,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.setWakeLock2(true);
       if(a_2.a.isTutorialPending()) {
          GameMain app = a_2.a;
-         if(0 != 0 && ((t)null).b()) {
+         if(false) {
             new ContestSubmitTask(this);
          }
 
@@ -1129,6 +1128,41 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    /** Screen recording started: its duration is reported when the screen hides. */
    static void setRecording(CombatScreen screen, boolean recording) {
       screen.statsPending = recording;
+   }
+
+   /** Whether the battle waits on the revive offer; ContestResetListener clears it. */
+   boolean paused;
+   /** Whether the revive offer is open; ContestResetListener clears it. */
+   boolean dialogOpen;
+   /** The farthest model reach seen in the battle (ContestMaxRangeListener, ContestHalfRangeListener). */
+   float maxRange;
+
+   static void setPaused(CombatScreen screen, boolean paused) {
+      screen.paused = paused;
+   }
+
+   static void setDialogOpen(CombatScreen screen, boolean open) {
+      screen.dialogOpen = open;
+   }
+
+   /** The simulation the battle runs in (getGameState). */
+   public final BattleSimulation getBattleField() {
+      return this.getGameState();
+   }
+
+   /** Same as getStarCount. */
+   protected final int getStars() {
+      return this.getRemainingSkips();
+   }
+
+   /** The stars the battle earns so far (getRemainingSkips). */
+   protected final int getStarCount() {
+      return this.getRemainingSkips();
+   }
+
+   /** How many defender lineups (stages) the battle has. */
+   protected final int getLineupCount() {
+      return this.defenders.size;
    }
 
    /** Runs once the battle is over (setPendingAction). */

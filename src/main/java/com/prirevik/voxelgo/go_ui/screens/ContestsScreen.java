@@ -175,12 +175,12 @@ public final class ContestsScreen extends ResourceBarScreen {
         }
         // The tier index is the i with threshold i <= points < threshold i+1. At or below the
         // first threshold it is 0. Points past the last threshold are handled separately below.
-        if (points <= this.contest.progressRewards.get(0).threshold) {
+        if (points <= this.contest.progressRewards.get(0).pointsRequired) {
             tierIndex = 0;
         } else {
             tierIndex = 0;
             for (int i = 0; i < this.contest.progressRewards.size() - 1; i++) {
-                if (points >= this.contest.progressRewards.get(i).threshold && points < this.contest.progressRewards.get(i + 1).threshold) {
+                if (points >= this.contest.progressRewards.get(i).pointsRequired && points < this.contest.progressRewards.get(i + 1).pointsRequired) {
                     tierIndex = i;
                 }
             }
@@ -196,19 +196,19 @@ public final class ContestsScreen extends ResourceBarScreen {
         float startOfTierPct = startOfTier / barWidth;
         // Past the last threshold, progress is measured toward twice that threshold. For example,
         // a last threshold of 1000 and 1500 points gives a fraction of 0.5.
-        if (points >= this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).threshold) {
+        if (points >= this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).pointsRequired) {
             int tierLogicalIndex = this.contest.progressRewards.size() - 1;
             float startOfTier2 = barWidth / (this.contest.progressRewards.size() + 1) * (tierLogicalIndex + 1);
             float startOfTierPct2 = ((getMultiplier(tierLogicalIndex) * startOfTier2) - pointsLeft.x) / barWidth;
-            int tierThreshold = this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).threshold * 2;
+            int tierThreshold = this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).pointsRequired * 2;
             // The partial fraction is scaled by (barWidth / size) / 600. For example, 0.5 × (600 /
             // 5) / 600 = 0.1 is added to the tier start.
-            f = (((float) points) - this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).threshold) / (tierThreshold - this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).threshold) * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct2;
+            f = (((float) points) - this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).pointsRequired) / (tierThreshold - this.contest.progressRewards.get(this.contest.progressRewards.size() - 1).pointsRequired) * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct2;
         } else if (this.contest.progressRewards.size() <= 1) {
-            f = points / this.contest.progressRewards.get(tierIndex).threshold * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
+            f = points / this.contest.progressRewards.get(tierIndex).pointsRequired * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
         } else {
             // This is the fraction of the way from threshold i to threshold i+1.
-            f = (((float) points) - this.contest.progressRewards.get(tierIndex).threshold) / (this.contest.progressRewards.get(tierIndex + 1).threshold - this.contest.progressRewards.get(tierIndex).threshold) * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
+            f = (((float) points) - this.contest.progressRewards.get(tierIndex).pointsRequired) / (this.contest.progressRewards.get(tierIndex + 1).pointsRequired - this.contest.progressRewards.get(tierIndex).pointsRequired) * (barWidth / this.contest.progressRewards.size()) / 100.0f / 6.0f + startOfTierPct;
         }
         return f;
     }

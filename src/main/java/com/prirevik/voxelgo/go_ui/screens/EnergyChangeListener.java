@@ -31,7 +31,7 @@ final class EnergyChangeListener implements Listener {
         String message = energyEvent.getEntity() + " had an energy change of " + energyEvent.getValue()
                 + ". New Energy: " + energyEvent.getEntity().getEnergy();
         if (DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING)) {
-            DebugLog.log("Entity Energy Change", message, this.screen.logTime);
+            DebugLog.log("Entity Energy Change", message, this.screen.timeRemaining);
         }
 
     }

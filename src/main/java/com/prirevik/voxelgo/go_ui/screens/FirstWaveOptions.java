@@ -35,19 +35,19 @@ final class FirstWaveOptions implements ExpeditionTextSource {
             // continue skips a wave that has no lineup. break falls through to adding it.
             switch (cat) {
                 case WAVE_1: {
-                    if (this.owner.battleResults.getHealEvents().size() > 0) {
+                    if (this.owner.battleResults.getHealEvents().size > 0) {
                         break;
                     }
                     continue;
                 }
                 case WAVE_2: {
-                    if (this.owner.battleResults.getHealEvents().size() >= 2) {
+                    if (this.owner.battleResults.getHealEvents().size >= 2) {
                         break;
                     }
                     continue;
                 }
                 case WAVE_3: {
-                    if (this.owner.battleResults.getHealEvents().size() >= 3) {
+                    if (this.owner.battleResults.getHealEvents().size >= 3) {
                         break;
                     }
                     continue;

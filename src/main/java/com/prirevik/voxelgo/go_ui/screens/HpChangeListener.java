@@ -54,7 +54,7 @@ final class HpChangeListener implements Listener {
             }
             // The message is built even when debug logging is off; only the log call is skipped.
             if (DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING)) {
-                DebugLog.log("Entity HP Change", changeString, this.screen.screenName);
+                DebugLog.log("Entity HP Change", changeString, this.screen.timeRemaining);
             }
         }
     }

@@ -41,10 +41,10 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
         boolean multipleWaves = false;
         // The second-side wave selector can only appear when the first list has at most one
         // lineup. When the first selector is shown, its choice also sets secondWave.
-        if (this.battleResults.getHealEvents().size() > 1) {
+        if (this.battleResults.getHealEvents().size > 1) {
             multipleWaves = true;
         }
-        else if (this.battleResults.getDealtEvents().size() > 1) {
+        else if (this.battleResults.getDealtEvents().size > 1) {
             maxAllyBar = 1;
         }
         WidgetGroup categorySelector = WidgetFactory.itemGroup(this.skin, new StatCategoryOptions(this));
@@ -361,7 +361,7 @@ public final class PostBattleDetailsScreen extends ResourceBarScreen {
             case SURVIVING_HEROES: {
                 // With 2 stats entries and waveIndex 2, 1 < 2, so damage taken is used. Any lower
                 // index uses damage dealt.
-                if (detailedResult.getBattleStats().size() - 1 < waveIndex) {
+                if (detailedResult.getBattleStats().size - 1 < waveIndex) {
                     return detailedResult.getDamageTaken(unit);
                 }
                 return detailedResult.getDamageDealt(unit);

@@ -351,7 +351,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		// The draw rejects DEFAULT, excluded types, non-heroes unless npc is set, uncached types,
 		// and repeats unless duplicates are allowed.
 		while(lineup.units.size < this.unitCount) {
-			CharacterType randomType = availableUnits.get(runRandom.nextInt(availableUnits.size()));
+			CharacterType randomType = availableUnits.get(runRandom.nextInt(availableUnits.size));
 			if(randomType != CharacterType.DEFAULT && !excludedUnits.contains(randomType, false) && (npc || !npc && UnitStats.isHero(randomType)) && unitCache.containsKey(randomType) && (this.allowDuplicates || !this.allowDuplicates && !usedTypes.contains(randomType, false))) {
 				UnitState2 stats = getUnitStats(randomType);
 

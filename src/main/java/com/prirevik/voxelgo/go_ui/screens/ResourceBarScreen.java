@@ -284,7 +284,18 @@ public abstract class ResourceBarScreen extends BaseScreen {
         return true;
     }
 
+    /** The header at the top of the screen, above the content. */
+    protected final Stack getResourceBar() {
+        return headerStack;
+    }
+
+    /** The bar under the header; by default the screen's createHeader table, if any. */
     protected Table createTopBar() {
+        return createHeader();
+    }
+
+    /** A header table shown as the top bar (DungeonLogScreen's torch and hero level). */
+    protected Table createHeader() {
         return null;
     }
 

@@ -34,19 +34,19 @@ final class SecondWaveOptions implements ExpeditionTextSource {
             // Wave values beyond these three are always added.
             switch (cat) {
                 case WAVE_1: {
-                    if (this.owner.battleResults.getDealtEvents().size() > 0) {
+                    if (this.owner.battleResults.getDealtEvents().size > 0) {
                         break;
                     }
                     continue;
                 }
                 case WAVE_2: {
-                    if (this.owner.battleResults.getDealtEvents().size() >= 2) {
+                    if (this.owner.battleResults.getDealtEvents().size >= 2) {
                         break;
                     }
                     continue;
                 }
                 case WAVE_3: {
-                    if (this.owner.battleResults.getDealtEvents().size() >= 3) {
+                    if (this.owner.battleResults.getDealtEvents().size >= 3) {
                         break;
                     }
                     continue;

@@ -9,23 +9,23 @@ import android.support.a.a_2;
  * The running game's player and connection, under the names some screens read them by
  * (a_2.a.getPlayer / getNetwork).
  */
-final class Settings2 {
+public final class Settings2 {
     private Settings2() {
     }
 
-    static PlayerData getUser() {
+    public static PlayerData getUser() {
         return a_2.a.getPlayer();
     }
 
-    static PlayerData getPlayerData() {
+    public static PlayerData getPlayerData() {
         return a_2.a.getPlayer();
     }
 
-    static PlayerData t() {
+    public static PlayerData t() {
         return a_2.a.getPlayer();
     }
 
-    static NetworkClient getNetwork() {
+    public static NetworkClient getNetwork() {
         return a_2.a.getNetwork();
     }
 }

@@ -31,7 +31,7 @@ final class SkillCancelListener implements Listener {
       // Built for every event, but logged only while the debug-logging flag is on.
       String message = action.getEntity() + " had " + action.getSkill().getType() + " canceled.";
       if(DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
-         DebugLog.log("Entity Skill Canceled", message, this.screen.debugConsole);
+         DebugLog.log("Entity Skill Canceled", message, this.screen.timeRemaining);
       }
 
       if(SkillStats.getSkillType(action.getSkill().getType()) == SkillType.ACTIVE) {

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.screens.BattleStatsSource;
+
 import com.badlogic.gdx.utils.Array;
 import android.support.a.a_2;
 import com.prirevik.common.serial.GameHelper;
@@ -53,6 +55,8 @@ import java.util.Map;
  * Battle screen for an attack in a castle war.
  */
 public final class CastleWarBattleScreen extends AttackScreen {
+   /** The battle stats, for the result dialogs (overlayHandler). */
+   private final BattleStatsSource parentScreen = this.overlayHandler;
    private long battleId;
 
    private Tier towerTier;

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.go_ui.widgets.UnitSlotSupplier;
 final class PillButtonFactory implements UnitSlotSupplier {
 	   private AtlasSkin context;
 
-	   PillButtonFactory(AttackDetailsWidget widget, AtlasSkin context) {
+	   PillButtonFactory(WarBattleReport widget, AtlasSkin context) {
 	      this.context = context;
 	   }
 

@@ -3,16 +3,16 @@ package com.prirevik.voxelgo.go_ui.war;
 import com.prirevik.voxelgo.network.messages.ChampionRosterMessage;
 
 /**
- * Passes the message to a.a first, then retries the owner with the three arguments stored on the
- * column.
+ * Passes the message to a.a first, then fills the stamina dialog with the three arguments the
+ * handler holds.
  */
 final class SendMessageTask implements Runnable {
 
-    private PowerLevelColumn column;
+    private MessageHandler column;
 
     private ChampionRosterMessage message;
 
-    SendMessageTask(PowerLevelColumn powerLevelColumn, ChampionRosterMessage crm) {
+    SendMessageTask(MessageHandler powerLevelColumn, ChampionRosterMessage crm) {
         this.column = powerLevelColumn;
         this.message = crm;
     }
@@ -20,6 +20,6 @@ final class SendMessageTask implements Runnable {
     @Override
     public final void run() {
         android.support.a.a_2.a.a(this.message);
-        this.column.owner.retry(this.column.firstArgument, this.column.secondArgument, this.column.thirdArgument);
+        this.column.dialog.populate(this.column.id, this.column.title, this.column.warStamina);
     }
 }

@@ -27,7 +27,7 @@ final class TeamMarker extends DrawableToggleButton {
 
 	   @Override
 	   public final InfoWidget getInfoWidget() {
-	      return new AttackDetailsWidget(this.context, this.info, this.mirrored, this.compact);
+	      return new WarBattleReport(this.context, this.info, this.mirrored, this.compact);
 	   }
 
 	   @Override

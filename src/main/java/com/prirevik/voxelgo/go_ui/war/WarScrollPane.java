@@ -1,9 +1,9 @@
 package com.prirevik.voxelgo.go_ui.war;
 
-import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.prirevik.voxelgo.go_ui.WheelScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-public final class WarScrollPane extends ScrollPane {
+public final class WarScrollPane extends WheelScrollPane {
     private WarScreen warScreen;
 
     public WarScrollPane(WarScreen warScreen, Table table) {
@@ -24,4 +24,5 @@ public final class WarScrollPane extends ScrollPane {
         }
 
     }
+
 }

@@ -42,6 +42,11 @@ public final class WarStaminaDialog extends ResourceDialog {
 
     }
 
+    /** Closes the dialog. */
+    public final void dismiss() {
+        this.close();
+    }
+
     final void populate(long userId, String userName, int requested) {
         // Clearing removes the loading label, and any earlier content, so populate can run again.
         this.scrollContent.clearChildren();

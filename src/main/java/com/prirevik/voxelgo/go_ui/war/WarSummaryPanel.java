@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.prirevik.voxelgo.go_ui.ModalWindow;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -116,6 +118,11 @@ public class WarSummaryPanel extends ResourceDialog {
      * prefight picks both the roster source and the level shown. When prefight, the squad's own
      * level is shown; otherwise it is the guild's current perk level.
      */
+    /** Same as show(): opens the panel on the current screen. */
+    public final ModalWindow open() {
+        return this.open(false);
+    }
+
     public WarSummaryPanel(boolean prefight) {
         super(AboutLabels.warBonusesTitle);
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.war;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
 import static com.prirevik.voxelgo.go_ui.UiHelper.scaleDp;
@@ -91,7 +93,7 @@ public final class WarTowerCard extends PressableStack {
         // The banner and flames appear only for towers with a bonus. The middle mage gets red
         // flames at scale 3, and the top and bottom mages get green flames at scale 4.
         if (towerDetails.bonus != Buff2.NONE) {
-            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarBonusLabel(towerDetails.bonus)));
+            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(towerDetails.bonus)));
             bannerTable = new TowerIconTable2(this, towerIcon);
             bannerTable.addActor(towerIcon);
             add(bannerTable);
@@ -141,7 +143,23 @@ public final class WarTowerCard extends PressableStack {
      * While attached, each ClearAction re-runs refresh(). The subscription is added and removed
      * under the same event id.
      */
-    @Override protected void updateManagedListeners(boolean add) {
+
+    /** The modified libGDX told a widget when it joined or left a stage; the listeners are subscribed only while it is on one. */
+    @Override
+    protected void setStage(Stage stage) {
+        boolean wasOnStage = getStage() != null;
+        super.setStage(stage);
+        if (wasOnStage != (stage != null)) {
+            updateManagedListeners(stage != null);
+        }
+    }
+
+    /** The name this widget's event subscription is filed under. */
+    final String getEventID() {
+        return getClass().getName() + "@" + System.identityHashCode(this);
+    }
+
+    protected void updateManagedListeners(boolean add) {
         if (add)
             EventBus.subscribeNamed(getEventID(), ClearAction.class, new WarStateListener(this));
         else

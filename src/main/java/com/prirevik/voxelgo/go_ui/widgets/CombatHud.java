@@ -578,6 +578,11 @@ public class CombatHud extends WidgetGroup {
 		return heroTable.getTop() + UiHelper.scaleDp( 5f );
 	}
 
+	/** The skill bar's refresh: every hero button shows its unit again. */
+	public final void refresh() {
+		refreshAllHeroes();
+	}
+
 	public final void refreshAllHeroes() {
 		for ( Map.Entry<Long, SkillButton> entry : this.heroButtons.entrySet() ) {
 			entry.getValue().refresh();

@@ -1576,7 +1576,7 @@ public class BootData extends Message2 {
                                 List<Integer> dims23 = new ArrayList<Integer>();
                                 // Another name-to-int map with the same layout and the same rule
                                 // that a repeated name keeps its later value.
-                                this.config.countersByName = new HashMap<String,Integer>(0);
+                                this.config.counters = new HashMap<String,Integer>(0);
                                 dims23.add(GameHelper.readSize(source));
                                 List<List<String>> keys23 = new ArrayList<List<String>>();
                                 keys23.add(new ArrayList<String>());
@@ -1593,7 +1593,7 @@ public class BootData extends Message2 {
                                 List<String> keys23_0 = keys23.get(0);
                                 List<Integer> vals23_0 = vals23.get(0);
                                 for (int i23_0 = 0, len23_0 = dims23.get(0); i23_0 < len23_0; ++i23_0) {
-                                    this.config.countersByName.put(keys23_0.get(i23_0), vals23_0.get(i23_0));
+                                    this.config.counters.put(keys23_0.get(i23_0), vals23_0.get(i23_0));
                                 }
                                 break;
                             }
@@ -1609,34 +1609,8 @@ public class BootData extends Message2 {
                             case 1: {
                                 int ord24 = GameHelper.readInt(source);
                                 // Out-of-range ordinals, negative or too large, become
-                                // ResponseType.NO_RESPONSE instead of throwing.
-                                this.config.response = ord24 < 0 || ord24 >= ResponseType.getValues().length ? ResponseType.NO_RESPONSE : ResponseType.getValues()[ord24];
-                                break;
-                            }
-                            case 2: {
-                                return false;
-                            }
-                            default: {
-                            }
-                        }
-                    }
-                    if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
-                            case 1: {
-                                this.config.token = GameHelper.readString(source);
-                                break;
-                            }
-                            case 2: {
-                                return false;
-                            }
-                            default: {
-                            }
-                        }
-                    }
-                    if (source.available() != 0) {
-                        switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
-                            case 1: {
-                                this.config.responseCode = GameHelper.readString(source);
+                                // WarResponseStatus.NO_RESPONSE instead of throwing.
+                                this.config.responseCode = ord24 < 0 || ord24 >= WarResponseStatus.getValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getValues()[ord24];
                                 break;
                             }
                             case 2: {
@@ -1662,7 +1636,33 @@ public class BootData extends Message2 {
                     if (source.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
+                                this.config.token = GameHelper.readString(source);
+                                break;
+                            }
+                            case 2: {
+                                return false;
+                            }
+                            default: {
+                            }
+                        }
+                    }
+                    if (source.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
+                            case 1: {
                                 this.config.label = GameHelper.readString(source);
+                                break;
+                            }
+                            case 2: {
+                                return false;
+                            }
+                            default: {
+                            }
+                        }
+                    }
+                    if (source.available() != 0) {
+                        switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
+                            case 1: {
+                                this.config.description2 = GameHelper.readString(source);
                                 break;
                             }
                             case 2: {
@@ -2512,7 +2512,7 @@ public class BootData extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
                                 List<Integer> dims69b = new ArrayList<Integer>();
-                                this.config.intsByName = new HashMap<String,Integer>(0);
+                                this.config.badges = new HashMap<String,Integer>(0);
                                 dims69b.add(GameHelper.readSize(source));
                                 List<List<String>> keys69b = new ArrayList<List<String>>();
                                 keys69b.add(new ArrayList<String>());
@@ -2529,7 +2529,7 @@ public class BootData extends Message2 {
                                 List<String> keys69b_0 = keys69b.get(0);
                                 List<Integer> vals69b_0 = vals69b.get(0);
                                 for (int i69b_0 = 0, len69b_0 = dims69b.get(0); i69b_0 < len69b_0; ++i69b_0) {
-                                    this.config.intsByName.put(keys69b_0.get(i69b_0), vals69b_0.get(i69b_0));
+                                    this.config.badges.put(keys69b_0.get(i69b_0), vals69b_0.get(i69b_0));
                                 }
                                 break;
                             }
@@ -2933,18 +2933,18 @@ public class BootData extends Message2 {
                                 // the count is read inside this limit.
                                 source.beginNested();
                                 int len85_0 = GameHelper.readSize(source);
-                                // One empty CampaignLevelData per count, filled column by column:
+                                // One empty CampaignLevelStatus per count, filled column by column:
                                 // chapter, level, stars, totalWins, winsAtCurrentStars,
                                 // lastWinTime, campaignType.
-                                this.config.records = new ArrayList<CampaignLevelData>(len85_0);
+                                this.config.records = new ArrayList<CampaignLevelStatus>(len85_0);
                                 for (int i85_0 = 0; i85_0 < len85_0; ++i85_0) {
-                                    CampaignLevelData val85 = new CampaignLevelData();
+                                    CampaignLevelStatus val85 = new CampaignLevelStatus();
                                     this.config.records.add(val85);
                                 }
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 m87_0.chapter = GameHelper.readInt(source);
                                             }
                                             break;
@@ -2959,7 +2959,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 m87_0.level = GameHelper.readInt(source);
                                             }
                                             break;
@@ -2974,7 +2974,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 m87_0.stars = GameHelper.readInt(source);
                                             }
                                             break;
@@ -2989,7 +2989,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 m87_0.totalWins = GameHelper.readInt(source);
                                             }
                                             break;
@@ -3004,7 +3004,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 m87_0.winsAtCurrentStars = GameHelper.readInt(source);
                                             }
                                             break;
@@ -3019,7 +3019,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 // lastWinTime is one long per record, with no range
                                                 // check.
                                                 m87_0.lastWinTime = GameHelper.readLong(source);
@@ -3036,7 +3036,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (CampaignLevelData m87_0 : this.config.records) {
+                                            for (CampaignLevelStatus m87_0 : this.config.records) {
                                                 int ord87 = GameHelper.readInt(source);
                                                 // campaignType falls back to BattleMode.DEFAULT for
                                                 // out-of-range ordinals.
@@ -3066,7 +3066,7 @@ public class BootData extends Message2 {
                     if (source.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
-                                this.config.points = GameHelper.readInt(source);
+                                this.config.count = GameHelper.readInt(source);
                                 break;
                             }
                             case 2: {
@@ -3080,9 +3080,9 @@ public class BootData extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
                                 List<Integer> dims89 = new ArrayList<Integer>();
-                                // Long ids map to MailState structs. Ids are read first, then the
+                                // Long ids map to GlobalMailMessagePerUserData1Message structs. Ids are read first, then the
                                 // state columns inside a limit.
-                                this.config.entriesById = new HashMap<Long,MailState>(0);
+                                this.config.entriesById = new HashMap<Long,GlobalMailMessagePerUserData1Message>(0);
                                 dims89.add(GameHelper.readSize(source));
                                 List<List<Long>> keys89 = new ArrayList<List<Long>>();
                                 keys89.add(new ArrayList<Long>());
@@ -3090,19 +3090,19 @@ public class BootData extends Message2 {
                                     Long key89 = GameHelper.readLong(source);
                                     keys89.get(0).add(key89);
                                 }
-                                List<List<MailState>> vals89 = new ArrayList<List<MailState>>();
-                                vals89.add(new ArrayList<MailState>());
+                                List<List<GlobalMailMessagePerUserData1Message>> vals89 = new ArrayList<List<GlobalMailMessagePerUserData1Message>>();
+                                vals89.add(new ArrayList<GlobalMailMessagePerUserData1Message>());
                                 // Pushed after the ids and before the opened and
                                 // attachmentsClaimed columns.
                                 source.beginNested();
                                 for (int i89_0 = 0, len89_0 = dims89.get(0); i89_0 < len89_0; ++i89_0) {
-                                    MailState val89 = new MailState();
+                                    GlobalMailMessagePerUserData1Message val89 = new GlobalMailMessagePerUserData1Message();
                                     vals89.get(0).add(val89);
                                 }
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (MailState m90_0 : vals89.get(0)) {
+                                            for (GlobalMailMessagePerUserData1Message m90_0 : vals89.get(0)) {
                                                 // One boolean per mail state, in id order.
                                                 m90_0.opened = GameHelper.readBool(source);
                                             }
@@ -3118,7 +3118,7 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (MailState m90_0 : vals89.get(0)) {
+                                            for (GlobalMailMessagePerUserData1Message m90_0 : vals89.get(0)) {
                                                 m90_0.attachmentsClaimed = GameHelper.readBool(source);
                                             }
                                             break;
@@ -3134,7 +3134,7 @@ public class BootData extends Message2 {
                                 // later.
                                 source.endNested();
                                 List<Long> keys89_0 = keys89.get(0);
-                                List<MailState> vals89_0 = vals89.get(0);
+                                List<GlobalMailMessagePerUserData1Message> vals89_0 = vals89.get(0);
                                 for (int i89_0 = 0, len89_0 = dims89.get(0); i89_0 < len89_0; ++i89_0) {
                                     this.config.entriesById.put(keys89_0.get(i89_0), vals89_0.get(i89_0));
                                 }
@@ -3494,7 +3494,7 @@ public class BootData extends Message2 {
                                 List<Integer> dims107 = new ArrayList<Integer>();
                                 // Values are floats, keyed by ItemType with the usual DEFAULT
                                 // fallback.
-                                this.config.floatsByItemType = new EnumMap<ItemType,Float>(ItemType.class);
+                                this.config.floatsByRarity = new EnumMap<ItemType,Float>(ItemType.class);
                                 dims107.add(GameHelper.readSize(source));
                                 List<List<ItemType>> keys107 = new ArrayList<List<ItemType>>();
                                 keys107.add(new ArrayList<ItemType>());
@@ -3512,7 +3512,7 @@ public class BootData extends Message2 {
                                 List<ItemType> keys107_0 = keys107.get(0);
                                 List<Float> vals107_0 = vals107.get(0);
                                 for (int i107_0 = 0, len107_0 = dims107.get(0); i107_0 < len107_0; ++i107_0) {
-                                    this.config.floatsByItemType.put(keys107_0.get(i107_0), vals107_0.get(i107_0));
+                                    this.config.floatsByRarity.put(keys107_0.get(i107_0), vals107_0.get(i107_0));
                                 }
                                 break;
                             }
@@ -3561,7 +3561,7 @@ public class BootData extends Message2 {
                     if (source.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
-                                this.config.enabled = GameHelper.readBool(source);
+                                this.config.flagged = GameHelper.readBool(source);
                                 break;
                             }
                             case 2: {
@@ -4050,7 +4050,7 @@ public class BootData extends Message2 {
                                             for (Badge m137_0 : vals135.get(0)) {
                                                 // progress is a float per badge. earnedAt follows as
                                                 // a long per badge.
-                                                m137_0.progress = GameHelper.readFloat(source);
+                                                m137_0.health = GameHelper.readFloat(source);
                                             }
                                             break;
                                         }
@@ -4065,7 +4065,7 @@ public class BootData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
                                             for (Badge m137_0 : vals135.get(0)) {
-                                                m137_0.earnedAt = GameHelper.readLong(source);
+                                                m137_0.energy = GameHelper.readLong(source);
                                             }
                                             break;
                                         }
@@ -4929,7 +4929,7 @@ public class BootData extends Message2 {
                     if (source.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
-                                this.config.lastUpdateTime = GameHelper.readLong(source);
+                                this.config.expiresAt = GameHelper.readLong(source);
                                 break;
                             }
                             case 2: {
@@ -4939,7 +4939,7 @@ public class BootData extends Message2 {
                             }
                         }
                     }
-                    new HashMap<Integer,TextFixes>(0);
+                    new HashMap<Integer,AspectJFix>(0);
                     // Read and then discarded; the parsed map is not stored anywhere.
                     if (source.available() != 0) {
                         // This is the one tag read in the method that passes 32 instead of 16.
@@ -4947,10 +4947,10 @@ public class BootData extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(32,source) - 1]) {
                             case 1: {
                                 List<Integer> dims175 = new ArrayList<Integer>();
-                                // The whole map, including every nested TextFixes, still has to be
+                                // The whole map, including every nested AspectJFix, still has to be
                                 // consumed byte for byte. Otherwise ratio and every field after it
                                 // would start at the wrong position.
-                                Map<Integer,TextFixes> fixes = new HashMap<Integer,TextFixes>(0);
+                                Map<Integer,AspectJFix> fixes = new HashMap<Integer,AspectJFix>(0);
                                 dims175.add(GameHelper.readSize(source));
                                 List<List<Integer>> keys175 = new ArrayList<List<Integer>>();
                                 keys175.add(new ArrayList<Integer>());
@@ -4958,13 +4958,13 @@ public class BootData extends Message2 {
                                     Integer key175 = GameHelper.readInt(source);
                                     keys175.get(0).add(key175);
                                 }
-                                List<List<TextFixes>> vals175 = new ArrayList<List<TextFixes>>();
-                                // Pushed after the int keys and before the four TextFixes columns;
+                                List<List<AspectJFix>> vals175 = new ArrayList<List<AspectJFix>>();
+                                // Pushed after the int keys and before the four AspectJFix columns;
                                 // closed before the local map is filled.
                                 source.beginNested();
-                                vals175.add(new ArrayList<TextFixes>());
+                                vals175.add(new ArrayList<AspectJFix>());
                                 for (int i175_0 = 0, len175_0 = dims175.get(0); i175_0 < len175_0; ++i175_0) {
-                                    TextFixes val175 = new TextFixes();
+                                    AspectJFix val175 = new AspectJFix();
                                     vals175.get(0).add(val175);
                                 }
                                 if (source.available() != 0) {
@@ -4972,15 +4972,15 @@ public class BootData extends Message2 {
                                         case 1: {
                                             List<Integer> dims176 = new ArrayList<Integer>();
                                             // Each of fixes0 to fixes3 is flattened the same way:
-                                            // one size per TextFixes, then all keys, then all
+                                            // one size per AspectJFix, then all keys, then all
                                             // values.
-                                            for (TextFixes l176_1 : vals175.get(0)) {
+                                            for (AspectJFix l176_1 : vals175.get(0)) {
                                                 l176_1.fixes0 = new HashMap<String,String>(0);
                                                 dims176.add(GameHelper.readSize(source));
                                             }
                                             List<List<String>> keys176 = new ArrayList<List<String>>();
                                             int pdix176_0 = 0;
-                                            for (TextFixes l176_0 : vals175.get(0)) {
+                                            for (AspectJFix l176_0 : vals175.get(0)) {
                                                 keys176.add(new ArrayList<String>());
                                                 int i176_0 = 0, len176_0 = dims176.get(pdix176_0);
                                                 for (; i176_0 < len176_0; ++i176_0) {
@@ -4991,7 +4991,7 @@ public class BootData extends Message2 {
                                             }
                                             List<List<String>> vals176 = new ArrayList<List<String>>();
                                             int pdix177_0 = 0;
-                                            for (TextFixes l177_0 : vals175.get(0)) {
+                                            for (AspectJFix l177_0 : vals175.get(0)) {
                                                 vals176.add(new ArrayList<String>());
                                                 int i176_0 = 0, len176_0 = dims176.get(pdix177_0);
                                                 for (; i176_0 < len176_0; ++i176_0) {
@@ -5001,7 +5001,7 @@ public class BootData extends Message2 {
                                                 ++pdix177_0;
                                             }
                                             int pdix176_0_0 = 0;
-                                            for (TextFixes m176_0 : vals175.get(0)) {
+                                            for (AspectJFix m176_0 : vals175.get(0)) {
                                                 List<String> l176_0_0 = keys176.get(pdix176_0_0);
                                                 List<String> l176_0_1 = vals176.get(pdix176_0_0);
                                                 for (int i176_0 = 0, len176_0 = dims176.get(pdix176_0_0); i176_0 < len176_0; ++i176_0) {
@@ -5022,13 +5022,13 @@ public class BootData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
                                             List<Integer> dims180 = new ArrayList<Integer>();
-                                            for (TextFixes l179_1 : vals175.get(0)) {
+                                            for (AspectJFix l179_1 : vals175.get(0)) {
                                                 l179_1.fixes1 = new HashMap<String,String>(0);
                                                 dims180.add(GameHelper.readSize(source));
                                             }
                                             List<List<String>> keys180 = new ArrayList<List<String>>();
                                             int pdix179_0 = 0;
-                                            for (TextFixes l179_0 : vals175.get(0)) {
+                                            for (AspectJFix l179_0 : vals175.get(0)) {
                                                 keys180.add(new ArrayList<String>());
                                                 int i180_0 = 0, len180_0 = dims180.get(pdix179_0);
                                                 for (; i180_0 < len180_0; ++i180_0) {
@@ -5039,7 +5039,7 @@ public class BootData extends Message2 {
                                             }
                                             List<List<String>> vals180 = new ArrayList<List<String>>();
                                             int pdix180_0 = 0;
-                                            for (TextFixes l180_0 : vals175.get(0)) {
+                                            for (AspectJFix l180_0 : vals175.get(0)) {
                                                 vals180.add(new ArrayList<String>());
                                                 int i180_0 = 0, len180_0 = dims180.get(pdix180_0);
                                                 for (; i180_0 < len180_0; ++i180_0) {
@@ -5049,7 +5049,7 @@ public class BootData extends Message2 {
                                                 ++pdix180_0;
                                             }
                                             int pdix179_0_0 = 0;
-                                            for (TextFixes m179_0 : vals175.get(0)) {
+                                            for (AspectJFix m179_0 : vals175.get(0)) {
                                                 List<String> l179_0_0 = keys180.get(pdix179_0_0);
                                                 List<String> l179_0_1 = vals180.get(pdix179_0_0);
                                                 for (int i180_0 = 0, len180_0 = dims180.get(pdix179_0_0); i180_0 < len180_0; ++i180_0) {
@@ -5070,13 +5070,13 @@ public class BootData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
                                             List<Integer> dims181 = new ArrayList<Integer>();
-                                            for (TextFixes l181_1 : vals175.get(0)) {
+                                            for (AspectJFix l181_1 : vals175.get(0)) {
                                                 l181_1.fixes2 = new HashMap<String,String>(0);
                                                 dims181.add(GameHelper.readSize(source));
                                             }
                                             List<List<String>> keys181 = new ArrayList<List<String>>();
                                             int pdix181_0 = 0;
-                                            for (TextFixes l181_0 : vals175.get(0)) {
+                                            for (AspectJFix l181_0 : vals175.get(0)) {
                                                 keys181.add(new ArrayList<String>());
                                                 int i181_0 = 0, len181_0 = dims181.get(pdix181_0);
                                                 for (; i181_0 < len181_0; ++i181_0) {
@@ -5087,7 +5087,7 @@ public class BootData extends Message2 {
                                             }
                                             List<List<String>> vals181 = new ArrayList<List<String>>();
                                             int pdix182_0 = 0;
-                                            for (TextFixes l182_0 : vals175.get(0)) {
+                                            for (AspectJFix l182_0 : vals175.get(0)) {
                                                 vals181.add(new ArrayList<String>());
                                                 int i181_0 = 0, len181_0 = dims181.get(pdix182_0);
                                                 for (; i181_0 < len181_0; ++i181_0) {
@@ -5097,7 +5097,7 @@ public class BootData extends Message2 {
                                                 ++pdix182_0;
                                             }
                                             int pdix181_0_0 = 0;
-                                            for (TextFixes m181_0 : vals175.get(0)) {
+                                            for (AspectJFix m181_0 : vals175.get(0)) {
                                                 List<String> l181_0_0 = keys181.get(pdix181_0_0);
                                                 List<String> l181_0_1 = vals181.get(pdix181_0_0);
                                                 for (int i181_0 = 0, len181_0 = dims181.get(pdix181_0_0); i181_0 < len181_0; ++i181_0) {
@@ -5118,13 +5118,13 @@ public class BootData extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
                                             List<Integer> dims182 = new ArrayList<Integer>();
-                                            for (TextFixes l185_1 : vals175.get(0)) {
+                                            for (AspectJFix l185_1 : vals175.get(0)) {
                                                 l185_1.fixes3 = new HashMap<String,String>(0);
                                                 dims182.add(GameHelper.readSize(source));
                                             }
                                             List<List<String>> keys182 = new ArrayList<List<String>>();
                                             int pdix183_0 = 0;
-                                            for (TextFixes l183_0 : vals175.get(0)) {
+                                            for (AspectJFix l183_0 : vals175.get(0)) {
                                                 keys182.add(new ArrayList<String>());
                                                 int i182_0 = 0, len182_0 = dims182.get(pdix183_0);
                                                 for (; i182_0 < len182_0; ++i182_0) {
@@ -5135,7 +5135,7 @@ public class BootData extends Message2 {
                                             }
                                             List<List<String>> vals182 = new ArrayList<List<String>>();
                                             int pdix186_0 = 0;
-                                            for (TextFixes l186_0 : vals175.get(0)) {
+                                            for (AspectJFix l186_0 : vals175.get(0)) {
                                                 vals182.add(new ArrayList<String>());
                                                 int i182_0 = 0, len182_0 = dims182.get(pdix186_0);
                                                 for (; i182_0 < len182_0; ++i182_0) {
@@ -5145,7 +5145,7 @@ public class BootData extends Message2 {
                                                 ++pdix186_0;
                                             }
                                             int pdix183_0_0 = 0;
-                                            for (TextFixes m183_0 : vals175.get(0)) {
+                                            for (AspectJFix m183_0 : vals175.get(0)) {
                                                 List<String> l183_0_0 = keys182.get(pdix183_0_0);
                                                 List<String> l183_0_1 = vals182.get(pdix183_0_0);
                                                 for (int i182_0 = 0, len182_0 = dims182.get(pdix183_0_0); i182_0 < len182_0; ++i182_0) {
@@ -5164,10 +5164,10 @@ public class BootData extends Message2 {
                                 }
                                 source.endNested();
                                 List<Integer> keys175_0 = keys175.get(0);
-                                List<TextFixes> vals175_0 = vals175.get(0);
+                                List<AspectJFix> vals175_0 = vals175.get(0);
                                 for (int i175_0 = 0, len175_0 = dims175.get(0); i175_0 < len175_0; ++i175_0) {
                                     // Filled only into the local map. A repeated int key keeps the
-                                    // later TextFixes.
+                                    // later AspectJFix.
                                     fixes.put(keys175_0.get(i175_0), vals175_0.get(i175_0));
                                 }
                                 break;
@@ -6544,15 +6544,15 @@ public class BootData extends Message2 {
           // list still holds count entries, with the remaining columns at their defaults.
           entries = new ArrayList<>(size);
           for (int i = 0; i < size; i++) {
-            EntryChoice inner = new EntryChoice();
+            MailMessage inner = new MailMessage();
             entries.add(inner);
           }
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   Long tempId = GameHelper.readBoxedLong((InputStream) input);
-                  elem.id = tempId;
+                  elem.messageId = tempId;
                 }
                 break;
               case 2:
@@ -6564,9 +6564,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   int source = GameHelper.readInt(input);
-                  elem.source = (source < 0 || source >= MailMessageSource.cachedValues().length) ? MailMessageSource.DEFAULT : MailMessageSource.cachedValues()[source];
+                  elem.type = (source < 0 || source >= MailMessageSource.cachedValues().length) ? MailMessageSource.DEFAULT : MailMessageSource.cachedValues()[source];
                 }
                 break;
               case 2:
@@ -6578,9 +6578,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   String tempTitle = GameHelper.readString(input);
-                  elem.title = tempTitle;
+                  elem.subject = tempTitle;
                 }
                 break;
               case 2:
@@ -6592,9 +6592,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   String tempDesc = GameHelper.readString(input);
-                  elem.description = tempDesc;
+                  elem.fromSender = tempDesc;
                 }
                 break;
               case 2:
@@ -6606,9 +6606,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   Long tempParam = GameHelper.readBoxedLong((InputStream) input);
-                  elem.param = tempParam;
+                  elem.sentDate = tempParam;
                 }
                 break;
               case 2:
@@ -6620,9 +6620,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   String tempBattle = GameHelper.readString(input);
-                  elem.battle = tempBattle;
+                  elem.message = tempBattle;
                 }
                 break;
               case 2:
@@ -6634,9 +6634,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   long tempReceived = GameHelper.readLong(input);
-                  elem.received = tempReceived;
+                  elem.opened = tempReceived;
                 }
                 break;
               case 2:
@@ -6648,9 +6648,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   Long tempReward = GameHelper.readBoxedLong((InputStream) input);
-                  elem.reward = tempReward;
+                  elem.expiration = tempReward;
                 }
                 break;
               case 2:
@@ -6662,9 +6662,9 @@ public class BootData extends Message2 {
           if (input.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   long tempRetireCount = GameHelper.readLong(input);
-                  elem.retireCount = tempRetireCount;
+                  elem.persistent = tempRetireCount;
                 }
                 break;
               case 2:
@@ -6679,7 +6679,7 @@ public class BootData extends Message2 {
                 // Every entry gets a fresh MailExtra as soon as the extra group is present, even
                 // if none of its sub-fields follow.
                 input.beginNested();
-                for (EntryChoice elem : entries) {
+                for (MailMessage elem : entries) {
                   elem.extra = new MailExtra();
                 }
                 if (input.available() != 0) {
@@ -6691,7 +6691,7 @@ public class BootData extends Message2 {
                       // then three key ordinals, then three strings. The last loop pairs them back
                       // up by index.
                       List<Integer> extraData$size = new ArrayList<>();
-                      for (EntryChoice found : entries) {
+                      for (MailMessage found : entries) {
                         // Every entry gets an empty EnumMap before its size is read, so an entry
                         // with a count of 0 still ends up with a non-null map.
                         found.extra.data = new EnumMap<>(MailDataKey.class);
@@ -6699,7 +6699,7 @@ public class BootData extends Message2 {
                       }
                       List<List<MailDataKey>> extraData$keys = new ArrayList<>();
                       int i = 0;
-                      for (EntryChoice found : entries) {
+                      for (MailMessage found : entries) {
                         extraData$keys.add(new ArrayList<>());
                         int extraData$keys$size = extraData$size.get(i);
                         for (int j = 0; j < extraData$keys$size; j++) {
@@ -6714,7 +6714,7 @@ public class BootData extends Message2 {
                       }
                       List<List<String>> extraData$values = new ArrayList<>();
                       int ii = 0;
-                      for (EntryChoice found : entries) {
+                      for (MailMessage found : entries) {
                         extraData$values.add(new ArrayList<>());
                         int extraData$values$size = extraData$size.get(ii);
                         for (int j = 0; j < extraData$values$size; j++) {
@@ -6724,7 +6724,7 @@ public class BootData extends Message2 {
                         ii++;
                       }
                       int ii1 = 0;
-                      for (EntryChoice found : entries) {
+                      for (MailMessage found : entries) {
                         List<MailDataKey> tempextraData$keys = extraData$keys.get(ii1);
                         List<String> tempextraData$values = extraData$values.get(ii1);
                         int extraData$size$ = extraData$size.get(ii1);
@@ -6743,7 +6743,7 @@ public class BootData extends Message2 {
                 if (input.available() != 0) {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
-                      for (EntryChoice elem : entries) {
+                      for (MailMessage elem : entries) {
                         long tempMarket = GameHelper.readLong(input);
                         elem.extra.market = tempMarket;
                       }
@@ -6762,19 +6762,19 @@ public class BootData extends Message2 {
                       // Each column below then walks the entries in order and, inside each, its
                       // rewards. If the entries have 1 and 2 rewards, each column holds 3 values,
                       // and the first belongs to the first entry.
-                      for (EntryChoice elem : entries) {
+                      for (MailMessage elem : entries) {
                         int size3 = GameHelper.readSize(input);
-                        elem.extra.rewards = new ArrayList<>(size3);
+                        elem.extra.attachments = new ArrayList<>(size3);
                         for (int i = 0; i < size3; i++) {
                           RewardDrop inner = new RewardDrop();
-                          elem.extra.rewards.add(inner);
+                          elem.extra.attachments.add(inner);
                         }
                       }
                       if (input.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                           case 1:
-                            for (EntryChoice elem : entries) {
-                              for (RewardDrop elem3 : elem.extra.rewards) {
+                            for (MailMessage elem : entries) {
+                              for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempRarity = GameHelper.readInt(input);
                                 elem3.itemType = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
                               }
@@ -6789,8 +6789,8 @@ public class BootData extends Message2 {
                       if (input.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                           case 1:
-                            for (EntryChoice elem : entries) {
-                              for (RewardDrop elem3 : elem.extra.rewards) {
+                            for (MailMessage elem : entries) {
+                              for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempElement = GameHelper.readInt(input);
                                 elem3.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
                               }
@@ -6805,8 +6805,8 @@ public class BootData extends Message2 {
                       if (input.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                           case 1:
-                            for (EntryChoice elem : entries) {
-                              for (RewardDrop elem3 : elem.extra.rewards) {
+                            for (MailMessage elem : entries) {
+                              for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempType = GameHelper.readInt(input);
                                 elem3.quantity = tempType;
                               }
@@ -6821,8 +6821,8 @@ public class BootData extends Message2 {
                       if (input.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                           case 1:
-                            for (EntryChoice elem : entries) {
-                              for (RewardDrop elem3 : elem.extra.rewards) {
+                            for (MailMessage elem : entries) {
+                              for (RewardDrop elem3 : elem.extra.attachments) {
                                 long tempRetireCount = GameHelper.readLong(input);
                                 elem3.wasHeroDrop = tempRetireCount;
                               }

@@ -109,7 +109,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.guildId = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.userID = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -121,7 +121,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.guildName = GameHelper.readString(in);
+                                                    this.user.basicInfo.name = GameHelper.readString(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -133,7 +133,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.joinTime = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.userLastActive = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -145,7 +145,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.level = GameHelper.readInt(in);
+                                                    this.user.basicInfo.teamLevel = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -157,7 +157,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.memberCount = GameHelper.readInt(in);
+                                                    this.user.basicInfo.vipLevel = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -169,7 +169,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.leaderId = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.guildID = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -185,7 +185,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         // An ordinal outside 0..length-1, negative ones
                                                         // included, becomes MEMBER instead of throwing.
                                                         int ordinal = StreamUtil.readInt(in);
-                                                        this.user.basicInfo.role = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
+                                                        this.user.basicInfo.guildRole = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
                                                                 ? MemberRole.cachedValues()[ordinal] : MemberRole.MEMBER;
                                                         break;
                                                     }
@@ -199,7 +199,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.lastActiveTime = GameHelper.readLong((InputStream) in);
+                                                    this.user.basicInfo.creationTime = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -216,14 +216,14 @@ public class PlayerSyncMessage extends Message2 {
                                             readAppearance: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     in.pushStruct();
-                                                    this.user.basicInfo.appearance = new Appearance();
+                                                    this.user.basicInfo.avatar = new Avatar();
                                                     if (in.available() != 0) {
                                                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes StyleType.DEFAULT.
-                                                                    this.user.basicInfo.appearance.style = ordinal >= 0 && ordinal < StyleType.cachedValues().length
+                                                                    this.user.basicInfo.avatar.unit = ordinal >= 0 && ordinal < StyleType.cachedValues().length
                                                                             ? StyleType.cachedValues()[ordinal] : StyleType.DEFAULT;
                                                                     break;
                                                                 }
@@ -241,7 +241,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes
                                                                     // DisplayType.DEFAULT.
-                                                                    this.user.basicInfo.appearance.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
+                                                                    this.user.basicInfo.avatar.skin = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
                                                                             ? DisplayType.cachedValues()[ordinal] : DisplayType.DEFAULT;
                                                                     break;
                                                                 }
@@ -258,7 +258,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes RankType.UNRANKED.
-                                                                    this.user.basicInfo.appearance.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
+                                                                    this.user.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankType.cachedValues().length
                                                                             ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
                                                                     break;
                                                                 }
@@ -1435,7 +1435,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // as 2, "a", "b", 1, 2. Keys and values both use the single count
                                 // in sizes, so the two lists always have the same length.
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.namedCounts = new HashMap<>(0);
+                                this.extraState.countsByName = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -1458,7 +1458,7 @@ public class PlayerSyncMessage extends Message2 {
                                     // put on a repeated key overwrites, so the last occurrence
                                     // wins and the map can end up smaller than the count that was
                                     // read.
-                                    this.extraState.namedCounts.put(keys.get(index), values.get(index));
+                                    this.extraState.countsByName.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -1472,7 +1472,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.idCounts = new HashMap<>(0);
+                                this.extraState.countsById = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -1492,7 +1492,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.idCounts.put(keys.get(index), values.get(index));
+                                    this.extraState.countsById.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -1509,7 +1509,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
                                 // The long is passed to Date as milliseconds since the epoch.
-                                this.extraState.date = new Date(GameHelper.readLong((InputStream) stream));
+                                this.extraState.timestamp = new Date(GameHelper.readLong((InputStream) stream));
                                 break;
                             case 2:
                                 return false;
@@ -1520,7 +1520,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.enabled = GameHelper.readBoolean(stream);
+                                this.extraState.active = GameHelper.readBoolean(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1543,7 +1543,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.namedFlags = new HashMap<>(0);
+                                this.extraState.flagsByName = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -1563,7 +1563,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Boolean> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.namedFlags.put(keys.get(index), values.get(index));
+                                    this.extraState.flagsByName.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -1585,10 +1585,10 @@ public class PlayerSyncMessage extends Message2 {
                                 // ArrayList(int) throws IllegalArgumentException for a negative
                                 // capacity, so a negative count fails here instead of giving an
                                 // empty list.
-                                this.extraState.tutorialActs = new ArrayList<>(actCount);
+                                this.extraState.entries = new ArrayList<>(actCount);
                                 for (int index = 0; index < actCount; index++) {
                                     TutorialActMessage act = new TutorialActMessage();
-                                    this.extraState.tutorialActs.add(act);
+                                    this.extraState.entries.add(act);
                                 }
                                 // Each column is read only while available() is nonzero. If the
                                 // block runs out early, the remaining columns are not read and
@@ -1596,7 +1596,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                            for (TutorialActMessage act : this.extraState.entries) {
                                                 int ordinal = GameHelper.readInt(stream);
                                                 // An ordinal below 0, or at or past the number of
                                                 // TutorialType values, becomes TutorialType.DEFAULT
@@ -1615,7 +1615,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                            for (TutorialActMessage act : this.extraState.entries) {
                                                 act.step = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -1628,7 +1628,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                            for (TutorialActMessage act : this.extraState.entries) {
                                                 act.stage = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -1641,7 +1641,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (TutorialActMessage act : this.extraState.tutorialActs) {
+                                            for (TutorialActMessage act : this.extraState.entries) {
                                                 act.progress = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -1664,7 +1664,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.namedValues = new HashMap<>(0);
+                                this.extraState.counters = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -1684,7 +1684,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.namedValues.put(keys.get(index), values.get(index));
+                                    this.extraState.counters.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -1698,9 +1698,9 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(stream);
-                                // Out-of-range ordinals fall back to ResponseType.NO_RESPONSE
+                                // Out-of-range ordinals fall back to WarResponseStatus.NO_RESPONSE
                                 // instead of throwing.
-                                this.extraState.response = ordinal < 0 || ordinal >= ResponseType.getCachedValues().length ? ResponseType.NO_RESPONSE : ResponseType.getCachedValues()[ordinal];
+                                this.extraState.responseCode = ordinal < 0 || ordinal >= WarResponseStatus.getCachedValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getCachedValues()[ordinal];
                                 break;
                             }
                             case 2:
@@ -1712,7 +1712,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.title = GameHelper.readString(stream);
+                                this.extraState.name = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1723,7 +1723,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.subtitle = GameHelper.readString(stream);
+                                this.extraState.token = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1734,7 +1734,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.description = GameHelper.readString(stream);
+                                this.extraState.label = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1745,7 +1745,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.note = GameHelper.readString(stream);
+                                this.extraState.description2 = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1759,10 +1759,10 @@ public class PlayerSyncMessage extends Message2 {
                                 int count = GameHelper.readCount(stream);
                                 // The list is sized from the count before any id is read, so a
                                 // negative count throws IllegalArgumentException here.
-                                this.extraState.idList = new ArrayList<>(count);
+                                this.extraState.ids2 = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Long id = GameHelper.readLong((InputStream) stream);
-                                    this.extraState.idList.add(id);
+                                    this.extraState.ids2.add(id);
                                 }
                                 break;
                             }
@@ -1775,7 +1775,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.extraText = GameHelper.readString(stream);
+                                this.extraState.code = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1790,7 +1790,7 @@ public class PlayerSyncMessage extends Message2 {
                             // one column at a time across all heroes.
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.heroes = new EnumMap<>(CharacterType.class);
+                                this.extraState.itemsByType = new EnumMap<>(CharacterType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<CharacterType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2270,7 +2270,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<HeroData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.heroes.put(keys.get(index), values.get(index));
+                                    this.extraState.itemsByType.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2284,7 +2284,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.itemCounts = new EnumMap<>(ItemType.class);
+                                this.extraState.countsByKind = new EnumMap<>(ItemType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<ItemType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2307,7 +2307,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.itemCounts.put(keys.get(index), values.get(index));
+                                    this.extraState.countsByKind.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2321,7 +2321,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.lineups = new EnumMap<>(BattleType.class);
+                                this.extraState.details = new EnumMap<>(BattleType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<BattleType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2389,7 +2389,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<LineupMessage> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.lineups.put(keys.get(index), values.get(index));
+                                    this.extraState.details.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2403,7 +2403,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.resources = new EnumMap<>(ResourceType.class);
+                                this.extraState.quantities = new EnumMap<>(ResourceType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<ResourceType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2424,7 +2424,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.resources.put(keys.get(index), values.get(index));
+                                    this.extraState.quantities.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2438,7 +2438,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.resourceTimes = new EnumMap<>(ResourceType.class);
+                                this.extraState.counterLongsByKind = new EnumMap<>(ResourceType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<ResourceType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2459,7 +2459,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Long> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.resourceTimes.put(keys.get(index), values.get(index));
+                                    this.extraState.counterLongsByKind.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2473,7 +2473,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.stringStats = new HashMap<>(0);
+                                this.extraState.counters2 = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2493,7 +2493,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.stringStats.put(keys.get(index), values.get(index));
+                                    this.extraState.counters2.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2507,7 +2507,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.stringLimits = new HashMap<>(0);
+                                this.extraState.countsByName2 = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2527,7 +2527,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.stringLimits.put(keys.get(index), values.get(index));
+                                    this.extraState.countsByName2.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2541,7 +2541,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.stringTotals = new HashMap<>(0);
+                                this.extraState.badges = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2561,7 +2561,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.stringTotals.put(keys.get(index), values.get(index));
+                                    this.extraState.badges.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2575,7 +2575,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.attackTimes = new EnumMap<>(AttackType.class);
+                                this.extraState.cooldowns = new EnumMap<>(AttackType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<AttackType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2596,7 +2596,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Long> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.attackTimes.put(keys.get(index), values.get(index));
+                                    this.extraState.cooldowns.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2610,7 +2610,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.merchants = new EnumMap<>(MerchantType.class);
+                                this.extraState.slotsByKind = new EnumMap<>(MerchantType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<MerchantType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -2895,7 +2895,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<MerchantData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.merchants.put(keys.get(index), values.get(index));
+                                    this.extraState.slotsByKind.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -2913,15 +2913,15 @@ public class PlayerSyncMessage extends Message2 {
                                 // that field at its initial value for all levels.
                                 stream.enterNested();
                                 int levelCount = GameHelper.readCount(stream);
-                                this.extraState.campaignLevels = new ArrayList<>(levelCount);
+                                this.extraState.records = new ArrayList<>(levelCount);
                                 for (int index = 0; index < levelCount; index++) {
                                     CampaignLevelStatus status = new CampaignLevelStatus();
-                                    this.extraState.campaignLevels.add(status);
+                                    this.extraState.records.add(status);
                                 }
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.chapter = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -2934,7 +2934,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.level = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -2947,7 +2947,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.stars = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -2960,7 +2960,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.attempts = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -2973,7 +2973,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.wins = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -2986,7 +2986,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 status.lastAttemptTime = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
@@ -2999,7 +2999,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (CampaignLevelStatus status : this.extraState.campaignLevels) {
+                                            for (CampaignLevelStatus status : this.extraState.records) {
                                                 int ordinal = GameHelper.readInt(stream);
                                                 status.mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
                                             }
@@ -3022,7 +3022,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.level = GameHelper.readInt(stream);
+                                this.extraState.count = GameHelper.readInt(stream);
                                 break;
                             case 2:
                                 return false;
@@ -3034,7 +3034,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.ignoredItems = new HashMap<>(0);
+                                this.extraState.entriesById = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3082,7 +3082,290 @@ public class PlayerSyncMessage extends Message2 {
                                 List<IgnoredItemsMessage> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.ignoredItems.put(keys.get(index), values.get(index));
+                                    this.extraState.entriesById.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.intsByInt = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.intsByInt.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.longsByInt = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.longsByInt.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.heroStoneCounts = new EnumMap<>(CharacterType.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<CharacterType>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<CharacterType> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.heroStoneCounts.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.durationsByKind = new EnumMap<>(DurationKind.class);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<DurationKind>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    DurationKind key = ordinal < 0 || ordinal >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[ordinal];
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Long>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Long value = GameHelper.readLong((InputStream) stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<DurationKind> keys = keyLists.get(0);
+                                List<Long> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.durationsByKind.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.level = GameHelper.readInt(stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.pendingIds = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Long id = GameHelper.readLong((InputStream) stream);
+                                    this.extraState.pendingIds.add(id);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.aBGroups = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<String>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    String key = GameHelper.readString(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<Integer>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    valueLists.get(0).add(value);
+                                }
+                                List<String> keys = keyLists.get(0);
+                                List<Integer> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.aBGroups.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                List<Integer> sizes = new ArrayList<>();
+                                this.extraState.claimStatesById = new HashMap<>(0);
+                                sizes.add(GameHelper.readCount(stream));
+                                List<List<Integer>> keyLists = new ArrayList<>();
+                                keyLists.add(new ArrayList<>());
+                                int keyCount = sizes.get(0);
+                                for (int index = 0; index < keyCount; index++) {
+                                    Integer key = GameHelper.readInt(stream);
+                                    keyLists.get(0).add(key);
+                                }
+                                List<List<PlayerRewardClaimState>> valueLists = new ArrayList<>();
+                                valueLists.add(new ArrayList<>());
+                                int valueCount = sizes.get(0);
+                                for (int index = 0; index < valueCount; index++) {
+                                    int ordinal = GameHelper.readInt(stream);
+                                    // Out-of-range claim-state ordinals fall back to
+                                    // PlayerRewardClaimState.UNCLAIMABLE_TODAY rather than a
+                                    // DEFAULT constant.
+                                    PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getValues()[ordinal];
+                                    valueLists.get(0).add(value);
+                                }
+                                List<Integer> keys = keyLists.get(0);
+                                List<PlayerRewardClaimState> values = valueLists.get(0);
+                                int entryCount = sizes.get(0);
+                                for (int index = 0; index < entryCount; index++) {
+                                    this.extraState.claimStatesById.put(keys.get(index), values.get(index));
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.codes = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    Integer value = GameHelper.readInt(stream);
+                                    this.extraState.codes.add(value);
+                                }
+                                break;
+                            }
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1:
+                                this.extraState.sequence = GameHelper.readLong((InputStream) stream);
+                                break;
+                            case 2:
+                                return false;
+                            default:
+                                break;
+                        }
+                    }
+                    if (stream.available() != 0) {
+                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                            case 1: {
+                                int count = GameHelper.readCount(stream);
+                                this.extraState.stringList = new ArrayList<>(count);
+                                for (int index = 0; index < count; index++) {
+                                    String value = GameHelper.readString(stream);
+                                    this.extraState.stringList.add(value);
                                 }
                                 break;
                             }
@@ -3129,126 +3412,11 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                List<Integer> sizes = new ArrayList<>();
-                                this.extraState.intTimes = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
-                                List<List<Integer>> keyLists = new ArrayList<>();
-                                keyLists.add(new ArrayList<>());
-                                int keyCount = sizes.get(0);
-                                for (int index = 0; index < keyCount; index++) {
-                                    Integer key = GameHelper.readInt(stream);
-                                    keyLists.get(0).add(key);
-                                }
-                                List<List<Long>> valueLists = new ArrayList<>();
-                                valueLists.add(new ArrayList<>());
-                                int valueCount = sizes.get(0);
-                                for (int index = 0; index < valueCount; index++) {
-                                    Long value = GameHelper.readLong((InputStream) stream);
-                                    valueLists.get(0).add(value);
-                                }
-                                List<Integer> keys = keyLists.get(0);
-                                List<Long> values = valueLists.get(0);
-                                int entryCount = sizes.get(0);
-                                for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.intTimes.put(keys.get(index), values.get(index));
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                List<Integer> sizes = new ArrayList<>();
-                                this.extraState.heroCounts = new EnumMap<>(CharacterType.class);
-                                sizes.add(GameHelper.readCount(stream));
-                                List<List<CharacterType>> keyLists = new ArrayList<>();
-                                keyLists.add(new ArrayList<>());
-                                int keyCount = sizes.get(0);
-                                for (int index = 0; index < keyCount; index++) {
-                                    int ordinal = GameHelper.readInt(stream);
-                                    CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
-                                    keyLists.get(0).add(key);
-                                }
-                                List<List<Integer>> valueLists = new ArrayList<>();
-                                valueLists.add(new ArrayList<>());
-                                int valueCount = sizes.get(0);
-                                for (int index = 0; index < valueCount; index++) {
-                                    Integer value = GameHelper.readInt(stream);
-                                    valueLists.get(0).add(value);
-                                }
-                                List<CharacterType> keys = keyLists.get(0);
-                                List<Integer> values = valueLists.get(0);
-                                int entryCount = sizes.get(0);
-                                for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.heroCounts.put(keys.get(index), values.get(index));
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                List<Integer> sizes = new ArrayList<>();
-                                this.extraState.durations = new EnumMap<>(DurationKind.class);
-                                sizes.add(GameHelper.readCount(stream));
-                                List<List<DurationKind>> keyLists = new ArrayList<>();
-                                keyLists.add(new ArrayList<>());
-                                int keyCount = sizes.get(0);
-                                for (int index = 0; index < keyCount; index++) {
-                                    int ordinal = GameHelper.readInt(stream);
-                                    DurationKind key = ordinal < 0 || ordinal >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[ordinal];
-                                    keyLists.get(0).add(key);
-                                }
-                                List<List<Long>> valueLists = new ArrayList<>();
-                                valueLists.add(new ArrayList<>());
-                                int valueCount = sizes.get(0);
-                                for (int index = 0; index < valueCount; index++) {
-                                    Long value = GameHelper.readLong((InputStream) stream);
-                                    valueLists.get(0).add(value);
-                                }
-                                List<DurationKind> keys = keyLists.get(0);
-                                List<Long> values = valueLists.get(0);
-                                int entryCount = sizes.get(0);
-                                for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.durations.put(keys.get(index), values.get(index));
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1:
-                                this.extraState.count = GameHelper.readInt(stream);
-                                break;
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
                                 int count = GameHelper.readCount(stream);
-                                this.extraState.longIds = new ArrayList<>(count);
+                                this.extraState.extraIds = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Long id = GameHelper.readLong((InputStream) stream);
-                                    this.extraState.longIds.add(id);
+                                    this.extraState.extraIds.add(id);
                                 }
                                 break;
                             }
@@ -3262,175 +3430,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.stringScores = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
-                                List<List<String>> keyLists = new ArrayList<>();
-                                keyLists.add(new ArrayList<>());
-                                int keyCount = sizes.get(0);
-                                for (int index = 0; index < keyCount; index++) {
-                                    String key = GameHelper.readString(stream);
-                                    keyLists.get(0).add(key);
-                                }
-                                List<List<Integer>> valueLists = new ArrayList<>();
-                                valueLists.add(new ArrayList<>());
-                                int valueCount = sizes.get(0);
-                                for (int index = 0; index < valueCount; index++) {
-                                    Integer value = GameHelper.readInt(stream);
-                                    valueLists.get(0).add(value);
-                                }
-                                List<String> keys = keyLists.get(0);
-                                List<Integer> values = valueLists.get(0);
-                                int entryCount = sizes.get(0);
-                                for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.stringScores.put(keys.get(index), values.get(index));
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                List<Integer> sizes = new ArrayList<>();
-                                this.extraState.rewardClaimStates = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
-                                List<List<Integer>> keyLists = new ArrayList<>();
-                                keyLists.add(new ArrayList<>());
-                                int keyCount = sizes.get(0);
-                                for (int index = 0; index < keyCount; index++) {
-                                    Integer key = GameHelper.readInt(stream);
-                                    keyLists.get(0).add(key);
-                                }
-                                List<List<PlayerRewardClaimState>> valueLists = new ArrayList<>();
-                                valueLists.add(new ArrayList<>());
-                                int valueCount = sizes.get(0);
-                                for (int index = 0; index < valueCount; index++) {
-                                    int ordinal = GameHelper.readInt(stream);
-                                    // Out-of-range claim-state ordinals fall back to
-                                    // PlayerRewardClaimState.UNCLAIMABLE_TODAY rather than a
-                                    // DEFAULT constant.
-                                    PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getValues()[ordinal];
-                                    valueLists.get(0).add(value);
-                                }
-                                List<Integer> keys = keyLists.get(0);
-                                List<PlayerRewardClaimState> values = valueLists.get(0);
-                                int entryCount = sizes.get(0);
-                                for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.rewardClaimStates.put(keys.get(index), values.get(index));
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                int count = GameHelper.readCount(stream);
-                                this.extraState.intList = new ArrayList<>(count);
-                                for (int index = 0; index < count; index++) {
-                                    Integer value = GameHelper.readInt(stream);
-                                    this.extraState.intList.add(value);
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1:
-                                this.extraState.timestamp = GameHelper.readLong((InputStream) stream);
-                                break;
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                int count = GameHelper.readCount(stream);
-                                this.extraState.stringList = new ArrayList<>(count);
-                                for (int index = 0; index < count; index++) {
-                                    String value = GameHelper.readString(stream);
-                                    this.extraState.stringList.add(value);
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                List<Integer> sizes = new ArrayList<>();
-                                this.extraState.intValues = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
-                                List<List<Integer>> keyLists = new ArrayList<>();
-                                keyLists.add(new ArrayList<>());
-                                int keyCount = sizes.get(0);
-                                for (int index = 0; index < keyCount; index++) {
-                                    Integer key = GameHelper.readInt(stream);
-                                    keyLists.get(0).add(key);
-                                }
-                                List<List<Integer>> valueLists = new ArrayList<>();
-                                valueLists.add(new ArrayList<>());
-                                int valueCount = sizes.get(0);
-                                for (int index = 0; index < valueCount; index++) {
-                                    Integer value = GameHelper.readInt(stream);
-                                    valueLists.get(0).add(value);
-                                }
-                                List<Integer> keys = keyLists.get(0);
-                                List<Integer> values = valueLists.get(0);
-                                int entryCount = sizes.get(0);
-                                for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.intValues.put(keys.get(index), values.get(index));
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                int count = GameHelper.readCount(stream);
-                                this.extraState.otherIds = new ArrayList<>(count);
-                                for (int index = 0; index < count; index++) {
-                                    Long id = GameHelper.readLong((InputStream) stream);
-                                    this.extraState.otherIds.add(id);
-                                }
-                                break;
-                            }
-                            case 2:
-                                return false;
-                            default:
-                                break;
-                        }
-                    }
-                    if (stream.available() != 0) {
-                        switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                            case 1: {
-                                List<Integer> sizes = new ArrayList<>();
-                                this.extraState.itemRates = new EnumMap<>(ItemType.class);
+                                this.extraState.floatsByRarity = new EnumMap<>(ItemType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<ItemType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3451,7 +3451,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Float> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.itemRates.put(keys.get(index), values.get(index));
+                                    this.extraState.floatsByRarity.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3465,7 +3465,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.features = new EnumMap<>(NavigationTarget.class);
+                                this.extraState.boolsByKind = new EnumMap<>(NavigationTarget.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<NavigationTarget>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3486,7 +3486,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Boolean> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.features.put(keys.get(index), values.get(index));
+                                    this.extraState.boolsByKind.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3499,7 +3499,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.active = GameHelper.readBoolean(stream);
+                                this.extraState.flagged = GameHelper.readBoolean(stream);
                                 break;
                             case 2:
                                 return false;
@@ -3511,10 +3511,10 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
-                                this.extraState.extraIds = new ArrayList<>(count);
+                                this.extraState.ids = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Long id = GameHelper.readLong((InputStream) stream);
-                                    this.extraState.extraIds.add(id);
+                                    this.extraState.ids.add(id);
                                 }
                                 break;
                             }
@@ -3528,10 +3528,10 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
-                                this.extraState.names = new ArrayList<>(count);
+                                this.extraState.labels = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     String name = GameHelper.readString(stream);
-                                    this.extraState.names.add(name);
+                                    this.extraState.labels.add(name);
                                 }
                                 break;
                             }
@@ -3545,7 +3545,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.idValues = new HashMap<>(0);
+                                this.extraState.completedEvents = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3565,7 +3565,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.idValues.put(keys.get(index), values.get(index));
+                                    this.extraState.completedEvents.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3579,7 +3579,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.lootTimes = new EnumMap<>(LootSource.class);
+                                this.extraState.counterAmounts = new EnumMap<>(LootSource.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<LootSource>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3600,7 +3600,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Long> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.lootTimes.put(keys.get(index), values.get(index));
+                                    this.extraState.counterAmounts.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3614,7 +3614,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.idScores = new HashMap<>(0);
+                                this.extraState.intsById2 = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3634,7 +3634,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.idScores.put(keys.get(index), values.get(index));
+                                    this.extraState.intsById2.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3648,7 +3648,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.battleCounts = new EnumMap<>(BattleType.class);
+                                this.extraState.combatAutoSettings = new EnumMap<>(BattleType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<BattleType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3669,7 +3669,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.battleCounts.put(keys.get(index), values.get(index));
+                                    this.extraState.combatAutoSettings.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3683,7 +3683,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.stringProgress = new HashMap<>(0);
+                                this.extraState.intsByName2 = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3703,7 +3703,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Integer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.stringProgress.put(keys.get(index), values.get(index));
+                                    this.extraState.intsByName2.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3731,7 +3731,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.tag = GameHelper.readString(stream);
+                                this.extraState.title = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -3743,11 +3743,11 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 int count = GameHelper.readCount(stream);
-                                this.extraState.items = new ArrayList<>(count);
+                                this.extraState.categoryList = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     int ordinal = GameHelper.readInt(stream);
                                     ItemType item = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
-                                    this.extraState.items.add(item);
+                                    this.extraState.categoryList.add(item);
                                 }
                                 break;
                             }
@@ -3775,7 +3775,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.lastUpdateTime = GameHelper.readLong((InputStream) stream);
+                                this.extraState.updatedAt = GameHelper.readLong((InputStream) stream);
                                 break;
                             case 2:
                                 return false;
@@ -3787,7 +3787,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.battleModeCounts = new EnumMap<>(BattleMode.class);
+                                this.extraState.battleCounts = new EnumMap<>(BattleMode.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<BattleMode>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3852,7 +3852,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<BattleCountsData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.battleModeCounts.put(keys.get(index), values.get(index));
+                                    this.extraState.battleCounts.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3866,7 +3866,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.adaptiveDifficulty = new EnumMap<>(BattleMode.class);
+                                this.extraState.adaptiveDifficulties = new EnumMap<>(BattleMode.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<BattleMode>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3924,7 +3924,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<AdaptiveDifficultyContainer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.adaptiveDifficulty.put(keys.get(index), values.get(index));
+                                    this.extraState.adaptiveDifficulties.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -3938,7 +3938,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.badges = new EnumMap<>(BadgeType.class);
+                                this.extraState.effectsByKind = new EnumMap<>(BadgeType.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<BadgeType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -3990,7 +3990,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Badge> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.badges.put(keys.get(index), values.get(index));
+                                    this.extraState.effectsByKind.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -4003,7 +4003,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.status = GameHelper.readString(stream);
+                                this.extraState.description = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -4015,7 +4015,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.mercenaries = new EnumMap<>(BattleMode.class);
+                                this.extraState.entriesByKind = new EnumMap<>(BattleMode.class);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<BattleMode>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -4740,7 +4740,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<MercenaryContainer> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.mercenaries.put(keys.get(index), values.get(index));
+                                    this.extraState.entriesByKind.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -4753,7 +4753,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.lastMercenaryTime = GameHelper.readLong((InputStream) stream);
+                                this.extraState.expiresAt = GameHelper.readLong((InputStream) stream);
                                 break;
                             case 2:
                                 return false;
@@ -5000,7 +5000,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.rate = GameHelper.readFloat(stream);
+                                this.extraState.ratio = GameHelper.readFloat(stream);
                                 break;
                             case 2:
                                 return false;
@@ -5011,7 +5011,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.points = GameHelper.readInt(stream);
+                                this.extraState.level2 = GameHelper.readInt(stream);
                                 break;
                             case 2:
                                 return false;
@@ -5022,7 +5022,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.region = GameHelper.readString(stream);
+                                this.extraState.platform = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -5056,7 +5056,7 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.intFlags = new HashMap<>(0);
+                                this.extraState.flagsById = new HashMap<>(0);
                                 sizes.add(GameHelper.readCount(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
@@ -5076,7 +5076,7 @@ public class PlayerSyncMessage extends Message2 {
                                 List<Boolean> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
-                                    this.extraState.intFlags.put(keys.get(index), values.get(index));
+                                    this.extraState.flagsById.put(keys.get(index), values.get(index));
                                 }
                                 break;
                             }
@@ -5092,7 +5092,7 @@ public class PlayerSyncMessage extends Message2 {
                                 int ordinal = GameHelper.readInt(stream);
                                 // Out-of-range tier ordinals become ArenaTier.DEFAULT instead of
                                 // throwing.
-                                this.extraState.arenaTier = ordinal < 0 || ordinal >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[ordinal];
+                                this.extraState.mode = ordinal < 0 || ordinal >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[ordinal];
                                 break;
                             }
                             case 2:
@@ -5115,7 +5115,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.score = GameHelper.readFloat(stream);
+                                this.extraState.scale = GameHelper.readFloat(stream);
                                 break;
                             case 2:
                                 return false;
@@ -5126,7 +5126,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.version = GameHelper.readString(stream);
+                                this.extraState.locale = GameHelper.readString(stream);
                                 break;
                             case 2:
                                 return false;
@@ -6514,12 +6514,12 @@ public class PlayerSyncMessage extends Message2 {
 
     private boolean readSeasonInfo(final ByteSource in) throws IOException {
         in.beginBlock();
-        this.extraState.arenaPromotionInfo = new ArenaPromotionInfo();
+        this.extraState.battleArenaPromotionInfo = new ArenaPromotionInfo();
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                 case VALUE:
                     final int count = GameHelper.readInt(in);
-                    this.extraState.arenaPromotionInfo.unclaimedDemotionTier = ((count >= 0 && count < ArenaTier.getValues().length) ? ArenaTier.getValues()[count] : ArenaTier.DEFAULT);
+                    this.extraState.battleArenaPromotionInfo.unclaimedDemotionTier = ((count >= 0 && count < ArenaTier.getValues().length) ? ArenaTier.getValues()[count] : ArenaTier.DEFAULT);
                     break;
                 case END:
                     return false;
@@ -6530,7 +6530,7 @@ public class PlayerSyncMessage extends Message2 {
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                 case VALUE:
-                    this.extraState.arenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(in);
+                    this.extraState.battleArenaPromotionInfo.unclaimedDemotionDivision = GameHelper.readInt(in);
                     break;
                 case END:
                     return false;
@@ -6542,7 +6542,7 @@ public class PlayerSyncMessage extends Message2 {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                 case VALUE:
                     final int count = GameHelper.readInt(in);
-                    this.extraState.arenaPromotionInfo.unclaimedPromotionTier = ((count >= 0 && count < ArenaTier.getValues().length) ? ArenaTier.getValues()[count] : ArenaTier.DEFAULT);
+                    this.extraState.battleArenaPromotionInfo.unclaimedPromotionTier = ((count >= 0 && count < ArenaTier.getValues().length) ? ArenaTier.getValues()[count] : ArenaTier.DEFAULT);
                     break;
                 case END:
                     return false;
@@ -6553,7 +6553,7 @@ public class PlayerSyncMessage extends Message2 {
         if (in.available() != 0) {
             switch (GruntFieldType.values()[readFieldType(16, in) - 1]) {
                 case VALUE:
-                    this.extraState.arenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(in);
+                    this.extraState.battleArenaPromotionInfo.unclaimedPromotionDivision = GameHelper.readInt(in);
                     break;
                 case END:
                     return false;
@@ -6566,7 +6566,7 @@ public class PlayerSyncMessage extends Message2 {
                 case VALUE:
                     // keys and values are written as two separate columns of the same size
                     final List<Integer> _listOf_list_rewardKeys = new ArrayList<Integer>();
-                    this.extraState.arenaPromotionInfo.claimedRewards = new HashMap<String, Integer>(0);
+                    this.extraState.battleArenaPromotionInfo.claimedRewards = new HashMap<String, Integer>(0);
                     _listOf_list_rewardKeys.add(GameHelper.readSize(in));
                     final List<List<String>> _listOf_list_rewardKeyElements = new ArrayList<List<String>>();
                     _listOf_list_rewardKeyElements.add(new ArrayList<String>());
@@ -6583,7 +6583,7 @@ public class PlayerSyncMessage extends Message2 {
                     final List<String> rewardKeyElements = _listOf_list_rewardKeyElements.get(0);
                     final List<Integer> rewardQuantities = _listOf_list_rewardQuantities.get(0);
                     for (int rewardsSize = _listOf_list_rewardKeys.get(0), l = 0; l < rewardsSize; ++l) {
-                        this.extraState.arenaPromotionInfo.claimedRewards.put(rewardKeyElements.get(l), rewardQuantities.get(l));
+                        this.extraState.battleArenaPromotionInfo.claimedRewards.put(rewardKeyElements.get(l), rewardQuantities.get(l));
                     }
                     break;
                 case END:

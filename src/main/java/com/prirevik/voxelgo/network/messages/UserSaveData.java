@@ -1417,7 +1417,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.resourceCounts = new EnumMap<>(ResourceType.class);
+                  this.extra.quantities = new EnumMap<>(ResourceType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -1438,7 +1438,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.resourceCounts).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.quantities).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -1452,7 +1452,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.resourceTimes = new EnumMap<>(ResourceType.class);
+                  this.extra.counterLongsByKind = new EnumMap<>(ResourceType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -1473,7 +1473,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.resourceTimes).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.counterLongsByKind).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -1487,7 +1487,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.namedCounts = new HashMap<>(0);
+                  this.extra.counters2 = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -1507,7 +1507,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.namedCounts).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.counters2).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -1521,7 +1521,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.namedLimits = new HashMap<>(0);
+                  this.extra.countsByName2 = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -1541,7 +1541,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.namedLimits).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.countsByName2).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -1555,7 +1555,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.namedTotals = new HashMap<>(0);
+                  this.extra.badges = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -1575,7 +1575,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.namedTotals).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.badges).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -1624,7 +1624,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.merchants = new EnumMap<>(MerchantType.class);
+                  this.extra.slotsByKind = new EnumMap<>(MerchantType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -1916,7 +1916,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.merchants).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.slotsByKind).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2052,7 +2052,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.platform = GameHelper.readInt(in);
+                  this.extra.count = GameHelper.readInt(in);
                   break;
                case 2:
                   return false;
@@ -2064,7 +2064,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.combatAutoSettings = new HashMap<>(0);
+                  this.extra.entriesById = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2116,7 +2116,287 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.combatAutoSettings).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.entriesById).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.intsByInt = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.intsByInt).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.longsByInt = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.longsByInt).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.heroStoneCounts = new EnumMap<>(CharacterType.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.heroStoneCounts).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.durationsByKind = new EnumMap<>(DurationKind.class);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     DurationKind key = ordinal < 0 || ordinal >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[ordinal];
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Long value = GameHelper.readLong((InputStream) in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.durationsByKind).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.level = GameHelper.readInt(in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.pendingIds = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Long id = GameHelper.readLong((InputStream) in);
+                     this.extra.pendingIds.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.aBGroups = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     String key = GameHelper.readString(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     Integer value = GameHelper.readInt(in);
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.aBGroups).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  List sizes = new ArrayList<>();
+                  this.extra.claimStatesById = new HashMap<>(0);
+                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+                  List keyLists = new ArrayList<>();
+                  keyLists.add(new ArrayList());
+                  int keyCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < keyCount; i++) {
+                     Integer key = GameHelper.readInt(in);
+                     ((List) keyLists.get(0)).add(key);
+                  }
+                  List valueLists = new ArrayList<>();
+                  valueLists.add(new ArrayList());
+                  int valueCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < valueCount; i++) {
+                     int ordinal = GameHelper.readInt(in);
+                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getCachedValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getCachedValues()[ordinal];
+                     ((List) valueLists.get(0)).add(value);
+                  }
+                  List keys = (List) keyLists.get(0);
+                  List values = (List) valueLists.get(0);
+                  int entryCount = (Integer) sizes.get(0);
+                  for (int i = 0; i < entryCount; i++) {
+                     ((Map) this.extra.claimStatesById).put(keys.get(i), values.get(i));
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.codes = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     Integer id = GameHelper.readInt(in);
+                     this.extra.codes.add(id);
+                  }
+                  break;
+               }
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1:
+                  this.extra.sequence = GameHelper.readLong((InputStream) in);
+                  break;
+               case 2:
+                  return false;
+               default:
+                  break;
+               }
+            }
+            if (in.available() != 0) {
+               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+               case 1: {
+                  int count = GameHelper.readSize(in);
+                  this.extra.stringList = new ArrayList<>(count);
+                  for (int i = 0; i < count; i++) {
+                     String value = GameHelper.readString(in);
+                     this.extra.stringList.add(value);
                   }
                   break;
                }
@@ -2163,286 +2443,6 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
-                  List sizes = new ArrayList<>();
-                  this.extra.intTimes = new HashMap<>(0);
-                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-                  List keyLists = new ArrayList<>();
-                  keyLists.add(new ArrayList());
-                  int keyCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < keyCount; i++) {
-                     Integer key = GameHelper.readInt(in);
-                     ((List) keyLists.get(0)).add(key);
-                  }
-                  List valueLists = new ArrayList<>();
-                  valueLists.add(new ArrayList());
-                  int valueCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < valueCount; i++) {
-                     Long value = GameHelper.readLong((InputStream) in);
-                     ((List) valueLists.get(0)).add(value);
-                  }
-                  List keys = (List) keyLists.get(0);
-                  List values = (List) valueLists.get(0);
-                  int entryCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.intTimes).put(keys.get(i), values.get(i));
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  List sizes = new ArrayList<>();
-                  this.extra.characterCounts = new EnumMap<>(CharacterType.class);
-                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-                  List keyLists = new ArrayList<>();
-                  keyLists.add(new ArrayList());
-                  int keyCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < keyCount; i++) {
-                     int ordinal = GameHelper.readInt(in);
-                     CharacterType key = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
-                     ((List) keyLists.get(0)).add(key);
-                  }
-                  List valueLists = new ArrayList<>();
-                  valueLists.add(new ArrayList());
-                  int valueCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < valueCount; i++) {
-                     Integer value = GameHelper.readInt(in);
-                     ((List) valueLists.get(0)).add(value);
-                  }
-                  List keys = (List) keyLists.get(0);
-                  List values = (List) valueLists.get(0);
-                  int entryCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.characterCounts).put(keys.get(i), values.get(i));
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  List sizes = new ArrayList<>();
-                  this.extra.eventTimes = new EnumMap<>(DurationKind.class);
-                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-                  List keyLists = new ArrayList<>();
-                  keyLists.add(new ArrayList());
-                  int keyCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < keyCount; i++) {
-                     int ordinal = GameHelper.readInt(in);
-                     DurationKind key = ordinal < 0 || ordinal >= DurationKind.getCachedValues().length ? DurationKind.DEFAULT : DurationKind.getCachedValues()[ordinal];
-                     ((List) keyLists.get(0)).add(key);
-                  }
-                  List valueLists = new ArrayList<>();
-                  valueLists.add(new ArrayList());
-                  int valueCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < valueCount; i++) {
-                     Long value = GameHelper.readLong((InputStream) in);
-                     ((List) valueLists.get(0)).add(value);
-                  }
-                  List keys = (List) keyLists.get(0);
-                  List values = (List) valueLists.get(0);
-                  int entryCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.eventTimes).put(keys.get(i), values.get(i));
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1:
-                  this.extra.dailyCount = GameHelper.readInt(in);
-                  break;
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  int count = GameHelper.readSize(in);
-                  this.extra.longIds = new ArrayList<>(count);
-                  for (int i = 0; i < count; i++) {
-                     Long id = GameHelper.readLong((InputStream) in);
-                     this.extra.longIds.add(id);
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  List sizes = new ArrayList<>();
-                  this.extra.stringCounts = new HashMap<>(0);
-                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-                  List keyLists = new ArrayList<>();
-                  keyLists.add(new ArrayList());
-                  int keyCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < keyCount; i++) {
-                     String key = GameHelper.readString(in);
-                     ((List) keyLists.get(0)).add(key);
-                  }
-                  List valueLists = new ArrayList<>();
-                  valueLists.add(new ArrayList());
-                  int valueCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < valueCount; i++) {
-                     Integer value = GameHelper.readInt(in);
-                     ((List) valueLists.get(0)).add(value);
-                  }
-                  List keys = (List) keyLists.get(0);
-                  List values = (List) valueLists.get(0);
-                  int entryCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.stringCounts).put(keys.get(i), values.get(i));
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  List sizes = new ArrayList<>();
-                  this.extra.claimStatuses = new HashMap<>(0);
-                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-                  List keyLists = new ArrayList<>();
-                  keyLists.add(new ArrayList());
-                  int keyCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < keyCount; i++) {
-                     Integer key = GameHelper.readInt(in);
-                     ((List) keyLists.get(0)).add(key);
-                  }
-                  List valueLists = new ArrayList<>();
-                  valueLists.add(new ArrayList());
-                  int valueCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < valueCount; i++) {
-                     int ordinal = GameHelper.readInt(in);
-                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getCachedValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getCachedValues()[ordinal];
-                     ((List) valueLists.get(0)).add(value);
-                  }
-                  List keys = (List) keyLists.get(0);
-                  List values = (List) valueLists.get(0);
-                  int entryCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.claimStatuses).put(keys.get(i), values.get(i));
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  int count = GameHelper.readSize(in);
-                  this.extra.intIds = new ArrayList<>(count);
-                  for (int i = 0; i < count; i++) {
-                     Integer id = GameHelper.readInt(in);
-                     this.extra.intIds.add(id);
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1:
-                  this.extra.lastTime = GameHelper.readLong((InputStream) in);
-                  break;
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  int count = GameHelper.readSize(in);
-                  this.extra.stringList = new ArrayList<>(count);
-                  for (int i = 0; i < count; i++) {
-                     String value = GameHelper.readString(in);
-                     this.extra.stringList.add(value);
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
-                  List sizes = new ArrayList<>();
-                  this.extra.intPairs = new HashMap<>(0);
-                  sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-                  List keyLists = new ArrayList<>();
-                  keyLists.add(new ArrayList());
-                  int keyCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < keyCount; i++) {
-                     Integer key = GameHelper.readInt(in);
-                     ((List) keyLists.get(0)).add(key);
-                  }
-                  List valueLists = new ArrayList<>();
-                  valueLists.add(new ArrayList());
-                  int valueCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < valueCount; i++) {
-                     Integer value = GameHelper.readInt(in);
-                     ((List) valueLists.get(0)).add(value);
-                  }
-                  List keys = (List) keyLists.get(0);
-                  List values = (List) valueLists.get(0);
-                  int entryCount = (Integer) sizes.get(0);
-                  for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.intPairs).put(keys.get(i), values.get(i));
-                  }
-                  break;
-               }
-               case 2:
-                  return false;
-               default:
-                  break;
-               }
-            }
-            if (in.available() != 0) {
-               switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-               case 1: {
                   int count = GameHelper.readSize(in);
                   this.extra.extraIds = new ArrayList<>(count);
                   for (int i = 0; i < count; i++) {
@@ -2461,7 +2461,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.itemMultipliers = new EnumMap<>(ItemType.class);
+                  this.extra.floatsByRarity = new EnumMap<>(ItemType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2482,7 +2482,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.itemMultipliers).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.floatsByRarity).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2496,7 +2496,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.features = new EnumMap<>(NavigationTarget.class);
+                  this.extra.boolsByKind = new EnumMap<>(NavigationTarget.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2517,7 +2517,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.features).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.boolsByKind).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2530,7 +2530,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.flag = GameHelper.readBool(in);
+                  this.extra.flagged = GameHelper.readBool(in);
                   break;
                case 2:
                   return false;
@@ -2542,10 +2542,10 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int count = GameHelper.readSize(in);
-                  this.extra.moreIds = new ArrayList<>(count);
+                  this.extra.ids = new ArrayList<>(count);
                   for (int i = 0; i < count; i++) {
                      Long id = GameHelper.readLong((InputStream) in);
-                     this.extra.moreIds.add(id);
+                     this.extra.ids.add(id);
                   }
                   break;
                }
@@ -2559,10 +2559,10 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int count = GameHelper.readSize(in);
-                  this.extra.tags = new ArrayList<>(count);
+                  this.extra.labels = new ArrayList<>(count);
                   for (int i = 0; i < count; i++) {
                      String value = GameHelper.readString(in);
-                     this.extra.tags.add(value);
+                     this.extra.labels.add(value);
                   }
                   break;
                }
@@ -2576,7 +2576,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.idCounts = new HashMap<>(0);
+                  this.extra.completedEvents = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2596,7 +2596,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.idCounts).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.completedEvents).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2610,7 +2610,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.purchaseTimes = new EnumMap<>(LootSource.class);
+                  this.extra.counterAmounts = new EnumMap<>(LootSource.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2631,7 +2631,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.purchaseTimes).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.counterAmounts).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2645,7 +2645,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.idValues = new HashMap<>(0);
+                  this.extra.intsById2 = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2665,7 +2665,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.idValues).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.intsById2).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2679,7 +2679,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.lineupCounts = new EnumMap<>(BattleType.class);
+                  this.extra.combatAutoSettings = new EnumMap<>(BattleType.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2700,7 +2700,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.lineupCounts).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.combatAutoSettings).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2714,7 +2714,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.moreCounts = new HashMap<>(0);
+                  this.extra.intsByName2 = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2734,7 +2734,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.moreCounts).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.intsByName2).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2760,7 +2760,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.note = GameHelper.readString(in);
+                  this.extra.title = GameHelper.readString(in);
                   break;
                case 2:
                   return false;
@@ -2772,11 +2772,11 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int count = GameHelper.readSize(in);
-                  this.extra.itemTypes = new ArrayList<>(count);
+                  this.extra.categoryList = new ArrayList<>(count);
                   for (int i = 0; i < count; i++) {
                      int ordinal = GameHelper.readInt(in);
                      ItemType itemType = ordinal < 0 || ordinal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
-                     this.extra.itemTypes.add(itemType);
+                     this.extra.categoryList.add(itemType);
                   }
                   break;
                }
@@ -2802,7 +2802,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.updateTime = GameHelper.readLong((InputStream) in);
+                  this.extra.updatedAt = GameHelper.readLong((InputStream) in);
                   break;
                case 2:
                   return false;
@@ -2814,7 +2814,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.modeRecords = new EnumMap<>(BattleMode.class);
+                  this.extra.battleCounts = new EnumMap<>(BattleMode.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2882,7 +2882,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.modeRecords).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.battleCounts).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2896,7 +2896,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.modeLists = new EnumMap<>(BattleMode.class);
+                  this.extra.adaptiveDifficulties = new EnumMap<>(BattleMode.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -2952,7 +2952,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.modeLists).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.adaptiveDifficulties).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -2966,7 +2966,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.boosts = new EnumMap<>(BadgeKind.class);
+                  this.extra.effectsByKind = new EnumMap<>(BadgeKind.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -3019,7 +3019,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.boosts).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.effectsByKind).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -3032,7 +3032,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.message = GameHelper.readString(in);
+                  this.extra.description = GameHelper.readString(in);
                   break;
                case 2:
                   return false;
@@ -3044,7 +3044,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.heroSlotGroups = new EnumMap<>(BattleMode.class);
+                  this.extra.entriesByKind = new EnumMap<>(BattleMode.class);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -3091,7 +3091,7 @@ public class UserSaveData extends Message2 {
                                     while (iterator.hasNext()) {
                                        for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
-                                          slot.heroData.unitClass = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
+                                          slot.heroData.type = ordinal < 0 || ordinal >= CharacterType.getCachedValues().length
                                                 ? CharacterType.DEFAULT : CharacterType.getCachedValues()[ordinal];
                                        }
                                     }
@@ -3110,7 +3110,7 @@ public class UserSaveData extends Message2 {
                                     while (iterator.hasNext()) {
                                        for (MercenaryHeroData slot : ((MercenaryContainer) iterator.next()).mercenaries) {
                                           int ordinal = GameHelper.readInt(in);
-                                          slot.heroData.itemType = ordinal < 0 || ordinal >= ItemType.getValues().length
+                                          slot.heroData.skin = ordinal < 0 || ordinal >= ItemType.getValues().length
                                                 ? ItemType.DEFAULT : ItemType.getValues()[ordinal];
                                        }
                                     }
@@ -3147,87 +3147,87 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().heroData.tier = GameHelper.readInt(in);
-                                       }
-                                    }
-                                    break;
-                                 case 2:
-                                    return false;
-                                 default:
-                                    break;
-                                 }
-                              }
-                              if (in.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                                 case 1:
-                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
-                                       while (iterator.hasNext()) {
-                                          iterator.next().heroData.rank = GameHelper.readInt(in);
-                                       }
-                                    }
-                                    break;
-                                 case 2:
-                                    return false;
-                                 default:
-                                    break;
-                                 }
-                              }
-                              if (in.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                                 case 1:
-                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
-                                       while (iterator.hasNext()) {
-                                          iterator.next().heroData.slot = GameHelper.readInt(in);
-                                       }
-                                    }
-                                    break;
-                                 case 2:
-                                    return false;
-                                 default:
-                                    break;
-                                 }
-                              }
-                              if (in.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                                 case 1:
-                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
-                                       while (iterator.hasNext()) {
-                                          iterator.next().heroData.locked = GameHelper.readBool(in);
-                                       }
-                                    }
-                                    break;
-                                 case 2:
-                                    return false;
-                                 default:
-                                    break;
-                                 }
-                              }
-                              if (in.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                                 case 1:
-                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
-                                       while (iterator.hasNext()) {
-                                          iterator.next().heroData.hidden = GameHelper.readBool(in);
-                                       }
-                                    }
-                                    break;
-                                 case 2:
-                                    return false;
-                                 default:
-                                    break;
-                                 }
-                              }
-                              if (in.available() != 0) {
-                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
-                                 case 1:
-                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
-                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
-                                       while (iterator.hasNext()) {
                                           iterator.next().heroData.level = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().heroData.eXP = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().heroData.stars = GameHelper.readInt(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().heroData.isLegendary = GameHelper.readBool(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().heroData.isMercenary = GameHelper.readBool(in);
+                                       }
+                                    }
+                                    break;
+                                 case 2:
+                                    return false;
+                                 default:
+                                    break;
+                                 }
+                              }
+                              if (in.available() != 0) {
+                                 switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
+                                 case 1:
+                                    for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
+                                       Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
+                                       while (iterator.hasNext()) {
+                                          iterator.next().heroData.heroNum = GameHelper.readInt(in);
                                        }
                                     }
                                     break;
@@ -3244,7 +3244,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().heroData.starValues = new EnumMap<>(Rarity.class);
+                                          iterator.next().heroData.skills = new EnumMap<>(Rarity.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                        }
                                     }
@@ -3288,7 +3288,7 @@ public class UserSaveData extends Message2 {
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
                                           for (int i = 0; i < count; i++) {
-                                             ((Map) slot.heroData.starValues).put(entryKeys.get(i), entryValues.get(i));
+                                             ((Map) slot.heroData.skills).put(entryKeys.get(i), entryValues.get(i));
                                           }
                                           current++;
                                        }
@@ -3309,7 +3309,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().heroData.starCounts = new EnumMap<>(StarLevel.class);
+                                          iterator.next().heroData.items = new EnumMap<>(StarLevel.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                        }
                                     }
@@ -3378,7 +3378,7 @@ public class UserSaveData extends Message2 {
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
                                           for (int i = 0; i < count; i++) {
-                                             ((Map) slot.heroData.starCounts).put(entryKeys.get(i), entryValues.get(i));
+                                             ((Map) slot.heroData.items).put(entryKeys.get(i), entryValues.get(i));
                                           }
                                           current++;
                                        }
@@ -3399,7 +3399,7 @@ public class UserSaveData extends Message2 {
                                     for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                        Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                        while (iterator.hasNext()) {
-                                          iterator.next().heroData.battleModeCounts = new EnumMap<>(BattleMode.class);
+                                          iterator.next().heroData.modePersistentData = new EnumMap<>(BattleMode.class);
                                           entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                        }
                                     }
@@ -3575,7 +3575,7 @@ public class UserSaveData extends Message2 {
                                           List entryValues = (List) entryValueLists.get(current);
                                           int count = (Integer) entrySizes.get(current);
                                           for (int i = 0; i < count; i++) {
-                                             ((Map) slot.heroData.battleModeCounts).put(entryKeys.get(i), entryValues.get(i));
+                                             ((Map) slot.heroData.modePersistentData).put(entryKeys.get(i), entryValues.get(i));
                                           }
                                           current++;
                                        }
@@ -3820,7 +3820,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.heroSlotGroups).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.entriesByKind).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -3833,7 +3833,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.lastUpdate = GameHelper.readLong((InputStream) in);
+                  this.extra.expiresAt = GameHelper.readLong((InputStream) in);
                   break;
                case 2:
                   return false;
@@ -4078,7 +4078,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.rate = GameHelper.readFloat(in);
+                  this.extra.ratio = GameHelper.readFloat(in);
                   break;
                case 2:
                   return false;
@@ -4089,7 +4089,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.bonus = GameHelper.readInt(in);
+                  this.extra.level2 = GameHelper.readInt(in);
                   break;
                case 2:
                   return false;
@@ -4100,7 +4100,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.status = GameHelper.readString(in);
+                  this.extra.platform = GameHelper.readString(in);
                   break;
                case 2:
                   return false;
@@ -4134,7 +4134,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   List sizes = new ArrayList<>();
-                  this.extra.intFlags = new HashMap<>(0);
+                  this.extra.flagsById = new HashMap<>(0);
                   sizes.add(Integer.valueOf(GameHelper.readSize(in)));
                   List keyLists = new ArrayList<>();
                   keyLists.add(new ArrayList());
@@ -4154,7 +4154,7 @@ public class UserSaveData extends Message2 {
                   List values = (List) valueLists.get(0);
                   int entryCount = (Integer) sizes.get(0);
                   for (int i = 0; i < entryCount; i++) {
-                     ((Map) this.extra.intFlags).put(keys.get(i), values.get(i));
+                     ((Map) this.extra.flagsById).put(keys.get(i), values.get(i));
                   }
                   break;
                }
@@ -4168,7 +4168,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(in);
-                  this.extra.accountState = ordinal < 0 || ordinal >= ArenaTier.getCachedValues().length ? ArenaTier.DEFAULT : ArenaTier.getCachedValues()[ordinal];
+                  this.extra.mode = ordinal < 0 || ordinal >= ArenaTier.getCachedValues().length ? ArenaTier.DEFAULT : ArenaTier.getCachedValues()[ordinal];
                   break;
                }
                case 2:
@@ -4180,7 +4180,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.level = GameHelper.readInt(in);
+                  this.extra.rank = GameHelper.readInt(in);
                   break;
                case 2:
                   return false;
@@ -4191,7 +4191,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.factor = GameHelper.readFloat(in);
+                  this.extra.scale = GameHelper.readFloat(in);
                   break;
                case 2:
                   return false;
@@ -4202,7 +4202,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  this.extra.tag = GameHelper.readString(in);
+                  this.extra.locale = GameHelper.readString(in);
                   break;
                case 2:
                   return false;

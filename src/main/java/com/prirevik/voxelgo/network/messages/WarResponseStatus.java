@@ -13,4 +13,8 @@ public enum WarResponseStatus {
    public static WarResponseStatus[] getCachedValues() {
       return cachedValues;
    }
+
+   public static WarResponseStatus[] getValues() {
+      return getCachedValues();
+   }
 }

@@ -18,8 +18,4 @@ public class AccessToken {
     public String getAccessToken() {
         return accessToken;
     }
-
-    public String getUserId() {
-        return userId;
-    }
 }

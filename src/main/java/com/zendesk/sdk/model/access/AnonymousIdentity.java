@@ -14,14 +14,6 @@ public class AnonymousIdentity implements Identity {
         this.sdkGuid = sdkGuid;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
     public String getSdkGuid() {
         return sdkGuid;
     }

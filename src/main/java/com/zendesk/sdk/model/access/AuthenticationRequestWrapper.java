@@ -9,8 +9,4 @@ public class AuthenticationRequestWrapper {
     public void setUser(Identity user) {
         this.user = user;
     }
-
-    public Identity getUser() {
-        return user;
-    }
 }

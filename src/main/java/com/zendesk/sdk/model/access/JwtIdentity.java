@@ -9,8 +9,4 @@ public class JwtIdentity implements Identity {
     public JwtIdentity(String token) {
         this.token = token;
     }
-
-    public String getJwtUserIdentifier() {
-        return token;
-    }
 }

@@ -10,7 +10,6 @@ public class Article implements Serializable {
     private Long sectionId;
     private String title;
     private String body;
-    private String htmlUrl;
 
     public Long getId() {
         return id;
@@ -26,9 +25,5 @@ public class Article implements Serializable {
 
     public String getBody() {
         return body;
-    }
-
-    public String getHtmlUrl() {
-        return htmlUrl;
     }
 }

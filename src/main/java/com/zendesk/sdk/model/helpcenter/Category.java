@@ -6,18 +6,6 @@ package com.zendesk.sdk.model.helpcenter;
 public class Category {
     private Long id;
     private String name;
-    private String description;
-    private Integer position;
-
-    public Category() {
-    }
-
-    public Category(Long id, String name, String description, Integer position) {
-        this.id = id;
-        this.name = name;
-        this.description = description;
-        this.position = position;
-    }
 
     public Long getId() {
         return id;
@@ -25,13 +13,5 @@ public class Category {
 
     public String getName() {
         return name;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public Integer getPosition() {
-        return position;
     }
 }

@@ -47,10 +47,6 @@ public class HelpCenterSearch implements Serializable {
         return labelNames;
     }
 
-    public void setLabelNames(List<String> labelNames) {
-        this.labelNames = labelNames;
-    }
-
     public String getCategoryId() {
         return categoryId;
     }

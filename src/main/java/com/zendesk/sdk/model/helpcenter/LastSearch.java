@@ -12,12 +12,4 @@ public class LastSearch {
         this.query = query;
         this.resultsCount = resultsCount;
     }
-
-    public String getQuery() {
-        return query;
-    }
-
-    public int getResultsCount() {
-        return resultsCount;
-    }
 }

@@ -19,16 +19,8 @@ public class ListArticleQuery {
         return labelNames;
     }
 
-    public void setLabelNames(List<String> labelNames) {
-        this.labelNames = labelNames;
-    }
-
     public Locale getLocale() {
         return locale;
-    }
-
-    public void setLocale(Locale locale) {
-        this.locale = locale;
     }
 
     public String getInclude() {

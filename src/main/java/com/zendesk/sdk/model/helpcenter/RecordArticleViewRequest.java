@@ -11,12 +11,4 @@ public class RecordArticleViewRequest {
         this.lastSearch = lastSearch;
         this.uniqueSearchResultClick = uniqueSearchResultClick;
     }
-
-    public LastSearch getLastSearch() {
-        return lastSearch;
-    }
-
-    public boolean isUniqueSearchResultClick() {
-        return uniqueSearchResultClick;
-    }
 }

@@ -7,7 +7,6 @@ public class Section {
     private Long id;
     private Long categoryId;
     private String name;
-    private String description;
 
     public Long getId() {
         return id;
@@ -19,9 +18,5 @@ public class Section {
 
     public String getName() {
         return name;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

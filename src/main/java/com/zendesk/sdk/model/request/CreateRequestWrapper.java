@@ -9,8 +9,4 @@ public class CreateRequestWrapper {
     public void setRequest(CreateRequest request) {
         this.request = request;
     }
-
-    public CreateRequest getRequest() {
-        return request;
-    }
 }

@@ -1,7 +1,6 @@
 package com.zendesk.sdk.model.request;
 
 import java.io.Serializable;
-import java.util.Date;
 
 /**
  * A support request (ticket) as the support desk keeps it.
@@ -13,7 +12,6 @@ public class Request implements Serializable {
     private String subject;
     private String description;
     private Integer commentCount;
-    private Date updatedAt;
     private EndUserComment comment;
 
     public String getId() {
@@ -38,10 +36,6 @@ public class Request implements Serializable {
 
     public Integer getCommentCount() {
         return commentCount;
-    }
-
-    public Date getUpdatedAt() {
-        return updatedAt;
     }
 
     public void setComment(EndUserComment comment) {

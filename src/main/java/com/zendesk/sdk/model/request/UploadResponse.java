@@ -5,8 +5,4 @@ package com.zendesk.sdk.model.request;
  */
 public class UploadResponse {
     private String token;
-
-    public String getToken() {
-        return token;
-    }
 }

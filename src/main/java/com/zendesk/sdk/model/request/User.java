@@ -7,18 +7,8 @@ import java.util.Map;
  * The end user as the support desk knows them: tags and user fields.
  */
 public class User {
-    private Long id;
-    private String name;
     private List<String> tags;
     private Map<String, String> userFields;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public List<String> getTags() {
         return tags;

@@ -7,16 +7,4 @@ public class UserField {
     private Long id;
     private String key;
     private String title;
-
-    public Long getId() {
-        return id;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 }

@@ -11,8 +11,4 @@ public class UserTagRequest {
     public void setTags(List<String> tags) {
         this.tags = tags;
     }
-
-    public List<String> getTags() {
-        return tags;
-    }
 }

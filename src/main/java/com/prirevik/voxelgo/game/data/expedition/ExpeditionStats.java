@@ -5,7 +5,7 @@ import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.stats.GeneralStats;
 import com.prirevik.voxelgo.game.data.misc.BonusType;
 import com.prirevik.voxelgo.game.data.misc.VIPStats;
-import com.prirevik.voxelgo.game.tracking.RewardTracker;
+import com.prirevik.voxelgo.game.specialevent.EventView;
 import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.network.messages.MapBackground;
 import com.prirevik.voxelgo.network.messages.ResourceType;
@@ -44,7 +44,7 @@ public class ExpeditionStats {
         return nodeStats.environments[hazardId];
     }
     
-    public static List<RewardDrop> rollChestRewards(PlayerContext inventory, Random rand, int difficulty, int roundIndex, RewardTracker tracker) {
+    public static List<RewardDrop> rollChestRewards(PlayerContext inventory, Random rand, int difficulty, int roundIndex, EventView tracker) {
         ChestDropContext context = new ChestDropContext(inventory, roundIndex, difficulty);
         List<Action2> chestDrops;
         // Rolls on the shared drop table are serialized on its instance.

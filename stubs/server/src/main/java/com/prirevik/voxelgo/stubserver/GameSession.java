@@ -38,7 +38,14 @@ final class GameSession implements Runnable {
             out = new BufferedOutputStream(socket.getOutputStream());
             while (true) {
                 byte[] frame = codec.decode(readFrame(in));
-                Message2 request = MessageFactory.getInstance().readMessage(new ByteSource(frame));
+                Message2 request;
+                try {
+                    request = MessageFactory.getInstance().readMessage(new ByteSource(frame));
+                } catch (IOException | RuntimeException e) {
+                    // Frames stand alone, so the next one still reads.
+                    StubServer.log.log(Level.WARNING, "unreadable message from the client", e);
+                    continue;
+                }
                 if (request == null) {
                     StubServer.log.warning("unknown message from the client");
                     continue;
