@@ -387,6 +387,52 @@ public final class a_2 {
         return loot != null && !loot.isEmpty();
     }
 
+    // ------------------------------------------------------------------ units
+
+    /** A hero state of the type, rarity, stars and level: CombatHelper.createCombatant. */
+    public static UnitState2 a(CharacterType type, ItemRarity rarity, int stars, int level, boolean boss) {
+        return com.prirevik.voxelgo.game.combat.CombatHelper.createCombatant(type, rarity, stars, level, boss);
+    }
+
+    /**
+     * The team editor's hero: level and stars, with the gear of each star level whose toggle is on
+     * (toggles are keyed by the StarLevel's name).
+     */
+    public static UnitState2 a(CharacterType type, ItemRarity rarity, int level, int stars,
+            com.badlogic.gdx.utils.ObjectMap<String, Boolean> toggles) {
+        UnitState2 unit = a(type, rarity, stars, level, false);
+        for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
+                : com.prirevik.voxelgo.game.data.unit.UnitStats.getStarItems(type, rarity)) {
+            if (toggles != null && Boolean.TRUE.equals(toggles.get(gear.getKey().name()))) {
+                unit.setItemSlot(gear.getKey(), gear.getValue());
+            }
+        }
+        return unit;
+    }
+
+    /**
+     * Places the units in the rows of the lineup's formation (front slots first), mirrored when
+     * flipped, then shifts them along x by the offset.
+     */
+    public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units,
+            com.prirevik.voxelgo.simulation.formation.Lineup lineup, boolean flipped, float offsetX) {
+        com.prirevik.voxelgo.network.messages.LineupFormation formation = lineup == null ? null : lineup.formation;
+        new com.prirevik.voxelgo.simulation.formation.LineFormation(
+                com.prirevik.voxelgo.simulation.formation.Formations.getFrontSlots(formation),
+                com.prirevik.voxelgo.simulation.formation.Formations.getBackSlots(formation)).arrange(units, flipped);
+        for (CombatUnit unit : units) {
+            if (unit != null) {
+                unit.getPosition().x += offsetX;
+            }
+        }
+    }
+
+    /** A material named after its texture's atlas, with the texture, blending and depth test. */
+    public static Material a(String atlasName, TextureAttribute texture,
+            com.badlogic.gdx.graphics.g3d.Attribute blending, com.badlogic.gdx.graphics.g3d.Attribute depth) {
+        return new Material(atlasName, texture, blending, depth);
+    }
+
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {
         CommandHandler.handlePlayerCommand(command, null, item, a.getPlayer(), (GuildView) null, params, null);
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK (no Facebook sign-in service here).
 package com.facebook;
 
 import android.content.Intent;

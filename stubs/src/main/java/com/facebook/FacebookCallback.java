@@ -1,3 +1,4 @@
+// Stand-in for the Facebook SDK (no Facebook sign-in service here).
 package com.facebook;
 
 /** Stand-in for the Facebook SDK: no Facebook sign-in service here, so nobody is ever signed in. Told how a login ended. */

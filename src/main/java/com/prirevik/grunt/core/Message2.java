@@ -68,6 +68,44 @@ public abstract class Message2 {
         return listeners;
     }
 
+    /** Takes back the reply listener of a type, so a later send of this message does not carry it. */
+    public final void removeResponseListener(Class<? extends Message2> replyType) {
+        listeners.remove(replyType);
+    }
+
+    // The names below are the ones the callers use for the two members above.
+    public final void addListener(Class<? extends Message2> replyType, MessageListener<?> listener) {
+        addResponseListener(replyType, listener);
+    }
+
+    public final void registerListener(Class<? extends Message2> replyType, MessageListener<?> listener) {
+        addResponseListener(replyType, listener);
+    }
+
+    public final void registerResponse(Class<? extends Message2> replyType, MessageListener<?> listener) {
+        addResponseListener(replyType, listener);
+    }
+
+    public final void addResponseHandler(Class<? extends Message2> replyType, MessageListener<?> listener) {
+        addResponseListener(replyType, listener);
+    }
+
+    public final void removeListener(Class<? extends Message2> replyType) {
+        removeResponseListener(replyType);
+    }
+
+    public final void removeListeners(Class<? extends Message2> replyType) {
+        removeResponseListener(replyType);
+    }
+
+    public final void unregisterListener(Class<? extends Message2> replyType) {
+        removeResponseListener(replyType);
+    }
+
+    public final void unregisterResponse(Class<? extends Message2> replyType) {
+        removeResponseListener(replyType);
+    }
+
     /**
      * Reads the tag byte of one field slot and returns its type counted from 1 (the ordinal of
      * {@link GruntFieldType} plus one), which is the tag's high nibble: 16 gives VALUE (a value

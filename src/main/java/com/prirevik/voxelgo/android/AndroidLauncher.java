@@ -440,9 +440,11 @@ public class AndroidLauncher extends AndroidApplication
         return "";
     }
 
+    /** The push token VGOFirebaseInstanceIdService stored, or "" before one was issued. */
     @Override
     public String getRegistrationID() {
-        return "";
+        String token = getSharedPreferences("voxelgoPrefs", Context.MODE_PRIVATE).getString("push_notif_android_token", null);
+        return token == null ? "" : token;
     }
 
     @Override

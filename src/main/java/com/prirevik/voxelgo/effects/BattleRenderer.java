@@ -1181,15 +1181,16 @@ public class BattleRenderer implements Observable {
                 offZ = UiHelper.scaleDp(10f);
             } else {
                 offZ = this.measureHeightOffset(unit1.getPosition(), model);
-                switch (unit1.getUnitData().getCharacterType()) {
-                    case OG:
+                // OG and the V_ heroes are not character types of this build: matched by name.
+                switch (unit1.getUnitData().getCharacterType().name()) {
+                    case "OG":
                         offZ *= 0.85f;
                         break;
-                    case V_TKG:
-                    case V_WHISKERS:
+                    case "V_TKG":
+                    case "V_WHISKERS":
                         offZ *= 0.90f;
                         break;
-                    case V_CSZJ:
+                    case "V_CSZJ":
                         offZ *= 0.95f;
                         break;
                 }
@@ -1199,8 +1200,9 @@ public class BattleRenderer implements Observable {
             PlacedEntity obs = (PlacedEntity) entity;
             // obstacle
             offZ = this.measureHeightOffset(entity.getPosition(), obs.getModel());
-            switch (obs.entityType) {
-                case OBSTACLE:
+            // No dungeon feature is an OBSTACLE in this build: matched by name.
+            switch (obs.entityType.name()) {
+                case "OBSTACLE":
                     offZ -= 0f;
                     break;
                 default:
@@ -1590,7 +1592,7 @@ public class BattleRenderer implements Observable {
     /**
      * The chest model comes from the preload in enterBattle; this method does not load it.
      */
-    public final LootChest spawnChest(Vector3 startPos, float lifeTime, ResourceType type) {
+    public final LootChest spawnChest(Vector3 startPos, float lifeTime, RewardDrop type) {
         Model chestModel = this.assets.get(DisplayDataUtil.getModelDisplayData(DisplayDataUtil.getDisplayData("CHEST")).modelPath, Model.class);
         LootChest chest = null;
         if (chestModel != null) {

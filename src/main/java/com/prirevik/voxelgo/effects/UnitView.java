@@ -71,7 +71,7 @@ import com.prirevik.voxelgo.simulation.skills.TheGrizzSkill1$TheGrizzAvengerBuff
 import com.prirevik.voxelgo.simulation.skills.VeteranCaptainSkill2$VeteranCaptainSnare;
 import com.prirevik.voxelgo.simulation.skills.VikingShieldmaidenSkill1$VikingShieldMaidenWeaknessDebuff;
 import com.prirevik.voxelgo.simulation.skills.WileECoyoteSkill1$WileECoyoteSleep;
-import com.prirevik.voxelgo.simulation.skills.common.SneakySkill$SneakyBuff;
+import com.prirevik.voxelgo.simulation.skills.common.SneakySkill;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -495,7 +495,7 @@ public class UnitView extends EffectGroup {
         long remaining = buff instanceof SimpleDurationBuff?((SimpleDurationBuff)buff).getRemainingDuration():Long.MAX_VALUE;
         // Sneaky buffs: 0.3 grey at half opacity while active. On expiry or removal, diffuse and
         // blending are cleared and smoke is spawned at the unit.
-        if(buff instanceof SneakySkill$SneakyBuff || buff instanceof LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff) {
+        if(buff instanceof SneakySkill.SneakyBuff || buff instanceof LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff) {
             if(remaining > 0L && !removed) {
                 // Keeps the current alpha so that a running fade is not reset.
                 this.tintColor.set(0.3F, 0.3F, 0.3F, this.tintColor.a);

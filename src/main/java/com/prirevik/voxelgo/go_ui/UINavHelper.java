@@ -184,6 +184,11 @@ public abstract class UINavHelper {
      * after the scheme is split on "/" and the whole array becomes params, so params[0] is always
      * the path that picked the ScreenType.
      */
+    /** Same as handleLink: a game link opens its screen, anything else the browser. */
+    public static void navigateTo(String url, String authKey) {
+        handleLink(url, authKey);
+    }
+
     public static void handleLink(String url, String authKey) {
         if (url.startsWith("gamedev-vgo:")) {
             // 12 is the length of "gamedev-vgo:", so "gamedev-vgo:a/2" yields ["a", "2"].

@@ -108,8 +108,10 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
@@ -3249,5 +3251,19 @@ public final class UiHelper {
     /** Same as getDungeonBuffIcon. */
     public static String getDungeonBoonIconPath(DungeonBuffType buff) {
         return getDungeonBuffIcon(buff);
+    }
+
+    /** The icon of a war bonus (getWarAbilityPerkIcon). */
+    public static String getWarBonusName(Buff2 bonus) {
+        return getWarAbilityPerkIcon(bonus);
+    }
+
+    /** Same as showRewardPopup(skin, Collection). */
+    public static void showRewardPopup(AtlasSkin skin, Array<RewardDrop> rewards) {
+        List<RewardDrop> list = new ArrayList<>(rewards.size);
+        for (RewardDrop reward : rewards) {
+            list.add(reward);
+        }
+        showRewardPopup(skin, list);
     }
 }

@@ -836,4 +836,9 @@ public class WidgetFactory implements StatMatcher {
    public static TextLabel createWrappedLabel(CharSequence text, int align) {
       return wrappedContentLabel(text, align);
    }
+
+   /** A countdown to endMillis (numberBadge). */
+   public static TimedCountdownLabel styledLabel(long endMillis, FontStyle fontStyle, int fontSize, String color) {
+      return numberBadge(endMillis, fontStyle, fontSize, color);
+   }
 }

@@ -194,11 +194,11 @@ public final class SkillTextFormatter2 {
      * Adds HP, ATTACK_DAMAGE or LEVEL when c() contains "HP", "ATK" or "LVL". A null expression
      * gives an empty set. Holds the expression's lock while reading.
      */
-    private static EnumSet<SkillScaling> scalingOf(final org.b.a.g exp) {
+    private static EnumSet<SkillScaling> scalingOf(final org.fennetec.Expression exp) {
         final EnumSet<SkillScaling> result = EnumSet.noneOf(SkillScaling.class);
         if (exp != null) {
             synchronized(exp) {
-                final Set<String> varNames = exp.c();
+                final Set<String> varNames = exp.getVariableNames();
                 if (varNames.contains("HP")) {
                     result.add(SkillScaling.HP);
                 }

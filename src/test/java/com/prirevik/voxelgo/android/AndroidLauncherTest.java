@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -54,6 +56,12 @@ public class AndroidLauncherTest {
         assertFalse(launcher.getNativeEditText().isShown());
         assertFalse(launcher.getKeyboardBackgroundView().isShown());
         assertTrue(((AndroidGraphics) launcher.getGraphics()).getView().isShown());
+
+        // Putting the keyboard away hides only its own layer, never the game.
+        launcher.getNativeKeyboard().show(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((AndroidGraphics) launcher.getGraphics()).getView().isShown());
+        assertFalse(launcher.getNativeEditText().isShown());
         assertEquals("http://localhost:8095", ZendeskConfig.INSTANCE.getZendeskUrl());
     }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the multidex support library (not on Maven Central), under its shipped names.
 package android.support.c;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the multidex support library (not on Maven Central).
 package android.support.multidex;
 
 import android.app.Application;

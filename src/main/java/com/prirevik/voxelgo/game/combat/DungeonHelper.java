@@ -1281,7 +1281,7 @@ public class DungeonHelper {
                 revealVisibleTiles(board);
                 break;
             }
-            case DRAIN_HEALTH: {
+            case MAJOR_HEAL: {
                 BattleMode mode = board.getMode();
                 for (Inventory inventory : ctx.getInventories()) {
                     int hpInt = inventory.getItemTotal(mode);
@@ -1301,7 +1301,7 @@ public class DungeonHelper {
                 }
                 break;
             }
-            case RESTORE_ENERGY: {
+            case ENERGY_FILL: {
                 BattleMode mode = board.getMode();
                 for (Inventory inventory : ctx.getInventories()) {
                     if (inventory.getItemTotal(mode) != 0) {
@@ -1318,7 +1318,7 @@ public class DungeonHelper {
                 }
                 break;
             }
-            case REMOVE_RANDOM: {
+            case REVIVE: {
                 BattleMode mode = board.getMode();
                 // Draws from dead units across all inventories, not only the lineup. The chosen
                 // ones return at full health (-1), with energy set to -1.
@@ -1334,7 +1334,7 @@ public class DungeonHelper {
                 eventData = removed;
                 break;
             }
-            case REMOVE_LOWEST: {
+            case GRAND_REVIVE: {
                 BattleMode mode = board.getMode();
                 List<Inventory> allyList = getDeadUnits(ctx, mode);
                 int size = allyList.size();
@@ -1380,7 +1380,7 @@ public class DungeonHelper {
         Object eventData = null;
         int arg = DungeonStats.getWellValue(effect, board);
         switch (effect) {
-            case HEAL: {
+            case MAJOR_HEAL: {
                 Inventory lowest = null;
                 int num = Integer.MAX_VALUE;
                 int denom = 0;
@@ -1420,11 +1420,11 @@ public class DungeonHelper {
                 eventData = lowest.getKind();
                 break;
             }
-            case REVIVE_RANDOM: {
+            case REVIVE: {
                 eventData = reviveRandomHero(ctx, board, rng);
                 break;
             }
-            case ENERGY: {
+            case ENERGY_SOURCE: {
                 healHeroes(ctx, board, arg);
                 break;
             }
@@ -1445,11 +1445,11 @@ public class DungeonHelper {
                 hideAllTiles(board);
                 break;
             }
-            case PICK_EVENT: {
+            case BLESS: {
                 eventData = pickRandomEvent(board, rng);
                 break;
             }
-            case PICK_WELL: {
+            case CURSE: {
                 eventData = pickRandomObject(ctx, board, DungeonObjectType.WELL, rng);
                 break;
             }
@@ -1457,11 +1457,11 @@ public class DungeonHelper {
                 applyCurse(ctx, board);
                 break;
             }
-            case DAMAGE_HEROES: {
+            case EXPLOSION: {
                 damageHeroes(ctx, board, arg);
                 break;
             }
-            case KILL_WEAKEST: {
+            case DEATH: {
                 eventData = killWeakestHero(ctx, board);
                 break;
             }
@@ -1477,7 +1477,7 @@ public class DungeonHelper {
                 board.setTrapImmunity(board.getTrapImmunity() + 1);
                 break;
             }
-            case DRAIN_ENERGY: {
+            case ENERGY: {
                 BattleMode mode = board.getMode();
                 for (CharacterType hero : getHeroIds(ctx, mode)) {
                     Inventory inventory = ctx.getInventory(hero);
@@ -1527,19 +1527,19 @@ public class DungeonHelper {
                 }
                 break;
             }
-            case SPAWN_TRAP: {
+            case DISABLE: {
                 eventData = pickRandomObject(ctx, board, DungeonObjectType.TRAP, rng);
                 break;
             }
-            case STUNNED: {
+            case STUN: {
                 disableHeroFlag(ctx, board, 1);
                 break;
             }
-            case BLINDED: {
+            case BLIND: {
                 disableHeroFlag(ctx, board, 16);
                 break;
             }
-            case SHUFFLE: {
+            case MEMORY_LEAK: {
                 List<SpecialEffectType> effects = new ArrayList<SpecialEffectType>(board.getWellEffects());
                 // The seeded shuffle keeps the new order repeatable. The wells are reset and
                 // marked unidentified after the reorder.
@@ -1549,7 +1549,7 @@ public class DungeonHelper {
                 board.setWellsIdentified(false);
                 break;
             }
-            case SILENCED: {
+            case SILENCE: {
                 disableHeroFlag(ctx, board, 256);
                 break;
             }
@@ -1643,7 +1643,7 @@ public class DungeonHelper {
             ctx.setTypeLevel(mode, ctx.getTypeLevel(mode) + 1);
             RewardDrop drop = new RewardDrop();
             drop.resourceType = getXpCurrency(mode);
-            drop.amount = DungeonStats.getBattleXp(board.getDepth());
+            drop.quantity = DungeonStats.getBattleXp(board.getDepth());
             turns.addEvent(drop);
             GameHelper.grantReward(ctx, drop, false, mode.name(), "battle won");
             battle.setFlagged(true);

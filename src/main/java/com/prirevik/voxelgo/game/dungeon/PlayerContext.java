@@ -68,6 +68,8 @@ public interface PlayerContext {
      void setRewardAmount(AttackType type, long amount);
      void setTypeCount(BattleMode mode, int count);
      void setTypeTimestamp(BattleMode mode, long timestamp);
+     /** The mode's long counter (units used across its battles, kept beside the timestamp): setTypeTimestamp. */
+     default void setTypeCount(BattleMode mode, long total) { setTypeTimestamp(mode, total); }
      void setTierMultiplier(ItemType tier, float multiplier);
      void setTierCount(ItemType tier, int count);
      void setSlotState(BattleType type, LineupMessage state);

@@ -657,6 +657,19 @@ public class PlayerData implements PlayerContext {
         if (this.ready) EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.TEAMS_CHANGED));
     }
 
+    // The names the message handlers use for the two members above.
+    public final void updateMail(Iterable<MailMessage> teams) {
+        setTeams(teams);
+    }
+
+    public final void loadEntries(Iterable<MailMessage> teams) {
+        setTeams(teams);
+    }
+
+    public final void addMessage(AccountData team) {
+        addTeam(team);
+    }
+
     public final void setSquad(MerchantType key, List<Loadout> value) {
         this.squads.put(key, value);
         if (this.ready) EventBus.post(EventFactory.newNetworkEvent(key));

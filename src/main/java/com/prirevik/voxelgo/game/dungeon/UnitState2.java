@@ -185,6 +185,11 @@ public final class UnitState2 implements Inventory {
         return this.skillMap.get(slot);
     }
 
+    /** A skill's level is the count of its rarity slot (the team editor's name). */
+    public final void setSkill(Rarity slot, int level) {
+        this.setItemCount(slot, level);
+    }
+
     public final void setSkill(StarLevel slot, Selection2 skill) {
         if (skill == null) {
             this.skillMap.remove(slot);
@@ -525,6 +530,16 @@ public final class UnitState2 implements Inventory {
 
     public final float getStat(ItemStat stat) {
         return getItemValue(stat);
+    }
+
+    /** The skin the unit is shown in (DisplayDataUtil.getUnitDisplay's variant). */
+    public final ItemType getSkinVariant() {
+        return getTier();
+    }
+
+    /** The size of the loot chest the unit drops: the unit's display scale. */
+    public final float getChestType() {
+        return com.prirevik.voxelgo.game.data.display.DisplayDataUtil.getUnitScale(getKind());
     }
 
     public final ItemType getSkin() {

@@ -156,6 +156,16 @@ public final class EventView {
         return applyMultiplier(torches, DiscountBonusType.BONUS_TORCHES);
     }
 
+    /** A torch purchase's diamond price after the torch discount (DungeonHelper.buyTorches). */
+    public final int adjustDiamondCost(int diamonds) {
+        return getTorchesDiscount(diamonds);
+    }
+
+    /** A torch purchase's torches after the torch bonus. */
+    public final int adjustTorchAmount(int torches) {
+        return getTorchesBonus(torches);
+    }
+
     /**
      * Rounds up: a 0.5 multiplier on 5 gives 3. With no multiplier for the type, the base comes
      * back unchanged.

@@ -3,7 +3,7 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.prirevik.voxelgo.game.combat.DungeonHelper;
-import com.prirevik.voxelgo.game.combat.TrapOutcome;
+import com.prirevik.voxelgo.game.combat.MemberStats;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.dungeon.map.DungeonBoard;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
@@ -50,8 +50,8 @@ final class DisarmClickListener extends ClickTapListener {
         if (this.chestData != null) {
             // With chest data the outcome comes from DungeonHelper. Without it, a random effect is
             // used and there are no drops.
-            TrapOutcome trapOutcome = DungeonHelper.openTrapChest(android.support.a.a_2.a.getPlayer(), android.support.a.a_2.a.getGuild(), this.playerData, this.chestData);
-            this.owner.reward = trapOutcome.reward;
+            MemberStats trapOutcome = DungeonHelper.openTrapChest(android.support.a.a_2.a.getPlayer(), android.support.a.a_2.a.getGuild(), this.playerData, this.chestData);
+            this.owner.reward = trapOutcome.effect;
             this.owner.rewardList = trapOutcome.rewards;
             this.owner.jackpot = trapOutcome.jackpot;
         } else {

@@ -709,6 +709,11 @@ public abstract class BaseScreen implements Screen {
         this.showErrorMessage(GameHelper.getErrorMessage(this.appContext.getPlayer().getCurrentSession(), errorCode));
     }
 
+    /** Same as showErrorFromResult. */
+    public final void showErrorFromCode(ErrorCode errorCode) {
+        this.showErrorFromResult(errorCode);
+    }
+
     public void showErrorFromCode(ClientErrorCodeException clientErrorCodeException) {
         this.showErrorMessage(GameHelper.getFormattedError(this.appContext.getPlayer().getCurrentSession(), clientErrorCodeException));
     }
@@ -1168,6 +1173,11 @@ public abstract class BaseScreen implements Screen {
 
     public final void handleError(ErrorCode errorCode) {
         this.showErrorFromResult(errorCode);
+    }
+
+    /** Same as showErrorMessage. */
+    public final void showError(CharSequence message) {
+        this.showErrorMessage(message);
     }
 
     public final void showError(ErrorCode errorCode) {

@@ -160,7 +160,7 @@ public class BattleArenaScreen2 extends AttackScreen {
          drops.add(xpDrop);
          Object extraDrops = new ArrayList();
          // extraDrops is always empty here.
-         VictoryRewardDialog rewardDialog = new VictoryRewardDialog(this.getStars(), drops, (List)extraDrops, this.teams.first(), this.battleStats);
+         VictoryRewardDialog rewardDialog = new VictoryRewardDialog(this.getStars(), drops, (List)extraDrops, this.teams.first(), this.overlayHandler);
          rewardDialog.setCloseCallback(new ArenaScreenExitCallback(this));
          rewardDialog.show();
       } else if(retreated) {
@@ -168,7 +168,7 @@ public class BattleArenaScreen2 extends AttackScreen {
          // its dialog closes.
          android.support.a.a_2.a.getScreenManager().showScreen(ArenaScreen.class);
       } else {
-         PostGameTipsDialog tipsDialog = new PostGameTipsDialog(this.battleStats);
+         PostGameTipsDialog tipsDialog = new PostGameTipsDialog(this.overlayHandler);
          tipsDialog.setCloseCallback(new ArenaDefeatExitCallback(this));
          tipsDialog.show();
       }

@@ -693,7 +693,22 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    protected boolean isBattleOver() {
+      return this.releaseFocus();
+   }
+
+   /** Whether the battle is over; some screens override it under this name (isBattleOver). */
+   protected boolean releaseFocus() {
       return this.isBattleOver(false);
+   }
+
+   /** Same as isBattleOver(boolean). */
+   protected final boolean handleExit(boolean ignoreHeroes) {
+      return this.isBattleOver(ignoreHeroes);
+   }
+
+   /** Heroes cast their skills on their own (autoSkills). */
+   protected final void setAutoBattle(boolean auto) {
+      this.autoSkills = auto;
    }
 
    protected final boolean isBattleOver(boolean ignoreHeroes) {
@@ -1152,6 +1167,11 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
    /** Same as getStarCount. */
    protected final int getStars() {
+      return this.getRemainingSkips();
+   }
+
+   /** The stars (skips) the battle spends on the crypt's progress (getRemainingSkips). */
+   protected final int getSkipsBurned() {
       return this.getRemainingSkips();
    }
 

@@ -115,9 +115,9 @@ public final class CryptVictoryScreen extends ResourceDialog {
             // Both tweens have the same delay and duration, so they run at the same time on this
             // overlay.
             final Tween grow = ((Tween) Tween.to(skullfull1table, 2, 0.3f).delay(0.5f)).target(1.0f);
-            a_2.a.getMainStage().addAction(grow);
+            this.tweenHost.add(grow);
             final Tween settle = ((Tween) Tween.to(skullfull1table, 3, 0.3f).delay(0.5f)).target(1.0f);
-            a_2.a.getMainStage().addAction(settle);
+            this.tweenHost.add(settle);
         }
         if (starCount == 2) {
             // Skulls already earned appear at once; only the newest one is animated.
@@ -128,9 +128,9 @@ public final class CryptVictoryScreen extends ResourceDialog {
             skullfull2table.setScale(5.0f);
             // Each later skull waits slightly longer (0.5, 0.7, then 0.8 seconds).
             final Tween grow = ((Tween) Tween.to(skullfull2table, 2, 0.3f).delay(0.7f)).target(1.0f);
-            a_2.a.getMainStage().addAction(grow);
+            this.tweenHost.add(grow);
             final Tween settle = ((Tween) Tween.to(skullfull2table, 3, 0.3f).delay(0.7f)).target(1.0f);
-            a_2.a.getMainStage().addAction(settle);
+            this.tweenHost.add(settle);
         }
         if (starCount == 3) {
             skullfull1table.getColor().a = 1.0f;
@@ -140,9 +140,9 @@ public final class CryptVictoryScreen extends ResourceDialog {
             skullfull3table.setOrigin(skullSize / 2.0f, skullSize / 2.0f);
             skullfull3table.setScale(5.0f);
             final Tween grow = ((Tween) Tween.to(skullfull3table, 2, 0.3f).delay(0.8f)).target(1.0f);
-            a_2.a.getMainStage().addAction(grow);
+            this.tweenHost.add(grow);
             final Tween settle = ((Tween) Tween.to(skullfull3table, 3, 0.3f).delay(0.8f)).target(1.0f);
-            a_2.a.getMainStage().addAction(settle);
+            this.tweenHost.add(settle);
         }
         final Table skullsAccount = new Table();
         // A negative top pad of 0.6 of the row's height lifts the skulls partly above the top edge

@@ -6,6 +6,8 @@ import aurelienribon.tweenengine.Tween;
 
 import java.util.Collection;
 
+import com.prirevik.voxelgo.network.messages.RewardDrop;
+
 final class ExpeditionRewardCallback implements ResultCallback2 {
     final ExpeditionPanel screen;
 
@@ -20,7 +22,8 @@ final class ExpeditionRewardCallback implements ResultCallback2 {
     @Override
     public final void onResult(boolean successful, Object result) {
         if (successful) {
-            Collection<?> drops = result instanceof Collection ? (Collection<?>) result : null;
+            @SuppressWarnings("unchecked")
+            Collection<RewardDrop> drops = result instanceof Collection ? (Collection<RewardDrop>) result : null;
             if (drops != null) {
                 screen.context.pendingNodeIndex = screen.chapterIndex;
                 UiHelper.showRewardPopup(screen.skin, drops);

@@ -188,7 +188,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         } else if (won) {
             outcome = BattleOutcome.WIN;
         }
-        Array<CharacterType> heroTypes = new Array<>();
+        java.util.List<CharacterType> heroTypes = new java.util.ArrayList<>();
         for (Array<CombatUnit> units : stageUnits) {
             for (CombatUnit unit : units) {
                 heroTypes.add(unit.getUnitData().getKind());

@@ -244,10 +244,10 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         this.contentTable.clearChildren();
         // With no opponent yet, the bottom bar is hidden and only the no-tournament text is shown.
         if (this.teamsMessage == null) {
-            this.bottomBar.setVisible(false);
+            this.fightControl.setVisible(false);
             this.contentTable.add(WidgetFactory.contentLabel(AboutLabels.noTournamentText));
         } else {
-            this.bottomBar.setVisible(true);
+            this.fightControl.setVisible(true);
             super.onShowContent();
             boolean empty = this.teamPanel == null;
             if (!empty) {

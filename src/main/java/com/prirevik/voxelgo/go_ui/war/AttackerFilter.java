@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.Battle;
+import com.prirevik.voxelgo.network.messages.WarAttack2;
 
 /**
  * Keeps battles in which your guild attacked. It compares against the loaded war's guild id on
  * each call.
  */
-final class AttackerFilter implements Predicate<Battle> {
+final class AttackerFilter implements Predicate<WarAttack2> {
     private WarLogScreen screen;
 
     AttackerFilter(WarLogScreen screen) {
@@ -15,7 +15,7 @@ final class AttackerFilter implements Predicate<Battle> {
     }
 
     @Override
-    public final boolean evaluate(Battle battle) {
+    public final boolean evaluate(WarAttack2 battle) {
         return battle.attacker.guildId == this.screen.warLog.war.yourGuild.guild.id;
     }
 }

@@ -276,7 +276,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       battleResult.seed = this.seed;
       battleResult.attackType2 = this.attackType2;
 
-      Array<CharacterType> unitKinds = new Array<>();
+      java.util.List<CharacterType> unitKinds = new java.util.ArrayList<>();
       // The unit kinds come from the first lineup's units and are collected both for rewards and
       // for the result message.
       for (CombatUnit unit : super.stageUnits.first()) {

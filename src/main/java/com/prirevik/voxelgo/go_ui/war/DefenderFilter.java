@@ -1,13 +1,13 @@
 package com.prirevik.voxelgo.go_ui.war;
 
 import com.badlogic.gdx.utils.Predicate;
-import com.prirevik.voxelgo.network.messages.Battle;
+import com.prirevik.voxelgo.network.messages.WarAttack2;
 
 /**
  * Keeps battles in which your guild defended. It compares against the loaded war's guild id on
  * each call.
  */
-final class DefenderFilter implements Predicate<Battle> {
+final class DefenderFilter implements Predicate<WarAttack2> {
     private WarLogScreen screen;
 
     DefenderFilter(WarLogScreen screen) {
@@ -15,7 +15,7 @@ final class DefenderFilter implements Predicate<Battle> {
     }
 
     @Override
-    public final boolean evaluate(Battle battle) {
+    public final boolean evaluate(WarAttack2 battle) {
         return battle.defender.guildId == this.screen.warLog.war.yourGuild.guild.id;
     }
 }

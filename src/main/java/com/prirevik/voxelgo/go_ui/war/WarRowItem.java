@@ -73,7 +73,7 @@ final class WarRowItem extends Stack {
         }
         Table inner = new Table();
         inner.pad(UiHelper.scaleDp(5.0f));
-        inner.add(new Image(skin.getDrawable(UiHelper.getWarBonusLabel(data))))
+        inner.add(new Image(skin.getDrawable(UiHelper.getWarBonusName(data))))
              .size(UiHelper.scaleDp(40.0f)).padRight(UiHelper.scaleDp(5.0f));
         inner.add(t).left();
         inner.row();

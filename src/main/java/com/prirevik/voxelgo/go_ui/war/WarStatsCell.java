@@ -19,7 +19,7 @@ import com.prirevik.voxelgo.network.messages.Buff2;
 final class WarStatsCell extends ScrollRowPanel {
     public WarStatsCell(WarSummaryPanel summaryPanel, AtlasSkin skin, Buff2 abilityType, int bonusLevel, boolean active, int index) {
         super(skin, index, false);
-        DesaturableImage icon = new DesaturableImage(skin.getDrawable(UiHelper.getWarBonusLabel(abilityType)));
+        DesaturableImage icon = new DesaturableImage(skin.getDrawable(UiHelper.getWarBonusName(abilityType)));
         // Inactive bonuses get a desaturated icon and a gray status label.
         icon.setDesaturated(!active);
         Stack iconStack = new Stack();

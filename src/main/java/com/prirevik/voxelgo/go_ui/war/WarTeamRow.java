@@ -171,7 +171,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         // The battles are copied into a new Array, so reversing does not reorder
                         // attackResponse.battles.
                         Array<WarAttack2> attacks = new Array<WarAttack2>();
-                        attacks.addAll(warScreen.attackResponse.battles);
+                        attacks.addAll(warScreen.attackResponse.battles.toArray(new WarAttack2[0]));
                         attacks.reverse();
                         // Keep the last matching attack
                         WarAttack2 lastAttack = null;
@@ -213,7 +213,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                     PlayerBadge badge = null;
                     if (warScreen.attackResponse != null) {
                         Array<WarAttack2> attacks = new Array<WarAttack2>();
-                        attacks.addAll(warScreen.attackResponse.battles);
+                        attacks.addAll(warScreen.attackResponse.battles.toArray(new WarAttack2[0]));
                         attacks.reverse();
                         // Keep the last matching attack
                         WarAttack2 lastAttack = null;

@@ -21,7 +21,7 @@ public class ChampionRosterMessage extends Message2
     public WarQueue queue = new WarQueue();
     public WarSeason season = new WarSeason();
     public List<GuildMember> members = new ArrayList<>(0);
-    public List<WarRecord> records = new ArrayList<>(0);
+    public List<WarResult2> records = new ArrayList<>(0);
     public List<WarResult2> results = new ArrayList<>(0);
     public List<WarBattle> battles = new ArrayList<>(0);
 
@@ -242,7 +242,7 @@ public class ChampionRosterMessage extends Message2
                             this.records = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
                             {
-                                WarRecord record = new WarRecord();
+                                WarResult2 record = new WarResult2();
                                 this.records.add(record);
                             }
                             if (in.available() != 0)
@@ -251,10 +251,10 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarRecord> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.records.iterator();
                                         while (iterator.hasNext())
                                         {
-                                            iterator.next().id = GameHelper.readLong(in);
+                                            iterator.next().resultId = GameHelper.readLong(in);
                                         }
                                         break;
                                     }
@@ -271,10 +271,10 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarRecord> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.records.iterator();
                                         while (iterator.hasNext())
                                         {
-                                            iterator.next().points = GameHelper.readInt(in);
+                                            iterator.next().shardId = GameHelper.readInt(in);
                                         }
                                         break;
                                     }
@@ -291,10 +291,10 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarRecord> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.records.iterator();
                                         while (iterator.hasNext())
                                         {
-                                            iterator.next().timestamp = GameHelper.readLong(in);
+                                            iterator.next().userId = GameHelper.readLong(in);
                                         }
                                         break;
                                     }
@@ -312,10 +312,10 @@ public class ChampionRosterMessage extends Message2
                                     case 1:
                                     {
                                         in.beginGroup();
-                                        Iterator<WarRecord> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.records.iterator();
                                         while (iterator.hasNext())
                                         {
-                                            iterator.next().war = new WarInfo();
+                                            iterator.next().war = new WarSummary();
                                         }
                                         if (in.available() != 0)
                                         {
@@ -323,7 +323,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.summaryId = GameHelper.readLong(in);
@@ -343,7 +343,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.warId = GameHelper.readLong(in);
@@ -363,7 +363,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.shardId = GameHelper.readInt(in);
@@ -383,7 +383,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.season = GameHelper.readInt(in);
@@ -402,7 +402,7 @@ public class ChampionRosterMessage extends Message2
                                             switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
-                                                    for (WarRecord record : this.records)
+                                                    for (WarResult2 record : this.records)
                                                     {
                                                         int ordinal = GameHelper.readInt(in);
                                                         record.war.type = ordinal >= 0 && ordinal < Outcome2.getValues().length ? Outcome2.getValues()[ordinal]
@@ -422,7 +422,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.startTime = GameHelper.readLong(in);
@@ -442,7 +442,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.endTime = GameHelper.readLong(in);
@@ -462,7 +462,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.ended = GameHelper.readBool(in);
@@ -483,7 +483,7 @@ public class ChampionRosterMessage extends Message2
                                                 case 1:
                                                 {
                                                     in.beginGroup();
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.yourGuild = new TeamState();
@@ -495,10 +495,10 @@ public class ChampionRosterMessage extends Message2
                                                             case 1:
                                                             {
                                                                 in.beginGroup();
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.guild = new BasicGuildInfo();
+                                                                    guildIt.next().war.yourGuild.info = new BasicGuildInfo();
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
@@ -506,10 +506,10 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarRecord> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
-                                                                                infoIt.next().war.yourGuild.guild.guildId = GameHelper.readLong(in);
+                                                                                infoIt.next().war.yourGuild.info.guildId = GameHelper.readLong(in);
                                                                             }
                                                                             break;
                                                                         }
@@ -526,10 +526,10 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarRecord> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
-                                                                                infoIt.next().war.yourGuild.guild.name = GameHelper.readString(in);
+                                                                                infoIt.next().war.yourGuild.info.name = GameHelper.readString(in);
                                                                             }
                                                                             break;
                                                                         }
@@ -545,10 +545,10 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarRecord record : this.records)
+                                                                            for (WarResult2 record : this.records)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
-                                                                                record.war.yourGuild.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                                                record.war.yourGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
                                                                                         ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                             }
                                                                             break;
@@ -565,10 +565,10 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarRecord> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
-                                                                                infoIt.next().war.yourGuild.guild.level = GameHelper.readInt(in);
+                                                                                infoIt.next().war.yourGuild.info.level = GameHelper.readInt(in);
                                                                             }
                                                                             break;
                                                                         }
@@ -584,10 +584,10 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarRecord record : this.records)
+                                                                            for (WarResult2 record : this.records)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
-                                                                                record.war.yourGuild.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                record.war.yourGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
                                                                                         ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                             }
                                                                             break;
@@ -614,10 +614,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.points = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.rankSnapshot = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -633,10 +633,10 @@ public class ChampionRosterMessage extends Message2
                                                         switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
-                                                                for (WarRecord record : this.records)
+                                                                for (WarResult2 record : this.records)
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
-                                                                    record.war.yourGuild.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                    record.war.yourGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
                                                                             ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                 }
                                                                 break;
@@ -653,10 +653,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.memberCount = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.crownsSnapshot = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -673,10 +673,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.rankPosition = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.crownsDelta = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -693,10 +693,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.isOpen = GameHelper.readBool(in);
+                                                                    guildIt.next().war.yourGuild.keepDestroyed = GameHelper.readBool(in);
                                                                 }
                                                                 break;
                                                             }
@@ -713,10 +713,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.wins = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.lineupsRemaining = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -733,10 +733,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.losses = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.totalLineups = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -753,10 +753,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.draws = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.offensiveWins = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -773,10 +773,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.streak = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.offensiveLosses = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -793,10 +793,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.bestStreak = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.defensiveWins = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -813,10 +813,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.attackCount = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.defensiveLosses = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -833,10 +833,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.defenseCount = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.staminaDonated = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -853,10 +853,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.kills = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.staminaReceived = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -873,10 +873,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.deaths = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.staminaSpent = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -893,10 +893,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.yourGuild.rating = GameHelper.readInt(in);
+                                                                    guildIt.next().war.yourGuild.staminaAvailable = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -924,7 +924,7 @@ public class ChampionRosterMessage extends Message2
                                                 case 1:
                                                 {
                                                     in.beginGroup();
-                                                    Iterator<WarRecord> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.records.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.enemyGuild = new TeamState();
@@ -936,10 +936,10 @@ public class ChampionRosterMessage extends Message2
                                                             case 1:
                                                             {
                                                                 in.beginGroup();
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.guild = new BasicGuildInfo();
+                                                                    guildIt.next().war.enemyGuild.info = new BasicGuildInfo();
                                                                 }
                                                                 if (in.available() != 0)
                                                                 {
@@ -947,10 +947,10 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarRecord> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
-                                                                                infoIt.next().war.enemyGuild.guild.guildId = GameHelper.readLong(in);
+                                                                                infoIt.next().war.enemyGuild.info.guildId = GameHelper.readLong(in);
                                                                             }
                                                                             break;
                                                                         }
@@ -967,10 +967,10 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarRecord> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
-                                                                                infoIt.next().war.enemyGuild.guild.name = GameHelper.readString(in);
+                                                                                infoIt.next().war.enemyGuild.info.name = GameHelper.readString(in);
                                                                             }
                                                                             break;
                                                                         }
@@ -986,10 +986,10 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarRecord record : this.records)
+                                                                            for (WarResult2 record : this.records)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
-                                                                                record.war.enemyGuild.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                                                record.war.enemyGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
                                                                                         ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                             }
                                                                             break;
@@ -1006,10 +1006,10 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarRecord> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
-                                                                                infoIt.next().war.enemyGuild.guild.level = GameHelper.readInt(in);
+                                                                                infoIt.next().war.enemyGuild.info.level = GameHelper.readInt(in);
                                                                             }
                                                                             break;
                                                                         }
@@ -1025,10 +1025,10 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarRecord record : this.records)
+                                                                            for (WarResult2 record : this.records)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
-                                                                                record.war.enemyGuild.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                record.war.enemyGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
                                                                                         ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                             }
                                                                             break;
@@ -1055,10 +1055,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.points = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.rankSnapshot = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1074,10 +1074,10 @@ public class ChampionRosterMessage extends Message2
                                                         switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
-                                                                for (WarRecord record : this.records)
+                                                                for (WarResult2 record : this.records)
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
-                                                                    record.war.enemyGuild.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                    record.war.enemyGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
                                                                             ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                 }
                                                                 break;
@@ -1094,10 +1094,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.memberCount = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.crownsSnapshot = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1114,10 +1114,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.rankPosition = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.crownsDelta = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1134,10 +1134,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.isOpen = GameHelper.readBool(in);
+                                                                    guildIt.next().war.enemyGuild.keepDestroyed = GameHelper.readBool(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1154,10 +1154,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.wins = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.lineupsRemaining = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1174,10 +1174,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.losses = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.totalLineups = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1194,10 +1194,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.draws = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.offensiveWins = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1214,10 +1214,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.streak = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1234,10 +1234,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.bestStreak = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.defensiveWins = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1254,10 +1254,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.attackCount = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.defensiveLosses = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1274,10 +1274,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.defenseCount = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.staminaDonated = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1294,10 +1294,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.kills = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.staminaReceived = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1314,10 +1314,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.deaths = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.staminaSpent = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1334,10 +1334,10 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarRecord> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.records.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
-                                                                    guildIt.next().war.enemyGuild.rating = GameHelper.readInt(in);
+                                                                    guildIt.next().war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
                                                                 }
                                                                 break;
                                                             }
@@ -1374,10 +1374,10 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarRecord> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.records.iterator();
                                         while (iterator.hasNext())
                                         {
-                                            iterator.next().rewardAmount = GameHelper.readInt(in);
+                                            iterator.next().warTokenReward = GameHelper.readInt(in);
                                         }
                                         break;
                                     }
@@ -2394,10 +2394,10 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int listSize = GameHelper.readSize(source);
-                                                                node.defenders = new ArrayList<>(listSize);
+                                                                node.lineups = new ArrayList<>(listSize);
                                                                 for(int m = 0; m < listSize; m++) {
                                                                     WarLineupInfo defender = new WarLineupInfo();
-                                                                    node.defenders.add(defender);
+                                                                    node.lineups.add(defender);
                                                                 }
                                                             }
                                                             k++;
@@ -2408,7 +2408,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().userId = GameHelper.readLong(source);
                                                                             }
@@ -2430,7 +2430,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator nodeIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(nodeIterator.hasNext()) {
-                                                                            for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                            for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
                                                                                 defender.type = ordinal >= 0 && ordinal < DefenderType.getValues().length ? DefenderType.getValues()[ordinal] : DefenderType.DEFAULT;
                                                                             }
@@ -2452,9 +2452,9 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().primaryLineup = new LineupInfo();
+                                                                                defenderIterator.next().stage1 = new LineupInfo();
                                                                             }
                                                                         }
                                                                         m++;
@@ -2465,9 +2465,9 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
-                                                                                            defenderIterator.next().primaryLineup.power = GameHelper.readInt(source);
+                                                                                            defenderIterator.next().stage1.power = GameHelper.readInt(source);
                                                                                         }
                                                                                     }
                                                                                     n++;
@@ -2488,12 +2488,12 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                             int listSize = GameHelper.readSize(source);
-                                                                                            defender.primaryLineup.units = new ArrayList<>(listSize);
+                                                                                            defender.stage1.lineup = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
-                                                                                                LineupUnit unit = new LineupUnit();
-                                                                                                defender.primaryLineup.units.add(unit);
+                                                                                                ExtendedHeroSummary unit = new ExtendedHeroSummary();
+                                                                                                defender.stage1.lineup.add(unit);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -2507,10 +2507,10 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().hero = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroInfo();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2522,11 +2522,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2546,11 +2546,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.rarity = ordinal >= 0 && ordinal < HeroRarity.getValues().length ? HeroRarity.getValues()[ordinal] : HeroRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2571,10 +2571,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.stars = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2595,10 +2595,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.level = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.level = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2619,10 +2619,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2642,11 +2642,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                                                                                        unit.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2676,8 +2676,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
                                                                                                         }
@@ -2700,8 +2700,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
@@ -2742,9 +2742,9 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().secondaryLineup = new LineupInfo();
+                                                                                defenderIterator.next().stage2 = new LineupInfo();
                                                                             }
                                                                         }
                                                                         m++;
@@ -2755,9 +2755,9 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
-                                                                                            defenderIterator.next().secondaryLineup.power = GameHelper.readInt(source);
+                                                                                            defenderIterator.next().stage2.power = GameHelper.readInt(source);
                                                                                         }
                                                                                     }
                                                                                     n++;
@@ -2778,12 +2778,12 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                             int listSize = GameHelper.readSize(source);
-                                                                                            defender.secondaryLineup.units = new ArrayList<>(listSize);
+                                                                                            defender.stage2.lineup = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
-                                                                                                LineupUnit unit = new LineupUnit();
-                                                                                                defender.secondaryLineup.units.add(unit);
+                                                                                                ExtendedHeroSummary unit = new ExtendedHeroSummary();
+                                                                                                defender.stage2.lineup.add(unit);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -2797,10 +2797,10 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().hero = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroInfo();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2812,11 +2812,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2836,11 +2836,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.rarity = ordinal >= 0 && ordinal < HeroRarity.getValues().length ? HeroRarity.getValues()[ordinal] : HeroRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2861,10 +2861,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.stars = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2885,10 +2885,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.level = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.level = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2909,10 +2909,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2932,11 +2932,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                                                                                        unit.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2966,8 +2966,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
                                                                                                         }
@@ -2990,8 +2990,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
@@ -3031,7 +3031,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().defeated = GameHelper.readBool(source);
                                                                             }
@@ -3052,7 +3052,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().active = GameHelper.readBool(source);
                                                                             }
@@ -3073,7 +3073,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().name = GameHelper.readString(source);
                                                                             }
@@ -3207,7 +3207,7 @@ public class ChampionRosterMessage extends Message2
                                 source.pushLevel();
                                 Iterator<WarInfo> iterator = champions.iterator();
                                 while(iterator.hasNext()) {
-                                    iterator.next().ownCastle = new WarCastleInfo();
+                                    iterator.next().yourCastle = new WarCastleInfo();
                                 }
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
@@ -3215,14 +3215,14 @@ public class ChampionRosterMessage extends Message2
                                             source.pushLevel();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().ownCastle.guild = new BasicGuildInfo();
+                                                innerIterator.next().yourCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
-                                                            warIterator.next().ownCastle.guild.guildId = GameHelper.readLong(source);
+                                                            warIterator.next().yourCastle.guild.guildId = GameHelper.readLong(source);
                                                         }
                                                         break;
                                                     }
@@ -3237,36 +3237,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         Iterator<WarInfo> warIterator = champions.iterator();
                                                         while(warIterator.hasNext()) {
-                                                            warIterator.next().ownCastle.guild.name = GameHelper.readString(source);
-                                                        }
-                                                        break;
-                                                    }
-                                                    case 2:
-                                                        return false;
-                                                    default:
-                                                        break;
-                                                }
-                                            }
-                                            if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                    case 1:
-                                                        for(WarInfo war : champions) {
-                                                            int ordinal = GameHelper.readInt(source);
-                                                            war.ownCastle.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
-                                                        }
-                                                        break;
-                                                    case 2:
-                                                        return false;
-                                                    default:
-                                                        break;
-                                                }
-                                            }
-                                            if(source.available() != 0) {
-                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                    case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
-                                                        while(warIterator.hasNext()) {
-                                                            warIterator.next().ownCastle.guild.level = GameHelper.readInt(source);
+                                                            warIterator.next().yourCastle.guild.name = GameHelper.readString(source);
                                                         }
                                                         break;
                                                     }
@@ -3281,7 +3252,36 @@ public class ChampionRosterMessage extends Message2
                                                     case 1:
                                                         for(WarInfo war : champions) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            war.ownCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                            war.yourCastle.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                        }
+                                                        break;
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if(source.available() != 0) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                    case 1: {
+                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        while(warIterator.hasNext()) {
+                                                            warIterator.next().yourCastle.guild.level = GameHelper.readInt(source);
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2:
+                                                        return false;
+                                                    default:
+                                                        break;
+                                                }
+                                            }
+                                            if(source.available() != 0) {
+                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                    case 1:
+                                                        for(WarInfo war : champions) {
+                                                            int ordinal = GameHelper.readInt(source);
+                                                            war.yourCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -3304,7 +3304,7 @@ public class ChampionRosterMessage extends Message2
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().ownCastle.rankSnapshot = GameHelper.readInt(source);
+                                                innerIterator.next().yourCastle.rankSnapshot = GameHelper.readInt(source);
                                             }
                                             break;
                                         }
@@ -3319,7 +3319,7 @@ public class ChampionRosterMessage extends Message2
                                         case 1:
                                             for(WarInfo war : champions) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                war.ownCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                war.yourCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -3333,7 +3333,7 @@ public class ChampionRosterMessage extends Message2
                                         case 1: {
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().ownCastle.crownsSnapshot = GameHelper.readInt(source);
+                                                innerIterator.next().yourCastle.crownsSnapshot = GameHelper.readInt(source);
                                             }
                                             break;
                                         }
@@ -3349,7 +3349,7 @@ public class ChampionRosterMessage extends Message2
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().ownCastle.members = new HashMap<>(0);
+                                                innerIterator.next().yourCastle.members = new HashMap<>(0);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
@@ -3963,7 +3963,7 @@ public class ChampionRosterMessage extends Message2
                                                 List values = (List) valueLists.get(k);
                                                 int count = (Integer) sizes.get(k);
                                                 for(int m = 0; m < count; m++) {
-                                                    ((Map) war.ownCastle.members).put(keys.get(m), values.get(m));
+                                                    ((Map) war.yourCastle.members).put(keys.get(m), values.get(m));
                                                 }
                                                 k++;
                                             }
@@ -3981,7 +3981,7 @@ public class ChampionRosterMessage extends Message2
                                             List sizes = new ArrayList<>();
                                             Iterator<WarInfo> innerIterator = champions.iterator();
                                             while(innerIterator.hasNext()) {
-                                                innerIterator.next().ownCastle.nodes = new EnumMap<>(Tier.class);
+                                                innerIterator.next().yourCastle.nodes = new EnumMap<>(Tier.class);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
@@ -4073,10 +4073,10 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : champions) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int listSize = GameHelper.readSize(source);
-                                                                node.defenders = new ArrayList<>(listSize);
+                                                                node.lineups = new ArrayList<>(listSize);
                                                                 for(int m = 0; m < listSize; m++) {
                                                                     WarLineupInfo defender = new WarLineupInfo();
-                                                                    node.defenders.add(defender);
+                                                                    node.lineups.add(defender);
                                                                 }
                                                             }
                                                             k++;
@@ -4087,7 +4087,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().userId = GameHelper.readLong(source);
                                                                             }
@@ -4109,7 +4109,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : champions) {
                                                                         Iterator nodeIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(nodeIterator.hasNext()) {
-                                                                            for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                            for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
                                                                                 defender.type = ordinal >= 0 && ordinal < DefenderType.getValues().length ? DefenderType.getValues()[ordinal] : DefenderType.DEFAULT;
                                                                             }
@@ -4131,9 +4131,9 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().primaryLineup = new LineupInfo();
+                                                                                defenderIterator.next().stage1 = new LineupInfo();
                                                                             }
                                                                         }
                                                                         m++;
@@ -4144,9 +4144,9 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
-                                                                                            defenderIterator.next().primaryLineup.power = GameHelper.readInt(source);
+                                                                                            defenderIterator.next().stage1.power = GameHelper.readInt(source);
                                                                                         }
                                                                                     }
                                                                                     n++;
@@ -4167,12 +4167,12 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                             int listSize = GameHelper.readSize(source);
-                                                                                            defender.primaryLineup.units = new ArrayList<>(listSize);
+                                                                                            defender.stage1.lineup = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
-                                                                                                LineupUnit unit = new LineupUnit();
-                                                                                                defender.primaryLineup.units.add(unit);
+                                                                                                ExtendedHeroSummary unit = new ExtendedHeroSummary();
+                                                                                                defender.stage1.lineup.add(unit);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -4186,10 +4186,10 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().hero = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroInfo();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4201,11 +4201,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4225,11 +4225,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.rarity = ordinal >= 0 && ordinal < HeroRarity.getValues().length ? HeroRarity.getValues()[ordinal] : HeroRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4250,10 +4250,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.stars = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4274,10 +4274,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.level = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.level = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4298,10 +4298,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4321,11 +4321,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().primaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                                                                                        unit.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4355,8 +4355,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
                                                                                                         }
@@ -4379,8 +4379,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.primaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
@@ -4421,9 +4421,9 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().secondaryLineup = new LineupInfo();
+                                                                                defenderIterator.next().stage2 = new LineupInfo();
                                                                             }
                                                                         }
                                                                         m++;
@@ -4434,9 +4434,9 @@ public class ChampionRosterMessage extends Message2
                                                                                 int n = 0;
                                                                                 for(Object ignored : champions) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
-                                                                                        Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                        Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
-                                                                                            defenderIterator.next().secondaryLineup.power = GameHelper.readInt(source);
+                                                                                            defenderIterator.next().stage2.power = GameHelper.readInt(source);
                                                                                         }
                                                                                     }
                                                                                     n++;
@@ -4457,12 +4457,12 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : champions) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
-                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
+                                                                                        for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                             int listSize = GameHelper.readSize(source);
-                                                                                            defender.secondaryLineup.units = new ArrayList<>(listSize);
+                                                                                            defender.stage2.lineup = new ArrayList<>(listSize);
                                                                                             for(int p = 0; p < listSize; p++) {
-                                                                                                LineupUnit unit = new LineupUnit();
-                                                                                                defender.secondaryLineup.units.add(unit);
+                                                                                                ExtendedHeroSummary unit = new ExtendedHeroSummary();
+                                                                                                defender.stage2.lineup.add(unit);
                                                                                             }
                                                                                         }
                                                                                     }
@@ -4476,10 +4476,10 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().hero = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroInfo();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4491,11 +4491,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4515,11 +4515,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.rarity = ordinal >= 0 && ordinal < HeroRarity.getValues().length ? HeroRarity.getValues()[ordinal] : HeroRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4540,10 +4540,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.stars = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4564,10 +4564,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.level = GameHelper.readInt(source);
+                                                                                                                        unitIterator.next().summary.level = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4588,10 +4588,10 @@ public class ChampionRosterMessage extends Message2
                                                                                                         for(Object ignored : champions) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                                    Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().hero.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4611,11 +4611,11 @@ public class ChampionRosterMessage extends Message2
                                                                                                         int q = 0;
                                                                                                         for(Object ignored : champions) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
-                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                                                                Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
-                                                                                                                    for(LineupUnit unit : defenderIterator.next().secondaryLineup.units) {
+                                                                                                                    for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                                                                                        unit.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4645,8 +4645,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().slot = GameHelper.readInt(source);
                                                                                                         }
@@ -4669,8 +4669,8 @@ public class ChampionRosterMessage extends Message2
                                                                                             for(Object ignored : champions) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
-                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).defenders) {
-                                                                                                        Iterator<LineupUnit> unitIterator = defender.secondaryLineup.units.iterator();
+                                                                                                    for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                        Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
                                                                                                             unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
@@ -4710,7 +4710,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().defeated = GameHelper.readBool(source);
                                                                             }
@@ -4731,7 +4731,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().active = GameHelper.readBool(source);
                                                                             }
@@ -4752,7 +4752,7 @@ public class ChampionRosterMessage extends Message2
                                                                     int m = 0;
                                                                     for(Object ignored : champions) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.defenders.iterator();
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
                                                                                 defenderIterator.next().name = GameHelper.readString(source);
                                                                             }
@@ -4859,7 +4859,7 @@ public class ChampionRosterMessage extends Message2
                                                 List values = (List) valueLists.get(k);
                                                 int count = (Integer) sizes.get(k);
                                                 for(int m = 0; m < count; m++) {
-                                                    ((Map) war.ownCastle.nodes).put(keys.get(m), values.get(m));
+                                                    ((Map) war.yourCastle.nodes).put(keys.get(m), values.get(m));
                                                 }
                                                 k++;
                                             }

@@ -5531,42 +5531,42 @@ public final class InventoryData extends Message2 {
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).rarityValues.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).skills.size() );
         }
         java.util.Map tempMap33 = new java.util.HashMap();
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            tempMap33.put( tempValue.rarityValues, new java.util.ArrayList() );
-            for ( Rarity tempKey2 : tempValue.rarityValues.keySet() )
+            tempMap33.put( tempValue.skills, new java.util.ArrayList() );
+            for ( Rarity tempKey2 : tempValue.skills.keySet() )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                ( (java.util.List) tempMap33.get( tempValue.rarityValues ) ).add( tempKey2 );
+                ( (java.util.List) tempMap33.get( tempValue.skills ) ).add( tempKey2 );
             }
         }
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap33.get( tempValue.rarityValues ) )
+            for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap33.get( tempValue.skills ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.rarityValues.get( tempKey3 ) );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.skills.get( tempKey3 ) );
             }
         }
 
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).starLevels.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).items.size() );
         }
         java.util.Map tempMap34 = new java.util.HashMap();
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            tempMap34.put( tempValue.starLevels, new java.util.ArrayList() );
-            for ( StarLevel tempKey2 : tempValue.starLevels.keySet() )
+            tempMap34.put( tempValue.items, new java.util.ArrayList() );
+            for ( StarLevel tempKey2 : tempValue.items.keySet() )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                ( (java.util.List) tempMap34.get( tempValue.starLevels ) ).add( tempKey2 );
+                ( (java.util.List) tempMap34.get( tempValue.items ) ).add( tempKey2 );
             }
         }
         out.beginBlock();
@@ -5575,9 +5575,9 @@ public final class InventoryData extends Message2 {
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap34.get( tempValue.starLevels ) )
+            for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap34.get( tempValue.items ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.starLevels.get( tempKey2 ).kind.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.items.get( tempKey2 ).kind.ordinal() );
             }
         }
         out.endBlock();
@@ -5585,17 +5585,17 @@ public final class InventoryData extends Message2 {
         out.write( 2 << 3 );
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).battleData.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).modePersistentData.size() );
         }
         java.util.Map tempMap38 = new java.util.HashMap();
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            tempMap38.put( tempValue.battleData, new java.util.ArrayList() );
-            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : tempValue.battleData.keySet() )
+            tempMap38.put( tempValue.modePersistentData, new java.util.ArrayList() );
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : tempValue.modePersistentData.keySet() )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                ( (java.util.List) tempMap38.get( tempValue.battleData ) ).add( tempKey2 );
+                ( (java.util.List) tempMap38.get( tempValue.modePersistentData ) ).add( tempKey2 );
             }
         }
         out.beginBlock();
@@ -5604,9 +5604,9 @@ public final class InventoryData extends Message2 {
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.battleData.get( tempKey2 ).count );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).count );
             }
         }
 
@@ -5614,9 +5614,9 @@ public final class InventoryData extends Message2 {
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.battleData.get( tempKey2 ).total );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).total );
             }
         }
 
@@ -5624,35 +5624,35 @@ public final class InventoryData extends Message2 {
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.battleData.get( tempKey2 ).traits.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).traits.size() );
             }
         }
         java.util.Map tempMap39 = new java.util.HashMap();
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.battleData.get( tempKey2 );
-                tempMap39.put( tempValue2.traits, new java.util.ArrayList() );
-                for ( EffectType tempKey3 : tempValue2.traits.keySet() )
+                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.modePersistentData.get( tempKey2 );
+                tempMap39.put( tempValue2.extras, new java.util.ArrayList() );
+                for ( EffectType tempKey3 : tempValue2.extras.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey3.ordinal() );
-                    ( (java.util.List) tempMap39.get( tempValue2.traits ) ).add( tempKey3 );
+                    ( (java.util.List) tempMap39.get( tempValue2.extras ) ).add( tempKey3 );
                 }
             }
         }
         for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
         {
             com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
-            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.battleData ) )
+            for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.battleData.get( tempKey2 );
-                for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap39.get( tempValue2.traits ) )
+                com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.modePersistentData.get( tempKey2 );
+                for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap39.get( tempValue2.extras ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.extras.get( tempKey3 ) );
                 }
             }
         }
@@ -6534,7 +6534,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rarityValues.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.skills.size() );
             }
         }
         java.util.Map tempMap131 = new java.util.HashMap();
@@ -6542,11 +6542,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap131.put( mercenary.heroData.rarityValues, new java.util.ArrayList() );
-                for ( Rarity tempKey2 : mercenary.heroData.rarityValues.keySet() )
+                tempMap131.put( mercenary.heroData.skills, new java.util.ArrayList() );
+                for ( Rarity tempKey2 : mercenary.heroData.skills.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap131.get( mercenary.heroData.rarityValues ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap131.get( mercenary.heroData.skills ) ).add( tempKey2 );
                 }
             }
         }
@@ -6554,9 +6554,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap131.get( mercenary.heroData.rarityValues ) )
+                for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap131.get( mercenary.heroData.skills ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rarityValues.get( tempKey3 ) );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.skills.get( tempKey3 ) );
                 }
             }
         }
@@ -6566,7 +6566,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.starLevels.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.items.size() );
             }
         }
         java.util.Map tempMap134 = new java.util.HashMap();
@@ -6574,11 +6574,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap134.put( mercenary.heroData.starLevels, new java.util.ArrayList() );
-                for ( StarLevel tempKey2 : mercenary.heroData.starLevels.keySet() )
+                tempMap134.put( mercenary.heroData.items, new java.util.ArrayList() );
+                for ( StarLevel tempKey2 : mercenary.heroData.items.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap134.get( mercenary.heroData.starLevels ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap134.get( mercenary.heroData.items ) ).add( tempKey2 );
                 }
             }
         }
@@ -6593,9 +6593,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap134.get( mercenary.heroData.starLevels ) )
+                for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap134.get( mercenary.heroData.items ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.starLevels.get( tempKey2 ).kind.ordinal() );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.items.get( tempKey2 ).kind.ordinal() );
                 }
             }
         }
@@ -6606,7 +6606,7 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.size() );
             }
         }
         java.util.Map tempMap138 = new java.util.HashMap();
@@ -6614,11 +6614,11 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                tempMap138.put( mercenary.heroData.battleData, new java.util.ArrayList() );
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.heroData.battleData.keySet() )
+                tempMap138.put( mercenary.heroData.modePersistentData, new java.util.ArrayList() );
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.heroData.modePersistentData.keySet() )
                 {
                     com.prirevik.common.serial.GameHelper.writeInt( out, tempKey2.ordinal() );
-                    ( (java.util.List) tempMap138.get( mercenary.heroData.battleData ) ).add( tempKey2 );
+                    ( (java.util.List) tempMap138.get( mercenary.heroData.modePersistentData ) ).add( tempKey2 );
                 }
             }
         }
@@ -6633,9 +6633,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.get( tempKey2 ).count );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).count );
                 }
             }
         }
@@ -6645,9 +6645,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.get( tempKey2 ).total );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).total );
                 }
             }
         }
@@ -6657,9 +6657,9 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.battleData.get( tempKey2 ).traits.size() );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).traits.size() );
                 }
             }
         }
@@ -6668,14 +6668,14 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.battleData.get( tempKey2 );
-                    tempMap141.put( tempValue2.traits, new java.util.ArrayList() );
-                    for ( EffectType tempKey3 : tempValue2.traits.keySet() )
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.modePersistentData.get( tempKey2 );
+                    tempMap141.put( tempValue2.extras, new java.util.ArrayList() );
+                    for ( EffectType tempKey3 : tempValue2.extras.keySet() )
                     {
                         com.prirevik.common.serial.GameHelper.writeInt( out, tempKey3.ordinal() );
-                        ( (java.util.List) tempMap141.get( tempValue2.traits ) ).add( tempKey3 );
+                        ( (java.util.List) tempMap141.get( tempValue2.extras ) ).add( tempKey3 );
                     }
                 }
             }
@@ -6684,12 +6684,12 @@ public final class InventoryData extends Message2 {
         {
             for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
             {
-                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.battleData ) )
+                for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.battleData.get( tempKey2 );
-                    for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap141.get( tempValue2.traits ) )
+                    com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.modePersistentData.get( tempKey2 );
+                    for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap141.get( tempValue2.extras ) )
                     {
-                        com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.traits.get( tempKey3 ) );
+                        com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.extras.get( tempKey3 ) );
                     }
                 }
             }

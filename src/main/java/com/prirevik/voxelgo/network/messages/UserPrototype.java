@@ -1535,7 +1535,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((MerchantData) iterator.next()).startTime = GameHelper.readLong((InputStream) byteSource);
+                                    ((MerchantData) iterator.next()).nextAutoRefresh = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1549,10 +1549,10 @@ public final class UserPrototype extends Message2 {
                                 byteSource.beginNested();
                                 for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
-                                    entry.rewards = new ArrayList<>(count);
+                                    entry.inventory = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
                                         MerchantItemData reward = new MerchantItemData();
-                                        entry.rewards.add(reward);
+                                        entry.inventory.add(reward);
                                     }
                                 }
                                 if (byteSource.available() != 0) {
@@ -1560,7 +1560,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             Iterator iterator = ((List) valueLists.get(0)).iterator();
                                             while (iterator.hasNext()) {
-                                                for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
+                                                for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                     int index = GameHelper.readInt(byteSource);
                                                     reward.itemType = index >= 0 && index < ItemType.getValues().length
                                                             ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -1576,7 +1576,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
-                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
+                                                Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().amount = GameHelper.readInt(byteSource);
                                                 }
@@ -1591,7 +1591,7 @@ public final class UserPrototype extends Message2 {
                                         case 1: {
                                             Iterator iterator = ((List) valueLists.get(0)).iterator();
                                             while (iterator.hasNext()) {
-                                                for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
+                                                for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                     int index = GameHelper.readInt(byteSource);
                                                     reward.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
                                                             ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
@@ -1607,7 +1607,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
-                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
+                                                Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().quantity = GameHelper.readInt(byteSource);
                                                 }
@@ -1621,7 +1621,7 @@ public final class UserPrototype extends Message2 {
                                     switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                         case 1:
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
-                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
+                                                Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().claimed = GameHelper.readBool(byteSource);
                                                 }
@@ -1636,7 +1636,7 @@ public final class UserPrototype extends Message2 {
                                         case 1:
                                             byteSource.beginNested();
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
-                                                Iterator<MerchantItemData> iterator = entry.rewards.iterator();
+                                                Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
                                                     iterator.next().detail = new RewardDrop();
                                                 }
@@ -1646,7 +1646,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
+                                                            for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 reward.detail.itemType = index >= 0 && index < ItemType.getValues().length
                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
@@ -1663,7 +1663,7 @@ public final class UserPrototype extends Message2 {
                                                     case 1: {
                                                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (MerchantItemData reward : ((MerchantData) iterator.next()).rewards) {
+                                                            for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                                 int index = GameHelper.readInt(byteSource);
                                                                 reward.detail.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
                                                                         ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
@@ -1679,7 +1679,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
-                                                            Iterator<MerchantItemData> iterator = entry.rewards.iterator();
+                                                            Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().detail.amount = GameHelper.readInt(byteSource);
                                                             }
@@ -1693,7 +1693,7 @@ public final class UserPrototype extends Message2 {
                                                 switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                                                     case 1:
                                                         for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
-                                                            Iterator<MerchantItemData> iterator = entry.rewards.iterator();
+                                                            Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                             while (iterator.hasNext()) {
                                                                 iterator.next().detail.bonus = GameHelper.readBool(byteSource);
                                                             }
@@ -1720,7 +1720,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((MerchantData) iterator.next()).stage = GameHelper.readInt(byteSource);
+                                    ((MerchantData) iterator.next()).staminaMemory = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1733,7 +1733,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((MerchantData) iterator.next()).updateTime = GameHelper.readLong((InputStream) byteSource);
+                                    ((MerchantData) iterator.next()).expiration = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1746,7 +1746,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((MerchantData) iterator.next()).endTime = GameHelper.readLong((InputStream) byteSource);
+                                    ((MerchantData) iterator.next()).cooldownEnd = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1759,7 +1759,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((MerchantData) iterator.next()).completed = GameHelper.readBool(byteSource);
+                                    ((MerchantData) iterator.next()).permUnlocked = GameHelper.readBool(byteSource);
                                 }
                                 break;
                             }

@@ -12,6 +12,9 @@ public class GridNode {
 
     public final int x;
     public final int y;
+    /** x and y under the names the battle renderer's debug view reads (cellCenters[column][row]). */
+    public final int column;
+    public final int row;
     /** Index of the node in its grid, used by the indexed A* search. */
     public final int index;
     public int type = OPEN;
@@ -20,6 +23,8 @@ public class GridNode {
     public GridNode(int x, int y, int index) {
         this.x = x;
         this.y = y;
+        this.column = x;
+        this.row = y;
         this.index = index;
     }
 }

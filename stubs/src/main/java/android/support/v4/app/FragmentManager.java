@@ -1,3 +1,4 @@
+// Stand-in for the Android support library v4 (not on Maven Central): hands on to the platform.
 package android.support.v4.app;
 
 /**

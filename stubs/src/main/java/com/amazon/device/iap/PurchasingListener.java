@@ -1,3 +1,4 @@
+// Stand-in for the Amazon in-app purchasing SDK (no store here: purchases answer unpaid).
 package com.amazon.device.iap;
 
 import com.amazon.device.iap.model.ProductDataResponse;

@@ -1,3 +1,4 @@
+// Stand-in for Google Play in-app billing, shipped names (no store here: purchases answer unpaid).
 package com.android.vending.a;
 
 import java.util.List;

@@ -1,3 +1,4 @@
+// Stand-in for the offerwall SDK's video player core (not on Maven Central).
 package com.fyber.player.internal;
 
 import android.app.AlertDialog;

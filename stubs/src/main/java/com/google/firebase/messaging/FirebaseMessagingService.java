@@ -1,3 +1,4 @@
+// Stand-in for Firebase Cloud Messaging (no push service here).
 package com.google.firebase.messaging;
 
 import android.app.Service;

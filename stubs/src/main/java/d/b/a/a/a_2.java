@@ -1,3 +1,4 @@
+// Stand-in for the keyboard visibility library (not on Maven Central), shipped names.
 package d.b.a.a;
 
 import android.app.Activity;

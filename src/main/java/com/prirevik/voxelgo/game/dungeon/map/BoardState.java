@@ -241,4 +241,9 @@ public interface BoardState {
     default int getPreviousX() { return getWaveCount(); }
     default int getPreviousY() { return getMana(); }
     default void setPreviousPosition(int x, int y) { setBounds(x, y); }
+
+    /** Tutorial floors come with their trap and chest outcomes preset in each object's param. */
+    default boolean hasPresetOutcomes() { return isReady(); }
+    /** Stepping onto a trap's cell makes it the floor's target location, where it goes off. */
+    default void triggerObjects(int x, int y) { setPosition(x, y); }
 }

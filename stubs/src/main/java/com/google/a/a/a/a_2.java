@@ -1,3 +1,4 @@
+// Stand-in for the Play Games sign-in helper, shipped names (no Google sign-in service here).
 package com.google.a.a.a;
 
 import android.app.Activity;

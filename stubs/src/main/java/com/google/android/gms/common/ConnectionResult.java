@@ -1,3 +1,4 @@
+// Stand-in for Google Play services (no Google sign-in service here).
 package com.google.android.gms.common;
 
 /** Stand-in for Google Play services: no Google sign-in service here, so a client never connects. Why a connection failed. */

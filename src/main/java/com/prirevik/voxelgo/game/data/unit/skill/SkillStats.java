@@ -408,6 +408,20 @@ public class SkillStats {
         return SkillStats.toRarity(SkillStats.getSkillTier(skill, unitClass));
     }
 
+    /** getRarityForSkill under the names CombatHelper and the team editor call. */
+    public static Rarity getStatY(UnitTag skill, CharacterType unitClass) {
+        return getRarityForSkill(skill, unitClass);
+    }
+
+    public static Rarity getUnitSkill(UnitTag skill, CharacterType unitClass) {
+        return getRarityForSkill(skill, unitClass);
+    }
+
+    /** getSkillForRarity under the name DungeonHelper calls. */
+    public static UnitTag getSkill(CharacterType unitClass, Rarity rarity) {
+        return getSkillForRarity(unitClass, rarity);
+    }
+
     /**
      * The list index is the rarity's ordinal minus one, so ordinal 1 picks the first skill.
      * Ordinals beyond the list size give DEFAULT.

@@ -1,3 +1,4 @@
+// Stand-in for Google Play services (no Google sign-in service here).
 package com.google.android.gms.plus.model.people;
 
 import java.util.List;
