@@ -287,4 +287,13 @@ public class AnimationPlayer {
     public final float getValue(String animation) {
         return getDuration(animation);
     }
+
+    public final float getAnimationDuration(AnimState animation) {
+        return getDuration(animation);
+    }
+
+    /** The model's height: its bounding box's, as the renderer measures units for attached UI. */
+    public final float getHeight() {
+        return this.bounds.getHeight();
+    }
 }

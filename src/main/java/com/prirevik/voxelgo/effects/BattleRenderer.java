@@ -77,7 +77,7 @@ import com.prirevik.voxelgo.game.dungeon.UnitFlag;
 import com.prirevik.voxelgo.game.dungeon.map.Cell2;
 import com.prirevik.voxelgo.game.events.AnimationAction;
 import com.prirevik.voxelgo.game.events.AttachAction;
-import com.prirevik.voxelgo.game.events.BoneAttachAction;
+import com.prirevik.voxelgo.game.events.SkinAction;
 import com.prirevik.voxelgo.game.events.NamedTrailAction;
 import com.prirevik.voxelgo.game.events.OffsetAction;
 import com.prirevik.voxelgo.game.events.PathAction;
@@ -1229,7 +1229,7 @@ public class BattleRenderer implements Observable {
      * non-null.
      */
     private float measureHeightOffset(Vector3 position, AnimationPlayer model) {
-        float z = model.getModelInstance().getHeight();
+        float z = model.getHeight();
         Vector2 temp = GdxPools.obtainVector2();
         Vector3 tempV = GdxPools.obtainVector3();
 
@@ -1522,7 +1522,12 @@ public class BattleRenderer implements Observable {
     /**
      * Nothing is spawned when the entity has no model instance or the bone is missing.
      */
-    public final void spawnBoneAttachedEffect(BoneAttachAction action) {
+    /** A particle attached to a bone (the event AttackScreen hands on through BattleResultListener). */
+    public final void onSkinAction(SkinAction action) {
+        this.spawnBoneAttachedEffect(action);
+    }
+
+    public final void spawnBoneAttachedEffect(SkinAction action) {
         Node node = BattleRenderer.findBoneNode(action.getEntity(), action.getBoneName());
         if (node != null) {
             this.spawnEffectOnBone(action.getEffect(), action.getEntity(), node, action.getOffset(),
@@ -1748,7 +1753,8 @@ public class BattleRenderer implements Observable {
 
         icon.showDroppedIcon();
 
-        Vector2 targetVector = actors.getHeroTableTop();
+        // The hero table's top, at the middle of the HUD.
+        Vector2 targetVector = new Vector2(actors.getWidth() / 2f, actors.getHeroTableTop());
         // The flight ends 15dp left of the top of the hero table.
         targetVector.x += UiHelper.scaleDp(-15.0f);
 

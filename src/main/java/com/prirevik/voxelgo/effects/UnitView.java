@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.effects;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -458,7 +460,7 @@ public class UnitView extends EffectGroup {
         // ignored by layout.
         this.buffCell = this.healthBarTable.add(this.buffStack).height(UiHelper.scaleDp(16)).left().padBottom(UiHelper.scaleDp(-16));
         this.buffStack.setVisible(false);
-        this.buffCell.ignore();
+        ActorExtensions.ignore(this.buffCell);
         this.healthBarTable.setTransform(true);
         this.healthBarTable.setScale(0.0F);
         // The table starts at scale 0, with its origin 15dp in from the left at mid bar height.
@@ -641,7 +643,7 @@ public class UnitView extends EffectGroup {
         } else {
             buffStack.clearChildren();
             buffStack.setVisible(false);
-            this.buffCell.ignore();
+            ActorExtensions.ignore(this.buffCell);
             Table icons = new Table();
             icons.padLeft(UiHelper.scaleDp(2.0F)).padRight(UiHelper.scaleDp(2.0F));
             for (BuffNamed buff : this.state.getBuffs()) {
@@ -656,7 +658,7 @@ public class UnitView extends EffectGroup {
                     String iconPath = UiHelper.getBuffIconPath((StatusEffect) iconTypes.get(i));
                     icons.add(new Image(this.skin.getDrawable(iconPath), Scaling.fit)).size(UiHelper.scaleDp(12.0F)).pad(UiHelper.scaleDp(2.0F));
                     this.buffStack.setVisible(true);
-                    this.buffCell.ignore(false);
+                    ActorExtensions.ignore(this.buffCell, false);
                 }
             }
             buffStack.add(icons);

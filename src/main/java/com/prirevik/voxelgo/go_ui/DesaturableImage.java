@@ -35,6 +35,11 @@ public class DesaturableImage extends Image {
 		super(drawable, scaling);
 	}
 
+	/** Stretched fills the whole area, ignoring the aspect ratio; otherwise the image fits inside it. */
+	public final void setStretched(boolean stretched) {
+		setScaling(stretched ? Scaling.stretch : Scaling.fit);
+	}
+
 	public final void setDesaturated(boolean desaturated) {
 		this.desaturated = desaturated;
 	}

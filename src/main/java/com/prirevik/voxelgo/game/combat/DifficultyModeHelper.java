@@ -216,7 +216,7 @@ public class DifficultyModeHelper {
    /**
     * Non-challenge modes get no matcher (null).
     */
-   public static <H extends Inventory> StatMatcher<H> getMatcher(BattleMode mode) {
+   public static StatMatcher<Inventory> getMatcher(BattleMode mode) {
       switch(mode) {
          case CHALLENGES_FOCUS:
             return new FocusUnitPredicate();
@@ -495,7 +495,7 @@ public class DifficultyModeHelper {
       return toMode(type);
    }
 
-   public static <H extends Inventory> StatMatcher<H> getStatMatcher(BattleMode mode) {
+   public static StatMatcher<Inventory> getStatMatcher(BattleMode mode) {
       return getMatcher(mode);
    }
 

@@ -548,7 +548,7 @@ public class CombatUnit extends BaseEntity {
 	/**
 	 * Retrieves all pending effects
 	 */
-	public final Iterable<RewardDrop> getPendingEffects() {
+	public final Array<RewardDrop> getPendingEffects() {
 		return pendingEffects;
 	}
 	

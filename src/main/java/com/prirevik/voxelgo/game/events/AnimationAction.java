@@ -32,4 +32,20 @@ public class AnimationAction extends TextAction {
     public final PlayMode getPlayMode() {
         return this.playMode;
     }
+
+    // The renderer's names (BattleRenderer.spawnAnimatedRegionEffect): the atlas and region are the
+    // text action's name and description, as spawnAtlasRegionEffect reads them.
+
+    public final String getAtlasPath() {
+        return getName();
+    }
+
+    public final String getRegionName() {
+        return getDescription();
+    }
+
+    /** The last frame played: the duration in frames. */
+    public final int getEndFrame() {
+        return this.duration;
+    }
 }

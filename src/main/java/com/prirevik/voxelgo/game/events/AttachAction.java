@@ -95,4 +95,35 @@ public class AttachAction extends EntityEvent<BaseEntity> {
         this.offset.set(offset);
         return this;
     }
+
+    // The renderer's names (BattleRenderer.spawnEntityEffect) for the fields EventFactory sets.
+
+    /** The particle effect attached. */
+    public final ParticleEffect2 getEffect() {
+        return this.attachment;
+    }
+
+    /** The effect's time in ms (the factory's delay); -1 lasts until removed. */
+    public final long getDurationMillis() {
+        return this.startTime;
+    }
+
+    /** The scale the effect is drawn at. */
+    public final float getTimeScale() {
+        return this.scale;
+    }
+
+    public final float getSizeFactor() {
+        return this.rate;
+    }
+
+    /** The looping flag: the effect stays where it spawned instead of following the entity. */
+    public final boolean ignoresParentTranslation() {
+        return this.looping;
+    }
+
+    /** The visible flag: the effect turns with the entity. */
+    public final boolean followsRotation() {
+        return this.visible;
+    }
 }

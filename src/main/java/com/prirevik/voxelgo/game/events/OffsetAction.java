@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.game.events;
 
+import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.badlogic.gdx.math.Vector3;
 
 public class OffsetAction extends BaseAction {
@@ -42,5 +43,21 @@ public class OffsetAction extends BaseAction {
 
     public final void setWeight(float weight) {
         this.weight = weight;
+    }
+
+    // The renderer's names (BattleRenderer.spawnAttachedEffect).
+
+    public final ParticleEffect2 getEffect() {
+        return this.attachment;
+    }
+
+    /** The action holds no time scale: effects play at normal speed. */
+    public final float getTimeScale() {
+        return 1.0f;
+    }
+
+    /** The size factor: the scale EventFactory stores. */
+    public final float getSpeed() {
+        return getScale();
     }
 }

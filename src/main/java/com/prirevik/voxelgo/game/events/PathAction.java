@@ -35,4 +35,9 @@ public class PathAction extends EntityEvent<BaseEntity> {
     public final float getRate() {
         return this.rate;
     }
+
+    /** The effect's duration as the renderer reads it (spawnFixedEffect): the rate. */
+    public final float getVisible() {
+        return this.rate;
+    }
 }

@@ -103,4 +103,42 @@ public class SkinAction extends BaseAction {
     public final void setSkinned(boolean skinned) {
         this.skinned = skinned;
     }
+
+    // The renderer's names (BattleRenderer.spawnBoneAttachedEffect) for what EventFactory sets.
+
+    public final BaseEntity getEntity() {
+        return getTarget();
+    }
+
+    /** The bone (node tag) the particle follows, e.g. "HitLocation". */
+    public final String getBoneName() {
+        return getTag();
+    }
+
+    public final ParticleEffect2 getEffect() {
+        return getAttachment();
+    }
+
+    /** No offset is stored: the particle sits on the bone. */
+    public final com.badlogic.gdx.math.Vector3 getOffset() {
+        return null;
+    }
+
+    /** The event holds no time scale: the particle plays at normal speed. */
+    public final float getTimeScale() {
+        return 1.0f;
+    }
+
+    public final boolean followsTranslation() {
+        return isEnabled();
+    }
+
+    public final boolean followsRotation() {
+        return isActive();
+    }
+
+    /** The weight EventFactory stores (-1 by default). */
+    public final float getSizeFactor() {
+        return getWeight();
+    }
 }

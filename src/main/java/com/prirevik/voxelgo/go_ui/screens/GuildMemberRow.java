@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -126,21 +128,21 @@ public final class GuildMemberRow extends ScrollRowPanel {
                 // red X.
                 boolean checkedIn = member.checkedInToday;
                 statLabel.setText(AboutLabels.checkInsFormat.format(member.checkinsThisWeek));
-                statCell.ignore(false);
+                ActorExtensions.ignore(statCell, false);
                 statIcon.setVisible(true);
                 statIcon.setDrawable(skin.getDrawable(checkedIn ? "common/common/icon_checkmark" : "common/common/icon_red_x"));
                 valueLabel.setText("");
                 break;
             case INFLUENCE_LAST_WEEK:
                 statLabel.setText("");
-                statCell.ignore(false);
+                ActorExtensions.ignore(statCell, false);
                 statIcon.setVisible(true);
                 statIcon.setDrawable(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)));
                 valueLabel.setText(UiHelper.formatCompactInt(member.influenceLastWeek));
                 break;
             case INFLUENCE_LIFETIME:
                 statLabel.setText("");
-                statCell.ignore(false);
+                ActorExtensions.ignore(statCell, false);
                 statIcon.setVisible(true);
                 statIcon.setDrawable(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)));
                 // Lifetime influence goes through the float formatter; the weekly values use the
@@ -149,7 +151,7 @@ public final class GuildMemberRow extends ScrollRowPanel {
                 break;
             case INFLUENCE_THIS_WEEK:
                 statLabel.setText("");
-                statCell.ignore(false);
+                ActorExtensions.ignore(statCell, false);
                 statIcon.setVisible(true);
                 statIcon.setDrawable(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)));
                 valueLabel.setText(UiHelper.formatCompactInt(member.influenceThisWeek));
@@ -158,7 +160,7 @@ public final class GuildMemberRow extends ScrollRowPanel {
                 statLabel.setText(AboutLabels.lastActiveLabel);
                 // The icon cell is ignored and the icon hidden, leaving only the label and the
                 // elapsed time.
-                statCell.ignore(true);
+                ActorExtensions.ignore(statCell, true);
                 statIcon.setVisible(false);
                 long lastActive = member.playerRow.info.userLastActive;
                 // A negative lastActive shows the unknown label. Otherwise the elapsed time is
@@ -173,7 +175,7 @@ public final class GuildMemberRow extends ScrollRowPanel {
             case TEAM_POWER:
                 statLabel.setText("");
                 statIcon.setVisible(true);
-                statCell.ignore(false);
+                ActorExtensions.ignore(statCell, false);
                 valueLabel.setText(UiHelper.formatCompactInt(member.playerRow.teamPower));
                 break;
             default:

@@ -449,17 +449,17 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    if (rewards.contains(position + 1) && !info.unranked) {
 	    	this.rewardPanel.showRewards(ArenaStats.getRankRewards(tier, rank, position + 1, playerArena), playerArena);
 	    	this.rewardPanel.setVisible(true);
-	    	this.rewardCell.ignore(false);
+	    	ActorExtensions.ignore(this.rewardCell, false);
 	    } else if (!info.unranked && daysQualified) {
 	    	for (int i : ArenaStats.getValidRanks(tier, rank, playerArena)) {
 	    	}
 	    	this.rewardPanel.showRewards(ArenaStats.getRankRewards(tier, rank, position + 1, playerArena), playerArena);
 	    	this.rewardPanel.setVisible(true);
-	    	this.rewardCell.ignore(false);
+	    	ActorExtensions.ignore(this.rewardCell, false);
 	    } else {
 	    	this.rewardPanel.setVisible(false);
 	    	// Ignored cells take no space, so hidden rewards leave no gap.
-	    	this.rewardCell.ignore(true);
+	    	ActorExtensions.ignore(this.rewardCell, true);
 	    }
 	}
 	

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -72,15 +74,15 @@ public final class CountBadge extends Stack {
          this.countLabel.setText(AboutLabels.zeroValueText);
          this.iconImage.setVisible(false);
          // Ignoring the cell drops the icon from layout so no gap is left before the text.
-         this.iconCell.ignore();
+         ActorExtensions.ignore(this.iconCell);
       } else if (value == -1) {
          this.countLabel.setText(text);
          this.iconImage.setVisible(false);
-         this.iconCell.ignore();
+         ActorExtensions.ignore(this.iconCell);
       } else {
          this.countLabel.setText(UiHelper.formatCompactInt(value));
          this.iconImage.setVisible(true);
-         this.iconCell.ignore(Boolean.valueOf(false));
+         ActorExtensions.ignore(this.iconCell, Boolean.valueOf(false));
       }
    }
 
@@ -110,7 +112,7 @@ public final class CountBadge extends Stack {
    public final void showMessage(CharSequence message) {
       this.countLabel.setText(message);
       this.iconImage.setVisible(false);
-      this.iconCell.ignore();
+      ActorExtensions.ignore(this.iconCell);
       this.normalBadge.setVisible(false);
       this.disabledBadge.setVisible(true);
    }

@@ -263,8 +263,8 @@ public class HeroChooserPanel extends InfoWidget {
     public final void refreshVisibility() {
         this.roleCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.M));
         this.aspectCheckTable.setVisible(!TutorialManager.hasActAvailable(ActionId.N));
-        ((Table) this.roleCheckTable.getParent()).getCell(this.roleCheckTable).ignore(Boolean.valueOf(this.roleCheckTable.isVisible() ? false : true));
-        ((Table) this.aspectCheckTable.getParent()).getCell(this.aspectCheckTable).ignore(Boolean.valueOf(this.aspectCheckTable.isVisible() ? false : true));
+        ActorExtensions.ignore(((Table) this.roleCheckTable.getParent()).getCell(this.roleCheckTable), Boolean.valueOf(this.roleCheckTable.isVisible() ? false : true));
+        ActorExtensions.ignore(((Table) this.aspectCheckTable.getParent()).getCell(this.aspectCheckTable), Boolean.valueOf(this.aspectCheckTable.isVisible() ? false : true));
         // The header and a visible checkbox never share the banner. Once either checkbox is
         // showing, the title is removed.
         if (this.roleCheckTable.isVisible() || this.aspectCheckTable.isVisible()) {

@@ -342,10 +342,10 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         rewardsRow.setVisible(false);
         // ignore(true) removes the cell from layout, so the hidden banner takes no height.
         // setVisible(false) alone would leave a gap.
-        rewardsCell.ignore(true);
+        ActorExtensions.ignore(rewardsCell, true);
 
         rankChangeRow.setVisible(false);
-        rankChangeCell.ignore(true);
+        ActorExtensions.ignore(rankChangeCell, true);
         
         greenBadge.setVisible(false);
         orangeBadge.setVisible(false);
@@ -363,11 +363,11 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
             if (rank == promoteCount) {
                 rankChangeRow.setRankChange(true, promoteCount, info);
                 rankChangeRow.setVisible(true);
-                rankChangeCell.ignore(false);
+                ActorExtensions.ignore(rankChangeCell, false);
             } else if (rank == totalCount - demoteCount) {
                 rankChangeRow.setRankChange(false, demoteCount, info);
                 rankChangeRow.setVisible(true);
-                rankChangeCell.ignore(false);
+                ActorExtensions.ignore(rankChangeCell, false);
             }
         }
 
@@ -375,7 +375,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         if (!isPlayerRow && RoyalTournamentStats.getWeeklyMaxPositions(tournamentType, season).contains((rank + 1)) && info.status == RoyalTournamentStatus.IN_PROGRESS) {
             rewardsRow.setRewards(RoyalTournamentStats.getWeeklyReward(tournamentType, season, (rank + 1)), rewardPosition);
             rewardsRow.setVisible(true);
-            rewardsCell.ignore(false);
+            ActorExtensions.ignore(rewardsCell, false);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.prirevik.voxelgo.go_ui.widgets;
 
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
+
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.math.Interpolation;
@@ -162,14 +164,14 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 			getCell(labelTable).padRight(UiHelper.scaleDp(15));
 			buttonStack.setVisible(false);
 			// ignore() removes the hidden button from layout, so it takes no space.
-			getCell(buttonStack).ignore();
+			ActorExtensions.ignore(getCell(buttonStack));
 			// Only children receive hits; taps on empty parts of the meter are not delivered.
 			setTouchable(Touchable.childrenOnly);
 		} else {
 			//"+" button shown
 			getCell(labelTable).padRight(UiHelper.scaleDp(0));
 			buttonStack.setVisible(true);
-			getCell(buttonStack).ignore(false);
+			ActorExtensions.ignore(getCell(buttonStack), false);
 			setTouchable(Touchable.enabled);
 		}
 	}

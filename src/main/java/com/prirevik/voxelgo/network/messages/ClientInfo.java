@@ -80,6 +80,10 @@ public final class ClientInfo extends Message2 {
     public int userAge = 0;
     public int uiWidth = 0;
     public int uiHeight = 0;
+    /** Set by the login runnables; client-side only, no wire field carries them. */
+    public String buildId = "";
+    public String buildLabel = "";
+    public boolean notifyEnabled = false;
 
     /**
      * Both objects are created here so that writeFields and writeTagged can dereference

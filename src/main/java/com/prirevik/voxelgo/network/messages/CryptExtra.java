@@ -564,7 +564,7 @@ public final class CryptExtra extends Message2
 																		
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
-																			HeroSummaryMessage v = new HeroSummaryMessage();
+																			EquippedItemDataMessage v = new EquippedItemDataMessage();
 																			( (List)values.get(i) ).add(v);
 																		}
 																		++i;
@@ -586,10 +586,10 @@ public final class CryptExtra extends Message2
 																		{
 																			for ( HeroData p2 : p1.units )
 																			{
-																				for ( HeroSummaryMessage p3 : (List<HeroSummaryMessage>)values.get(i) )
+																				for ( EquippedItemDataMessage p3 : (List<EquippedItemDataMessage>)values.get(i) )
 																				{
 																					int e = GameHelper.readInt( inputStream );
-																					p3.skin = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
+																					p3.type = e >= 0 && e < ItemType.getValues().length ? ItemType.getValues()[e] : ItemType.DEFAULT;
 																				}
 																				++i;
 																			}
@@ -1863,7 +1863,7 @@ public final class CryptExtra extends Message2
 				{
 					for ( Object p : (List) keys.get(hd.items) )
 					{
-						GameHelper.writeInt( outputStream, ( (HeroSummaryMessage)hd.items.get(p) ).itemType.ordinal() );
+						GameHelper.writeInt( outputStream, ( (EquippedItemDataMessage)hd.items.get(p) ).type.ordinal() );
 					}
 				}
 			}

@@ -81,7 +81,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeString(out, (String) msg.messageId);
+            GameHelper.writeLong(out, msg.messageId);
         }
 
         out.write(16);
@@ -114,7 +114,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeString(out, (String) msg.sentDate);
+            GameHelper.writeLong(out, msg.sentDate);
         }
 
         out.write(16);
@@ -138,7 +138,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeString(out, (String) msg.expiration);
+            GameHelper.writeLong(out, msg.expiration);
         }
 
         out.write(16);
@@ -321,7 +321,7 @@ public class MailMessageUpdate extends Message2 {
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.messageId = GameHelper.readString((InputStream)in);
+                                    msg.messageId = GameHelper.readLong((InputStream)in);
                                 }
                                 break;
                             case 2:
@@ -388,7 +388,7 @@ public class MailMessageUpdate extends Message2 {
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.sentDate = GameHelper.readString((InputStream)in);
+                                    msg.sentDate = GameHelper.readLong((InputStream)in);
                                 }
                                 break;
                             case 2:
@@ -436,7 +436,7 @@ public class MailMessageUpdate extends Message2 {
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.expiration = GameHelper.readString((InputStream)in);
+                                    msg.expiration = GameHelper.readLong((InputStream)in);
                                 }
                                 break;
                             case 2:

@@ -438,7 +438,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        this.info.defeatedBy = GameHelper.readLong(source);
+                        this.info.defeatedBy = GameHelper.readString(source);
                         break;
                      case 2:
                         infoComplete = false;

@@ -218,7 +218,7 @@ public class WarEnded extends Message2 {
                               in.beginStruct();
                               // A new WarInfo is made when the war struct is present. A stop type
                               // in this slot leaves result.war as the new WarResult2 built it.
-                              this.result.war = new WarInfo();
+                              this.result.war = new WarSummary();
                               if(in.available() != 0) {
                                  switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                  case 1:
@@ -265,12 +265,12 @@ public class WarEnded extends Message2 {
                                     value = GameHelper.readInt(in);
                                     // An out-of-range ordinal falls back to WarOutcome.UNKNOWN
                                     // instead of throwing.
-                                    if(value >= 0 && value < Outcome2.getValues().length) {
-                                       this.result.war.type = Outcome2.getValues()[value];
+                                    if(value >= 0 && value < WarType.getValues().length) {
+                                       this.result.war.type = WarType.getValues()[value];
                                        break;
                                     }
 
-                                    this.result.war.type = Outcome2.UNKNOWN;
+                                    this.result.war.type = WarType.UNKNOWN;
                                     break;
                                  case 2:
                                     break resultBlock;

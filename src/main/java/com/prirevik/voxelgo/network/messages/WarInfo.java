@@ -2799,7 +2799,7 @@ public final class WarInfo extends Message2 {
 	private boolean readEnemyCastleHeader(ByteSource input)
 			throws IOException {
 		input.beginBlock();
-		this.enemyCastle.guild = new TeamState();
+		this.enemyCastle.guild = new BasicGuildInfo();
 		int wireType;
 		if (input.available() != 0) {
 			wireType = this.readTag(16, input);
@@ -2882,7 +2882,7 @@ public final class WarInfo extends Message2 {
 	private boolean readYourCastleHeader(ByteSource input)
 			throws IOException {
 		input.beginBlock();
-		this.yourCastle.guild = new TeamState();
+		this.yourCastle.guild = new BasicGuildInfo();
 		int wireType;
 		if (input.available() != 0) {
 			wireType = this.readTag(16, input);

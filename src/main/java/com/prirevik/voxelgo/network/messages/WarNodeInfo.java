@@ -517,7 +517,7 @@ public final class WarNodeInfo extends Message2 {
                         switch (WarStatusSwitchMap.ordinals[readTag(16, input) - 1]) {
                             case 1:
                                 for (WarLineupInfo lineupInfo : lineups) {
-                                    lineupInfo.defeatedBy = GameHelper.readLong(input);
+                                    lineupInfo.defeatedBy = GameHelper.readString(input);
                                 }
                                 break;
                             case 2:
@@ -807,7 +807,7 @@ public final class WarNodeInfo extends Message2 {
 
         output.write(16);
         for (WarLineupInfo lineupInfo : lineups) {
-            GameHelper.writeLong(output, lineupInfo.defeatedBy);
+            GameHelper.writeString(output, lineupInfo.defeatedBy);
         }
 
         output.endBlock();

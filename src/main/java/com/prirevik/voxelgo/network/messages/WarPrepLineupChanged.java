@@ -396,7 +396,7 @@ public class WarPrepLineupChanged extends Message2 {
                   if(stream.available() != 0) {
                      switch(WarPrepLineupChangedSwitchMap.ordinalMap[this.readFieldType(16, stream) - 1]) {
                      case 1:
-                        this.info.defeatedBy = GameHelper.readLong(stream);
+                        this.info.defeatedBy = GameHelper.readString(stream);
                         break;
                      case 2:
                         return;

@@ -41,7 +41,7 @@ public class DeathExplosionSkill extends InertSkill {
                      .push(Tween.call(new DeathExplosionAction(this, shrek, targeter)));
         
         // Runs as a parallel action on the owner. This method always returns true.
-        shrek.addParallelAction(SimulationFactory.createEffectFromSequence(shrek, seq.d(true)), false);
+        shrek.addParallelAction(SimulationFactory.createEffectFromSequence(shrek, seq), false);
         return true;
     
     }
