@@ -345,6 +345,12 @@ public final class Expression {
         return this.root.toString();
     }
 
+    // The one-letter names the loot behaviours call (g is this class's obfuscated name).
+    public final Set<String> c(){ return getVariableNames(); }
+    public final void a(String name, double value){ setVariable(name, value); }
+    public final void a(Random random){ setRandom(random); }
+    public final double a(){ return evaluate(); }
+
     public final Set<String> getVariableNames(){
         this.parse();
         // The key set is a live view of the index map.

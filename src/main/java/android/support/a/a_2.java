@@ -411,26 +411,36 @@ public final class a_2 {
     }
 
     /**
-     * Places the units in the rows of the lineup's formation (front slots first), mirrored when
-     * flipped, then shifts them along x by the offset.
+     * Places the units in the rows of the lineup's formation, attackers facing the defenders, and
+     * shifts them along x (the combat screen's stage start, the parade).
      */
     public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units,
-            com.prirevik.voxelgo.simulation.formation.Lineup lineup, boolean flipped, float offsetX) {
-        com.prirevik.voxelgo.network.messages.LineupFormation formation = lineup == null ? null : lineup.formation;
-        new com.prirevik.voxelgo.simulation.formation.LineFormation(
-                com.prirevik.voxelgo.simulation.formation.Formations.getFrontSlots(formation),
-                com.prirevik.voxelgo.simulation.formation.Formations.getBackSlots(formation)).arrange(units, flipped);
-        for (CombatUnit unit : units) {
-            if (unit != null) {
-                unit.getPosition().x += offsetX;
-            }
-        }
+            com.prirevik.voxelgo.simulation.formation.Lineup lineup, boolean attackers, float offsetX) {
+        com.prirevik.voxelgo.simulation.helpers.LineupSpawner.place(units, lineup == null ? null : lineup.formation,
+                attackers, offsetX);
+    }
+
+    /** Spawns the lineup into the battle on the layer (1 heroes, 2 enemies): LineupSpawner.spawn. */
+    public static com.badlogic.gdx.utils.Array<CombatUnit> a(com.prirevik.voxelgo.simulation.formation.Lineup lineup,
+            int layer, com.prirevik.voxelgo.network.messages.BattleMode mode,
+            com.prirevik.voxelgo.game.dungeon.BattleSimulation battle) {
+        return com.prirevik.voxelgo.simulation.helpers.LineupSpawner.spawn(lineup, layer, mode, battle);
     }
 
     /** A material named after its texture's atlas, with the texture, blending and depth test. */
     public static Material a(String atlasName, TextureAttribute texture,
             com.badlogic.gdx.graphics.g3d.Attribute blending, com.badlogic.gdx.graphics.g3d.Attribute depth) {
         return new Material(atlasName, texture, blending, depth);
+    }
+
+    /**
+     * The gold a hero of the lineup earns in a battle of the mode: the enemy gold value of its
+     * power, as crypt rewards count it (the event's drop bonus is applied when the gold is granted).
+     */
+    public static int a(com.prirevik.voxelgo.network.messages.BattleMode mode,
+            com.prirevik.voxelgo.game.dungeon.Inventory hero, com.prirevik.voxelgo.game.specialevent.EventView event) {
+        return com.prirevik.voxelgo.game.data.crypt.CryptStats.getEnemyGoldValue(
+                com.prirevik.voxelgo.game.data.unit.UnitStats.getUnitPower(hero));
     }
 
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {

@@ -36,10 +36,10 @@ final class WarDeployResultHandler implements MessageListener {
             }
          }
 
-         this.game.teamUpdate.queueState = ended.queue;
+         this.game.teamUpdate.queue = ended.queue;
          // End time is start plus duration, e.g. start 1000 and duration 300 give 1300.
-         this.game.teamUpdate.preparation.castle.endTime = ended.result.info.timing.start + ended.result.info.timing.duration;
-         this.game.teamUpdate.results.add(ended.result);
+         this.game.teamUpdate.preparations.castle.endTime = ended.result.info.timing.start + ended.result.info.timing.duration;
+         this.game.teamUpdate.unclaimedRewards.add(ended.result);
          this.game.queueMessage(ended);
       }
 

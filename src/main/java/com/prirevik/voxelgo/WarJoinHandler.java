@@ -27,7 +27,7 @@ final class WarJoinHandler implements MessageListener {
       if(this.game.teamUpdate != null) {
          this.game.teamUpdate.wars.add(started.war);
          this.game.secondaryTeam = new BattleSnapshot(started.war);
-         this.game.teamUpdate.queueState = started.queue;
+         this.game.teamUpdate.queue = started.queue;
          this.game.queueMessage(started);
       }
 

@@ -20,7 +20,7 @@ final class WarSetupHandler implements MessageListener {
    public final void onReceive(Connection2 connection, Message2 message) {
       WarPreparationInfo preparation = (WarPreparationInfo)message;
       if(this.game.teamUpdate != null) {
-         this.game.teamUpdate.preparation = preparation;
+         this.game.teamUpdate.preparations = preparation;
          // The primary team is rebuilt from the castle on each preparation message.
          this.game.primaryTeam = new Roster(preparation.castle);
          // Removing older preparation messages first leaves only this one queued.

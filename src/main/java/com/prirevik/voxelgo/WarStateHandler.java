@@ -19,7 +19,7 @@ final class WarStateHandler implements MessageListener {
    public final void onReceive(Connection2 connection, Message2 message) {
       WarQueue queueState = (WarQueue)message;
       if(this.game.teamUpdate != null) {
-         this.game.teamUpdate.queueState = queueState;
+         this.game.teamUpdate.queue = queueState;
          // This queues first and removes pending WarQueueState messages afterwards.
          this.game.queueMessage(queueState);
          this.game.removePendingMessages(WarQueue.class);

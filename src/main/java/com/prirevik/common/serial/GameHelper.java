@@ -1075,6 +1075,11 @@ public abstract class GameHelper<V> {
         }
     }
 
+    /** grantRewardsForSource under the name ServerRequests calls (expedition chests). */
+    public static void grantRewards(PlayerContext ctx, Collection<RewardDrop> rewards, BattleMode battleMode, EventView events, boolean assumeBoosted, boolean ignoreHeroStoneQuestTracking, String... debugInfo) {
+        grantRewardsForSource(ctx, rewards, battleMode, events, assumeBoosted, ignoreHeroStoneQuestTracking, debugInfo);
+    }
+
     public static void grantRewardsForSource(PlayerContext ctx, Collection<RewardDrop> rewards, BattleMode battleMode, EventView events, boolean assumeBoosted, boolean ignoreHeroStoneQuestTracking, String... debugInfo) {
         for (RewardDrop reward : rewards) {
             grantRewardForSource(ctx, reward, battleMode, events, true, false, debugInfo);
@@ -1351,6 +1356,11 @@ public abstract class GameHelper<V> {
             errorMessage = errorCode.toString();
         }
         return errorMessage;
+    }
+
+    /** getFormattedError under the name ServerRequests calls. */
+    public static String getErrorText(Language lang, ClientErrorCodeException cece) {
+        return getFormattedError(lang, cece);
     }
 
     public static String getFormattedError(Language lang, ClientErrorCodeException cece) {

@@ -73,7 +73,7 @@ public final class TouchGestureDetector extends GestureDetector {
     }
     
     @Override
-    public boolean scrolled( int amount ) {
+    public boolean scrolled( float amountX, float amountY ) {
         return false;
     }
     

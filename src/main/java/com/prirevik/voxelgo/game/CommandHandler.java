@@ -812,16 +812,16 @@ public final class CommandHandler {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
                     if (a_2.a.getWarQueue() != null) {
-                        a_2.a.getWarQueue().entry.updatedAt = TimeUtil.serverNow();
-                        a_2.a.getWarQueue().entry.status = QueueStatus.QUEUED;
+                        a_2.a.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
+                        a_2.a.getWarQueue().queue.status = QueueStatus.QUEUED;
                     }
                     break;
                 case WAR_CANCEL_QUEUE:
                     if (!FeatureFlags.canManageQueue(player.getDisplayMode())) {
                         throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
                     }
-                    a_2.a.getWarQueue().entry.updatedAt = TimeUtil.serverNow();
-                    a_2.a.getWarQueue().entry.status = QueueStatus.NOT_QUEUED;
+                    a_2.a.getWarQueue().queue.enteredQueueTime = TimeUtil.serverNow();
+                    a_2.a.getWarQueue().queue.status = QueueStatus.NOT_QUEUED;
                     break;
                 case WAR_SET_NODE_BONUS: {
                     Tier node = Tier.valueOf(params.get(ParamKey.SLOT));

@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
-import com.prirevik.voxelgo.game.data.display.DisplayDataUtil.ScalingType;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.network.messages.CharacterType;
 import com.prirevik.voxelgo.network.messages.ItemRarity;
-import com.prirevik.voxelgo.simulation.formation.LineFormation;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+import com.prirevik.voxelgo.simulation.ai.UnitAiUtil;
+import com.prirevik.voxelgo.simulation.helpers.LineupSpawner;
+import com.prirevik.voxelgo.simulation.skills.generic.SkillFactory;
 
 import java.util.Random;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -22,17 +30,31 @@ import org.junit.Test;
  */
 public class BattleTest {
 
-    /** Adds the given units to the simulation on one side, as the combat screen does. */
-    static Array<CombatUnit> spawn(BattleSimulation sim, int layer, int level, CharacterType... types) {
-        Array<CombatUnit> units = new Array<CombatUnit>();
-        for (CharacterType type : types) {
-            CombatUnit unit = new CombatUnit(sim);
-            unit.setUnitData(CombatHelper.createCombatant(type, ItemRarity.WHITE, 1, level, false), ScalingType.COMBAT);
-            unit.setLayer(layer);
-            sim.addHero(unit);
-            units.add(unit);
+    /**
+     * The unit and combat tables are read from src/main/resources/stats through Gdx.files, and the
+     * rules log through Gdx.app: a headless application without rendering provides both.
+     */
+    @BeforeClass
+    public static void files() {
+        if (Gdx.app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            config.updatesPerSecond = -1;
+            new HeadlessApplication(new ApplicationAdapter() { }, config);
         }
-        new LineFormation(2, 3).arrange(units, layer != 1);
+    }
+
+    /** Puts a lineup of the given units into the simulation on one side, as the combat screen does. */
+    public static Array<CombatUnit> spawn(BattleSimulation sim, int layer, int level, CharacterType... types) {
+        Lineup lineup = new Lineup();
+        for (int i = 0; i < types.length; i++) {
+            lineup.units.put(i, CombatHelper.createCombatant(types[i], ItemRarity.WHITE, 1, level, false));
+        }
+        Array<CombatUnit> units = LineupSpawner.spawn(lineup, layer, BattleMode.CAMPAIGN_BASIC, sim);
+        // What the screen's stage start does for each unit: its skills, then its AI.
+        for (CombatUnit unit : units) {
+            SkillFactory.applySkills(unit);
+            UnitAiUtil.updateAi(unit);
+        }
         return units;
     }
 

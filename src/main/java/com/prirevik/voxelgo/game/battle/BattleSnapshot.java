@@ -89,6 +89,8 @@ public class BattleSnapshot {
 
     // The rosters under the names the war screens and tutorial use: the player's side ...
     public Roster k() { return getAllyRoster(); }
+    /** Whether the war is over (isFinished), under its one-letter name. */
+    public boolean b() { return isFinished(); }
     public Roster getRoster() { return getAllyRoster(); }
     public Roster getWarRoster() { return getAllyRoster(); }
     public Roster getCombatants() { return getAllyRoster(); }

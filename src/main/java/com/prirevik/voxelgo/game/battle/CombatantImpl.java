@@ -43,6 +43,11 @@ public final class CombatantImpl implements Combatant {
         return WarHelper.regenStamina(this, TimeUtil.serverNow(), true);
     }
     
+    /** The member's stamina now, regenerated (getMaxHealth), as the war tutorials read it. */
+    public final int getCount() {
+        return getMaxHealth();
+    }
+
     /**
      * Negative damage becomes 0. The stamina timer is updated before health is written, and health
      * is then set to the clamped damage value.

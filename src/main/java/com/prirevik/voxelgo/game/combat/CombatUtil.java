@@ -47,7 +47,7 @@ public final class CombatUtil {
          } else {
             // The name is tried as a formation first, so a name that matches a formation is never
             // read as a unit type.
-            formation = (LineupFormation)GameHelper.enumByName(LineupFormation.class, drop.getName(), (Enum)null);
+            formation = (LineupFormation)GameHelper.enumByName(LineupFormation.class, drop.getName(), (LineupFormation)null);
          }
 
          if(formation != null) {

@@ -110,6 +110,15 @@ public class FeatureFlags {
         return UserValueStats.getInt(SocialSetting.GUILD_NAME_CHANGE_COST);
     }
 
+    /** Gold a new guild costs (what the create-guild screen's button shows). */
+    public static final int GUILD_CREATION_COST = 2000;
+
+    /** Charges the player for founding a guild (CREATE_GUILD). */
+    public static void createGuild(PlayerContext player) {
+        ResourceHelper.spendResource(player, com.prirevik.voxelgo.network.messages.ResourceType.GOLD,
+                GUILD_CREATION_COST, "create guild");
+    }
+
     /** Member limit: the guild's MAX_SIZE perk at its level. */
     public static int getMaxMembers(GuildInfo guild) {
         return new GuildView(guild).a(GuildPerk.MAX_SIZE);

@@ -173,7 +173,7 @@ public final class Formation {
     private static <Hero extends Inventory> Hero pickUnit(Array<Hero> heroes, Predicate<Hero> predicate, Pair<Integer, Integer> rowCounts, int fullSize) {
         // Heroes whose side is neither FRONT nor BACK are never picked. Returning right after the
         // removal keeps the iteration off the changed array.
-        for (Inventory hero : heroes.select(predicate)) {
+        for (Hero hero : heroes.select(predicate)) {
             PanelSide side = UnitStats.getSide(hero.getKind());
             if (side == PanelSide.FRONT && ((Integer)rowCounts.getFirst()).intValue() > 0) {
                 heroes.removeValue(hero, true);

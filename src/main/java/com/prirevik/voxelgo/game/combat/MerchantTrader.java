@@ -284,7 +284,7 @@ public class MerchantTrader {
 
     public static int getRefreshCost(MerchantType type, Loadout l, EventView eventView) {
         int dis = !GameHelper.isItemReward(l.getSettings()) ? l.getSlotIndex() : eventView.getTraderDiscount(type,
-                l.getSettings().type, l.getMode(), l.getSlotIndex());
+                l.getSettings().itemType, l.getMode(), l.getSlotIndex());
         return dis;
     }
 

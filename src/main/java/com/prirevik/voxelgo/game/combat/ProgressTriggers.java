@@ -133,7 +133,7 @@ public final class ProgressTriggers {
         // The band is the index i where the total lies strictly between thresholds i and i+1. It
         // is -1 when no band matches.
         for (int i = 0; i < evt.progressRewards.size() - 1; i++) {
-            if (table.getTotalScore() > evt.progressRewards.get(i).threshold && table.getTotalScore() < evt.progressRewards.get(i + 1).threshold) {
+            if (table.getTotalScore() > evt.progressRewards.get(i).pointsRequired && table.getTotalScore() < evt.progressRewards.get(i + 1).pointsRequired) {
                 priorRank = i;
             }
         }
@@ -183,7 +183,7 @@ public final class ProgressTriggers {
 
         int postRank = -1;
         for (int i = 0; i < evt.progressRewards.size() - 1; i++) {
-            if (table.getTotalScore() > evt.progressRewards.get(i).threshold && table.getTotalScore() < evt.progressRewards.get(i + 1).threshold) {
+            if (table.getTotalScore() > evt.progressRewards.get(i).pointsRequired && table.getTotalScore() < evt.progressRewards.get(i + 1).pointsRequired) {
                 postRank = i;
             }
         }
@@ -224,10 +224,10 @@ public final class ProgressTriggers {
         for (int i = 0; i < rankRewards.size(); i++) {
             ContestRankReward rankReward = rankRewards.get(i);
             boolean matches;
-            if (rankReward.percentile) { // percentile
-                matches = (float) score / maxScore <= (float) rankReward.limit / 100;
+            if (rankReward.percent) { // percentile
+                matches = (float) score / maxScore <= (float) rankReward.rank / 100;
             } else {
-                matches = score <= rankReward.limit;
+                matches = score <= rankReward.rank;
             }
 
             if (matches) {
@@ -239,9 +239,9 @@ public final class ProgressTriggers {
 
     public static String describeTier(ContestRankReward rankReward, ContestEvent contestEvent) {
         ContestRankReward rankBefore = null;
-        // The previous tier is taken from position - 1. When that index is out of range it stays
+        // The previous tier is taken from index - 1. When that index is out of range it stays
         // null, and the range starts at 1.
-        int index = rankReward.position - 1;
+        int index = rankReward.index - 1;
         if ((index >= 0) && (contestEvent.rankRewards.size() > index)) {
             rankBefore = contestEvent.rankRewards.get(index);
         }
@@ -254,19 +254,19 @@ public final class ProgressTriggers {
             label = AboutLabels.NO_TIER.toString();
         } else {
             String numberStr;
-            if (rankAfter.percentile) {
-                numberStr = Integer.toString(rankAfter.limit) + "%";
+            if (rankAfter.percent) {
+                numberStr = Integer.toString(rankAfter.rank) + "%";
             } else {
                 // Example: a previous limit of 10 and this limit of 25 give "11-25". A previous
                 // limit of 10 and this limit of 11 give separation 0 and just "11".
-                int seperation = rankAfter.limit - ((rankBefore == null ? 0 : rankBefore.limit) + 1);
+                int seperation = rankAfter.rank - ((rankBefore == null ? 0 : rankBefore.rank) + 1);
                 if (seperation == 0) {
-                    numberStr = Integer.toString(rankAfter.limit);
+                    numberStr = Integer.toString(rankAfter.rank);
                 } else {
-                    numberStr = Integer.toString((rankBefore == null ? 0 : rankBefore.limit) + 1) + "-" + Integer.toString(rankAfter.limit);
+                    numberStr = Integer.toString((rankBefore == null ? 0 : rankBefore.rank) + 1) + "-" + Integer.toString(rankAfter.rank);
                 }
             }
-            label = rankAfter.percentile ? AboutLabels.PERCENT_RANGE.format(numberStr) : AboutLabels.RANK_RANGE.format(numberStr);
+            label = rankAfter.percent ? AboutLabels.PERCENT_RANGE.format(numberStr) : AboutLabels.RANK_RANGE.format(numberStr);
         }
         return label;
     }

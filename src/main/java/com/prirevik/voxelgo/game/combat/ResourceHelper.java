@@ -595,7 +595,7 @@ public abstract class ResourceHelper {
      */
     public static List<CharacterType> collectHeroes(PlayerContext user) {
         final List<CharacterType> heroes = new ArrayList<>();
-        final Collection<Inventory> lockers = user.getInventories();
+        final Iterable<? extends Inventory> lockers = user.getInventories();
         for (Inventory locker: lockers) {
             heroes.add(locker.getKind());
         }

@@ -1,6 +1,11 @@
 package com.prirevik.voxelgo.game.combat;
 
+import com.prirevik.common.serial.GameHelper;
+import com.prirevik.voxelgo.game.data.royalt.RoyalTournamentStats;
+import com.prirevik.voxelgo.game.dungeon.PlayerContext;
 import com.prirevik.voxelgo.network.messages.BattleType;
+import com.prirevik.voxelgo.network.messages.ResourceType;
+import com.prirevik.voxelgo.network.messages.RoyalTournamentResult;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +27,34 @@ public final class RoyalTournamentRules {
     /** The lineup slots of the three attack rounds, in round order. */
     public static List<BattleType> getAttackRoundIds() {
         return ATTACK_ROUNDS;
+    }
+
+    /** Purchases of attack refills, counted per day (ArenaUtils limits them by the VIP perk). */
+    private static final String PURCHASES_KEY = "royal_attack_purchases";
+
+    /**
+     * Buys a refill of attack points (the purchase dialog's forced opponent request): the
+     * diamonds of the reset-cost table for the purchases so far, for the attack point maximum.
+     */
+    public static void resetTournamentAttacks(PlayerContext player) {
+        int purchases = player.getCount(PURCHASES_KEY);
+        ResourceHelper.spendResource(player, ResourceType.DIAMONDS, RoyalTournamentStats.getResetCost(purchases),
+                "royal tournament attacks", Integer.toString(purchases + 1));
+        ResourceHelper.earnResource(player, ResourceType.ROYAL_T_ATTACK_POINTS, RoyalTournamentStats.getAttackPointMax(),
+                false, "royal tournament attacks");
+        player.increment(PURCHASES_KEY);
+    }
+
+    /** Starting an attack uses one attack point. */
+    public static void grantAttackPoint(PlayerContext player) {
+        ResourceHelper.spendResource(player, ResourceType.ROYAL_T_ATTACK_POINTS, 1, "royal tournament attack");
+    }
+
+    /** Grants a finished tournament's rewards; a result already claimed (null) grants nothing. */
+    public static void sendTournamentReward(PlayerContext player, RoyalTournamentResult result) {
+        if (result != null) {
+            GameHelper.grantRewards(player, result.rewards, false, "royal tournament reward", result.tier.name());
+        }
     }
 
     /** The lineup slots of the three defense rounds, in round order. */

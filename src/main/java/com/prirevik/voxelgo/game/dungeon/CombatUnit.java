@@ -762,6 +762,11 @@ public class CombatUnit extends BaseEntity {
 	/**
 	 * Passes the given entity to every skill on this unit
 	 */
+	/** Queues a task on the unit, like a hit animation after a cast (addSyncAction). */
+	public final void applyEffect(com.prirevik.voxelgo.simulation.SimTask<?> effect) {
+		addSyncAction(effect);
+	}
+
 	public final void applyEffect(BaseEntity activated) {
 		for (int i = 0; i < skills.size; i++) {
 			GenericSkill skill = skills.get(i);

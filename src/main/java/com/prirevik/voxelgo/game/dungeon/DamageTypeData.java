@@ -12,12 +12,19 @@ public final class DamageTypeData {
 	 */
 	public DamageType immunity = null;
 	public DamageType damagedBy = null;
+	/** The one damage type a shield with this data absorbs (SimpleShieldBuff); null absorbs all. */
+	public DamageType damageType = null;
 
 	// True unless the attack's damage type is the immunity, or a damaged-by type is set and the attack's type differs from it.
 	public final boolean isAffectedBy(AttackInfo attackInfo) {
 		// A null damage type passes a set immunity but fails a set damagedBy.
 		DamageType type = attackInfo.getDamageType();
 		return (this.immunity == null || type != this.immunity) && (this.damagedBy == null || type == this.damagedBy);
+	}
+
+	/** isAffectedBy under the name CombatHelper calls. */
+	public final boolean allowsAttack(AttackInfo attackInfo) {
+		return isAffectedBy(attackInfo);
 	}
 
 	@Override

@@ -10,15 +10,15 @@ import com.prirevik.voxelgo.network.messages.ResourceType;
 
 /**
  * View over a GuildInfo that reads and writes the wrapped message in place. Id, level, name and
- * banner all need data.details to be non-null.
+ * banner all need data.basicInfo to be non-null.
  */
 public class GuildView {
     private GuildInfo data;
     public long getGuildId() {
-        return this.data.details.id;
+        return this.data.basicInfo.guildId;
     }
     public int getGuildLevel() {
-        return this.data.details.level;
+        return this.data.basicInfo.level;
     }
     public int getInfluence() {
         return this.data.influence;
@@ -33,12 +33,12 @@ public class GuildView {
         }
     }
     public int getStat(GuildPerk perk) {
-        Integer amount = this.data.perks.get(perk);
+        Integer amount = this.data.perkLevels.get(perk);
         // A perk missing from the map reads as 0.
         return amount == null ? 0 : amount;
     }
     public void setStat(GuildPerk perk, int value) {
-        this.data.perks.put(perk, value);
+        this.data.perkLevels.put(perk, value);
         // GUILD_LEVEL is also copied into details.level, so getGuildLevel agrees with the perk
         // map.
         if (perk == GuildPerk.GUILD_LEVEL) {
@@ -52,22 +52,27 @@ public class GuildView {
         return this.data;
     }
     public void setGuildLevel(int level) {
-        this.data.details.level = level;
+        this.data.basicInfo.level = level;
     }
     public String getGuildName() {
-        return this.data.details.name;
+        return this.data.basicInfo.name;
     }
     public void setGuildName(String name) {
-        this.data.details.name = name;
+        this.data.basicInfo.name = name;
     }
     public int getMemberCount() {
         return this.data.memberCount;
     }
     public ArtifactType getBanner() {
-        return this.data.details.banner;
+        return this.data.basicInfo.emblem;
     }
     public QueueStatus getCurrency() {
-        return this.data.queueStatus;
+        return this.data.warStatus;
+    }
+
+    /** The guild's war queue status (getCurrency) under its one-letter name. */
+    public QueueStatus h() {
+        return getCurrency();
     }
 
     /** The value of the guild's perk at the level it has. */

@@ -23,6 +23,10 @@ public class PendingAction {
         this.data.claimedRewards.put(data.unclaimedDemotionTier + ":" + data.unclaimedDemotionDivision, 1);
         this.data.unclaimedDemotionTier = ArenaTier.DEFAULT;
     }
+    /** Clears the pending demotion notice: completeRoot. */
+    public void clearDemotion() {
+        completeRoot();
+    }
     public ArenaTier getCurrentKind() {
         return this.data.unclaimedPromotionTier;
     }

@@ -46,6 +46,11 @@ public class PlacedEntity extends BaseEntity {
         }
     }
 
+    /** An animated model handed over as the entity's controller is its model. */
+    public final void setController(com.prirevik.voxelgo.animation.AnimationPlayer animated) {
+        setModel(animated);
+    }
+
     public final void setController(Tickable controller) {
         this.controller = controller;
     }

@@ -35,6 +35,8 @@ public interface PlayerContext {
      ArenaTier getDefaultMode();
      int getCountOfType(BattleMode mode);
      int getCountOfTier(ItemType tier);
+     /** How many of the item the player owns, under the tutorials' name. */
+     default int getCountOfType(ItemType item) { return getCountOfTier(item); }
      int getCurrencyAmount(ResourceType type);
      long getRewardAmount(AttackType type);
      long getCooldownEnd(DurationKind kind);
@@ -91,6 +93,8 @@ public interface PlayerContext {
      int getSettingValue(PlayerFlag flag);
      int getTypeLevel(BattleMode mode);
      int getNamedValue(String name);
+     /** A named value, as special events' state targets read it. */
+     default int getStateValue(String name) { return getNamedValue(name); }
      long getLastUpdate();
      long getLoadoutStamp(MerchantType type);
      long getCurrencyStamp(ResourceType type);

@@ -1211,6 +1211,10 @@ public class PlayerData implements PlayerContext {
         this.profileData.title = title;
     }
 
+    public final PendingAction getArenaData(ArenaPromotionType arenaMode) {
+        return getArenaState(arenaMode);
+    }
+
     public final PendingAction getArenaState(ArenaPromotionType arenaMode) {
         // Only the battle arena is expected. Without assertions, the same arena state is returned
         // for any mode.
@@ -1433,6 +1437,15 @@ public class PlayerData implements PlayerContext {
 
     public final int a(ResourceType resource) {
         return getCurrencyAmount(resource);
+    }
+
+    /** How many of the item the player owns (getCountOfTier), under the tutorials' names. */
+    public final int a(ItemType item) {
+        return getCountOfTier(item);
+    }
+
+    public final int getCountOfType(ItemType item) {
+        return getCountOfTier(item);
     }
 
     public final int getDiamonds() {

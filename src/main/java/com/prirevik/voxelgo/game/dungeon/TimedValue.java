@@ -1,6 +1,6 @@
 package com.prirevik.voxelgo.game.dungeon;
 
-import com.prirevik.voxelgo.network.messages.Badge;
+import com.prirevik.voxelgo.network.messages.TimeReliableMemoryData;
 
 public final class TimedValue {
 	
@@ -10,7 +10,7 @@ public final class TimedValue {
 	/**
 	 * Reads the badge's value and timestamp; a null badge throws.
 	 */
-	public TimedValue(Badge inBadge) {
-		this(inBadge.value, inBadge.timestamp);
+	public TimedValue(TimeReliableMemoryData inBadge) {
+		this(inBadge.memoryValue, inBadge.lastUpdated);
 	}
 }

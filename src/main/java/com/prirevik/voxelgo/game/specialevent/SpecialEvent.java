@@ -58,6 +58,9 @@ public class SpecialEvent {
     public String targetString;
     public List<Pair<PurchaseStatus, ProductId>> purchaseFilters;
     public boolean useSnapshotCriteria;
+    /** A player state the event is limited to (EventManager: the player's named value must equal stateValue); no target sets one. */
+    public String stateKey;
+    public int stateValue;
     private Pattern placeholderPattern;
 
     public SpecialEvent() {

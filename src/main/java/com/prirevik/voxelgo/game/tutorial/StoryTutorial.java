@@ -327,7 +327,7 @@ final class StoryTutorial extends TutorialStep
     }
 
     /**
-     * Chapter 1 with skipAllAnimations() returning 2 gives 1 * 19 + 3 = 22. Any other screen, or
+     * Chapter 1 with getLevel() returning 2 gives 1 * 19 + 3 = 22. Any other screen, or
      * null, gives -1.
      */
     private static int getLevelIndex(BaseScreen screen)
@@ -336,7 +336,7 @@ final class StoryTutorial extends TutorialStep
         if (screen instanceof CampaignLevelScreen)
         {
             CampaignLevelScreen c = ((CampaignLevelScreen)screen);
-            item = c.getChapter() * 19 + (c.skipAllAnimations() + 1);
+            item = c.getChapter() * 19 + (c.getLevel() + 1);
         }
         return item;
     }

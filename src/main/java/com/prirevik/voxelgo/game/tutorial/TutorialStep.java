@@ -192,6 +192,11 @@ public abstract class TutorialStep {
         return a_2.a.getScreenManager().getCurrentScreen();
     }
 
+    /** The screen on top of the screen manager. */
+    protected static BaseScreen getCurrentScreen() {
+        return android.support.a.a_2.a.getScreenManager().getCurrentScreen();
+    }
+
     /** Returns a value indicating whether or not the visible screen is of the given type. */
     protected final boolean isScreenOfType(Class<? extends BaseScreen> screenType) {
         BaseScreen currentScreen = getTopScreen();

@@ -22,7 +22,7 @@ final class DismissAttackCallback implements Callback {
 	public final void execute() {
     	// remove only succeeds once for this entry, so a repeated execute cannot re-open the
     	// following event twice.
-    	if (roster.guildMembers.remove(result)) {
+    	if (roster.unclaimedRewards.remove(result)) {
     		screen.showPendingEvents();
     	}
 	}

@@ -21,7 +21,7 @@ final class DismissDefenseCallback implements Callback {
     @Override
 	public final void execute() {
     	// If the entry is already gone, the next event is not opened a second time.
-    	if (roster.attacks.remove(season)) {
+    	if (roster.unclaimedSeasonRewards.remove(season)) {
     		screen.showPendingEvents();
     	}
 	}

@@ -13,7 +13,7 @@ final class WarInfoClickListener extends ClickTapListener {
         ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
         // With no roster message available, a tap opens nothing.
         if (roster != null) {
-            WarSummaryPanel panel = new WarSummaryPanel(roster.rewards);
+            WarSummaryPanel panel = new WarSummaryPanel(roster.unclaimedWarBoxes);
             panel.show();
         }
 

@@ -139,8 +139,8 @@ public class WarScreen extends ResourceBarScreen {
 	final void showPendingEvents() {
 		ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 		if (roster != null) {
-			if (roster.guildMembers.size() > 0) {
-				WarResult2 result = roster.guildMembers.get(0);
+			if (roster.unclaimedRewards.size() > 0) {
+				WarResult2 result = roster.unclaimedRewards.get(0);
 				DismissAttackCallback callback = new DismissAttackCallback(this, roster, result);
 				// The victory panel is used only when the first side lost and the second side won.
 				// Every other combination, including a draw, gets the standard panel.
@@ -149,12 +149,12 @@ public class WarScreen extends ResourceBarScreen {
 				} else {
 					new WarStandardResultPanel(result).open(true).withCallback(callback);
 				}
-			} else if (roster.attacks.size() > 0) {
-				WarSeasonResult winner = roster.attacks.get(0);
+			} else if (roster.unclaimedSeasonRewards.size() > 0) {
+				WarSeasonResult winner = roster.unclaimedSeasonRewards.get(0);
 				new WarRankDialog(winner, new DismissDefenseCallback(this, roster, winner)).open(true);
 				
-			} else if (roster.rewards.size() > 0) {
-				WarRewardPickDialog d = new WarRewardPickDialog(roster.rewards);
+			} else if (roster.unclaimedWarBoxes.size() > 0) {
+				WarRewardPickDialog d = new WarRewardPickDialog(roster.unclaimedWarBoxes);
 				d.withCallback(new NoOpCallback(this));
 				d.show();
 			}
@@ -188,7 +188,7 @@ public class WarScreen extends ResourceBarScreen {
 			}
 			if (currentWar == null || currentWar.isFinished()) {
 				// Active war has ended, or will be ending.
-				if (roster.ownSide.status.equals(QueueStatus.QUEUED)) {
+				if (roster.queue.status.equals(QueueStatus.QUEUED)) {
 					warState = WarStatus.QUEUED;
 				} else {
 					warState = WarStatus.PREPPING;
@@ -198,7 +198,7 @@ public class WarScreen extends ResourceBarScreen {
 			// considered at build time. It fires only when both serverTime and nextMatchTime are
 			// already behind server now.
 			if (requestWarData) {
-				if (roster.serverTime < TimeUtil.serverNow() && roster.ownSide.nextMatchTime < TimeUtil.serverNow()) {
+				if (roster.seasonEndTime < TimeUtil.serverNow() && roster.queue.nextMatchTime < TimeUtil.serverNow()) {
 					sendWarRequest();
 				}
 			}
@@ -314,7 +314,7 @@ public class WarScreen extends ResourceBarScreen {
 			timeLabel = WidgetFactory.countdownLabel(currentWar.getStartTime(), FontStyle.Heading, 14, "green");
 		} else {
 			ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
-			long timeRemaining = roster == null ? 0 : roster.ownSide.nextMatchTime;
+			long timeRemaining = roster == null ? 0 : roster.queue.nextMatchTime;
 			// A nextMatchTime of zero or less, including when there is no roster, shows "no match
 			// scheduled" with no countdown widget.
 			if (timeRemaining > 0) {

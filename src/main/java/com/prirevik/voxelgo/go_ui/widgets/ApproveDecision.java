@@ -11,9 +11,9 @@ final class ApproveDecision implements DecisionCallback {
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
             // Windows are hidden and the message shown only when blockUser returns true.
-            if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.sender.user.id)) {
+            if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.sender.basicInfo.userID)) {
                android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
-               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.user.name));
+               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.basicInfo.name));
             }
          default:
       }

@@ -18,13 +18,13 @@ final class ApproveListener extends ChangeListener {
       dialog.setTitle(AboutLabels.blockPlayerText);
       dialog.setConfirmText(AboutLabels.confirmText);
       dialog.setCancelText(AboutLabels.cancelText);
-      Friend friend = android.support.a.a_2.a.getSocialData().getFriend(this.request.message.sender.user.id);
+      Friend friend = android.support.a.a_2.a.getSocialData().getFriend(this.request.message.sender.basicInfo.userID);
       // Only an APPROVED friend gets the friend prompt. A null friend or any other status gets the
       // player prompt.
       if(friend != null && friend.status == FriendStatus.APPROVED) {
-         dialog.setMessage(AboutLabels.blockFriendPromptFormat.format(this.request.message.sender.user.name));
+         dialog.setMessage(AboutLabels.blockFriendPromptFormat.format(this.request.message.sender.basicInfo.name));
       } else {
-         dialog.setMessage(AboutLabels.blockPlayerPromptFormat.format(this.request.message.sender.user.name));
+         dialog.setMessage(AboutLabels.blockPlayerPromptFormat.format(this.request.message.sender.basicInfo.name));
       }
 
       dialog.setCallback(new ApproveDecision(this));

@@ -80,7 +80,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         this.message = message;
         boolean own = false;
         // own picks the light bubble, the self name and the side of the rank icon.
-        if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
+        if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
             own = true;
         }
         
@@ -90,13 +90,13 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         pin = new DesaturableImage();
         updatePin();
         avatar = new HeroPortrait(skin, RankDisplayStyle.DISABLED_ALT);
-        avatar.setFromInfo(message.message.sender.basicInfo.avatarInfo);
+        avatar.setFromInfo(message.message.sender.basicInfo.avatar);
         
         if (FeatureFlags.showsGuildRank(message.message.room)) {
             GuildRole role = message.message.sender.basicInfo.guildRole;
             // For the user's own messages the rank comes from the current user rather than from
             // the message.
-            if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
+            if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
                 role = a_2.a.getPlayer().getDisplayMode();
             }
             String guildIcon = UiHelper.getGuildRoleIconPath(role);
@@ -121,7 +121,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
         TextKey format = null;
         switch (message.message.type) {
             case ADD_FRIEND: {
-                if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
+                if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
                     // For friend changes the current user made, the other party's name is shown; a
                     // missing RECEIVER_NAME becomes an empty string.
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
@@ -137,7 +137,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 break;
             }
             case REMOVE_FRIEND: {
-                if (message.message.sender.basicInfo.id == a_2.a.getPlayer().getUserId()) {
+                if (message.message.sender.basicInfo.userID == a_2.a.getPlayer().getUserId()) {
                     name = message.message.extra.get(ChatExtraKey.RECEIVER_NAME);
                     if (name == null) {
                         name = "";
@@ -320,8 +320,8 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
 
         // The attachment table starts a new row; the button and pin are then appended to the last
         // row, which is the attachment row when attachments exist.
-        if (!message.message.attachments.items.isEmpty()) {
-            SortedItemsTable table = new SortedItemsTable(skin, message.message.attachments.items, own, message.message.sender.basicInfo.name);
+        if (!message.message.heroes.units.isEmpty()) {
+            SortedItemsTable table = new SortedItemsTable(skin, message.message.heroes.units, own, message.message.sender.basicInfo.name);
             contentContainer.row();
             contentContainer.add(table).expandX().fillX().colspan(5);
         } 
@@ -399,7 +399,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
     @Override
     public final InfoWidget getInfoWidget() {
         // A sender id of zero never gets an info panel.
-        if (message.message.sender.basicInfo.id == 0) {
+        if (message.message.sender.basicInfo.userID == 0) {
             return null;
         }
         if (message.message.room == ChatChannel.GUILD && message.message.type == GuildMessageType.JOIN_GUILD_REQUEST) {

@@ -128,7 +128,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 			content.add(friendImage).size(chatMessage.getPrefHeight()*(float)1.1);
 		}
 		if (FeatureFlags.showsGuildRank(message.room)) {
-		    String path = UiHelper.getGuildRankIconPath(message.sender.basicInfo.guildRank);
+		    String path = UiHelper.getGuildRankIconPath(message.sender.basicInfo.guildRole);
 		    if(path != null){
 			Image guildImage = new Image(context.getDrawable(path), Scaling.fit);
 			content.add(guildImage).size(chatMessage.getPrefHeight()*(float)1.1);
@@ -201,7 +201,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 
 		if (chatMessage.message.type != GuildMessageType.RULES
 			&& (chatMessage.message.type == GuildMessageType.RANK_CHANGE
-				|| chatMessage.message.sender.basicInfo.id != android.support.a.a_2.a.getPlayer().getUserId())
+				|| chatMessage.message.sender.basicInfo.userID != android.support.a.a_2.a.getPlayer().getUserId())
 			&& chatMessage.message.type != GuildMessageType.JOIN_GUILD_REQUEST
 			&& chatMessage.message.type != GuildMessageType.REMOVE_FRIEND
 		    &&  NotificationPref.forChannel(chatMessage.message.room) != null
@@ -218,7 +218,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 				messages.put(chatMessage.message.room, chatMessage.message);
 			}	
 			// Messages with sender id 0 also replace the stored one when they are dated later.
-			if (chatMessage.message.sender.basicInfo.id == 0 && chatMessage.message.time.getTime() > (this.messages.get(chatMessage.message.room) != null ? this.messages.get(chatMessage.message.room).time.getTime() : 0)) {
+			if (chatMessage.message.sender.basicInfo.userID == 0 && chatMessage.message.time.getTime() > (this.messages.get(chatMessage.message.room) != null ? this.messages.get(chatMessage.message.room).time.getTime() : 0)) {
 				recentChannel = chatMessage.message.room;
 				messages.put(chatMessage.message.room, chatMessage.message);	
 			}
@@ -313,7 +313,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 	@Override
 	public void onSenderRemoved(long senderId) {
 		for (ChatChannel room : ChatChannel.getCachedValues()) {
-			if (messages.get(room) != null && messages.get(room).sender.basicInfo.id == senderId) {
+			if (messages.get(room) != null && messages.get(room).sender.basicInfo.userID == senderId) {
 				messages.remove(room);
 			}
 		}	

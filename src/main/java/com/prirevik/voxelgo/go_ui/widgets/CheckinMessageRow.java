@@ -60,9 +60,9 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
             message = newMessage;
             // True when the sender id equals the value from getLastUpdate(). It decides the rank
             // icon side, the rank source and whether the self name is shown.
-            final boolean appearSent = message.message.sender.basicInfo.id == android.support.a.a_2.a.getPlayer().getLastUpdate();
+            final boolean appearSent = message.message.sender.basicInfo.userID == android.support.a.a_2.a.getPlayer().getLastUpdate();
             avatar = new HeroPortrait(uiContext, RankDisplayStyle.PLAIN);
-            avatar.setPortrait(newMessage.message.sender.basicInfo.portrait);
+            avatar.setPortrait(newMessage.message.sender.basicInfo.avatar);
             if (FeatureFlags.showsGuildRank(newMessage.message.room)) {
                 GuildRole role = message.message.sender.basicInfo.guildRole;
                 // Own messages take the rank from getDisplayMode() instead of the message. A null
@@ -168,7 +168,7 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
         InfoWidget widget = null;
         // Sender id 0 gets no info widget. Only guild join requests and the listed channels get a
         // RequestInfoPanel; every other case returns null.
-        if (message.message.sender.basicInfo.id != 0L)
+        if (message.message.sender.basicInfo.userID != 0L)
             if (message.message.room == ChatChannel.GUILD && message.message.type == GuildMessageType.JOIN_GUILD_REQUEST)
                 widget = new RequestInfoPanel(uiContext, message);
             else if (message.message.room == ChatChannel.GLOBAL || message.message.room == ChatChannel.VIP || message.message.room == ChatChannel.GUILD ||

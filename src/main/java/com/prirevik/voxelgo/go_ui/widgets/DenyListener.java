@@ -13,7 +13,7 @@ final class DenyListener extends ChangeListener {
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
       android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
-      ServerRequests.addFriend(this.request.message.sender.user.id);
+      ServerRequests.addFriend(this.request.message.sender.basicInfo.userID);
    }
 
    private ChatEntry request;

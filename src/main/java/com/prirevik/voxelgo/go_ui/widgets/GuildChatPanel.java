@@ -218,7 +218,7 @@ public final class GuildChatPanel extends Table {
         for (Actor act : children.begin()) {
             if (act != null) {
                 ChatPreviewSource msgSource = (ChatPreviewSource) act;
-                if (msgSource.getMessage().message.sender.basicInfo.id == senderId) {
+                if (msgSource.getMessage().message.sender.basicInfo.userID == senderId) {
                     msgSource.getView().remove();
                 }
             }
@@ -302,6 +302,6 @@ public final class GuildChatPanel extends Table {
     private static boolean checkGroupable(ChatEntry one, ChatEntry two) {
         // The gap must be strictly under five minutes: 299999 ms apart groups, but exactly 300000
         // ms does not.
-        return two.message.sender.basicInfo.id == one.message.sender.basicInfo.id && Math.abs(one.message.time.getTime() - two.message.time.getTime()) < TimeUnit.MINUTES.toMillis(5);
+        return two.message.sender.basicInfo.userID == one.message.sender.basicInfo.userID && Math.abs(one.message.time.getTime() - two.message.time.getTime()) < TimeUnit.MINUTES.toMillis(5);
     }
 }

@@ -11,8 +11,8 @@ final class KickDecision implements DecisionCallback {
       // for any result.
       switch (DecisionSwitchMap.cases[decision - 1]) {
          case 1:
-            ServerRequests.removeFriend(this.parent.request.message.sender.user.id);
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.friendRemovedFormat.format(this.parent.request.message.sender.user.name));
+            ServerRequests.removeFriend(this.parent.request.message.sender.basicInfo.userID);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.friendRemovedFormat.format(this.parent.request.message.sender.basicInfo.name));
          default:
       }
    }

@@ -17,7 +17,7 @@ final class KickListener extends ChangeListener {
       decisionDialog.setTitle(AboutLabels.removeFriendText);
       decisionDialog.setConfirmText(AboutLabels.confirmText);
       decisionDialog.setCancelText(AboutLabels.cancelText);
-      decisionDialog.setMessage(AboutLabels.removeFriendPromptFormat.format(this.request.message.sender.user.name));
+      decisionDialog.setMessage(AboutLabels.removeFriendPromptFormat.format(this.request.message.sender.basicInfo.name));
       decisionDialog.setCallback(new KickDecision(this));
       decisionDialog.display();
    }

@@ -14,7 +14,7 @@ final class MessageListener extends ChangeListener {
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
       android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
-      UINavHelper.navigateToChatMessage(ChatChannel.PERSONAL_MESSAGE, this.request.message.sender.user.id);
+      UINavHelper.navigateToChatMessage(ChatChannel.PERSONAL_MESSAGE, this.request.message.sender.basicInfo.userID);
    }
 
    private ChatEntry request;

@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.social.ChatEntry;
 final class OpenGuildListener extends ChangeListener {
    @Override
    public final void changed(ChangeListener.ChangeEvent event, Actor actor) {
-      UINavHelper.navigateToScreenWithTime(this.request.message.sender.user.guildId);
+      UINavHelper.navigateToScreenWithTime(this.request.message.sender.basicInfo.guildID);
    }
 
    private ChatEntry request;

@@ -33,10 +33,10 @@ public final class RequestInfoPanel extends Callout {
    public RequestInfoPanel(AtlasSkin skin, ChatEntry request) {
       super(skin);
       HeroPortrait portrait = new HeroPortrait(skin);
-      portrait.setFromInfo(request.message.sender.user.portrait);
-      TextLabel nameLabel = WidgetFactory.createLabel(request.message.sender.user.name, 16, "white");
-      Label levelLabel = WidgetFactory.createSmallLabel(UiHelper.formatNumber(request.message.sender.user.level));
-      TextLabel teamLevelLabel = WidgetFactory.createSmallLabel(AboutLabels.teamLevelFormat.format(UiHelper.formatNumber(request.message.sender.teamLevel)));
+      portrait.setFromInfo(request.message.sender.basicInfo.avatar);
+      TextLabel nameLabel = WidgetFactory.createLabel(request.message.sender.basicInfo.name, 16, "white");
+      Label levelLabel = WidgetFactory.createSmallLabel(UiHelper.formatNumber(request.message.sender.basicInfo.vipLevel));
+      TextLabel teamLevelLabel = WidgetFactory.createSmallLabel(AboutLabels.teamLevelFormat.format(UiHelper.formatNumber(request.message.sender.basicInfo.teamLevel)));
       Image teamBadge = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       Table heroInfoTable = new Table();
       heroInfoTable.add(nameLabel).expandX().left().colspan(2);
@@ -47,13 +47,13 @@ public final class RequestInfoPanel extends Callout {
       messageTable.add(portrait).size(ChatMessageRow.iconSize);
       messageTable.add(heroInfoTable).expand().fill();
       // Elapsed time since the sender's createdTime, measured against server time.
-      long timeSinceSent = TimeUtil.serverNow() - request.message.sender.user.createdTime;
+      long timeSinceSent = TimeUtil.serverNow() - request.message.sender.basicInfo.creationTime;
       TextLabel timeLabel = WidgetFactory.contentLabel(AboutLabels.timeRemainingFormat.format(LocalizedStrings.formatDurationWithFallback(timeSinceSent, 1, null)));
       // A lastActiveTime of 0 or less shows the no-cooldown text instead of a duration. The label
       // is built every time but added only under the channel and friend check below.
-      TextLabel cooldownLabel = request.message.sender.user.lastActiveTime <= 0L
+      TextLabel cooldownLabel = request.message.sender.basicInfo.userLastActive <= 0L
               ? WidgetFactory.contentLabel(AboutLabels.cooldownFormat.format(AboutLabels.noCooldownText))
-              : WidgetFactory.createLabel(AboutLabels.cooldownFormat.format(LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - request.message.sender.user.lastActiveTime, 2, "")));
+              : WidgetFactory.createLabel(AboutLabels.cooldownFormat.format(LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - request.message.sender.basicInfo.userLastActive, 2, "")));
       // All cells get 5 scaled units of padding on each side; the message row sets its left pad
       // back to 0.
       this.content.defaults().padLeft(UiHelper.scaleDp(5.0F)).padRight(UiHelper.scaleDp(5.0F));
@@ -64,21 +64,21 @@ public final class RequestInfoPanel extends Callout {
       this.content.add(timeLabel).expandX().left();
       this.content.row();
       // The cooldown row appears only in guild chat or when the sender is a friend.
-      if (request.message.room.equals(ChatChannel.GUILD) || android.support.a.a_2.a.getSocialData().isFriend(request.message.sender.user.id)) {
+      if (request.message.room.equals(ChatChannel.GUILD) || android.support.a.a_2.a.getSocialData().isFriend(request.message.sender.basicInfo.userID)) {
          this.content.add(cooldownLabel).expandX().left();
          this.content.row();
       }
 
       // The raw ID row appears only when a.t() reports moderator or tester.
       if (android.support.a.a_2.a.getPlayer().isModerator() || android.support.a.a_2.a.getPlayer().isTester()) {
-         TextLabel idLabel = WidgetFactory.createLabel("ID: " + request.message.sender.user.id);
+         TextLabel idLabel = WidgetFactory.createLabel("ID: " + request.message.sender.basicInfo.userID);
          this.content.add(idLabel).expandX().left();
          this.content.row();
       }
 
       // A guildId above 0 means the sender has a guild, whose emblem and name come from the
       // message.
-      if (request.message.sender.user.guildId > 0L) {
+      if (request.message.sender.basicInfo.guildID > 0L) {
          ItemIcon itemIcon = new ItemIcon(skin, request.message.guildInfo.emblem);
          TextLabel itemNameLabel = WidgetFactory.createSmallLabel(request.message.guildInfo.name, 8);
          Table itemTable = new Table();
@@ -89,18 +89,18 @@ public final class RequestInfoPanel extends Callout {
       }
 
       // Per-player actions are skipped when the sender's id equals the id from a.t().
-      if (request.message.sender.user.id != android.support.a.a_2.a.getPlayer().getUserId()) {
+      if (request.message.sender.basicInfo.userID != android.support.a.a_2.a.getPlayer().getUserId()) {
          // LinkedHashMap keeps insertion order, so buttons appear in put order. Reusing a label
          // key replaces its listener but keeps its original position.
          LinkedHashMap result = new LinkedHashMap();
          result.put(AboutLabels.blockPlayerText, new ApproveListener(this, request));
-         if (request.message.sender.user.guildId > 0L) {
+         if (request.message.sender.basicInfo.guildID > 0L) {
             result.put(AboutLabels.viewGuildText, new OpenGuildListener(this, request));
          }
 
          // Friends get remove and, outside personal messages, a message button; everyone else gets
          // add friend.
-         if (android.support.a.a_2.a.getSocialData().isFriend(request.message.sender.user.id)) {
+         if (android.support.a.a_2.a.getSocialData().isFriend(request.message.sender.basicInfo.userID)) {
             result.put(AboutLabels.removeFriendText, new KickListener(this, request));
             if (request.message.room != ChatChannel.PERSONAL_MESSAGE) {
                result.put(AboutLabels.sendMessageText, new MessageListener(this, request));
@@ -167,7 +167,7 @@ public final class RequestInfoPanel extends Callout {
       AcceptGuildMember response = new AcceptGuildMember();
       response.chatID = request.message.chatId;
       response.isAccept = accept;
-      response.userID = request.message.sender.user.id;
+      response.userID = request.message.sender.basicInfo.userID;
       android.support.a.a_2.a.getNetwork().send(response);
    }
 }

@@ -179,7 +179,7 @@ public final class RoyalTournamentCard extends Table {
                         // not yet challenged. With 5 members and 2 scored rivals the label reads 2
                         // of 4.
                         for (RoyalTournamentRow competitor : card.members) {
-                            if (competitor.playerRow.info.id == android.support.a.a_2.a.getPlayer().getUserId()) {
+                            if (competitor.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
                                 continue;
                             }
                             if (competitor.yourHighScore != -1) {

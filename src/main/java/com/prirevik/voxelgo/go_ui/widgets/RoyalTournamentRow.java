@@ -255,7 +255,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         }
 
 
-        avatar.setFromInfo(opponent.playerRow.info.portrait);
+        avatar.setFromInfo(opponent.playerRow.info.avatar);
         // A score of -1 is shown as "--" rather than formatted.
         if(displayedScore != -1) {
             pointsLabel.setText(UiHelper.formatCompactInt(displayedScore));

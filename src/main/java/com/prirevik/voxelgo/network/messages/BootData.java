@@ -811,12 +811,12 @@ public class BootData extends Message2 {
       }
       for(MailMessage message : this.entries) {
          for(MailDataKey key : (List<MailDataKey>)dataKeys.get(message.extra.data)) {
-            GameHelper.writeInt(out, message.extra.data.get(key));
+            GameHelper.writeString(out, message.extra.data.get(key));
          }
       }
       out.write(16);
       for(MailMessage message : this.entries) {
-         GameHelper.writeInt(out, message.extra.opened);
+         GameHelper.writeBool(out, message.extra.opened);
       }
       out.write(16);
       out.beginNested();

@@ -4,6 +4,7 @@ import com.prirevik.common.serial.GameHelper;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.ProtocolVersion;
 import com.prirevik.grunt.core.io.ByteSource;
+import com.prirevik.grunt.core.io.GruntOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,15 +16,23 @@ import java.io.InputStream;
 
 public class ChampionRosterMessage extends Message2
 {
-    private int revision = 0;
-    private long updatedAt = 0L;
-    public long id = 0L;
-    public WarQueue queue = new WarQueue();
-    public WarSeason season = new WarSeason();
-    public List<GuildMember> members = new ArrayList<>(0);
-    public List<WarResult2> records = new ArrayList<>(0);
-    public List<WarResult2> results = new ArrayList<>(0);
-    public List<WarBattle> battles = new ArrayList<>(0);
+   private int season = 0;
+   private long seasonStartTime = 0L;
+   public long seasonEndTime = 0L;
+   /**
+    * Queue and preparations are written by both writers without a null check. Setting either to
+    * null makes both writes throw.
+    */
+   public WarQueue queue = new WarQueue();
+   public WarPreparationInfo preparations = new WarPreparationInfo();
+   /**
+    * The lists start empty. An empty list writes a zero count in both formats, and in the columnar
+    * form also its markers and blocks with no values.
+    */
+   public List<WarInfo> wars = new ArrayList<>(0);
+   public List<WarResult2> unclaimedRewards = new ArrayList<>(0);
+   public List<WarSeasonResult> unclaimedSeasonRewards = new ArrayList<>(0);
+   public List<WarBox> unclaimedWarBoxes = new ArrayList<>(0);
 
     public ChampionRosterMessage()
     {
@@ -46,7 +55,7 @@ public class ChampionRosterMessage extends Message2
                 if (in.read() == 0 && in.read() == 0 && in.read() == 0)
                 {
                     this.setVersion(ProtocolVersion.V1);
-                    this.readLegacy(in, true);
+                    this.parseFields(in, true);
                 }
             }
             else
@@ -67,7 +76,7 @@ public class ChampionRosterMessage extends Message2
             switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
-                    this.revision = GameHelper.readInt(in);
+                    this.season = GameHelper.readInt(in);
                     break;
                 case 2:
                     return false;
@@ -80,7 +89,7 @@ public class ChampionRosterMessage extends Message2
             switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
-                    this.updatedAt = GameHelper.readLong(in);
+                    this.seasonStartTime = GameHelper.readLong(in);
                     break;
                 case 2:
                     return false;
@@ -93,7 +102,7 @@ public class ChampionRosterMessage extends Message2
             switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
             {
                 case 1:
-                    this.id = GameHelper.readLong(in);
+                    this.seasonEndTime = GameHelper.readLong(in);
                     break;
                 case 2:
                     return false;
@@ -185,13 +194,13 @@ public class ChampionRosterMessage extends Message2
                 {
                     case 1:
                         in.beginGroup();
-                        this.season = new WarSeason();
+                        this.preparations = new WarPreparationInfo();
                         if (in.available() != 0)
                         {
                             switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                             {
                                 case 1:
-                                    if (!this.readSeason(in))
+                                    if (!this.readProfile(in))
                                     {
                                         seasonOk = 0;
                                         break seasonBlock;
@@ -223,7 +232,7 @@ public class ChampionRosterMessage extends Message2
             {
                 result = false;
             }
-            else if (!this.readMembers(in))
+            else if (!this.readFrom(in))
             {
                 result = false;
             }
@@ -239,11 +248,11 @@ public class ChampionRosterMessage extends Message2
                         {
                             in.beginGroup();
                             int count = GameHelper.readCount(in);
-                            this.records = new ArrayList<>(count);
+                            this.unclaimedRewards = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
                             {
                                 WarResult2 record = new WarResult2();
-                                this.records.add(record);
+                                this.unclaimedRewards.add(record);
                             }
                             if (in.available() != 0)
                             {
@@ -251,7 +260,7 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().resultId = GameHelper.readLong(in);
@@ -271,7 +280,7 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().shardId = GameHelper.readInt(in);
@@ -291,7 +300,7 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().userId = GameHelper.readLong(in);
@@ -312,7 +321,7 @@ public class ChampionRosterMessage extends Message2
                                     case 1:
                                     {
                                         in.beginGroup();
-                                        Iterator<WarResult2> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().war = new WarSummary();
@@ -323,7 +332,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.summaryId = GameHelper.readLong(in);
@@ -343,7 +352,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.warId = GameHelper.readLong(in);
@@ -363,7 +372,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.shardId = GameHelper.readInt(in);
@@ -383,7 +392,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.season = GameHelper.readInt(in);
@@ -402,11 +411,11 @@ public class ChampionRosterMessage extends Message2
                                             switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                             {
                                                 case 1:
-                                                    for (WarResult2 record : this.records)
+                                                    for (WarResult2 record : this.unclaimedRewards)
                                                     {
                                                         int ordinal = GameHelper.readInt(in);
-                                                        record.war.type = ordinal >= 0 && ordinal < Outcome2.getValues().length ? Outcome2.getValues()[ordinal]
-                                                                : Outcome2.UNKNOWN;
+                                                        record.war.type = ordinal >= 0 && ordinal < WarType.getValues().length ? WarType.getValues()[ordinal]
+                                                                : WarType.UNKNOWN;
                                                     }
                                                     break;
                                                 case 2:
@@ -422,7 +431,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.startTime = GameHelper.readLong(in);
@@ -442,7 +451,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.endTime = GameHelper.readLong(in);
@@ -462,7 +471,7 @@ public class ChampionRosterMessage extends Message2
                                             {
                                                 case 1:
                                                 {
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.ended = GameHelper.readBool(in);
@@ -483,7 +492,7 @@ public class ChampionRosterMessage extends Message2
                                                 case 1:
                                                 {
                                                     in.beginGroup();
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.yourGuild = new TeamState();
@@ -495,7 +504,7 @@ public class ChampionRosterMessage extends Message2
                                                             case 1:
                                                             {
                                                                 in.beginGroup();
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.info = new BasicGuildInfo();
@@ -506,7 +515,7 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.yourGuild.info.guildId = GameHelper.readLong(in);
@@ -526,7 +535,7 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.yourGuild.info.name = GameHelper.readString(in);
@@ -545,7 +554,7 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.records)
+                                                                            for (WarResult2 record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.yourGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
@@ -565,7 +574,7 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.yourGuild.info.level = GameHelper.readInt(in);
@@ -584,7 +593,7 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.records)
+                                                                            for (WarResult2 record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.yourGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -614,7 +623,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.rankSnapshot = GameHelper.readInt(in);
@@ -633,7 +642,7 @@ public class ChampionRosterMessage extends Message2
                                                         switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
-                                                                for (WarResult2 record : this.records)
+                                                                for (WarResult2 record : this.unclaimedRewards)
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     record.war.yourGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -653,7 +662,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.crownsSnapshot = GameHelper.readInt(in);
@@ -673,7 +682,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.crownsDelta = GameHelper.readInt(in);
@@ -693,7 +702,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.keepDestroyed = GameHelper.readBool(in);
@@ -713,7 +722,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.lineupsRemaining = GameHelper.readInt(in);
@@ -733,7 +742,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.totalLineups = GameHelper.readInt(in);
@@ -753,7 +762,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.offensiveWins = GameHelper.readInt(in);
@@ -773,7 +782,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.offensiveLosses = GameHelper.readInt(in);
@@ -793,7 +802,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.defensiveWins = GameHelper.readInt(in);
@@ -813,7 +822,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.defensiveLosses = GameHelper.readInt(in);
@@ -833,7 +842,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaDonated = GameHelper.readInt(in);
@@ -853,7 +862,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaReceived = GameHelper.readInt(in);
@@ -873,7 +882,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaSpent = GameHelper.readInt(in);
@@ -893,7 +902,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.yourGuild.staminaAvailable = GameHelper.readInt(in);
@@ -924,7 +933,7 @@ public class ChampionRosterMessage extends Message2
                                                 case 1:
                                                 {
                                                     in.beginGroup();
-                                                    Iterator<WarResult2> warIt = this.records.iterator();
+                                                    Iterator<WarResult2> warIt = this.unclaimedRewards.iterator();
                                                     while (warIt.hasNext())
                                                     {
                                                         warIt.next().war.enemyGuild = new TeamState();
@@ -936,7 +945,7 @@ public class ChampionRosterMessage extends Message2
                                                             case 1:
                                                             {
                                                                 in.beginGroup();
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.info = new BasicGuildInfo();
@@ -947,7 +956,7 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.enemyGuild.info.guildId = GameHelper.readLong(in);
@@ -967,7 +976,7 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.enemyGuild.info.name = GameHelper.readString(in);
@@ -986,7 +995,7 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.records)
+                                                                            for (WarResult2 record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.enemyGuild.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
@@ -1006,7 +1015,7 @@ public class ChampionRosterMessage extends Message2
                                                                     {
                                                                         case 1:
                                                                         {
-                                                                            Iterator<WarResult2> infoIt = this.records.iterator();
+                                                                            Iterator<WarResult2> infoIt = this.unclaimedRewards.iterator();
                                                                             while (infoIt.hasNext())
                                                                             {
                                                                                 infoIt.next().war.enemyGuild.info.level = GameHelper.readInt(in);
@@ -1025,7 +1034,7 @@ public class ChampionRosterMessage extends Message2
                                                                     switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                                     {
                                                                         case 1:
-                                                                            for (WarResult2 record : this.records)
+                                                                            for (WarResult2 record : this.unclaimedRewards)
                                                                             {
                                                                                 int ordinal = GameHelper.readInt(in);
                                                                                 record.war.enemyGuild.info.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -1055,7 +1064,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.rankSnapshot = GameHelper.readInt(in);
@@ -1074,7 +1083,7 @@ public class ChampionRosterMessage extends Message2
                                                         switch (GuildRowAltFieldMap.ordinalMap[this.readTag(16, in) - 1])
                                                         {
                                                             case 1:
-                                                                for (WarResult2 record : this.records)
+                                                                for (WarResult2 record : this.unclaimedRewards)
                                                                 {
                                                                     int ordinal = GameHelper.readInt(in);
                                                                     record.war.enemyGuild.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
@@ -1094,7 +1103,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.crownsSnapshot = GameHelper.readInt(in);
@@ -1114,7 +1123,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.crownsDelta = GameHelper.readInt(in);
@@ -1134,7 +1143,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.keepDestroyed = GameHelper.readBool(in);
@@ -1154,7 +1163,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.lineupsRemaining = GameHelper.readInt(in);
@@ -1174,7 +1183,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.totalLineups = GameHelper.readInt(in);
@@ -1194,7 +1203,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.offensiveWins = GameHelper.readInt(in);
@@ -1214,7 +1223,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
@@ -1234,7 +1243,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.defensiveWins = GameHelper.readInt(in);
@@ -1254,7 +1263,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.defensiveLosses = GameHelper.readInt(in);
@@ -1274,7 +1283,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaDonated = GameHelper.readInt(in);
@@ -1294,7 +1303,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaReceived = GameHelper.readInt(in);
@@ -1314,7 +1323,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaSpent = GameHelper.readInt(in);
@@ -1334,7 +1343,7 @@ public class ChampionRosterMessage extends Message2
                                                         {
                                                             case 1:
                                                             {
-                                                                Iterator<WarResult2> guildIt = this.records.iterator();
+                                                                Iterator<WarResult2> guildIt = this.unclaimedRewards.iterator();
                                                                 while (guildIt.hasNext())
                                                                 {
                                                                     guildIt.next().war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
@@ -1374,7 +1383,7 @@ public class ChampionRosterMessage extends Message2
                                 {
                                     case 1:
                                     {
-                                        Iterator<WarResult2> iterator = this.records.iterator();
+                                        Iterator<WarResult2> iterator = this.unclaimedRewards.iterator();
                                         while (iterator.hasNext())
                                         {
                                             iterator.next().warTokenReward = GameHelper.readInt(in);
@@ -1404,21 +1413,12 @@ public class ChampionRosterMessage extends Message2
                 {
                     recordsOk = 1;
                 }
-                result = recordsOk == 0 ? false : !this.readResults(in) ? false : this.readBattles(in);
+                result = recordsOk == 0 ? false : !this.readUnitRecords(in) ? false : this.readGroupRecords(in);
             }
         }
         return result;
     }
 
-    public WarStatus status = new WarStatus();
-
-    private long internalId = 0L;
-
-    public long serverTime = 0L;
-
-    public WarSummary summary = new WarSummary();
-
-    public List<WarInfo> champions = new ArrayList<>(0);
 
     // Reads the wars in champions field by field; each nested record is read between
     // pushLevel and popLevel. Returns false as soon as a field tag ends the read early.
@@ -1428,17 +1428,17 @@ public class ChampionRosterMessage extends Message2
                 case 1: {
                     source.pushLevel();
                     int size = GameHelper.readSize(source);
-                    champions = new ArrayList<>(size);
+                    wars = new ArrayList<>(size);
                     for(int i = 0; i < size; i++) {
                         WarInfo war = new WarInfo();
-                        champions.add(war);
+                        wars.add(war);
                     }
                     if(source.available() != 0) {
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
-                                    iterator.next().warId = GameHelper.readLong(source);
+                                    iterator.next().iD = GameHelper.readLong(source);
                                 }
                                 break;
                             }
@@ -1451,7 +1451,7 @@ public class ChampionRosterMessage extends Message2
                     if(source.available() != 0) {
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1:
-                                for(WarInfo war : champions) {
+                                for(WarInfo war : wars) {
                                     int ordinal = GameHelper.readInt(source);
                                     war.type = ordinal >= 0 && ordinal < WarType.getValues().length ? WarType.getValues()[ordinal] : WarType.UNKNOWN;
                                 }
@@ -1465,7 +1465,7 @@ public class ChampionRosterMessage extends Message2
                     if(source.available() != 0) {
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().startTime = GameHelper.readLong(source);
                                 }
@@ -1480,7 +1480,7 @@ public class ChampionRosterMessage extends Message2
                     if(source.available() != 0) {
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().endTime = GameHelper.readLong(source);
                                 }
@@ -1495,7 +1495,7 @@ public class ChampionRosterMessage extends Message2
                     if(source.available() != 0) {
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().season = GameHelper.readInt(source);
                                 }
@@ -1510,7 +1510,7 @@ public class ChampionRosterMessage extends Message2
                     if(source.available() != 0) {
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().ended = GameHelper.readBool(source);
                                 }
@@ -1526,7 +1526,7 @@ public class ChampionRosterMessage extends Message2
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 source.pushLevel();
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().enemyCastle = new WarCastleInfo();
                                 }
@@ -1534,14 +1534,14 @@ public class ChampionRosterMessage extends Message2
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             source.pushLevel();
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
                                                             warIterator.next().enemyCastle.guild.guildId = GameHelper.readLong(source);
                                                         }
@@ -1556,7 +1556,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
                                                             warIterator.next().enemyCastle.guild.name = GameHelper.readString(source);
                                                         }
@@ -1571,7 +1571,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
-                                                        for(WarInfo war : champions) {
+                                                        for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
                                                             war.enemyCastle.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                         }
@@ -1585,7 +1585,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
                                                             warIterator.next().enemyCastle.guild.level = GameHelper.readInt(source);
                                                         }
@@ -1600,7 +1600,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
-                                                        for(WarInfo war : champions) {
+                                                        for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
                                                             war.enemyCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                                         }
@@ -1623,7 +1623,7 @@ public class ChampionRosterMessage extends Message2
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.rankSnapshot = GameHelper.readInt(source);
                                             }
@@ -1638,7 +1638,7 @@ public class ChampionRosterMessage extends Message2
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
-                                            for(WarInfo war : champions) {
+                                            for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
                                                 war.enemyCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                             }
@@ -1652,7 +1652,7 @@ public class ChampionRosterMessage extends Message2
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.crownsSnapshot = GameHelper.readInt(source);
                                             }
@@ -1668,14 +1668,14 @@ public class ChampionRosterMessage extends Message2
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.members = new HashMap<>(0);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
                                             int i = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 keyLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(i);
                                                 for(int j = 0; j < count; j++) {
@@ -1687,7 +1687,7 @@ public class ChampionRosterMessage extends Message2
                                             List valueLists = new ArrayList<>();
                                             source.pushLevel();
                                             int j = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(j);
                                                 for(int k = 0; k < count; k++) {
@@ -1701,7 +1701,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         source.pushLevel();
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
                                                                 ((GuildMember) memberIterator.next()).user = new BasicUserInfo();
@@ -1712,7 +1712,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.userID = GameHelper.readLong(source);
@@ -1731,7 +1731,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.name = GameHelper.readString(source);
@@ -1750,7 +1750,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.userLastActive = GameHelper.readLong(source);
@@ -1769,7 +1769,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.teamLevel = GameHelper.readInt(source);
@@ -1788,7 +1788,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.vipLevel = GameHelper.readInt(source);
@@ -1807,7 +1807,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.guildID = GameHelper.readLong(source);
@@ -1826,7 +1826,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
@@ -1845,7 +1845,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.creationTime = GameHelper.readLong(source);
@@ -1865,7 +1865,7 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     source.pushLevel();
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.avatar = new Avatar();
@@ -1876,7 +1876,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
@@ -1895,7 +1895,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -1914,7 +1914,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
@@ -1952,7 +1952,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         source.pushLevel();
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
                                                                 ((GuildMember) memberIterator.next()).data = new Defense();
@@ -1963,7 +1963,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
@@ -1982,7 +1982,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int listSize = GameHelper.readSize(source);
                                                                             member.data.usedHeroes = new ArrayList<>(listSize);
@@ -2006,7 +2006,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.stamina = GameHelper.readInt(source);
@@ -2025,7 +2025,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.lastStaminaGenerationTime = GameHelper.readLong(source);
@@ -2044,7 +2044,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaGenerationInterval = GameHelper.readLong(source);
@@ -2063,7 +2063,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaCap = GameHelper.readInt(source);
@@ -2082,7 +2082,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaDonated = GameHelper.readInt(source);
@@ -2101,7 +2101,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaReceived = GameHelper.readInt(source);
@@ -2120,7 +2120,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaSpent = GameHelper.readInt(source);
@@ -2139,7 +2139,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.offensiveWins = GameHelper.readInt(source);
@@ -2158,7 +2158,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.offensiveLosses = GameHelper.readInt(source);
@@ -2177,7 +2177,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.defensiveWins = GameHelper.readInt(source);
@@ -2196,7 +2196,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.defensiveLosses = GameHelper.readInt(source);
@@ -2215,7 +2215,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaReceivedCap = GameHelper.readInt(source);
@@ -2234,7 +2234,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaGenerationStartTime = GameHelper.readLong(source);
@@ -2262,10 +2262,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((GuildMember) memberIterator.next()).points = GameHelper.readInt(source);
+                                                                ((GuildMember) memberIterator.next()).heroesUnlocked = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -2279,7 +2279,7 @@ public class ChampionRosterMessage extends Message2
                                             }
                                             source.popLevel();
                                             int k = 0;
-                                            for(WarInfo war : champions) {
+                                            for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
                                                 List values = (List) valueLists.get(k);
                                                 int count = (Integer) sizes.get(k);
@@ -2300,14 +2300,14 @@ public class ChampionRosterMessage extends Message2
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().enemyCastle.nodes = new EnumMap<>(Tier.class);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
                                             int i = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 keyLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(i);
                                                 for(int j = 0; j < count; j++) {
@@ -2320,7 +2320,7 @@ public class ChampionRosterMessage extends Message2
                                             List valueLists = new ArrayList<>();
                                             source.pushLevel();
                                             int j = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(j);
                                                 for(int k = 0; k < count; k++) {
@@ -2333,7 +2333,7 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
                                                                 ((WarNodeInfo) nodeIterator.next()).level = GameHelper.readInt(source);
@@ -2352,10 +2352,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).hitPoints = GameHelper.readInt(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).bonusLevel = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -2371,10 +2371,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.state = ordinal >= 0 && ordinal < NodeState.getValues().length ? NodeState.getValues()[ordinal] : NodeState.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getValues().length ? Buff2.getValues()[ordinal] : Buff2.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -2391,7 +2391,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         source.pushLevel();
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int listSize = GameHelper.readSize(source);
                                                                 node.lineups = new ArrayList<>(listSize);
@@ -2406,11 +2406,11 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().userId = GameHelper.readLong(source);
+                                                                                defenderIterator.next().memberId = GameHelper.readLong(source);
                                                                             }
                                                                         }
                                                                         m++;
@@ -2427,12 +2427,12 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator nodeIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(nodeIterator.hasNext()) {
                                                                             for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                defender.type = ordinal >= 0 && ordinal < DefenderType.getValues().length ? DefenderType.getValues()[ordinal] : DefenderType.DEFAULT;
+                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getValues().length ? BattleType.getValues()[ordinal] : BattleType.DEFAULT;
                                                                             }
                                                                         }
                                                                         m++;
@@ -2450,11 +2450,11 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     source.pushLevel();
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().stage1 = new LineupInfo();
+                                                                                defenderIterator.next().stage1 = new LineupSummary();
                                                                             }
                                                                         }
                                                                         m++;
@@ -2463,7 +2463,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
                                                                                         Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
@@ -2485,7 +2485,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 source.pushLevel();
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
                                                                                         for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -2504,13 +2504,13 @@ public class ChampionRosterMessage extends Message2
                                                                                         case 1: {
                                                                                             source.pushLevel();
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().summary = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroSummaryMessage();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2520,7 +2520,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -2544,7 +2544,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -2568,31 +2568,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
-                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
-                                                                                                            while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
-                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
-                                                                                                                    while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                            q++;
-                                                                                                        }
-                                                                                                        break;
-                                                                                                    }
-                                                                                                    case 2:
-                                                                                                        return false;
-                                                                                                    default:
-                                                                                                        break;
-                                                                                                }
-                                                                                            }
-                                                                                            if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                                                                    case 1: {
-                                                                                                        int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -2616,13 +2592,13 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                                     Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2640,7 +2616,31 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
+                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
+                                                                                                            while(nodeIterator.hasNext()) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
+                                                                                                                    while(unitIterator.hasNext()) {
+                                                                                                                        unitIterator.next().summary.isLegendary = GameHelper.readBool(source);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                            q++;
+                                                                                                        }
+                                                                                                        break;
+                                                                                                    }
+                                                                                                    case 2:
+                                                                                                        return false;
+                                                                                                    default:
+                                                                                                        break;
+                                                                                                }
+                                                                                            }
+                                                                                            if(source.available() != 0) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                    case 1: {
+                                                                                                        int q = 0;
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -2673,13 +2673,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().slot = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2697,13 +2697,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().energy = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2740,11 +2740,11 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     source.pushLevel();
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().stage2 = new LineupInfo();
+                                                                                defenderIterator.next().stage2 = new LineupSummary();
                                                                             }
                                                                         }
                                                                         m++;
@@ -2753,7 +2753,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
                                                                                         Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
@@ -2775,7 +2775,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 source.pushLevel();
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
                                                                                         for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -2794,13 +2794,13 @@ public class ChampionRosterMessage extends Message2
                                                                                         case 1: {
                                                                                             source.pushLevel();
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().summary = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroSummaryMessage();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2810,7 +2810,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -2834,7 +2834,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -2858,31 +2858,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
-                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
-                                                                                                            while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
-                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
-                                                                                                                    while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                            q++;
-                                                                                                        }
-                                                                                                        break;
-                                                                                                    }
-                                                                                                    case 2:
-                                                                                                        return false;
-                                                                                                    default:
-                                                                                                        break;
-                                                                                                }
-                                                                                            }
-                                                                                            if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                                                                    case 1: {
-                                                                                                        int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -2906,13 +2882,13 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                                     Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2930,7 +2906,31 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
+                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
+                                                                                                            while(nodeIterator.hasNext()) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
+                                                                                                                    while(unitIterator.hasNext()) {
+                                                                                                                        unitIterator.next().summary.isLegendary = GameHelper.readBool(source);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                            q++;
+                                                                                                        }
+                                                                                                        break;
+                                                                                                    }
+                                                                                                    case 2:
+                                                                                                        return false;
+                                                                                                    default:
+                                                                                                        break;
+                                                                                                }
+                                                                                            }
+                                                                                            if(source.available() != 0) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                    case 1: {
+                                                                                                        int q = 0;
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -2963,13 +2963,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().slot = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -2987,13 +2987,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().energy = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -3029,7 +3029,28 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
+                                                                        for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
+                                                                            while(defenderIterator.hasNext()) {
+                                                                                defenderIterator.next().underAttack = GameHelper.readBool(source);
+                                                                            }
+                                                                        }
+                                                                        m++;
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if(source.available() != 0) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                case 1: {
+                                                                    int m = 0;
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
@@ -3050,32 +3071,11 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().active = GameHelper.readBool(source);
-                                                                            }
-                                                                        }
-                                                                        m++;
-                                                                    }
-                                                                    break;
-                                                                }
-                                                                case 2:
-                                                                    return false;
-                                                                default:
-                                                                    break;
-                                                            }
-                                                        }
-                                                        if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                                case 1: {
-                                                                    int m = 0;
-                                                                    for(Object ignored : champions) {
-                                                                        for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
-                                                                            while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().name = GameHelper.readString(source);
+                                                                                defenderIterator.next().defeatedBy = GameHelper.readString(source);
                                                                             }
                                                                         }
                                                                         m++;
@@ -3101,10 +3101,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).score = GameHelper.readInt(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).totalPower = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -3120,10 +3120,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).destroyed = GameHelper.readBool(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).defeated = GameHelper.readBool(source);
                                                             }
                                                             k++;
                                                         }
@@ -3139,10 +3139,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).attackCount = GameHelper.readInt(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).maxLineups = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -3158,10 +3158,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).locked = GameHelper.readBool(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).marked = GameHelper.readBool(source);
                                                             }
                                                             k++;
                                                         }
@@ -3175,7 +3175,7 @@ public class ChampionRosterMessage extends Message2
                                             }
                                             source.popLevel();
                                             int k = 0;
-                                            for(WarInfo war : champions) {
+                                            for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
                                                 List values = (List) valueLists.get(k);
                                                 int count = (Integer) sizes.get(k);
@@ -3205,7 +3205,7 @@ public class ChampionRosterMessage extends Message2
                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                             case 1: {
                                 source.pushLevel();
-                                Iterator<WarInfo> iterator = champions.iterator();
+                                Iterator<WarInfo> iterator = wars.iterator();
                                 while(iterator.hasNext()) {
                                     iterator.next().yourCastle = new WarCastleInfo();
                                 }
@@ -3213,14 +3213,14 @@ public class ChampionRosterMessage extends Message2
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             source.pushLevel();
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.guild = new BasicGuildInfo();
                                             }
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
                                                             warIterator.next().yourCastle.guild.guildId = GameHelper.readLong(source);
                                                         }
@@ -3235,7 +3235,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
                                                             warIterator.next().yourCastle.guild.name = GameHelper.readString(source);
                                                         }
@@ -3250,7 +3250,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
-                                                        for(WarInfo war : champions) {
+                                                        for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
                                                             war.yourCastle.guild.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                         }
@@ -3264,7 +3264,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
-                                                        Iterator<WarInfo> warIterator = champions.iterator();
+                                                        Iterator<WarInfo> warIterator = wars.iterator();
                                                         while(warIterator.hasNext()) {
                                                             warIterator.next().yourCastle.guild.level = GameHelper.readInt(source);
                                                         }
@@ -3279,7 +3279,7 @@ public class ChampionRosterMessage extends Message2
                                             if(source.available() != 0) {
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1:
-                                                        for(WarInfo war : champions) {
+                                                        for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
                                                             war.yourCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                                         }
@@ -3302,7 +3302,7 @@ public class ChampionRosterMessage extends Message2
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.rankSnapshot = GameHelper.readInt(source);
                                             }
@@ -3317,7 +3317,7 @@ public class ChampionRosterMessage extends Message2
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1:
-                                            for(WarInfo war : champions) {
+                                            for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
                                                 war.yourCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
                                             }
@@ -3331,7 +3331,7 @@ public class ChampionRosterMessage extends Message2
                                 if(source.available() != 0) {
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.crownsSnapshot = GameHelper.readInt(source);
                                             }
@@ -3347,14 +3347,14 @@ public class ChampionRosterMessage extends Message2
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.members = new HashMap<>(0);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
                                             int i = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 keyLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(i);
                                                 for(int j = 0; j < count; j++) {
@@ -3366,7 +3366,7 @@ public class ChampionRosterMessage extends Message2
                                             List valueLists = new ArrayList<>();
                                             source.pushLevel();
                                             int j = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(j);
                                                 for(int k = 0; k < count; k++) {
@@ -3380,7 +3380,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         source.pushLevel();
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
                                                                 ((GuildMember) memberIterator.next()).user = new BasicUserInfo();
@@ -3391,7 +3391,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.userID = GameHelper.readLong(source);
@@ -3410,7 +3410,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.name = GameHelper.readString(source);
@@ -3429,7 +3429,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.userLastActive = GameHelper.readLong(source);
@@ -3448,7 +3448,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.teamLevel = GameHelper.readInt(source);
@@ -3467,7 +3467,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.vipLevel = GameHelper.readInt(source);
@@ -3486,7 +3486,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.guildID = GameHelper.readLong(source);
@@ -3505,7 +3505,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
@@ -3524,7 +3524,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.creationTime = GameHelper.readLong(source);
@@ -3544,7 +3544,7 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     source.pushLevel();
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).user.avatar = new Avatar();
@@ -3555,7 +3555,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
@@ -3574,7 +3574,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
@@ -3593,7 +3593,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
@@ -3631,7 +3631,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         source.pushLevel();
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
                                                                 ((GuildMember) memberIterator.next()).data = new Defense();
@@ -3642,7 +3642,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
                                                                             member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
@@ -3661,7 +3661,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int listSize = GameHelper.readSize(source);
                                                                             member.data.usedHeroes = new ArrayList<>(listSize);
@@ -3685,7 +3685,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.stamina = GameHelper.readInt(source);
@@ -3704,7 +3704,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.lastStaminaGenerationTime = GameHelper.readLong(source);
@@ -3723,7 +3723,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaGenerationInterval = GameHelper.readLong(source);
@@ -3742,7 +3742,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaCap = GameHelper.readInt(source);
@@ -3761,7 +3761,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaDonated = GameHelper.readInt(source);
@@ -3780,7 +3780,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaReceived = GameHelper.readInt(source);
@@ -3799,7 +3799,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaSpent = GameHelper.readInt(source);
@@ -3818,7 +3818,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.offensiveWins = GameHelper.readInt(source);
@@ -3837,7 +3837,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.offensiveLosses = GameHelper.readInt(source);
@@ -3856,7 +3856,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.defensiveWins = GameHelper.readInt(source);
@@ -3875,7 +3875,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.defensiveLosses = GameHelper.readInt(source);
@@ -3894,7 +3894,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaReceivedCap = GameHelper.readInt(source);
@@ -3913,7 +3913,7 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator memberIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(memberIterator.hasNext()) {
                                                                             ((GuildMember) memberIterator.next()).data.staminaGenerationStartTime = GameHelper.readLong(source);
@@ -3941,10 +3941,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator memberIterator = ((List) valueLists.get(k)).iterator();
                                                             while(memberIterator.hasNext()) {
-                                                                ((GuildMember) memberIterator.next()).points = GameHelper.readInt(source);
+                                                                ((GuildMember) memberIterator.next()).heroesUnlocked = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -3958,7 +3958,7 @@ public class ChampionRosterMessage extends Message2
                                             }
                                             source.popLevel();
                                             int k = 0;
-                                            for(WarInfo war : champions) {
+                                            for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
                                                 List values = (List) valueLists.get(k);
                                                 int count = (Integer) sizes.get(k);
@@ -3979,14 +3979,14 @@ public class ChampionRosterMessage extends Message2
                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                         case 1: {
                                             List sizes = new ArrayList<>();
-                                            Iterator<WarInfo> innerIterator = champions.iterator();
+                                            Iterator<WarInfo> innerIterator = wars.iterator();
                                             while(innerIterator.hasNext()) {
                                                 innerIterator.next().yourCastle.nodes = new EnumMap<>(Tier.class);
                                                 sizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                             }
                                             List keyLists = new ArrayList<>();
                                             int i = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 keyLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(i);
                                                 for(int j = 0; j < count; j++) {
@@ -3999,7 +3999,7 @@ public class ChampionRosterMessage extends Message2
                                             List valueLists = new ArrayList<>();
                                             source.pushLevel();
                                             int j = 0;
-                                            for(Object ignored : champions) {
+                                            for(Object ignored : wars) {
                                                 valueLists.add(new ArrayList());
                                                 int count = (Integer) sizes.get(j);
                                                 for(int k = 0; k < count; k++) {
@@ -4012,7 +4012,7 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
                                                                 ((WarNodeInfo) nodeIterator.next()).level = GameHelper.readInt(source);
@@ -4031,10 +4031,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).hitPoints = GameHelper.readInt(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).bonusLevel = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -4050,10 +4050,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.state = ordinal >= 0 && ordinal < NodeState.getValues().length ? NodeState.getValues()[ordinal] : NodeState.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getValues().length ? Buff2.getValues()[ordinal] : Buff2.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -4070,7 +4070,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1: {
                                                         source.pushLevel();
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int listSize = GameHelper.readSize(source);
                                                                 node.lineups = new ArrayList<>(listSize);
@@ -4085,11 +4085,11 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().userId = GameHelper.readLong(source);
+                                                                                defenderIterator.next().memberId = GameHelper.readLong(source);
                                                                             }
                                                                         }
                                                                         m++;
@@ -4106,12 +4106,12 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         Iterator nodeIterator = ((List) valueLists.get(m)).iterator();
                                                                         while(nodeIterator.hasNext()) {
                                                                             for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                defender.type = ordinal >= 0 && ordinal < DefenderType.getValues().length ? DefenderType.getValues()[ordinal] : DefenderType.DEFAULT;
+                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getValues().length ? BattleType.getValues()[ordinal] : BattleType.DEFAULT;
                                                                             }
                                                                         }
                                                                         m++;
@@ -4129,11 +4129,11 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     source.pushLevel();
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().stage1 = new LineupInfo();
+                                                                                defenderIterator.next().stage1 = new LineupSummary();
                                                                             }
                                                                         }
                                                                         m++;
@@ -4142,7 +4142,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
                                                                                         Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
@@ -4164,7 +4164,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 source.pushLevel();
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
                                                                                         for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -4183,13 +4183,13 @@ public class ChampionRosterMessage extends Message2
                                                                                         case 1: {
                                                                                             source.pushLevel();
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().summary = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroSummaryMessage();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4199,7 +4199,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -4223,7 +4223,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -4247,31 +4247,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
-                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
-                                                                                                            while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
-                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
-                                                                                                                    while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                            q++;
-                                                                                                        }
-                                                                                                        break;
-                                                                                                    }
-                                                                                                    case 2:
-                                                                                                        return false;
-                                                                                                    default:
-                                                                                                        break;
-                                                                                                }
-                                                                                            }
-                                                                                            if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                                                                    case 1: {
-                                                                                                        int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -4295,13 +4271,13 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                                     Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4319,7 +4295,31 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
+                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
+                                                                                                            while(nodeIterator.hasNext()) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
+                                                                                                                    while(unitIterator.hasNext()) {
+                                                                                                                        unitIterator.next().summary.isLegendary = GameHelper.readBool(source);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                            q++;
+                                                                                                        }
+                                                                                                        break;
+                                                                                                    }
+                                                                                                    case 2:
+                                                                                                        return false;
+                                                                                                    default:
+                                                                                                        break;
+                                                                                                }
+                                                                                            }
+                                                                                            if(source.available() != 0) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                    case 1: {
+                                                                                                        int q = 0;
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -4352,13 +4352,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().slot = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4376,13 +4376,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage1.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().energy = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4419,11 +4419,11 @@ public class ChampionRosterMessage extends Message2
                                                                 case 1: {
                                                                     source.pushLevel();
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().stage2 = new LineupInfo();
+                                                                                defenderIterator.next().stage2 = new LineupSummary();
                                                                             }
                                                                         }
                                                                         m++;
@@ -4432,7 +4432,7 @@ public class ChampionRosterMessage extends Message2
                                                                         switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                             case 1: {
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(n)) {
                                                                                         Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                         while(defenderIterator.hasNext()) {
@@ -4454,7 +4454,7 @@ public class ChampionRosterMessage extends Message2
                                                                             case 1: {
                                                                                 source.pushLevel();
                                                                                 int n = 0;
-                                                                                for(Object ignored : champions) {
+                                                                                for(Object ignored : wars) {
                                                                                     Iterator nodeIterator = ((List) valueLists.get(n)).iterator();
                                                                                     while(nodeIterator.hasNext()) {
                                                                                         for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -4473,13 +4473,13 @@ public class ChampionRosterMessage extends Message2
                                                                                         case 1: {
                                                                                             source.pushLevel();
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().summary = new HeroInfo();
+                                                                                                            unitIterator.next().summary = new HeroSummaryMessage();
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4489,7 +4489,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -4513,7 +4513,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -4537,31 +4537,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
-                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
-                                                                                                            while(nodeIterator.hasNext()) {
-                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
-                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
-                                                                                                                    while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
-                                                                                                                    }
-                                                                                                                }
-                                                                                                            }
-                                                                                                            q++;
-                                                                                                        }
-                                                                                                        break;
-                                                                                                    }
-                                                                                                    case 2:
-                                                                                                        return false;
-                                                                                                    default:
-                                                                                                        break;
-                                                                                                }
-                                                                                            }
-                                                                                            if(source.available() != 0) {
-                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                                                                    case 1: {
-                                                                                                        int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
@@ -4585,13 +4561,13 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
                                                                                                             Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
                                                                                                             while(nodeIterator.hasNext()) {
                                                                                                                 for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                                     Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                                     while(unitIterator.hasNext()) {
-                                                                                                                        unitIterator.next().summary.awakened = GameHelper.readBool(source);
+                                                                                                                        unitIterator.next().summary.stars = GameHelper.readInt(source);
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4609,7 +4585,31 @@ public class ChampionRosterMessage extends Message2
                                                                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                                     case 1: {
                                                                                                         int q = 0;
-                                                                                                        for(Object ignored : champions) {
+                                                                                                        for(Object ignored : wars) {
+                                                                                                            Iterator nodeIterator = ((List) valueLists.get(q)).iterator();
+                                                                                                            while(nodeIterator.hasNext()) {
+                                                                                                                for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
+                                                                                                                    Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
+                                                                                                                    while(unitIterator.hasNext()) {
+                                                                                                                        unitIterator.next().summary.isLegendary = GameHelper.readBool(source);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                            q++;
+                                                                                                        }
+                                                                                                        break;
+                                                                                                    }
+                                                                                                    case 2:
+                                                                                                        return false;
+                                                                                                    default:
+                                                                                                        break;
+                                                                                                }
+                                                                                            }
+                                                                                            if(source.available() != 0) {
+                                                                                                switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                                                    case 1: {
+                                                                                                        int q = 0;
+                                                                                                        for(Object ignored : wars) {
                                                                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(q)) {
                                                                                                                 Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                                                                 while(defenderIterator.hasNext()) {
@@ -4642,13 +4642,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().slot = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4666,13 +4666,13 @@ public class ChampionRosterMessage extends Message2
                                                                                     switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                                         case 1: {
                                                                                             int p = 0;
-                                                                                            for(Object ignored : champions) {
+                                                                                            for(Object ignored : wars) {
                                                                                                 Iterator nodeIterator = ((List) valueLists.get(p)).iterator();
                                                                                                 while(nodeIterator.hasNext()) {
                                                                                                     for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                                         Iterator<ExtendedHeroSummary> unitIterator = defender.stage2.lineup.iterator();
                                                                                                         while(unitIterator.hasNext()) {
-                                                                                                            unitIterator.next().health = GameHelper.readInt(source);
+                                                                                                            unitIterator.next().energy = GameHelper.readInt(source);
                                                                                                         }
                                                                                                     }
                                                                                                 }
@@ -4708,7 +4708,28 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
+                                                                        for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
+                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
+                                                                            while(defenderIterator.hasNext()) {
+                                                                                defenderIterator.next().underAttack = GameHelper.readBool(source);
+                                                                            }
+                                                                        }
+                                                                        m++;
+                                                                    }
+                                                                    break;
+                                                                }
+                                                                case 2:
+                                                                    return false;
+                                                                default:
+                                                                    break;
+                                                            }
+                                                        }
+                                                        if(source.available() != 0) {
+                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
+                                                                case 1: {
+                                                                    int m = 0;
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
@@ -4729,32 +4750,11 @@ public class ChampionRosterMessage extends Message2
                                                             switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                                 case 1: {
                                                                     int m = 0;
-                                                                    for(Object ignored : champions) {
+                                                                    for(Object ignored : wars) {
                                                                         for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
                                                                             Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
                                                                             while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().active = GameHelper.readBool(source);
-                                                                            }
-                                                                        }
-                                                                        m++;
-                                                                    }
-                                                                    break;
-                                                                }
-                                                                case 2:
-                                                                    return false;
-                                                                default:
-                                                                    break;
-                                                            }
-                                                        }
-                                                        if(source.available() != 0) {
-                                                            switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
-                                                                case 1: {
-                                                                    int m = 0;
-                                                                    for(Object ignored : champions) {
-                                                                        for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(m)) {
-                                                                            Iterator<WarLineupInfo> defenderIterator = node.lineups.iterator();
-                                                                            while(defenderIterator.hasNext()) {
-                                                                                defenderIterator.next().name = GameHelper.readString(source);
+                                                                                defenderIterator.next().defeatedBy = GameHelper.readString(source);
                                                                             }
                                                                         }
                                                                         m++;
@@ -4780,10 +4780,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).score = GameHelper.readInt(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).totalPower = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -4799,10 +4799,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).destroyed = GameHelper.readBool(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).defeated = GameHelper.readBool(source);
                                                             }
                                                             k++;
                                                         }
@@ -4818,10 +4818,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).attackCount = GameHelper.readInt(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).maxLineups = GameHelper.readInt(source);
                                                             }
                                                             k++;
                                                         }
@@ -4837,10 +4837,10 @@ public class ChampionRosterMessage extends Message2
                                                 switch(GuildRowAltFieldMap.ordinalMap[readFieldTag(16, source) - 1]) {
                                                     case 1: {
                                                         int k = 0;
-                                                        for(Object ignored : champions) {
+                                                        for(Object ignored : wars) {
                                                             Iterator nodeIterator = ((List) valueLists.get(k)).iterator();
                                                             while(nodeIterator.hasNext()) {
-                                                                ((WarNodeInfo) nodeIterator.next()).locked = GameHelper.readBool(source);
+                                                                ((WarNodeInfo) nodeIterator.next()).marked = GameHelper.readBool(source);
                                                             }
                                                             k++;
                                                         }
@@ -4854,7 +4854,7 @@ public class ChampionRosterMessage extends Message2
                                             }
                                             source.popLevel();
                                             int k = 0;
-                                            for(WarInfo war : champions) {
+                                            for(WarInfo war : wars) {
                                                 List keys = (List) keyLists.get(k);
                                                 List values = (List) valueLists.get(k);
                                                 int count = (Integer) sizes.get(k);
@@ -4892,13 +4892,6 @@ public class ChampionRosterMessage extends Message2
         return true;
     }
 
-    private long lastSyncTime = 0L;
-
-    public WarPreparationInfo preparations = new WarPreparationInfo();
-
-    public List<WarSeasonResult> attacks = new ArrayList<>(0);
-
-    public List<WarBox> rewards = new ArrayList<>(0);
 
     /**
      * Reads the `attacks` section column by column. All element objects are created first. Each
@@ -4925,13 +4918,13 @@ public class ChampionRosterMessage extends Message2
                 int size = GameHelper.readSize(source);
                 // Allocates with the exact size. The list is rebuilt rather than appended to, so
                 // earlier contents are dropped.
-                attacks = new ArrayList<>(size);
+                unclaimedSeasonRewards = new ArrayList<>(size);
                 // Placeholders must exist before any column is read, because each column loop
                 // walks `attacks` and fills one field on every element. With size 0 the list stays
                 // empty, but every column's status is still read.
                 for (int index = 0; index < size; index++) {
                     WarSeasonResult attack = new WarSeasonResult();
-                    attacks.add(attack);
+                    unclaimedSeasonRewards.add(attack);
                 }
 
                 // Each column is guarded by `available()`, so a shorter stream that ends after any
@@ -4941,7 +4934,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
                                 // All elements get a value in list order. The column has no
                                 // per-element status, so the count of values on the wire must
@@ -4959,9 +4952,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().rank = GameHelper.readInt(source);
+                                it.next().shardId = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -4974,9 +4967,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().score = GameHelper.readInt(source);
+                                it.next().season = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -4989,7 +4982,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
                                 it.next().startTime = GameHelper.readLong((InputStream) source);
                             }
@@ -5004,7 +4997,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
                                 it.next().endTime = GameHelper.readLong((InputStream) source);
                             }
@@ -5019,9 +5012,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().completed = GameHelper.readBool(source);
+                                it.next().ended = GameHelper.readBool(source);
                             }
                             break;
                         }
@@ -5034,7 +5027,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
                                 it.next().guildId = GameHelper.readLong((InputStream) source);
                             }
@@ -5049,9 +5042,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().opponentGuildId = GameHelper.readLong((InputStream) source);
+                                it.next().userId = GameHelper.readLong((InputStream) source);
                             }
                             break;
                         }
@@ -5064,9 +5057,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().wins = GameHelper.readInt(source);
+                                it.next().warsWon = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5079,9 +5072,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().losses = GameHelper.readInt(source);
+                                it.next().warsLost = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5094,9 +5087,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().points = GameHelper.readInt(source);
+                                it.next().warsTotal = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5109,9 +5102,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().attackCount = GameHelper.readInt(source);
+                                it.next().crowns = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5124,9 +5117,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().defenseCount = GameHelper.readInt(source);
+                                it.next().rank = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5142,7 +5135,7 @@ public class ChampionRosterMessage extends Message2
                             // The rank tier is sent as an enum ordinal, not a name. An ordinal
                             // that is negative or past the end of `getCachedValues()` becomes
                             // `UNRANKED` instead of throwing. For example, -1 maps to `UNRANKED`.
-                            for (WarSeasonResult attack : attacks) {
+                            for (WarSeasonResult attack : unclaimedSeasonRewards) {
                                 int ordinal = GameHelper.readInt(source);
                                 attack.rankTier = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                             }
@@ -5156,9 +5149,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().season = GameHelper.readInt(source);
+                                it.next().warTokenReward = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5171,9 +5164,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().previousRank = GameHelper.readInt(source);
+                                it.next().diamondReward = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5186,9 +5179,9 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarSeasonResult> it = attacks.iterator();
+                            Iterator<WarSeasonResult> it = unclaimedSeasonRewards.iterator();
                             while (it.hasNext()) {
-                                it.next().bestRank = GameHelper.readInt(source);
+                                it.next().warBoxReward = GameHelper.readInt(source);
                             }
                             break;
                         }
@@ -5228,16 +5221,16 @@ public class ChampionRosterMessage extends Message2
                 source.beginBlock();
                 int size = GameHelper.readSize(source);
                 // Replaces any previous `rewards` list rather than merging into it.
-                rewards = new ArrayList<>(size);
+                unclaimedWarBoxes = new ArrayList<>(size);
                 for (int index = 0; index < size; index++) {
                     WarBox box = new WarBox();
-                    rewards.add(box);
+                    unclaimedWarBoxes.add(box);
                 }
 
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarBox> it = rewards.iterator();
+                            Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
                                 it.next().warBoxId = GameHelper.readLong((InputStream) source);
                             }
@@ -5252,7 +5245,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarBox> it = rewards.iterator();
+                            Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
                                 it.next().shardId = GameHelper.readInt(source);
                             }
@@ -5267,7 +5260,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarBox> it = rewards.iterator();
+                            Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
                                 it.next().userId = GameHelper.readLong((InputStream) source);
                             }
@@ -5290,7 +5283,7 @@ public class ChampionRosterMessage extends Message2
                         case 1: {
                             // Entry count of each box's reward map
                             List<Integer> counts = new ArrayList<>();
-                            Iterator<WarBox> it = rewards.iterator();
+                            Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
                                 // Each box gets a fresh EnumMap whenever this column is present,
                                 // discarding any earlier map on that box.
@@ -5301,7 +5294,7 @@ public class ChampionRosterMessage extends Message2
                             // Map keys, per box
                             List<List<RewardType>> keyLists = new ArrayList<>();
                             int keyBoxIndex = 0;
-                            for (WarBox box : rewards) {
+                            for (WarBox box : unclaimedWarBoxes) {
                                 keyLists.add(new ArrayList<>());
                                 int count = counts.get(keyBoxIndex);
                                 for (int keyIndex = 0; keyIndex < count; keyIndex++) {
@@ -5325,7 +5318,7 @@ public class ChampionRosterMessage extends Message2
                             // Empty `RewardDrop` objects are created up front so each value column
                             // can fill one field across all drops. A box with count 0 gets an
                             // empty list and consumes nothing from any column.
-                            for (WarBox box : rewards) {
+                            for (WarBox box : unclaimedWarBoxes) {
                                 dropLists.add(new ArrayList<>());
                                 int count = counts.get(dropBoxIndex);
                                 for (int dropIndex = 0; dropIndex < count; dropIndex++) {
@@ -5342,7 +5335,7 @@ public class ChampionRosterMessage extends Message2
                                 switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
-                                        for (WarBox box : rewards) {
+                                        for (WarBox box : unclaimedWarBoxes) {
                                             // Iteration goes box by box and then drop by drop,
                                             // which is the same flattened order the keys were read
                                             // in. That shared order is what lets the pairing step
@@ -5368,7 +5361,7 @@ public class ChampionRosterMessage extends Message2
                                 switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
-                                        for (WarBox box : rewards) {
+                                        for (WarBox box : unclaimedWarBoxes) {
                                             for (RewardDrop drop : dropLists.get(boxIndex)) {
                                                 int ordinal = GameHelper.readInt(source);
                                                 // Out-of-range resource ordinals fall back to
@@ -5390,7 +5383,7 @@ public class ChampionRosterMessage extends Message2
                                 switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
-                                        for (WarBox box : rewards) {
+                                        for (WarBox box : unclaimedWarBoxes) {
                                             Iterator<RewardDrop> dropIt = dropLists.get(boxIndex).iterator();
                                             while (dropIt.hasNext()) {
                                                 dropIt.next().quantity = GameHelper.readInt(source);
@@ -5409,10 +5402,10 @@ public class ChampionRosterMessage extends Message2
                                 switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                                     case 1: {
                                         int boxIndex = 0;
-                                        for (WarBox box : rewards) {
+                                        for (WarBox box : unclaimedWarBoxes) {
                                             Iterator<RewardDrop> dropIt = dropLists.get(boxIndex).iterator();
                                             while (dropIt.hasNext()) {
-                                                dropIt.next().bonus = GameHelper.readBool(source);
+                                                dropIt.next().wasHeroDrop = GameHelper.readBool(source);
                                             }
                                             boxIndex++;
                                         }
@@ -5432,7 +5425,7 @@ public class ChampionRosterMessage extends Message2
                             int boxIndex = 0;
                             // Keys and values are paired only after both are fully read, because
                             // they arrive in separate runs.
-                            for (WarBox box : rewards) {
+                            for (WarBox box : unclaimedWarBoxes) {
                                 List<RewardType> keys = keyLists.get(boxIndex);
                                 List<RewardDrop> drops = dropLists.get(boxIndex);
                                 int count = counts.get(boxIndex);
@@ -5457,7 +5450,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarBox> it = rewards.iterator();
+                            Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
                                 it.next().season = GameHelper.readInt(source);
                             }
@@ -5472,7 +5465,7 @@ public class ChampionRosterMessage extends Message2
                 if (source.available() != 0) {
                     switch (GuildRowAltFieldMap.ordinalMap[this.readFieldStatus(16, source) - 1]) {
                         case 1: {
-                            Iterator<WarBox> it = rewards.iterator();
+                            Iterator<WarBox> it = unclaimedWarBoxes.iterator();
                             while (it.hasNext()) {
                                 it.next().boxIndex = GameHelper.readInt(source);
                             }
@@ -5498,11 +5491,6 @@ public class ChampionRosterMessage extends Message2
         return true;
     }
 
-	private int headerFlags = 0;
-
-	public WarQueue ownSide = new WarQueue();
-
-	public List<WarResult2> guildMembers = new ArrayList<>(0);
 
 	
 	// Reads the castle section of the preparations tag by tag; a tag of 2 aborts with false.
@@ -6568,7 +6556,7 @@ public class ChampionRosterMessage extends Message2
 						break;
 					case 1: 
 						for (final WarNodeInfo o : userInfo0.get(0)) {
-							o.points = GameHelper.readInt(reader);
+							o.totalPower = GameHelper.readInt(reader);
 						}
 						break;
 					case 2: 
@@ -6579,7 +6567,7 @@ public class ChampionRosterMessage extends Message2
 						break;
 					case 1: 
 						for (final WarNodeInfo o : userInfo0.get(0)) {
-							o.captured = GameHelper.readBool(reader);
+							o.defeated = GameHelper.readBool(reader);
 						}
 						break;
 					case 2: 
@@ -6590,7 +6578,7 @@ public class ChampionRosterMessage extends Message2
 						break;
 					case 1: 
 						for (final WarNodeInfo o : userInfo0.get(0)) {
-							o.damage = GameHelper.readInt(reader);
+							o.maxLineups = GameHelper.readInt(reader);
 						}
 						break;
 					case 2: 
@@ -6601,7 +6589,7 @@ public class ChampionRosterMessage extends Message2
 						break;
 					case 1: 
 						for (final WarNodeInfo o : userInfo0.get(0)) {
-							o.destroyed = GameHelper.readBool(reader);
+							o.marked = GameHelper.readBool(reader);
 						}
 						break;
 					case 2: 
@@ -6634,69 +6622,69 @@ public class ChampionRosterMessage extends Message2
 	
 	// Each field after the header is present only if it is preceded by the marker 42.
 	private void parseFields(final ByteSource reader, final boolean convertCasing) throws IOException {
-		headerFlags = GameHelper.readInt(reader);
+		season = GameHelper.readInt(reader);
 		//lastSyncTime
 		if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
-			lastSyncTime = GameHelper.readLong(reader);
+			seasonStartTime = GameHelper.readLong(reader);
 			//serverTime
 			if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
-				serverTime = GameHelper.readLong(reader);
+				seasonEndTime = GameHelper.readLong(reader);
 				//ownSide
 				if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
-					ownSide = new WarQueue();
-					ownSide.decodeFields(reader, false);
+					queue = new WarQueue();
+					queue.readFull(reader, false);
 					//preparations
 					if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
 						{
 							preparations = new WarPreparationInfo();
-							preparations.readCastle(reader, false);
+							preparations.readFull(reader, false);
 						}
 						//champions
 						if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
 							{
 								final int itemsProvided = GameHelper.readInt(reader);
-								champions = new ArrayList<>(initialCapacity(itemsProvided, reader));
+								wars = new ArrayList<>(initialCapacity(itemsProvided, reader));
 								
 								for (int itemIndex = 0, len = itemsProvided; itemIndex < len; itemIndex++) {
 									final WarInfo convertTmp = new WarInfo();
-									convertTmp.readFields(reader, false);
-									champions.add(convertTmp);
+									convertTmp.readFull(reader, false);
+									wars.add(convertTmp);
 								}
 							}
 							//guildMembers
 							if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
 								{
 									final int itemsProvided = GameHelper.readInt(reader);
-									guildMembers = new ArrayList<>(initialCapacity(itemsProvided, reader));
+									unclaimedRewards = new ArrayList<>(initialCapacity(itemsProvided, reader));
 									
 									for (int itemIndex = 0, len = itemsProvided; itemIndex < len; itemIndex++) {
 										final WarResult2 convertTmp0 = new WarResult2();
-										convertTmp0.readFields(reader, false);
-										guildMembers.add(convertTmp0);
+										convertTmp0.readFull(reader, false);
+										unclaimedRewards.add(convertTmp0);
 									}
 								}
 								//attacks
 								if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
 									{
 										final int itemsProvided = GameHelper.readInt(reader);
-										attacks = new ArrayList<>(initialCapacity(itemsProvided, reader));
+										unclaimedSeasonRewards = new ArrayList<>(initialCapacity(itemsProvided, reader));
 										
 										for (int itemIndex = 0, len = itemsProvided; itemIndex < len; itemIndex++) {
 											final WarSeasonResult convertTmp1 = new WarSeasonResult();
-											convertTmp1.readFields(reader, false);
-											attacks.add(convertTmp1);
+											convertTmp1.readFull(reader, false);
+											unclaimedSeasonRewards.add(convertTmp1);
 										}
 									}
 									//rewards
 									if (((reader).available() != 0) && (GameHelper.readInt(reader) == 42)) {
 										{
 											final int itemsProvided = GameHelper.readInt(reader);
-											rewards = new ArrayList<>(initialCapacity(itemsProvided, reader));
+											unclaimedWarBoxes = new ArrayList<>(initialCapacity(itemsProvided, reader));
 											
 											for (int itemIndex = 0, len = itemsProvided; itemIndex < len; itemIndex++) {
 												final WarBox convertTmp2 = new WarBox();
-												convertTmp2.readWithHeader(reader, false);
-												rewards.add(convertTmp2);
+												convertTmp2.readFull(reader, false);
+												unclaimedWarBoxes.add(convertTmp2);
 											}
 										}
 									}
@@ -6708,4 +6696,2219 @@ public class ChampionRosterMessage extends Message2
 			}
 		}
 	}
+
+   // Writes every field as one column across all entries, each column preceded by a marker byte.
+   @Override
+   public final void writeCompact(GruntOutputStream stream) throws IOException {
+      // Each field opens with a marker, and a reader matches markers and columns strictly by
+      // position. A new field needs its marker and column in the same place on both sides, or
+      // every later column is read as the wrong field.
+      stream.write(16);
+      GameHelper.write(stream, this.season);
+      stream.write(16);
+      GameHelper.write(stream, this.seasonStartTime);
+      stream.write(16);
+      GameHelper.write(stream, this.seasonEndTime);
+      stream.write(16);
+      // A nested object is wrapped in its own block so that its columns form one unit within this
+      // message.
+      stream.beginBlock();
+      this.queue.writeCompact(stream);
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+      this.preparations.writeCompact(stream);
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+      // The war count is written once, inside the wars block. Every per-war column after it
+      // carries exactly that many entries. An empty list still emits every marker and block, just
+      // with no values between them.
+      GameHelper.write(stream, this.wars.size());
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.iD);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         // Enums travel as ordinals here and in every other ordinal() call. Reordering or
+         // inserting constants in any of these enums changes what the reader decodes, even though
+         // this code is unchanged.
+         GameHelper.write(stream, war.type.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.startTime);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.endTime);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.season);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.ended);
+      }
+
+      stream.write(16);
+      // The enemy castle block stays open through the member and tier columns. It closes only
+      // after the last castle column.
+      stream.beginBlock();
+      stream.write(16);
+      // Guild fields get their own nested block. Score, status, rank and members belong to the
+      // castle and follow after it closes.
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         // The guild fields are dereferenced without null checks. Every war needs an enemy castle
+         // with a guild, emblem and region, or the write throws midway and leaves the stream
+         // partly written.
+         GameHelper.write(stream, war.enemyCastle.guild.guildId);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.guild.name);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.guild.emblem.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.guild.level);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
+      }
+
+      stream.endBlock();
+      // Score, status, rank and the member columns are castle fields, written after the guild
+      // block closes.
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.rankSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.rankTierSnapshot.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.enemyCastle.crownsSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         // Per-war member counts come first, and the member ids follow them with no marker in
+         // between. With two wars holding 3 and 2 members, this writes 3, 2 and then five ids, and
+         // every member column below holds five values.
+         GameHelper.write(stream, war.enemyCastle.members.size());
+      }
+
+      // Key order is recorded per map so the value columns below follow the same order.
+      Map enemyMemberIds = new HashMap<>();
+
+      for(WarInfo war : this.wars) {
+         // The recorded list is looked up by the members map itself, and HashMap hashes a map by
+         // its contents. Every members map must stay unchanged until the last member column is
+         // written. Otherwise the lookup finds no list and the loops below throw part-way through
+         // the message.
+         enemyMemberIds.put(war.enemyCastle.members, new ArrayList<>());
+
+         // The key is unboxed here, so a null key in a members map throws before any value column
+         // is written.
+         for(Long memberId : war.enemyCastle.members.keySet()) {
+            GameHelper.write(stream, memberId.longValue());
+            ((List)enemyMemberIds.get(war.enemyCastle.members)).add(memberId);
+         }
+      }
+
+      // The members' value columns sit inside this block. Member counts and ids stay outside it,
+      // at castle level.
+      stream.beginBlock();
+      stream.write(16);
+      // The player block holds the member's player fields, with the portrait nested inside.
+      stream.beginBlock();
+      stream.write(16);
+
+      // Member values are flattened in war order, then in the recorded key order. The n-th value
+      // in each member column therefore belongs to the n-th id written above.
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            // Each recorded id must still map to a member with a player. The column is read
+            // through get() and dereferenced without a check.
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.userID);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.name);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.userLastActive);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.teamLevel);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.vipLevel);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.guildID);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.guildRole.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.creationTime);
+         }
+      }
+
+      stream.write(16);
+      // Portrait columns form their own block inside the player block. The two endBlock calls
+      // below close portrait and then player.
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.unit.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.skin.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+         }
+      }
+
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+      // Per-member war data gets its own block, separate from the player fields.
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GuildMember member = war.enemyCastle.members.get(memberId);
+            // Unlike the other member columns, this one is ragged: each member writes its class
+            // count followed by that many ordinals. Two members with classes [A, B] and [] produce
+            // 2, A, B, 0, so the reader cannot know the column length without reading the counts.
+            GameHelper.write(stream, member.data.usedHeroes.size());
+
+            for(CharacterType unitClass : member.data.usedHeroes) {
+               GameHelper.write(stream, unitClass.ordinal());
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.stamina);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.lastStaminaGenerationTime);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationInterval);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaCap);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaDonated);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaReceived);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaSpent);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.offensiveWins);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.offensiveLosses);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defensiveWins);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defensiveLosses);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaReceivedCap);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationStartTime);
+         }
+      }
+
+      // This closes the data block. Contribution is a field of the member itself, so it follows at
+      // member level.
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
+            GameHelper.write(stream, war.enemyCastle.members.get(memberId).heroesUnlocked);
+         }
+      }
+
+      // This closes the members block before the castle counts, which belong to the enemy castle.
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         // Castle counts per war come first, then the tier keys of all wars with no marker in
+         // between. This follows the same layout as the member counts and ids.
+         GameHelper.write(stream, war.enemyCastle.nodes.size());
+      }
+
+      // Tier order is recorded per castles map, just as member order was, so each castle column
+      // below lines up with the tier keys. The same content-hash rule applies: the castles maps
+      // must not change until the tier columns are done.
+      Map enemyTiers = new HashMap<>();
+
+      for(WarInfo war : this.wars) {
+         enemyTiers.put(war.enemyCastle.nodes, new ArrayList<>());
+
+         for(Tier tier : war.enemyCastle.nodes.keySet()) {
+            GameHelper.write(stream, tier.ordinal());
+            ((List)enemyTiers.get(war.enemyCastle.nodes)).add(tier);
+         }
+      }
+
+      // Castle value columns go inside this block, in the recorded tier order.
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).level);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).bonusLevel);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).bonus.ordinal());
+         }
+      }
+
+      stream.write(16);
+      // The unit block starts with per-castle unit counts. It holds every unit column, including
+      // both lineup blocks.
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            // These are unit counts per castle. The unit columns below are flattened across wars
+            // and tiers in the recorded tier order. Castles with 2 and 1 units write 2, 1, and
+            // each unit column then holds three values.
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).lineups.size());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.memberId);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.lineupType.ordinal());
+            }
+         }
+      }
+
+      stream.write(16);
+      // The attack lineup block opens here. Power comes first, then the skill counts and skill
+      // columns.
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            war.enemyCastle.nodes.get(tier);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage1.power);
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               // These are skill counts per unit. The skill columns below hold their sum, ordered
+               // by war, tier, unit and then skill. Units with 2 and 3 skills give counts 2, 3 and
+               // five entries in each skill column.
+               GameHelper.write(stream, unit.stage1.lineup.size());
+            }
+         }
+      }
+
+      stream.write(16);
+      // This block holds the columns read from each skill's info object. Level and cooldown come
+      // after it closes because they belong to the skill itself, not to its info.
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(Object ignored : war.enemyCastle.nodes.get(tier).lineups) {}
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
+               }
+            }
+         }
+      }
+
+      // This closes the skill info block. Level and cooldown follow at skill level.
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.health);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.energy);
+               }
+            }
+         }
+      }
+
+      // These calls close the skill block and then the attack lineup block.
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+      // The defense lineup repeats the attack lineup layout column for column, reading
+      // defenseLineup in place of attackLineup.
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            war.enemyCastle.nodes.get(tier);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage2.power);
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage2.lineup.size());
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(Object ignored : war.enemyCastle.nodes.get(tier).lineups) {}
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.health);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.energy);
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      // This closes the defense lineup's skill block and the lineup block itself.
+      stream.endBlock();
+      stream.write(16);
+
+      // Health, energy and position are unit fields, so they follow both lineup blocks while the
+      // unit block is still open.
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.underAttack);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.defeated);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.defeatedBy);
+            }
+         }
+      }
+
+      // This closes the unit block. The remaining columns hold one value per castle, not per unit.
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).totalPower);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).defeated);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).maxLineups);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
+            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).marked);
+         }
+      }
+
+      // These calls close the castles block and then the enemy castle block.
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+      // Your castle mirrors the enemy castle block column for column. A change to the layout of
+      // one side needs the same change on the other, or the reader shifts by the difference.
+      stream.beginBlock();
+      stream.write(16);
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.guild.guildId);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.guild.name);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.guild.emblem.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.guild.level);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.rankSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.rankTierSnapshot.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.crownsSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.members.size());
+      }
+
+      // Same key-order recording as for enemy members, keyed by your castle's members map, with
+      // the same rule that the map must not change during the write.
+      Map ownMemberIds = new HashMap<>();
+
+      for(WarInfo war : this.wars) {
+         ownMemberIds.put(war.yourCastle.members, new ArrayList<>());
+
+         for(Long memberId : war.yourCastle.members.keySet()) {
+            GameHelper.write(stream, memberId.longValue());
+            ((List)ownMemberIds.get(war.yourCastle.members)).add(memberId);
+         }
+      }
+
+      stream.beginBlock();
+      stream.write(16);
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.userID);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.name);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.userLastActive);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.teamLevel);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.vipLevel);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.guildID);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.guildRole.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.creationTime);
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.unit.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.skin.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+         }
+      }
+
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            // This column uses the same ragged layout as the enemy member classes: a count, then
+            // that many ordinals per member.
+            GuildMember member = war.yourCastle.members.get(memberId);
+            GameHelper.write(stream, member.data.usedHeroes.size());
+
+            for(CharacterType unitClass : member.data.usedHeroes) {
+               GameHelper.write(stream, unitClass.ordinal());
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.stamina);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.lastStaminaGenerationTime);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaGenerationInterval);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaCap);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaDonated);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaReceived);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaSpent);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.offensiveWins);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.offensiveLosses);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defensiveWins);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defensiveLosses);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaReceivedCap);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaGenerationStartTime);
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
+            GameHelper.write(stream, war.yourCastle.members.get(memberId).heroesUnlocked);
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         GameHelper.write(stream, war.yourCastle.nodes.size());
+      }
+
+      // Tier order is recorded for your castles exactly as for the enemy castles.
+      Map ownTiers = new HashMap<>();
+
+      for(WarInfo war : this.wars) {
+         ownTiers.put(war.yourCastle.nodes, new ArrayList<>());
+
+         for(Tier tier : war.yourCastle.nodes.keySet()) {
+            GameHelper.write(stream, tier.ordinal());
+            ((List)ownTiers.get(war.yourCastle.nodes)).add(tier);
+         }
+      }
+
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).level);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).bonusLevel);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).bonus.ordinal());
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).lineups.size());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.memberId);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.lineupType.ordinal());
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            war.yourCastle.nodes.get(tier);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage1.power);
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage1.lineup.size());
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(Object ignored : war.yourCastle.nodes.get(tier).lineups) {}
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.health);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
+                  GameHelper.write(stream, skill.energy);
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            war.yourCastle.nodes.get(tier);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage2.power);
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.stage2.lineup.size());
+            }
+         }
+      }
+
+      stream.write(16);
+      stream.beginBlock();
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(Object ignored : war.yourCastle.nodes.get(tier).lineups) {}
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.type.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.level);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.stars);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.isLegendary);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.summary.skin.ordinal());
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.health);
+               }
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
+            while(units.hasNext()) {
+               for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
+                  GameHelper.write(stream, skill.energy);
+               }
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.underAttack);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.defeated);
+            }
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
+               GameHelper.write(stream, unit.defeatedBy);
+            }
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).totalPower);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).defeated);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).maxLineups);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarInfo war : this.wars) {
+         for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
+            GameHelper.write(stream, war.yourCastle.nodes.get(tier).marked);
+         }
+      }
+
+      // These three calls close the castles block, your-castle block and the wars block opened
+      // before the war count, in that order.
+      stream.endBlock();
+      stream.endBlock();
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+      // The reward count sits inside the rewards block, like the war count. Each reward column
+      // then holds that many values.
+      GameHelper.write(stream, this.unclaimedRewards.size());
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.resultId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.shardId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.userId);
+      }
+
+      stream.write(16);
+      // The result block covers scores, outcome and both sides. The claimed flag is written after
+      // it closes.
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.summaryId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.warId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.shardId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.season);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.type.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.startTime);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.endTime);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.ended);
+      }
+
+      stream.write(16);
+      // The own-side block nests the guild block. The side's own counters follow after the guild
+      // block closes.
+      stream.beginBlock();
+      stream.write(16);
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.info.guildId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.info.name);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.info.emblem.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.info.level);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.rankSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.crownsSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.crownsDelta);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.keepDestroyed);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.lineupsRemaining);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.totalLineups);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.offensiveWins);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.offensiveLosses);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.defensiveWins);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.defensiveLosses);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.staminaDonated);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.staminaReceived);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.staminaSpent);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.yourGuild.staminaAvailable);
+      }
+
+      stream.endBlock();
+      stream.write(16);
+      // The enemy side repeats the own-side layout column for column.
+      stream.beginBlock();
+      stream.write(16);
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.info.guildId);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.info.name);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.info.emblem.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.info.level);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.rankSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.crownsSnapshot);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.crownsDelta);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.keepDestroyed);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.lineupsRemaining);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.totalLineups);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.offensiveWins);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.offensiveLosses);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.defensiveWins);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.defensiveLosses);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.staminaDonated);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.staminaReceived);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.staminaSpent);
+      }
+
+      stream.write(16);
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.war.enemyGuild.staminaAvailable);
+      }
+
+      stream.endBlock();
+      // This closes the enemy-side block and the result block.
+      stream.endBlock();
+      stream.write(16);
+
+      // Claimed is a field of the reward, not of its result, so it is written after the result
+      // block.
+      for(WarResult2 reward : this.unclaimedRewards) {
+         GameHelper.write(stream, reward.warTokenReward);
+      }
+
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+      // Season results have no nested objects. After the count, each marker is followed by exactly
+      // one value per season result.
+      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.id);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.shardId);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.season);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.startTime);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.endTime);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.ended);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.guildId);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.userId);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.warsWon);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.warsLost);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.warsTotal);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.crowns);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.rank);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.rankTier.ordinal());
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.warTokenReward);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.diamondReward);
+      }
+
+      stream.write(16);
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         GameHelper.write(stream, seasonReward.warBoxReward);
+      }
+
+      stream.endBlock();
+      stream.write(16);
+      stream.beginBlock();
+      // The box count opens the boxes block, and each box column then holds that many values.
+      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         GameHelper.write(stream, box.warBoxId);
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         GameHelper.write(stream, box.shardId);
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         GameHelper.write(stream, box.userId);
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         // Reward counts per box come first, then the reward type keys of all boxes with no marker
+         // in between.
+         GameHelper.write(stream, box.rewards.size());
+      }
+
+      Map rewardTypes = new HashMap<>();
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         // Reward type order is recorded per rewards map so the value columns below line up with
+         // the keys. The rewards maps must not change until those columns are written.
+         rewardTypes.put(box.rewards, new ArrayList<>());
+
+         for(RewardType rewardType : box.rewards.keySet()) {
+            GameHelper.write(stream, rewardType.ordinal());
+            ((List)rewardTypes.get(box.rewards)).add(rewardType);
+         }
+      }
+
+      stream.beginBlock();
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
+            // Reward values follow the recorded key order across all boxes. The n-th value belongs
+            // to the n-th reward type written above.
+            GameHelper.write(stream, box.rewards.get(rewardType).itemType.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
+            GameHelper.write(stream, box.rewards.get(rewardType).resourceType.ordinal());
+         }
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
+            GameHelper.write(stream, box.rewards.get(rewardType).quantity);
+         }
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
+            GameHelper.write(stream, box.rewards.get(rewardType).wasHeroDrop);
+         }
+      }
+
+      stream.endBlock();
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         // Open and expire times are box fields, so they come after the rewards block closes.
+         GameHelper.write(stream, box.season);
+      }
+
+      stream.write(16);
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         GameHelper.write(stream, box.boxIndex);
+      }
+
+      stream.endBlock();
+   }
+
+   // Writes the fields one after another, each preceded by a marker value.
+   @Override
+   public final void writeFull(GruntOutputStream stream) throws IOException {
+      // Each top-level field is preceded by the marker 42. Nested objects and list elements write
+      // their own fields through their own writeSequential.
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.season);
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.seasonStartTime);
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.seasonEndTime);
+      GameHelper.write(stream, 42);
+      this.queue.writeFull(stream);
+      GameHelper.write(stream, 42);
+      this.preparations.writeFull(stream);
+      GameHelper.write(stream, 42);
+      // The count precedes the elements so a reader knows how many to read. A zero count is
+      // followed directly by the next marker.
+      GameHelper.write(stream, this.wars.size());
+
+      for(WarInfo war : this.wars) {
+         // Each war writes itself whole here, unlike the columnar form, which spreads every war
+         // field across separate columns.
+         war.writeFull(stream);
+      }
+
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.unclaimedRewards.size());
+
+      for(WarResult2 reward : this.unclaimedRewards) {
+         reward.writeFull(stream);
+      }
+
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+
+      for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
+         seasonReward.writeFull(stream);
+      }
+
+      GameHelper.write(stream, 42);
+      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+
+      for(WarBox box : this.unclaimedWarBoxes) {
+         box.writeFull(stream);
+      }
+   }
+
+   @Override
+   public String toString() {
+      return "GuildWarInfo ["
+         + "season="
+         + this.season
+         + ", seasonStartTime="
+         + this.seasonStartTime
+         + ", seasonEndTime="
+         + this.seasonEndTime
+         + ", queue="
+         + this.queue
+         + ", preparations="
+         + this.preparations
+         + ", wars="
+         + this.wars
+         + ", unclaimedRewards="
+         + this.unclaimedRewards
+         + ", unclaimedSeasonRewards="
+         + this.unclaimedSeasonRewards
+         + ", unclaimedWarBoxes="
+         + this.unclaimedWarBoxes
+         + "]";
+   }
 }

@@ -39,7 +39,7 @@ public final class InventoryData extends Message2 {
     public List<Long> ids2;
     public String code;
     public Map<CharacterType, HeroData> itemsByType;
-    public Map<Rarity, Integer> countsByKind;
+    public Map<ItemType, Integer> countsByKind;
     public Map<BattleType, LineupMessage> details;
     public Map<ResourceType, Integer> quantities;
     public Map<ResourceType, Long> counterLongsByKind;
@@ -64,7 +64,7 @@ public final class InventoryData extends Message2 {
     public List<String> stringList;
     public Map<Integer, Integer> intCounts;
     public List<Long> extraIds;
-    public Map<Rarity, Float> floatsByRarity;
+    public Map<ItemType, Float> floatsByRarity;
     public Map<NavigationTarget, Boolean> boolsByKind;
     public boolean flagged;
     public List<Long> ids;
@@ -76,12 +76,12 @@ public final class InventoryData extends Message2 {
     public Map<String, Integer> intsByName2;
     public Avatar avatar;
     public String title;
-    public List<Rarity> categoryList;
+    public List<ItemType> categoryList;
     public ArenaPromotionInfo battleArenaPromotionInfo;
     public long updatedAt;
     public Map<BattleMode, BattleCountsData> battleCounts;
     public Map<BattleMode, AdaptiveDifficultyContainer> adaptiveDifficulties;
-    public Map<BadgeKind, Badge> effectsByKind;
+    public Map<BadgeKind, TimeReliableMemoryData> effectsByKind;
     public String description;
     public Map<BattleMode, MercenaryContainer> entriesByKind;
     public long expiresAt;
@@ -118,7 +118,7 @@ public final class InventoryData extends Message2 {
         // Enum-keyed maps are EnumMaps, which reject null keys. The String/Long/Integer-keyed ones
         // are HashMaps and accept them.
         this.itemsByType = new EnumMap<CharacterType, HeroData>(CharacterType.class);
-        this.countsByKind = new EnumMap<Rarity, Integer>(Rarity.class);
+        this.countsByKind = new EnumMap<ItemType, Integer>(ItemType.class);
         this.details = new EnumMap<BattleType, LineupMessage>(BattleType.class);
         this.quantities = new EnumMap<ResourceType, Integer>(ResourceType.class);
         this.counterLongsByKind = new EnumMap<ResourceType, Long>(ResourceType.class);
@@ -143,7 +143,7 @@ public final class InventoryData extends Message2 {
         this.stringList = new ArrayList(0);
         this.intCounts = new HashMap(0);
         this.extraIds = new ArrayList(0);
-        this.floatsByRarity = new EnumMap<Rarity, Float>(Rarity.class);
+        this.floatsByItemType = new EnumMap<ItemType, Float>(ItemType.class);
         this.boolsByKind = new EnumMap<NavigationTarget, Boolean>(NavigationTarget.class);
         this.flagged = false;
         this.ids = new ArrayList(0);
@@ -160,7 +160,7 @@ public final class InventoryData extends Message2 {
         this.updatedAt = 0L;
         this.battleCounts = new EnumMap<BattleMode, BattleCountsData>(BattleMode.class);
         this.adaptiveDifficulties = new EnumMap<BattleMode, AdaptiveDifficultyContainer>(BattleMode.class);
-        this.effectsByKind = new EnumMap<BadgeKind, Badge>(BadgeKind.class);
+        this.effectsByKind = new EnumMap<BadgeKind, TimeReliableMemoryData>(BadgeKind.class);
         this.description = "";
         this.entriesByKind = new EnumMap<BattleMode, MercenaryContainer>(BattleMode.class);
         this.expiresAt = 0L;
@@ -200,7 +200,7 @@ public final class InventoryData extends Message2 {
         this.ids2 = new ArrayList(0);
         this.code = "";
         this.itemsByType = new EnumMap<CharacterType, HeroData>(CharacterType.class);
-        this.countsByKind = new EnumMap<Rarity, Integer>(Rarity.class);
+        this.countsByKind = new EnumMap<ItemType, Integer>(ItemType.class);
         this.details = new EnumMap<BattleType, LineupMessage>(BattleType.class);
         this.quantities = new EnumMap<ResourceType, Integer>(ResourceType.class);
         this.counterLongsByKind = new EnumMap<ResourceType, Long>(ResourceType.class);
@@ -225,7 +225,7 @@ public final class InventoryData extends Message2 {
         this.stringList = new ArrayList(0);
         this.intCounts = new HashMap(0);
         this.extraIds = new ArrayList(0);
-        this.floatsByRarity = new EnumMap<Rarity, Float>(Rarity.class);
+        this.floatsByItemType = new EnumMap<ItemType, Float>(ItemType.class);
         this.boolsByKind = new EnumMap<NavigationTarget, Boolean>(NavigationTarget.class);
         this.flagged = false;
         this.ids = new ArrayList(0);
@@ -242,7 +242,7 @@ public final class InventoryData extends Message2 {
         this.updatedAt = 0L;
         this.battleCounts = new EnumMap<BattleMode, BattleCountsData>(BattleMode.class);
         this.adaptiveDifficulties = new EnumMap<BattleMode, AdaptiveDifficultyContainer>(BattleMode.class);
-        this.effectsByKind = new EnumMap<BadgeKind, Badge>(BadgeKind.class);
+        this.effectsByKind = new EnumMap<BadgeKind, TimeReliableMemoryData>(BadgeKind.class);
         this.description = "";
         this.entriesByKind = new EnumMap<BattleMode, MercenaryContainer>(BattleMode.class);
         this.expiresAt = 0L;
@@ -270,7 +270,7 @@ public final class InventoryData extends Message2 {
                 // Only the 42 path sets V1 here. The 43 path leaves the version to whatever super
                 // or readFields sets.
                 this.setVersion(ProtocolVersion.V1);
-                this.readFrom(source, true);
+                this.readFull(source, true);
             }
             // Reached also when a padding byte is non-zero. The constructor then returns quietly
             // with defaults, without setting the version, having consumed bytes up to and
@@ -287,25 +287,15 @@ public final class InventoryData extends Message2 {
         }
     }
 
-    public List<String> names = new ArrayList<>(0);
 
-    public boolean extraFlag = false;
 
-    public Map<ResourceType, Long> values = new EnumMap<>(ResourceType.class);
 
-    public Map<Long, GlobalMailMessagePerUserData1Message> mailUserData = new HashMap<>(0);
 
-    public Map<Integer, Long> longsById = new HashMap<>(0);
 
-    public Map<CharacterType, Integer> unitClassCounts = new EnumMap<>(CharacterType.class);
 
-    public Map<DurationKind, Long> durations = new EnumMap<>(DurationKind.class);
 
-    public Map<String, Integer> namedQuantities = new HashMap<>(0);
 
-    public Map<ItemType, Float> itemRates = new EnumMap<>(ItemType.class);
 
-    public Map<NavigationTarget, Boolean> navigationFlags = new EnumMap<>(NavigationTarget.class);
 
     // Reads the fields in wire order; a field whose tag maps to case 2 aborts with false.
     private boolean readFields(final ByteSource source) throws IOException {
@@ -454,7 +444,7 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        if(!this.readFlags(source)) {
+        if(!this.readIds(source)) {
             return false;
         }
 
@@ -484,31 +474,31 @@ public final class InventoryData extends Message2 {
             return false;
         }
 
-        if(!this.readTimesByKind(source)) {
+        if(!this.readAmountsByItemType(source)) {
             return false;
         }
 
-        if(!this.readItemCounts(source)) {
+        if(!this.readCountsByName2(source)) {
             return false;
         }
 
-        if(!this.readLevelCounts(source)) {
+        if(!this.readCountsByName3(source)) {
             return false;
         }
 
-        if(!this.readScoreCounts(source)) {
+        if(!this.readCountsByName4(source)) {
             return false;
         }
 
-        if(!this.readValuesByCounter(source)) {
+        if(!this.readCooldowns(source)) {
             return false;
         }
 
-        if(!this.readCategoryEntries(source)) {
+        if(!this.readGroupsByType(source)) {
             return false;
         }
 
-        if(!this.readEntries2(source)) {
+        if(!this.readCampaignLevels(source)) {
             return false;
         }
 
@@ -520,14 +510,6 @@ public final class InventoryData extends Message2 {
                 case 2:
                     return false;
             }
-        }
-
-        if(!this.readExtraCounts(source)) {
-            return false;
-        }
-
-        if(!this.readIds(source)) {
-            return false;
         }
 
         if(!this.readItemDetailMap(source)) {
@@ -542,6 +524,14 @@ public final class InventoryData extends Message2 {
             return false;
         }
 
+        if(!this.readRewardCountMap(source)) {
+            return false;
+        }
+
+        if(!this.readTimerMap(source)) {
+            return false;
+        }
+
         if(source.available() != 0) {
             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                 case 1:
@@ -552,19 +542,19 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        if(!this.readRewardCountMap(source)) {
-            return false;
-        }
-
-        if(!this.readTimerMap(source)) {
-            return false;
-        }
-
         if(!this.readLongList(source)) {
             return false;
         }
 
         if(!this.readStringCountMap(source)) {
+            return false;
+        }
+
+        if(!this.readClaimStateMap(source)) {
+            return false;
+        }
+
+        if(!this.readIntList(source)) {
             return false;
         }
 
@@ -582,11 +572,11 @@ public final class InventoryData extends Message2 {
             return false;
         }
 
-        if(!this.readIntIntMapN(source)) {
+        if(!this.readIntAmountMap(source)) {
             return false;
         }
 
-        if(!this.readLongListO(source)) {
+        if(!this.readOtherIdList(source)) {
             return false;
         }
 
@@ -601,18 +591,18 @@ public final class InventoryData extends Message2 {
         if(source.available() != 0) {
             switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                 case 1:
-                    this.extraFlag = GameHelper.readBool(source);
+                    this.flagged = GameHelper.readBool(source);
                     break;
                 case 2:
                     return false;
             }
         }
 
-        if(!this.readLongListS(source)) {
+        if(!this.readExtraIdList(source)) {
             return false;
         }
 
-        if(!this.readStringListT(source)) {
+        if(!this.readOtherNameList(source)) {
             return false;
         }
 
@@ -706,11 +696,11 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        if(!this.readSlotEntries(source)) {
+        if(!this.readTierList(source)) {
             return false;
         }
 
-        if(!this.readSlotGroups(source)) {
+        if(!this.readProfileInfo(source)) {
             return false;
         }
 
@@ -724,15 +714,15 @@ public final class InventoryData extends Message2 {
             }
         }
 
+        if(!this.readSlotEntries(source)) {
+            return false;
+        }
+
+        if(!this.readSlotGroups(source)) {
+            return false;
+        }
+
         if(!this.readRewardEntries(source)) {
-            return false;
-        }
-
-        if(!this.readOptions(source)) {
-            return false;
-        }
-
-        if(!this.readSettings(source)) {
             return false;
         }
 
@@ -746,7 +736,7 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        if(!this.readExtras(source)) {
+        if(!this.readEntriesByKind(source)) {
             return false;
         }
 
@@ -1062,7 +1052,7 @@ public final class InventoryData extends Message2 {
             }
         }
 
-        if(!this.readTrailingMap(source)) {
+        if(!this.readFlags(source)) {
             return false;
         }
 
@@ -1121,7 +1111,7 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.durations = new EnumMap<>(DurationKind.class);
+                        this.durationsByKind = new EnumMap<>(DurationKind.class);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<DurationKind>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList<>());
@@ -1150,7 +1140,7 @@ public final class InventoryData extends Message2 {
                         final List<Long> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.durations.put(keys.get(k2), values.get(k2));
+                            this.durationsByKind.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -1207,7 +1197,7 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.longsById = new HashMap<>(0);
+                        this.longsByInt = new HashMap<>(0);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<Integer>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList());
@@ -1227,7 +1217,7 @@ public final class InventoryData extends Message2 {
                         final List<Long> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.longsById.put(keys.get(k2), values.get(k2));
+                            this.longsByInt.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -1377,10 +1367,10 @@ public final class InventoryData extends Message2 {
                                     // read in container order. For two containers with histories
                                     // [3, 4] and [], the column reads 2, 3, 4, then 0.
                                     int count = GameHelper.readSize( in );
-                                    container.history = new ArrayList( count );
+                                    container.previousResults = new ArrayList( count );
                                     for( int i = 0; i < count; ++i ) {
                                         Integer entry = GameHelper.readInt( in );
-                                        container.history.add( entry );
+                                        container.previousResults.add( entry );
                                     }
                                 }
                                 break;
@@ -1484,7 +1474,7 @@ public final class InventoryData extends Message2 {
                             case 1: {
                                 Iterator iterator = ( (List)valuesHolder.get( 0 ) ).iterator();
                                 while( iterator.hasNext() ) {
-                                    ( (BattleCountsData)iterator.next() ).count = GameHelper.readInt( in );
+                                    ( (BattleCountsData)iterator.next() ).totalBattles = GameHelper.readInt( in );
                                 }
                                 break;
                             }
@@ -1500,7 +1490,7 @@ public final class InventoryData extends Message2 {
                             case 1: {
                                 Iterator iterator = ( (List)valuesHolder.get( 0 ) ).iterator();
                                 while( iterator.hasNext() ) {
-                                    ( (BattleCountsData)iterator.next() ).maxCount = GameHelper.readInt( in );
+                                    ( (BattleCountsData)iterator.next() ).battlesWon = GameHelper.readInt( in );
                                 }
                                 break;
                             }
@@ -1516,7 +1506,7 @@ public final class InventoryData extends Message2 {
                             case 1: {
                                 Iterator iterator = ( (List)valuesHolder.get( 0 ) ).iterator();
                                 while( iterator.hasNext() ) {
-                                    ( (BattleCountsData)iterator.next() ).lastReset = GameHelper.readLong( in );
+                                    ( (BattleCountsData)iterator.next() ).kills = GameHelper.readLong( in );
                                 }
                                 break;
                             }
@@ -1701,7 +1691,7 @@ public final class InventoryData extends Message2 {
                         final List<Integer> sizes = new ArrayList<>();
                         // Reset before reading, so an early failure leaves an empty map rather
                         // than the previous counts.
-                        this.countsById = new HashMap<>(0);
+                        this.completedEvents = new HashMap<>(0);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<Long>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList());
@@ -1721,7 +1711,7 @@ public final class InventoryData extends Message2 {
                         final List<Integer> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.countsById.put(keys.get(k2), values.get(k2));
+                            this.completedEvents.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -1746,7 +1736,7 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.unitClassCounts = new EnumMap<>(CharacterType.class);
+                        this.heroStoneCounts = new EnumMap<>(CharacterType.class);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<CharacterType>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList<>());
@@ -1782,7 +1772,7 @@ public final class InventoryData extends Message2 {
                         for (int k2 = 0; k2 < size; ++k2) {
                             // EnumMap rejects null keys, so the DEFAULT fallback above is what
                             // keeps this put from throwing on bad ordinals.
-                            this.unitClassCounts.put(keys.get(k2), values.get(k2));
+                            this.heroStoneCounts.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -1860,7 +1850,7 @@ public final class InventoryData extends Message2 {
                     final List<Integer> sizes = new ArrayList<>();
                     // The old map is dropped before the size is read, so a failure after this
                     // point leaves the field empty rather than stale.
-                    this.mailUserData = new HashMap<>(0);
+                    this.entriesById = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                     // All keys come before any value data, so this loop must finish before the
                     // nested block is entered.
@@ -1926,7 +1916,7 @@ public final class InventoryData extends Message2 {
                     // Keys and values pair by index. A repeated key keeps the value at its last
                     // position.
                     for(int i = 0; i < n3; ++i) {                       
-                        this.mailUserData.put(keyList.get(i), valueList.get(i));
+                        this.entriesById.put(keyList.get(i), valueList.get(i));
                     }
                     // Leaves the switch and falls through to the final return true.
                     break;
@@ -2013,7 +2003,7 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.itemRates = new EnumMap<>(ItemType.class);
+                        this.floatsByRarity = new EnumMap<>(ItemType.class);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<ItemType>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList<>());
@@ -2044,7 +2034,7 @@ public final class InventoryData extends Message2 {
                         final List<Float> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.itemRates.put(keys.get(k2), values.get(k2));
+                            this.floatsByRarity.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -2069,7 +2059,7 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.navigationFlags = new EnumMap<>(NavigationTarget.class);
+                        this.boolsByKind = new EnumMap<>(NavigationTarget.class);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<NavigationTarget>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList<>());
@@ -2098,7 +2088,7 @@ public final class InventoryData extends Message2 {
                         final List<Boolean> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.navigationFlags.put(keys.get(k2), values.get(k2));
+                            this.boolsByKind.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -2126,10 +2116,10 @@ public final class InventoryData extends Message2 {
                         // The field is replaced only after the size is read. A negative size makes
                         // the ArrayList constructor throw IllegalArgumentException, and ids keeps
                         // its old list.
-                        this.ids = new ArrayList<>(size);
+                        this.pendingIds = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             final Long field = GameHelper.readLong(buf);
-                            this.ids.add(field);
+                            this.pendingIds.add(field);
                         }
                         break;
                     }
@@ -2175,7 +2165,7 @@ public final class InventoryData extends Message2 {
                         final List<Integer> sizes = new ArrayList<>();
                         // Reset first, so a duplicate string key within one read is the only way
                         // an entry gets overwritten.
-                        this.namedQuantities = new HashMap<>(0);
+                        this.aBGroups = new HashMap<>(0);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<String>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList());
@@ -2195,7 +2185,7 @@ public final class InventoryData extends Message2 {
                         final List<Integer> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.namedQuantities.put(keys.get(k2), values.get(k2));
+                            this.aBGroups.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -2222,7 +2212,7 @@ public final class InventoryData extends Message2 {
                     final List<Integer> sizes = new ArrayList<>();
                     // Replaced before anything is read, so earlier contents never mix with new
                     // entries.
-                    this.intCounts = new HashMap<>(0);
+                    this.intsByInt = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                     final List<List<Integer>> keyWrapper = new ArrayList<>();
                     keyWrapper.add(new ArrayList());
@@ -2247,7 +2237,7 @@ public final class InventoryData extends Message2 {
                     // For keys [5, 7] and values [10, 20] this builds {5=10, 7=20}. For keys [3,
                     // 3] and values [1, 2] it builds {3=2}.
                     for (int k2 = 0; k2 < size; ++k2) {
-                        this.intCounts.put(keys.get(k2), values.get(k2));
+                        this.intsByInt.put(keys.get(k2), values.get(k2));
                     }
                     return true;
                 }
@@ -2322,7 +2312,7 @@ public final class InventoryData extends Message2 {
                     for( int i = 0; i < valueCount; ++i ) {
                         // Badges are created up front so that each column can fill every badge in
                         // turn. A skipped column leaves that field at the Badge defaults.
-                        Badge value = new Badge();
+                        TimeReliableMemoryData value = new TimeReliableMemoryData();
                         ( (List)valuesHolder.get( 0 ) ).add( value );
                     }
 
@@ -2331,7 +2321,7 @@ public final class InventoryData extends Message2 {
                             case 1: {
                                 Iterator iterator = ( (List)valuesHolder.get( 0 ) ).iterator();
                                 while( iterator.hasNext() ) {
-                                    ( (Badge)iterator.next() ).value = GameHelper.readValue( in );
+                                    ( (TimeReliableMemoryData)iterator.next() ).memoryValue = GameHelper.readFloat( in );
                                 }
                                 break;
                             }
@@ -2347,7 +2337,7 @@ public final class InventoryData extends Message2 {
                             case 1: {
                                 Iterator iterator = ( (List)valuesHolder.get( 0 ) ).iterator();
                                 while( iterator.hasNext() ) {
-                                    ( (Badge)iterator.next() ).time = GameHelper.readLong( in );
+                                    ( (TimeReliableMemoryData)iterator.next() ).lastUpdated = GameHelper.readLong( in );
                                 }
                                 break;
                             }
@@ -2388,10 +2378,10 @@ public final class InventoryData extends Message2 {
                 switch(FieldStatusSwitch.cases[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
-                        this.names = new ArrayList<>(size);
+                        this.stringList = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             final String field = GameHelper.readString(buf);
-                            this.names.add(field);
+                            this.stringList.add(field);
                         }
                         break;
                     }
@@ -2406,69 +2396,37 @@ public final class InventoryData extends Message2 {
         return true;
     }
 
-    public Map<String, Integer> valuesByName = new HashMap<>(0);
 
-    public List<Long> idList = new ArrayList<>(0);
 
-    public Map<CharacterType, HeroData> infoByCharacter = new EnumMap<>(CharacterType.class);
 
-    public Map<BattleType, LineupMessage> dataByCategory = new EnumMap<>(BattleType.class);
 
-    public Map<ResourceType, Integer> countsByCounter = new EnumMap<>(ResourceType.class);
 
-    public Map<ResourceType, Long> timesByCounter = new EnumMap<>(ResourceType.class);
 
-    public Map<String, Integer> countsByKey = new HashMap<>(0);
 
-    public Map<String, Integer> totalsByKey = new HashMap<>(0);
 
-    public Map<String, Integer> amountsByKey = new HashMap<>(0);
 
-    public Map<MerchantType, MerchantData> recordsByType = new EnumMap<>(MerchantType.class);
 
-    public Map<Long, GlobalMailMessagePerUserData1Message> detailsById = new HashMap<>(0);
 
-    public Map<Integer, Integer> valuesByIndex = new HashMap<>(0);
 
-    public Map<Integer, Long> timesByIndex = new HashMap<>(0);
 
-    public Map<CharacterType, Integer> countsByCharacter = new EnumMap<>(CharacterType.class);
 
-    public Map<AttackType, Long> timers = new EnumMap<>(AttackType.class);
 
-    public List<Long> trackedIds = new ArrayList<>(0);
 
-    public Map<String, Integer> countsByLabel = new HashMap<>(0);
 
-    public Map<Integer, PlayerRewardClaimState> entriesByIndex = new HashMap<>(0);
 
-    public List<Integer> indices = new ArrayList<>(0);
 
-    public Map<Integer, Integer> countsByIndex = new HashMap<>(0);
 
-    public Map<Rarity, Float> ratesByRarity = new EnumMap<>(Rarity.class);
 
-    public Map<NavigationTarget, Boolean> flagsByFeature = new EnumMap<>(NavigationTarget.class);
 
-    public List<Long> secondaryIds = new ArrayList<>(0);
 
-    public Date updateTime = new Date(0L);
 
-    public WarResponseStatus response = WarResponseStatus.NO_RESPONSE;
 
-    public String note = "";
 
-    public Map<ItemType, Integer> minStoneHeroTiers = new EnumMap<>(ItemType.class);
 
-    public Map<ItemType, Long> amountsByItemType = new EnumMap<>(ItemType.class);
 
-    public Map<String, Integer> countsByName3 = new HashMap<>(0);
 
-    public Map<String, Integer> countsByName4 = new HashMap<>(0);
 
-    public Map<GroupType, EntryGroup> groupsByType = new EnumMap<>(GroupType.class);
 
-    public List<CampaignLevelStatus> campaignLevels = new ArrayList<>(0);
 
     private boolean readAmountsByItemType(ByteSource in) throws IOException {
         int index = 0;
@@ -2476,19 +2434,19 @@ public final class InventoryData extends Message2 {
             switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
-                    amountsByItemType = new EnumMap<>(ItemType.class);
+                    counterLongsByKind = new EnumMap<>(ResourceType.class);
 
                     // Read the entry count, then the keys, then the values
                     sizes.add(Integer.valueOf(GameHelper.readSize(in)));
 
-                    List<List<ItemType>> keys = new ArrayList<>();
+                    List<List<ResourceType>> keys = new ArrayList<>();
                     keys.add(new ArrayList());
                     int size = ((Integer) sizes.get(0)).intValue();
                     for (int i = 0; i < size; i++) {
                         int ordinal = GameHelper.readInt(in);
-                        ItemType itemType = (ordinal >= 0 && ordinal < (ItemType.getValues()).length)
-                                ? (ItemType.getValues())[ordinal] : ItemType.DEFAULT;
-                        ((List<ItemType>) keys.get(0)).add(itemType);
+                        ResourceType itemType = (ordinal >= 0 && ordinal < (ResourceType.getValues()).length)
+                                ? (ResourceType.getValues())[ordinal] : ResourceType.DEFAULT;
+                        ((List<ResourceType>) keys.get(0)).add(itemType);
                     }
 
                     List<List<Long>> values = new ArrayList<>();
@@ -2499,11 +2457,11 @@ public final class InventoryData extends Message2 {
                         ((List<Long>) values.get(0)).add(value);
                     }
 
-                    List<ItemType> keyList = keys.get(0);
+                    List<ResourceType> keyList = keys.get(0);
                     List<Long> valueList = values.get(0);
                     int size2 = ((Integer) sizes.get(0)).intValue();
                     for (; index < size2; index++) {
-                        ((Map<ItemType, Long>) amountsByItemType).put(keyList.get(index), valueList.get(index));
+                        ((Map<ResourceType, Long>) counterLongsByKind).put(keyList.get(index), valueList.get(index));
                     }
                     break;
                 }
@@ -2515,6 +2473,48 @@ public final class InventoryData extends Message2 {
     }
 
     private boolean readCountsByName2(ByteSource in) throws IOException {
+        int index = 0;
+        if (in.available() != 0) {
+            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                case 1: {
+                    List<Integer> sizes = new ArrayList<>();
+                    counters2 = new HashMap<>(0);
+
+                    // Read the entry count, then the keys, then the values
+                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
+
+                    List<List<String>> keys = new ArrayList<>();
+                    keys.add(new ArrayList());
+                    int size = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size; i++) {
+                        String key = GameHelper.readString(in);
+                        ((List<String>) keys.get(0)).add(key);
+                    }
+
+                    List<List<Integer>> values = new ArrayList<>();
+                    values.add(new ArrayList());
+                    int size1 = ((Integer) sizes.get(0)).intValue();
+                    for (int i = 0; i < size1; i++) {
+                        Integer value = GameHelper.readInt(in);
+                        ((List<Integer>) values.get(0)).add(value);
+                    }
+
+                    List<String> keyList = keys.get(0);
+                    List<Integer> valueList = values.get(0);
+                    int size2 = ((Integer) sizes.get(0)).intValue();
+                    for (; index < size2; index++) {
+                        ((Map<String, Integer>) counters2).put(keyList.get(index), valueList.get(index));
+                    }
+                    break;
+                }
+                case 2: return false;
+                default: break;
+            }
+        }
+        return true;
+    }
+
+    private boolean readCountsByName3(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
             switch (FieldSwitch.indices[beginField(16, in) - 1]) {
@@ -2556,55 +2556,13 @@ public final class InventoryData extends Message2 {
         return true;
     }
 
-    private boolean readCountsByName3(ByteSource in) throws IOException {
-        int index = 0;
-        if (in.available() != 0) {
-            switch (FieldSwitch.indices[beginField(16, in) - 1]) {
-                case 1: {
-                    List<Integer> sizes = new ArrayList<>();
-                    countsByName3 = new HashMap<>(0);
-
-                    // Read the entry count, then the keys, then the values
-                    sizes.add(Integer.valueOf(GameHelper.readSize(in)));
-
-                    List<List<String>> keys = new ArrayList<>();
-                    keys.add(new ArrayList());
-                    int size = ((Integer) sizes.get(0)).intValue();
-                    for (int i = 0; i < size; i++) {
-                        String key = GameHelper.readString(in);
-                        ((List<String>) keys.get(0)).add(key);
-                    }
-
-                    List<List<Integer>> values = new ArrayList<>();
-                    values.add(new ArrayList());
-                    int size1 = ((Integer) sizes.get(0)).intValue();
-                    for (int i = 0; i < size1; i++) {
-                        Integer value = GameHelper.readInt(in);
-                        ((List<Integer>) values.get(0)).add(value);
-                    }
-
-                    List<String> keyList = keys.get(0);
-                    List<Integer> valueList = values.get(0);
-                    int size2 = ((Integer) sizes.get(0)).intValue();
-                    for (; index < size2; index++) {
-                        ((Map<String, Integer>) countsByName3).put(keyList.get(index), valueList.get(index));
-                    }
-                    break;
-                }
-                case 2: return false;
-                default: break;
-            }
-        }
-        return true;
-    }
-
     private boolean readCountsByName4(ByteSource in) throws IOException {
         int index = 0;
         if (in.available() != 0) {
             switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
-                    countsByName4 = new HashMap<>(0);
+                    badges = new HashMap<>(0);
 
                     // Read the entry count, then the keys, then the values
                     sizes.add(Integer.valueOf(GameHelper.readSize(in)));
@@ -2629,7 +2587,7 @@ public final class InventoryData extends Message2 {
                     List<Integer> valueList = values.get(0);
                     int size2 = ((Integer) sizes.get(0)).intValue();
                     for (; index < size2; index++) {
-                        ((Map<String, Integer>) countsByName4).put(keyList.get(index), valueList.get(index));
+                        ((Map<String, Integer>) badges).put(keyList.get(index), valueList.get(index));
                     }
                     break;
                 }
@@ -2690,36 +2648,36 @@ public final class InventoryData extends Message2 {
             switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                 case 1: {
                     List<Integer> sizes = new ArrayList<>();
-                    groupsByType = new EnumMap<>(GroupType.class);
+                    slotsByKind = new EnumMap<>(MerchantType.class);
 
                     // Read the entry count, then the keys, then the values field by field
                     sizes.add(Integer.valueOf(GameHelper.readSize(in)));
 
-                    List<List<GroupType>> keys = new ArrayList<>();
+                    List<List<MerchantType>> keys = new ArrayList<>();
                     keys.add(new ArrayList());
                     int size = ((Integer) sizes.get(0)).intValue();
                     for (int i = 0; i < size; i++) {
                         int ordinal = GameHelper.readInt(in);
-                        GroupType groupType = (ordinal >= 0 && ordinal < (GroupType.getValues()).length)
-                                ? (GroupType.getValues())[ordinal] : GroupType.DEFAULT;
-                        ((List<GroupType>) keys.get(0)).add(groupType);
+                        MerchantType groupType = (ordinal >= 0 && ordinal < (MerchantType.getValues()).length)
+                                ? (MerchantType.getValues())[ordinal] : MerchantType.DEFAULT;
+                        ((List<MerchantType>) keys.get(0)).add(groupType);
                     }
 
-                    List<List<EntryGroup>> values = new ArrayList<>();
+                    List<List<MerchantData>> values = new ArrayList<>();
                     in.beginMessage();
                     values.add(new ArrayList());
                     int size1 = ((Integer) sizes.get(0)).intValue();
                     for (int i = 0; i < size1; i++) {
-                        EntryGroup group = new EntryGroup();
-                        ((List<EntryGroup>) values.get(0)).add(group);
+                        MerchantData group = new MerchantData();
+                        ((List<MerchantData>) values.get(0)).add(group);
                     }
 
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().id = GameHelper.readLong((InputStream) in);
+                                    iterator.next().nextAutoRefresh = GameHelper.readLong((InputStream) in);
                                 }
                                 break;
                             }
@@ -2731,23 +2689,23 @@ public final class InventoryData extends Message2 {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1:
                                 in.beginMessage();
-                                for (EntryGroup group : values.get(0)) {
+                                for (MerchantData group : values.get(0)) {
                                     int count = GameHelper.readSize(in);
-                                    group.entries = new ArrayList<>(count);
+                                    group.inventory = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
-                                        Entry entry = new Entry();
-                                        group.entries.add(entry);
+                                        MerchantItemData entry = new MerchantItemData();
+                                        group.inventory.add(entry);
                                     }
                                 }
                                 if (in.available() != 0) {
                                     switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                         case 1: {
-                                            Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                            Iterator<MerchantData> iterator = values.get(0).iterator();
                                             while (iterator.hasNext()) {
-                                                for (Entry entry : iterator.next().entries) {
+                                                for (MerchantItemData entry : iterator.next().inventory) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    entry.kind = ordinal >= 0 && ordinal < EntryKind.getValues().length
-                                                            ? EntryKind.getValues()[ordinal] : EntryKind.DEFAULT;
+                                                    entry.oldItem = ordinal >= 0 && ordinal < ItemRarity.getValues().length
+                                                            ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -2759,10 +2717,10 @@ public final class InventoryData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                         case 1:
-                                            for (EntryGroup group : values.get(0)) {
-                                                Iterator<Entry> iterator = group.entries.iterator();
+                                            for (MerchantData group : values.get(0)) {
+                                                Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().amount = GameHelper.readInt(in);
+                                                    iterator.next().oldQuantity = GameHelper.readInt(in);
                                                 }
                                             }
                                             break;
@@ -2773,12 +2731,12 @@ public final class InventoryData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                         case 1: {
-                                            Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                            Iterator<MerchantData> iterator = values.get(0).iterator();
                                             while (iterator.hasNext()) {
-                                                for (Entry entry : iterator.next().entries) {
+                                                for (MerchantItemData entry : iterator.next().inventory) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    entry.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
-                                                            ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
+                                                    entry.currency = ordinal >= 0 && ordinal < ResourceType.getValues().length
+                                                            ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -2790,10 +2748,10 @@ public final class InventoryData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                         case 1:
-                                            for (EntryGroup group : values.get(0)) {
-                                                Iterator<Entry> iterator = group.entries.iterator();
+                                            for (MerchantData group : values.get(0)) {
+                                                Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().quantity = GameHelper.readInt(in);
+                                                    iterator.next().cost = GameHelper.readInt(in);
                                                 }
                                             }
                                             break;
@@ -2804,10 +2762,10 @@ public final class InventoryData extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                         case 1:
-                                            for (EntryGroup group : values.get(0)) {
-                                                Iterator<Entry> iterator = group.entries.iterator();
+                                            for (MerchantData group : values.get(0)) {
+                                                Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().value = GameHelper.readDouble(in);
+                                                    iterator.next().purchased = GameHelper.readBool(in);
                                                 }
                                             }
                                             break;
@@ -2819,37 +2777,20 @@ public final class InventoryData extends Message2 {
                                     switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                         case 1:
                                             in.beginMessage();
-                                            for (EntryGroup group : values.get(0)) {
-                                                Iterator<Entry> iterator = group.entries.iterator();
+                                            for (MerchantData group : values.get(0)) {
+                                                Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().detail = new EntryDetail();
+                                                    iterator.next().item = new RewardDrop();
                                                 }
                                             }
                                             if (in.available() != 0) {
                                                 switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                                     case 1: {
-                                                        Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                                        Iterator<MerchantData> iterator = values.get(0).iterator();
                                                         while (iterator.hasNext()) {
-                                                            for (Entry entry : iterator.next().entries) {
+                                                            for (MerchantItemData entry : iterator.next().inventory) {
                                                                 int ordinal = GameHelper.readInt(in);
-                                                                entry.detail.kind = ordinal >= 0 && ordinal < EntryKind.getValues().length
-                                                                        ? EntryKind.getValues()[ordinal] : EntryKind.DEFAULT;
-                                                            }
-                                                        }
-                                                        break;
-                                                    }
-                                                    case 2: return false;
-                                                    default: break;
-                                                }
-                                            }
-                                            if (in.available() != 0) {
-                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
-                                                    case 1: {
-                                                        Iterator<EntryGroup> iterator = values.get(0).iterator();
-                                                        while (iterator.hasNext()) {
-                                                            for (Entry entry : iterator.next().entries) {
-                                                                int ordinal = GameHelper.readInt(in);
-                                                                entry.detail.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                entry.item.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
                                                                         ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
@@ -2861,11 +2802,28 @@ public final class InventoryData extends Message2 {
                                             }
                                             if (in.available() != 0) {
                                                 switch (FieldSwitch.indices[beginField(16, in) - 1]) {
+                                                    case 1: {
+                                                        Iterator<MerchantData> iterator = values.get(0).iterator();
+                                                        while (iterator.hasNext()) {
+                                                            for (MerchantItemData entry : iterator.next().inventory) {
+                                                                int ordinal = GameHelper.readInt(in);
+                                                                entry.item.resourceType = ordinal >= 0 && ordinal < ResourceType.getValues().length
+                                                                        ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT;
+                                                            }
+                                                        }
+                                                        break;
+                                                    }
+                                                    case 2: return false;
+                                                    default: break;
+                                                }
+                                            }
+                                            if (in.available() != 0) {
+                                                switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                                     case 1:
-                                                        for (EntryGroup group : values.get(0)) {
-                                                            Iterator<Entry> iterator = group.entries.iterator();
+                                                        for (MerchantData group : values.get(0)) {
+                                                            Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().detail.amount = GameHelper.readInt(in);
+                                                                iterator.next().item.quantity = GameHelper.readInt(in);
                                                             }
                                                         }
                                                         break;
@@ -2876,10 +2834,10 @@ public final class InventoryData extends Message2 {
                                             if (in.available() != 0) {
                                                 switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                                                     case 1:
-                                                        for (EntryGroup group : values.get(0)) {
-                                                            Iterator<Entry> iterator = group.entries.iterator();
+                                                        for (MerchantData group : values.get(0)) {
+                                                            Iterator<MerchantItemData> iterator = group.inventory.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().detail.value = GameHelper.readDouble(in);
+                                                                iterator.next().item.wasHeroDrop = GameHelper.readBool(in);
                                                             }
                                                         }
                                                         break;
@@ -2902,9 +2860,9 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().count = GameHelper.readInt(in);
+                                    iterator.next().staminaMemory = GameHelper.readInt(in);
                                 }
                                 break;
                             }
@@ -2915,9 +2873,9 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().startTime = GameHelper.readLong((InputStream) in);
+                                    iterator.next().expiration = GameHelper.readLong((InputStream) in);
                                 }
                                 break;
                             }
@@ -2928,9 +2886,9 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().endTime = GameHelper.readLong((InputStream) in);
+                                    iterator.next().cooldownEnd = GameHelper.readLong((InputStream) in);
                                 }
                                 break;
                             }
@@ -2941,9 +2899,9 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<EntryGroup> iterator = values.get(0).iterator();
+                                Iterator<MerchantData> iterator = values.get(0).iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().value = GameHelper.readDouble(in);
+                                    iterator.next().permUnlocked = GameHelper.readBool(in);
                                 }
                                 break;
                             }
@@ -2953,11 +2911,11 @@ public final class InventoryData extends Message2 {
                     }
                     in.endMessage();
 
-                    List<GroupType> keyList = keys.get(0);
-                    List<EntryGroup> valueList = values.get(0);
+                    List<MerchantType> keyList = keys.get(0);
+                    List<MerchantData> valueList = values.get(0);
                     int size2 = ((Integer) sizes.get(0)).intValue();
                     for (; index < size2; index++) {
-                        ((Map<GroupType, EntryGroup>) groupsByType).put(keyList.get(index), valueList.get(index));
+                        ((Map<MerchantType, MerchantData>) slotsByKind).put(keyList.get(index), valueList.get(index));
                     }
                     break;
                 }
@@ -2974,17 +2932,17 @@ public final class InventoryData extends Message2 {
                 case 1: {
                     in.beginMessage();
                     int count = GameHelper.readSize(in);
-                    campaignLevels = new ArrayList<>(count);
+                    records = new ArrayList<>(count);
 
                     for (int i = 0; i < count; i++) {
                         CampaignLevelStatus status = new CampaignLevelStatus();
-                        campaignLevels.add(status);
+                        records.add(status);
                     }
 
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().chapter = GameHelper.readInt(in);
                                 }
@@ -2997,7 +2955,7 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().level = GameHelper.readInt(in);
                                 }
@@ -3010,7 +2968,7 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().stars = GameHelper.readInt(in);
                                 }
@@ -3023,7 +2981,7 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().totalWins = GameHelper.readInt(in);
                                 }
@@ -3036,7 +2994,7 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().winsAtCurrentStars = GameHelper.readInt(in);
                                 }
@@ -3049,7 +3007,7 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1: {
-                                Iterator<CampaignLevelStatus> iterator = campaignLevels.iterator();
+                                Iterator<CampaignLevelStatus> iterator = records.iterator();
                                 while (iterator.hasNext()) {
                                     iterator.next().lastWinTime = GameHelper.readLong((InputStream) in);
                                 }
@@ -3062,7 +3020,7 @@ public final class InventoryData extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldSwitch.indices[beginField(16, in) - 1]) {
                             case 1:
-                                for (CampaignLevelStatus status : campaignLevels) {
+                                for (CampaignLevelStatus status : records) {
                                     int ordinal = GameHelper.readInt(in);
                                     status.campaignType =
                                             (ordinal >= 0 && ordinal < BattleMode.getValues().length)
@@ -3089,31 +3047,18 @@ public final class InventoryData extends Message2 {
      * Every field starts non-null and empty, so a field with no bytes on the wire reads back as an
      * empty collection, 0, "" or epoch time rather than null.
      */
-    public Map<String, Integer> namedCounts = new HashMap<>(0);
 
-    public Map<Long, Integer> amountsById = new HashMap<>(0);
 
-    public Map<String, Boolean> namedFlags = new HashMap<>(0);
 
-    public Map<String, Integer> namedAmounts = new HashMap<>(0);
 
-    public Map<String, Integer> namedTallies = new HashMap<>(0);
 
-    public Map<String, Integer> namedNumbers = new HashMap<>(0);
 
-    public Map<MerchantType, MerchantData> merchants = new EnumMap<>(MerchantType.class);
 
-    public int total = 0;
 
-    public Map<Integer, PlayerRewardClaimState> rewardClaimStates = new HashMap<>(0);
 
-    public List<Integer> numbers = new ArrayList<>(0);
 
-    public Map<Integer, Integer> intAmounts = new HashMap<>(0);
 
-    public List<Long> otherIds = new ArrayList<>(0);
 
-    public List<String> otherNames = new ArrayList<>(0);
 
     /**
      * Fills rewardClaimStates with int keys and ordinal-coded PlayerRewardClaimState values.
@@ -3125,7 +3070,7 @@ public final class InventoryData extends Message2 {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.rewardClaimStates = new HashMap<>(0);
+                        this.claimStatesById = new HashMap<>(0);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<Integer>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList());
@@ -3157,7 +3102,7 @@ public final class InventoryData extends Message2 {
                         final List<PlayerRewardClaimState> values = valueWrapper.get(0);
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
-                            this.rewardClaimStates.put(keys.get(k2), values.get(k2));
+                            this.claimStatesById.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -3184,10 +3129,10 @@ public final class InventoryData extends Message2 {
                         final int size = GameHelper.readSize(buf);
                         // A negative size throws here before any element is read, and the existing
                         // list stays in place.
-                        this.numbers = new ArrayList<>(size);
+                        this.codes = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             final Integer field = GameHelper.readInt(buf);
-                            this.numbers.add(field);
+                            this.codes.add(field);
                         }
                         break;
                     }
@@ -3213,7 +3158,7 @@ public final class InventoryData extends Message2 {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
                         final List<Integer> sizes = new ArrayList<>();
-                        this.intAmounts = new HashMap<>(0);
+                        this.intCounts = new HashMap<>(0);
                         sizes.add(Integer.valueOf(GameHelper.readSize(buf)));
                         final List<List<Integer>> keyWrapper = new ArrayList<>();
                         keyWrapper.add(new ArrayList());
@@ -3234,7 +3179,7 @@ public final class InventoryData extends Message2 {
                         final int size = sizes.get(0);
                         for (int k2 = 0; k2 < size; ++k2) {
                             // A repeated key keeps the value from its last position.
-                            this.intAmounts.put(keys.get(k2), values.get(k2));
+                            this.intCounts.put(keys.get(k2), values.get(k2));
                         }
                         return true;
                     }
@@ -3260,10 +3205,10 @@ public final class InventoryData extends Message2 {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
-                        this.otherIds = new ArrayList<>(size);
+                        this.extraIds = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             final Long field = GameHelper.readLong(buf);
-                            this.otherIds.add(field);
+                            this.extraIds.add(field);
                         }
                         break;
                     }
@@ -3289,10 +3234,10 @@ public final class InventoryData extends Message2 {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
-                        this.extraIds = new ArrayList<>(size);
+                        this.ids = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             final Long field = GameHelper.readLong(buf);
-                            this.extraIds.add(field);
+                            this.ids.add(field);
                         }
                         break;
                     }
@@ -3317,10 +3262,10 @@ public final class InventoryData extends Message2 {
                 switch(WireTypeMapCopy2.switchMap[wireType - 1]) {
                     case 1: {
                         final int size = GameHelper.readSize(buf);
-                        this.otherNames = new ArrayList<>(size);
+                        this.labels = new ArrayList<>(size);
                         for (int i = 0; i < size; ++i) {
                             final String field = GameHelper.readString(buf);
-                            this.otherNames.add(field);
+                            this.labels.add(field);
                         }
                         break;
                     }
@@ -3350,7 +3295,7 @@ public final class InventoryData extends Message2 {
                         int ordinal = GameHelper.readInt( in );
                         // Out-of-range ordinals become Rarity.DEFAULT rather than being dropped,
                         // so the list length always equals the count read.
-                        ItemRarity rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                        ItemType rarity = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                         this.categoryList.add( rarity );
                     }
                     break;
@@ -3484,9 +3429,7 @@ public final class InventoryData extends Message2 {
         return true;
     }
 
-    public Map<ResourceType, Integer> countsByType = new EnumMap<>(ResourceType.class);
 
-    public boolean present = false;
 
     /**
      * Reads the mercenary containers keyed by battle mode. Keys and values are read in
@@ -3998,7 +3941,7 @@ public final class InventoryData extends Message2 {
                                                                         mapValues.add(new ArrayList());
                                                                         int mapSize = (Integer) mapSizes.get(valueIndex);
                                                                         for (int j = 0; j < mapSize; j++) {
-                                                                            BattleCountsData stats = new BattleCountsData();
+                                                                            Badge stats = new Badge();
                                                                             ((List) mapValues.get(valueIndex)).add(stats);
                                                                         }
                                                                         valueIndex++;
@@ -4019,7 +3962,7 @@ public final class InventoryData extends Message2 {
                                                                                         Iterator statsIterator = ((List) mapValues.get(statsIndex))
                                                                                                 .iterator();
                                                                                         while (statsIterator.hasNext()) {
-                                                                                            ((BattleCountsData) statsIterator.next()).count = GameHelper.readInt(source);
+                                                                                            ((Badge) statsIterator.next()).health = GameHelper.readInt(source);
                                                                                         }
                                                                                         statsIndex++;
                                                                                     }
@@ -4044,7 +3987,7 @@ public final class InventoryData extends Message2 {
                                                                                         Iterator statsIterator = ((List) mapValues.get(statsIndex))
                                                                                                 .iterator();
                                                                                         while (statsIterator.hasNext()) {
-                                                                                            ((BattleCountsData) statsIterator.next()).total = GameHelper.readInt(source);
+                                                                                            ((Badge) statsIterator.next()).energy = GameHelper.readInt(source);
                                                                                         }
                                                                                         statsIndex++;
                                                                                     }
@@ -4077,7 +4020,7 @@ public final class InventoryData extends Message2 {
                                                                                         Iterator statsIterator = ((List) mapValues.get(statsIndex))
                                                                                                 .iterator();
                                                                                         while (statsIterator.hasNext()) {
-                                                                                            ((BattleCountsData) statsIterator.next()).labels = new EnumMap<>(LabelKey.class);
+                                                                                            ((Badge) statsIterator.next()).extras = new EnumMap<>(EffectType.class);
                                                                                             labelSizes.add(Integer.valueOf(GameHelper.readSize(source)));
                                                                                         }
                                                                                         statsIndex++;
@@ -4101,8 +4044,8 @@ public final class InventoryData extends Message2 {
                                                                                             int labelCount = (Integer) labelSizes.get(labelKeyIndex);
                                                                                             for (int j = 0; j < labelCount; j++) {
                                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                                LabelKey labelKey = ordinal >= 0 && ordinal < LabelKey.getCachedValues().length ? LabelKey.getCachedValues()[ordinal]
-                                                                                                        : LabelKey.DEFAULT;
+                                                                                                EffectType labelKey = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal]
+                                                                                                        : EffectType.DEFAULT;
                                                                                                 ((List) labelKeys.get(labelKeyIndex)).add(labelKey);
                                                                                             }
                                                                                             labelKeyIndex++;
@@ -4142,12 +4085,12 @@ public final class InventoryData extends Message2 {
                                                                                         .iterator();
                                                                                 while (labelEntryIterator.hasNext()) {
                                                                                     for (Object ignored : ((MercenaryContainer) labelEntryIterator.next()).mercenaries) {
-                                                                                        for (BattleCountsData stats : (List<BattleCountsData>) mapValues.get(statsEntryIndex)) {
+                                                                                        for (Badge stats : (List<Badge>) mapValues.get(statsEntryIndex)) {
                                                                                             List labelKeyList = (List) labelKeys.get(labelEntryIndex);
                                                                                             List labelValueList = (List) labelValues.get(labelEntryIndex);
                                                                                             int labelCount = (Integer) labelSizes.get(labelEntryIndex);
                                                                                             for (int j = 0; j < labelCount; j++) {
-                                                                                                ((Map) stats.labels)
+                                                                                                ((Map) stats.extras)
                                                                                                         .put(labelKeyList.get(j), labelValueList.get(j));
                                                                                             }
                                                                                             labelEntryIndex++;
@@ -4463,8 +4406,7 @@ public final class InventoryData extends Message2 {
 	public Map<ItemType, Float> floatsByItemType;
 
 	// Every field is preceded by a 42 marker; reading stops once the stream is empty or a marker is missing.
-	@Override
-	public final void readFields(ByteSource byteSource, boolean forceRead) throws IOException {
+	public final void readFull(ByteSource byteSource, boolean forceRead) throws IOException {
 		int cursor;
 		// With forceRead the first marker is neither checked nor consumed, so the stream must
 		// start directly with the first field's count. Every later marker is checked whatever
@@ -4545,7 +4487,7 @@ public final class InventoryData extends Message2 {
 			TutorialActMessage int_value = new TutorialActMessage();
 			// Nested messages are read with forceRead false. Each must start with its own marker,
 			// and each may stop early on its own.
-			int_value.readFields(byteSource, false);
+			int_value.readFull(byteSource, false);
 			this.entries.add(int_value);
 		}
 
@@ -4624,7 +4566,7 @@ public final class InventoryData extends Message2 {
 			cursor = GameHelper.readInt(byteSource);
 			CharacterType int_key = cursor >= 0 && cursor < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[cursor] : CharacterType.DEFAULT;
 			HeroData int_value = new HeroData();
-			int_value.readFields(byteSource, false);
+			int_value.readFull(byteSource, false);
 			this.itemsByType.put(int_key, int_value);
 		}
 
@@ -4655,7 +4597,7 @@ public final class InventoryData extends Message2 {
 			cursor = GameHelper.readInt(byteSource);
 			BattleType int_key = cursor >= 0 && cursor < BattleType.getCachedValues().length ? BattleType.getCachedValues()[cursor] : BattleType.DEFAULT;
 			LineupMessage match_value = new LineupMessage();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.details.put(int_key, match_value);
 		}
 
@@ -4746,7 +4688,7 @@ public final class InventoryData extends Message2 {
 			cursor = GameHelper.readInt(byteSource);
 			MerchantType int_key = cursor >= 0 && cursor < MerchantType.getValues().length ? MerchantType.getValues()[cursor] : MerchantType.DEFAULT;
 			MerchantData match_value = new MerchantData();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.slotsByKind.put(int_key, match_value);
 		}
 
@@ -4760,7 +4702,7 @@ public final class InventoryData extends Message2 {
 		this.records = new ArrayList<CampaignLevelStatus>(capacityFor(cursor, byteSource));
 		for (int i = 0; i < cursor; i++) {
 			CampaignLevelStatus match_value = new CampaignLevelStatus();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.records.add(match_value);
 		}
 
@@ -4780,7 +4722,7 @@ public final class InventoryData extends Message2 {
 		for (int i = 0; i < count; i++) {
 			Long match_key = GameHelper.readLong(byteSource);
 			GlobalMailMessagePerUserData1Message match_value = new GlobalMailMessagePerUserData1Message();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.entriesById.put(match_key, match_value);
 		}
 
@@ -4958,7 +4900,7 @@ public final class InventoryData extends Message2 {
 			return;
 		}
 
-		this.extraFlag = GameHelper.readBool(byteSource);
+		this.flagged = GameHelper.readBool(byteSource);
 		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
 			return;
 		}
@@ -5050,7 +4992,7 @@ public final class InventoryData extends Message2 {
 		// A new Avatar is built before reading, so nothing from an earlier read into the old
 		// object carries over.
 		this.avatar = new Avatar();
-		this.avatar.readFields(byteSource, false);
+		this.avatar.readFull(byteSource, false);
 		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
 			return;
 		}
@@ -5076,7 +5018,7 @@ public final class InventoryData extends Message2 {
 
 		// As with the avatar, a fresh object is read into instead of the existing one.
 		this.battleArenaPromotionInfo = new ArenaPromotionInfo();
-		this.battleArenaPromotionInfo.readFields(byteSource, false);
+		this.battleArenaPromotionInfo.readFull(byteSource, false);
 		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
 			return;
 		}
@@ -5092,7 +5034,7 @@ public final class InventoryData extends Message2 {
 			cursor = GameHelper.readInt(byteSource);
 			BattleMode match_key = cursor >= 0 && cursor < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[cursor] : BattleMode.DEFAULT;
 			BattleCountsData match_value = new BattleCountsData();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.battleCounts.put(match_key, match_value);
 		}
 
@@ -5106,7 +5048,7 @@ public final class InventoryData extends Message2 {
 			cursor = GameHelper.readInt(byteSource);
 			BattleMode match_key = cursor >= 0 && cursor < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[cursor] : BattleMode.DEFAULT;
 			AdaptiveDifficultyContainer match_value = new AdaptiveDifficultyContainer();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.adaptiveDifficulties.put(match_key, match_value);
 		}
 
@@ -5115,12 +5057,12 @@ public final class InventoryData extends Message2 {
 		}
 
 		count = GameHelper.readInt(byteSource);
-		this.effectsByKind = new HashMap<BadgeKind, Badge>(capacityFor(count, byteSource));
+		this.effectsByKind = new HashMap<BadgeKind, TimeReliableMemoryData>(capacityFor(count, byteSource));
 		for (int i = 0; i < count; i++) {
 			cursor = GameHelper.readInt(byteSource);
 			BadgeKind match_key = cursor >= 0 && cursor < BadgeKind.getValues().length ? BadgeKind.getValues()[cursor] : BadgeKind.DEFAULT;
-			Badge match_value = new Badge();
-			match_value.readFields(byteSource, false);
+			TimeReliableMemoryData match_value = new TimeReliableMemoryData();
+			match_value.readFull(byteSource, false);
 			this.effectsByKind.put(match_key, match_value);
 		}
 
@@ -5139,7 +5081,7 @@ public final class InventoryData extends Message2 {
 			cursor = GameHelper.readInt(byteSource);
 			BattleMode match_key = cursor >= 0 && cursor < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[cursor] : BattleMode.DEFAULT;
 			MercenaryContainer match_value = new MercenaryContainer();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			this.entriesByKind.put(match_key, match_value);
 		}
 
@@ -5160,7 +5102,7 @@ public final class InventoryData extends Message2 {
 		for (int i = 0; i < count; i++) {
 			Integer match_key = GameHelper.readInt(byteSource);
 			AspectJFix match_value = new AspectJFix();
-			match_value.readFields(byteSource, false);
+			match_value.readFull(byteSource, false);
 			skippedEntries.put(match_key, match_value);
 		}
 
@@ -5240,81 +5182,43 @@ public final class InventoryData extends Message2 {
 		return (int) Math.max(0L, Math.min((long) size, (long) byteSource.available()));
 	}
 
-    public java.util.Map<java.lang.Long, java.lang.Integer> idCounts = new java.util.HashMap<>(0);
 
-    public boolean enabled = false;
 
-    public java.util.List<TutorialActMessage> tutorialActs = new java.util.ArrayList<>(0);
 
-    public java.util.Map<java.lang.String, java.lang.Integer> namedTotals = new java.util.HashMap<>(0);
 
-    public java.lang.String tag = "";
 
-    public java.util.Map<CharacterType, HeroData> heroes = new java.util.EnumMap<>(CharacterType.class);
 
-    public java.util.Map<ItemType, java.lang.Integer> itemCounts = new java.util.EnumMap<>(ItemType.class);
 
-    public java.util.Map<BattleType, LineupMessage> lineups = new java.util.EnumMap<>(BattleType.class);
 
-    public java.util.Map<ResourceType, java.lang.Integer> resources = new java.util.EnumMap<>(ResourceType.class);
 
-    public java.util.Map<ResourceType, java.lang.Long> resourceTimes = new java.util.EnumMap<>(ResourceType.class);
 
-    public java.util.Map<java.lang.String, java.lang.Integer> namedScores = new java.util.HashMap<>(0);
 
-    public java.util.Map<java.lang.String, java.lang.Integer> namedLevels = new java.util.HashMap<>(0);
 
-    public java.util.Map<java.lang.String, java.lang.Integer> namedLimits = new java.util.HashMap<>(0);
 
-    public java.util.Map<AttackType, java.lang.Long> attackTimes = new java.util.EnumMap<>(AttackType.class);
 
-    public java.util.Map<java.lang.Long, com.prirevik.voxelgo.network.messages.GlobalMailMessagePerUserData1Message> globalMailData = new java.util.HashMap<>(0);
 
-    public java.util.Map<java.lang.Integer, java.lang.Integer> indexCounts = new java.util.HashMap<>(0);
 
-    public java.util.Map<java.lang.Integer, java.lang.Long> indexValues = new java.util.HashMap<>(0);
 
-    public java.util.Map<CharacterType, java.lang.Integer> characterCounts = new java.util.EnumMap<>(CharacterType.class);
 
-    public java.util.Map<java.lang.String, java.lang.Integer> namedStats = new java.util.HashMap<>(0);
 
-    public long serial = 0;
 
-    public java.util.Map<java.lang.Integer, java.lang.Integer> indexTotals = new java.util.HashMap<>(0);
 
-    public java.util.Map<ItemType, java.lang.Float> itemFactors = new java.util.EnumMap<>(ItemType.class);
 
-    public java.util.List<java.lang.Long> recentIds = new java.util.ArrayList<>(0);
 
-    public java.util.Map<java.lang.Long, java.lang.Integer> idTotals = new java.util.HashMap<>(0);
 
-    public java.util.Map<LootSource, java.lang.Long> lootTimes = new java.util.EnumMap<>(LootSource.class);
 
-    public java.util.Map<java.lang.Long, java.lang.Integer> idScores = new java.util.HashMap<>(0);
 
-    public java.util.List<ItemType> items = new java.util.ArrayList<>(0);
 
-    public com.prirevik.voxelgo.network.messages.ArenaPromotionInfo arenaPromotion = new com.prirevik.voxelgo.network.messages.ArenaPromotionInfo();
 
-    public java.util.Map<com.prirevik.voxelgo.network.messages.BattleMode, com.prirevik.voxelgo.network.messages.BattleCountsData> modeBattleCounts = new java.util.EnumMap<>(com.prirevik.voxelgo.network.messages.BattleMode.class);
 
-    public java.util.Map<com.prirevik.voxelgo.network.messages.BattleMode, com.prirevik.voxelgo.network.messages.AdaptiveDifficultyContainer> adaptiveDifficulty = new java.util.EnumMap<>(com.prirevik.voxelgo.network.messages.BattleMode.class);
 
-    public java.lang.String caption = "";
 
-    public java.util.Map<com.prirevik.voxelgo.network.messages.BattleMode, com.prirevik.voxelgo.network.messages.MercenaryContainer> mercenaries = new java.util.EnumMap<>(com.prirevik.voxelgo.network.messages.BattleMode.class);
 
-    public long elapsed = 0;
 
-    public int amount = 0;
 
-    public java.lang.String info = "";
 
-    public java.util.Map<java.lang.Integer, java.lang.Boolean> indexFlags = new java.util.HashMap<>(0);
 
-    public float factor = 0;
 
-    public java.lang.String detail = "";
 
     /**
      * Write this message to an output stream.
@@ -5327,33 +5231,33 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.countsByName.size() );
         // keys are remembered in write order so the values follow in the same order
         java.util.Map tempMap = new java.util.HashMap();
-        tempMap.put( namedCounts, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedCounts.keySet() )
+        tempMap.put( countsByName, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.countsByName.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap.get( namedCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap.get( countsByName ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap.get( namedCounts ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap.get( countsByName ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedCounts.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.countsByName.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.idCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.countsById.size() );
         java.util.Map tempMap5 = new java.util.HashMap();
-        tempMap5.put( idCounts, new java.util.ArrayList() );
-        for ( java.lang.Long tempKey : this.idCounts.keySet() )
+        tempMap5.put( countsById, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.countsById.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
-            ( (java.util.List) tempMap5.get( idCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap5.get( countsById ) ).add( tempKey );
         }
-        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap5.get( idCounts ) )
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap5.get( countsById ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.idCounts.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.countsById.get( tempKey ) );
         }
 
 
@@ -5362,7 +5266,7 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeBool( out, this.enabled );
+        com.prirevik.common.serial.GameHelper.writeBool( out, this.active );
 
 
         out.write( 2 << 3 );
@@ -5370,69 +5274,69 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedFlags.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.flagsByName.size() );
         java.util.Map tempMap8 = new java.util.HashMap();
-        tempMap8.put( namedFlags, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedFlags.keySet() )
+        tempMap8.put( flagsByName, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.flagsByName.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap8.get( namedFlags ) ).add( tempKey );
+            ( (java.util.List) tempMap8.get( flagsByName ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap8.get( namedFlags ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap8.get( flagsByName ) )
         {
-            com.prirevik.common.serial.GameHelper.writeBool( out, this.namedFlags.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.flagsByName.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
 
         out.beginBlock();
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.tutorialActs.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.entries.size() );
 
         out.write( 2 << 3 );
-        for ( TutorialActMessage act : this.tutorialActs )
+        for ( TutorialActMessage act : this.entries )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, act.type.ordinal() );
         }
 
         out.write( 2 << 3 );
-        for ( TutorialActMessage act : this.tutorialActs )
+        for ( TutorialActMessage act : this.entries )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, act.act );
+            com.prirevik.common.serial.GameHelper.writeInt( out, act.version );
         }
 
         out.write( 2 << 3 );
-        for ( TutorialActMessage act : this.tutorialActs )
+        for ( TutorialActMessage act : this.entries )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, act.step );
         }
 
         out.write( 2 << 3 );
-        for ( TutorialActMessage act : this.tutorialActs )
+        for ( TutorialActMessage act : this.entries )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, act.progress );
+            com.prirevik.common.serial.GameHelper.writeInt( out, act.maxStep );
         }
 
         out.endBlock();
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTotals.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.counters.size() );
         java.util.Map tempMap11 = new java.util.HashMap();
-        tempMap11.put( namedTotals, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedTotals.keySet() )
+        tempMap11.put( counters, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.counters.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap11.get( namedTotals ) ).add( tempKey );
+            ( (java.util.List) tempMap11.get( counters ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap11.get( namedTotals ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap11.get( counters ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTotals.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.counters.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.responseStatus.ordinal() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.responseCode.ordinal() );
 
 
         out.write( 2 << 3 );
@@ -5440,7 +5344,7 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.title );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.token );
 
 
         out.write( 2 << 3 );
@@ -5448,95 +5352,95 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.code );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.description2 );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.ids.size() );
-        for ( java.lang.Long data : this.ids )
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.ids2.size() );
+        for ( java.lang.Long data : this.ids2 )
         {
             com.prirevik.common.serial.GameHelper.writeLong( out, data );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.tag );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.code );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.size() );
         java.util.Map tempMap19 = new java.util.HashMap();
-        tempMap19.put( heroes, new java.util.ArrayList() );
-        for ( CharacterType tempKey : this.heroes.keySet() )
+        tempMap19.put( itemsByType, new java.util.ArrayList() );
+        for ( CharacterType tempKey : this.itemsByType.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap19.get( heroes ) ).add( tempKey );
+            ( (java.util.List) tempMap19.get( itemsByType ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).type.ordinal() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).type.ordinal() );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).tier.ordinal() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).skin.ordinal() );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).state.ordinal() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).rarity.ordinal() );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).level );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).level );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).experience );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).eXP );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).slot );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).stars );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).rank );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.itemsByType.get( tempKey ).isLegendary );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).score );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.itemsByType.get( tempKey ).isMercenary );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).bonus );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).heroNum );
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).skills.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).skills.size() );
         }
         java.util.Map tempMap33 = new java.util.HashMap();
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             tempMap33.put( tempValue.skills, new java.util.ArrayList() );
             for ( Rarity tempKey2 : tempValue.skills.keySet() )
             {
@@ -5544,9 +5448,9 @@ public final class InventoryData extends Message2 {
                 ( (java.util.List) tempMap33.get( tempValue.skills ) ).add( tempKey2 );
             }
         }
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap33.get( tempValue.skills ) )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.skills.get( tempKey3 ) );
@@ -5554,14 +5458,14 @@ public final class InventoryData extends Message2 {
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).items.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).items.size() );
         }
         java.util.Map tempMap34 = new java.util.HashMap();
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             tempMap34.put( tempValue.items, new java.util.ArrayList() );
             for ( StarLevel tempKey2 : tempValue.items.keySet() )
             {
@@ -5572,25 +5476,25 @@ public final class InventoryData extends Message2 {
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap34.get( tempValue.items ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.items.get( tempKey2 ).kind.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.items.get( tempKey2 ).type.ordinal() );
             }
         }
         out.endBlock();
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroes.get( tempKey ).modePersistentData.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemsByType.get( tempKey ).modePersistentData.size() );
         }
         java.util.Map tempMap38 = new java.util.HashMap();
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             tempMap38.put( tempValue.modePersistentData, new java.util.ArrayList() );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : tempValue.modePersistentData.keySet() )
             {
@@ -5601,38 +5505,38 @@ public final class InventoryData extends Message2 {
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).count );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).health );
             }
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).total );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).energy );
             }
         }
 
         out.write( 2 << 3 );
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).traits.size() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.modePersistentData.get( tempKey2 ).extras.size() );
             }
         }
         java.util.Map tempMap39 = new java.util.HashMap();
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
                 com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.modePersistentData.get( tempKey2 );
@@ -5644,15 +5548,15 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( heroes ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap19.get( itemsByType ) )
         {
-            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.heroes.get( tempKey );
+            com.prirevik.voxelgo.network.messages.HeroData tempValue = this.itemsByType.get( tempKey );
             for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap38.get( tempValue.modePersistentData ) )
             {
                 com.prirevik.voxelgo.network.messages.Badge tempValue2 = tempValue.modePersistentData.get( tempKey2 );
                 for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap39.get( tempValue2.extras ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.extras.get( tempKey3 ) );
+                    com.prirevik.common.serial.GameHelper.writeString( out, tempValue2.extras.get( tempKey3 ) );
                 }
             }
         }
@@ -5661,35 +5565,35 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.itemCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.countsByKind.size() );
         java.util.Map tempMap47 = new java.util.HashMap();
-        tempMap47.put( itemCounts, new java.util.ArrayList() );
-        for ( ItemType tempKey : this.itemCounts.keySet() )
+        tempMap47.put( countsByKind, new java.util.ArrayList() );
+        for ( ItemType tempKey : this.countsByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap47.get( itemCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap47.get( countsByKind ) ).add( tempKey );
         }
-        for ( ItemType tempKey : (java.util.List<ItemType>) tempMap47.get( itemCounts ) )
+        for ( ItemType tempKey : (java.util.List<ItemType>) tempMap47.get( countsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.itemCounts.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.countsByKind.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.lineups.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.details.size() );
         java.util.Map tempMap50 = new java.util.HashMap();
-        tempMap50.put( lineups, new java.util.ArrayList() );
-        for ( BattleType tempKey : this.lineups.keySet() )
+        tempMap50.put( details, new java.util.ArrayList() );
+        for ( BattleType tempKey : this.details.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap50.get( lineups ) ).add( tempKey );
+            ( (java.util.List) tempMap50.get( details ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( lineups ) )
+        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( details ) )
         {
-            com.prirevik.voxelgo.network.messages.LineupMessage tempValue = this.lineups.get( tempKey );
+            com.prirevik.voxelgo.network.messages.LineupMessage tempValue = this.details.get( tempKey );
             com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.heroes.size() );
             for ( com.prirevik.voxelgo.network.messages.CharacterType message : tempValue.heroes )
             {
@@ -5698,9 +5602,9 @@ public final class InventoryData extends Message2 {
         }
 
         out.write( 2 << 3 );
-        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( lineups ) )
+        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap50.get( details ) )
         {
-            com.prirevik.voxelgo.network.messages.LineupMessage tempValue = this.lineups.get( tempKey );
+            com.prirevik.voxelgo.network.messages.LineupMessage tempValue = this.details.get( tempKey );
             com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.mercenaries.size() );
             for ( com.prirevik.voxelgo.network.messages.CharacterType message : tempValue.mercenaries )
             {
@@ -5712,160 +5616,160 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.resources.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.quantities.size() );
         java.util.Map tempMap55 = new java.util.HashMap();
-        tempMap55.put( resources, new java.util.ArrayList() );
-        for ( ResourceType tempKey : this.resources.keySet() )
+        tempMap55.put( quantities, new java.util.ArrayList() );
+        for ( ResourceType tempKey : this.quantities.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap55.get( resources ) ).add( tempKey );
+            ( (java.util.List) tempMap55.get( quantities ) ).add( tempKey );
         }
-        for ( ResourceType tempKey : (java.util.List<ResourceType>) tempMap55.get( resources ) )
+        for ( ResourceType tempKey : (java.util.List<ResourceType>) tempMap55.get( quantities ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.resources.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.quantities.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.resourceTimes.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.counterLongsByKind.size() );
         java.util.Map tempMap56 = new java.util.HashMap();
-        tempMap56.put( resourceTimes, new java.util.ArrayList() );
-        for ( ResourceType tempKey : this.resourceTimes.keySet() )
+        tempMap56.put( counterLongsByKind, new java.util.ArrayList() );
+        for ( ResourceType tempKey : this.counterLongsByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap56.get( resourceTimes ) ).add( tempKey );
+            ( (java.util.List) tempMap56.get( counterLongsByKind ) ).add( tempKey );
         }
-        for ( ResourceType tempKey : (java.util.List<ResourceType>) tempMap56.get( resourceTimes ) )
+        for ( ResourceType tempKey : (java.util.List<ResourceType>) tempMap56.get( counterLongsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.resourceTimes.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.counterLongsByKind.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedScores.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.counters2.size() );
         java.util.Map tempMap57 = new java.util.HashMap();
-        tempMap57.put( namedScores, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedScores.keySet() )
+        tempMap57.put( counters2, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.counters2.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap57.get( namedScores ) ).add( tempKey );
+            ( (java.util.List) tempMap57.get( counters2 ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap57.get( namedScores ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap57.get( counters2 ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedScores.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.counters2.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLevels.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.countsByName2.size() );
         java.util.Map tempMap58 = new java.util.HashMap();
-        tempMap58.put( namedLevels, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedLevels.keySet() )
+        tempMap58.put( countsByName2, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.countsByName2.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap58.get( namedLevels ) ).add( tempKey );
+            ( (java.util.List) tempMap58.get( countsByName2 ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap58.get( namedLevels ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap58.get( countsByName2 ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLevels.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.countsByName2.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLimits.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.size() );
         java.util.Map tempMap59 = new java.util.HashMap();
-        tempMap59.put( namedLimits, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedLimits.keySet() )
+        tempMap59.put( badges, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.badges.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap59.get( namedLimits ) ).add( tempKey );
+            ( (java.util.List) tempMap59.get( badges ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap59.get( namedLimits ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap59.get( badges ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedLimits.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.attackTimes.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.cooldowns.size() );
         java.util.Map tempMap60 = new java.util.HashMap();
-        tempMap60.put( attackTimes, new java.util.ArrayList() );
-        for ( AttackType tempKey : this.attackTimes.keySet() )
+        tempMap60.put( cooldowns, new java.util.ArrayList() );
+        for ( AttackType tempKey : this.cooldowns.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap60.get( attackTimes ) ).add( tempKey );
+            ( (java.util.List) tempMap60.get( cooldowns ) ).add( tempKey );
         }
-        for ( AttackType tempKey : (java.util.List<AttackType>) tempMap60.get( attackTimes ) )
+        for ( AttackType tempKey : (java.util.List<AttackType>) tempMap60.get( cooldowns ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.attackTimes.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.cooldowns.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.merchants.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.slotsByKind.size() );
         java.util.Map tempMap61 = new java.util.HashMap();
-        tempMap61.put( merchants, new java.util.ArrayList() );
-        for ( MerchantType tempKey : this.merchants.keySet() )
+        tempMap61.put( slotsByKind, new java.util.ArrayList() );
+        for ( MerchantType tempKey : this.slotsByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap61.get( merchants ) ).add( tempKey );
+            ( (java.util.List) tempMap61.get( slotsByKind ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.merchants.get( tempKey ).lastRefresh );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.slotsByKind.get( tempKey ).nextAutoRefresh );
         }
 
         out.write( 2 << 3 );
 
         out.beginBlock();
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.merchants.get( tempKey ).items.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.slotsByKind.get( tempKey ).inventory.size() );
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.oldItem.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.oldQuantity );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.currency.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.cost );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeBool( out, item.purchased );
             }
@@ -5874,44 +5778,44 @@ public final class InventoryData extends Message2 {
         out.write( 2 << 3 );
 
         out.beginBlock();
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.voxelgo.network.messages.MerchantData tempValue = this.merchants.get( tempKey );
+            com.prirevik.voxelgo.network.messages.MerchantData tempValue = this.slotsByKind.get( tempKey );
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.item.itemType.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.item.resourceType.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, item.item.quantity );
             }
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            for ( MerchantItemData item : this.merchants.get( tempKey ).items )
+            for ( MerchantItemData item : this.slotsByKind.get( tempKey ).inventory )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, item.item.wasHeroDrop );
+                com.prirevik.common.serial.GameHelper.writeBool( out, item.item.wasHeroDrop );
             }
         }
 
@@ -5920,27 +5824,27 @@ public final class InventoryData extends Message2 {
         out.endBlock();
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.merchants.get( tempKey ).refreshCount );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.slotsByKind.get( tempKey ).staminaMemory );
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.merchants.get( tempKey ).nextRefresh );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.slotsByKind.get( tempKey ).expiration );
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.merchants.get( tempKey ).expireTime );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.slotsByKind.get( tempKey ).cooldownEnd );
         }
 
         out.write( 2 << 3 );
-        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( merchants ) )
+        for ( MerchantType tempKey : (java.util.List<MerchantType>) tempMap61.get( slotsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeBool( out, this.merchants.get( tempKey ).visible );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.slotsByKind.get( tempKey ).permUnlocked );
         }
 
         out.endBlock();
@@ -5949,48 +5853,48 @@ public final class InventoryData extends Message2 {
         out.write( 2 << 3 );
 
         out.beginBlock();
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.campaignLevels.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.records.size() );
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, status.chapter );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, status.level );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, status.stars );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, status.attempts );
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.totalWins );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, status.wins );
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.winsAtCurrentStars );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, status.lastPlayed );
+            com.prirevik.common.serial.GameHelper.writeLong( out, status.lastWinTime );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.campaignLevels )
+        for ( com.prirevik.voxelgo.network.messages.CampaignLevelStatus status : this.records )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, status.difficulty.ordinal() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, status.campaignType.ordinal() );
         }
 
         out.endBlock();
@@ -6001,166 +5905,93 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.globalMailData.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.entriesById.size() );
         java.util.Map tempMap74 = new java.util.HashMap();
-        tempMap74.put( globalMailData, new java.util.ArrayList() );
-        for ( java.lang.Long tempKey : this.globalMailData.keySet() )
+        tempMap74.put( entriesById, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.entriesById.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
-            ( (java.util.List) tempMap74.get( globalMailData ) ).add( tempKey );
+            ( (java.util.List) tempMap74.get( entriesById ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( globalMailData ) )
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( entriesById ) )
         {
-            com.prirevik.common.serial.GameHelper.writeBool( out, this.globalMailData.get( tempKey ).read );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.entriesById.get( tempKey ).opened );
         }
 
         out.write( 2 << 3 );
-        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( globalMailData ) )
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap74.get( entriesById ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.globalMailData.get( tempKey ).state );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.entriesById.get( tempKey ).attachmentsClaimed );
         }
 
         out.endBlock();
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.intsByInt.size() );
         java.util.Map tempMap76 = new java.util.HashMap();
-        tempMap76.put( indexCounts, new java.util.ArrayList() );
-        for ( java.lang.Integer tempKey : this.indexCounts.keySet() )
+        tempMap76.put( intsByInt, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.intsByInt.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
-            ( (java.util.List) tempMap76.get( indexCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap76.get( intsByInt ) ).add( tempKey );
         }
-        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap76.get( indexCounts ) )
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap76.get( intsByInt ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.indexCounts.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.intsByInt.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexValues.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.longsByInt.size() );
         java.util.Map tempMap77 = new java.util.HashMap();
-        tempMap77.put( indexValues, new java.util.ArrayList() );
-        for ( java.lang.Integer tempKey : this.indexValues.keySet() )
+        tempMap77.put( longsByInt, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.longsByInt.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
-            ( (java.util.List) tempMap77.get( indexValues ) ).add( tempKey );
+            ( (java.util.List) tempMap77.get( longsByInt ) ).add( tempKey );
         }
-        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap77.get( indexValues ) )
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap77.get( longsByInt ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.indexValues.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.longsByInt.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.characterCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.heroStoneCounts.size() );
         java.util.Map tempMap80 = new java.util.HashMap();
-        tempMap80.put( characterCounts, new java.util.ArrayList() );
-        for ( CharacterType tempKey : this.characterCounts.keySet() )
+        tempMap80.put( heroStoneCounts, new java.util.ArrayList() );
+        for ( CharacterType tempKey : this.heroStoneCounts.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap80.get( characterCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap80.get( heroStoneCounts ) ).add( tempKey );
         }
-        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap80.get( characterCounts ) )
+        for ( CharacterType tempKey : (java.util.List<CharacterType>) tempMap80.get( heroStoneCounts ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.characterCounts.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.heroStoneCounts.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.durations.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.durationsByKind.size() );
         java.util.Map tempMap82 = new java.util.HashMap();
-        tempMap82.put( durations, new java.util.ArrayList() );
-        for ( com.prirevik.voxelgo.network.messages.DurationKind tempKey : this.durations.keySet() )
+        tempMap82.put( durationsByKind, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.DurationKind tempKey : this.durationsByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap82.get( durations ) ).add( tempKey );
+            ( (java.util.List) tempMap82.get( durationsByKind ) ).add( tempKey );
         }
-        for ( com.prirevik.voxelgo.network.messages.DurationKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.DurationKind>) tempMap82.get( durations ) )
+        for ( com.prirevik.voxelgo.network.messages.DurationKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.DurationKind>) tempMap82.get( durationsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.durations.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.durationsByKind.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
         com.prirevik.common.serial.GameHelper.writeInt( out, this.level );
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.extraIds.size() );
-        for ( java.lang.Long data : this.extraIds )
-        {
-            com.prirevik.common.serial.GameHelper.writeLong( out, data );
-        }
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedStats.size() );
-        java.util.Map tempMap87 = new java.util.HashMap();
-        tempMap87.put( namedStats, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedStats.keySet() )
-        {
-            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap87.get( namedStats ) ).add( tempKey );
-        }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap87.get( namedStats ) )
-        {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedStats.get( tempKey ) );
-        }
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.rewardClaimStates.size() );
-        java.util.Map tempMap88 = new java.util.HashMap();
-        tempMap88.put( rewardClaimStates, new java.util.ArrayList() );
-        for ( java.lang.Integer tempKey : this.rewardClaimStates.keySet() )
-        {
-            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
-            ( (java.util.List) tempMap88.get( rewardClaimStates ) ).add( tempKey );
-        }
-        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap88.get( rewardClaimStates ) )
-        {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.rewardClaimStates.get( tempKey ).ordinal() );
-        }
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.indices.size() );
-        for ( java.lang.Integer data : this.indices )
-        {
-            com.prirevik.common.serial.GameHelper.writeInt( out, data );
-        }
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeLong( out, this.serial );
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.names.size() );
-        for ( java.lang.String data : this.names )
-        {
-            com.prirevik.common.serial.GameHelper.writeString( out, data );
-        }
-
-
-        out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexTotals.size() );
-        java.util.Map tempMap94 = new java.util.HashMap();
-        tempMap94.put( indexTotals, new java.util.ArrayList() );
-        for ( java.lang.Integer tempKey : this.indexTotals.keySet() )
-        {
-            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
-            ( (java.util.List) tempMap94.get( indexTotals ) ).add( tempKey );
-        }
-        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap94.get( indexTotals ) )
-        {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.indexTotals.get( tempKey ) );
-        }
 
 
         out.write( 2 << 3 );
@@ -6172,42 +6003,115 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.itemFactors.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.aBGroups.size() );
+        java.util.Map tempMap87 = new java.util.HashMap();
+        tempMap87.put( aBGroups, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.aBGroups.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
+            ( (java.util.List) tempMap87.get( aBGroups ) ).add( tempKey );
+        }
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap87.get( aBGroups ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.aBGroups.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.claimStatesById.size() );
+        java.util.Map tempMap88 = new java.util.HashMap();
+        tempMap88.put( claimStatesById, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.claimStatesById.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap88.get( claimStatesById ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap88.get( claimStatesById ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.claimStatesById.get( tempKey ).ordinal() );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.codes.size() );
+        for ( java.lang.Integer data : this.codes )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.sequence );
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.stringList.size() );
+        for ( java.lang.String data : this.stringList )
+        {
+            com.prirevik.common.serial.GameHelper.writeString( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.intCounts.size() );
+        java.util.Map tempMap94 = new java.util.HashMap();
+        tempMap94.put( intCounts, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.intCounts.keySet() )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
+            ( (java.util.List) tempMap94.get( intCounts ) ).add( tempKey );
+        }
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap94.get( intCounts ) )
+        {
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.intCounts.get( tempKey ) );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.extraIds.size() );
+        for ( java.lang.Long data : this.extraIds )
+        {
+            com.prirevik.common.serial.GameHelper.writeLong( out, data );
+        }
+
+
+        out.write( 2 << 3 );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.floatsByRarity.size() );
         java.util.Map tempMap96 = new java.util.HashMap();
-        tempMap96.put( itemFactors, new java.util.ArrayList() );
-        for ( ItemType tempKey : this.itemFactors.keySet() )
+        tempMap96.put( floatsByRarity, new java.util.ArrayList() );
+        for ( ItemType tempKey : this.floatsByRarity.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap96.get( itemFactors ) ).add( tempKey );
+            ( (java.util.List) tempMap96.get( floatsByRarity ) ).add( tempKey );
         }
-        for ( ItemType tempKey : (java.util.List<ItemType>) tempMap96.get( itemFactors ) )
+        for ( ItemType tempKey : (java.util.List<ItemType>) tempMap96.get( floatsByRarity ) )
         {
-            com.prirevik.common.serial.GameHelper.writeFloat( out, this.itemFactors.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeFloat( out, this.floatsByRarity.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.navigationFlags.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.boolsByKind.size() );
         java.util.Map tempMap97 = new java.util.HashMap();
-        tempMap97.put( navigationFlags, new java.util.ArrayList() );
-        for ( NavigationTarget tempKey : this.navigationFlags.keySet() )
+        tempMap97.put( boolsByKind, new java.util.ArrayList() );
+        for ( NavigationTarget tempKey : this.boolsByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap97.get( navigationFlags ) ).add( tempKey );
+            ( (java.util.List) tempMap97.get( boolsByKind ) ).add( tempKey );
         }
-        for ( NavigationTarget tempKey : (java.util.List<NavigationTarget>) tempMap97.get( navigationFlags ) )
+        for ( NavigationTarget tempKey : (java.util.List<NavigationTarget>) tempMap97.get( boolsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeBool( out, this.navigationFlags.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.boolsByKind.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeBool( out, this.active );
+        com.prirevik.common.serial.GameHelper.writeBool( out, this.flagged );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.recentIds.size() );
-        for ( java.lang.Long data : this.recentIds )
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.ids.size() );
+        for ( java.lang.Long data : this.ids )
         {
             com.prirevik.common.serial.GameHelper.writeLong( out, data );
         }
@@ -6222,77 +6126,77 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.idTotals.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.completedEvents.size() );
         java.util.Map tempMap102 = new java.util.HashMap();
-        tempMap102.put( idTotals, new java.util.ArrayList() );
-        for ( java.lang.Long tempKey : this.idTotals.keySet() )
+        tempMap102.put( completedEvents, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.completedEvents.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
-            ( (java.util.List) tempMap102.get( idTotals ) ).add( tempKey );
+            ( (java.util.List) tempMap102.get( completedEvents ) ).add( tempKey );
         }
-        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap102.get( idTotals ) )
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap102.get( completedEvents ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.idTotals.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.completedEvents.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.lootTimes.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.counterAmounts.size() );
         java.util.Map tempMap103 = new java.util.HashMap();
-        tempMap103.put( lootTimes, new java.util.ArrayList() );
-        for ( LootSource tempKey : this.lootTimes.keySet() )
+        tempMap103.put( counterAmounts, new java.util.ArrayList() );
+        for ( LootSource tempKey : this.counterAmounts.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap103.get( lootTimes ) ).add( tempKey );
+            ( (java.util.List) tempMap103.get( counterAmounts ) ).add( tempKey );
         }
-        for ( LootSource tempKey : (java.util.List<LootSource>) tempMap103.get( lootTimes ) )
+        for ( LootSource tempKey : (java.util.List<LootSource>) tempMap103.get( counterAmounts ) )
         {
-            com.prirevik.common.serial.GameHelper.writeLong( out, this.lootTimes.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.counterAmounts.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.idScores.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.intsById2.size() );
         java.util.Map tempMap104 = new java.util.HashMap();
-        tempMap104.put( idScores, new java.util.ArrayList() );
-        for ( java.lang.Long tempKey : this.idScores.keySet() )
+        tempMap104.put( intsById2, new java.util.ArrayList() );
+        for ( java.lang.Long tempKey : this.intsById2.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeLong( out, tempKey );
-            ( (java.util.List) tempMap104.get( idScores ) ).add( tempKey );
+            ( (java.util.List) tempMap104.get( intsById2 ) ).add( tempKey );
         }
-        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap104.get( idScores ) )
+        for ( java.lang.Long tempKey : (java.util.List<java.lang.Long>) tempMap104.get( intsById2 ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.idScores.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.intsById2.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.combatAutoSettings.size() );
         java.util.Map tempMap105 = new java.util.HashMap();
-        tempMap105.put( battleCounts, new java.util.ArrayList() );
-        for ( BattleType tempKey : this.battleCounts.keySet() )
+        tempMap105.put( combatAutoSettings, new java.util.ArrayList() );
+        for ( BattleType tempKey : this.combatAutoSettings.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap105.get( battleCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap105.get( combatAutoSettings ) ).add( tempKey );
         }
-        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap105.get( battleCounts ) )
+        for ( BattleType tempKey : (java.util.List<BattleType>) tempMap105.get( combatAutoSettings ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.combatAutoSettings.get( tempKey ) );
         }
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTallies.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.intsByName2.size() );
         java.util.Map tempMap106 = new java.util.HashMap();
-        tempMap106.put( namedTallies, new java.util.ArrayList() );
-        for ( java.lang.String tempKey : this.namedTallies.keySet() )
+        tempMap106.put( intsByName2, new java.util.ArrayList() );
+        for ( java.lang.String tempKey : this.intsByName2.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeString( out, tempKey );
-            ( (java.util.List) tempMap106.get( namedTallies ) ).add( tempKey );
+            ( (java.util.List) tempMap106.get( intsByName2 ) ).add( tempKey );
         }
-        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap106.get( namedTallies ) )
+        for ( java.lang.String tempKey : (java.util.List<java.lang.String>) tempMap106.get( intsByName2 ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.namedTallies.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.intsByName2.get( tempKey ) );
         }
 
 
@@ -6305,12 +6209,12 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.note );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.title );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.items.size() );
-        for ( ItemType data : this.items )
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.categoryList.size() );
+        for ( ItemType data : this.categoryList )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, data.ordinal() );
         }
@@ -6319,68 +6223,68 @@ public final class InventoryData extends Message2 {
         out.write( 2 << 3 );
 
         out.beginBlock();
-        this.arenaPromotion.writeFields( out );
+        this.battleArenaPromotionInfo.writeFields( out );
 
         out.endBlock();
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeLong( out, this.total );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.updatedAt );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.size() );
         java.util.Map tempMap111 = new java.util.HashMap();
-        tempMap111.put( modeBattleCounts, new java.util.ArrayList() );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.modeBattleCounts.keySet() )
+        tempMap111.put( battleCounts, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.battleCounts.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap111.get( modeBattleCounts ) ).add( tempKey );
+            ( (java.util.List) tempMap111.get( battleCounts ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( modeBattleCounts ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( battleCounts ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.get( tempKey ).wins );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.get( tempKey ).totalBattles );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( modeBattleCounts ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( battleCounts ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.get( tempKey ).losses );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.battleCounts.get( tempKey ).battlesWon );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( modeBattleCounts ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap111.get( battleCounts ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.modeBattleCounts.get( tempKey ).draws );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.battleCounts.get( tempKey ).kills );
         }
 
         out.endBlock();
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.adaptiveDifficulty.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.adaptiveDifficulties.size() );
         java.util.Map tempMap114 = new java.util.HashMap();
-        tempMap114.put( adaptiveDifficulty, new java.util.ArrayList() );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.adaptiveDifficulty.keySet() )
+        tempMap114.put( adaptiveDifficulties, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.adaptiveDifficulties.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap114.get( adaptiveDifficulty ) ).add( tempKey );
+            ( (java.util.List) tempMap114.get( adaptiveDifficulties ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulty ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulties ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.adaptiveDifficulty.get( tempKey ).difficulty );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.adaptiveDifficulties.get( tempKey ).level );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulty ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap114.get( adaptiveDifficulties ) )
         {
-            com.prirevik.voxelgo.network.messages.AdaptiveDifficultyContainer tempValue = this.adaptiveDifficulty.get( tempKey );
+            com.prirevik.voxelgo.network.messages.AdaptiveDifficultyContainer tempValue = this.adaptiveDifficulties.get( tempKey );
             com.prirevik.common.serial.GameHelper.writeInt( out, tempValue.previousResults.size() );
             for ( java.lang.Integer message : tempValue.previousResults )
             {
@@ -6392,155 +6296,155 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.effectsByKind.size() );
         java.util.Map tempMap117 = new java.util.HashMap();
-        tempMap117.put( badges, new java.util.ArrayList() );
-        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : this.badges.keySet() )
+        tempMap117.put( effectsByKind, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : this.effectsByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap117.get( badges ) ).add( tempKey );
+            ( (java.util.List) tempMap117.get( effectsByKind ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( badges ) )
+        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( effectsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.get( tempKey ).level );
+            com.prirevik.common.serial.GameHelper.writeFloat( out, this.effectsByKind.get( tempKey ).memoryValue );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( badges ) )
+        for ( com.prirevik.voxelgo.network.messages.BadgeKind tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BadgeKind>) tempMap117.get( effectsByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.badges.get( tempKey ).progress );
+            com.prirevik.common.serial.GameHelper.writeLong( out, this.effectsByKind.get( tempKey ).lastUpdated );
         }
 
         out.endBlock();
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.caption );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.description );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.mercenaries.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.entriesByKind.size() );
         java.util.Map tempMap119 = new java.util.HashMap();
-        tempMap119.put( mercenaries, new java.util.ArrayList() );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.mercenaries.keySet() )
+        tempMap119.put( entriesByKind, new java.util.ArrayList() );
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : this.entriesByKind.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey.ordinal() );
-            ( (java.util.List) tempMap119.get( mercenaries ) ).add( tempKey );
+            ( (java.util.List) tempMap119.get( entriesByKind ) ).add( tempKey );
         }
         out.beginBlock();
 
         out.write( 2 << 3 );
 
         out.beginBlock();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            com.prirevik.common.serial.GameHelper.writeInt( out, this.mercenaries.get( tempKey ).mercenaries.size() );
+            com.prirevik.common.serial.GameHelper.writeInt( out, this.entriesByKind.get( tempKey ).mercenaries.size() );
         }
 
         out.write( 2 << 3 );
 
         out.beginBlock();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.mercenaries.get( tempKey );
+            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.entriesByKind.get( tempKey );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.type.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.tier.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.skin.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.state.ordinal() );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rarity.ordinal() );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.level );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.stars );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.slot );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.stars );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.rank );
+                com.prirevik.common.serial.GameHelper.writeBool( out, mercenary.heroData.isLegendary );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.score );
+                com.prirevik.common.serial.GameHelper.writeBool( out, mercenary.heroData.isMercenary );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
-                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.bonus );
+                com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.heroNum );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.skills.size() );
             }
         }
         java.util.Map tempMap131 = new java.util.HashMap();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 tempMap131.put( mercenary.heroData.skills, new java.util.ArrayList() );
                 for ( Rarity tempKey2 : mercenary.heroData.skills.keySet() )
@@ -6550,9 +6454,9 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( Rarity tempKey3 : (java.util.List<Rarity>) tempMap131.get( mercenary.heroData.skills ) )
                 {
@@ -6562,17 +6466,17 @@ public final class InventoryData extends Message2 {
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.items.size() );
             }
         }
         java.util.Map tempMap134 = new java.util.HashMap();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 tempMap134.put( mercenary.heroData.items, new java.util.ArrayList() );
                 for ( StarLevel tempKey2 : mercenary.heroData.items.keySet() )
@@ -6583,36 +6487,36 @@ public final class InventoryData extends Message2 {
             }
         }
         out.beginBlock();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.mercenaries.get( tempKey );
+            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.entriesByKind.get( tempKey );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( StarLevel tempKey2 : (java.util.List<StarLevel>) tempMap134.get( mercenary.heroData.items ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.items.get( tempKey2 ).kind.ordinal() );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.items.get( tempKey2 ).type.ordinal() );
                 }
             }
         }
         out.endBlock();
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.size() );
             }
         }
         java.util.Map tempMap138 = new java.util.HashMap();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 tempMap138.put( mercenary.heroData.modePersistentData, new java.util.ArrayList() );
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.heroData.modePersistentData.keySet() )
@@ -6623,50 +6527,50 @@ public final class InventoryData extends Message2 {
             }
         }
         out.beginBlock();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.mercenaries.get( tempKey );
+            com.prirevik.voxelgo.network.messages.MercenaryContainer tempValue = this.entriesByKind.get( tempKey );
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).count );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).health );
                 }
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).total );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).energy );
                 }
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
-                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).traits.size() );
+                    com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.heroData.modePersistentData.get( tempKey2 ).extras.size() );
                 }
             }
         }
         java.util.Map tempMap141 = new java.util.HashMap();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
@@ -6680,16 +6584,16 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap138.get( mercenary.heroData.modePersistentData ) )
                 {
                     com.prirevik.voxelgo.network.messages.Badge tempValue2 = mercenary.heroData.modePersistentData.get( tempKey2 );
                     for ( EffectType tempKey3 : (java.util.List<EffectType>) tempMap141.get( tempValue2.extras ) )
                     {
-                        com.prirevik.common.serial.GameHelper.writeInt( out, tempValue2.extras.get( tempKey3 ) );
+                        com.prirevik.common.serial.GameHelper.writeString( out, tempValue2.extras.get( tempKey3 ) );
                     }
                 }
             }
@@ -6698,44 +6602,44 @@ public final class InventoryData extends Message2 {
         out.endBlock();
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.ownerID );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeString( out, mercenary.ownerName );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.postTime );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.hireTimes.size() );
             }
         }
         java.util.Map tempMap147 = new java.util.HashMap();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 tempMap147.put( mercenary.hireTimes, new java.util.ArrayList() );
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.hireTimes.keySet() )
@@ -6745,9 +6649,9 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey3 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap147.get( mercenary.hireTimes ) )
                 {
@@ -6757,17 +6661,17 @@ public final class InventoryData extends Message2 {
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.costs.size() );
             }
         }
         java.util.Map tempMap151 = new java.util.HashMap();
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 tempMap151.put( mercenary.costs, new java.util.ArrayList() );
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : mercenary.costs.keySet() )
@@ -6777,9 +6681,9 @@ public final class InventoryData extends Message2 {
                 }
             }
         }
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey2 : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap151.get( mercenary.costs ) )
                 {
@@ -6789,18 +6693,18 @@ public final class InventoryData extends Message2 {
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeLong( out, mercenary.garrisonID );
             }
         }
 
         out.write( 2 << 3 );
-        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( mercenaries ) )
+        for ( com.prirevik.voxelgo.network.messages.BattleMode tempKey : (java.util.List<com.prirevik.voxelgo.network.messages.BattleMode>) tempMap119.get( entriesByKind ) )
         {
-            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.mercenaries.get( tempKey ).mercenaries )
+            for ( com.prirevik.voxelgo.network.messages.MercenaryHeroData mercenary : this.entriesByKind.get( tempKey ).mercenaries )
             {
                 com.prirevik.common.serial.GameHelper.writeInt( out, mercenary.garrisonIndex );
             }
@@ -6810,7 +6714,7 @@ public final class InventoryData extends Message2 {
         out.endBlock();
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeLong( out, this.elapsed );
+        com.prirevik.common.serial.GameHelper.writeLong( out, this.expiresAt );
 
         // an extra marker byte precedes the next field's tag
         out.write( 4 << 3 );
@@ -6819,11 +6723,11 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.amount );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.level2 );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.info );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.platform );
 
 
         out.write( 2 << 3 );
@@ -6835,17 +6739,17 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeInt( out, this.indexFlags.size() );
+        com.prirevik.common.serial.GameHelper.writeInt( out, this.flagsById.size() );
         java.util.Map tempMap158 = new java.util.HashMap();
-        tempMap158.put( indexFlags, new java.util.ArrayList() );
-        for ( java.lang.Integer tempKey : this.indexFlags.keySet() )
+        tempMap158.put( flagsById, new java.util.ArrayList() );
+        for ( java.lang.Integer tempKey : this.flagsById.keySet() )
         {
             com.prirevik.common.serial.GameHelper.writeInt( out, tempKey );
-            ( (java.util.List) tempMap158.get( indexFlags ) ).add( tempKey );
+            ( (java.util.List) tempMap158.get( flagsById ) ).add( tempKey );
         }
-        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap158.get( indexFlags ) )
+        for ( java.lang.Integer tempKey : (java.util.List<java.lang.Integer>) tempMap158.get( flagsById ) )
         {
-            com.prirevik.common.serial.GameHelper.writeBool( out, this.indexFlags.get( tempKey ) );
+            com.prirevik.common.serial.GameHelper.writeBool( out, this.flagsById.get( tempKey ) );
         }
 
 
@@ -6858,11 +6762,11 @@ public final class InventoryData extends Message2 {
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeFloat( out, this.factor );
+        com.prirevik.common.serial.GameHelper.writeFloat( out, this.scale );
 
 
         out.write( 2 << 3 );
-        com.prirevik.common.serial.GameHelper.writeString( out, this.detail );
+        com.prirevik.common.serial.GameHelper.writeString( out, this.locale );
 
     }
 
@@ -6965,7 +6869,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, countsByKind.size());
 
-        for (Entry<Rarity, Integer> e : countsByKind.entrySet()) {
+        for (Entry<ItemType, Integer> e : countsByKind.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             GameHelper.writeInt(out, e.getValue());
         }
@@ -7144,7 +7048,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, floatsByRarity.size());
 
-        for (Entry<Rarity, Float> e : floatsByRarity.entrySet()) {
+        for (Entry<ItemType, Float> e : floatsByRarity.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             // Values go out through writeFloat, so a null Float in floatsByRarity fails on
             // unboxing.
@@ -7160,7 +7064,7 @@ public final class InventoryData extends Message2 {
         }
 
         GameHelper.writeInt(out, 42);
-        GameHelper.writeBool(out, enabled);
+        GameHelper.writeBool(out, flagged);
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, ids.size());
 
@@ -7224,7 +7128,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, categoryList.size());
 
-        for (Rarity rarity : categoryList) {
+        for (ItemType rarity : categoryList) {
             // Only the ordinal of each Rarity is sent, one int per element, and duplicates are
             // kept because this is a list.
             GameHelper.writeInt(out, rarity.ordinal());
@@ -7255,7 +7159,7 @@ public final class InventoryData extends Message2 {
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, effectsByKind.size());
 
-        for (Entry<BadgeKind, Badge> e : effectsByKind.entrySet()) {
+        for (Entry<BadgeKind, TimeReliableMemoryData> e : effectsByKind.entrySet()) {
             GameHelper.writeInt(out, e.getKey().ordinal());
             e.getValue().write(out);
         }
@@ -7310,7 +7214,6 @@ public final class InventoryData extends Message2 {
         GameHelper.writeString(out, locale);
     }
 
-	public boolean moderator = false;
 
 	/**
 	 * Each label comes from its string literal, not from the field name. For example, countsByName
@@ -7333,8 +7236,8 @@ public final class InventoryData extends Message2 {
 		String facebookNamePart = ", facebookName=" + this.name;
 		String googlePlusNamePart = ", googlePlusName=" + this.token;
 		String gameCenterNamePart = ", gameCenterName=" + this.label;
-		String gameCircleNamePart = ", gameCircleName=" + this.description;
-		String loginDaysPart = ", loginDays=" + this.ids;
+		String gameCircleNamePart = ", gameCircleName=" + this.description2;
+		String loginDaysPart = ", loginDays=" + this.ids2;
 		String countryPart = ", country=" + this.code;
 		String heroesPart = ", heroes=" + this.itemsByType;
 		String itemsPart = ", items=" + this.countsByKind;
@@ -7369,8 +7272,8 @@ public final class InventoryData extends Message2 {
 		String lootMemoryPart = ", lootMemory=" + this.floatsByRarity;
 		String howToPlayFlagsPart = ", howToPlayFlags=" + this.boolsByKind;
 
-		String moderatorPart = ", moderator=" + this.moderator;
-		String snapshotEventsPart = ", snapshotEvents=" + this.ids2;
+		String moderatorPart = ", moderator=" + this.flagged;
+		String snapshotEventsPart = ", snapshotEvents=" + this.ids;
 		String promoCodesPart = ", promoCodes=" + this.labels;
 		String completedEventsPart = ", completedEvents=" + this.completedEvents;
 		String storedSeedsPart = ", storedSeeds=" + this.counterAmounts;
@@ -7386,7 +7289,7 @@ public final class InventoryData extends Message2 {
 		String battleCountsPart = ", battleCounts=" + this.battleCounts;
 		String adaptiveDifficultiesPart = ", adaptiveDifficulties=" + this.adaptiveDifficulties;
 		String timeReliableMemoryPart = ", timeReliableMemory=" + this.effectsByKind;
-		String gsUserIDPart = ", gsUserID=" + this.description2;
+		String gsUserIDPart = ", gsUserID=" + this.description;
 		String hiredHeroesPart = ", hiredHeroes=" + this.entriesByKind;
 		String mercenariesPostedAtGuildIDPart = ", mercenariesPostedAtGuildID=" + this.expiresAt;
 		String raidTicketMemoryPart = ", raidTicketMemory=" + this.ratio;

@@ -86,7 +86,7 @@ public final class UserPrototype extends Message2 {
             // data is rebuilt before parseFields reads into it, so anything parseFields does not
             // set holds a new UserSaveData's defaults.
             this.data = new UserSaveData();
-            this.data.readFull(in, false);
+            this.data.parseFields(in, false);
         }
         else if (version == 43) {
             // Every field is optional: a missing field is skipped, a field status of 2 stops parsing altogether.
@@ -1241,15 +1241,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.details = new EnumMap<>(MerchantType.class);
+                    data.extra.details = new EnumMap<>(BattleType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        MerchantType key = index >= 0 && index < MerchantType.getValues().length
-                                ? MerchantType.getValues()[index] : MerchantType.DEFAULT;
+                        BattleType key = index >= 0 && index < BattleType.getValues().length
+                                ? BattleType.getValues()[index] : BattleType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -1257,20 +1257,20 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        MerchantData merchant = new MerchantData();
+                        LineupMessage merchant = new LineupMessage();
                         ((List) valueLists.get(0)).add(merchant);
                     }
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                for (LineupMessage merchant : (List<LineupMessage>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
-                                    merchant.characterTypes = new ArrayList<>(count);
+                                    merchant.heroes = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
                                         int index = GameHelper.readInt(byteSource);
                                         CharacterType characterType = index >= 0 && index < CharacterType.getCachedValues().length
                                                 ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
-                                        merchant.characterTypes.add(characterType);
+                                        merchant.heroes.add(characterType);
                                     }
                                 }
                                 break;
@@ -1281,14 +1281,14 @@ public final class UserPrototype extends Message2 {
                     if (byteSource.available() != 0) {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1:
-                                for (MerchantData merchant : (List<MerchantData>) valueLists.get(0)) {
+                                for (LineupMessage merchant : (List<LineupMessage>) valueLists.get(0)) {
                                     int count = GameHelper.readSize(byteSource);
-                                    merchant.extraCharacterTypes = new ArrayList<>(count);
+                                    merchant.mercenaries = new ArrayList<>(count);
                                     for (int i = 0; i < count; i++) {
                                         int index = GameHelper.readInt(byteSource);
                                         CharacterType characterType = index >= 0 && index < CharacterType.getCachedValues().length
                                                 ? CharacterType.getCachedValues()[index] : CharacterType.DEFAULT;
-                                        merchant.extraCharacterTypes.add(characterType);
+                                        merchant.mercenaries.add(characterType);
                                     }
                                 }
                                 break;
@@ -1347,7 +1347,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.resourceTimes = new EnumMap<>(ResourceType.class);
+                    data.extra.counterLongsByKind = new EnumMap<>(ResourceType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1369,7 +1369,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.resourceTimes).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.counterLongsByKind).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1477,7 +1477,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.timers = new EnumMap<>(AttackType.class);
+                    data.extra.cooldowns = new EnumMap<>(AttackType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -1499,7 +1499,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.timers).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.cooldowns).put(keys.get(i), values.get(i));
                     }
                     break;
                 }
@@ -1562,8 +1562,8 @@ public final class UserPrototype extends Message2 {
                                             while (iterator.hasNext()) {
                                                 for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                     int index = GameHelper.readInt(byteSource);
-                                                    reward.itemType = index >= 0 && index < ItemType.getValues().length
-                                                            ? ItemType.getValues()[index] : ItemType.DEFAULT;
+                                                    reward.oldItem = index >= 0 && index < ItemRarity.getValues().length
+                                                            ? ItemRarity.getValues()[index] : ItemRarity.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -1578,7 +1578,7 @@ public final class UserPrototype extends Message2 {
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                                 Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().amount = GameHelper.readInt(byteSource);
+                                                    iterator.next().oldQuantity = GameHelper.readInt(byteSource);
                                                 }
                                             }
                                             break;
@@ -1593,7 +1593,7 @@ public final class UserPrototype extends Message2 {
                                             while (iterator.hasNext()) {
                                                 for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                     int index = GameHelper.readInt(byteSource);
-                                                    reward.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
+                                                    reward.currency = index >= 0 && index < ResourceType.getCachedValues().length
                                                             ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
                                                 }
                                             }
@@ -1609,7 +1609,7 @@ public final class UserPrototype extends Message2 {
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                                 Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().quantity = GameHelper.readInt(byteSource);
+                                                    iterator.next().cost = GameHelper.readInt(byteSource);
                                                 }
                                             }
                                             break;
@@ -1623,7 +1623,7 @@ public final class UserPrototype extends Message2 {
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                                 Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().claimed = GameHelper.readBool(byteSource);
+                                                    iterator.next().purchased = GameHelper.readBool(byteSource);
                                                 }
                                             }
                                             break;
@@ -1638,7 +1638,7 @@ public final class UserPrototype extends Message2 {
                                             for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                                 Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().detail = new RewardDrop();
+                                                    iterator.next().item = new RewardDrop();
                                                 }
                                             }
                                             if (byteSource.available() != 0) {
@@ -1648,7 +1648,7 @@ public final class UserPrototype extends Message2 {
                                                         while (iterator.hasNext()) {
                                                             for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                                 int index = GameHelper.readInt(byteSource);
-                                                                reward.detail.itemType = index >= 0 && index < ItemType.getValues().length
+                                                                reward.item.itemType = index >= 0 && index < ItemType.getValues().length
                                                                         ? ItemType.getValues()[index] : ItemType.DEFAULT;
                                                             }
                                                         }
@@ -1665,7 +1665,7 @@ public final class UserPrototype extends Message2 {
                                                         while (iterator.hasNext()) {
                                                             for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                                 int index = GameHelper.readInt(byteSource);
-                                                                reward.detail.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
+                                                                reward.item.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
                                                                         ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
                                                             }
                                                         }
@@ -1681,7 +1681,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                                             Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().detail.amount = GameHelper.readInt(byteSource);
+                                                                iterator.next().item.quantity = GameHelper.readInt(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -1695,7 +1695,7 @@ public final class UserPrototype extends Message2 {
                                                         for (MerchantData entry : (List<MerchantData>) valueLists.get(0)) {
                                                             Iterator<MerchantItemData> iterator = entry.inventory.iterator();
                                                             while (iterator.hasNext()) {
-                                                                iterator.next().detail.bonus = GameHelper.readBool(byteSource);
+                                                                iterator.next().item.wasHeroDrop = GameHelper.readBool(byteSource);
                                                             }
                                                         }
                                                         break;
@@ -1795,7 +1795,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().slotId = GameHelper.readInt(byteSource);
+                                    iterator.next().chapter = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1821,7 +1821,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().tier = GameHelper.readInt(byteSource);
+                                    iterator.next().stars = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1834,7 +1834,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().amount = GameHelper.readInt(byteSource);
+                                    iterator.next().totalWins = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1847,7 +1847,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().capacity = GameHelper.readInt(byteSource);
+                                    iterator.next().winsAtCurrentStars = GameHelper.readInt(byteSource);
                                 }
                                 break;
                             }
@@ -1860,7 +1860,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator<CampaignLevelStatus> iterator = data.extra.records.iterator();
                                 while (iterator.hasNext()) {
-                                    iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
+                                    iterator.next().lastWinTime = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -1873,7 +1873,7 @@ public final class UserPrototype extends Message2 {
                             case 1:
                                 for (CampaignLevelStatus slot : data.extra.records) {
                                     int index = GameHelper.readInt(byteSource);
-                                    slot.mode = index >= 0 && index < BattleMode.getCachedValues().length
+                                    slot.campaignType = index >= 0 && index < BattleMode.getCachedValues().length
                                             ? BattleMode.getCachedValues()[index] : BattleMode.DEFAULT;
                                 }
                                 break;
@@ -1891,7 +1891,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.version = GameHelper.readInt(byteSource);
+                    data.extra.count = GameHelper.readInt(byteSource);
                     break;
                 case 2:
                     return false;
@@ -1901,7 +1901,7 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.flagsById = new HashMap<>(0);
+                    data.extra.entriesById = new HashMap<>(0);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
@@ -2207,10 +2207,10 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int count = GameHelper.readSize(byteSource);
-                    data.extra.names = new ArrayList<>(count);
+                    data.extra.stringList = new ArrayList<>(count);
                     for (int i = 0; i < count; i++) {
                         String value = GameHelper.readString(byteSource);
-                        data.extra.names.add(value);
+                        data.extra.stringList.add(value);
                     }
                     break;
                 }
@@ -2336,7 +2336,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.enabled = GameHelper.readBool(byteSource);
+                    data.extra.flagged = GameHelper.readBool(byteSource);
                     break;
                 case 2:
                     return false;
@@ -2474,15 +2474,15 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     List sizes = new ArrayList<>();
-                    data.extra.combatAutoSettings = new EnumMap<>(MerchantType.class);
+                    data.extra.combatAutoSettings = new EnumMap<>(BattleType.class);
                     sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        MerchantType key = index >= 0 && index < MerchantType.getValues().length
-                                ? MerchantType.getValues()[index] : MerchantType.DEFAULT;
+                        BattleType key = index >= 0 && index < BattleType.getValues().length
+                                ? BattleType.getValues()[index] : BattleType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -2863,7 +2863,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        Badge result = new Badge();
+                        TimeReliableMemoryData result = new TimeReliableMemoryData();
                         ((List) valueLists.get(0)).add(result);
                     }
                     if (byteSource.available() != 0) {
@@ -2871,7 +2871,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((Badge) iterator.next()).score = GameHelper.readFloat(byteSource);
+                                    ((TimeReliableMemoryData) iterator.next()).memoryValue = GameHelper.readFloat(byteSource);
                                 }
                                 break;
                             }
@@ -2884,7 +2884,7 @@ public final class UserPrototype extends Message2 {
                             case 1: {
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((Badge) iterator.next()).completedAt = GameHelper.readLong((InputStream) byteSource);
+                                    ((TimeReliableMemoryData) iterator.next()).lastUpdated = GameHelper.readLong((InputStream) byteSource);
                                 }
                                 break;
                             }
@@ -3450,7 +3450,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().addedAt = GameHelper.readLong((InputStream) byteSource);
+                                                    iterator.next().ownerID = GameHelper.readLong((InputStream) byteSource);
                                                 }
                                             }
                                             break;
@@ -3464,7 +3464,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().label = GameHelper.readString(byteSource);
+                                                    iterator.next().ownerName = GameHelper.readString(byteSource);
                                                 }
                                             }
                                             break;
@@ -3478,7 +3478,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().updatedAt = GameHelper.readLong((InputStream) byteSource);
+                                                    iterator.next().postTime = GameHelper.readLong((InputStream) byteSource);
                                                 }
                                             }
                                             break;
@@ -3494,7 +3494,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                 while (memberIterator.hasNext()) {
-                                                    memberIterator.next().lastUsed = new EnumMap<>(BattleMode.class);
+                                                    memberIterator.next().hireTimes = new EnumMap<>(BattleMode.class);
                                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                 }
                                             }
@@ -3538,7 +3538,7 @@ public final class UserPrototype extends Message2 {
                                                     List innerValues = (List) innerValueLists.get(current);
                                                     int size = (Integer) innerSizes.get(current);
                                                     for (int k = 0; k < size; k++) {
-                                                        ((Map) member.lastUsed).put(innerKeys.get(k), innerValues.get(k));
+                                                        ((Map) member.hireTimes).put(innerKeys.get(k), innerValues.get(k));
                                                     }
                                                     current++;
                                                 }
@@ -3558,7 +3558,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> memberIterator = team.mercenaries.iterator();
                                                 while (memberIterator.hasNext()) {
-                                                    memberIterator.next().uses = new EnumMap<>(BattleMode.class);
+                                                    memberIterator.next().costs = new EnumMap<>(BattleMode.class);
                                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                                 }
                                             }
@@ -3602,7 +3602,7 @@ public final class UserPrototype extends Message2 {
                                                     List innerValues = (List) innerValueLists.get(current);
                                                     int size = (Integer) innerSizes.get(current);
                                                     for (int k = 0; k < size; k++) {
-                                                        ((Map) member.uses).put(innerKeys.get(k), innerValues.get(k));
+                                                        ((Map) member.costs).put(innerKeys.get(k), innerValues.get(k));
                                                     }
                                                     current++;
                                                 }
@@ -3620,7 +3620,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().expiresAt = GameHelper.readLong((InputStream) byteSource);
+                                                    iterator.next().garrisonID = GameHelper.readLong((InputStream) byteSource);
                                                 }
                                             }
                                             break;
@@ -3634,7 +3634,7 @@ public final class UserPrototype extends Message2 {
                                             for (MercenaryContainer team : (List<MercenaryContainer>) valueLists.get(0)) {
                                                 Iterator<MercenaryHeroData> iterator = team.mercenaries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().position = GameHelper.readInt(byteSource);
+                                                    iterator.next().garrisonIndex = GameHelper.readInt(byteSource);
                                                 }
                                             }
                                             break;
@@ -3690,7 +3690,7 @@ public final class UserPrototype extends Message2 {
                     valueLists.add(new ArrayList());
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
-                        LocalizedText text = new LocalizedText();
+                        AspectJFix text = new AspectJFix();
                         ((List) valueLists.get(0)).add(text);
                     }
                     if (byteSource.available() != 0) {
@@ -3699,7 +3699,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((LocalizedText) iterator.next()).titles = new HashMap<>(0);
+                                    ((AspectJFix) iterator.next()).fixes0 = new HashMap<>(0);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -3725,12 +3725,12 @@ public final class UserPrototype extends Message2 {
                                     valueIndex++;
                                 }
                                 int entryIndex = 0;
-                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                for (AspectJFix text : (List<AspectJFix>) valueLists.get(0)) {
                                     List innerKeys = (List) innerKeyLists.get(entryIndex);
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) text.titles).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) text.fixes0).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -3746,7 +3746,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((LocalizedText) iterator.next()).descriptions = new HashMap<>(0);
+                                    ((AspectJFix) iterator.next()).fixes1 = new HashMap<>(0);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -3772,12 +3772,12 @@ public final class UserPrototype extends Message2 {
                                     valueIndex++;
                                 }
                                 int entryIndex = 0;
-                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                for (AspectJFix text : (List<AspectJFix>) valueLists.get(0)) {
                                     List innerKeys = (List) innerKeyLists.get(entryIndex);
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) text.descriptions).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) text.fixes1).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -3793,7 +3793,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((LocalizedText) iterator.next()).messages = new HashMap<>(0);
+                                    ((AspectJFix) iterator.next()).fixes2 = new HashMap<>(0);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -3819,12 +3819,12 @@ public final class UserPrototype extends Message2 {
                                     valueIndex++;
                                 }
                                 int entryIndex = 0;
-                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                for (AspectJFix text : (List<AspectJFix>) valueLists.get(0)) {
                                     List innerKeys = (List) innerKeyLists.get(entryIndex);
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) text.messages).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) text.fixes2).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -3840,7 +3840,7 @@ public final class UserPrototype extends Message2 {
                                 List innerSizes = new ArrayList<>();
                                 Iterator iterator = ((List) valueLists.get(0)).iterator();
                                 while (iterator.hasNext()) {
-                                    ((LocalizedText) iterator.next()).links = new HashMap<>(0);
+                                    ((AspectJFix) iterator.next()).fixes3 = new HashMap<>(0);
                                     innerSizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
                                 }
                                 List innerKeyLists = new ArrayList<>();
@@ -3866,12 +3866,12 @@ public final class UserPrototype extends Message2 {
                                     valueIndex++;
                                 }
                                 int entryIndex = 0;
-                                for (LocalizedText text : (List<LocalizedText>) valueLists.get(0)) {
+                                for (AspectJFix text : (List<AspectJFix>) valueLists.get(0)) {
                                     List innerKeys = (List) innerKeyLists.get(entryIndex);
                                     List innerValues = (List) innerValueLists.get(entryIndex);
                                     int size = (Integer) innerSizes.get(entryIndex);
                                     for (int k = 0; k < size; k++) {
-                                        ((Map) text.links).put(innerKeys.get(k), innerValues.get(k));
+                                        ((Map) text.fixes3).put(innerKeys.get(k), innerValues.get(k));
                                     }
                                     entryIndex++;
                                 }
@@ -3906,7 +3906,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.rank = GameHelper.readInt(byteSource);
+                    data.extra.level2 = GameHelper.readInt(byteSource);
                     break;
                 case 2:
                     return false;
@@ -3915,7 +3915,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.locale = GameHelper.readString(byteSource);
+                    data.extra.platform = GameHelper.readString(byteSource);
                     break;
                 case 2:
                     return false;
@@ -4004,7 +4004,7 @@ public final class UserPrototype extends Message2 {
         if (byteSource.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1:
-                    data.extra.note = GameHelper.readString(byteSource);
+                    data.extra.locale = GameHelper.readString(byteSource);
                     break;
                 case 2:
                     return false;

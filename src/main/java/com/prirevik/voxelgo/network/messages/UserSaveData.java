@@ -72,7 +72,7 @@ public class UserSaveData extends Message2 {
                 }
                 // If the header is rejected, the constructor returns with every field at its
                 // default.
-                if (readHeader(bs)) {
+                if (parseFields(bs)) {
                     // True only when the user-info part ended without a stop tag. The two trailing
                     // flags are read only then.
                     boolean parsed;
@@ -1167,7 +1167,7 @@ public class UserSaveData extends Message2 {
                               for (Object element : (List) valueLists.get(0)) {
                                  Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                  while (statsIterator.hasNext()) {
-                                    ((Badge) statsIterator.next()).wins = GameHelper.readInt(in);
+                                    ((Badge) statsIterator.next()).health = GameHelper.readInt(in);
                                  }
                                  listIndex++;
                               }
@@ -1186,7 +1186,7 @@ public class UserSaveData extends Message2 {
                               for (Object element : (List) valueLists.get(0)) {
                                  Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                  while (statsIterator.hasNext()) {
-                                    ((Badge) statsIterator.next()).losses = GameHelper.readInt(in);
+                                    ((Badge) statsIterator.next()).energy = GameHelper.readInt(in);
                                  }
                                  listIndex++;
                               }
@@ -1206,7 +1206,7 @@ public class UserSaveData extends Message2 {
                               for (Object element : (List) valueLists.get(0)) {
                                  Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                  while (statsIterator.hasNext()) {
-                                    ((Badge) statsIterator.next()).labels = new EnumMap<>(EffectType.class);
+                                    ((Badge) statsIterator.next()).extras = new EnumMap<>(EffectType.class);
                                     labelSizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                  }
                                  listIndex++;
@@ -1254,7 +1254,7 @@ public class UserSaveData extends Message2 {
                                     List labelValues = (List) labelValueLists.get(current);
                                     int count = (Integer) labelSizes.get(current);
                                     for (int i = 0; i < count; i++) {
-                                       ((Map) stats.labels).put(labelKeys.get(i), labelValues.get(i));
+                                       ((Map) stats.extras).put(labelKeys.get(i), labelValues.get(i));
                                     }
                                     current++;
                                  }
@@ -2747,7 +2747,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  if (!parseMidFields(in)) {
+                  if (!readRankData(in)) {
                      return false;
                   }
                   break;
@@ -2789,7 +2789,7 @@ public class UserSaveData extends Message2 {
             if (in.available() != 0) {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1:
-                  if (!parseLateFields(in)) {
+                  if (!readStatsData(in)) {
                      return false;
                   }
                   break;
@@ -2981,7 +2981,7 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     Badge boost = new Badge();
+                     TimeReliableMemoryData boost = new TimeReliableMemoryData();
                      ((List) valueLists.get(0)).add(boost);
                   }
                   if (in.available() != 0) {
@@ -2989,7 +2989,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((Badge) iterator.next()).amount = GameHelper.readFloat(in);
+                           ((TimeReliableMemoryData) iterator.next()).memoryValue = GameHelper.readFloat(in);
                         }
                         break;
                      }
@@ -3004,7 +3004,7 @@ public class UserSaveData extends Message2 {
                      case 1: {
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((Badge) iterator.next()).expiresAt = GameHelper.readLong((InputStream) in);
+                           ((TimeReliableMemoryData) iterator.next()).lastUpdated = GameHelper.readLong((InputStream) in);
                         }
                         break;
                      }
@@ -3443,7 +3443,7 @@ public class UserSaveData extends Message2 {
                                              for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
-                                                   ((Badge) statsIterator.next()).wins = GameHelper.readInt(in);
+                                                   ((Badge) statsIterator.next()).health = GameHelper.readInt(in);
                                                 }
                                                 listIndex++;
                                              }
@@ -3465,7 +3465,7 @@ public class UserSaveData extends Message2 {
                                              for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
-                                                   ((Badge) statsIterator.next()).losses = GameHelper.readInt(in);
+                                                   ((Badge) statsIterator.next()).energy = GameHelper.readInt(in);
                                                 }
                                                 listIndex++;
                                              }
@@ -3488,7 +3488,7 @@ public class UserSaveData extends Message2 {
                                              for (Object element : ((MercenaryContainer) groupIterator.next()).mercenaries) {
                                                 Iterator statsIterator = ((List) entryValueLists.get(listIndex)).iterator();
                                                 while (statsIterator.hasNext()) {
-                                                   ((Badge) statsIterator.next()).labels = new EnumMap<>(EffectType.class);
+                                                   ((Badge) statsIterator.next()).extras = new EnumMap<>(EffectType.class);
                                                    labelSizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                                 }
                                                 listIndex++;
@@ -3547,7 +3547,7 @@ public class UserSaveData extends Message2 {
                                                    List labelValues = (List) labelValueLists.get(labelCurrent);
                                                    int count = (Integer) labelSizes.get(labelCurrent);
                                                    for (int i = 0; i < count; i++) {
-                                                      ((Map) stats.labels).put(labelKeys.get(i), labelValues.get(i));
+                                                      ((Map) stats.extras).put(labelKeys.get(i), labelValues.get(i));
                                                    }
                                                    labelCurrent++;
                                                 }
@@ -3603,7 +3603,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().ownerId = GameHelper.readLong((InputStream) in);
+                                    iterator.next().ownerID = GameHelper.readLong((InputStream) in);
                                  }
                               }
                               break;
@@ -3635,7 +3635,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().timestamp = GameHelper.readLong((InputStream) in);
+                                    iterator.next().postTime = GameHelper.readLong((InputStream) in);
                                  }
                               }
                               break;
@@ -3652,7 +3652,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().modeTimes = new EnumMap<>(BattleMode.class);
+                                    iterator.next().hireTimes = new EnumMap<>(BattleMode.class);
                                     entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                  }
                               }
@@ -3696,7 +3696,7 @@ public class UserSaveData extends Message2 {
                                     List entryValues = (List) entryValueLists.get(current);
                                     int count = (Integer) entrySizes.get(current);
                                     for (int i = 0; i < count; i++) {
-                                       ((Map) slot.modeTimes).put(entryKeys.get(i), entryValues.get(i));
+                                       ((Map) slot.hireTimes).put(entryKeys.get(i), entryValues.get(i));
                                     }
                                     current++;
                                  }
@@ -3717,7 +3717,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().modeCounts = new EnumMap<>(BattleMode.class);
+                                    iterator.next().costs = new EnumMap<>(BattleMode.class);
                                     entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                                  }
                               }
@@ -3761,7 +3761,7 @@ public class UserSaveData extends Message2 {
                                     List entryValues = (List) entryValueLists.get(current);
                                     int count = (Integer) entrySizes.get(current);
                                     for (int i = 0; i < count; i++) {
-                                       ((Map) slot.modeCounts).put(entryKeys.get(i), entryValues.get(i));
+                                       ((Map) slot.costs).put(entryKeys.get(i), entryValues.get(i));
                                     }
                                     current++;
                                  }
@@ -3781,7 +3781,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().expiresAt = GameHelper.readLong((InputStream) in);
+                                    iterator.next().garrisonID = GameHelper.readLong((InputStream) in);
                                  }
                               }
                               break;
@@ -3797,7 +3797,7 @@ public class UserSaveData extends Message2 {
                               for (MercenaryContainer group : (List<MercenaryContainer>) valueLists.get(0)) {
                                  Iterator<MercenaryHeroData> iterator = group.mercenaries.iterator();
                                  while (iterator.hasNext()) {
-                                    iterator.next().power = GameHelper.readInt(in);
+                                    iterator.next().garrisonIndex = GameHelper.readInt(in);
                                  }
                               }
                               break;
@@ -3861,7 +3861,7 @@ public class UserSaveData extends Message2 {
                   valueLists.add(new ArrayList());
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
-                     StringTables tables = new StringTables();
+                     AspectJFix tables = new AspectJFix();
                      ((List) valueLists.get(0)).add(tables);
                   }
                   if (in.available() != 0) {
@@ -3870,7 +3870,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((StringTables) iterator.next()).names = new HashMap<>(0);
+                           ((AspectJFix) iterator.next()).fixes0 = new HashMap<>(0);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -3896,12 +3896,12 @@ public class UserSaveData extends Message2 {
                            valueIndex++;
                         }
                         int entryIndex = 0;
-                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                        for (AspectJFix tables : (List<AspectJFix>) valueLists.get(0)) {
                            List entryKeys = (List) entryKeyLists.get(entryIndex);
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) tables.names).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) tables.fixes0).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -3919,7 +3919,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((StringTables) iterator.next()).titles = new HashMap<>(0);
+                           ((AspectJFix) iterator.next()).fixes1 = new HashMap<>(0);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -3945,12 +3945,12 @@ public class UserSaveData extends Message2 {
                            valueIndex++;
                         }
                         int entryIndex = 0;
-                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                        for (AspectJFix tables : (List<AspectJFix>) valueLists.get(0)) {
                            List entryKeys = (List) entryKeyLists.get(entryIndex);
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) tables.titles).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) tables.fixes1).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -3968,7 +3968,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((StringTables) iterator.next()).descriptions = new HashMap<>(0);
+                           ((AspectJFix) iterator.next()).fixes2 = new HashMap<>(0);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -3994,12 +3994,12 @@ public class UserSaveData extends Message2 {
                            valueIndex++;
                         }
                         int entryIndex = 0;
-                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                        for (AspectJFix tables : (List<AspectJFix>) valueLists.get(0)) {
                            List entryKeys = (List) entryKeyLists.get(entryIndex);
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) tables.descriptions).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) tables.fixes2).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -4017,7 +4017,7 @@ public class UserSaveData extends Message2 {
                         List entrySizes = new ArrayList<>();
                         Iterator iterator = ((List) valueLists.get(0)).iterator();
                         while (iterator.hasNext()) {
-                           ((StringTables) iterator.next()).extras = new HashMap<>(0);
+                           ((AspectJFix) iterator.next()).fixes3 = new HashMap<>(0);
                            entrySizes.add(Integer.valueOf(GameHelper.readSize(in)));
                         }
                         List entryKeyLists = new ArrayList<>();
@@ -4043,12 +4043,12 @@ public class UserSaveData extends Message2 {
                            valueIndex++;
                         }
                         int entryIndex = 0;
-                        for (StringTables tables : (List<StringTables>) valueLists.get(0)) {
+                        for (AspectJFix tables : (List<AspectJFix>) valueLists.get(0)) {
                            List entryKeys = (List) entryKeyLists.get(entryIndex);
                            List entryValues = (List) entryValueLists.get(entryIndex);
                            int count = (Integer) entrySizes.get(entryIndex);
                            for (int i = 0; i < count; i++) {
-                              ((Map) tables.extras).put(entryKeys.get(i), entryValues.get(i));
+                              ((Map) tables.fixes3).put(entryKeys.get(i), entryValues.get(i));
                            }
                            entryIndex++;
                         }
@@ -4406,11 +4406,11 @@ public class UserSaveData extends Message2 {
         // A new instance is made before parsing, so nested data never merges into what was there
         // before.
         this.extra = new InventoryData();
-        this.extra.parseFields(in, false);
+        this.extra.readFull(in, false);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
         this.extras = new PlayerProfileData();
-        this.extras.parseFields(in, false);
+        this.extras.readFull(in, false);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
         this.complete = GameHelper.readBoolean(in);

@@ -16,6 +16,7 @@ import com.prirevik.voxelgo.simulation.skills.generic.GenericSkill;
 
 import java.util.Random;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -23,6 +24,11 @@ import org.junit.Test;
  * one already on the unit.
  */
 public class BuffRulesTest {
+
+    @BeforeClass
+    public static void files() {
+        BattleTest.files();
+    }
 
     private static AttackInfo hit(float damage) {
         return AttackInfo.obtain().setDamage(damage);

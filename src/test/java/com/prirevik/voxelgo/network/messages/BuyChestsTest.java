@@ -56,10 +56,10 @@ public class BuyChestsTest {
 
     @Test
     public void mapsComeBack() throws IOException {
-        LocalizedText text = new LocalizedText();
-        text.titles.put("en", "Gold chest");
-        text.descriptions.put("de", "Truhe");
-        assertEquals(text.toString(), new LocalizedText(new ByteSource(body(text))).toString());
+        AspectJFix text = new AspectJFix();
+        text.fixes0.put("en", "Gold chest");
+        text.fixes1.put("de", "Truhe");
+        assertEquals(text.toString(), new AspectJFix(new ByteSource(body(text))).toString());
     }
 
     @Test

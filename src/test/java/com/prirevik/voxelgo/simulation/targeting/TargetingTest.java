@@ -10,12 +10,18 @@ import com.prirevik.voxelgo.simulation.BattleTest;
 
 import java.util.Random;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * The selectors pick as their names say.
  */
 public class TargetingTest {
+
+    @BeforeClass
+    public static void files() {
+        BattleTest.files();
+    }
 
     @Test
     public void selectorsPickByHealthDistanceAndEnergy() {

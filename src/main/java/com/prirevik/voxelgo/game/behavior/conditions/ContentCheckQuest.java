@@ -17,12 +17,12 @@ final class ContentCheckQuest extends QuestParser {
     }
 
     /**
-     * Resolves the name through ContentPredicates.lookupUnitType, then maps
+     * Resolves the name through ContentPredicates.lookupItemType, then maps
      * DailySignin.isRewardTierActive directly to SUCCESS or FAILURE.
      */
     @Override
     public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
-        CharacterType type = ContentPredicates.lookupUnitType(action.getName());
+        CharacterType type = ContentPredicates.lookupItemType(action.getName());
         boolean result = DailySignin.isRewardTierActive(type);
         return result ? Status.SUCCESS : Status.FAILURE;
     }

@@ -11,7 +11,7 @@ import com.prirevik.voxelgo.network.messages.ItemType;
 
 /**
  * Succeeds only when the named item's category is ItemCategory.HERO. The name is resolved by
- * ContentPredicates.lookupItemType.
+ * ContentPredicates.lookupUnitType.
  */
 final class HeroItemQuest extends QuestParser {
 
@@ -20,7 +20,7 @@ final class HeroItemQuest extends QuestParser {
 
     @Override
     public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
-        ItemType type = ContentPredicates.lookupItemType(action.getName());
+        ItemType type = ContentPredicates.lookupUnitType(action.getName());
         boolean result = ItemStats.getCategory(type) == ItemCategory.HERO;
         return result ? Status.SUCCESS : Status.FAILURE;
     }

@@ -20,7 +20,7 @@ final class SecondGoldChestHeroBehavior extends NameListBase {
 
     @Override
     public final List provideActions(ExecutionContext c) {
-        List<CharacterType> possibleHeroes = ContentHelper.getContentStats().getGoldChestHeroes();
+        List<CharacterType> possibleHeroes = new ArrayList<>(ContentHelper.getContentStats().getGoldChestHeroes());
         // This check runs only with assertions enabled. Otherwise an empty list makes nextInt(0)
         // below throw IllegalArgumentException.
         if (!assertionsDisabled && possibleHeroes.isEmpty()) {
@@ -41,7 +41,7 @@ final class SecondGoldChestHeroBehavior extends NameListBase {
 
     @Override
     public final void accumulateStats(ExecutionContext c, Map stats) {
-        List<CharacterType> possibleHeroes = ContentHelper.getContentStats().getGoldChestHeroes();
+        List<CharacterType> possibleHeroes = new ArrayList<>(ContentHelper.getContentStats().getGoldChestHeroes());
         if (!assertionsDisabled && possibleHeroes.isEmpty()) {
             throw new AssertionError();
         }

@@ -38,7 +38,7 @@ final class SymmetricLootOddsBehavior extends DefaultBehavior {
         }
         float spread = Float.parseFloat(call.getArgs()[2]);
         float m = subject.getTeam().getTierMultiplier(rewardedItem);
-        org.b.a.g calc = new org.b.a.g(LootStats.getLootFunction(DropItemType.SYMMETRIC));
+        org.fennetec.Expression calc = new org.fennetec.Expression(LootStats.getLootFunction(DropItemType.SYMMETRIC));
         if (calc.c().contains("M")) {
             calc.a("M", (double) m);
         }

@@ -23,7 +23,7 @@ final class TierPredicate implements Predicate2 {
         // instead.
         UnitTier targetTier = GameHelper.enumByName(UnitTier.class, call.getArgs()[startIndex], UnitTier.NPC);
         // Item names work too, since lookupItemType maps them to their unit.
-        return UnitStats.getTier(ContentPredicates.lookupItemType(action.getName())) == targetTier ? Status.SUCCESS : Status.FAILURE;
+        return UnitStats.getUnitTier(ContentPredicates.lookupItemType(action.getName())) == targetTier ? Status.SUCCESS : Status.FAILURE;
     }
 
     @Override

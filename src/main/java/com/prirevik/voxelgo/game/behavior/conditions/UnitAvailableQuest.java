@@ -10,7 +10,7 @@ import com.prirevik.voxelgo.network.messages.CharacterType;
 
 /**
  * Succeeds when the content stats report the named unit as available, after the name is resolved
- * by ContentPredicates.lookupUnitType.
+ * by ContentPredicates.lookupItemType.
  */
 final class UnitAvailableQuest extends QuestParser {
 
@@ -19,7 +19,7 @@ final class UnitAvailableQuest extends QuestParser {
 
     @Override
     public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
-        CharacterType heroType = ContentPredicates.lookupUnitType(action.getName());
+        CharacterType heroType = ContentPredicates.lookupItemType(action.getName());
         boolean result = ContentHelper.getContentStats().isUnitAvailable(heroType);
         return result ? Status.SUCCESS : Status.FAILURE;
     }

@@ -39,6 +39,11 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
      * Always a paid roll. freeRolls stays null, so the free-roll filter sees 0 and the paid-roll
      * filter equals the total roll count.
      */
+    /** rollEvent under the name ChestHelper calls. */
+    public final List<RewardDrop> rollChest(PlayerContext context, PlayerFlag totalRollsFlag, int count, boolean itemRoll) {
+        return rollEvent(context, totalRollsFlag, count, itemRoll);
+    }
+
     public final List<RewardDrop> rollEvent(PlayerContext context, PlayerFlag totalRollsFlag, int count, boolean itemRoll) {
         ChestRollContext chestContext = new ChestRollContext(context);
         chestContext.totalRolls = totalRollsFlag;

@@ -679,6 +679,14 @@ public class UnitStats {
     public static boolean isAvailable(CharacterType type) { return isCombatSim(type); }
     public static boolean isUnitAvailable(CharacterType type) { return ContentHelper.getContentStats().isAvailableHero(type); }
     public static boolean isCharacterType(BaseEntity entity, CharacterType type) { return isUnitOfType(entity, type); }
+    /**
+     * Per-unit stat overrides applied after a unit's stats are computed and clamped. No stats table
+     * of this content overrides a unit's stats, so the computed stats stand.
+     */
+    public static void applyStatOverrides(com.prirevik.voxelgo.game.dungeon.UnitState2 unit,
+            ObjectFloatMap<com.prirevik.voxelgo.game.data.item.ItemStat> stats) {
+    }
+
     public static int getTier(CharacterType type) { return getStartingStars(type); }
     public static int getStarCount(CharacterType type) { return getStartingStars(type); }
     public static int getStars(CharacterType type) { return getStartingStars(type); }

@@ -139,6 +139,11 @@ public class WarStats {
         return environment == null ? MapBackground.DEFAULT : environment;
     }
 
+    /** getNodeBaseAttackStaminaCost under the name the war tutorials call. */
+    public static int getAttackCost(Tier node) {
+        return getNodeBaseAttackStaminaCost(node);
+    }
+
     public static int getStaminaDonationAmount() {
         return constants.STAMINA_DONATION_AMOUNT;
     }

@@ -321,6 +321,16 @@ public final class DungeonBoard implements BoardState {
         return result;
     }
 
+    /** The tile the party stands on (the tutorials' names): x and y of the primary layer. */
+    public final int getCenterRow() { return getPartyX(); }
+
+    public final int getCenterCol() { return getPartyY(); }
+
+    /** findFeatures under the name the tutorials call. */
+    public final List<? extends CellView> getCellsMatching(int x, int y, Predicate<CellView> predicate) {
+        return findFeatures(x, y, predicate);
+    }
+
     /**
      * Scans in load order and returns the first match, or null if none matches.
      */

@@ -1,0 +1,67 @@
+package com.prirevik.voxelgo.simulation.helpers;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
+import com.prirevik.voxelgo.game.data.display.DisplayDataUtil.ScalingType;
+import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
+import com.prirevik.voxelgo.game.dungeon.CombatUnit;
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
+import com.prirevik.voxelgo.network.messages.BattleMode;
+import com.prirevik.voxelgo.network.messages.LineupFormation;
+import com.prirevik.voxelgo.simulation.formation.Formations;
+import com.prirevik.voxelgo.simulation.formation.LineFormation;
+import com.prirevik.voxelgo.simulation.formation.Lineup;
+
+/**
+ * Puts a lineup into a battle (the combat screen's spawn, a_2 hands it on): one combat unit per
+ * unit of the lineup, in slot order, on the given layer (1 = heroes, 2 = enemies), with the health
+ * and energy the unit keeps in the battle mode (-1 = none kept: full health, no energy; a unit kept
+ * at 0 health is dead and stays out), and the place its formation gives it. Skills and AI come at
+ * the stage start (CombatScreen.updateUnitStates).
+ */
+public final class LineupSpawner {
+    private LineupSpawner() {
+    }
+
+    public static Array<CombatUnit> spawn(Lineup lineup, int layer, BattleMode mode, BattleSimulation sim) {
+        Array<CombatUnit> units = new Array<CombatUnit>();
+        IntArray slots = lineup.units.keys().toArray();
+        slots.sort();
+        for (int i = 0; i < slots.size; i++) {
+            UnitState2 state = lineup.units.get(slots.get(i));
+            int keptHealth = state == null || mode == null ? -1 : state.getItemTotal(mode);
+            if (state == null || keptHealth == 0) {
+                continue;
+            }
+            CombatUnit unit = new CombatUnit(sim);
+            unit.setUnitData(state, ScalingType.COMBAT);
+            unit.setLayer(layer);
+            if (keptHealth == -1) {
+                unit.restoreHealth(100f);
+            } else {
+                unit.setHealth(Math.min(keptHealth, unit.getFraction()), null);
+            }
+            int keptEnergy = mode == null ? -1 : state.getItemCap(mode);
+            unit.setEnergy2(keptEnergy == -1 ? 0f : keptEnergy);
+            sim.addHero(unit);
+            units.add(unit);
+        }
+        place(units, lineup.formation, layer == 1, 0f);
+        return units;
+    }
+
+    /**
+    * Places the units in the rows of the formation (front slots first); the attackers' side faces
+    * the other way from the defenders'. The offset shifts them along x (e.g. -100 while the next
+    * wave walks in).
+    */
+    public static void place(Array<CombatUnit> units, LineupFormation formation, boolean attackers, float offsetX) {
+        new LineFormation(Formations.getFrontSlots(formation), Formations.getBackSlots(formation))
+                .arrange(units, !attackers);
+        for (CombatUnit unit : units) {
+            if (unit != null) {
+                unit.getPosition().x += offsetX;
+            }
+        }
+    }
+}
