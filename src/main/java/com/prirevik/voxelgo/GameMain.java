@@ -556,6 +556,11 @@ public class GameMain implements ApplicationListener {
         }
     }
 
+    /** Asks the player about a large download on a restricted connection, on the main thread. */
+    public void postOnMainThread(long downloadSize) {
+        Gdx.app.postRunnable(new DownloadSizeTask(this, downloadSize));
+    }
+
     public void postOnMainThread(Runnable task) {
         Gdx.app.postRunnable(task);
     }
@@ -617,6 +622,11 @@ public class GameMain implements ApplicationListener {
     public void showPromptDialog(String title, String message, String tag, String dismissLabel, DecisionCallback callback) {
         new DecisionDialog(title, false).setMessage(message).setChoiceOneText(dismissLabel)
                 .setCallback(callback != null ? callback : new ExitDecisionListener2(this)).display();
+    }
+
+    /** The server status file's contents: one line of the prompt after each newline. */
+    public void showServerDownPrompt(String contents) {
+        showServerDownPrompt(java.util.Arrays.asList(contents.trim().split("\n")));
     }
 
     public void showServerDownPrompt(List<String> lines) {

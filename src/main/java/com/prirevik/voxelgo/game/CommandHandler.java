@@ -588,7 +588,7 @@ public final class CommandHandler {
                     player.setSettingFlag(PlayerFlag.valueOf(params.get(ParamKey.TYPE)), Integer.parseInt(params.get(ParamKey.COUNT)) != 0);
                     break;
                 case HOW_TO_PLAY_VIEW:
-                    player.getProfileData().howToPlayViewed.put(NavigationTarget.valueOf(params.get(ParamKey.TYPE)), Boolean.valueOf(true));
+                    player.getProfileData().boolsByKind.put(NavigationTarget.valueOf(params.get(ParamKey.TYPE)), Boolean.valueOf(true));
                     break;
                 case FACEBOOK_LIKED:
                     a_2.a.getPlayer().setSettingFlag(PlayerFlag.FACEBOOK_LIKED, true);
@@ -756,7 +756,7 @@ public final class CommandHandler {
                     // reports success.
                     if (heroesForHire != null) {
                         // heroes still posted in a previous guild's hall block posting here
-                        long mercenaryGuildId = player.getProfileData().mercenaryGuildId;
+                        long mercenaryGuildId = player.getProfileData().expiresAt;
                         boolean movedGuilds = (mercenaryGuildId != 0L && mercenaryGuildId != player.getBonusTime()) && heroesForHire.guildID == mercenaryGuildId;
                         if (movedGuilds) {
                             boolean movedGuildsPending = false;
@@ -793,11 +793,11 @@ public final class CommandHandler {
                         // The posted entry holds a unit built from the hero's state at posting
                         // time, flagged as posted.
                         heroData.heroData = GameHelper.stateToUnit(player.getHero(hero));
-                        heroData.heroData.posted = true;
+                        heroData.heroData.isMercenary = true;
                         heroesForHire.mercenaries.add(heroData);
                         // This records the guild of this post, so the moved-guilds check above can
                         // spot a later guild change.
-                        player.getProfileData().mercenaryGuildId = player.getBonusTime();
+                        player.getProfileData().expiresAt = player.getBonusTime();
                         player.removeNamed("mercenary_post");
                     }
                     break;

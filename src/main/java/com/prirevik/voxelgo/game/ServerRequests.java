@@ -287,12 +287,12 @@ public final class ServerRequests {
 			// The message carries the caller's reward and index, not the entry resolved above. The
 			// receiver must resolve the same entry from the same stock.
 			PurchaseMerchantItem request = new PurchaseMerchantItem();
-			request.reward = reward;
-			request.merchant = type;
-			request.index = itemIndex;
+			request.itemToPurchase = reward;
+			request.merchantType = type;
+			request.typeIndex = itemIndex;
 			// event is dereferenced here and must not be null. Callers without an event pass
 			// EventView.NONE.
-			event.writeTo(request.eventData);
+			event.writeTo(request.specialEvents);
 			a_2.a.getNetwork().send(request);
 		} catch (ClientErrorCodeException e) {
 			CommandHandler.showCommandError(e, null);
@@ -301,7 +301,7 @@ public final class ServerRequests {
 
 	public static void setDefenseLineup(BattleType lineupType, LineupMessage lineup) {
 		HeroLineupUpdate msg = new HeroLineupUpdate();
-		msg.lineupType = lineupType;
+		msg.type = lineupType;
 		msg.lineup = lineup;
 		a_2.a.getNetwork().send(msg);
 		// The message is sent before the local lineup is replaced. No reply is awaited.
@@ -441,11 +441,11 @@ public final class ServerRequests {
 		map.put(ParamKey.TYPE, source.name());
 		map.put(ParamKey.REASON, cheatMsg);
 		Action2 msg = new Action2();
-		msg.type = ServerActionType.SET_SEED;
-		msg.params = map;
+		msg.command = ServerActionType.SET_SEED;
+		msg.extra = map;
 		// The request is built by hand rather than through CommandHandler. It still takes its id
 		// from the shared RequestDispatcher counter so ids stay distinct from other requests.
-		msg.id = RequestDispatcher.nextId.getAndIncrement();
+		msg.actionId = RequestDispatcher.nextId.getAndIncrement();
 
 		a_2.a.getNetwork().send(msg);
 	}
@@ -543,9 +543,9 @@ public final class ServerRequests {
 			if (expedition == null) {
 				throw new ClientErrorCodeException(ErrorCode.NO_EXPEDITION_IN_PROGRESS);
 			}
-			int arena = expedition.arena;
-			int wins = expedition.wins;
-			int chestsAwarded = expedition.chestsAwarded;
+			int arena = expedition.difficulty;
+			int wins = expedition.nodesDefeated;
+			int chestsAwarded = expedition.chestsOpened;
 
 			// A chest is available after every third win
 			if (wins % 3 != 0) {
@@ -573,10 +573,10 @@ public final class ServerRequests {
 
 			// The counter is raised only after the grant succeeds. A failed grant leaves the chest
 			// claimable.
-			expedition.chestsAwarded++;
+			expedition.chestsOpened++;
 			OpenExpeditionChestMessage msg = new OpenExpeditionChestMessage();
-			msg.rewards = rewards;
-			event.writeTo(msg.eventData);
+			msg.rewardDrops = rewards;
+			event.writeTo(msg.specialEvents);
 			a_2.a.getNetwork().send(msg);
 			// callback must not be null. It is invoked on both success and failure.
 			callback.onResult(true, rewards);
@@ -684,12 +684,12 @@ public final class ServerRequests {
 	public static void claimWarReward(final WarResult2 result) {
 		final PlayerData player = a_2.a.getPlayer();
 		Map<ParamKey, String> map = new HashMap<>();
-		map.put(ParamKey.ID, Long.toString(result.id));
+		map.put(ParamKey.ID, Long.toString(result.resultId));
 		try {
 			// The grant sits between beginAction and commitAction. If anything throws,
 			// commitAction is skipped and the error goes to RequestDispatcher.handleError.
 			RequestDispatcher.start(ServerActionType.WAR_CLAIM_REWARD, null, null, map);
-			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokens, false, "war reward");
+			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, "war reward");
 			RequestDispatcher.end((EventView)null);
 		} catch (ClientErrorCodeException e) {
 			RequestDispatcher.abort(e);
@@ -704,8 +704,8 @@ public final class ServerRequests {
 			RequestDispatcher.start(ServerActionType.WAR_CLAIM_SEASON_REWARD, null, null, map);
 			// Diamonds are granted before tokens. If the diamond grant throws, no tokens are
 			// granted and nothing is committed.
-			ResourceHelper.grant(player, ResourceType.DIAMONDS, result.diamonds, false, "war season reward");
-			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokens, false, "war season reward");
+			ResourceHelper.grant(player, ResourceType.DIAMONDS, result.diamondReward, false, "war season reward");
+			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, "war season reward");
 			RequestDispatcher.end((EventView)null);
 		} catch (ClientErrorCodeException e) {
 			RequestDispatcher.abort(e);
@@ -716,7 +716,7 @@ public final class ServerRequests {
 		try {
 			// Each box is granted locally before the message is sent. If a grant throws, boxes
 			// granted earlier in the loop stay granted and the message is not sent.
-			for (RewardDrop drop : msg.boxes.values()) {
+			for (RewardDrop drop : msg.drops.values()) {
 				GameHelper.grantReward(a_2.a.getPlayer(), drop, false, "war box");
 			}
 			a_2.a.getNetwork().send(msg);
@@ -771,9 +771,9 @@ public final class ServerRequests {
 			long now = TimeUtil.serverNow();
 			// Once the reset time has passed, the current count becomes the previous period's
 			// count and the new period starts at zero.
-			if (now > checkins.resetTime) {
-				checkins.previousCount = checkins.count;
-				checkins.count = 0;
+			if (now > checkins.nextDailyResetTime) {
+				checkins.totalCheckinsYesterday = checkins.totalCheckinsToday;
+				checkins.totalCheckinsToday = 0;
 
 				// The next reset is 05:00 in the server's time zone.
 				final Calendar c = Calendar.getInstance(TimeUtil.serverZoneNow());
@@ -791,11 +791,11 @@ public final class ServerRequests {
 					c.set(Calendar.HOUR_OF_DAY, 5);
 					dailyCheckinUltimatum = c.getTimeInMillis();
 				}
-				checkins.resetTime = dailyCheckinUltimatum;
+				checkins.nextDailyResetTime = dailyCheckinUltimatum;
 			}
 
 			// Gifts can only come from thresholds the previous period's count reached.
-			int maxCheckin = checkins.previousCount;
+			int maxCheckin = checkins.totalCheckinsYesterday;
 
 			/** Now do the rest of validations **/
 
@@ -843,15 +843,15 @@ public final class ServerRequests {
 
 			// The count rises before the rewards are collected, so this check-in counts itself.
 			// Example: with thresholds 1, 5 and 10, reaching 5 adds both 1 and 5.
-			checkins.count += 1;
-			final int currentCheckin = checkins.count;
+			checkins.totalCheckinsToday += 1;
+			final int currentCheckin = checkins.totalCheckinsToday;
 			// Every reached threshold is sent again each time, not only the one just crossed.
 			for (int checkin : GuildCheckinStats.getCheckinThresholds()) {
 				if (checkin > currentCheckin) {
 					break;
 				}
 				RewardDrop nextReward = a_2.b(player, checkin);
-				request.checkins.add(checkin);
+				request.rewardsClaimedToday.add(checkin);
 				gifts.add(nextReward);
 			}
 			// Nothing is sent if any earlier step throws.

@@ -8,7 +8,16 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.graphics.g3d.ModelInstance;
+import com.badlogic.gdx.graphics.g3d.model.Animation;
+import com.badlogic.gdx.graphics.g3d.model.Node;
+import com.badlogic.gdx.graphics.g3d.utils.AnimationController;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
+import com.prirevik.voxelgo.animation.AnimationPlayer;
+import com.prirevik.voxelgo.animation.Keyframe;
 import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.game.dungeon.BattleSimulation;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
@@ -52,10 +61,40 @@ public class BattleTest {
         Array<CombatUnit> units = LineupSpawner.spawn(lineup, layer, BattleMode.CAMPAIGN_BASIC, sim);
         // What the screen's stage start does for each unit: its skills, then its AI.
         for (CombatUnit unit : units) {
+            unit.setModel(plainModel());
             SkillFactory.applySkills(unit);
             UnitAiUtil.updateAi(unit);
         }
         return units;
+    }
+
+    /**
+     * Stands in for a unit's model, which the renderer loads with the art: attacks land on the
+     * attack animation's trigger_effect keyframe, so a unit needs animations to deal damage. Half a
+     * second each, the hit at its middle. (No idle animation: playing idle asks the running game
+     * for its screen.)
+     */
+    static AnimationPlayer plainModel() {
+        Model model = new Model();
+        Node root = new Node();
+        root.id = "root";
+        model.nodes.add(root);
+        ModelInstance instance = new ModelInstance(model);
+        for (String id : new String[] {"walk", "attack", "hit", "death", "victory"}) {
+            Animation animation = new Animation();
+            animation.id = id;
+            animation.duration = 0.5f;
+            instance.animations.add(animation);
+        }
+        Keyframe hit = new Keyframe();
+        hit.animation = "attack";
+        hit.name = "trigger_effect";
+        hit.time = 0.25f;
+        hit.data = "";
+        Array<Keyframe> keyframes = new Array<Keyframe>();
+        keyframes.add(hit);
+        return new AnimationPlayer(new AnimationController(instance),
+                new BoundingBox(new Vector3(-20f, 0f, -20f), new Vector3(20f, 60f, 20f)), keyframes);
     }
 
     /** Steps the battle in fixed steps until a side is down or the round time is up. */
@@ -70,8 +109,8 @@ public class BattleTest {
     @Test
     public void strongerLineupWinsAndTheLosersAreAllDown() {
         BattleSimulation sim = new BattleSimulation(new Random(7));
-        Array<CombatUnit> heroes = spawn(sim, 1, 30, CharacterType.GRUG, CharacterType.HIGHWAYMAN);
-        Array<CombatUnit> enemies = spawn(sim, 2, 1, CharacterType.GRUG, CharacterType.HIGHWAYMAN);
+        Array<CombatUnit> heroes = spawn(sim, 1, 30, CharacterType.GRUG, CharacterType.HIGHWAYMAN, CharacterType.GRUG);
+        Array<CombatUnit> enemies = spawn(sim, 2, 1, CharacterType.HIGHWAYMAN);
 
         long elapsed = fight(sim);
 

@@ -87,8 +87,8 @@ public abstract class CryptHeroRevive {
 
    /**
     * False unless the pending quest exists and the crypt is unlocked. With no crypt data, results
-    * show until the viewed flag is set. Before endTime the crypt must be active, below maxCount
-    * and within activeUntil. Once endTime has passed, results always show.
+    * show until the viewed flag is set. Before endTime the player must be able to take part and
+    * be below the per-member attack limit. Once endTime has passed, results always show.
     */
    public static boolean shouldShowCryptResults(PlayerContext player) {
       if (!QuestHelper.hasPendingQuest23(player)) {
@@ -100,7 +100,7 @@ public abstract class CryptHeroRevive {
          if (data == null) {
             return !player.isSettingEnabled(PlayerFlag.VIEWED_CRYPT_RESULTS);
          } else if (TimeUtil.serverNow() <= data.endTime) {
-            return data.active && data.currentCount != data.maxCount && TimeUtil.serverNow() <= data.activeUntil;
+            return data.youCanParticipate && data.yourAttackCount != data.perMemberAttackLimit && TimeUtil.serverNow() <= data.endTime;
          } else {
             return true;
          }

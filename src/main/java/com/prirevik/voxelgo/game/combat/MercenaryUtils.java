@@ -82,7 +82,7 @@ public abstract class MercenaryUtils {
 
     /**
      * True only with positive bonus time, some inventory of capacity 20 or more, and a
-     * mercenaryTimestamp of 0.
+     * guild id of the last mercenary post (expiresAt) of 0.
      */
     public static boolean hasUnitsAtLevel20(PlayerData playerData){
         if(playerData.getBonusTime() > 0){
@@ -94,7 +94,7 @@ public abstract class MercenaryUtils {
                     break;
                 }
             }
-            return has20 && playerData.getProfileData().mercenaryTimestamp == 0;
+            return has20 && playerData.getProfileData().expiresAt == 0;
         }
         return false;
     }

@@ -121,6 +121,11 @@ public abstract class ResourceHelper {
         grantResource(player, resourceType, amount, false, logLabels);
     }
 
+    /** grantResource under the name the war reward claims call. */
+    public static void grant(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) {
+        grantResource(player, resourceType, amount, preventQuestTracking, logLabels);
+    }
+
     /**
      * Adds a currency. The RESOURCE_EARN event records the amount actually applied, which for VIP
      * tickets and team XP can be lower than requested, or 0 when already at max level.

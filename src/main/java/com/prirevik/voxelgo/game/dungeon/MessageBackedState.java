@@ -51,51 +51,51 @@ public final class MessageBackedState implements StatTable {
     @Override
     public final int getScore(int index) {
         // Indexes never set read as 0.
-        Integer value = this.data.extraData.scores.get(index);
+        Integer value = this.data.extraData.taskCompletionCount.get(index);
         return value == null ? 0 : value.intValue();
     }
 
     @Override
     public final void setScore(int index, int value) {
-        this.data.extraData.scores.put(index, value);
+        this.data.extraData.taskCompletionCount.put(index, value);
     }
 
     @Override
     public final int getBest(int index) {
-        Integer value = this.data.extraData.bests.get(index);
+        Integer value = this.data.extraData.taskPartialCount.get(index);
         return value == null ? 0 : value.intValue();
     }
 
     @Override
     public final void setBest(int index, int value) {
-        this.data.extraData.bests.put(index, value);
+        this.data.extraData.taskPartialCount.put(index, value);
     }
 
     @Override
     public final int getCount(int index) {
-        Integer value = this.data.extraData.counts.get(index);
+        Integer value = this.data.extraData.taskDailyCompletionCount.get(index);
         return value == null ? 0 : value.intValue();
     }
 
     @Override
     public final void setCount(int index, int value) {
-        this.data.extraData.counts.put(index, value);
+        this.data.extraData.taskDailyCompletionCount.put(index, value);
     }
 
     @Override
     public final void reset() {
         // Only counts are cleared; scores, bests, points and timestamp are kept.
-        this.data.extraData.counts.clear();
+        this.data.extraData.taskDailyCompletionCount.clear();
     }
 
     @Override
     public final long getTimestamp() {
-        return this.data.extraData.timestamp;
+        return this.data.extraData.lastDailyResetTime;
     }
 
     @Override
     public final void setBestTotal(long timestamp) {
-        this.data.extraData.timestamp = timestamp;
+        this.data.extraData.lastDailyResetTime = timestamp;
     }
 
     /** The contest points: the total score. */

@@ -705,12 +705,12 @@ public class PlayerData implements PlayerContext {
         change.startingMemory = this.getTierMultiplier(key);
         change.endingMemory = value;
         this.pendingChanges.add(change);
-        this.profileData.floatByLl.put(key, value);
+        this.profileData.floatsByRarity.put(key, value);
     }
 
     @Override
     public final float getTierMultiplier(ItemType key) {
-        return this.profileData.floatByLl.containsKey(key) ? this.profileData.floatByLl.get(key).floatValue() : 0;
+        return this.profileData.floatsByRarity.containsKey(key) ? this.profileData.floatsByRarity.get(key).floatValue() : 0;
     }
 
     public final Array<UserLootMemoryChange> drainPendingChanges() {
@@ -866,7 +866,7 @@ public class PlayerData implements PlayerContext {
         if (this.profileData == null) {
             index = -1;
         } else {
-            final Integer value = this.profileData.indicesByName.get(key);
+            final Integer value = this.profileData.aBGroups.get(key);
             index = value == null ? -1 : value;
         }
         return index;
@@ -874,36 +874,36 @@ public class PlayerData implements PlayerContext {
 
     @Override
     public final PlayerRewardClaimState getSlotItem(int id) {
-        return this.profileData.rewardClaims.get(id);
+        return this.profileData.claimStatesById.get(id);
     }
 
     @Override
     public final void setSlotItem(int id, PlayerRewardClaimState state) {
-        this.profileData.rewardClaims.put(id, state);
+        this.profileData.claimStatesById.put(id, state);
     }
 
     @Override
     public final void clearAll() {
-        this.profileData.rewardClaims.clear();
+        this.profileData.claimStatesById.clear();
     }
 
     public final boolean isAcknowledged(Integer id) {
-        return this.profileData.acknowledgedIds.contains(id);
+        return this.profileData.codes.contains(id);
     }
 
     public final void acknowledge(int id) {
-        this.profileData.acknowledgedIds.add(Integer.valueOf(id));
+        this.profileData.codes.add(Integer.valueOf(id));
     }
 
     @Override
     public final int getNamedSize(String key) {
-        final Integer value = this.profileData.statsByName.get(key);
+        final Integer value = this.profileData.counters2.get(key);
         return value == null ? 0 : value.intValue();
     }
 
     @Override
     public final Map<String, Integer> getNamedMap() {
-        return this.profileData.statsByName;
+        return this.profileData.counters2;
     }
 
     public final void setActiveSession(GuildRole activeSession) {
@@ -919,14 +919,14 @@ public class PlayerData implements PlayerContext {
         this.guildWallTime = guildWallTime;
         if (guildWallTime > 0) {
             // A negative time marks a join without an earlier one
-            if (this.profileData.guildJoinTime == 0) {
-                this.profileData.guildJoinTime = -System.currentTimeMillis();
+            if (this.profileData.sequence == 0) {
+                this.profileData.sequence = -System.currentTimeMillis();
             } else {
-                this.profileData.guildJoinTime = System.currentTimeMillis();
+                this.profileData.sequence = System.currentTimeMillis();
             }
         } else {
             // Leaving a guild, with a time of 0 or less, stores -1.
-            this.profileData.guildJoinTime = -1;
+            this.profileData.sequence = -1;
         }
         if (this.ready) {
             EventBus.post(EventFactory.newCountEvent(this, CurrencyIds.GUILD_CHANGED));
@@ -944,20 +944,20 @@ public class PlayerData implements PlayerContext {
     @Override
     public final boolean hasUnlocked(BattleMode mode, StarLevel variant) {
         // The key is the mode name followed by the variant name.
-        return this.profileData.viewedKeys.contains(mode.name() + variant.name());
+        return this.profileData.stringList.contains(mode.name() + variant.name());
     }
 
     @Override
     public final void setTypeUnlocked(BattleMode mode, StarLevel variant) {
         if (!hasUnlocked(mode, variant)) {
-            this.profileData.viewedKeys.add(mode.name() + variant.name());
+            this.profileData.stringList.add(mode.name() + variant.name());
         }
     }
 
     public final void addStorePlatform(int id, StorePlatform platform) {
         // A bit mask per id, with GOOGLE as bit 1 and IOS as bit 2. Bits accumulate, so adding
         // GOOGLE and then IOS gives 3. Other platforms still store the entry, as 0 when new.
-        Integer bits = this.profileData.platformsById.get(id);
+        Integer bits = this.profileData.intCounts.get(id);
         if (bits == null) {
             bits = 0;
         }
@@ -971,12 +971,12 @@ public class PlayerData implements PlayerContext {
             default:
                 break;
         }
-        this.profileData.platformsById.put(id, bits);
+        this.profileData.intCounts.put(id, bits);
     }
 
     public final void setMarked(long id, boolean marked) {
-        if (marked) this.profileData.markedIds.add(Long.valueOf(id));
-        else this.profileData.markedIds.remove(Long.valueOf(id));
+        if (marked) this.profileData.extraIds.add(Long.valueOf(id));
+        else this.profileData.extraIds.remove(Long.valueOf(id));
     }
 
     @Override
@@ -986,13 +986,13 @@ public class PlayerData implements PlayerContext {
             state = new MerchantData();
             this.resourceStates.put(key, state);
         }
-        state.refreshCount = count;
+        state.staminaMemory = count;
     }
 
     @Override
     public final int getLoadoutSize(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
-        return state == null ? 0 : state.refreshCount;
+        return state == null ? 0 : state.staminaMemory;
     }
 
     @Override
@@ -1002,13 +1002,13 @@ public class PlayerData implements PlayerContext {
             state = new MerchantData();
             this.resourceStates.put(key, state);
         }
-        state.lastRefreshTime = time;
+        state.expiration = time;
     }
 
     @Override
     public final long getLoadoutDuration(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
-        return state == null ? 0 : state.lastRefreshTime;
+        return state == null ? 0 : state.expiration;
     }
 
     @Override
@@ -1018,13 +1018,13 @@ public class PlayerData implements PlayerContext {
             state = new MerchantData();
             this.resourceStates.put(key, state);
         }
-        state.expirationTime = time;
+        state.cooldownEnd = time;
     }
 
     @Override
     public final long getLoadoutEnd(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
-        return state == null ? 0 : state.expirationTime;
+        return state == null ? 0 : state.cooldownEnd;
     }
 
     @Override
@@ -1034,13 +1034,13 @@ public class PlayerData implements PlayerContext {
             state = new MerchantData();
             this.resourceStates.put(key, state);
         }
-        state.unlocked = true;
+        state.permUnlocked = true;
     }
 
     @Override
     public final boolean isLoadoutActive(MerchantType key) {
         MerchantData state = this.resourceStates.get(key);
-        return state == null ? false : state.unlocked;
+        return state == null ? false : state.permUnlocked;
     }
 
     public final int getCountById(long id) {
@@ -1058,7 +1058,7 @@ public class PlayerData implements PlayerContext {
 
     @Override
     public final boolean isPastTime(long id) {
-        return this.profileData.flaggedIds.contains(id);
+        return this.profileData.ids2.contains(id);
     }
 
     @Override

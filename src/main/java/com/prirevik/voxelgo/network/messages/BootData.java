@@ -686,9 +686,7 @@ public class BootData extends Message2 {
         return true;
     }
 
-    public String version = "";
 
-    public InventoryData playerSync = new InventoryData();
 
    @Override
    public final void writeCompact(GruntOutputStream out) throws IOException {
@@ -3831,7 +3829,7 @@ public class BootData extends Message2 {
                             case 1: {
                                 // A false from the helper ends the read. Fields after this one are
                                 // left at their defaults.
-                                if (!readUserExtraSettings(source)) {
+                                if (!readBattleArenaPromotionInfo(source)) {
                                     return false;
                                 }
                                 break;
@@ -4025,8 +4023,8 @@ public class BootData extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                             case 1: {
                                 List<Integer> dims135 = new ArrayList<Integer>();
-                                // BadgeKind keys, with a Badge struct per key read as two columns.
-                                this.config.effectsByKind = new EnumMap<BadgeKind,Badge>(BadgeKind.class);
+                                // BadgeKind keys, with a TimeReliableMemoryData struct per key read as two columns.
+                                this.config.effectsByKind = new EnumMap<BadgeKind,TimeReliableMemoryData>(BadgeKind.class);
                                 dims135.add(GameHelper.readSize(source));
                                 List<List<BadgeKind>> keys135 = new ArrayList<List<BadgeKind>>();
                                 keys135.add(new ArrayList<BadgeKind>());
@@ -4035,22 +4033,22 @@ public class BootData extends Message2 {
                                     BadgeKind key135 = ix136 < 0 || ix136 >= BadgeKind.getCachedValues().length ? BadgeKind.DEFAULT : BadgeKind.getCachedValues()[ix136];
                                     keys135.get(0).add(key135);
                                 }
-                                List<List<Badge>> vals135 = new ArrayList<List<Badge>>();
-                                vals135.add(new ArrayList<Badge>());
+                                List<List<TimeReliableMemoryData>> vals135 = new ArrayList<List<TimeReliableMemoryData>>();
+                                vals135.add(new ArrayList<TimeReliableMemoryData>());
                                 // Pushed after the BadgeKind keys; progress and earnedAt are read
                                 // inside it.
                                 source.beginNested();
                                 for (int i135_0 = 0, len135_0 = dims135.get(0); i135_0 < len135_0; ++i135_0) {
-                                    Badge val135 = new Badge();
+                                    TimeReliableMemoryData val135 = new TimeReliableMemoryData();
                                     vals135.get(0).add(val135);
                                 }
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (Badge m137_0 : vals135.get(0)) {
+                                            for (TimeReliableMemoryData m137_0 : vals135.get(0)) {
                                                 // progress is a float per badge. earnedAt follows as
                                                 // a long per badge.
-                                                m137_0.health = GameHelper.readFloat(source);
+                                                m137_0.memoryValue = GameHelper.readFloat(source);
                                             }
                                             break;
                                         }
@@ -4064,8 +4062,8 @@ public class BootData extends Message2 {
                                 if (source.available() != 0) {
                                     switch (FieldStatusSwitch.cases[readFieldType(16,source) - 1]) {
                                         case 1: {
-                                            for (Badge m137_0 : vals135.get(0)) {
-                                                m137_0.energy = GameHelper.readLong(source);
+                                            for (TimeReliableMemoryData m137_0 : vals135.get(0)) {
+                                                m137_0.lastUpdated = GameHelper.readLong(source);
                                             }
                                             break;
                                         }
@@ -4078,7 +4076,7 @@ public class BootData extends Message2 {
                                 }
                                 source.endNested();
                                 List<BadgeKind> keys135_0 = keys135.get(0);
-                                List<Badge> vals135_0 = vals135.get(0);
+                                List<TimeReliableMemoryData> vals135_0 = vals135.get(0);
                                 for (int i135_0 = 0, len135_0 = dims135.get(0); i135_0 < len135_0; ++i135_0) {
                                     this.config.effectsByKind.put(keys135_0.get(i135_0), vals135_0.get(i135_0));
                                 }
@@ -5361,7 +5359,7 @@ public class BootData extends Message2 {
          this.bootSettings = new PlayerProfileData();
          this.bootSettings.readFull(in, false);
          if(in.available() != 0 && GameHelper.readInt(in) == 42) {
-            this.header = new UserContact();
+            this.header = new PrivateLoginInfo();
             this.header.readFull(in, false);
             if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                this.config = new InventoryData();
@@ -5950,7 +5948,7 @@ public class BootData extends Message2 {
                         int tempRarity = GameHelper.readInt(input);
                         // Out-of-range rarity and element ordinals become DEFAULT instead of
                         // throwing.
-                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
+                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[tempRarity];
                       }
                       break;
                     case 2:
@@ -5991,7 +5989,7 @@ public class BootData extends Message2 {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
                       for (RewardDrop elem : equipment.bronzeDrops) {
-                        long tempRetireCount = GameHelper.readLong(input);
+                        boolean tempRetireCount = GameHelper.readBool(input);
                         elem.wasHeroDrop = tempRetireCount;
                       }
                       break;
@@ -6635,7 +6633,7 @@ public class BootData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
                 for (MailMessage elem : entries) {
-                  long tempReceived = GameHelper.readLong(input);
+                  boolean tempReceived = GameHelper.readBool(input);
                   elem.opened = tempReceived;
                 }
                 break;
@@ -6663,7 +6661,7 @@ public class BootData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
               case 1:
                 for (MailMessage elem : entries) {
-                  long tempRetireCount = GameHelper.readLong(input);
+                  boolean tempRetireCount = GameHelper.readBool(input);
                   elem.persistent = tempRetireCount;
                 }
                 break;
@@ -6744,8 +6742,8 @@ public class BootData extends Message2 {
                   switch (FieldStatusSwitch.cases[readFieldType(16, input) - 1]) {
                     case 1:
                       for (MailMessage elem : entries) {
-                        long tempMarket = GameHelper.readLong(input);
-                        elem.extra.market = tempMarket;
+                        boolean tempMarket = GameHelper.readBool(input);
+                        elem.extra.opened = tempMarket;
                       }
                       break;
                     case 2:
@@ -6776,7 +6774,7 @@ public class BootData extends Message2 {
                             for (MailMessage elem : entries) {
                               for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempRarity = GameHelper.readInt(input);
-                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemRarity.cachedValues().length) ? ItemRarity.DEFAULT : ItemRarity.cachedValues()[tempRarity];
+                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[tempRarity];
                               }
                             }
                             break;
@@ -6823,7 +6821,7 @@ public class BootData extends Message2 {
                           case 1:
                             for (MailMessage elem : entries) {
                               for (RewardDrop elem3 : elem.extra.attachments) {
-                                long tempRetireCount = GameHelper.readLong(input);
+                                boolean tempRetireCount = GameHelper.readBool(input);
                                 elem3.wasHeroDrop = tempRetireCount;
                               }
                             }
@@ -6881,7 +6879,7 @@ public class BootData extends Message2 {
      */
     private boolean readRankInfo(ByteSource readBuffer) throws IOException {
         readBuffer.beginNested();
-        playerSync.avatar = new Avatar();
+        this.config.avatar = new Avatar();
         if (readBuffer.available() != 0) {
             switch (FieldStatusSwitch.cases[readFieldType(16, readBuffer) - 1]) {
                 case 1:
@@ -6891,7 +6889,7 @@ public class BootData extends Message2 {
                         int val = GameHelper.readInt(readBuffer);
                         // Out-of-range unit indexes fall back to CharacterType.DEFAULT, checked
                         // against getCachedValues.
-                        playerSync.avatar.unit = val >= 0 && val < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[val] : CharacterType.DEFAULT;
+                        this.config.avatar.unit = val >= 0 && val < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[val] : CharacterType.DEFAULT;
                         break;
                     }
                 case 2:
@@ -6906,7 +6904,7 @@ public class BootData extends Message2 {
                     {
                         int val2 = GameHelper.readInt(readBuffer);
                         // Out-of-range skin indexes fall back to ItemType.DEFAULT.
-                        playerSync.avatar.skin = val2 >= 0 && val2 < ItemType.getValues().length ? ItemType.getValues()[val2] : ItemType.DEFAULT;
+                        this.config.avatar.skin = val2 >= 0 && val2 < ItemType.getValues().length ? ItemType.getValues()[val2] : ItemType.DEFAULT;
                         break;
                     }
                 case 2:
@@ -6922,7 +6920,7 @@ public class BootData extends Message2 {
                         int val3 = GameHelper.readInt(readBuffer);
                         // Out-of-range tier indexes fall back to RankTier.UNRANKED rather than a
                         // DEFAULT constant.
-                        playerSync.avatar.warRankTierLastSeason = val3 >= 0 && val3 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[val3] : RankTier.UNRANKED;
+                        this.config.avatar.warRankTierLastSeason = val3 >= 0 && val3 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[val3] : RankTier.UNRANKED;
                         break;
                     }
                 case 2:
@@ -6956,7 +6954,7 @@ public class BootData extends Message2 {
                         source.beginNested();
                         // basicInfo is replaced only when its marker maps to 1. Otherwise whatever
                         // GuildInfo's constructor put there stays.
-                        this.guildInfo.basicInfo = new Guild();
+                        this.guildInfo.basicInfo = new BasicGuildInfo();
                         int guildRead;
                         // The labelled block lets any Guild field abort with guildRead 0 without
                         // running the remaining Guild reads. Every path out of it sets guildRead,
@@ -7580,29 +7578,18 @@ public class BootData extends Message2 {
      * These fields start at their initializers. This method assigns only config and leaves the
      * others untouched.
      */
-    public long userId = 0L;
 
-    public PlayerProfileData userInfo = new PlayerProfileData();
 
-    public LoginInfo loginInfo = new LoginInfo();
 
     public GameSettings settings = new GameSettings();
 
-    public TimeInfo timeInfo = new TimeInfo();
 
-    public EventInfo eventInfo = new EventInfo();
 
-   public VIPInfo vipInfo = new VIPInfo();
 
-    public PrivateLoginInfo privateLoginInfo = new PrivateLoginInfo();
 
-    public IAPProductsMessage iapProducts = new IAPProductsMessage();
 
-    public PossibleChestDrops possibleChestDrops = new PossibleChestDrops();
 
-    public List<ContestSlotData> contestSlots = new ArrayList<>(0);
 
-    public WalletData specialEvents = new WalletData();
 
    // Each field is optional: a tag action of 1 reads it, 2 aborts the read.
    private boolean readBattleArenaPromotionInfo(ByteSource in) throws IOException {
@@ -7710,7 +7697,7 @@ public class BootData extends Message2 {
       GameHelper.writeInt(out, 42);
       GameHelper.writeLong(out, this.serverTime);
       GameHelper.writeInt(out, 42);
-      this.bootSettings.writeToCompact(out);
+      this.bootSettings.writeFull(out);
       GameHelper.writeInt(out, 42);
       this.header.writeTagged(out);
       GameHelper.writeInt(out, 42);
@@ -7747,7 +7734,7 @@ public class BootData extends Message2 {
       }
 
       GameHelper.writeInt(out, 42);
-      this.currency.writeToDelimited(out);
+      this.currency.writeFull(out);
       GameHelper.writeInt(out, 42);
       this.guildInfo.writeTagged(out);
       GameHelper.writeInt(out, 42);

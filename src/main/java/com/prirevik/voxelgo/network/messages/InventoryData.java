@@ -143,7 +143,7 @@ public final class InventoryData extends Message2 {
         this.stringList = new ArrayList(0);
         this.intCounts = new HashMap(0);
         this.extraIds = new ArrayList(0);
-        this.floatsByItemType = new EnumMap<ItemType, Float>(ItemType.class);
+        this.floatsByRarity = new EnumMap<ItemType, Float>(ItemType.class);
         this.boolsByKind = new EnumMap<NavigationTarget, Boolean>(NavigationTarget.class);
         this.flagged = false;
         this.ids = new ArrayList(0);
@@ -225,7 +225,7 @@ public final class InventoryData extends Message2 {
         this.stringList = new ArrayList(0);
         this.intCounts = new HashMap(0);
         this.extraIds = new ArrayList(0);
-        this.floatsByItemType = new EnumMap<ItemType, Float>(ItemType.class);
+        this.floatsByRarity = new EnumMap<ItemType, Float>(ItemType.class);
         this.boolsByKind = new EnumMap<NavigationTarget, Boolean>(NavigationTarget.class);
         this.flagged = false;
         this.ids = new ArrayList(0);
@@ -4401,9 +4401,7 @@ public final class InventoryData extends Message2 {
         return true;
     }
 
-	public WarResponseStatus responseStatus;
 
-	public Map<ItemType, Float> floatsByItemType;
 
 	// Every field is preceded by a 42 marker; reading stops once the stream is empty or a marker is missing.
 	public final void readFull(ByteSource byteSource, boolean forceRead) throws IOException {
@@ -4510,7 +4508,7 @@ public final class InventoryData extends Message2 {
 		cursor = GameHelper.readInt(byteSource);
 		// An ordinal outside the enum's range becomes NO_RESPONSE, the same value the constructor
 		// sets, instead of throwing.
-		this.responseStatus = cursor >= 0 && cursor < WarResponseStatus.getValues().length ? WarResponseStatus.getValues()[cursor] : WarResponseStatus.NO_RESPONSE;
+		this.responseCode = cursor >= 0 && cursor < WarResponseStatus.getValues().length ? WarResponseStatus.getValues()[cursor] : WarResponseStatus.NO_RESPONSE;
 		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
 			return;
 		}
@@ -4875,12 +4873,12 @@ public final class InventoryData extends Message2 {
 
 		count = GameHelper.readInt(byteSource);
 		// The float values are stored as read, with no range check.
-		this.floatsByItemType = new HashMap<ItemType, Float>(capacityFor(count, byteSource));
+		this.floatsByRarity = new HashMap<ItemType, Float>(capacityFor(count, byteSource));
 		for (int i = 0; i < count; i++) {
 			cursor = GameHelper.readInt(byteSource);
 			ItemType str_key = cursor >= 0 && cursor < ItemType.getValues().length ? ItemType.getValues()[cursor] : ItemType.DEFAULT;
 			Float str_value = GameHelper.readFloat(byteSource);
-			this.floatsByItemType.put(str_key, str_value);
+			this.floatsByRarity.put(str_key, str_value);
 		}
 
 		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {

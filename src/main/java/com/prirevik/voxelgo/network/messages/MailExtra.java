@@ -218,7 +218,7 @@ public final class MailExtra extends Message2 {
         // A count of zero or less leaves the map empty. The map becomes a HashMap here, while the
         // other paths use an EnumMap.
         final int count = GameHelper.readInt(stream);
-        this.data = new HashMap<MailDataKey, String>();
+        this.data = new EnumMap<MailDataKey, String>(MailDataKey.class);
         for (int i = 0; i < count; ++i) {
             final int ordinal = GameHelper.readInt(stream);
             final MailDataKey lowerKey = (ordinal >= 0 && ordinal < MailDataKey.getCachedValues().length) ? MailDataKey.getCachedValues()[ordinal] : MailDataKey.DEFAULT;

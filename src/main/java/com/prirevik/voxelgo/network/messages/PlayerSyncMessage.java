@@ -23,16 +23,7 @@ import java.util.Date;
  * object.
  */
 public class PlayerSyncMessage extends Message2 {
-    public PlayerProfileData user = new PlayerProfileData();
-    public ProfileInfo profile = new ProfileInfo();
-    public StateInfo state = new StateInfo();
-    private boolean active = false;
     public List<MailMessage> entries = new ArrayList<>(0);
-    public AuxInfo aux = new AuxInfo();
-    private RankedInfo rankedInfo = new RankedInfo();
-    private int rankedScore = 0;
-    public ProgressInfo progress = new ProgressInfo();
-    public List<RecordInfo> records = new ArrayList<>(0);
 
     public PlayerSyncMessage() {
         // Both constructors must pass the same message name, so that a message built here and one
@@ -57,7 +48,7 @@ public class PlayerSyncMessage extends Message2 {
                     setVersion(ProtocolVersion.V1);
                     // Only this branch and the empty-message branch call setVersion. The compact
                     // branch does not.
-                    readLegacy(in, true);
+                    readFields(in, true);
                 }
             } else {
                 if (read != 43) {
@@ -91,7 +82,7 @@ public class PlayerSyncMessage extends Message2 {
                     // A fresh UserInfo replaces the initial one before any field is read. A
                     // sub-field that is skipped or cut off keeps the fresh object's default, not a
                     // value from an earlier sync.
-                    this.user = new PlayerProfileData();
+                    this.header = new PlayerProfileData();
                     // Each field is guarded by available(). Once input runs out, the rest of the
                     // struct is left at its defaults and still counts as a success, so shorter
                     // streams that stop after some fields are accepted.
@@ -103,13 +94,13 @@ public class PlayerSyncMessage extends Message2 {
                                     // The membership struct stays pushed through all of its
                                     // fields. It is popped inside the handling of its last field,
                                     // appearance, in every branch of that field except an abort.
-                                    this.user.basicInfo = new MembershipInfo();
+                                    this.header.basicInfo = new BasicUserInfo();
                                     int membershipOk;
                                     readMembership: {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.userID = GameHelper.readLong((InputStream) in);
+                                                    this.header.basicInfo.userID = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -121,7 +112,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.name = GameHelper.readString(in);
+                                                    this.header.basicInfo.name = GameHelper.readString(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -133,7 +124,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.userLastActive = GameHelper.readLong((InputStream) in);
+                                                    this.header.basicInfo.userLastActive = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -145,7 +136,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.teamLevel = GameHelper.readInt(in);
+                                                    this.header.basicInfo.teamLevel = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -157,7 +148,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.vipLevel = GameHelper.readInt(in);
+                                                    this.header.basicInfo.vipLevel = GameHelper.readInt(in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -169,7 +160,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.guildID = GameHelper.readLong((InputStream) in);
+                                                    this.header.basicInfo.guildID = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -185,8 +176,8 @@ public class PlayerSyncMessage extends Message2 {
                                                         // An ordinal outside 0..length-1, negative ones
                                                         // included, becomes MEMBER instead of throwing.
                                                         int ordinal = StreamUtil.readInt(in);
-                                                        this.user.basicInfo.guildRole = ordinal >= 0 && ordinal < MemberRole.cachedValues().length
-                                                                ? MemberRole.cachedValues()[ordinal] : MemberRole.MEMBER;
+                                                        this.header.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.cachedValues().length
+                                                                ? GuildRole.cachedValues()[ordinal] : GuildRole.MEMBER;
                                                         break;
                                                     }
                                                 case 2:
@@ -199,7 +190,7 @@ public class PlayerSyncMessage extends Message2 {
                                         if (in.available() != 0) {
                                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
-                                                    this.user.basicInfo.creationTime = GameHelper.readLong((InputStream) in);
+                                                    this.header.basicInfo.creationTime = GameHelper.readLong((InputStream) in);
                                                     break;
                                                 case 2:
                                                     membershipOk = 0;
@@ -216,15 +207,15 @@ public class PlayerSyncMessage extends Message2 {
                                             readAppearance: switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                 case 1:
                                                     in.pushStruct();
-                                                    this.user.basicInfo.avatar = new Avatar();
+                                                    this.header.basicInfo.avatar = new Avatar();
                                                     if (in.available() != 0) {
                                                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                             case 1:
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes StyleType.DEFAULT.
-                                                                    this.user.basicInfo.avatar.unit = ordinal >= 0 && ordinal < StyleType.cachedValues().length
-                                                                            ? StyleType.cachedValues()[ordinal] : StyleType.DEFAULT;
+                                                                    this.header.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
+                                                                            ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                     break;
                                                                 }
                                                             case 2:
@@ -241,8 +232,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes
                                                                     // DisplayType.DEFAULT.
-                                                                    this.user.basicInfo.avatar.skin = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
-                                                                            ? DisplayType.cachedValues()[ordinal] : DisplayType.DEFAULT;
+                                                                    this.header.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.cachedValues().length
+                                                                            ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT;
                                                                     break;
                                                                 }
                                                             case 2:
@@ -258,8 +249,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes RankType.UNRANKED.
-                                                                    this.user.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankType.cachedValues().length
-                                                                            ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
+                                                                    this.header.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
+                                                                            ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
                                                                     break;
                                                                 }
                                                             case 2:
@@ -310,7 +301,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.diamonds = GameHelper.readInt(in);
+                                this.header.diamonds = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -322,7 +313,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.lastLoginTime = GameHelper.readLong((InputStream) in);
+                                this.header.lastLoginTime = GameHelper.readLong((InputStream) in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -334,7 +325,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.totalPower = GameHelper.readInt(in);
+                                this.header.totalPower = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -346,7 +337,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.teamPower = GameHelper.readInt(in);
+                                this.header.teamPower = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -358,7 +349,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.totalStars = GameHelper.readInt(in);
+                                this.header.totalStars = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -370,7 +361,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.totalPowerRank = GameHelper.readInt(in);
+                                this.header.totalPowerRank = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -382,7 +373,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.teamPowerRank = GameHelper.readInt(in);
+                                this.header.teamPowerRank = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -394,7 +385,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.totalStarsRank = GameHelper.readInt(in);
+                                this.header.totalStarsRank = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -406,7 +397,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (in.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                             case 1:
-                                this.user.shardID = GameHelper.readInt(in);
+                                this.header.shardID = GameHelper.readInt(in);
                                 break;
                             case 2:
                                 userOk = 0;
@@ -446,11 +437,11 @@ public class PlayerSyncMessage extends Message2 {
                         in.pushStruct();
                         // As with user, a fresh ProfileInfo replaces the previous one before its
                         // fields are read.
-                        profile = new ProfileInfo();
+                        inventory = new PrivateLoginInfo();
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.name = StreamUtil.readString(in);
+                                    inventory.email = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -462,7 +453,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.id = StreamUtil.readLong((InputStream) in);
+                                    inventory.facebookID = StreamUtil.readLong((InputStream) in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -474,7 +465,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.title = StreamUtil.readString(in);
+                                    inventory.googlePlusID = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -486,7 +477,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.description = StreamUtil.readString(in);
+                                    inventory.gameCenterID = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -498,7 +489,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.icon = StreamUtil.readString(in);
+                                    inventory.gameCircleID = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -510,7 +501,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.frame = StreamUtil.readString(in);
+                                    inventory.facebookName = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -522,7 +513,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.background = StreamUtil.readString(in);
+                                    inventory.googlePlusName = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -534,7 +525,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.badge = StreamUtil.readString(in);
+                                    inventory.gameCenterName = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -546,7 +537,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.motto = StreamUtil.readString(in);
+                                    inventory.gameCircleName = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -558,7 +549,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.language = StreamUtil.readString(in);
+                                    inventory.zendeskUserToken = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -570,7 +561,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.region = StreamUtil.readString(in);
+                                    inventory.googleSignInID = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -582,7 +573,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    profile.locale = StreamUtil.readString(in);
+                                    inventory.googleSignInName = StreamUtil.readString(in);
                                     break;
                                 case 2:
                                     profileOk = 0;
@@ -608,13 +599,13 @@ public class PlayerSyncMessage extends Message2 {
             }
             if (profileOk == 0) {
                 result = false;
-            } else if (!readState(in)) {
+            } else if (!readExtraState(in)) {
                 result = false;
             } else {
                 if (in.available() != 0) {
                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                         case 1:
-                            active = GameHelper.readBool(in);
+                            flag = GameHelper.readBool(in);
                             break;
                         case 2:
                             // An abort on this flag returns right away, and nothing after it is
@@ -651,7 +642,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().id = StreamUtil.readLong((InputStream) in);
+                                                    iterator.next().messageId = StreamUtil.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -669,7 +660,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes
                                                 // EntryStatus.DEFAULT.
-                                                entry.status = ordinal >= 0 && ordinal < MailMessageSource.cachedValues().length
+                                                entry.type = ordinal >= 0 && ordinal < MailMessageSource.cachedValues().length
                                                         ? MailMessageSource.cachedValues()[ordinal] : MailMessageSource.DEFAULT;
                                             }
                                             break;
@@ -686,7 +677,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().name = StreamUtil.readString(in);
+                                                    iterator.next().subject = StreamUtil.readString(in);
                                                 }
                                                 break;
                                             }
@@ -703,7 +694,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().label = StreamUtil.readString(in);
+                                                    iterator.next().fromSender = StreamUtil.readString(in);
                                                 }
                                                 break;
                                             }
@@ -720,7 +711,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().createdTime = StreamUtil.readLong((InputStream) in);
+                                                    iterator.next().sentDate = StreamUtil.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -737,7 +728,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().note = StreamUtil.readString(in);
+                                                    iterator.next().message = StreamUtil.readString(in);
                                                 }
                                                 break;
                                             }
@@ -754,7 +745,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().visible = GameHelper.readBool(in);
+                                                    iterator.next().opened = GameHelper.readBool(in);
                                                 }
                                                 break;
                                             }
@@ -771,7 +762,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().updatedTime = StreamUtil.readLong((InputStream) in);
+                                                    iterator.next().expiration = StreamUtil.readLong((InputStream) in);
                                                 }
                                                 break;
                                             }
@@ -788,7 +779,7 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 Iterator<MailMessage> iterator = entries.iterator();
                                                 while (iterator.hasNext()) {
-                                                    iterator.next().read = GameHelper.readBool(in);
+                                                    iterator.next().persistent = GameHelper.readBool(in);
                                                 }
                                                 break;
                                             }
@@ -811,7 +802,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     // Every entry gets a fresh EntryDetails as soon as
                                                     // the details field is present, even if no detail
                                                     // columns follow.
-                                                    iterator.next().details = new MailExtra();
+                                                    iterator.next().extra = new MailExtra();
                                                 }
                                                 if (in.available() != 0) {
                                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
@@ -824,7 +815,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     // Each entry gets a new empty EnumMap before its
                                                                     // size is read, so the maps from an earlier sync are
                                                                     // dropped.
-                                                                    entryIterator.next().details.values = new EnumMap<>(MailDataKey.class);
+                                                                    entryIterator.next().extra.data = new EnumMap<>(MailDataKey.class);
                                                                     counts.add(Integer.valueOf(GameHelper.readSize(in)));
                                                                 }
                                                                 // Worked example: with per-entry sizes [2, 0, 1],
@@ -870,7 +861,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     List values = (List) valueLists.get(entryIndex);
                                                                     int size = (Integer) counts.get(entryIndex);
                                                                     for (int k = 0; k < size; k++) {
-                                                                        ((Map) entry.details.values)
+                                                                        ((Map) entry.extra.data)
                                                                                 .put(keys.get(k), values.get(k));
                                                                     }
                                                                     entryIndex++;
@@ -890,7 +881,7 @@ public class PlayerSyncMessage extends Message2 {
                                                             {
                                                                 Iterator<MailMessage> entryIterator = entries.iterator();
                                                                 while (entryIterator.hasNext()) {
-                                                                    entryIterator.next().details.enabled = GameHelper.readBool(in);
+                                                                    entryIterator.next().extra.opened = GameHelper.readBool(in);
                                                                 }
                                                                 break;
                                                             }
@@ -913,10 +904,10 @@ public class PlayerSyncMessage extends Message2 {
                                                                 // example, counts 2 and 1 give three display
                                                                 // ordinals in the order e0i0, e0i1, e1i0.
                                                                 int itemCount = GameHelper.readSize(in);
-                                                                entry.details.items = new ArrayList<>(itemCount);
+                                                                entry.extra.attachments = new ArrayList<>(itemCount);
                                                                 for (int n = 0; n < itemCount; n++) {
-                                                                    DetailItem item = new DetailItem();
-                                                                    entry.details.items.add(item);
+                                                                    RewardDrop item = new RewardDrop();
+                                                                    entry.extra.attachments.add(item);
                                                                 }
                                                             }
                                                             if (in.available() != 0) {
@@ -925,13 +916,13 @@ public class PlayerSyncMessage extends Message2 {
                                                                         {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
-                                                                                for (DetailItem item : entryIterator.next().details.items) {
+                                                                                for (RewardDrop item : entryIterator.next().extra.attachments) {
                                                                                     int ordinal = StreamUtil.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // DisplayType.DEFAULT.
-                                                                                    item.display = ordinal >= 0 && ordinal < DisplayType.cachedValues().length
-                                                                                            ? DisplayType.cachedValues()[ordinal]
-                                                                                            : DisplayType.DEFAULT;
+                                                                                    item.itemType = ordinal >= 0 && ordinal < ItemType.cachedValues().length
+                                                                                            ? ItemType.cachedValues()[ordinal]
+                                                                                            : ItemType.DEFAULT;
                                                                                 }
                                                                             }
                                                                             break;
@@ -949,13 +940,13 @@ public class PlayerSyncMessage extends Message2 {
                                                                         {
                                                                             Iterator<MailMessage> entryIterator = entries.iterator();
                                                                             while (entryIterator.hasNext()) {
-                                                                                for (DetailItem item : entryIterator.next().details.items) {
+                                                                                for (RewardDrop item : entryIterator.next().extra.attachments) {
                                                                                     int ordinal = StreamUtil.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // SourceType.DEFAULT.
-                                                                                    item.source = ordinal >= 0 && ordinal < SourceType.cachedValues().length
-                                                                                            ? SourceType.cachedValues()[ordinal]
-                                                                                            : SourceType.DEFAULT;
+                                                                                    item.resourceType = ordinal >= 0 && ordinal < ResourceType.cachedValues().length
+                                                                                            ? ResourceType.cachedValues()[ordinal]
+                                                                                            : ResourceType.DEFAULT;
                                                                                 }
                                                                             }
                                                                             break;
@@ -971,9 +962,9 @@ public class PlayerSyncMessage extends Message2 {
                                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                                     case 1:
                                                                         for (MailMessage entry : entries) {
-                                                                            Iterator<DetailItem> itemIterator = entry.details.items.iterator();
+                                                                            Iterator<RewardDrop> itemIterator = entry.extra.attachments.iterator();
                                                                             while (itemIterator.hasNext()) {
-                                                                                itemIterator.next().amount = StreamUtil.readInt(in);
+                                                                                itemIterator.next().quantity = StreamUtil.readInt(in);
                                                                             }
                                                                         }
                                                                         break;
@@ -988,9 +979,9 @@ public class PlayerSyncMessage extends Message2 {
                                                                 switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                                                     case 1:
                                                                         for (MailMessage entry : entries) {
-                                                                            Iterator<DetailItem> itemIterator = entry.details.items.iterator();
+                                                                            Iterator<RewardDrop> itemIterator = entry.extra.attachments.iterator();
                                                                             while (itemIterator.hasNext()) {
-                                                                                itemIterator.next().active = GameHelper.readBool(in);
+                                                                                itemIterator.next().wasHeroDrop = GameHelper.readBool(in);
                                                                             }
                                                                         }
                                                                         break;
@@ -1044,7 +1035,7 @@ public class PlayerSyncMessage extends Message2 {
                 }
                 if (entriesOk == 0) {
                     result = false;
-                } else if (!readAux(in)) {
+                } else if (!readPayload(in)) {
                     result = false;
                 } else {
                     int rankedOk;
@@ -1054,11 +1045,11 @@ public class PlayerSyncMessage extends Message2 {
                                 in.pushStruct();
                                 // A fresh RankedInfo replaces the previous one before its fields
                                 // are read.
-                                rankedInfo = new RankedInfo();
+                                basicGuildInfo = new BasicGuildInfo();
                                 if (in.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.id = StreamUtil.readLong((InputStream) in);
+                                            basicGuildInfo.guildId = StreamUtil.readLong((InputStream) in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1070,7 +1061,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.name = StreamUtil.readString(in);
+                                            basicGuildInfo.name = StreamUtil.readString(in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1085,8 +1076,8 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes ARCANE_CODEX.
-                                                rankedInfo.itemType = ordinal >= 0 && ordinal < ItemType.cachedValues().length
-                                                        ? ItemType.cachedValues()[ordinal] : ItemType.ARCANE_CODEX;
+                                                basicGuildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.cachedValues().length
+                                                        ? ArtifactType.cachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                 break;
                                             }
                                         case 2:
@@ -1099,7 +1090,7 @@ public class PlayerSyncMessage extends Message2 {
                                 if (in.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                         case 1:
-                                            rankedInfo.level = StreamUtil.readInt(in);
+                                            basicGuildInfo.level = StreamUtil.readInt(in);
                                             break;
                                         case 2:
                                             rankedOk = 0;
@@ -1114,8 +1105,8 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes RankType.UNRANKED.
-                                                rankedInfo.rank = ordinal >= 0 && ordinal < RankType.cachedValues().length
-                                                        ? RankType.cachedValues()[ordinal] : RankType.UNRANKED;
+                                                basicGuildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
+                                                        ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
                                                 break;
                                             }
                                         case 2:
@@ -1146,7 +1137,7 @@ public class PlayerSyncMessage extends Message2 {
                         if (in.available() != 0) {
                             switch (FieldStatusMap.CASES[readFieldStatus(16, in) - 1]) {
                                 case 1:
-                                    rankedScore = StreamUtil.readInt(in);
+                                    counter = StreamUtil.readInt(in);
                                     break;
                                 case 2:
                                     // An abort on the ranked score returns right away, and
@@ -1158,7 +1149,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                         // readRecords runs only when readProgress returned true. Its own result
                         // becomes the result of the whole read.
-                        result = !readProgress(in) ? false : readRecords(in);
+                        result = !readAttributes(in) ? false : readSlots(in);
                     }
                 }
             }
@@ -1205,7 +1196,7 @@ public class PlayerSyncMessage extends Message2 {
         GameHelper.writeInt(out, entries.size());
         out.write(16);
         for (final MailMessage mail : entries) {
-            GameHelper.writeInt(out, mail.messageId);
+            GameHelper.writeLong(out, mail.messageId);
         }
         out.write(16);
         for (final MailMessage mail : entries) {
@@ -1246,7 +1237,7 @@ public class PlayerSyncMessage extends Message2 {
             GameHelper.writeInt(out, mail.extra.data.size());
         }
         // remembers the key order of each map so the values are written in the same order
-        final Map<Map<MailDataKey, Integer>, List<MailDataKey>> order = new HashMap<Map<MailDataKey, Integer>, List<MailDataKey>>();
+        final Map<Map<MailDataKey, String>, List<MailDataKey>> order = new HashMap<Map<MailDataKey, String>, List<MailDataKey>>();
         for (final MailMessage mail : entries) {
             order.put(mail.extra.data, new ArrayList<MailDataKey>());
             for (final MailDataKey key : mail.extra.data.keySet()) {
@@ -1256,12 +1247,12 @@ public class PlayerSyncMessage extends Message2 {
         }
         for (final MailMessage mail : entries) {
             for (final MailDataKey key : order.get(mail.extra.data)) {
-                GameHelper.writeInt(out, mail.extra.data.get(key));
+                GameHelper.writeString(out, mail.extra.data.get(key));
             }
         }
         out.write(16);
         for (final MailMessage mail : entries) {
-            GameHelper.writeInt(out, mail.extra.opened);
+            GameHelper.writeBool(out, mail.extra.opened);
         }
         out.write(16);
         out.beginNested();
@@ -1360,7 +1351,7 @@ public class PlayerSyncMessage extends Message2 {
         out.endNested();
         out.write(16);
         for (final RoyalTournamentResult result : entries2) {
-            GameHelper.writeInt(out, result.cohortID);
+            GameHelper.writeLong(out, result.cohortID);
         }
         out.endNested();
     }
@@ -1616,6 +1607,19 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.entries) {
+                                                act.version = GameHelper.readInt(stream);
+                                            }
+                                            break;
+                                        case 2:
+                                            return false;
+                                        default:
+                                            break;
+                                    }
+                                }
+                                if (stream.available() != 0) {
+                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
+                                        case 1:
+                                            for (TutorialActMessage act : this.extraState.entries) {
                                                 act.step = GameHelper.readInt(stream);
                                             }
                                             break;
@@ -1629,20 +1633,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (TutorialActMessage act : this.extraState.entries) {
-                                                act.stage = GameHelper.readInt(stream);
-                                            }
-                                            break;
-                                        case 2:
-                                            return false;
-                                        default:
-                                            break;
-                                    }
-                                }
-                                if (stream.available() != 0) {
-                                    switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
-                                        case 1:
-                                            for (TutorialActMessage act : this.extraState.entries) {
-                                                act.progress = GameHelper.readInt(stream);
+                                                act.maxStep = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -2175,7 +2166,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         int listIndex = 0;
                                                         for (HeroData hero : valueLists.get(0)) {
                                                             for (Badge data : mapValueLists.get(listIndex)) {
-                                                                data.effects = new EnumMap<>(EffectType.class);
+                                                                data.extras = new EnumMap<>(EffectType.class);
                                                                 effectSizes.add(GameHelper.readCount(stream));
                                                             }
                                                             listIndex++;
@@ -2226,7 +2217,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 List<String> effectValues = effectValueLists.get(effectEntryIndex);
                                                                 int effectCount = effectSizes.get(effectEntryIndex);
                                                                 for (int index = 0; index < effectCount; index++) {
-                                                                    data.effects.put(effectKeys.get(index), effectValues.get(index));
+                                                                    data.extras.put(effectKeys.get(index), effectValues.get(index));
                                                                 }
                                                                 effectEntryIndex++;
                                                             }
@@ -2961,7 +2952,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
-                                                status.attempts = GameHelper.readInt(stream);
+                                                status.totalWins = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -2974,7 +2965,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
-                                                status.wins = GameHelper.readInt(stream);
+                                                status.winsAtCurrentStars = GameHelper.readInt(stream);
                                             }
                                             break;
                                         case 2:
@@ -2987,7 +2978,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
-                                                status.lastAttemptTime = GameHelper.readLong((InputStream) stream);
+                                                status.lastWinTime = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
                                         case 2:
@@ -3001,7 +2992,7 @@ public class PlayerSyncMessage extends Message2 {
                                         case 1:
                                             for (CampaignLevelStatus status : this.extraState.records) {
                                                 int ordinal = GameHelper.readInt(stream);
-                                                status.mode = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
+                                                status.campaignType = ordinal < 0 || ordinal >= BattleMode.getCachedValues().length ? BattleMode.DEFAULT : BattleMode.getCachedValues()[ordinal];
                                             }
                                             break;
                                         case 2:
@@ -3043,19 +3034,19 @@ public class PlayerSyncMessage extends Message2 {
                                     Long key = GameHelper.readLong((InputStream) stream);
                                     keyLists.get(0).add(key);
                                 }
-                                List<List<IgnoredItemsMessage>> valueLists = new ArrayList<>();
+                                List<List<GlobalMailMessagePerUserData1Message>> valueLists = new ArrayList<>();
                                 stream.enterNested();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
-                                    IgnoredItemsMessage ignoredItem = new IgnoredItemsMessage();
+                                    GlobalMailMessagePerUserData1Message ignoredItem = new GlobalMailMessagePerUserData1Message();
                                     valueLists.get(0).add(ignoredItem);
                                 }
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (IgnoredItemsMessage ignoredItem : valueLists.get(0)) {
-                                                ignoredItem.ignored = GameHelper.readBoolean(stream);
+                                            for (GlobalMailMessagePerUserData1Message ignoredItem : valueLists.get(0)) {
+                                                ignoredItem.opened = GameHelper.readBoolean(stream);
                                             }
                                             break;
                                         case 2:
@@ -3067,8 +3058,8 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (IgnoredItemsMessage ignoredItem : valueLists.get(0)) {
-                                                ignoredItem.muted = GameHelper.readBoolean(stream);
+                                            for (GlobalMailMessagePerUserData1Message ignoredItem : valueLists.get(0)) {
+                                                ignoredItem.attachmentsClaimed = GameHelper.readBoolean(stream);
                                             }
                                             break;
                                         case 2:
@@ -3079,7 +3070,7 @@ public class PlayerSyncMessage extends Message2 {
                                 }
                                 stream.exitNested();
                                 List<Long> keys = keyLists.get(0);
-                                List<IgnoredItemsMessage> values = valueLists.get(0);
+                                List<GlobalMailMessagePerUserData1Message> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
                                     this.extraState.entriesById.put(keys.get(index), values.get(index));
@@ -3718,7 +3709,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1:
                                 // A false from readExtraStateExtension ends this read with false,
                                 // the same as a case 2 status.
-                                if (!readExtraStateExtension(stream)) {
+                                if (!readRanks(stream)) {
                                     return false;
                                 }
                                 break;
@@ -3762,7 +3753,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1:
                                 // A false from readExtraStateSupplement ends this read with false,
                                 // the same as a case 2 status.
-                                if (!readExtraStateSupplement(stream)) {
+                                if (!readSeasonInfo(stream)) {
                                     return false;
                                 }
                                 break;
@@ -3938,17 +3929,17 @@ public class PlayerSyncMessage extends Message2 {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
-                                this.extraState.effectsByKind = new EnumMap<>(BadgeType.class);
+                                this.extraState.effectsByKind = new EnumMap<>(BadgeKind.class);
                                 sizes.add(GameHelper.readCount(stream));
-                                List<List<BadgeType>> keyLists = new ArrayList<>();
+                                List<List<BadgeKind>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
                                 for (int index = 0; index < keyCount; index++) {
                                     int ordinal = GameHelper.readInt(stream);
-                                    BadgeType key = ordinal < 0 || ordinal >= BadgeType.getCachedValues().length ? BadgeType.DEFAULT : BadgeType.getCachedValues()[ordinal];
+                                    BadgeKind key = ordinal < 0 || ordinal >= BadgeKind.getCachedValues().length ? BadgeKind.DEFAULT : BadgeKind.getCachedValues()[ordinal];
                                     keyLists.get(0).add(key);
                                 }
-                                List<List<Badge>> valueLists = new ArrayList<>();
+                                List<List<TimeReliableMemoryData>> valueLists = new ArrayList<>();
                                 // Badge values are created before their columns are read. A
                                 // missing progress or earnedTime column leaves that field at its
                                 // initial value.
@@ -3956,14 +3947,14 @@ public class PlayerSyncMessage extends Message2 {
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
-                                    Badge badge = new Badge();
+                                    TimeReliableMemoryData badge = new TimeReliableMemoryData();
                                     valueLists.get(0).add(badge);
                                 }
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (Badge badge : valueLists.get(0)) {
-                                                badge.progress = GameHelper.readFloat(stream);
+                                            for (TimeReliableMemoryData badge : valueLists.get(0)) {
+                                                badge.memoryValue = GameHelper.readFloat(stream);
                                             }
                                             break;
                                         case 2:
@@ -3975,8 +3966,8 @@ public class PlayerSyncMessage extends Message2 {
                                 if (stream.available() != 0) {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
-                                            for (Badge badge : valueLists.get(0)) {
-                                                badge.earnedTime = GameHelper.readLong((InputStream) stream);
+                                            for (TimeReliableMemoryData badge : valueLists.get(0)) {
+                                                badge.lastUpdated = GameHelper.readLong((InputStream) stream);
                                             }
                                             break;
                                         case 2:
@@ -3986,8 +3977,8 @@ public class PlayerSyncMessage extends Message2 {
                                     }
                                 }
                                 stream.exitNested();
-                                List<BadgeType> keys = keyLists.get(0);
-                                List<Badge> values = valueLists.get(0);
+                                List<BadgeKind> keys = keyLists.get(0);
+                                List<TimeReliableMemoryData> values = valueLists.get(0);
                                 int entryCount = sizes.get(0);
                                 for (int index = 0; index < entryCount; index++) {
                                     this.extraState.effectsByKind.put(keys.get(index), values.get(index));
@@ -4434,7 +4425,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                 for (MercenaryContainer container : valueLists.get(0)) {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                                         for (Badge data : mapValueLists.get(listIndex)) {
-                                                                                            data.effects = new EnumMap<>(EffectType.class);
+                                                                                            data.extras = new EnumMap<>(EffectType.class);
                                                                                             effectSizes.add(GameHelper.readCount(stream));
                                                                                         }
                                                                                         listIndex++;
@@ -4484,7 +4475,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                             List<String> effectValues = effectValueLists.get(effectEntryIndex);
                                                                                             int effectCount = effectSizes.get(effectEntryIndex);
                                                                                             for (int index = 0; index < effectCount; index++) {
-                                                                                                data.effects.put(effectKeys.get(index), effectValues.get(index));
+                                                                                                data.extras.put(effectKeys.get(index), effectValues.get(index));
                                                                                             }
                                                                                             effectEntryIndex++;
                                                                                         }
@@ -5746,7 +5737,6 @@ public class PlayerSyncMessage extends Message2 {
       return true;
    }
 
-	public List<RoyalTournamentResult> tournamentResults = new ArrayList<>(0);
 
 	/**
 	 * Fills settings from the stream. Returns false when a field code maps to 2, which stops
@@ -6177,10 +6167,10 @@ public class PlayerSyncMessage extends Message2 {
 						int count4 = com.prirevik.common.serial.GameHelper.readSize(inputStream0);
 						// The list is replaced and sized from the stream before any field is read.
 						// A negative size makes the ArrayList constructor throw.
-						this.tournamentResults = new ArrayList<>(count4);
+						this.entries2 = new ArrayList<>(count4);
 						for (int i3 = 0; i3 < count4; i3++) {
 							stub5 = new RoyalTournamentResult();
-							this.tournamentResults.add(stub5);
+							this.entries2.add(stub5);
 						}
 
 						_loop60: {
@@ -6192,7 +6182,7 @@ public class PlayerSyncMessage extends Message2 {
 								switch (FieldTypeSwitch.map[type61 - 1]) {
 									case 1:
 
-										for (RoyalTournamentResult item62 : this.tournamentResults) {
+										for (RoyalTournamentResult item62 : this.entries2) {
 											int index65 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 											// An ordinal outside the local enum's range becomes
 											// UNKNOWN instead of throwing.
@@ -6218,7 +6208,7 @@ public class PlayerSyncMessage extends Message2 {
 								switch (FieldTypeSwitch.map[type66 - 1]) {
 									case 1:
 
-										for (RoyalTournamentResult item67 : this.tournamentResults) {
+										for (RoyalTournamentResult item67 : this.entries2) {
 											int index70 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 											// An ordinal outside the local enum's range becomes
 											// DEFAULT instead of throwing.
@@ -6244,7 +6234,7 @@ public class PlayerSyncMessage extends Message2 {
 								switch (FieldTypeSwitch.map[type71 - 1]) {
 									case 1:
 
-										for (RoyalTournamentResult item72 : this.tournamentResults) {
+										for (RoyalTournamentResult item72 : this.entries2) {
 											item72.division = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 										}
 
@@ -6266,7 +6256,7 @@ public class PlayerSyncMessage extends Message2 {
 								switch (FieldTypeSwitch.map[type73 - 1]) {
 									case 1:
 
-										for (RoyalTournamentResult item74 : this.tournamentResults) {
+										for (RoyalTournamentResult item74 : this.entries2) {
 											item74.finalScore = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 										}
 
@@ -6292,7 +6282,7 @@ public class PlayerSyncMessage extends Message2 {
 
 										// The reward counts for every result come first, before
 										// any reward field.
-										for (RoyalTournamentResult item76 : this.tournamentResults) {
+										for (RoyalTournamentResult item76 : this.entries2) {
 											RewardDrop stub79;
 											int count78 = com.prirevik.common.serial.GameHelper.readSize(inputStream0);
 											item76.rewards = new ArrayList<>(count78);
@@ -6314,7 +6304,7 @@ public class PlayerSyncMessage extends Message2 {
 														// Reward columns run over all rewards of all results
 														// in order. Results holding 2 and 1 rewards take
 														// three values: r0d0, r0d1, r1d0.
-														for (RoyalTournamentResult item31 : this.tournamentResults) {
+														for (RoyalTournamentResult item31 : this.entries2) {
 															for (RewardDrop item32 : item31.rewards) {
 																int index35 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 																// An out-of-range ordinal becomes ItemType.DEFAULT.
@@ -6341,7 +6331,7 @@ public class PlayerSyncMessage extends Message2 {
 												switch (FieldTypeSwitch.map[type36 - 1]) {
 													case 1:
 
-														for (RoyalTournamentResult item37 : this.tournamentResults) {
+														for (RoyalTournamentResult item37 : this.entries2) {
 															for (RewardDrop item38 : item37.rewards) {
 																int index41 = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 																// An out-of-range ordinal becomes
@@ -6370,7 +6360,7 @@ public class PlayerSyncMessage extends Message2 {
 												switch (FieldTypeSwitch.map[type42 - 1]) {
 													case 1:
 
-														for (RoyalTournamentResult item43 : this.tournamentResults) {
+														for (RoyalTournamentResult item43 : this.entries2) {
 															for (RewardDrop item44 : item43.rewards) {
 																item44.quantity = com.prirevik.common.serial.GameHelper.readInt(inputStream0);
 															}
@@ -6394,7 +6384,7 @@ public class PlayerSyncMessage extends Message2 {
 												switch (FieldTypeSwitch.map[type45 - 1]) {
 													case 1:
 
-														for (RoyalTournamentResult item46 : this.tournamentResults) {
+														for (RoyalTournamentResult item46 : this.entries2) {
 															for (RewardDrop item47 : item46.rewards) {
 																item47.wasHeroDrop = com.prirevik.common.serial.GameHelper.readBoolean(inputStream0);
 															}
@@ -6432,7 +6422,7 @@ public class PlayerSyncMessage extends Message2 {
 								switch (FieldTypeSwitch.map[type48 - 1]) {
 									case 1:
 
-										for (RoyalTournamentResult item49 : this.tournamentResults) {
+										for (RoyalTournamentResult item49 : this.entries2) {
 											// cohortID follows the rewards group, so it is read
 											// only after that group's endGroup.
 											item49.cohortID = com.prirevik.common.serial.GameHelper.readLong((InputStream) inputStream0);
@@ -6598,13 +6588,13 @@ public class PlayerSyncMessage extends Message2 {
 
     private void readFields(final ByteSource in, boolean shortForm) throws IOException {
         header = new PlayerProfileData();
-        header.readFields(in, false);
+        header.readFull(in, false);
         if (in.available() != 0 && GameHelper.readInt(in) == 42) {
             inventory = new PrivateLoginInfo();
             inventory.readFull(in, false);
             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                 extraState = new InventoryData();
-                extraState.readFields(in, false);
+                extraState.readFull(in, false);
                 if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                     flag = GameHelper.readBool(in);
                     if (in.available() != 0 && GameHelper.readInt(in) == 42) {
@@ -6620,7 +6610,7 @@ public class PlayerSyncMessage extends Message2 {
                         }
                         if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                             data = new WalletData();
-                            data.readFrom(in, false);
+                            data.readFull(in, false);
                             if (in.available() != 0 && GameHelper.readInt(in) == 42) {
                                 basicGuildInfo = new BasicGuildInfo();
                                 basicGuildInfo.readFull(in, false);
