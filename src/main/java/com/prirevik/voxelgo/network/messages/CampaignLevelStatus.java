@@ -14,8 +14,6 @@ import java.io.IOException;
  */
 public final class CampaignLevelStatus extends Message2 {
 
-    public BattleMode campaignType = BattleMode.DEFAULT;
-
     public int chapter = 0;
 
     public int level = 0;
@@ -27,6 +25,8 @@ public final class CampaignLevelStatus extends Message2 {
     public int winsAtCurrentStars = 0;
 
     public long lastWinTime = 0L;
+
+    public BattleMode campaignType = BattleMode.DEFAULT;
 
     public CampaignLevelStatus() {
         super("CampaignLevelStatus1");
@@ -58,19 +58,6 @@ public final class CampaignLevelStatus extends Message2 {
      * false.
      */
     public final boolean readCompact(final ByteSource src) throws IOException {
-        if (src.available() != 0) {
-            switch (GruntFieldType.getValues()[readFieldType(16, src) - 1]) {
-                case VALUE: {
-                    int ordinal = GameHelper.readInt(src);
-                    this.campaignType = ordinal >= 0 && ordinal < BattleMode.values().length ? BattleMode.values()[ordinal] : BattleMode.DEFAULT;
-                    break;
-                }
-                case END:
-                    return false;
-                default:
-                    break;
-            }
-        }
         if (src.available() != 0) {
             switch (GruntFieldType.getValues()[readFieldType(16, src) - 1]) {
                 case VALUE: {
@@ -143,6 +130,19 @@ public final class CampaignLevelStatus extends Message2 {
                     break;
             }
         }
+        if (src.available() != 0) {
+            switch (GruntFieldType.getValues()[readFieldType(16, src) - 1]) {
+                case VALUE: {
+                    int ordinal = GameHelper.readInt(src);
+                    this.campaignType = ordinal >= 0 && ordinal < BattleMode.values().length ? BattleMode.values()[ordinal] : BattleMode.DEFAULT;
+                    break;
+                }
+                case END:
+                    return false;
+                default:
+                    break;
+            }
+        }
         return true;
     }
 
@@ -152,13 +152,6 @@ public final class CampaignLevelStatus extends Message2 {
      */
     public final void readFull(final ByteSource src, final boolean headerRead) throws IOException {
         if (!headerRead && (src.available() == 0 || GameHelper.readInt(src) != 42)) {
-            return;
-        }
-        {
-            int ordinal = GameHelper.readInt(src);
-            this.campaignType = ordinal >= 0 && ordinal < BattleMode.values().length ? BattleMode.values()[ordinal] : BattleMode.DEFAULT;
-        }
-        if (src.available() == 0 || GameHelper.readInt(src) != 42) {
             return;
         }
         this.chapter = GameHelper.readInt(src);
@@ -182,13 +175,16 @@ public final class CampaignLevelStatus extends Message2 {
             return;
         }
         this.lastWinTime = GameHelper.readLong(src);
+        if (src.available() == 0 || GameHelper.readInt(src) != 42) {
+            return;
+        }
+        int ordinal = GameHelper.readInt(src);
+        this.campaignType = ordinal >= 0 && ordinal < BattleMode.values().length ? BattleMode.values()[ordinal] : BattleMode.DEFAULT;
     }
 
     @Override
     public final void writeCompact(final GruntOutputStream out) throws IOException {
         out.write(16);
-        GameHelper.writeInt(out, this.campaignType.ordinal());
-        out.write(16);
         GameHelper.writeInt(out, this.chapter);
         out.write(16);
         GameHelper.writeInt(out, this.level);
@@ -200,13 +196,13 @@ public final class CampaignLevelStatus extends Message2 {
         GameHelper.writeInt(out, this.winsAtCurrentStars);
         out.write(16);
         GameHelper.writeLong(out, this.lastWinTime);
+        out.write(16);
+        GameHelper.writeInt(out, this.campaignType.ordinal());
     }
 
     @Override
     public final void writeFull(final GruntOutputStream out) throws IOException {
         GameHelper.writeInt(out, 42);
-        GameHelper.writeInt(out, this.campaignType.ordinal());
-        GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.chapter);
         GameHelper.writeInt(out, 42);
         GameHelper.writeInt(out, this.level);
@@ -218,6 +214,8 @@ public final class CampaignLevelStatus extends Message2 {
         GameHelper.writeInt(out, this.winsAtCurrentStars);
         GameHelper.writeInt(out, 42);
         GameHelper.writeLong(out, this.lastWinTime);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, this.campaignType.ordinal());
     }
 
     @Override

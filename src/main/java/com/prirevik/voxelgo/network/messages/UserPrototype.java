@@ -1949,7 +1949,7 @@ public final class UserPrototype extends Message2 {
                     List values = (List) valueLists.get(0);
                     int entryCount = (Integer) sizes.get(0);
                     for (int i = 0; i < entryCount; i++) {
-                        ((Map) data.extra.flagsById).put(keys.get(i), values.get(i));
+                        ((Map) data.extra.entriesById).put(keys.get(i), values.get(i));
                     }
                     break;
                 }

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.support.a.a_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.prirevik.voxelgo.ErrorCodeException;
+import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.game.combat.ResourceHelper;
 import com.prirevik.voxelgo.game.events.CounterAction;
 import com.prirevik.voxelgo.game.events.EventBus;
@@ -14,13 +20,34 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class PlayerStateUpdateTest {
 
+    /**
+     * Resource changes reach the contests (EventManager), whose daily reset timer is a libGDX task
+     * on the game's tweens: a headless application and the game provide both.
+     */
+    @BeforeClass
+    public static void application() {
+        if (Gdx.app == null) {
+            HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+            config.updatesPerSecond = -1;
+            new HeadlessApplication(new ApplicationAdapter() { }, config);
+        }
+    }
+
+    @Before
+    public void startGame() {
+        a_2.a = new GameMain(null, null, null, null);
+    }
+
     @After
     public void clear() {
         EventBus.clearAll();
+        a_2.a = null;
     }
 
     @Test
