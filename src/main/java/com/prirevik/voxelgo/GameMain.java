@@ -86,7 +86,7 @@ public class GameMain implements ApplicationListener {
     private VGoAssetManager assetManager;
     private GameRenderContext renderContext;
     private RenderRateThread renderThread;
-    private TweenManager tweenManager;
+    private TweenManager tweenManager = new TweenManager();
     private SoundManager soundManager;
     private FontProvider fontProvider;
     private FontHandle defaultFont;
@@ -193,7 +193,6 @@ public class GameMain implements ApplicationListener {
         foregroundStage = new Stage(new ScreenViewport(), new SpriteBatch(1000, getColorEffect().getShader()));
         assetManager = new VGoAssetManager();
         renderContext = new GameRenderContext(assetManager);
-        tweenManager = new TweenManager();
         soundManager = new SoundManager(this);
         soundManager.setDeviceInfo(platformInfo);
         fontProvider = new FontProvider();

@@ -3,7 +3,9 @@ package com.prirevik.voxelgo.go_ui;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -44,6 +46,14 @@ public final class UiTestHost {
                 }
             };
             app = new HeadlessApplication(game);
+            // No GL here: a GL that does nothing, and calls every shader compiled and linked.
+            Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().matches("glGet(Shader|Program)iv")) {
+                            ((java.nio.IntBuffer) args[2]).put(0, 1);
+                        }
+                        return zero(method.getReturnType());
+                    });
         }
         a_2.a = game;
         Stage stage = new Stage(new ScreenViewport(), stub(Batch.class));
@@ -56,8 +66,11 @@ public final class UiTestHost {
     /** An implementation that does nothing and answers false, zero or null. */
     static <T> T stub(Class<T> type) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
-                (proxy, method, args) -> method.getReturnType().isPrimitive() && method.getReturnType() != void.class
-                        ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(method.getReturnType(), 1), 0) : null));
+                (proxy, method, args) -> zero(method.getReturnType())));
+    }
+
+    private static Object zero(Class<?> type) {
+        return type.isPrimitive() && type != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0) : null;
     }
 
     public static void set(String field, Object value) throws Exception {
