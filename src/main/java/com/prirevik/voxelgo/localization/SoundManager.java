@@ -915,6 +915,11 @@ public final class SoundManager implements Observable {
         }
     }
 
+    /** Plays the music at the given path (the screens' music calls under the short name). */
+    public final void play(String musicName) {
+        playMusic(musicName);
+    }
+
     public final void playSound(SoundId sound) {
         play(sound);
     }

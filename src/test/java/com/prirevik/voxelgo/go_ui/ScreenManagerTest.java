@@ -30,7 +30,7 @@ public class ScreenManagerTest {
     @Test
     public void pushScreenOpenModalAndGoBack() {
         TestScreen menu = new TestScreen("menu");
-        TestScreen detail = new TestScreen("detail");
+        TestScreen detail = new OtherScreen();
         manager.showScreen(menu);
         manager.showScreen(detail);
         assertSame(detail, manager.getCurrentScreen());
@@ -62,11 +62,11 @@ public class ScreenManagerTest {
 
     @Test
     public void bringToTopPopsEverythingAboveTheType() {
-        TestScreen menu = new TestScreen("menu");
+        TestScreen menu = new MenuScreen();
         manager.showScreen(menu);
         manager.showScreen(new OtherScreen());
         manager.showScreen(new TestScreen2());
-        assertTrue(manager.bringToTop(TestScreen.class));
+        assertTrue(manager.bringToTop(MenuScreen.class));
         assertSame(menu, manager.getCurrentScreen());
         assertEquals(1, manager.getScreenStack().size);
         assertFalse(manager.bringToTop(OtherScreen.class));
@@ -110,13 +110,19 @@ public class ScreenManagerTest {
         }
     }
 
-    static class OtherScreen extends TestScreen {
+    static final class MenuScreen extends TestScreen {
+        MenuScreen() {
+            super("menu");
+        }
+    }
+
+    static final class OtherScreen extends TestScreen {
         OtherScreen() {
             super("other");
         }
     }
 
-    static class TestScreen2 extends TestScreen {
+    static final class TestScreen2 extends TestScreen {
         TestScreen2() {
             super("third");
         }

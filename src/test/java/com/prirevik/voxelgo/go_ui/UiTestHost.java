@@ -15,8 +15,11 @@ import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.PlatformBridge;
+import com.prirevik.voxelgo.asset.VGoAssetManager;
+import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
 import com.prirevik.voxelgo.localization.DeviceInfo;
+import com.prirevik.voxelgo.localization.SoundManager;
 
 import android.support.a.a_2;
 import aurelienribon.tweenengine.TweenManager;
@@ -24,7 +27,7 @@ import aurelienribon.tweenengine.TweenManager;
 /**
  * The game on libGDX's headless backend for UI tests: GameMain without its start (no assets, no
  * server) over platform stand-ins that do nothing, a stage that draws nothing (there is no GL),
- * its screen manager, and a skin that holds a 10x10 placeholder for every region the UI atlases
+ * its screen manager, a new player, and a skin that holds a 10x10 placeholder for every region the UI atlases
  * name.
  */
 public final class UiTestHost {
@@ -49,10 +52,12 @@ public final class UiTestHost {
             // No GL here: a GL that does nothing, and calls every shader compiled and linked.
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                     (proxy, method, args) -> {
-                        if (method.getName().matches("glGet(Shader|Program)iv")) {
+                        String name = method.getName();
+                        if (name.matches("glGet(Shader|Program)iv") && ((Integer) args[1] == GL20.GL_COMPILE_STATUS
+                                || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
                             ((java.nio.IntBuffer) args[2]).put(0, 1);
                         }
-                        return zero(method.getReturnType());
+                        return name.startsWith("glCreate") ? 1 : zero(method.getReturnType());
                     });
         }
         a_2.a = game;
@@ -60,6 +65,11 @@ public final class UiTestHost {
         set("stage", stage);
         set("tweenManager", new TweenManager());
         set("screenManager", new ScreenManager(stage));
+        set("playerState", new PlayerData());
+        set("assetManager", new VGoAssetManager());
+        SoundManager sounds = new SoundManager(game);
+        sounds.setDeviceInfo(stub(DeviceInfo.class));
+        set("soundManager", sounds);
         return game;
     }
 

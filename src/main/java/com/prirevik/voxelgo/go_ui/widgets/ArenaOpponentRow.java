@@ -276,7 +276,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    	power = info.power;
 	    }
 	    
-		if (info.unranked) {
+		if (info.provisional) {
 			rankLabel.setText("--");
 		} else {
 			// The ordinal is shown one-based, so position 0 reads as first.
@@ -303,14 +303,14 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    // unranked opponent shows neither.
 	    if (info.reserved) {
 	    	overlay.setVisible(true);
-	    } else if (info.rankChange != 0 && !info.unranked) {
-	    	if (info.rankChange > 0) {
+	    } else if (info.rankDelta != 0 && !info.provisional) {
+	    	if (info.rankDelta > 0) {
 		    	rankUpIcon.setVisible(true);
-		    	rankChangeLabel.setText(UiHelper.formatCompactInt(info.rankChange));
+		    	rankChangeLabel.setText(UiHelper.formatCompactInt(info.rankDelta));
 	    	} else {
 	    		rankDownIcon.setVisible(true);
 	    		// Negative changes show their size next to the down arrow, so -3 reads as 3.
-	    		rankChangeLabel.setText(UiHelper.formatCompactInt(-info.rankChange));
+	    		rankChangeLabel.setText(UiHelper.formatCompactInt(-info.rankDelta));
 	    	}
 	    	rankChangeLabel.setVisible(true);
 	    }
@@ -320,24 +320,24 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    nameLabelSmall.setVisible(false);
 	    
 	    // longer names use a smaller font
-	    if (info.player.profile.name.length() > 14) {
-	    	nameLabelSmall.setText(info.player.profile.name);
+	    if (info.playerRow.profile.name.length() > 14) {
+	    	nameLabelSmall.setText(info.playerRow.profile.name);
 		    nameLabelSmall.setVisible(true);
-	    } else if (info.player.profile.name.length() > 12) {
-	    	nameLabelMedium.setText(info.player.profile.name);
+	    } else if (info.playerRow.profile.name.length() > 12) {
+	    	nameLabelMedium.setText(info.playerRow.profile.name);
 		    nameLabelMedium.setVisible(true);
 	    } else {
-	    	nameLabelLarge.setText(info.player.profile.name);
+	    	nameLabelLarge.setText(info.playerRow.profile.name);
 		    nameLabelLarge.setVisible(true);
 	    }
 	    
-	    avatar.setFromInfo(info.player.profile.portrait);
+	    avatar.setFromInfo(info.playerRow.profile.portrait);
 	    
 	    powerLabel.setText(UiHelper.formatCompactInt(power));
 	    // Only a group id above zero counts as a group. Otherwise the subtitle is blanked so an
 	    // earlier bind's group name does not remain.
-	    if (info.player.group.id > 0) {
-	    	subtitleLabel.setText(info.player.group.name);	
+	    if (info.playerRow.group.id > 0) {
+	    	subtitleLabel.setText(info.playerRow.group.name);	
 	    } else {
 	    	subtitleLabel.setText("");
 	    }
@@ -384,15 +384,15 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // promotionTime of zero means no promotion. A zero promotionStart means pending, with a
 	    // countdown from promotionTime. Otherwise the promotion is running.
-	    if (info.promotionTime == 0L) {
+	    if (info.promotionEndTime == 0L) {
 	    	this.promotionShowing = false;
 	    	table.clearChildren();
 	    } else {
-	    	if (info.promotionStart == 0L) {
+	    	if (info.promotionFreezeTime == 0L) {
 	    		table.clearChildren();
 	    		
 	    		TimedCountdownLabel timer = WidgetFactory.numberBadge(
-			        		info.promotionTime,
+			        		info.promotionEndTime,
 			        		FontStyle.Content, 12, "green");
 	    		timer.setTimeFormat(2);
 	    		timer.updateText();
@@ -405,13 +405,13 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    	} else {
 	    		table.clearChildren();
 	    		// show the running promotion only while its scaled progress is below the cooldown end
-		    	if (info.promotionTime + (TimeUtil.serverNow() - info.promotionStart) * (1.0 + info.promotionRate) < ArenaRules.getCooldownEndTime(tier, rank, arena)) {
+		    	if (info.promotionEndTime + (TimeUtil.serverNow() - info.promotionFreezeTime) * (1.0 + info.countUpScalar) < ArenaRules.getCooldownEndTime(tier, rank, arena)) {
 		    		TextLabel timer = WidgetFactory.headingLabelSized(AboutLabels.promotionActiveLabel, 12);
 		    		
 		    		ScaledTimeLabel label = WidgetFactory.pairBadge(
-			        		info.promotionTime - info.promotionStart, info.promotionStart,
+			        		info.promotionEndTime - info.promotionFreezeTime, info.promotionFreezeTime,
 			        		FontStyle.Button, 12, "red");
-					label.setRate(info.promotionRate);
+					label.setRate(info.countUpScalar);
 					label.setTimeFormat(2);
 					label.updateText();
 					label.setAlignment(Align.center);
@@ -446,11 +446,11 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // Valid ranks are one-based, hence position + 1.
 	    List<Integer> rewards = ArenaStats.getValidRanks(tier, rank, playerArena);
-	    if (rewards.contains(position + 1) && !info.unranked) {
+	    if (rewards.contains(position + 1) && !info.provisional) {
 	    	this.rewardPanel.showRewards(ArenaStats.getRankRewards(tier, rank, position + 1, playerArena), playerArena);
 	    	this.rewardPanel.setVisible(true);
 	    	ActorExtensions.ignore(this.rewardCell, false);
-	    } else if (!info.unranked && daysQualified) {
+	    } else if (!info.provisional && daysQualified) {
 	    	for (int i : ArenaStats.getValidRanks(tier, rank, playerArena)) {
 	    	}
 	    	this.rewardPanel.showRewards(ArenaStats.getRankRewards(tier, rank, position + 1, playerArena), playerArena);
@@ -473,9 +473,9 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 		
 		if (opponentInfo != null) {
 			
-			if (opponentInfo.promotionTime != 0L && opponentInfo.promotionStart != 0L) {
+			if (opponentInfo.promotionEndTime != 0L && opponentInfo.promotionFreezeTime != 0L) {
 				// rebind once the promotion display state flips
-				if (opponentInfo.promotionTime + (TimeUtil.serverNow() - opponentInfo.promotionStart) * (1.0 + opponentInfo.promotionRate) < ArenaRules.getCooldownEndTime(arenaSettings, arenaRank, playerArena) != promotionShowing) {
+				if (opponentInfo.promotionEndTime + (TimeUtil.serverNow() - opponentInfo.promotionFreezeTime) * (1.0 + opponentInfo.countUpScalar) < ArenaRules.getCooldownEndTime(arenaSettings, arenaRank, playerArena) != promotionShowing) {
 					bindOpponent(position, opponentInfo, arenaSettings, arenaRank, defenseMode, canAttack, divisionId, canChallenge);
 				}
 			}
@@ -488,14 +488,14 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	 * listeners, not just its children.
 	 */
 	public static boolean buildPromotionRow(final AtlasSkin uiContext, final ArenaOpponentInfo info, final ArenaTier tier, final int rank, final ArenaPromotionType arena, Table table) {
-		if (info.promotionTime == 0L) {
+		if (info.promotionEndTime == 0L) {
 	    	table.clear();
 	    } else {
-	    	if (info.promotionStart == 0L) {
+	    	if (info.promotionFreezeTime == 0L) {
 	    		table.clear();
 	    		
 	    		TimedCountdownLabel timer = WidgetFactory.numberBadge(
-			        		info.promotionTime,
+			        		info.promotionEndTime,
 			        		FontStyle.Button, 12, "green");
 	    		timer.setTimeFormat(2);
 	    		timer.updateText();
@@ -524,13 +524,13 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    		return false;
 	    	} else {
 	    		table.clear();
-		    	if (info.promotionTime + (TimeUtil.serverNow() - info.promotionStart) * (1.0 + info.promotionRate) < ArenaRules.getCooldownEndTime(tier, rank, arena)) {
+		    	if (info.promotionEndTime + (TimeUtil.serverNow() - info.promotionFreezeTime) * (1.0 + info.countUpScalar) < ArenaRules.getCooldownEndTime(tier, rank, arena)) {
 		    		TextLabel timer = WidgetFactory.headingLabelSized(AboutLabels.promotionActiveLabel, 12);
 		    		
 		    		ScaledTimeLabel label = WidgetFactory.pairBadge(
-			        		info.promotionTime - info.promotionStart, info.promotionStart,
+			        		info.promotionEndTime - info.promotionFreezeTime, info.promotionFreezeTime,
 			        		FontStyle.Button, 12, "red");
-					label.setRate(info.promotionRate);
+					label.setRate(info.countUpScalar);
 					label.setTimeFormat(2);
 					label.updateText();
 					label.setAlignment(Align.center);

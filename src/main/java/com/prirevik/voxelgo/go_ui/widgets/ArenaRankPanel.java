@@ -54,7 +54,7 @@ public final class ArenaRankPanel extends Table {
             Image trophy = new Image(uiContext.getDrawable(UiHelper.getTrophyIconPath(rankMessage.yourTier)), Scaling.fit);
             String rankString;
             // A shielded player, or one with rank 0, shows "--" instead of an ordinal.
-            if (rankMessage.yourInfo.shielded || rankMessage.yourRank == 0) {
+            if (rankMessage.yourInfo.isNew || rankMessage.yourRank == 0) {
                 rankString = "--";
             } else {
                 rankString = LocalizedStrings.formatOrdinal(rankMessage.yourRank);
@@ -84,11 +84,11 @@ public final class ArenaRankPanel extends Table {
             // Exactly one of the three points branches below applies, so arenaTierStatus always
             // ends up set. The warning checks further down may replace it.
             String arenaTierStatus = null;
-            if (rankMessage.yourInfo.points == 0L) {
+            if (rankMessage.yourInfo.promotionEndTime == 0L) {
                 arenaTierStatus = AboutLabels.promotionZoneNotice.format(rankMessage.promotePositions);
             }
 
-            if (rankMessage.yourInfo.points != 0L && rankMessage.yourInfo.pointsTimestamp == 0L) {
+            if (rankMessage.yourInfo.promotionEndTime != 0L && rankMessage.yourInfo.promotionFreezeTime == 0L) {
                 ArenaTier pointTier = rankMessage.yourTier;
                 int pointDiv = rankMessage.yourDivision;
                 Pair<ArenaTier, Integer> demotionTier;
@@ -114,13 +114,13 @@ public final class ArenaRankPanel extends Table {
                                 LocalizedStrings.formatOrdinal(rankMessage.promotePositions));
             }
 
-            if (rankMessage.yourInfo.points != 0L && rankMessage.yourInfo.pointsTimestamp != 0L) {
+            if (rankMessage.yourInfo.promotionEndTime != 0L && rankMessage.yourInfo.promotionFreezeTime != 0L) {
                 long currentTime = TimeUtil.serverNow();
                 // Estimate is points + elapsed * (1 + pointRate). For example, 100 points, 50
                 // elapsed and rate 0.2 give 100 + 50 * 1.2 = 160, which is then compared with the
                 // cooldown end.
-                double pointEstimate = (double) rankMessage.yourInfo.points
-                        + (double) (currentTime - rankMessage.yourInfo.pointsTimestamp) * (1.0D + rankMessage.yourInfo.pointRate);
+                double pointEstimate = (double) rankMessage.yourInfo.promotionEndTime
+                        + (double) (currentTime - rankMessage.yourInfo.promotionFreezeTime) * (1.0D + rankMessage.yourInfo.countUpScalar);
                 double pointCooldown = ArenaRules.getCooldownEndTime(rankMessage.yourTier, rankMessage.yourDivision, rankMessage.type);
                 if (pointEstimate < pointCooldown) {
                     arenaTierStatus = AboutLabels.pointsPendingNotice.format(rankMessage.promotePositions);
@@ -136,8 +136,8 @@ public final class ArenaRankPanel extends Table {
             CharSequence warningText;
             // Warns when the deadline is set and less than DEMOTION_WARNING_TIME remains. A
             // deadline already passed gives a negative difference and still warns.
-            if (rankMessage.yourInfo.demotionDeadline != 0L
-                    && (long) rankMessage.yourInfo.demotionDeadline - TimeUtil.serverNow() < ArenaStats
+            if (rankMessage.yourInfo.demotionEndTime != 0L
+                    && (long) rankMessage.yourInfo.demotionEndTime - TimeUtil.serverNow() < ArenaStats
                             .getValue(ArenaStat.DEMOTION_WARNING_TIME, rankMessage.type)) {
                 demotionWarning = true;
                 warningText = AboutLabels.demotionWarning;
@@ -146,7 +146,7 @@ public final class ArenaRankPanel extends Table {
                 demotionWarning = false;
             }
 
-            if (rankMessage.yourInfo.shielded) {
+            if (rankMessage.yourInfo.isNew) {
                 warningText = AboutLabels.shieldedNotice;
             }
 

@@ -62,7 +62,7 @@ public final class CheckinMessageRow extends Table implements ChatPreviewSource,
             // icon side, the rank source and whether the self name is shown.
             final boolean appearSent = message.message.sender.basicInfo.userID == android.support.a.a_2.a.getPlayer().getLastUpdate();
             avatar = new HeroPortrait(uiContext, RankDisplayStyle.PLAIN);
-            avatar.setPortrait(newMessage.message.sender.basicInfo.avatar);
+            avatar.setFromInfo(newMessage.message.sender.basicInfo.avatar);
             if (FeatureFlags.showsGuildRank(newMessage.message.room)) {
                 GuildRole role = message.message.sender.basicInfo.guildRole;
                 // Own messages take the rank from getDisplayMode() instead of the message. A null
