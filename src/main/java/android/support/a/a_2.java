@@ -446,4 +446,95 @@ public final class a_2 {
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {
         CommandHandler.handlePlayerCommand(command, null, item, a.getPlayer(), (GuildView) null, params, null);
     }
+
+    // The per-side battle steps of CombatScreen (go_ui/screens): each runs over one side's units.
+
+    /** Drops the empty (null) lineups of a battle side before the battle is set up. */
+    public static void j(com.badlogic.gdx.utils.Array<com.prirevik.voxelgo.simulation.formation.Lineup> lineups) {
+        for (int index = lineups.size - 1; index >= 0; index--) {
+            if (lineups.get(index) == null) {
+                lineups.removeIndex(index);
+            }
+        }
+    }
+
+    /** Stage start: fresh stats for the units as placed. */
+    public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.recalculateStats();
+        }
+    }
+
+    /** Stage start: the units' passive skills follow the screen's auto-skill switch. */
+    public static void a(com.badlogic.gdx.utils.Array<CombatUnit> units, boolean autoSkills) {
+        for (CombatUnit unit : units) {
+            com.prirevik.voxelgo.simulation.skills.generic.GenericSkill skill = unit.findPassiveSkill();
+            if (skill != null) {
+                skill.setEnabled(autoSkills);
+            }
+        }
+    }
+
+    /** Stage start: no unit carries a prepared cast over from the last stage. */
+    public static void b(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.setHidden(false);
+        }
+    }
+
+    /** Stage start: the units face forward. */
+    public static void c(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            com.prirevik.voxelgo.simulation.ai.UnitAiUtil.faceForward(unit);
+        }
+    }
+
+    /** Stage start, after the skills are applied: each unit queues the skills of its kind. */
+    public static void d(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.refreshSkills();
+        }
+    }
+
+    /** Stage start: no skill keeps a target from the last stage. */
+    public static void e(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.updateSkills();
+        }
+    }
+
+    /** Battle end: casting skills finish their cast. */
+    public static void f(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.finishCasts();
+        }
+    }
+
+    /** Battle end: the units stop preparing casts. */
+    public static void g(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.interruptActions();
+        }
+    }
+
+    /** Battle end (false) or disposal (true, interruptible actions too): queued actions finish. */
+    public static void b(com.badlogic.gdx.utils.Array<CombatUnit> units, boolean all) {
+        for (CombatUnit unit : units) {
+            unit.finishSyncActions(all);
+        }
+    }
+
+    /** Battle end: no unit stays flagged as casting. */
+    public static void h(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            unit.setCasting(false);
+        }
+    }
+
+    /** Battle over: the units' AI goes idle. */
+    public static void i(com.badlogic.gdx.utils.Array<CombatUnit> units) {
+        for (CombatUnit unit : units) {
+            com.prirevik.voxelgo.simulation.ai.UnitAiUtil.resetAi(unit);
+        }
+    }
 }

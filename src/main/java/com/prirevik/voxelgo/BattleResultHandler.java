@@ -36,19 +36,19 @@ final class BattleResultHandler implements MessageListener {
                   Soldier soldier = squad.lookupMember(attack.memberID, attack.lineupType);
                   if(soldier != null) {
                      // A battleId of 0 carries no result, so only the in-progress flag is cleared.
-                     if(attack.info.battleId != 0L) {
+                     if(attack.info.memberId != 0L) {
                         // Old previous and current indexes are subtracted and new ones added, e.g.
                         // 20 - (1+3) + (3+4) = 23. This must run before the records are
                         // overwritten.
-                        squad.setSlot(squad.getSlot() - soldier.getRecord().previousLocation.index - soldier.getRecord().location.index + attack.info.previousLocation.index + attack.info.location.index);
-                        soldier.setName(attack.info.name);
-                        soldier.setDead(attack.info.dead);
-                        soldier.getRecord().previousLocation = attack.info.previousLocation;
-                        soldier.getRecord().location = attack.info.location;
+                        squad.setSlot(squad.getSlot() - soldier.getRecord().stage1.power - soldier.getRecord().stage2.power + attack.info.stage1.power + attack.info.stage2.power);
+                        soldier.setName(attack.info.defeatedBy);
+                        soldier.setDead(attack.info.defeated);
+                        soldier.getRecord().stage1 = attack.info.stage1;
+                        soldier.getRecord().stage2 = attack.info.stage2;
                      }
 
                      // The flag is cleared with or without a battle result.
-                     soldier.getRecord().inProgress = false;
+                     soldier.getRecord().underAttack = false;
                   }
 
                   // A defeated node activates its squad even if the soldier was not found.

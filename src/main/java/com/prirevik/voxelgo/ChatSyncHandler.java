@@ -47,10 +47,10 @@ final class ChatSyncHandler implements MessageListener {
 		}
 
 		for (ChatHistory chats : syncMessage.chatLists.values()) {
-			for (ChatMessage message1 : chats.messages) {
+			for (ChatMessage message1 : chats.chats) {
 				// Unread only if newer than the list's lastSeenTime; a message at exactly that
 				// time counts as seen.
-				this.client.gameDataStore.addMessage(message1, message1.time.getTime() > chats.lastSeenTime, false,
+				this.client.gameDataStore.addMessage(message1, message1.time.getTime() > chats.lastViewTime, false,
 						this.client.playerState.getUserId());
 			}
 		}

@@ -40,7 +40,7 @@ final class CryptResetHandler implements MessageListener {
         // Restores heroesLeft to totalHeroes. For example, 2 of 8 becomes 8. Nothing is queued
         // here.
         if(this.game.cachedUpdate != null) {
-            this.game.cachedUpdate.heroesLeft = this.game.cachedUpdate.totalHeroes;
+            this.game.cachedUpdate.yourHeroesLeft = this.game.cachedUpdate.yourTotalHeroes;
         }
 
     }

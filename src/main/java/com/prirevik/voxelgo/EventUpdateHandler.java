@@ -27,7 +27,7 @@ final class EventUpdateHandler implements MessageListener {
             CryptData data = this.game.cachedUpdate;
             // The score is a delta and is added, not assigned. For example, 120 plus a delta of 15
             // gives 135.
-            data.totalScore += update.scoreDelta;
+            data.currentScore += update.scoreDelta;
             // index follows the iterator position so set() replaces the matching element. A member
             // not already listed is not added.
             int index = 0;
@@ -60,16 +60,16 @@ final class EventUpdateHandler implements MessageListener {
             // When the updated member is the player, their totals are copied into the top-level
             // fields too.
             if(update.member.user.userID == this.game.playerState.getUserId()) {
-                this.game.cachedUpdate.heroesLeft = update.member.heroesLeft;
-                this.game.cachedUpdate.score = update.member.score;
-                this.game.cachedUpdate.totalHeroes = update.member.totalHeroes;
-                this.game.cachedUpdate.attacksDone = update.member.attacksDone;
-                this.game.cachedUpdate.whiteSkulls = update.member.whiteSkulls;
-                this.game.cachedUpdate.goldSkulls = update.member.goldSkulls;
+                this.game.cachedUpdate.yourHeroesLeft = update.member.heroesLeft;
+                this.game.cachedUpdate.yourScore = update.member.score;
+                this.game.cachedUpdate.yourTotalHeroes = update.member.totalHeroes;
+                this.game.cachedUpdate.yourAttackCount = update.member.attacksDone;
+                this.game.cachedUpdate.yourWhiteSkulls = update.member.whiteSkulls;
+                this.game.cachedUpdate.yourGoldSkulls = update.member.goldSkulls;
             }
 
             // The log entry is appended on every update, with no check for duplicates.
-            this.game.cachedUpdate.logEntries.add(update.logEntry);
+            this.game.cachedUpdate.log.add(update.logEntry);
         }
 
         this.game.removePendingMessages(CryptUpdate.class);

@@ -17,7 +17,7 @@ final class ExpeditionInfoHandler implements MessageListener {
     public void onReceive(Connection2 connection, Message2 message) {
         GetExpeditionResponse response = (GetExpeditionResponse)message;
         // The same id and server state update as a reset, but counters and units stay untouched.
-        this.game.playerState.getExpeditionState().expeditionId = response.expeditionId;
+        this.game.playerState.getProfileData().updatedAt = response.expeditionId;
         this.game.serverState = response.currentExpedition;
         this.game.queueMessage(response);
     }

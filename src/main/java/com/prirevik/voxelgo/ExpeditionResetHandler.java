@@ -23,7 +23,7 @@ final class ExpeditionResetHandler implements MessageListener {
         ResetExpeditionResponse response = (ResetExpeditionResponse)message;
         // The expedition id and server state are replaced by the response, and the reset count is
         // stored under "expedition_reset".
-        this.game.playerState.getExpeditionState().expeditionId = response.expeditionId;
+        this.game.playerState.getProfileData().updatedAt = response.expeditionId;
         this.game.serverState = response.currentExpedition;
         this.game.playerState.setCounter("expedition_reset", response.resetsDone);
         // Every unit is set to EXPEDITION first. Then the mode is cleared at player level, and
@@ -36,7 +36,7 @@ final class ExpeditionResetHandler implements MessageListener {
         }
 
         this.game.playerState.clearBattleMode(BattleMode.EXPEDITION);
-        GameHelper.applyExpeditionState(this.game.playerState, response.currentExpedition.progress);
+        GameHelper.raiseMaxDifficulty(this.game.playerState, response.currentExpedition.difficulty);
         this.game.queueMessage(response);
     }
 }

@@ -18,8 +18,8 @@ final class MemberRankHandler implements MessageListener {
         ArenaPromotion promotion = (ArenaPromotion)message;
         // Tier and division take the unclaimed promotion values before queueing. Both writes look
         // up the entry for promotion.type.
-        this.game.playerState.getArenaEntry(promotion.type).getArenaData().tier = promotion.unclaimedPromotionTier;
-        this.game.playerState.getArenaEntry(promotion.type).getArenaData().division = promotion.unclaimedPromotionDivision;
+        this.game.playerState.getArenaState(promotion.type).getData().unclaimedPromotionTier = promotion.unclaimedPromotionTier;
+        this.game.playerState.getArenaState(promotion.type).getData().unclaimedPromotionDivision = promotion.unclaimedPromotionDivision;
         this.game.queueMessage(promotion);
     }
 }

@@ -18,8 +18,8 @@ final class MemberStatsHandler implements MessageListener {
         ArenaDemotion demotion = (ArenaDemotion)message;
         // Only the demotion fields receive the unclaimed values. Tier and division are left as
         // they are, and the message is queued afterwards.
-        this.game.playerState.getArenaEntry(demotion.type).getArenaData().demotionTier = demotion.unclaimedArenaDemotionTier;
-        this.game.playerState.getArenaEntry(demotion.type).getArenaData().demotionDivision = demotion.unclaimedArenaDemotionDivision;
+        this.game.playerState.getArenaState(demotion.type).getData().unclaimedDemotionTier = demotion.unclaimedArenaDemotionTier;
+        this.game.playerState.getArenaState(demotion.type).getData().unclaimedDemotionDivision = demotion.unclaimedArenaDemotionDivision;
         this.game.queueMessage(demotion);
     }
 }

@@ -19,8 +19,8 @@ final class PlayerStatsHandler implements MessageListener {
    public final void onReceive(Connection2 connection, Message2 message) {
       RoyalTournamentInfo1 info = (RoyalTournamentInfo1)message;
       this.game.reserveData = info;
-      this.game.playerState.getProfileData().tournamentTier = info.tier;
-      this.game.playerState.getProfileData().tournamentDivision = info.division;
+      this.game.playerState.getProfileData().mode = info.tier;
+      this.game.playerState.getProfileData().rank = info.division;
       this.game.queueMessage(info);
       // Pending RoyalTournamentInfo1 messages are removed after this one is queued.
       this.game.removePendingMessages(RoyalTournamentInfo1.class);

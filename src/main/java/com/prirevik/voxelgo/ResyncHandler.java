@@ -37,9 +37,9 @@ final class ResyncHandler implements MessageListener {
 		client.playerState = GameHelper.buildAccountState(resyncMessage.header, resyncMessage.extraState, "resync");
 		client.socialProfile = resyncMessage.inventory;
 		client.playerState.loadEntries(resyncMessage.entries);
-		client.gameDataStore.setKnownUsers(client.playerState.getSocialData().users.keySet());
+		client.gameDataStore.setKnownUsers(client.playerState.getProfileData().countsById.keySet());
 		client.loadChestLimit();
-		GameHelper.applyStateDelta(client.playerState.getSettings(), resyncMessage.settings);
+		GameHelper.applyStateDelta(client.playerState.getCells(), resyncMessage.settings);
 		EventManager.setEventSet(resyncMessage.data, client.playerState.getShardId());
 		DailySignin.resetIfExpired(client.playerState);
 		EventBus.post(EventFactory.newSimpleEvent());

@@ -23,7 +23,7 @@ final class SessionInfoHandler implements MessageListener {
       this.game.pendingHeroState = heroes;
       // The profile's guild id is overwritten only for job-board messages.
       if(heroes.forJobBoard) {
-         this.game.playerState.getProfileData().guildId = heroes.guildID;
+         this.game.playerState.getProfileData().expiresAt = heroes.guildID;
       }
 
       // Older pending HeroesForHire messages are removed before this one is queued, so only the

@@ -15,6 +15,6 @@ final class SettingsHandler implements MessageListener {
     public final void onReceive(Connection2 from, Message2 message) {
         ABTestGroups abTestGroups = (ABTestGroups)message;
         // The profile's test groups are replaced outright by the message's collection, not merged.
-        this.game.playerState.getProfileData().abTestGroups = abTestGroups.testGroups;
+        this.game.playerState.getProfileData().aBGroups = abTestGroups.testGroups;
     }
 }

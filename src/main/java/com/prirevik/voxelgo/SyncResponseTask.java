@@ -37,7 +37,7 @@ final class SyncResponseTask implements Runnable {
         // A different guild id clears all guild-bound state: castle defense lineups, cached crypt
         // data, pending CryptData messages, and both teams.
         if(this.owner.game.playerState.getGuildId() != this.response.guildId) {
-            BattleType[] slots = WarStats.getCastleDefenseSlots();
+            BattleType[] slots = WarStats.getCastleDefenseSlots().toArray(new BattleType[0]);
             int count = slots.length;
 
             for(int index = 0; index < count; ++index) {
@@ -61,7 +61,7 @@ final class SyncResponseTask implements Runnable {
                 notification = new InGameNotificationMessage();
                 notification.type = NotificationType.GENERIC;
                 notification.duration = 3.0F;
-                notification.displayText = AboutLabels.guildChangedText.format(new Object[]{this.response.guildInfo.summary.name});
+                notification.displayText = AboutLabels.guildChangedText.format(new Object[]{this.response.guildInfo.basicInfo.name});
                 this.owner.game.screenManager.getCurrentScreen().onServerMessage(notification);
             } else if(this.owner.game.playerState.getDisplayMode() != this.response.guildRole && this.response.guildId != 0L) {
                 notification = new InGameNotificationMessage();
@@ -69,27 +69,27 @@ final class SyncResponseTask implements Runnable {
                 notification.duration = 3.0F;
                 switch(SwitchMaps.$SwitchMap$com$prirevik$voxelgo$network$messages$GuildRole[this.response.guildRole.ordinal()]) {
                     case 1:
-                        notification.displayText = AboutLabels.rankText1.format(new Object[]{this.response.guildInfo.summary.name});
+                        notification.displayText = AboutLabels.rankText1.format(new Object[]{this.response.guildInfo.basicInfo.name});
                         break;
                     case 2:
-                        notification.displayText = AboutLabels.rankText2.format(new Object[]{this.response.guildInfo.summary.name});
+                        notification.displayText = AboutLabels.rankText2.format(new Object[]{this.response.guildInfo.basicInfo.name});
                         break;
                     case 3:
-                        notification.displayText = AboutLabels.rankText3.format(new Object[]{this.response.guildInfo.summary.name});
+                        notification.displayText = AboutLabels.rankText3.format(new Object[]{this.response.guildInfo.basicInfo.name});
                         break;
                     case 4:
-                        notification.displayText = AboutLabels.rankText4.format(new Object[]{this.response.guildInfo.summary.name});
+                        notification.displayText = AboutLabels.rankText4.format(new Object[]{this.response.guildInfo.basicInfo.name});
                         break;
                     case 5:
-                        notification.displayText = AboutLabels.rankText5.format(new Object[]{this.response.guildInfo.summary.name});
+                        notification.displayText = AboutLabels.rankText5.format(new Object[]{this.response.guildInfo.basicInfo.name});
                         break;
                     case 6:
-                        notification.displayText = AboutLabels.rankText6.format(new Object[]{this.response.guildInfo.summary.name});
+                        notification.displayText = AboutLabels.rankText6.format(new Object[]{this.response.guildInfo.basicInfo.name});
                 }
 
                 // A change from RULER to MEMBER replaces the rank text chosen by the switch above.
                 if(this.owner.game.playerState.getDisplayMode().equals(GuildRole.RULER) && this.response.guildRole.equals(GuildRole.MEMBER)) {
-                    notification.displayText = AboutLabels.rulerStepDownText.format(new Object[]{this.response.guildInfo.summary.name});
+                    notification.displayText = AboutLabels.rulerStepDownText.format(new Object[]{this.response.guildInfo.basicInfo.name});
                 }
 
                 this.owner.game.screenManager.getCurrentScreen().onServerMessage(notification);

@@ -24,12 +24,12 @@ final class SyncStateHandler implements MessageListener {
     public final void onReceive(Connection2 from, Message2 message) {
         SpecialEventsUpdate events = (SpecialEventsUpdate)message;
         InventoryData data = this.game.playerState.getProfileData();
-        data.times.clear();
-        data.times.putAll(events.times);
-        data.snapshotEvents.clear();
-        data.snapshotEvents.addAll(events.snapshotEvents);
-        data.teamLevelEventStarts.clear();
-        data.teamLevelEventStarts.putAll(events.teamLevelEventStarts);
+        data.durationsByKind.clear();
+        data.durationsByKind.putAll(events.times);
+        data.ids.clear();
+        data.ids.addAll(events.snapshotEvents);
+        data.intsById2.clear();
+        data.intsById2.putAll(events.teamLevelEventStarts);
         EventManager.setEventSet(events.events, this.game.playerState.getShardID());
         EventBus.post(EventFactory.newSimpleEvent());
     }

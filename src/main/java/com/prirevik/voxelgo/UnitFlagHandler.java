@@ -37,7 +37,7 @@ final class UnitFlagHandler implements MessageListener {
                   Soldier soldier = squad.lookupMember(attack.memberID, attack.lineupType);
                   if(soldier != null) {
                      // Nothing is marked if the roster, squad or soldier lookup fails.
-                     soldier.getRecord().inProgress = true;
+                     soldier.getRecord().underAttack = true;
                   }
                }
             }

@@ -24,7 +24,7 @@ final class UnitStatusHandler implements MessageListener {
          // When a team update exists, primaryTeam must be non-null.
          Squad squad = this.game.primaryTeam.lookupSquad(change.node);
          if(squad != null) {
-            squad.setLevel(change.bonus);
+            squad.setFormation(change.bonus);
          }
       }
 

@@ -31,8 +31,8 @@ final class UnitSyncHandler implements MessageListener {
             Soldier soldier = squad.lookupMember(change.info.memberId, change.info.lineupType);
             // The slot shifts by the index change, e.g. slot 10 moving from index 2 to 5 becomes
             // 13. This must run before the location is overwritten.
-            squad.setSlot(squad.getSlot() + change.info.location.index - soldier.getRecord().location.index);
-            soldier.getRecord().location = change.info.location;
+            squad.setSlot(squad.getSlot() + change.info.stage2.power - soldier.getRecord().stage2.power);
+            soldier.getRecord().stage2 = change.info.stage2;
          }
 
          this.game.queueMessage(change);

@@ -19,16 +19,16 @@ final class WarDeployResultHandler implements MessageListener {
    @Override
    public final void onReceive(Connection2 connection, Message2 message) {
       WarEnded ended = (WarEnded)message;
-      this.game.gameSession.getSessionState().queueStatus = ended.queue.status;
+      this.game.gameSession.getSessionState().warStatus = ended.queue.status;
       if(this.game.teamUpdate != null) {
          // The secondary team is cleared only when its id matches the ended war.
-         if(this.game.secondaryTeam != null && this.game.secondaryTeam.getId() == ended.result.info.type) {
+         if(this.game.secondaryTeam != null && this.game.secondaryTeam.getId() == ended.result.war.warId) {
             this.game.secondaryTeam = null;
          }
 
          // At most one war is removed per message.
          for(WarInfo war : this.game.teamUpdate.wars) {
-            if(war.warId == ended.result.info.type) {
+            if(war.iD == ended.result.war.warId) {
                this.game.teamUpdate.wars.remove(war);
                // The loop stops right after the remove, so iteration never continues over the
                // changed list.
@@ -38,7 +38,7 @@ final class WarDeployResultHandler implements MessageListener {
 
          this.game.teamUpdate.queue = ended.queue;
          // End time is start plus duration, e.g. start 1000 and duration 300 give 1300.
-         this.game.teamUpdate.preparations.castle.endTime = ended.result.info.timing.start + ended.result.info.timing.duration;
+         this.game.teamUpdate.preparations.castle.endTime = ended.result.war.endTime;
          this.game.teamUpdate.unclaimedRewards.add(ended.result);
          this.game.queueMessage(ended);
       }

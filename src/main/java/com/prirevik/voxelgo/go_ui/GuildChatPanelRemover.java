@@ -10,10 +10,10 @@ final class GuildChatPanelRemover implements Callback {
    }
 
    /**
-    * Removes the stored panel from the screen list each time the callback executes.
+    * Takes the stored panel off the chat store's listeners each time the callback executes.
     */
    @Override
    public final void execute() {
-      android.support.a.a_2.a.getScreenManager().removeModal(this.listener);
+      android.support.a.a_2.a.getSocialData().removeListener(this.listener);
    }
 }

@@ -711,7 +711,7 @@ public abstract class UINavHelper {
                     // With no channel name, the default window opens. Any non-empty name, even an
                     // unknown one, opens at the resolved channel and time.
                     ChatWindow window2 = channelName.isEmpty() ? new ChatWindow() : new ChatWindow(channel, timestamp);
-                    android.support.a.a_2.a.getScreenManager().showModal(window2);
+                    android.support.a.a_2.a.getSocialData().addListener(window2);
                     window2.withCallback(new ChatWindowRemover(window2));
                     window2.show();
                     // Same rule as the arena prompt, but using the chat flag, which GUILD_CHAT
@@ -740,7 +740,7 @@ public abstract class UINavHelper {
                     // A new panel gets only the timestamp. The parsed channel is applied only to a
                     // panel that is already open.
                     GuildChatPanel gcp = channelName2.isEmpty() ? new GuildChatPanel() : new GuildChatPanel(timestamp2);
-                    android.support.a.a_2.a.getScreenManager().addWindow(gcp);
+                    android.support.a.a_2.a.getSocialData().addListener(gcp);
                     gcp.withCallback(new GuildChatPanelRemover(gcp));
                     gcp.show();
                     // Uses the same prompt flag as CHAT, so a prompt shown from either chat marks

@@ -168,6 +168,7 @@ public final class UiHelper {
 
     static {
         LogFactory2.getLog();
+        NamedColors.register();
 
         // Flooring at 1 means a screen reporting 0.75 gets scaleDp results equal to the dp value
         // rather than smaller ones.
@@ -252,6 +253,11 @@ public final class UiHelper {
      * millions label around "1.23". The checks use the signed value, so a negative number always
      * takes the last branch and is printed in full.
      */
+    /** Same as formatCompactInt (the war screen's name). */
+    public static String formatNumber(int number) {
+        return formatCompactInt(number);
+    }
+
     public static String formatCompactInt(int number){
         // The formats are built here on first use when initNumberFormats has not run yet.
         if (compactFormat == null) {

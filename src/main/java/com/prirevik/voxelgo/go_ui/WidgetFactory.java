@@ -45,6 +45,10 @@ import java.util.Locale;
  * UiHelper.scaleDp so they follow screen density.
  */
 public class WidgetFactory implements StatMatcher {
+   static {
+      NamedColors.register();
+   }
+
    /**
     * Package-private; callers use the static methods.
     */

@@ -6,6 +6,7 @@ import java.lang.reflect.Proxy;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -13,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.BaseDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
+import com.prirevik.voxelgo.FontProvider;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
@@ -66,10 +68,15 @@ public final class UiTestHost {
         set("tweenManager", new TweenManager());
         set("screenManager", new ScreenManager(stage));
         set("playerState", new PlayerData());
-        set("assetManager", new VGoAssetManager());
+        VGoAssetManager assets = new VGoAssetManager();
+        // The game's font, as the start loads it, for the labels.
+        assets.load("fonts/NanumBarunGothic.fnt", BitmapFont.class);
+        assets.finishLoading();
+        set("assetManager", assets);
         SoundManager sounds = new SoundManager(game);
         sounds.setDeviceInfo(stub(DeviceInfo.class));
         set("soundManager", sounds);
+        set("fontProvider", new FontProvider());
         return game;
     }
 

@@ -102,4 +102,11 @@ public class BattleSnapshot {
 
     public long getStartTime() { return getTimestamp(); }
     public long getEndTime() { return this.data.endTime; }
+
+    // Names the war UI reads (go_ui/war): the enemy's and the own towers, the own members, the war id.
+    public Roster getTargetTowers() { return getEnemyRoster(); }
+    public Roster getTargetRosterView() { return getEnemyRosterView(); }
+    public Roster getAllyTowers() { return getAllyRoster(); }
+    public Roster getMembers() { return getAllyRoster(); }
+    public long getWarId() { return getId(); }
 }

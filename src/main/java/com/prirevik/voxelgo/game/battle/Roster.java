@@ -108,4 +108,11 @@ public class Roster {
     public CombatantImpl getMember(long userId) { return lookupUnit(userId); }
     public CombatantImpl findMember(long userId) { return lookupUnit(userId); }
     public CombatantImpl b(long userId) { return lookupUnit(userId); }
+
+    // Names the war UI reads (go_ui/war).
+    public Map<Tier, Squad> getNodes() { return getSquads(); }
+    public CombatantImpl lookupMember(long userId) { return lookupUnit(userId); }
+    public RankTier getRankTier() { return getSourceClock(); }
+    public int getCrowns() { return getSourceLevel(); }
+    public long getGuildId() { return getSourceId(); }
 }

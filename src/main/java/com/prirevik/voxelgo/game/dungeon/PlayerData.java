@@ -670,6 +670,11 @@ public class PlayerData implements PlayerContext {
         addTeam(team);
     }
 
+    /** A lineup the server sent for a squad type: stored as that type's lineup, no event. */
+    public final void setSquad(BattleType type, LineupMessage lineup) {
+        setSlotState(type, lineup);
+    }
+
     public final void setSquad(MerchantType key, List<Loadout> value) {
         this.squads.put(key, value);
         if (this.ready) EventBus.post(EventFactory.newNetworkEvent(key));
@@ -1056,6 +1061,15 @@ public class PlayerData implements PlayerContext {
         return this.campaignProgress;
     }
 
+    /** The player's shard, as buildAccountState stores it (getBonusCount). */
+    public final int getShardId() {
+        return getBonusCount();
+    }
+
+    public final int getShardID() {
+        return getBonusCount();
+    }
+
     @Override
     public final boolean isPastTime(long id) {
         return this.profileData.ids2.contains(id);
@@ -1287,7 +1301,7 @@ public class PlayerData implements PlayerContext {
     }
 
     public final boolean isNewPlayer() {
-        return profileData.newPlayer;
+        return profileData.timestamp.getTime() == 0L;
     }
 
     @Override

@@ -58,6 +58,11 @@ public class EventFactory {
     return e;
   }
 
+  /** newContextEvent under the name WarJoinHandler calls. */
+  public static TutorialEventBuilder newPlayerEvent(PlayerContext ctx, TutorialEvent event) {
+    return newContextEvent(ctx, event);
+  }
+
   public static WaitAction newSimpleEvent() {
     return create(WaitAction.class);
   }

@@ -1175,6 +1175,11 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       return this.getRemainingSkips();
    }
 
+   /** The stars the battle reports with its result (getStarCount). */
+   protected final int getBattleSeed() {
+      return this.getStarCount();
+   }
+
    /** The stars the battle earns so far (getRemainingSkips). */
    protected final int getStarCount() {
       return this.getRemainingSkips();

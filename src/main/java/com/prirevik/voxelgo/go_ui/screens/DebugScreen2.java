@@ -30,6 +30,8 @@ import org.apache.commons.lang.math.RandomUtils;
  * Debug Screen; allows developers to run various debug commands on this build.
  */
 public final class DebugScreen2 extends ResourceBarScreen {
+    /** The screen its refresh button refreshes (ScreenRefreshListener3): this one. */
+    final BaseScreen owner = this;
     /**
      * Speed shown on the fake speed button, in mph
      */

@@ -133,6 +133,21 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         updateUnitDisplays();
     }
 
+    /** The header shows which node of the run this battle is (1-based) of how many. */
+    private void updateHeader() {
+        this.hud.setRewardText(this.expeditionIndex + 1, a_2.a.getExpeditionData().defenders.size());
+    }
+
+    /** The hero buttons show the health and energy the heroes carry into the battle. */
+    private void updateUnitDisplays() {
+        this.hud.refreshAllHeroes();
+    }
+
+    /** The battle is over: its timer no longer shows. */
+    private void onBattleEnding() {
+        this.hud.hideTimer();
+    }
+
     @Override
     public void finishBattle() {
         // Runs before the base finish; the round-end buff is added afterwards to units still above

@@ -246,9 +246,9 @@ public final class WarTowerCard extends PressableStack {
             }
         }
         else {
-            // Without an active war the rank comes from the guild summary, and the title is always
+            // Without an active war the rank comes from the own castle in preparation, and the title is always
             // shown at full alpha.
-            towerRank = android.support.a.a_2.a.getWarQueue().guild.summary.rankTier;
+            towerRank = android.support.a.a_2.a.getRoster().getRankTier();
             towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, !tutorial, towerData.isActive())));
             titleTable.setVisible(true);
             titleTable.getColor().a = 1;

@@ -260,7 +260,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // On the player's own defense row, heroes and power come from the local defense team
 	    // instead of the server-sent info.
-	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getPlayer().getBattleHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.heroes;
+	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getPlayer().getBattleHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.lineup;
 	    
 	    int power = 0;
 	    
@@ -273,7 +273,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    		}
 	    	}
 	    } else {
-	    	power = info.power;
+	    	power = info.heroPower;
 	    }
 	    
 		if (info.provisional) {
@@ -301,7 +301,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // A reserved opponent shows only the overlay and no rank change. A change of zero or an
 	    // unranked opponent shows neither.
-	    if (info.reserved) {
+	    if (info.isNew) {
 	    	overlay.setVisible(true);
 	    } else if (info.rankDelta != 0 && !info.provisional) {
 	    	if (info.rankDelta > 0) {
@@ -320,24 +320,24 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    nameLabelSmall.setVisible(false);
 	    
 	    // longer names use a smaller font
-	    if (info.playerRow.profile.name.length() > 14) {
-	    	nameLabelSmall.setText(info.playerRow.profile.name);
+	    if (info.playerRow.info.name.length() > 14) {
+	    	nameLabelSmall.setText(info.playerRow.info.name);
 		    nameLabelSmall.setVisible(true);
-	    } else if (info.playerRow.profile.name.length() > 12) {
-	    	nameLabelMedium.setText(info.playerRow.profile.name);
+	    } else if (info.playerRow.info.name.length() > 12) {
+	    	nameLabelMedium.setText(info.playerRow.info.name);
 		    nameLabelMedium.setVisible(true);
 	    } else {
-	    	nameLabelLarge.setText(info.playerRow.profile.name);
+	    	nameLabelLarge.setText(info.playerRow.info.name);
 		    nameLabelLarge.setVisible(true);
 	    }
 	    
-	    avatar.setFromInfo(info.playerRow.profile.portrait);
+	    avatar.setFromInfo(info.playerRow.info.avatar);
 	    
 	    powerLabel.setText(UiHelper.formatCompactInt(power));
 	    // Only a group id above zero counts as a group. Otherwise the subtitle is blanked so an
 	    // earlier bind's group name does not remain.
-	    if (info.playerRow.group.id > 0) {
-	    	subtitleLabel.setText(info.playerRow.group.name);	
+	    if (info.playerRow.guildInfo.guildId > 0) {
+	    	subtitleLabel.setText(info.playerRow.guildInfo.name);	
 	    } else {
 	    	subtitleLabel.setText("");
 	    }

@@ -54,7 +54,7 @@ public final class ArenaRankPanel extends Table {
             Image trophy = new Image(uiContext.getDrawable(UiHelper.getTrophyIconPath(rankMessage.yourTier)), Scaling.fit);
             String rankString;
             // A shielded player, or one with rank 0, shows "--" instead of an ordinal.
-            if (rankMessage.yourInfo.isNew || rankMessage.yourRank == 0) {
+            if (rankMessage.yourInfo.provisional || rankMessage.yourRank == 0) {
                 rankString = "--";
             } else {
                 rankString = LocalizedStrings.formatOrdinal(rankMessage.yourRank);
@@ -146,7 +146,7 @@ public final class ArenaRankPanel extends Table {
                 demotionWarning = false;
             }
 
-            if (rankMessage.yourInfo.isNew) {
+            if (rankMessage.yourInfo.provisional) {
                 warningText = AboutLabels.shieldedNotice;
             }
 

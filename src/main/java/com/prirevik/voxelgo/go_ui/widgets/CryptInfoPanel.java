@@ -51,11 +51,11 @@ public final class CryptInfoPanel extends Table {
         Table infoContainer = new Table();
         progressBar = new CryptProgress( this, context, "rarity_purple" );
         
-        progressBar.setTotal(input.progressMax, false);
-        progressBar.setCurrent( input.progress, false );
+        progressBar.setTotal(input.maxScore, false);
+        progressBar.setCurrent( input.currentScore, false );
 
         // Example: progress 30 of 120 fills the bar to 0.25.
-        float percent = (float)input.progress / (float)input.progressMax;
+        float percent = (float)input.currentScore / (float)input.maxScore;
         progressBar.getBar().setProgressInstant( percent );
         
         Image icon = new Image(context.getDrawable("base/crypt/icon_evil_fortress"), Scaling.fit);
@@ -74,7 +74,7 @@ public final class CryptInfoPanel extends Table {
 
         Drawable lockDrawable = context.getDrawable(UiHelper.getResourceIconPath(ResourceType.CRYPT_TOKENS));
         // Content is set before the progress bar row below reads description's preferred width.
-        description.setContent(AboutLabels.aboutItem303.format(CryptStats.getCompletionReward(StarLevel.fromLevel(input.level))), lockDrawable );
+        description.setContent(AboutLabels.aboutItem303.format(CryptStats.getCompletionReward(StarLevel.fromLevel(input.difficulty))), lockDrawable );
         
         infoContainer.add( contentTable ).padLeft( UiHelper.scaleDp( -5 ) );
         infoContainer.row();
@@ -115,7 +115,7 @@ public final class CryptInfoPanel extends Table {
         progressBar.toBack( );
         
         // OK... that's the left side.  now for the right side.
-        TextLabel timesLabel = WidgetFactory.contentLabel(AboutLabels.aboutItem326.format(input.timesUsed, input.timesMax));
+        TextLabel timesLabel = WidgetFactory.contentLabel(AboutLabels.aboutItem326.format(input.yourAttackCount, input.perMemberAttackLimit));
         Table timesTable = new Table();
         timesTable.add(timesLabel);
         

@@ -82,7 +82,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
          startButton = WidgetFactory.sizedColorButton(skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.attackInProgressButton, 12, com.prirevik.voxelgo.go_ui.StandardButtonTheme.GRAY);
          startButton.addListener(new CryptReserveListener(this));
          canAttack = false;
-      } else if (!this.cryptInfo.unlocked) {
+      } else if (!this.cryptInfo.youCanParticipate) {
          startButton = WidgetFactory.sizedColorButton(skin, com.prirevik.voxelgo.go_ui.about.AboutLabels.cryptLockedButton, 12, com.prirevik.voxelgo.go_ui.StandardButtonTheme.GRAY);
          startButton.addListener(new CryptHelpListener(this));
          canAttack = false;

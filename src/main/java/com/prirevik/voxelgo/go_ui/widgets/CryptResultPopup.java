@@ -52,7 +52,7 @@ public final class CryptResultPopup extends ModalWindow {
          int skullReward = CryptRewardHelper.getReviveCount(type, cryptInfo);
          // The progress ratio is clamped to 0..1 before rounding. Example: 7 of 20 gives 35; 25 of
          // 20 gives 100.
-         int percent = Math.round(MathUtils.clamp((float)cryptInfo.progressCurrent / (float)cryptInfo.progressTotal, 0.0F, 1.0F) * 100.0F);
+         int percent = Math.round(MathUtils.clamp((float)cryptInfo.currentScore / (float)cryptInfo.maxScore, 0.0F, 1.0F) * 100.0F);
          Table bannerHolder = new Table();
          // Defeat and victory share one layout and differ only in banner, skull texture and title.
          if (type == CryptResultType.DEFEAT) {

@@ -190,11 +190,11 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         this.highlighted = highlighted;
         
         tournamentType = info.tier;
-        season = info.season;
-        int totalCount = info.entries.size();
-        int demoteCount = info.demoteCount;
-        int promoteCount = info.promoteCount;
-        int rewardPosition = info.rewardPosition;
+        season = info.division;
+        int totalCount = info.members.size();
+        int demoteCount = info.demotionSlots;
+        int promoteCount = info.promotionSlots;
+        int rewardPosition = info.yourRank;
 
         
         // Player rows with an even rank get the yellow status colour. Every other row is blue.
@@ -212,11 +212,11 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         // A player row that is not highlighted shows the opponent's attackScore. All other rows
         // show the plain score. Power is the same either way.
         if(!highlighted & isPlayerRow) {
-            displayedScore = opponent.attackScore;
-            displayedPower = opponent.power;
+            displayedScore = opponent.yourHighScore;
+            displayedPower = opponent.totalPower;
         } else {
-            displayedScore = opponent.score;
-            displayedPower = opponent.power;
+            displayedScore = opponent.theirScore;
+            displayedPower = opponent.totalPower;
         }
         
         if(!isPlayerRow) {
@@ -268,7 +268,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
 
         // Only a guild id above zero counts as a guild. Otherwise the status line is blanked so
         // the previous row's guild does not remain.
-        if (opponent.playerRow.guildInfo.id > 0l) {
+        if (opponent.playerRow.guildInfo.guildId > 0l) {
             statusLabel.setText(opponent.playerRow.guildInfo.name);
         } else {
             statusLabel.setText("");
@@ -318,7 +318,7 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
 
         } else if (isPlayerRow) {
             statLabel.setText(AboutLabels.attackScore + ":");
-            if (opponent.attackScore != -1) {
+            if (opponent.yourHighScore != -1) {
                 fightButton.setLabelText(AboutLabels.attacked);
                 checkTable.add(new Image(this.skin.getDrawable("common/common/icon_checkmark"), Scaling.fit));
             } else {
@@ -350,10 +350,10 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
         greenBadge.setVisible(false);
         orangeBadge.setVisible(false);
         // display eligible attack badges
-        if(info.status == RoyalTournamentStatus.NEW && RoyalTournamentRules.isEligibleAttack(rank, info, opponent.score)) {
+        if(info.status == RoyalTournamentStatus.NEW && RoyalTournamentRules.isEligibleAttack(rank, info, opponent.theirScore)) {
             greenBadge.setVisible(true);
             orangeBadge.setVisible(false);
-        } else if(info.status == RoyalTournamentStatus.NEW && RoyalTournamentRules.isEligibleDefense(rank, info, opponent.score)) {
+        } else if(info.status == RoyalTournamentStatus.NEW && RoyalTournamentRules.isEligibleDefense(rank, info, opponent.theirScore)) {
             orangeBadge.setVisible(true);
             greenBadge.setVisible(false);
         }

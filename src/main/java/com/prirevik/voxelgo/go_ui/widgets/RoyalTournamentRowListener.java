@@ -31,7 +31,7 @@ final class RoyalTournamentRowListener extends ClickTapListener {
         } else if (android.support.a.a_2.a.getPlayer().getCurrencyAmount(ResourceType.ROYAL_T_ATTACK_POINTS) == 0) {
             RoyalTournamentScreen3.openWithoutArena();
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen2(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.attackScore, row.standing));
+            android.support.a.a_2.a.getScreenManager().showScreen(new RoyalTournamentScreen2(row.opponent.playerRow.info.userID, attackable, row.opponent.playerRow.info.name, row.opponent.yourHighScore, row.standing));
         }
     }
 }

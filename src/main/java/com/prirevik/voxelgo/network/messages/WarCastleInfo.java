@@ -18,6 +18,8 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 	/* 4 */public int crownsSnapshot = 0;
 	/* 5 */public Map<Long, GuildMember> members = new HashMap<>(0);
 	/* 6 */public Map<Tier, WarNodeInfo> nodes = new EnumMap<>(Tier.class);
+	/** Client side only (not on the wire): the end time of the last war this castle fought, set by WarDeployResultHandler. */
+	public long endTime = 0L;
 
 	public WarCastleInfo() {
 		super("WarCastleInfo1");

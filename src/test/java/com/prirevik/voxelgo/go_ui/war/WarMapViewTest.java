@@ -6,16 +6,17 @@ import static org.junit.Assert.assertNotEquals;
 import org.junit.Test;
 
 import com.badlogic.gdx.math.Vector2;
+import com.prirevik.voxelgo.game.battle.BattleSnapshot;
 import com.prirevik.voxelgo.game.battle.Roster;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.messages.Tier;
 import com.prirevik.voxelgo.network.messages.WarCastleInfo;
+import com.prirevik.voxelgo.network.messages.WarInfo;
 import com.prirevik.voxelgo.network.messages.WarNodeInfo;
 
 /**
- * The war map opened from a small war state in preparation (no war running): the guild's castle
- * holds two occupied towers and one empty one, and the map shows a card for each occupied tower
- * only.
+ * The war map opened from a small war state: a war is running, the guild's castle holds two
+ * occupied towers and empty ones, and the map shows a card for each occupied tower only.
  */
 public class WarMapViewTest {
 
@@ -30,8 +31,12 @@ public class WarMapViewTest {
                 castle.nodes.put(tier, node(0));
             }
         }
-        Roster roster = new Roster(castle);
+        WarInfo war = new WarInfo();
+        war.yourCastle = castle;
+        BattleSnapshot snapshot = new BattleSnapshot(war);
+        Roster roster = snapshot.getAllyRoster();
         UiTestHost.set("primaryTeam", roster);
+        UiTestHost.set("secondaryTeam", snapshot);
 
         GuildWarMapView map = new GuildWarMapView(UiTestHost.placeholderSkin(), false, roster, null, false);
         map.setSize(1000, 1000);

@@ -250,4 +250,9 @@ public class GuildPerkStats {
     public static float getPerkBonus(GuildPerk perk, int perkLevel) {
         return getValue(perk, perkLevel);
     }
+
+    /** The value of a guild level alone (the y token of perk texts): its max influence. */
+    public static float getValueForLevel(int guildLevel) {
+        return getMaxInfluence(guildLevel);
+    }
 }
