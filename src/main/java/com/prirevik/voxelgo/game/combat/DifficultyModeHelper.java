@@ -503,8 +503,9 @@ public class DifficultyModeHelper {
       return getNextAvailableDay(mode, player);
    }
 
-   public static DifficultyModeStats<?> getModeConfig(BattleMode mode) {
-      return getModeStats(mode);
+   /** The battle type of the mode's fights (CombatScreen2 and ChallengeStartScreen pass it on). */
+   public static BattleType getModeConfig(BattleMode mode) {
+      return getBattleType(mode);
    }
 
    public static MapBackground getEnvironment(PlayerContext player, BattleMode mode, StarLevel starLevel) {
