@@ -9,7 +9,7 @@ import com.prirevik.voxelgo.effects.ParticleEffect2;
 import com.prirevik.voxelgo.game.data.display.DisplayDataUtil;
 import com.prirevik.voxelgo.game.data.display.ParticleHitData;
 import com.prirevik.voxelgo.game.data.display.VFXUtil;
-import com.prirevik.voxelgo.game.data.display.VFXUtil.HitLocation;
+import com.prirevik.voxelgo.game.data.display.HitLocations.HitLocation;
 import com.prirevik.voxelgo.game.data.audio.SoundEffects;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
 import com.prirevik.voxelgo.game.events.ComplexAction;

@@ -1157,11 +1157,11 @@ public class DungeonFloorInfo extends Message2
         GameHelper.writeBool( output, this.tutorialFloor );
         output.write( 16 );
         output.beginGroup();
-        this.statusInfo.write( output );
+        this.statusInfo.writeCompact( output );
         output.endGroup();
         output.write( 16 );
         output.beginGroup();
-        this.currentFloor.write( output );
+        this.currentFloor.writeCompact( output );
         output.endGroup();
     }
     
