@@ -966,4 +966,31 @@ public final class ServerRequests {
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_GET_HISTORY, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 
+
+	// The requests above under the names the screens call.
+
+	public static void requestTournamentInfo() {
+		getRoyalTournament();
+	}
+
+	public static void setUserFlag(PlayerFlag flag, boolean value) {
+		setFlag(flag, value);
+	}
+
+	public static void reviveCryptHero(CharacterType hero) {
+		reviveCryptHeroKorea(hero);
+	}
+
+	/** Revives the heroes in the battle; the battle then restarts (true when the request went out). */
+	public static boolean requiresReset(BattleMode battleType) {
+		return reviveInBattleKorea(battleType);
+	}
+
+	public static void saveLineup(BattleType lineupType, LineupMessage lineup) {
+		setDefenseLineup(lineupType, lineup);
+	}
+
+	public static void triggerGuildCheckin(int checkinId) {
+		claimGuildCheckinReward(checkinId);
+	}
 }

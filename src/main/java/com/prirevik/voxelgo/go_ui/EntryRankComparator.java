@@ -12,8 +12,8 @@ final class EntryRankComparator implements Comparator {
         final PlayerGuildRow member2 = (PlayerGuildRow)rhs;
         // Ranks are compared through their mapped rank value, not enum order; swapped operands put
         // the highest value first.
-        final int value1 = FeatureFlags.getRankValue(member2.playerRow.info.rank);
-        final int value2 = FeatureFlags.getRankValue(member1.playerRow.info.rank);
+        final int value1 = FeatureFlags.getRankValue(member2.playerRow.info.guildRole);
+        final int value2 = FeatureFlags.getRankValue(member1.playerRow.info.guildRole);
         return value1 - value2;
     }
 }

@@ -41,6 +41,12 @@ public final class NamedColors {
         put("combat_meter_orange", "ffa040");
         put("chat_admin_yellow", "ffee77");
         put("sticky", "ffdd88");
+        put("magenta", "ee44cc");
+        put("dark_orange", "cc6611");
+        put("splash_orange", "ff7722");
+        put("button_blue", "3377dd");
+        put("torch_blue", "55aaff");
+        put("evolve_bar", "aa66ff");
     }
 
     private static void put(String name, String hex) {

@@ -33,5 +33,18 @@ public class BattleStats {
 
     public ObjectFloatMap<UnitState2> damageMitigated = new ObjectFloatMap<>();
 
+    /**
+     * The per-side names AttackScreen adds to (both sides count into one map, keyed by unit): full
+     * hits are damage, scaled target events healing, and a scale action's change of a hit (amplified
+     * or mitigated) is kept apart, its loss on the target being damage mitigated.
+     */
+    public ObjectFloatMap<UnitState2> attackerComplexDealt = damageDealt, defenderComplexDealt = damageDealt;
+    public ObjectFloatMap<UnitState2> attackerComplexTaken = damageTaken, defenderComplexTaken = damageTaken;
+    public ObjectFloatMap<UnitState2> attackerScaledDealt = healingDone, defenderScaledDealt = healingDone;
+    public ObjectFloatMap<UnitState2> attackerLossTaken = damageMitigated, defenderLossTaken = damageMitigated;
+    public ObjectFloatMap<UnitState2> attackerGainDealt = new ObjectFloatMap<>(), defenderGainDealt = attackerGainDealt;
+    public ObjectFloatMap<UnitState2> attackerLossDealt = new ObjectFloatMap<>(), defenderLossDealt = attackerLossDealt;
+    public ObjectFloatMap<UnitState2> attackerGainTaken = new ObjectFloatMap<>(), defenderGainTaken = attackerGainTaken;
+
 
 }

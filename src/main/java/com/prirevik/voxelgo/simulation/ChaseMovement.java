@@ -26,6 +26,8 @@ public class ChaseMovement extends SimTask<CombatUnit> {
     protected long elapsed;
     protected float previousDistance;
     private long pendingEffect;
+    /** Time the move may take at most (ms); 0 for no limit. */
+    private long maxDuration;
 
     public ChaseMovement() {
         super(null);
@@ -53,6 +55,7 @@ public class ChaseMovement extends SimTask<CombatUnit> {
         this.elapsed = 0L;
         this.previousDistance = 0.0f;
         this.pendingEffect = 0L;
+        this.maxDuration = 0L;
     }
 
     @Override
@@ -73,7 +76,10 @@ public class ChaseMovement extends SimTask<CombatUnit> {
     @Override
     public void update(long dt) {
         this.elapsed += dt;
-        if (super.target.hasBuffOfType(IImmobilized.class)) {
+        if (this.maxDuration > 0L && this.elapsed > this.maxDuration) {
+            this.finish(this.elapsed - this.maxDuration);
+        }
+        else if (super.target.hasBuffOfType(IImmobilized.class)) {
             this.finish(dt);
         }
         else {
@@ -145,5 +151,16 @@ public class ChaseMovement extends SimTask<CombatUnit> {
     public final ChaseMovement setAnimationName(String val) {
         this.animationName = val;
         return this;
+    }
+
+    /** Ends the move after the given seconds even if the unit has not arrived. */
+    public final ChaseMovement withDuration(float seconds) {
+        this.maxDuration = (long) (seconds * 1000.0f);
+        return this;
+    }
+
+    /** The move speed multiplier (setSpeedScale). */
+    public final ChaseMovement setSpeed(float scale) {
+        return setSpeedScale(scale);
     }
 }

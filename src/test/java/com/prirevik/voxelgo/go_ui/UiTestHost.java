@@ -17,9 +17,15 @@ import com.badlogic.gdx.utils.viewport.ScreenViewport;
 import com.prirevik.voxelgo.FontProvider;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.PlatformBridge;
+import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
+import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
+import com.prirevik.voxelgo.network.messages.GuildInfo;
+import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
+import com.prirevik.voxelgo.go_ui.about.TextCategory;
+import com.prirevik.common.text.TextKey;
 import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.localization.SoundManager;
 
@@ -27,10 +33,10 @@ import android.support.a.a_2;
 import aurelienribon.tweenengine.TweenManager;
 
 /**
- * The game on libGDX's headless backend for UI tests: GameMain without its start (no assets, no
- * server) over platform stand-ins that do nothing, a stage that draws nothing (there is no GL),
- * its screen manager, a new player, and a skin that holds a 10x10 placeholder for every region the UI atlases
- * name.
+ * The game on libGDX's headless backend for UI tests: GameMain without its start (no server)
+ * over platform stand-ins that do nothing, a stage that draws nothing (there is no GL), its screen
+ * manager, the game's font, a new player without a guild, and a skin that holds a 10x10
+ * placeholder for every region the UI atlases name.
  */
 public final class UiTestHost {
     public static GameMain game;
@@ -51,7 +57,8 @@ public final class UiTestHost {
                 }
             };
             app = new HeadlessApplication(game);
-            // No GL here: a GL that does nothing, and calls every shader compiled and linked.
+            // No GL here: a GL that does nothing, calls every shader compiled and linked, and
+            // answers 16 to each limit asked for.
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
                     (proxy, method, args) -> {
                         String name = method.getName();
@@ -59,15 +66,20 @@ public final class UiTestHost {
                                 || (Integer) args[1] == GL20.GL_LINK_STATUS)) {
                             ((java.nio.IntBuffer) args[2]).put(0, 1);
                         }
+                        if (name.equals("glGetIntegerv")) {
+                            ((java.nio.IntBuffer) args[1]).put(0, 16);
+                        }
                         return name.startsWith("glCreate") ? 1 : zero(method.getReturnType());
                     });
         }
         a_2.a = game;
+        fillUnsetTextKeys();
         Stage stage = new Stage(new ScreenViewport(), stub(Batch.class));
         set("stage", stage);
         set("tweenManager", new TweenManager());
         set("screenManager", new ScreenManager(stage));
         set("playerState", new PlayerData());
+        set("gameSession", new GuildView(new GuildInfo()));
         VGoAssetManager assets = new VGoAssetManager();
         // The game's font, as the start loads it, for the labels.
         assets.load("fonts/NanumBarunGothic.fnt", BitmapFont.class);
@@ -77,7 +89,23 @@ public final class UiTestHost {
         sounds.setDeviceInfo(stub(DeviceInfo.class));
         set("soundManager", sounds);
         set("fontProvider", new FontProvider());
+        // No server: a stopped client drops what the screens send.
+        NetworkClient network = new NetworkClient(null, null);
+        network.shutdown(false, 0);
+        game.setNetwork(network);
         return game;
+    }
+
+    /**
+     * AboutLabels' item keys are left unset by the sources (the game assigns them elsewhere): here
+     * each unset one becomes a key named after its field, so labels built from them have a text.
+     */
+    private static void fillUnsetTextKeys() throws Exception {
+        for (Field f : AboutLabels.class.getFields()) {
+            if (f.getType() == TextKey.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.get(null) == null) {
+                f.set(null, new TextKey(TextCategory.generic, f.getName()));
+            }
+        }
     }
 
     /** An implementation that does nothing and answers false, zero or null. */

@@ -119,4 +119,13 @@ public final class CombatantImpl implements Combatant {
     @Override public final int getDefense() {
         return this.data.data.staminaReceivedCap;
     }
+
+    /** The member's war stamina now (getMaxHealth), under the names the war widgets call. */
+    public final int getStamina() {
+        return getMaxHealth();
+    }
+
+    public final int b() {
+        return getMaxHealth();
+    }
 }

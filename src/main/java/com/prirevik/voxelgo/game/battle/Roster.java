@@ -113,6 +113,8 @@ public class Roster {
     public Map<Tier, Squad> getNodes() { return getSquads(); }
     public CombatantImpl lookupMember(long userId) { return lookupUnit(userId); }
     public RankTier getRankTier() { return getSourceClock(); }
+    /** The guild's rank tier, which picks its towers' art. */
+    public RankTier getTowerStyle() { return getSourceClock(); }
     public int getCrowns() { return getSourceLevel(); }
     public long getGuildId() { return getSourceId(); }
 }

@@ -38,4 +38,7 @@ public final class Soldier implements Keyed {
     }
 
     WarLineupInfo record;
+
+    /** The lineup record (getRecord). */
+    public final WarLineupInfo getDetails() { return getRecord(); }
 }

@@ -227,4 +227,17 @@ public abstract class ArenaRules {
 
         return cooldown;
     }
+
+    /** A tier's season reward is paid in battle tokens. */
+    public static ArenaTierInfo getTierInfo(ArenaTier tier) {
+        return new ArenaTierInfo(tier, com.prirevik.voxelgo.network.messages.ResourceType.BATTLE_TOKENS);
+    }
+
+    public static Pair<ArenaTier, Integer> getPromotionLeague(ArenaTier tier, int division) {
+        return nextRank(tier, division);
+    }
+
+    public static Pair<ArenaTier, Integer> getDemotionLeague(ArenaTier tier, int division) {
+        return previousRank(tier, division);
+    }
 }

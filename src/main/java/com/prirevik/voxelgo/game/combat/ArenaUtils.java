@@ -136,6 +136,7 @@ public abstract class ArenaUtils {
    public static int getMaxAttempts(String key) { return getDefaultLimit(key); }
    public static int getRequiredCount(String key) { return getDefaultLimit(key); }
    public static int getEntryLimit(String key) { return getDefaultLimit(key); }
+   public static int getItemLimit(String key) { return getDefaultLimit(key); }
 
    public static int getMaxCount(PlayerContext player, String key) { return getResetLimit(player, key); }
    public static int getLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
@@ -148,6 +149,7 @@ public abstract class ArenaUtils {
    /** How many of the key's uses are left today. */
    public static int getRankIndex(PlayerContext player, String key) { return getRemainingResets(player, key); }
    public static int getVersion(PlayerContext player, String key) { return getRemainingResets(player, key); }
+   public static int getRemainingAttempts(PlayerContext player, String key) { return getRemainingResets(player, key); }
 
    /** How many of the key's uses are spent today. */
    public static int getCurrentCount(PlayerContext player, String key) { return player.getNamedValue(key); }

@@ -555,4 +555,107 @@ public class DifficultyModeHelper {
    public static String getLayerKey(BattleMode mode) {
       return getNameKey(mode);
    }
+
+   // Keys and rules of the mode under the names the mountain and challenge screens call.
+
+   /** The key of the mode's daily chances (the entries, or "unlock items", a run uses up). */
+   public static String getEntryKey(BattleMode mode) {
+      return getNameKey(mode);
+   }
+
+   public static String getUnlockItem(BattleMode mode) {
+      return getNameKey(mode);
+   }
+
+   public static String getKeyType(BattleMode mode) {
+      return getNameKey(mode);
+   }
+
+   /** The key of the mode's daily resets (bought back for diamonds). */
+   public static String getUnlockKey(BattleMode mode) {
+      return getDescriptionKey(mode);
+   }
+
+   public static String getPurchaseKey(BattleMode mode) {
+      return getDescriptionKey(mode);
+   }
+
+   /** The key of the mode's daily win counter. */
+   public static String getLockKey(BattleMode mode) {
+      return getModeStats(mode).getSubtitle();
+   }
+
+   /** The mode's cooldown, kept as an end time under this attack type. */
+   public static AttackType getCooldownKey(BattleMode mode) {
+      return getCooldownType(mode);
+   }
+
+   public static AttackType getLockTime(BattleMode mode) {
+      return getCooldownType(mode);
+   }
+
+   public static AttackType getExpiryTime(BattleMode mode) {
+      return getCooldownType(mode);
+   }
+
+   /** The price of the next reset, by the resets already used today. */
+   public static int getDiamondCost(PlayerContext player, BattleMode mode) {
+      return getEnergyCost(mode, getModeCounter(player, mode));
+   }
+
+   public static int getDiamondPrice(BattleMode mode, int cost) {
+      getModeStats(mode);
+      return cost;
+   }
+
+   public static CharSequence getModeName(BattleMode mode) {
+      return getModeTitle(mode);
+   }
+
+   /** The weekdays (1 to 7) the mode is open. */
+   public static IntSet getOpenDays(BattleMode mode) {
+      return getValidLevels(mode);
+   }
+
+   public static Collection<UnitState> getRewards(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
+      return getUnitStates(player, mode, starLevel, events);
+   }
+
+   public static Collection<UnitState> getRewardStates(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
+      return getUnitStates(player, mode, starLevel, events);
+   }
+
+   /** Hero XP of one run (the stage's minimum level, as grantModeRewards gives). */
+   public static int getHeroXp(BattleMode mode, StarLevel starLevel) {
+      return getMinLevel(mode, starLevel);
+   }
+
+   public static DifficultyModeStats<?> getModeRewards(BattleMode mode) {
+      return getModeStats(mode);
+   }
+
+   public static DifficultyModeStats<?> forMode(BattleMode mode) {
+      return getModeStats(mode);
+   }
+
+   public static StatMatcher<Inventory> getUnitFilter(BattleMode mode) {
+      return getMatcher(mode);
+   }
+
+   /** A raid's entry checks and ticket spend. */
+   public static void applyRaids(PlayerContext player, BattleMode mode, StarLevel starLevel, int tickets) {
+      checkRaidEntry(player, mode, starLevel, tickets);
+   }
+
+   public static void sendRaid(PlayerContext player, BattleMode mode, StarLevel starLevel, int tickets) {
+      checkRaidEntry(player, mode, starLevel, tickets);
+   }
+
+   public static void applyBattleResult(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events,
+         BattleOutcome outcome, int stars, int progress, List<RewardDrop> rewards, com.badlogic.gdx.utils.Array<CharacterType> heroes,
+         int unitCount, int extraProgress, long cooldownMillis) {
+      List<CharacterType> heroList = new ArrayList<>();
+      for (CharacterType hero : heroes) heroList.add(hero);
+      recordModeResult(player, mode, starLevel, events, outcome, stars, progress, rewards, heroList, unitCount, extraProgress, cooldownMillis);
+   }
 }

@@ -2043,4 +2043,25 @@ public class DungeonHelper {
         reviveTargetFilter = new ReviveTargetPredicate();
         unitOrder = new UnitRankComparator();
     }
+
+    // The members above under the names the dungeon screens call.
+
+    public static int getMaxRevivesAllowed() {
+        return DungeonStats.getMaxRevives();
+    }
+
+    public static List<DungeonPerk> getRewardTypes(PlayerContext ctx, BoardState board, CellView shrine, long rngSeed) {
+        return rollShrineRewards(ctx, board, shrine, rngSeed);
+    }
+
+    /** Debug: turns the floor's battles into boss battles. */
+    public static void e(BoardState board) {
+        convertBattlesToBoss(board);
+    }
+
+    /** The player's dungeon level in the board's mode (0 for a mode without one). */
+    public static int getCompletedLevel(DungeonBoard board) {
+        PlayerFlag stat = getLevelStat(board.getState());
+        return stat == null ? 0 : android.support.a.a_2.a.getPlayer().getSettingValue(stat);
+    }
 }

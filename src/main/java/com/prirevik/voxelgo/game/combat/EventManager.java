@@ -536,4 +536,9 @@ public abstract class EventManager {
     public static boolean isRefreshDue(PlayerContext ctx) {
         return isWithinCooldown(ctx);
     }
+
+    /** The current events (buildSnapshot), as the campaign tables read them. */
+    public static EventView getEventView() {
+        return buildSnapshot();
+    }
 }

@@ -137,4 +137,9 @@ public class FeatureFlags {
     public static boolean isTowerMarkingEnabled(int teamLevel) {
         return teamLevel >= Unlockables.getRequiredLevel(Unlockable.GUILD_WAR);
     }
+
+    /** War teams: every member sees them; the war chief and above edit them and close the war's towers. */
+    public static boolean isWarTeamsUnlocked(GuildRole role) { return atLeast(role, GuildRole.MEMBER); }
+    public static boolean isWarTeamEditUnlocked(GuildRole role) { return canAssignLineup(role); }
+    public static boolean isWarFinished(GuildRole role) { return atLeast(role, GuildRole.WAR_CHIEF); }
 }

@@ -1066,4 +1066,10 @@ public abstract class HeroActions {
     public static void refreshUnitState(Inventory hero, boolean refreshTimeOutSkills) {
         syncSkillsToLevel(hero, refreshTimeOutSkills);
     }
+
+    /** The hero the unlock tutorial hands out, while that tutorial is not done. */
+    public static boolean isTutorialHero(CharacterType kind, PlayerContext ctx) {
+        return kind == CharacterType.PRINCESS_BUTTERCUP && ctx.getInventory(kind) == null
+                && !com.prirevik.voxelgo.game.tutorial.TutorialManager.isCompleted(ctx, com.prirevik.voxelgo.network.messages.TutorialType.UNLOCK_HERO);
+    }
 }

@@ -98,4 +98,9 @@ public abstract class MercenaryUtils {
         }
         return false;
     }
+
+    /** A mercenary may be hired now: the hire cooldown is over. */
+    public static boolean canHireMercenary(com.prirevik.voxelgo.game.dungeon.PlayerData player) {
+        return player.getHireCooldownMillis() <= 0;
+    }
 }

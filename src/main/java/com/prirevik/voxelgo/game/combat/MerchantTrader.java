@@ -475,4 +475,9 @@ public class MerchantTrader {
     public static int getCost(MerchantType type, Loadout l, EventView eventView) {
         return getRefreshCost(type, l, eventView);
     }
+
+    /** The monthly diamond pass may be bought (isMonthlyDiamondActive), as the daily deal panel asks. */
+    public static boolean isPurchaseAvailable(PlayerContext context) {
+        return isMonthlyDiamondActive(context);
+    }
 }

@@ -563,4 +563,20 @@ public final class ProgressTriggers {
             }
         }
     }
+
+    // The same for the screens that hold their team in a libGDX Array.
+
+    public static void recordArenaResult(PlayerContext plyCtx, BattleOutcome outcome, com.badlogic.gdx.utils.Array<CharacterType> team, int heroesLeft, int powerDefeated) {
+        recordArenaResult(plyCtx, outcome, toList(team), heroesLeft, powerDefeated);
+    }
+
+    public static void recordExpeditionResult(PlayerContext plyCtx, int level, BattleOutcome outcome, com.badlogic.gdx.utils.Array<CharacterType> team, int heroesLeft, int powerDefeated) {
+        recordExpeditionResult(plyCtx, level, outcome, toList(team), heroesLeft, powerDefeated);
+    }
+
+    private static java.util.List<CharacterType> toList(com.badlogic.gdx.utils.Array<CharacterType> team) {
+        java.util.List<CharacterType> list = new java.util.ArrayList<>();
+        for (CharacterType type : team) list.add(type);
+        return list;
+    }
 }

@@ -15,4 +15,7 @@ public class PromotionCheck {
     public String failureCause;
     public Map<ItemType, Integer> itemCounts = new HashMap<ItemType, Integer>();
     public Map<ResourceType, Integer> resourceCosts = new HashMap<ResourceType, Integer>();
+    /** The same maps under the names the reward window and the debug screen use. */
+    public final Map<ItemType, Integer> items = itemCounts, itemCosts = itemCounts;
+    public final Map<ResourceType, Integer> costs = resourceCosts, currencyCosts = resourceCosts;
 }

@@ -70,6 +70,15 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
 
    public abstract DifficultyModeRewards<C> createRun(PlayerContext playerContext, StarLevel starLevel, EventView specialEventView);
 
+   /** createRun under the names the raid screens call. */
+   public final DifficultyModeRewards<C> configure(PlayerContext playerContext, StarLevel starLevel, EventView specialEventView) {
+      return createRun(playerContext, starLevel, specialEventView);
+   }
+
+   public final DifficultyModeRewards<C> createRewards(PlayerContext playerContext, StarLevel starLevel, EventView specialEventView) {
+      return createRun(playerContext, starLevel, specialEventView);
+   }
+
    protected abstract C createState(PlayerContext playerContext, StarLevel starLevel, int stage);
 
    /** getEnvironment under the name the mode helper uses. */

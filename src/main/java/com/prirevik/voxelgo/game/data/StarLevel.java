@@ -29,4 +29,8 @@ public enum StarLevel {
    public static StarLevel[] getValues() {
       return cachedValues;
    }
+
+   public static StarLevel[] getAll() {
+      return getValues();
+   }
 }

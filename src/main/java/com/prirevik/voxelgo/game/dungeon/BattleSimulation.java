@@ -52,6 +52,9 @@ public final class BattleSimulation implements Arena {
     public Array<Runnable> pendingTasks;
     private boolean updating;
     public Random random;
+    /** The screens' names of heroes (layer 1, the attacking side) and enemies: the same arrays. */
+    public SnapshotArray<CombatUnit> attackers, attackerUnits, units;
+    public SnapshotArray<CombatUnit> defenders, defenderUnits, otherUnits;
 
     public BattleSimulation(Random random) {
         this.enemies = new SnapshotArray(CombatUnit.class);
@@ -70,6 +73,8 @@ public final class BattleSimulation implements Arena {
         this.pushedEntities = new Array();
         this.random = random;
         this.heroes = new SnapshotArray(CombatUnit.class);
+        this.attackers = this.attackerUnits = this.units = this.heroes;
+        this.defenders = this.defenderUnits = this.otherUnits = this.enemies;
         // Each PlayerAction event lowers deadCount through BattleCounterListener.
         EventBus.subscribe(PlayerAction.class, new BattleCounterListener(this));
     }
@@ -627,5 +632,58 @@ public final class BattleSimulation implements Arena {
             this.notifyEntityAdded(unit);
         }
 
+    }
+
+    // Names the screens call for members above.
+
+    public final void setBackground(MapBackground stage) {
+        setStage(stage);
+    }
+
+    public final void setEnvironment(MapBackground stage) {
+        setStage(stage);
+    }
+
+    /** Attackers are layer 1 (the heroes' side). */
+    public final boolean isAttacker(CombatUnit unit) {
+        return unit.getLayer() == 1;
+    }
+
+    /** The battle's sounds and effects, loaded before it starts (hitEvents, effects). */
+    public final void preloadSound(SoundId sound) {
+        addHitEvent(sound);
+    }
+
+    public final void preloadEffect(ParticleEffect2 effect) {
+        addEffect(effect);
+    }
+
+    public final int getAliveAttackerCount() {
+        return countAliveHeroes();
+    }
+
+    public final int getAliveDefenderCount() {
+        return countAliveEnemies();
+    }
+
+    public final void addListener2(Observable listener) {
+        addListener(listener);
+    }
+
+    public final boolean removeUnit(CombatUnit unit) {
+        return applyAction(unit);
+    }
+
+    /** The wave being fought (frame). */
+    public final int getStageIndex() {
+        return this.frame;
+    }
+
+    public final void endSimulation() {
+        this.ended = true;
+    }
+
+    public final boolean isBattleOngoing() {
+        return !this.ended;
     }
 }

@@ -90,4 +90,7 @@ public class GuildView {
     public void setPerkLevel(GuildPerk perk, int level) { setStat(perk, level); }
     /** The guild message, whose war queue status the war handlers set. */
     public GuildInfo getSessionState() { return getData(); }
+
+    /** The guild level, under the one-letter name the fortify screen calls. */
+    public int b() { return getGuildLevel(); }
 }

@@ -56,4 +56,25 @@ public class PendingAction {
     public ArenaPromotionInfo getData() {
         return this.data;
     }
+
+    // The promotion (current) and demotion (root) under the arena screens' names.
+    public ArenaTier getTier() {
+        return getCurrentKind();
+    }
+
+    public ArenaTier getPromotionTier() {
+        return getCurrentKind();
+    }
+
+    public int getRank() {
+        return getCurrentCount();
+    }
+
+    public ArenaTier getDemotionTier() {
+        return getRootKind();
+    }
+
+    public int getDemotionRank() {
+        return getRootCount();
+    }
 }

@@ -1590,4 +1590,320 @@ public class PlayerData implements PlayerContext {
     public final void clearBattleMode(BattleMode mode) {
         removeOwnedItem(mode);
     }
+
+    // Names the screens call for members above (each hands on; see the member it calls).
+
+    /** The player's avatar as the screens read it (unitType, skin). */
+    public static final class AvatarInfo {
+        public final CharacterType unitType;
+        public final ItemType skin;
+
+        AvatarInfo(Avatar avatar) {
+            this.unitType = avatar == null || avatar.unit == null ? CharacterType.DEFAULT : avatar.unit;
+            this.skin = avatar == null ? null : avatar.skin;
+        }
+    }
+
+    public final AvatarInfo getAvatarInfo() {
+        return new AvatarInfo(getAccountState());
+    }
+
+    public final Avatar getAvatar() {
+        return getAccountState();
+    }
+
+    public final long getId() {
+        return getUserId();
+    }
+
+    /** How many of the item the player's gold buys at its vendor price (at least 1). */
+    public final int getMaxPurchasable(ItemType item) {
+        final int price = (int) com.prirevik.voxelgo.game.data.item.ItemStats.getValue(item, com.prirevik.voxelgo.game.data.item.ItemStat.VEND_VALUE);
+        return price <= 0 ? 1 : Math.max(1, getCurrencyAmount(ResourceType.GOLD) / price);
+    }
+
+    /** The profile's moderator flag. */
+    public final boolean isModerator() {
+        return this.profileData.flagged;
+    }
+
+    /** The profile's admin flag. */
+    public final boolean isStaff() {
+        return this.profileData.active;
+    }
+
+    public final boolean isTester() {
+        return isStaff();
+    }
+
+    /** Moves the source's seed on once its loot has been used (setRandomSeed). */
+    public final void recordLoot(LootSource key) {
+        setRandomSeed(key);
+    }
+
+    public final void advanceRandom(LootSource key) {
+        setRandomSeed(key);
+    }
+
+    public final void clearLoot(LootSource key) {
+        setRandomSeed(key);
+    }
+
+    public final Random getLoot(LootSource key) {
+        return createRandom(key);
+    }
+
+    /** Attempts left today on a level (its daily chances). */
+    public final int getAttemptsLeft(String levelName) {
+        return getNamedCount(levelName);
+    }
+
+    public final int getCollectedCount(String levelName) {
+        return getNamedCount(levelName);
+    }
+
+    /** Time until the mercenary hire resets (0 once it may hire again). */
+    public final long getHireCooldownMillis() {
+        return Math.max(0, getCooldownEnd(DurationKind.LAST_MERCENARY_EARN_RESET) - TimeUtil.serverNow());
+    }
+
+    /** The hero hired for the mode, as the lineup takes it (null when none). */
+    public final com.prirevik.voxelgo.network.messages.HeroData getLineup(BattleMode mode) {
+        final MercenaryHeroData hired = getOwnedItem(mode);
+        return hired == null ? null : hired.heroData;
+    }
+
+    public final int getScore(ItemType item) {
+        return getCountOfTier(item);
+    }
+
+    /** The guild role, which the guild feature checks take. */
+    public final GuildRole getRegion() {
+        return getDisplayMode();
+    }
+
+    public final List<Loadout> getMerchantItems(MerchantType key) {
+        return getSquad(key);
+    }
+
+    public final void setMerchantItems(MerchantType key, List<Loadout> items) {
+        setSquad(key, items);
+    }
+
+    /** The merchant's last refresh time. */
+    public final long getMerchantTime(MerchantType key) {
+        return getLoadoutDuration(key);
+    }
+
+    public final long getMerchantExpiry(MerchantType key) {
+        return getLoadoutEnd(key);
+    }
+
+    public final boolean isMerchantPermanent(MerchantType key) {
+        return isLoadoutActive(key);
+    }
+
+    public final PendingAction getArenaStatus(ArenaPromotionType arenaMode) {
+        return getArenaState(arenaMode);
+    }
+
+    public final PendingAction getPromotionState(ArenaPromotionType arenaMode) {
+        return getArenaState(arenaMode);
+    }
+
+    /** The team level (what joining a guild requires). */
+    public final int getGuildCount() {
+        return getSize();
+    }
+
+    public final int getLevel() {
+        return getSize();
+    }
+
+    public final int getResourceAmount(ResourceType res) {
+        return getCurrencyAmount(res);
+    }
+
+    /** Uses of the lock key today; a positive count locks. */
+    public final long lockRemaining(String key) {
+        return getNamedValue(key);
+    }
+
+    public final int getCountForId(long id) {
+        return getCountById(id);
+    }
+
+    public final UpgradeLevel getLevelProgress(BattleMode mode, int chapter, int level) {
+        return getUpgradeLevel(mode, chapter, level);
+    }
+
+    public final String getTitleInfo() {
+        return getPlayerName();
+    }
+
+    public final ICombatState getTutorialProgress(TutorialType type) {
+        return getObjective(type);
+    }
+
+    public final int getGuildLevel() {
+        return getGuild().getGuildLevel();
+    }
+
+    /** Daily uses (getNamedValue) and daily chances (getNamedCount) under the screens' names. */
+    public final int getUserValue(String key) {
+        return getNamedValue(key);
+    }
+
+    public final int getPurchaseCount(String key) {
+        return getNamedValue(key);
+    }
+
+    public final Iterable<String> dailyUseKeys() {
+        return getNamedKeys();
+    }
+
+    public final int getDailyUse(String key) {
+        return getNamedValue(key);
+    }
+
+    public final Iterable<String> dailyChanceKeys() {
+        return getNamedLabels();
+    }
+
+    public final int getDailyChance(String key) {
+        return getNamedCount(key);
+    }
+
+    public final int getBattleCount(BattleMode mode) {
+        return getCountOfType(mode);
+    }
+
+    public final int getBattleTotal(BattleMode mode) {
+        return getCountOfType(mode);
+    }
+
+    public final void setBattleCount(BattleMode mode, int count) {
+        setTypeCount(mode, count);
+    }
+
+    public final int getScoredCount(BattleMode mode) {
+        return getTypeLevel(mode);
+    }
+
+    public final void setScoredCount(BattleMode mode, int count) {
+        setTypeLevel(mode, count);
+    }
+
+    /** Completions of a quest (completedQuests). */
+    public final int getQuestCompletionCount(int questId) {
+        return getCountAt(questId);
+    }
+
+    /** Power of the five strongest heroes. */
+    public final int getTeamPower() {
+        final List<Integer> powers = new ArrayList<>();
+        for (UnitState2 hero : getInventories()) powers.add(com.prirevik.voxelgo.game.data.unit.UnitStats.computePower(hero));
+        Collections.sort(powers, Collections.reverseOrder());
+        int total = 0;
+        for (int i = 0; i < powers.size() && i < 5; i++) total += powers.get(i);
+        return total;
+    }
+
+    public final int getTotalPower() {
+        int total = 0;
+        for (UnitState2 hero : getInventories()) total += com.prirevik.voxelgo.game.data.unit.UnitStats.computePower(hero);
+        return total;
+    }
+
+    /** Stars won over all campaign levels. */
+    public final int getTotalStars() {
+        int total = 0;
+        for (UpgradeLevel level : this.campaignStages.values()) total += level.getRank();
+        return total;
+    }
+
+    public final boolean isExpeditionLoaded() {
+        return isTrialActive();
+    }
+
+    /** The guild check-in days already claimed. */
+    public final Collection<Integer> getClaimedCheckinRewards() {
+        return getCodes();
+    }
+
+    public final Language getMessageContext() {
+        return getCurrentSession();
+    }
+
+    public final boolean isAvailable(BattleMode mode, StarLevel variant) {
+        return hasUnlocked(mode, variant);
+    }
+
+    public final boolean isDifficultyOpen(BattleMode mode, StarLevel variant) {
+        return hasUnlocked(mode, variant);
+    }
+
+    public final void setFlag(PlayerFlag flag, boolean value) {
+        setSettingFlag(flag, value);
+    }
+
+    public final List<UserLootMemoryChange> getMemoryChanges() {
+        final List<UserLootMemoryChange> changes = new ArrayList<>();
+        for (UserLootMemoryChange change : drainPendingChanges()) changes.add(change);
+        return changes;
+    }
+
+    /** Counts the event for the quests that count it (questCounters). */
+    public final void trackEvent(String key) {
+        removeNamedKey(key);
+    }
+
+    /** combatAutoSettings: bit 2 (fast forward / auto skills), bit 1 (options / HUD). */
+    public final void setAutoSkills(BattleType type, boolean on) {
+        setChestClaimed(type, on);
+    }
+
+    public final void setHudReady(BattleType type, boolean on) {
+        setChestOpened(type, on);
+    }
+
+    public final List<HeroSummaryMessage> getBattleHeroes(BattleType mode) {
+        return getChestHeroes(mode);
+    }
+
+    public final LineupMessage getBattleTeam(BattleType mode) {
+        return getSlotState(mode);
+    }
+
+    /** Daily chances left under a key (a difficulty mode's entries). */
+    public final int getItemCount(String key) {
+        return getNamedCount(key);
+    }
+
+    public final int countOf(String key) {
+        return getNamedCount(key);
+    }
+
+    /** End times kept per attack type (getRewardAmount). */
+    public final long getCooldownEnd(AttackType type) {
+        return getRewardAmount(type);
+    }
+
+    public final long getLockEnd(AttackType type) {
+        return getRewardAmount(type);
+    }
+
+    public final long timestampOf(AttackType type) {
+        return getRewardAmount(type);
+    }
+
+    /** The player's entry in a contest (getContestState). */
+    public final MessageBackedState getContestEntry(long contestId) {
+        return getContestState(contestId);
+    }
+
+    /** The player's hero of that kind (getHero), as the tournament lineups read it. */
+    public final UnitState2 toUnitState(CharacterType hero) {
+        return getHero(hero);
+    }
 }

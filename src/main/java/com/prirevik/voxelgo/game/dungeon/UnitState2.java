@@ -584,4 +584,24 @@ public final class UnitState2 implements Inventory {
     public final void setBattleMode(BattleMode mode) {
         addItem(mode);
     }
+
+    // Members above under the names the screens call.
+
+    /** The hero's xp toward the next level (getSize). */
+    public final int getXp() {
+        return getSize();
+    }
+
+    /** The row the hero stands in (getBaseStats). */
+    public final PanelSide getSkinSide() {
+        return getBaseStats();
+    }
+
+    public final Map<BattleMode, Badge> getBattleEquipment() {
+        return getEquipment();
+    }
+
+    public final Iterable<Selection2> getSelections() {
+        return getSlots();
+    }
 }

@@ -73,6 +73,15 @@ public class EventFactory {
     return event;
   }
 
+  /** newActorEvent under the names the combat screens post a stage change with. */
+  public static SceneAction newGameStateEvent(Arena scene, int variableName) {
+    return newActorEvent(scene, variableName);
+  }
+
+  public static SceneAction newPlayerEvent(Arena scene, int variableName) {
+    return newActorEvent(scene, variableName);
+  }
+
   public static CounterAction newCountEvent(PlayerContext ctx, int count) {
     CounterAction event = create(CounterAction.class);
     event.setCount(count);

@@ -51,4 +51,9 @@ public class PairAction<AttackerType extends Progressive, TargetType extends Pro
         this.attacker = null;
         this.target = null;
     }
+
+    /** The acting side (getAttacker), under the name the combat screen reads. */
+    public final AttackerType getSource() {
+        return getAttacker();
+    }
 }

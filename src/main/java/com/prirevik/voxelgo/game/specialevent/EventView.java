@@ -303,4 +303,27 @@ public final class EventView {
     public final boolean equals(Object obj) {
         return obj.getClass() == getClass() && ((EventView) obj).state == this.state;
     }
+
+    // The members above under the names the campaign and raid screens call.
+
+    /** Reports the events this view was asked about into the message (writeTo). */
+    public final void applySpecialEvents(ActionCost out) {
+        writeTo(out);
+    }
+
+    public final void addActiveEvents(ActionCost out) {
+        writeTo(out);
+    }
+
+    public final int getRewardMultiplier(BattleMode battleMode, ResourceType resourceType) {
+        return getDropBonusForResource(battleMode, resourceType);
+    }
+
+    public final int getResourceMultiplier(BattleMode battleMode, ResourceType resourceType) {
+        return getDropBonusForResource(battleMode, resourceType);
+    }
+
+    public final EventChestData getEventChest() {
+        return getExtraChest();
+    }
 }

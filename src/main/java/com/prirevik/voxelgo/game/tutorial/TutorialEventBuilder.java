@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Pooled carrier for one tutorial event and its parameters. It is keyed by the player context.
  */
-public class TutorialEventBuilder extends PooledEvent {
+public class TutorialEventBuilder extends TutorialEventData {
 
     // Member -------------------------------------------------------------------------------------------
     private PlayerContext                     gameState;

@@ -164,6 +164,15 @@ public final class TutorialManager {
         return true;
     }
 
+    /** The screens' names of hasActAvailable / hasActAvailableFor (an action ID, not a type). */
+    public static boolean isIntroDone(int actionId) {
+        return hasActAvailable(actionId);
+    }
+
+    public static boolean isCompleted(PlayerContext p, int actionId) {
+        return hasActAvailableFor(p, actionId);
+    }
+
     /** Returns true if any act lets the user take the specified action ID. */
     public static boolean hasActAvailable(int actionId) {
         return hasActAvailableFor(a_2.a.getPlayer(), actionId);
@@ -514,4 +523,9 @@ public final class TutorialManager {
     }
 
 
+
+    /** A tutorial has steps pending for the player. */
+    public static boolean isTutorialActive(PlayerData player) {
+        return !getPendingSteps(player).isEmpty();
+    }
 }

@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.utils.Array;
 import com.prirevik.common.textfield.DialogTextField;
 import com.prirevik.voxelgo.game.dungeon.CombatUnit;
-import com.prirevik.voxelgo.simulation.MoveAction;
-import com.prirevik.voxelgo.simulation.RotateAction;
-import com.prirevik.voxelgo.simulation.UnitAction;
+import com.prirevik.voxelgo.simulation.ChaseMovement;
+import com.prirevik.voxelgo.simulation.RotateTask;
+import com.prirevik.voxelgo.simulation.SimTask;
 
 import java.util.Iterator;
 
@@ -43,43 +43,43 @@ final class SyncUnitsListener extends ChangeListener
     public void changed(ChangeEvent event, Actor actor)
     {
         // Pending move and rotate actions are dropped before the unit is placed
-        Array<UnitAction> sync = new Array<UnitAction>();
+        Array<SimTask<?>> sync = new Array<SimTask<?>>();
         
         // Matches are collected first and removed in a later pass, so neither action queue is
         // changed while its iterator is in use.
-        Iterator<UnitAction> it = unit.getSyncActionIterable().iterator();
+        Iterator<SimTask<?>> it = unit.getSyncActionIterable().iterator();
         
         while (it.hasNext())
         {
-            UnitAction action = it.next();
+            SimTask<?> action = it.next();
             
-            if (action instanceof MoveAction || action instanceof RotateAction)
+            if (action instanceof ChaseMovement || action instanceof RotateTask)
             {
                 sync.add(action);
             }
         }
         
-        Array<UnitAction> parallel = new Array<UnitAction>();
+        Array<SimTask<?>> parallel = new Array<SimTask<?>>();
         
         it = unit.getParallelActionIterable().iterator();
         
         while (it.hasNext())
         {
-            UnitAction action = it.next();
+            SimTask<?> action = it.next();
             
-            if (action instanceof MoveAction || action instanceof RotateAction)
+            if (action instanceof ChaseMovement || action instanceof RotateTask)
             {
                 parallel.add(action);
             }
         }
         
-        for (UnitAction action : sync)
+        for (SimTask<?> action : sync)
         {
             // The timestamp is what identifies the action to remove.
             unit.removeSyncActionById(action.getTimestamp(), false);
         }
         
-        for (UnitAction action : parallel)
+        for (SimTask<?> action : parallel)
         {
             unit.removeParallelActionById(action.getTimestamp(), false);
         }

@@ -20,7 +20,7 @@ final class ArenaEntryAdapter extends WidgetRecycler {
 		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean flags whether this row belongs to the current user.
 		row.bind(index, entry,
-				entry.playerRow.info.id == a_2.a.getPlayer().getUserId(),
+				entry.playerRow.info.userID == a_2.a.getPlayer().getUserId(),
 				true, screen.arenaData);
 		// Row 0 becomes the tutorial target, row 1 gets the second focus, and other rows are
 		// cleared. Every bind schedules a 0.25f tutorial timer.

@@ -20,7 +20,7 @@ final class ArenaShowAdapter extends WidgetRecycler {
 		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean marks the current user's own row.
 		row.bind(index, entry,
-				entry.playerRow.info.id == a_2.a.getPlayer().getUserId(),
+				entry.playerRow.info.userID == a_2.a.getPlayer().getUserId(),
 				true, screen.arenaData);
 		// The first row is the tutorial target, the second gets the second focus, and the rest
 		// lose the target. Each bind schedules a 0.25f timer.

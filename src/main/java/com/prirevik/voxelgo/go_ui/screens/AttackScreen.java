@@ -748,7 +748,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
     private BattleStats getBattleStats() {
         // Stats are kept per battle. The record methods always write into the entry for
         // gameState.currentBattle.
-        return this.battleStats.get(this.gameState.currentBattle);
+        return this.battleStats.get(this.gameState.frame);
     }
 
     @Override

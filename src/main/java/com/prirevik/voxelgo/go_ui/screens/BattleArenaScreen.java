@@ -76,7 +76,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 			// Leave the current user's own entry out of the list.
 			for (int i = 0; i < arenaData.members.size(); i++) {
-				if (arenaData.members.get(i).playerRow.info.id == a_2.a.getPlayer().getUserId()) {
+				if (arenaData.members.get(i).playerRow.info.userID == a_2.a.getPlayer().getUserId()) {
 					arenaData.members.remove(i);
 				}
 			}
@@ -130,7 +130,7 @@ public class BattleArenaScreen extends ResourceBarScreen {
 
 		// Unlike onShowContent, this has no null check, so arenaData must be set before building.
 		for (int i = 0; i < arenaData.members.size(); i++) {
-			if (arenaData.members.get(i).playerRow.info.id == a_2.a.getPlayer().getUserId()) {
+			if (arenaData.members.get(i).playerRow.info.userID == a_2.a.getPlayer().getUserId()) {
 				arenaData.members.remove(i);
 			}
 		}

@@ -100,7 +100,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       // Hero types come from the first team, the attackers.
-      Array heroTypes = new Array();
+      java.util.List heroTypes = new java.util.ArrayList();
       Iterator unitIterator = this.teams.first().iterator();
 
       while(unitIterator.hasNext()) {

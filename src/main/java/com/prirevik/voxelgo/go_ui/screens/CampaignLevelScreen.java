@@ -235,7 +235,7 @@ public class CampaignLevelScreen extends AttackScreen {
         }
 
         // Store off the number of stages we've cleared
-        int stagesCleared = gameState.stageIndex;
+        int stagesCleared = gameState.frame;
         // From 0-based index to 1-based count
         if (outcome == BattleOutcome.WIN) {
             stagesCleared += 1;

@@ -202,6 +202,20 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       return this.totalStats;
    }
 
+   /** The defenders' power, as the battle results report it (getTotalStats). */
+   protected final int getBattleSummary() {
+      return this.getTotalStats();
+   }
+
+   protected final int getBattleLog() {
+      return this.getTotalStats();
+   }
+
+   /** The heroes left standing, as the arena result reports it (getAttackerCount). */
+   protected final int getBattleDuration() {
+      return this.getAttackerCount();
+   }
+
    /**
     * The camera sits about 1806 units from the origin, since sqrt(850² + 1594²) ≈ 1806. That keeps
     * the arena centre between the near plane at 300 and the far plane at 5000.

@@ -152,7 +152,7 @@ public final class CombatScreen2 extends AttackScreen {
         }
 
         // A win counts one more cleared stage.
-        int stagesCleared = this.gameState.stagesCleared;
+        int stagesCleared = this.gameState.frame;
         if (outcome == BattleOutcome.WIN) {
             stagesCleared += 1;
         }

@@ -21,8 +21,8 @@ final class ContestLevelUpListener implements TweenCallback {
     public final void onEvent(int value, BaseTween<?> source) {
         EventBus.post(EventFactory.newGameStateEvent(this.screen.gameState, ActionConstants.ONE));
         this.screen.presenter.beforeStateChange();
-        ++this.screen.gameState.turn;
-        this.screen.startStage(this.screen.gameState.turn);
+        ++this.screen.gameState.frame;
+        this.screen.startStage(this.screen.gameState.frame);
         this.screen.presenter.afterStateChange();
     }
 }

@@ -36,17 +36,17 @@ public final class ContestProgressTable extends Table {
         this.displayValue = ProgressTriggers.getBaseScore();
         // Count the score thresholds the player has already reached
         int starCount = 0;
-        if (this.model.contest.thresholds.size() > 0) {
+        if (this.model.contest.progressRewards.size() > 0) {
             // Thresholds are read in list order and counting stops at the first one not reached.
             // The count assumes ascending order: score 150 with thresholds 100, 200, 50 gives 1.
-            for (int i = 0; i < this.model.contest.thresholds.size(); ++i) {
+            for (int i = 0; i < this.model.contest.progressRewards.size(); ++i) {
                 // Both branches compare the same re-read score against the same threshold, so
                 // exactly one of them holds.
-                if (android.support.a.a_2.a.getPlayer().getContestEntry(this.model.contest.contestId).getScore()
-                        >= this.model.contest.thresholds.get(i).threshold) {
+                if (android.support.a.a_2.a.getPlayer().getContestEntry(this.model.contest.id).getScore()
+                        >= this.model.contest.progressRewards.get(i).pointsRequired) {
                     ++starCount;
-                } else if (android.support.a.a_2.a.getPlayer().getContestEntry(this.model.contest.contestId).getScore()
-                        < this.model.contest.thresholds.get(i).threshold) {
+                } else if (android.support.a.a_2.a.getPlayer().getContestEntry(this.model.contest.id).getScore()
+                        < this.model.contest.progressRewards.get(i).pointsRequired) {
                     break;
                 }
             }
@@ -105,7 +105,7 @@ public final class ContestProgressTable extends Table {
         Table trophyTable = new Table();
         // A trophy is added only for a positive score; otherwise trophyTable stays empty but is
         // still stacked into the circle.
-        if (android.support.a.a_2.a.getPlayer().getContestEntry(this.model.contest.contestId).getScore() > 0L) {
+        if (android.support.a.a_2.a.getPlayer().getContestEntry(this.model.contest.id).getScore() > 0L) {
             Image trophyImage = new Image();
             // Ranks 1 to 10 map directly: 1 challenger, 2 platinum, 3 to 5 gold, 6 to 10 silver. A
             // rank of 0 or below matches no case and keeps the blank Image.

@@ -34,7 +34,7 @@ final class CreateTestHeroListener extends ChangeListener {
         unitState2MakeUnitState.setItemCount(Rarity.RARITY_GREEN, 1);
         // The check is enabled and costs one of each of three items plus 1000 gold.
         PromotionCheck promotionCheck = new PromotionCheck();
-        promotionCheck.enabled = true;
+        promotionCheck.success = true;
         promotionCheck.itemCosts.put(ItemType.ADVENTURERS_MORSEL, 1);
         promotionCheck.itemCosts.put(ItemType.ALCHEMY_COST_RESET, 1);
         promotionCheck.itemCosts.put(ItemType.ALTHEYAS_BLESSING, 1);

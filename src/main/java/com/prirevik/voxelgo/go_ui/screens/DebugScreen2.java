@@ -751,23 +751,23 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // vary.
         SpecialEvent basicEvent = new SpecialEvent();
         basicEvent.buttonText = "Get Gold!";
-        basicEvent.buttonAction = ScreenType.MERCHANT.getPath();
+        basicEvent.buttonDest = ScreenType.MERCHANT.getPath();
         basicEvent.title = "Basic Event Title";
-        basicEvent.description = "This is a great event. Check it out.";
-        basicEvent.imagePath = "base/events/event_merchant_sale";
-        basicEvent.eventId = 1L;
-        basicEvent.dismissed = false;
+        basicEvent.details = "This is a great event. Check it out.";
+        basicEvent.image = "base/events/event_merchant_sale";
+        basicEvent.id = 1L;
+        basicEvent.hidden = false;
         basicEvent.details = "These are the details on the event.";
         events.add(basicEvent);
 
         SpecialEvent longTextEvent = new SpecialEvent();
         longTextEvent.buttonText = "Get Gold!";
-        longTextEvent.buttonAction = ScreenType.MERCHANT.getPath();
+        longTextEvent.buttonDest = ScreenType.MERCHANT.getPath();
         longTextEvent.title = "New Event!! This has a long title. We are running a gold sale! Check it out!";
-        longTextEvent.description = "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf";
-        longTextEvent.imagePath = "base/events/event_merchant_sale";
-        longTextEvent.eventId = 1L;
-        longTextEvent.dismissed = false;
+        longTextEvent.details = "This is a great event sljsfl slfk jsdflksdj flsdkfj sdlkfj sdlkfj sdlkfj sdfklsdj fklsdj flksdj flkjfsdlkfj sdlfj sdlfk sdjlfksdj flksd fsdklfj sdlkfj sdlkf jsdlfkj sdlfksdj lfksdj fl sdlkf sdklf sdlfsdf";
+        longTextEvent.image = "base/events/event_merchant_sale";
+        longTextEvent.id = 1L;
+        longTextEvent.hidden = false;
         longTextEvent.details = "These are the details on the event lskdjf slfjk sdlfksd lfksdjflksdj lsdkfj sdlkfj sdfklsjksd jflsdk fjsdlkfj ssdfsdfj sdfkldj ldfj dkfj sdlkfj sdlkjsd sdjlkfs dklfj sdlkfjsdfkljsdfklsdj lksdj flksdjflsdk fksd flsd fksdf";
         events.add(longTextEvent);
 
@@ -778,13 +778,13 @@ public final class DebugScreen2 extends ResourceBarScreen {
             int rewardCount = rewardCounts[i];
             RewardedEvent rewardEvent = new RewardedEvent();
             rewardEvent.buttonText = "Get Diamonds!";
-            rewardEvent.buttonAction = ScreenType.MERCHANT.getPath();
+            rewardEvent.buttonDest = ScreenType.MERCHANT.getPath();
             // For a count of 3 this reads "Get 3 Item(s)!".
             rewardEvent.title = "Get " + rewardCount + " Item(s)!";
-            rewardEvent.description = "This is a great event, one of our personal favorites. Check out the " + rewardCount
+            rewardEvent.details = "This is a great event, one of our personal favorites. Check out the " + rewardCount
                     + " Reward Item(s) you get!";
-            rewardEvent.eventId = 1L;
-            rewardEvent.dismissed = false;
+            rewardEvent.id = 1L;
+            rewardEvent.hidden = false;
             rewardEvent.details = "These are the details on the event";
             addRewards(rewardEvent, rewardCount);
             events.add(rewardEvent);
@@ -794,47 +794,47 @@ public final class DebugScreen2 extends ResourceBarScreen {
         // rewards.
         RewardedEvent longButtonEvent = new RewardedEvent();
         longButtonEvent.buttonText = "Get Diamonds if you spend more than $19.99 in US currency!";
-        longButtonEvent.buttonAction = ScreenType.MERCHANT.getPath();
+        longButtonEvent.buttonDest = ScreenType.MERCHANT.getPath();
         longButtonEvent.title = "Event with long button";
-        longButtonEvent.description = "This is a great event, one of our personal favorites. The button text is really long!";
-        longButtonEvent.eventId = 1L;
-        longButtonEvent.dismissed = false;
+        longButtonEvent.details = "This is a great event, one of our personal favorites. The button text is really long!";
+        longButtonEvent.id = 1L;
+        longButtonEvent.hidden = false;
         longButtonEvent.details = "These are the details on the event";
         addRewards(longButtonEvent, 3);
         events.add(longButtonEvent);
 
         SpecialEvent longDescriptionEvent = new SpecialEvent();
         longDescriptionEvent.buttonText = "Sweet";
-        longDescriptionEvent.buttonAction = ScreenType.MERCHANT.getPath();
+        longDescriptionEvent.buttonDest = ScreenType.MERCHANT.getPath();
         longDescriptionEvent.title = "Event with no rewards and long description";
         // Appends the same sentence 50 times after whatever description already held, giving a
         // very long text.
         for (int i = 0; i < 50; i++) {
-            longDescriptionEvent.description = longDescriptionEvent.description
+            longDescriptionEvent.details = longDescriptionEvent.details
                     + "This is a great event, one of our personal favorites. You don't get anything. And there is a placeholder image.";
         }
-        longDescriptionEvent.eventId = 1L;
-        longDescriptionEvent.dismissed = false;
+        longDescriptionEvent.id = 1L;
+        longDescriptionEvent.hidden = false;
         longDescriptionEvent.details = "These are the details on the event. You don't get anything.";
         events.add(longDescriptionEvent);
 
         // No title is set, unlike the other events.
         SpecialEvent untitledEvent = new SpecialEvent();
         untitledEvent.buttonText = "Sweet";
-        untitledEvent.buttonAction = ScreenType.MERCHANT.getPath();
-        untitledEvent.description = "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.";
-        untitledEvent.eventId = 1L;
-        untitledEvent.dismissed = false;
+        untitledEvent.buttonDest = ScreenType.MERCHANT.getPath();
+        untitledEvent.details = "This is a great event, one of our personal favorites. It doesn't have a title or any rewards.";
+        untitledEvent.id = 1L;
+        untitledEvent.hidden = false;
         untitledEvent.details = "These are the details on the event. You don't get anything.";
         events.add(untitledEvent);
 
         // No description is set; it gets seven random rewards.
         RewardedEvent noDescriptionEvent = new RewardedEvent();
         noDescriptionEvent.buttonText = "Sweet";
-        noDescriptionEvent.buttonAction = ScreenType.MERCHANT.getPath();
+        noDescriptionEvent.buttonDest = ScreenType.MERCHANT.getPath();
         noDescriptionEvent.title = "Event Without Description";
-        noDescriptionEvent.eventId = 1L;
-        noDescriptionEvent.dismissed = false;
+        noDescriptionEvent.id = 1L;
+        noDescriptionEvent.hidden = false;
         noDescriptionEvent.details = "These are the details on the event. You don't get anything.";
         addRewards(noDescriptionEvent, 7);
         events.add(noDescriptionEvent);

@@ -21,7 +21,7 @@ final class ExcludedUnitRemoveListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // Updates the shared list first, then removes only this listener's row. Other rows keep
         // their positions.
-        RandomCombatSimulatorScreen.excludedUnits.remove(this.unit);
+        RandomCombatSimulatorScreen.excludedUnits.removeValue(this.unit, true);
         this.dialog.scrollContent.removeActor(this.row);
     }
 }

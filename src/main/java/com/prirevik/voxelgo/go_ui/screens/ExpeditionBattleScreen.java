@@ -205,7 +205,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             if (accepted) {
                 int aliveHeroes = 0;
 
-                Array<CharacterType> attackerIds = new Array<>();
+                java.util.List<CharacterType> attackerIds = new java.util.ArrayList<>();
                 for (CombatUnit unit : attackerWaves.first()) {
                     attackerIds.add(unit.getUnitData().getKind());
                     unit.getUnitData();

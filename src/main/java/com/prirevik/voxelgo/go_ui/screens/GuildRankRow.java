@@ -78,10 +78,10 @@ public final class GuildRankRow extends ScrollRowPanel {
         updateBackground(rowNum);
 
         // Set highlight visible if self
-        this.selfHighlight.setVisible(guildRankInfo.guildInfo.summary.id == a_2.a.getPlayer().getGuildId());
+        this.selfHighlight.setVisible(guildRankInfo.guildInfo.basicInfo.guildId == a_2.a.getPlayer().getGuildId());
 
-        this.avatar.setItem(guildRankInfo.guildInfo.summary.emblem);
-        this.nameLabel.setText(guildRankInfo.guildInfo.summary.name);
+        this.avatar.setItem(guildRankInfo.guildInfo.basicInfo.emblem);
+        this.nameLabel.setText(guildRankInfo.guildInfo.basicInfo.name);
         // Shows the current member count against the limit from FeatureFlags, both in compact
         // form.
         this.subtitleLabel.setText(AboutLabels.memberCountFormat.format(UiHelper.formatCompactInt(guildRankInfo.guildInfo.memberCount), UiHelper.formatCompactInt(FeatureFlags.getMemberLimit(guildRankInfo.guildInfo))));

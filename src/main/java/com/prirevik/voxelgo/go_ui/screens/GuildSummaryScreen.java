@@ -115,7 +115,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
      */
     static void sendGuildRequest(GuildSummaryScreen screen, boolean reloadInfo) {
         RequestExtendedGuildInfo request = new RequestExtendedGuildInfo();
-        request.guildID = screen.guildData.guildInfo.summary.id;
+        request.guildID = screen.guildData.guildInfo.basicInfo.guildId;
         a_2.a.getNetwork().send(request);
         if (reloadInfo) {
             RequestExtendedGuildInfo infoRequest = new RequestExtendedGuildInfo();
@@ -299,7 +299,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(StarLevel.getValues()[this.guildData.guildInfo.starLevel]), 14, "soft_blue")).align(16);
             // True when viewing a guild other than the user's own. That case shows the join button
             // instead of the member buttons and leaves out the influence meter.
-            boolean z = a_2.a.getPlayer().getGuildId() != this.guildData.guildInfo.summary.id;
+            boolean z = a_2.a.getPlayer().getGuildId() != this.guildData.guildInfo.basicInfo.guildId;
             Table table7 = new Table();
             StaminaMeter influenceMeter = new StaminaMeter(this.skin, ResourceType.GUILD_INFLUENCE, false);
             Table table8 = new Table();
@@ -433,10 +433,10 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         // and error but returns false. Messages for other guilds are ignored.
         if (message instanceof ExtendedGuildInfoMessage) {
             ExtendedGuildInfoMessage extendedGuildInfoMessage = (ExtendedGuildInfoMessage) message;
-            if (extendedGuildInfoMessage.guildInfo.summary.id == 0) {
+            if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == 0) {
                 setHeaderText(AboutLabels.guildNotFoundTitle);
                 a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildNotFoundMessage);
-            } else if (extendedGuildInfoMessage.guildInfo.summary.id == this.guildId) {
+            } else if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;
                 this.guildInfo = extendedGuildInfoMessage;
                 updateContent();

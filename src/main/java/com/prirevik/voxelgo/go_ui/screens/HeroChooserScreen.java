@@ -827,9 +827,9 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
      * Returns the first empty slot that an unassigned hero of the matching row could fill, or -1.
      */
     public final int findEmptySlot() {
-        Array<UnitState2> unassigned;
+        Array<com.prirevik.voxelgo.game.dungeon.Inventory> unassigned;
         // This works on a copy so that removing the slotted heroes leaves allHeroes unchanged.
-        unassigned = new Array<UnitState2>(allHeroes);
+        unassigned = new Array<com.prirevik.voxelgo.game.dungeon.Inventory>(allHeroes);
         unassigned.removeAll(new Array<UnitState2>(slotHeroes.values().toArray(new UnitState2[0])), true);
         for (int ii = 0; ii < 5; ii++) {
             // A slot qualifies when it is empty and at least one unassigned hero passes the filter

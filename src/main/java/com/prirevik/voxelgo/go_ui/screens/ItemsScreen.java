@@ -167,7 +167,7 @@ public final class ItemsScreen extends ResourceBarScreen {
         }
         // Sorting happens before the list reaches the grid, so index 0 is the first cell shown and
         // becomes the default selection.
-        Collections.sort(this.visibleItems, UnitComparators.byChatTime);
+        Collections.sort(this.visibleItems, UnitComparators.byItemType);
         this.emptyLabel.setVisible(this.visibleItems.isEmpty());
         this.itemGrid.setItems(this.visibleItems);
         if (this.selectedItem == null) {

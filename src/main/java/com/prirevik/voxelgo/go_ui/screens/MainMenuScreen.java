@@ -247,7 +247,7 @@ public class MainMenuScreen extends BaseScreen {
             long rewardId = 0L;
             // Fewer running events than the index leaves rewardId at 0, so no dialog opens.
             if(runningEvents.size > eventIndex) {
-               rewardId = ((SpecialEvent)runningEvents.get(eventIndex)).rewardId;
+               rewardId = ((SpecialEvent)runningEvents.get(eventIndex)).id;
             }
 
             if(rewardId > 0L) {

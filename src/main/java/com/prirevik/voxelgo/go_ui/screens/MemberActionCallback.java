@@ -26,19 +26,19 @@ final class MemberActionCallback implements ChatActionCallback {
         for(int i = 0; i < rows.length; ++i) {
             PlayerGuildRow row = (PlayerGuildRow)rows[i];
             // Every row with a matching id is changed, not only the first.
-            if(row.playerRow.membership.playerId == playerId) {
-                GuildRole nextRole = FeatureFlags.demote(row.playerRow.membership.role);
+            if(row.playerRow.info.userID == playerId) {
+                GuildRole nextRole = FeatureFlags.demote(row.playerRow.info.guildRole);
                 if(nextRole.equals(GuildRole.RULER)) {
                     // Handing over the top role also changes the current player's own role
                     this.onReport(a_2.a.getPlayer().getUserId());
                     // Array and list share indexes, so this compares the row just matched with
                     // itself.
-                    if(row.playerRow.membership.playerId == this.owner.screen.guildInfo.members.get(i).playerRow.membership.playerId) {
-                        this.owner.screen.guildInfo.members.get(i).playerRow.membership.role = FeatureFlags.demote(row.playerRow.membership.role);
+                    if(row.playerRow.info.userID == this.owner.screen.guildInfo.members.get(i).playerRow.info.userID) {
+                        this.owner.screen.guildInfo.members.get(i).playerRow.info.guildRole = FeatureFlags.demote(row.playerRow.info.guildRole);
                     }
                 } else {
                     // Any result other than RULER only changes the chosen member's role.
-                    row.playerRow.membership.role = FeatureFlags.demote(row.playerRow.membership.role);
+                    row.playerRow.info.guildRole = FeatureFlags.demote(row.playerRow.info.guildRole);
                 }
             }
         }
@@ -55,7 +55,7 @@ final class MemberActionCallback implements ChatActionCallback {
         while(iterator.hasNext()) {
             PlayerGuildRow row = (PlayerGuildRow)iterator.next();
             PlayerGuildRow match = found;
-            if(row.playerRow.membership.playerId == playerId) {
+            if(row.playerRow.info.userID == playerId) {
                 match = row;
             }
 
@@ -77,8 +77,8 @@ final class MemberActionCallback implements ChatActionCallback {
 
         while(iterator.hasNext()) {
             PlayerGuildRow row = (PlayerGuildRow)iterator.next();
-            if(row.playerRow.membership.playerId == playerId) {
-                row.playerRow.membership.role = FeatureFlags.promote(row.playerRow.membership.role);
+            if(row.playerRow.info.userID == playerId) {
+                row.playerRow.info.guildRole = FeatureFlags.promote(row.playerRow.info.guildRole);
             }
         }
 

@@ -14,6 +14,6 @@ final class PlayerCardClickListener extends ClickTapListener {
         // The tap target is cast to GuildRankRow, so this listener must be attached only to guild
         // rows, as RankingsAdapter.fill does.
         GuildRankRow row = (GuildRankRow) event.getTarget();
-        UINavHelper.navigateToScreenWithTime(row.guildRankInfo.guildInfo.summary.id);
+        UINavHelper.navigateToScreenWithTime(row.guildRankInfo.guildInfo.basicInfo.guildId);
     }
 }

@@ -152,7 +152,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRankRequest.info.name = this.gameSession.getPlayerName();
             this.playerRankRequest.info.avatar = this.gameSession.getAvatar();
             this.playerRankRequest.info.title = this.gameSession.getTitle();
-            this.playerRankRequest.guildInfo = a_2.a.v().summary;
+            this.playerRankRequest.guildInfo = a_2.a.v().basicInfo;
         }
         this.playerRankRequest.info.teamLevel = this.gameSession.getSize();
         this.playerRankRequest.teamPower = this.gameSession.getTeamPower();

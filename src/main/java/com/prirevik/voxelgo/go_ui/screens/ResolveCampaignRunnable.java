@@ -58,11 +58,11 @@ final class ResolveCampaignRunnable implements Runnable {
 
                while(sources.hasNext()) {
                   ShopItem source = (ShopItem)sources.next();
-                  if(GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage)) {
-                     String sourceLevelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, source.getKey().chapter, source.getKey().stage);
+                  if(GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count)) {
+                     String sourceLevelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count);
                      if(this.screen.gameSession.getAttemptsLeft(sourceLevelName) > 0) {
-                        chapter = source.getKey().chapter;
-                        stage = source.getKey().stage;
+                        chapter = source.getKey().index;
+                        stage = source.getKey().count;
                         found = true;
                         android.support.a.a_2.a.e = chapter;
                         android.support.a.a_2.a.f = stage;

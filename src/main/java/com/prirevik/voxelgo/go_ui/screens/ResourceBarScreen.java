@@ -335,6 +335,11 @@ public abstract class ResourceBarScreen extends BaseScreen {
     }
 
     protected boolean isDefaultResource(ResourceType resourceType) {
+        return isTrackedStat(resourceType);
+    }
+
+    /** The same hook under the name the war screens override (WarAttackTowerScreen). */
+    protected boolean isTrackedStat(ResourceType resourceType) {
         return resourceType == ResourceType.DIAMONDS || resourceType == ResourceType.STAMINA || resourceType == ResourceType.GOLD;
     }
     

@@ -15,6 +15,6 @@ final class RoleOrderComparator implements Comparator {
         PlayerGuildRow row1 = (PlayerGuildRow)first;
         PlayerGuildRow row2 = (PlayerGuildRow)second;
         // Higher roleRank values sort first; rows whose roles have equal rank compare as ties.
-        return screen.roleRank(row2.playerRow.membership.role) - screen.roleRank(row1.playerRow.membership.role);
+        return screen.roleRank(row2.playerRow.info.guildRole) - screen.roleRank(row1.playerRow.info.guildRole);
     }
 }

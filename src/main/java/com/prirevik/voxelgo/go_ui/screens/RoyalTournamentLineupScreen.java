@@ -101,16 +101,16 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
 
       // Each stored formation is read by slot position, up to five slots.
       for(int slot = 0; slot < 5; ++slot) {
-         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).formation.size() <= slot) {
+         if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.size() <= slot) {
             this.defenseSlots1.add(slot, new UnitState2());
-         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).formation.size() <= slot) {
+         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.size() <= slot) {
             this.defenseSlots2.add(slot, new UnitState2());
-         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).formation.size() <= slot) {
+         } else if(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.size() <= slot) {
             this.defenseSlots3.add(slot, new UnitState2());
          } else {
-            this.defenseSlots1.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).formation.get(slot)));
-            this.defenseSlots2.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).formation.get(slot)));
-            this.defenseSlots3.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).formation.get(slot)));
+            this.defenseSlots1.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_1).heroes.get(slot)));
+            this.defenseSlots2.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_2).heroes.get(slot)));
+            this.defenseSlots3.add(android.support.a.a_2.a.getPlayer().getUnit(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_DEFENSE_3).heroes.get(slot)));
          }
       }
 

@@ -113,21 +113,21 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         for (int i = 0; i < 5; ++i) {
             // When a saved lineup has no unit at i, that team gets a blank at slot i and the rest
             // of this iteration is skipped.
-            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).units.size() <= i) {
+            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.size() <= i) {
                 this.attack1Team.add(i, new UnitState2());
                 continue;
             }
-            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).units.size() <= i) {
+            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.size() <= i) {
                 this.attack2Team.add(i, new UnitState2());
                 continue;
             }
-            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).units.size() <= i) {
+            if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.size() <= i) {
                 this.attack3Team.add(i, new UnitState2());
                 continue;
             }
-            this.attack1Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).units.get(i)));
-            this.attack2Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).units.get(i)));
-            this.attack3Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).units.get(i)));
+            this.attack1Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
+            this.attack2Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
+            this.attack3Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
         }
         // The opponent reply arrives later through onKeyEvent. Until then teamsMessage stays null,
         // so startFight does nothing and onShowContent shows noTournamentText.
@@ -289,7 +289,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
     public final void buildContent() {
         super.buildContent();
         // Auto-fill runs only when the first saved attack lineup is empty.
-        if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).units.isEmpty()) {
+        if (android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.isEmpty()) {
             this.autoFillTeams();
         }
     }

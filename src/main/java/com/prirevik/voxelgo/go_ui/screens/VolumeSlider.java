@@ -60,6 +60,11 @@ public final class VolumeSlider extends Table {
         this.updateLabel();
     }
 
+    /** The stored level (NotificationPref, a percent), shown whole. */
+    public final void setValue(float value) {
+        this.setValue((int) value);
+    }
+
     final void updateLabel() {
         this.valueLabel.setText(this.value + "%");
     }

@@ -16,6 +16,6 @@ final class AttackerFilter implements Predicate<WarAttack2> {
 
     @Override
     public final boolean evaluate(WarAttack2 battle) {
-        return battle.attacker.guildId == this.screen.warLog.war.yourGuild.guild.id;
+        return battle.attacker.guildID == this.screen.warLog.war.yourGuild.info.guildId;
     }
 }

@@ -16,6 +16,6 @@ final class DefenderFilter implements Predicate<WarAttack2> {
 
     @Override
     public final boolean evaluate(WarAttack2 battle) {
-        return battle.defender.guildId == this.screen.warLog.war.yourGuild.guild.id;
+        return battle.defender.guildID == this.screen.warLog.war.yourGuild.info.guildId;
     }
 }

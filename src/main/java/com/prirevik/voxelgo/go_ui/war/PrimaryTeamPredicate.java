@@ -17,6 +17,6 @@ final class PrimaryTeamPredicate implements Predicate<WarAttack2>
     {
         // Matches battles attacked by the player's own guild. attackResponse must already be set,
         // so use this only after the log arrives.
-        return battle.attacker.guildId == screen.attackResponse.war.yourGuild.summary.id;
+        return battle.attacker.guildID == screen.attackResponse.war.yourGuild.info.guildId;
     }
 }

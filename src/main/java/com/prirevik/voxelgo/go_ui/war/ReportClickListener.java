@@ -3,15 +3,15 @@ package com.prirevik.voxelgo.go_ui.war;
 import android.support.a.a_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.prirevik.voxelgo.go_ui.ClickTapListener;
-import com.prirevik.voxelgo.network.messages.WarInfo;
+import com.prirevik.voxelgo.network.messages.WarSummary;
 
 final class ReportClickListener extends ClickTapListener {
-    private WarInfo report;
+    private WarSummary report;
 
     /**
      * Only the report is kept; the row and screen arguments are not stored.
      */
-    ReportClickListener(ReportRowView reportRowView, PastWarsScreen pastWarsScreen, WarInfo report) {
+    ReportClickListener(ReportRowView reportRowView, PastWarsScreen pastWarsScreen, WarSummary report) {
         this.report = report;
     }
 

@@ -17,6 +17,6 @@ final class SecondaryTeamPredicate implements Predicate<WarAttack2>
     {
         // Matches battles where the player's own guild defends. attackResponse must already be
         // set, so use this only after the log arrives.
-        return battle.defender.guildId == screen.attackResponse.war.yourGuild.summary.id;
+        return battle.defender.guildID == screen.attackResponse.war.yourGuild.info.guildId;
     }
 }

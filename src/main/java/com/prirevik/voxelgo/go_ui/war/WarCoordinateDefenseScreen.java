@@ -46,7 +46,7 @@ public class WarCoordinateDefenseScreen extends ResourceBarScreen {
         if (roster != null) {
             DefenseTeamRow ownRow = new DefenseTeamRow(this, this.skin, true, 0);
             // Assumes the roster holds a unit for the local player.
-            ownRow.setDefense(roster.lookupUnit(a_2.a.getPlayer().getUserId()).getDefense());
+            ownRow.setDefense(roster.lookupUnit(a_2.a.getPlayer().getUserId()).getData());
             rowsTable.add(ownRow).expandX().fillX();
             rowsTable.row();
             // Index 0 is the player's own row. Other rows are numbered from 1 in map iteration

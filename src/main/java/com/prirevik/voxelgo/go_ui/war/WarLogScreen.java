@@ -147,27 +147,27 @@ public final class WarLogScreen extends ResourceBarScreen {
         teamLeftNameTable.add(WidgetFactory.headingLabelSized(a_2.a.getGuild().getGuildName(), 16)).expandX().left().padLeft(UiHelper.scaleDp(10.0f));
         teamLeftNameTable.row();
         teamRightNameTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiHelper.scaleDp(30.0f)).padLeft(UiHelper.scaleDp(10.0f));
-        teamRightNameTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(this.warLog.war.yourGuild.crowns), 14));
+        teamRightNameTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(this.warLog.war.yourGuild.crownsSnapshot), 14));
         // Crown changes appear only once the war has ended by server time. During a live war only
         // the current crown counts show.
         if (this.warLog.war.endTime <= TimeUtil.serverNow()) {
-            teamRightNameTable.add(deltaLabel(this.warLog.war.yourGuild.crownChange)).padLeft(UiHelper.scaleDp(3.0f));
+            teamRightNameTable.add(deltaLabel(this.warLog.war.yourGuild.crownsDelta)).padLeft(UiHelper.scaleDp(3.0f));
         }
         teamLeftNameTable.add(teamRightNameTable).left();
-        enemyLeftNameTable.add(WidgetFactory.headingLabelSized(this.warLog.war.enemyGuild.guild.name, 16)).expandX().right().padRight(UiHelper.scaleDp(10.0f));
+        enemyLeftNameTable.add(WidgetFactory.headingLabelSized(this.warLog.war.enemyGuild.info.name, 16)).expandX().right().padRight(UiHelper.scaleDp(10.0f));
         enemyLeftNameTable.row();
-        enemyRightNameTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(this.warLog.war.enemyGuild.crowns), 14));
+        enemyRightNameTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(this.warLog.war.enemyGuild.crownsSnapshot), 14));
         if (this.warLog.war.endTime <= TimeUtil.serverNow()) {
-            enemyRightNameTable.add(deltaLabel(this.warLog.war.enemyGuild.crownChange)).padLeft(UiHelper.scaleDp(3.0f));
+            enemyRightNameTable.add(deltaLabel(this.warLog.war.enemyGuild.crownsDelta)).padLeft(UiHelper.scaleDp(3.0f));
         }
         enemyRightNameTable.add(new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit)).size(UiHelper.scaleDp(30.0f));
         enemyLeftNameTable.add(enemyRightNameTable).right().padRight(UiHelper.scaleDp(10.0f));
         // The left panel is always your guild and the right the enemy. towerImage and statsColumn
         // pick sides from the same boolean.
-        teamLeftStatTable.add(towerImage(true, this.warLog.war.yourGuild.towerDestroyed)).size(UiHelper.scaleDp(75.0f)).left();
+        teamLeftStatTable.add(towerImage(true, this.warLog.war.yourGuild.keepDestroyed)).size(UiHelper.scaleDp(75.0f)).left();
         teamLeftStatTable.add(statsColumn(true)).expandX().left();
         enemyLeftStatTable.add(statsColumn(false)).expandX().right();
-        enemyLeftStatTable.add(towerImage(false, this.warLog.war.enemyGuild.towerDestroyed)).size(UiHelper.scaleDp(75.0f)).right();
+        enemyLeftStatTable.add(towerImage(false, this.warLog.war.enemyGuild.keepDestroyed)).size(UiHelper.scaleDp(75.0f)).right();
         teamTable.add(teamLeftNameTable).left().padTop(UiHelper.scaleDp(5.0f)).padLeft(UiHelper.scaleDp(5.0f));
         teamTable.row();
         teamTable.add(teamLeftStatTable).expandX().fillX().padRight(UiHelper.scaleDp(5.0f));
@@ -222,7 +222,7 @@ public final class WarLogScreen extends ResourceBarScreen {
                         // entryIndex counts summary rows as well as battle rows. A single battle
                         // with attempt index 0 gives its summary index 0 and its row index 1.
                         int nextIndex = entryIndex + 1;
-                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, entryIndex, this.warLog.war.enemyGuild.emblem);
+                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, entryIndex, this.warLog.war.enemyGuild.info.emblem);
                         summary.populateEntry(battle, true);
                         this.entryTable.add(summary);
                         this.entryTable.row();
@@ -255,7 +255,7 @@ public final class WarLogScreen extends ResourceBarScreen {
                         int nextIndex = defenseIndex + 1;
                         // Defense summaries carry your guild's emblem; attack summaries carry the
                         // enemy's.
-                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, defenseIndex, this.warLog.war.yourGuild.emblem);
+                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, defenseIndex, this.warLog.war.yourGuild.info.emblem);
                         summary.populateEntry(battle, false);
                         this.entryTable.add(summary);
                         this.entryTable.row();

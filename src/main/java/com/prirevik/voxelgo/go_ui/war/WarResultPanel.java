@@ -83,12 +83,12 @@ public abstract class WarResultPanel extends ResourceDialog {
         } else {
             table.defaults().left().padLeft(UiHelper.scaleDp(10.0f));
         }
-        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(com.prirevik.voxelgo.network.messages.Tier.KEEP, team.rankTier, !z, team.isVictor)), Scaling.fit);
+        com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(com.prirevik.voxelgo.network.messages.Tier.KEEP, team.rankTierSnapshot, !z, team.isVictor)), Scaling.fit);
         // In libGDX's Align constants, 16 is right and 8 is left.
         image.setAlign(z ? 16 : 8);
-        table.add(WidgetFactory.headingLabelSized(team.guild.name, 20)).expandX();
+        table.add(WidgetFactory.headingLabelSized(team.info.name, 20)).expandX();
         table.row();
-        table.add(UiHelper.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", team.crowns, 18, z)).expandX().padTop(UiHelper.scaleDp(5.0f));
+        table.add(UiHelper.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", team.crownsSnapshot, 18, z)).expandX().padTop(UiHelper.scaleDp(5.0f));
         // Clears the side padding for the tower row so the image is not offset.
         table.row().padLeft(0.0f).padRight(0.0f);
         table.add(image).size(UiHelper.scaleDp(100.0f)).expandY().bottom().padTop(UiHelper.scaleDp(5.0f));

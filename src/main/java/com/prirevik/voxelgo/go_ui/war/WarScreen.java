@@ -113,7 +113,7 @@ public class WarScreen extends ResourceBarScreen {
         	ExtendedGuildInfoMessage ex = (ExtendedGuildInfoMessage) message;
         	// The guild info is kept only when its id matches a.u().getId(). A non-matching reply
         	// still triggers a rebuild but leaves guildInfo, and so the HUD emblem, unchanged.
-        	if (ex.guildInfo.summary.id == android.support.a.a_2.a.getGuild().getId()) {
+        	if (ex.guildInfo.basicInfo.guildId == android.support.a.a_2.a.getGuild().getId()) {
         		guildInfo = ex;
         	}
         	this.onShowContent();
@@ -357,7 +357,7 @@ public class WarScreen extends ResourceBarScreen {
 		Table guildNameTable = new Table();
 		// Uses the emblem from the extended info once it has arrived, and until then the one from
 		// a.u().
-		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.summary.emblem : android.support.a.a_2.a.getGuild().getEmblem());
+		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : android.support.a.a_2.a.getGuild().getEmblem());
 		guildIcon.setTouchable(Touchable.enabled);
 		guildIcon.addListener(new GuildInfoClickListener(this));
 		guildNameTable.add(guildIcon).size(UiHelper.scaleDp(35f));

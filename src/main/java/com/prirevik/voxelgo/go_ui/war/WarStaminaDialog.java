@@ -21,7 +21,7 @@ public final class WarStaminaDialog extends ResourceDialog {
     public WarStaminaDialog(ChatMessage message) {
         // Integer.parseInt throws NumberFormatException if the COUNT extra is missing or not a
         // number.
-        this(message.sender.basicInfo.id, message.sender.basicInfo.name, Integer.parseInt(message.extra.get(ChatExtraKey.COUNT)));
+        this(message.sender.basicInfo.userID, message.sender.basicInfo.name, Integer.parseInt(message.extra.get(ChatExtraKey.COUNT)));
     }
 
     public WarStaminaDialog(long userId, String userName, int requested) {

@@ -180,7 +180,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         // match overwrites the earlier one, so the last match in reversed order
                         // wins.
                         for (WarAttack2 wa : attacks.select(warScreen.secondaryFilter)) {
-                            if (wa.towerType == warScreen.towerType) {
+                            if (wa.node == warScreen.towerType) {
                                 if (wa.attacker.memberId == warTeam.memberId) {
                                     if (wa.health > 0) {
                                         lastAttack = wa;
@@ -220,7 +220,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         // Same selection as the defending view, but it uses primaryFilter and
                         // matches this team's member as defender.
                         for (WarAttack2 wa : attacks.select(warScreen.primaryFilter)) {
-                            if (wa.towerType == warScreen.towerType) {
+                            if (wa.node == warScreen.towerType) {
                                 if (wa.defender.memberId == warTeam.memberId) {
                                     if (wa.health > 0) {
                                         lastAttack = wa;

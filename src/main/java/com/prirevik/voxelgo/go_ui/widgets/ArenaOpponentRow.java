@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Scaling;
 import com.prirevik.common.serial.GameHelper;
 import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.errors.Language;
-import com.prirevik.voxelgo.game.combat.ArenaInfo;
+import com.prirevik.voxelgo.game.combat.MerchantTrader;
 import com.prirevik.voxelgo.game.combat.ArenaRules;
 import com.prirevik.voxelgo.game.combat.ArenaUtils;
 import com.prirevik.voxelgo.game.data.arena.ArenaStats;
@@ -352,7 +352,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    unitStrip.left();
 	    unitStrip.setUnits(this.unitList, BattleMode.BATTLE_ARENA, false, UiHelper.percentOfWidth(9.5f), UiHelper.scaleDp(-4));
 	    
-	    ArenaInfo meta = ArenaRules.getConfig(playerArena);
+	    MerchantTrader meta = ArenaRules.getConfig(playerArena);
 	    // With no attempts left, the attack button is styled gray. The visibility below still
 	    // depends only on showAsAttacker or canAttack.
 	    if (ArenaUtils.getRemainingAttempts(a_2.a.getPlayer(), meta.title) == 0 && !showAsAttacker) {

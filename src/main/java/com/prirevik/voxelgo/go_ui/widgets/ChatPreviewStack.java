@@ -140,7 +140,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 		content.add(player).expandX().left();
 		content.row();
 		// Messages that carry heroes get a sparring icon after the text.
-		if (!message.heroes.heroes.isEmpty()) {
+		if (!message.heroes.units.isEmpty()) {
 		    Table contentTable = new Table();
 		    contentTable.add(chatMessage);
 		    contentTable.add(new Image(context.getDrawable("common/common/icon_sparring"))).size(UiHelper.scaleDp(25)).expandX().left();

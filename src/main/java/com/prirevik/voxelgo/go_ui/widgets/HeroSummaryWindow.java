@@ -98,7 +98,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
             // is possible. Otherwise gray.
             if (UnitStats.getPromoteGoldCost(hero.getMode()) <= a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(hero.getKind(), a_2.a.getPlayer());
-                isGreen = HeroActions.hasAllGear(hero.getKind(), a_2.a.getPlayer()) || checkAutoPromote.canPromote;
+                isGreen = HeroActions.hasAllGear(hero.getKind(), a_2.a.getPlayer()) || checkAutoPromote.success;
             } else {
                 isGreen = false;
             }

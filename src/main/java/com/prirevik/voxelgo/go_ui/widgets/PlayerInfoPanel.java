@@ -134,7 +134,7 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 
 		// Only a positive guildID counts as being in a guild. Otherwise both labels are hidden,
 		// and headerValue keeps its old text out of sight.
-		if (res.guildInfo.guildID > 0) {
+		if (res.guildInfo.guildId > 0) {
 			headerLabel.setVisible(true);
 			headerValue.setText(res.guildInfo.name);
 			headerValue.setVisible(true);
@@ -153,16 +153,16 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 		boolean hasSocials = false;
 		float iconSize = UiHelper.scaleDp(15f);
 		// facebookID counts when above zero, and the string IDs count when non-null and non-empty.
-		// otherLoginID gets no icon here, although isBlank counts it as linked.
+		// gameCircleID gets no icon here, although isBlank counts it as linked.
 		if (loginInfo.facebookID > 0) {
 			socialIcons.add(new Image(context.getDrawable("base/social/facebook_icon"))).size(iconSize);
 			hasSocials = true;
 		}
-		if ((loginInfo.googleID != null) && (loginInfo.googleID.length() > 0)) {
+		if ((loginInfo.googlePlusID != null) && (loginInfo.googlePlusID.length() > 0)) {
 			socialIcons.add(new Image(context.getDrawable("base/social/google_icon"))).size(iconSize);
 			hasSocials = true;
 		}
-		if ((loginInfo.gamesID != null) && (loginInfo.gamesID.length() > 0)) {
+		if ((loginInfo.googleSignInID != null) && (loginInfo.googleSignInID.length() > 0)) {
 			socialIcons.add(new Image(context.getDrawable("base/social/games_controller")))
 					.size(iconSize);
 			hasSocials = true;
@@ -221,11 +221,11 @@ public final class PlayerInfoPanel extends ScrollRowPanel {
 			if (login.facebookID <= 0) {
 				if ((login.gameCenterID != null) && (login.gameCenterID.length() > 0)) {
 					return false;
-				} else if ((login.otherLoginID != null) && (login.otherLoginID.length() > 0)) {
+				} else if ((login.gameCircleID != null) && (login.gameCircleID.length() > 0)) {
 					return false;
-				} else if ((login.googleID != null) && (login.googleID.length() > 0)) {
+				} else if ((login.googlePlusID != null) && (login.googlePlusID.length() > 0)) {
 					return false;
-				} else if ((login.gamesID != null) && (login.gamesID.length() > 0)) {
+				} else if ((login.googleSignInID != null) && (login.googleSignInID.length() > 0)) {
 					return false;
 				} else {
 					return true;

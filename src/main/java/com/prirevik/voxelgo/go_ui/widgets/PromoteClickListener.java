@@ -43,12 +43,12 @@ final class PromoteClickListener extends ChangeListener {
             new PopupDialog(unitState2, new PromoteDecisionListener(this.owner, unitState2)).show();
         } else {
             PromotionCheck checkAutoPromote = HeroActions.checkAutoPromote(unitState2.getKind(), a_2.a.getPlayer());
-            if (checkAutoPromote.canPromote) {
+            if (checkAutoPromote.success) {
                 new RewardWindow(this.owner.uiContext, unitState2, checkAutoPromote, new AutoPromoteClickListener(this.owner, unitState2)).show();
                 return;
             }
             // Logs the reason, then shows the equip tip instead of promoting.
-            Gdx.app.error("HeroSummaryWindow", "Can't auto promote hero: " + checkAutoPromote.reason);
+            Gdx.app.error("HeroSummaryWindow", "Can't auto promote hero: " + checkAutoPromote.failureCause);
             new EquipTipPanel().show();
         }
     }

@@ -132,4 +132,12 @@ public final class Formations {
             }
         }
     }
+
+    public static int getFrontCount(LineupFormation formation) {
+        return getFrontSlots(formation);
+    }
+
+    public static int getBackCount(LineupFormation formation) {
+        return getBackSlots(formation);
+    }
 }

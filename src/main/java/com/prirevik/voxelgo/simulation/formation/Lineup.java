@@ -12,6 +12,8 @@ public class Lineup {
 
     public LineupFormation formation = LineupFormation.DEFAULT;
     public IntMap<UnitState2> units = new IntMap<UnitState2>();
+    /** How each slot was filled (the screens set and read it per slot; DEFAULT when absent). */
+    public IntMap<com.prirevik.voxelgo.network.messages.PlacementMode> slotInfos = new IntMap<com.prirevik.voxelgo.network.messages.PlacementMode>();
 
     /**
      * The units in slot order, without empty slots.

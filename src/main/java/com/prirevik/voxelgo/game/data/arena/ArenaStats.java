@@ -119,4 +119,9 @@ public class ArenaStats {
 	public static long getRankDuration(ArenaTier tier, int index, ArenaPromotionType type) {
 		return statsLoader().get(ArenaStat.RANK_DURATION, type, tier.ordinal());
 	}
+
+	/** Hero xp of an arena win at the team level (getHeroXp). */
+	public static int getHeroXpReward(int teamLevel) {
+		return getHeroXp(teamLevel);
+	}
 }

@@ -58,4 +58,9 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
         return GameHelper.rollRewards(context, rolls, true);
     }
 
+
+    /** The rewards the event chest card lists (rollDisplay). */
+    public final List<RewardDrop> rewardsFor(PlayerContext context) {
+        return rollDisplay(context);
+    }
 }

@@ -29,5 +29,18 @@ public interface ShopItem {
     void openDialog();
     
     void open();
+
+    /** Entries with a stage key sort by its index; the others by amount (ItemComparator). */
+    default boolean hasSlot() {
+        return getKey() != null;
+    }
+
+    default DungeonStep getSlot() {
+        return getKey();
+    }
+
+    default long getId() {
+        return getAmount();
+    }
     
 }

@@ -100,7 +100,7 @@ public abstract class MerchantStats {
 
         TeamBehaviorContext behaviorContext = new TeamBehaviorContext(context);
 
-        List<String> rewards;
+        List<com.prirevik.common.behavior.Action2> rewards;
         // Locks on the shared table, so rolls for the same merchant type run one at a time.
         synchronized (dropStats) {
             rewards = dropStats.getResult().roll("DISPLAY", behaviorContext, RandomUtils2.getRandom());

@@ -777,4 +777,7 @@ public class UnitStats {
     public static int getTotalUnitCount(Iterable<? extends Inventory> inventories) { return getTotalPower(inventories); }
     public static int getTeamPower(PlayerContext context, Collection<CharacterType> unitTypes) { return getTotalPowerForUnits(context, unitTypes); }
     public static ArrayList<CharacterType> getUnitsByTag(HeroTag heroTag) { return getHeroesWithTag(heroTag); }
+
+    /** The gold a promotion costs at the hero's rarity (getPromoteCost). */
+    public static int getExtraCost(ItemRarity rarity) { return getPromoteCost(rarity); }
 }

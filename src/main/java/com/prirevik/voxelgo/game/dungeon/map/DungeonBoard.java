@@ -619,4 +619,7 @@ public final class DungeonBoard implements BoardState {
     public final void clearStatusFlags() {
         modifiers.clear();
     }
+
+    /** The floor number (getLevel). */
+    public final int getFloor() { return getLevel(); }
 }

@@ -840,4 +840,9 @@ public abstract class GenericSkill {
      * cost or cooldown.
      */
     protected abstract boolean hasTargetsReady();
+
+    /** The skill's tag, under the name the combat screen's listeners call. */
+    public final UnitTag getType() {
+        return getSkillDef();
+    }
 }

@@ -763,4 +763,9 @@ public class SkillStats {
     public static Rarity getSkillForSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
     public static UnitTag getSkillTag(CharacterType unitClass, Rarity ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
     public static int getSkillPower(int skillLevel) { return getLevelStepOffset(skillLevel); }
+
+    /** The diamond price of the next skill point purchase, by purchases made today (getNextPurchaseCost). */
+    public static int getBuyCost(int purchasesToday) {
+        return getNextPurchaseCost(purchasesToday);
+    }
 }
