@@ -281,6 +281,7 @@ public enum SoundId {
 
     /** The sound itself, for callers that read its path through getAsset().getPath(). */
     public SoundId getAsset() { return this; }
+    public SoundId getSound() { return this; }
 
     /** The path as the text of a sound event. */
     public String getText() {

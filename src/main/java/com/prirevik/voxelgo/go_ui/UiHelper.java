@@ -2875,6 +2875,11 @@ public final class UiHelper {
         return createIconLabel(skin, icon, WidgetFactory.contentLabelSized(formatCompactInt(amount), 18), iconAfter);
     }
 
+    /** Same as createIconLabel (the war result panel's name). */
+    public static Table createLabeledIcon(AtlasSkin skin, String icon, int amount, int fontSize, boolean iconAfter) {
+        return createIconLabel(skin, icon, amount, fontSize, iconAfter);
+    }
+
     public static Table createIconLabel(AtlasSkin skin, String icon, Label label, boolean iconAfter) {
         Table table = new Table();
         // Cell spacing is scaled so the icon and the number keep the same visual gap on every

@@ -194,7 +194,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
     // picks the qualifying unit with the highest getMaxSize(), falling back to the start unit
     private CharacterType findLatestFloor() {
         PlayerData player = android.support.a.a_2.a.getPlayer();
-        CharacterType latest = player.getAccountState().startUnit;
+        CharacterType latest = player.getAccountState().unit;
         int best = -1;
 
         // best starts at -1 so the first qualifying unit wins even with size 0, and ties keep the

@@ -176,7 +176,7 @@ public class ArenaScreen extends ResourceBarScreen {
                 this.foregroundStack.validate();
                 int targetRow = 0;
                 for (int i = 0; i < this.arenaData.leagueData.size(); ++i) {
-                    if (this.arenaData.leagueData.get(i).player.info.userId == android.support.a.a_2.a.getPlayer().getLastUpdate()) {
+                    if (this.arenaData.leagueData.get(i).playerRow.info.userID == android.support.a.a_2.a.getPlayer().getLastUpdate()) {
                         targetRow = i;
                     }
                 }

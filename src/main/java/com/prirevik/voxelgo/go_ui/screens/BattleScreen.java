@@ -52,26 +52,26 @@ public final class BattleScreen extends AttackScreen {
 	}
 	
 	private void sendResult(boolean victory, boolean retreat) {
-		a_2.a.getPlayer().setAutoSkills(getBattleMessage(), isAutoSkills());
-		a_2.a.getPlayer().setHudReady(getBattleMessage(), isHudReady());
+		a_2.a.getPlayer().setChestOpened(getBattleMessage(), isAutoSkills());
+		a_2.a.getPlayer().setChestClaimed(getBattleMessage(), isHudReady());
 
         SparAttack attack = new SparAttack();
         // Retreat takes precedence over victory when the outcome is chosen.
         attack.body.outcome = retreat ? BattleOutcome.RETREAT : victory ? BattleOutcome.WIN : BattleOutcome.LOSS;
-        attack.body.attackIndex = getAttackIndex();
-        attack.body.attackerCount = getAttackerCount();
-        attack.body.hudReady = isHudReady();
-        attack.body.autoSkills = isAutoSkills();
-		attack.body.battleType = BattleType.SPAR_ATTACK;
+        attack.body.kills = getAttackIndex();
+        attack.body.heroesRemaining = getAttackerCount();
+        attack.body.twoXEnabled = isHudReady();
+        attack.body.autoEnabled = isAutoSkills();
+		attack.body.attackLineupType = BattleType.SPAR_ATTACK;
 
 		// A retreat always reports zero remaining skips.
-		attack.body.remainingSkips = (retreat ? 0 : getRemainingSkips());
+		attack.body.stars = (retreat ? 0 : getRemainingSkips());
 		// Both message lists are cleared first, so the result carries only the current battle's
 		// messages.
-		attack.body.attackerMessages.clear();
-        attack.body.attackerMessages.addAll(getAttackerMessages());
-        attack.body.defenderMessages.clear();
-		attack.body.defenderMessages.addAll(getDefenderMessages());
+		attack.body.attackers.clear();
+        for (com.prirevik.voxelgo.network.messages.AttackLineupSummary summary : getAttackerMessages()) attack.body.attackers.add(summary);
+        attack.body.defenders.clear();
+		for (com.prirevik.voxelgo.network.messages.AttackLineupSummary summary : getDefenderMessages()) attack.body.defenders.add(summary);
 
         a_2.a.getNetwork().send(attack);
 	}

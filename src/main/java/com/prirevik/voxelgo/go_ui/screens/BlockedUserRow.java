@@ -21,13 +21,13 @@ final class BlockedUserRow extends Stack {
     public BlockedUserRow(BlockedUsersScreen screen, AtlasSkin skin, GuildMemberProfile user) {
         this.owner = screen;
         HeroPortrait p = new HeroPortrait(skin);
-        p.setFromInfo(user.info.portrait);
+        p.setFromInfo(user.info.avatar);
         Button unblock = WidgetFactory.colorButton(skin, AboutLabels.unblockText, StandardButtonTheme.BLUE);
         unblock.addListener(new BlockedUserUnblockListener(this, screen, user));
         Table labels = new Table();
         labels.add(WidgetFactory.headingLabelSized(user.info.name, 16)).left();
         labels.row();
-        labels.add(WidgetFactory.contentLabelSized(user.guildInfo.guildName, 14)).left();
+        labels.add(WidgetFactory.contentLabelSized(user.guildInfo.name, 14)).left();
         labels.row();
         // The expanding empty cell keeps both labels at the top.
         labels.add().expandY();

@@ -60,11 +60,11 @@ public final class CastleWarAttackScreen extends HeroChooserScreen {
 
         ServerRequests.setDefenseLineup(this.chooserType, lineup);
         StartWarAttack request = new StartWarAttack();
-        request.battleId = this.battleId;
+        request.warId = this.battleId;
         request.node = this.node;
-        request.timestamp = this.timestamp;
-        request.attackType = this.attackType;
-        request.lineup = lineup;
+        request.memberId = this.timestamp;
+        request.lineupType = this.attackType;
+        request.attackingHeroes = lineup;
         // The reply comes back through handleMessage as a StartWarAttackResponse.
         android.support.a.a_2.a.getNetwork().send(request);
     }

@@ -19,8 +19,8 @@ final class ChallengeConfirmListener implements BooleanCallback {
     public void onResult(boolean isConfirmed) {
         if (isConfirmed) {
             android.support.a.a_2.a.getScreenManager().showScreen(
-                    new BattleArenaAttackScreen(this.challengeTarget.player.info.userId, true, this.challengeTarget.rank,
-                            this.challengeTarget.player.info.name));
+                    new BattleArenaAttackScreen(this.challengeTarget.playerRow.info.userID, true, this.challengeTarget.rank,
+                            this.challengeTarget.playerRow.info.name));
         }
     }
 

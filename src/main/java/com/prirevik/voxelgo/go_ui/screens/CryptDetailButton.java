@@ -15,7 +15,7 @@ import com.prirevik.voxelgo.go_ui.widgets.HeroPortrait;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidget;
 import com.prirevik.voxelgo.go_ui.widgets.InfoWidgetHost;
 import com.prirevik.voxelgo.go_ui.widgets.RankDisplayStyle;
-import com.prirevik.voxelgo.network.messages.CryptLogExtra;
+import com.prirevik.voxelgo.network.messages.CryptLogData;
 import com.prirevik.voxelgo.network.messages.BattleMode;
 import com.prirevik.voxelgo.network.messages.HeroSummaryMessage;
 import com.prirevik.voxelgo.localization.LocalizedStrings;
@@ -25,10 +25,10 @@ import com.prirevik.voxelgo.localization.LocalizedStrings;
  */
 final class CryptDetailButton extends Button implements InfoWidgetHost {
 	private CryptTabScreen screen;
-	private CryptLogExtra entry;
+	private CryptLogData entry;
 	private CryptEventRow row;
 
-	public CryptDetailButton(final CryptTabScreen screen, CryptLogExtra entry, CryptEventRow row) {
+	public CryptDetailButton(final CryptTabScreen screen, CryptLogData entry, CryptEventRow row) {
 		super();
 		this.screen = screen;
 		this.entry = entry;
@@ -49,24 +49,24 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		Table contTable = new Table();
 		Table colTable1 = new Table();
 		Table colTable2 = new Table();
-		int defPower = this.entry.defensePower;
-		int attPower = this.entry.attackerPower_;
+		int defPower = this.entry.defenderPower;
+		int attPower = this.entry.attackerPower;
 		TextLabel attackLabel = WidgetFactory.headingLabelSized(AboutLabels.attackHeader, 14);
 		TextLabel defenseLabel = WidgetFactory.headingLabelSized(AboutLabels.defenseHeader, 14);
 		// Defense team entries wrap a hero summary and also carry item cap and total, which are
 		// applied in CRYPT mode.
-		for (int ii = 0; ii < this.entry.defenseTeam.size(); ii++) {
-			HeroSummaryMessage summaryRad = this.entry.defenseTeam.get(ii).hero;
+		for (int ii = 0; ii < this.entry.defenders.size(); ii++) {
+			HeroSummaryMessage summaryRad = this.entry.defenders.get(ii).summary;
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitState2 uDub = new UnitState2();
-			uDub.setTier(summaryRad.tier);
-			uDub.setUnitType(summaryRad.unitType);
-			uDub.setLocked(summaryRad.locked);
-			uDub.setCapacity(summaryRad.capacity);
+			uDub.setTier(summaryRad.skin);
+			uDub.setUnitType(summaryRad.type);
+			uDub.setLocked(summaryRad.isLegendary);
+			uDub.setCapacity(summaryRad.level);
 			uDub.setLevel(summaryRad.level);
 			uDub.setSkin(summaryRad.skin);
-			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenseTeam.get(ii).itemCap);
-			uDub.setItemTotal(BattleMode.CRYPT, this.entry.defenseTeam.get(ii).itemTotal);
+			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenders.get(ii).energy);
+			uDub.setItemTotal(BattleMode.CRYPT, this.entry.defenders.get(ii).health);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
 			// The negative padding makes neighbouring 35dp portraits overlap by about 1dp on each
 			// side.
@@ -74,14 +74,14 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 		}
 
 		// Attack team entries are plain hero summaries, so no item cap or total is set for them.
-		for (int ii = 0; ii < this.entry.attackers_.size(); ii++) {
-			HeroSummaryMessage summaryRad = this.entry.attackers_.get(ii);
+		for (int ii = 0; ii < this.entry.attackers.size(); ii++) {
+			HeroSummaryMessage summaryRad = this.entry.attackers.get(ii);
 			HeroPortrait portrait = new HeroPortrait(this.screen.skin, RankDisplayStyle.HIGHLIGHT);
 			UnitState2 uDub = new UnitState2();
-			uDub.setTier(summaryRad.tier);
-			uDub.setUnitType(summaryRad.unitType);
-			uDub.setLocked(summaryRad.locked);
-			uDub.setCapacity(summaryRad.capacity);
+			uDub.setTier(summaryRad.skin);
+			uDub.setUnitType(summaryRad.type);
+			uDub.setLocked(summaryRad.isLegendary);
+			uDub.setCapacity(summaryRad.level);
 			uDub.setLevel(summaryRad.level);
 			uDub.setSkin(summaryRad.skin);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);

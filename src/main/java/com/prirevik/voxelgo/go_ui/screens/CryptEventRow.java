@@ -10,7 +10,7 @@ import com.prirevik.common.textfield.TextLabel;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
 import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.network.messages.Outcome;
-import com.prirevik.voxelgo.network.messages.CryptLogExtra;
+import com.prirevik.voxelgo.network.messages.CryptLogData;
 import com.prirevik.voxelgo.localization.TimeUtil;
 
 /**
@@ -19,15 +19,15 @@ import com.prirevik.voxelgo.localization.TimeUtil;
 final class CryptEventRow extends Table {
 	private Stack stack = new Stack();
 
-	public CryptEventRow(final CryptTabScreen screen, CryptLogExtra logData, int index) {
+	public CryptEventRow(final CryptTabScreen screen, CryptLogData logData, int index) {
 		if (logData != null) {
 			Table content = new Table();
 			TextLabel resultTxt;
-			if (logData.result_ == Outcome.FAILED) {
+			if (logData.result == Outcome.FAILED) {
 				// Failed attacks are shown in orange and every other result in bright blue.
-				resultTxt = WidgetFactory.buttonLabelColored(AboutLabels.cryptAttackFailed.format(logData.attackNum_), 12, "orange");
+				resultTxt = WidgetFactory.buttonLabelColored(AboutLabels.cryptAttackFailed.format(logData.attackNum), 12, "orange");
 			} else {
-				resultTxt = WidgetFactory.buttonLabelColored(AboutLabels.cryptAttackCompleted.format(logData.attackNum_), 12, "bright_blue");
+				resultTxt = WidgetFactory.buttonLabelColored(AboutLabels.cryptAttackCompleted.format(logData.attackNum), 12, "bright_blue");
 			}
 
 			// Find the name of the member this entry belongs to
@@ -39,7 +39,7 @@ final class CryptEventRow extends Table {
 			}
 
 			TextLabel nameText = WidgetFactory.headingLabelSized(playerName, 14);
-			TextLabel powerText = WidgetFactory.contentLabelSized(AboutLabels.cryptPowerDefeated.format(logData.powerDefeated_), 12);
+			TextLabel powerText = WidgetFactory.contentLabelSized(AboutLabels.cryptPowerDefeated.format(logData.powerDefeated), 12);
 			Table energyGoldTable = new Table();
 			energyGoldTable.add(nameText).left();
 			energyGoldTable.row();
@@ -47,12 +47,12 @@ final class CryptEventRow extends Table {
 			energyGoldTable.row();
 			energyGoldTable.add(powerText).left();
 			Table timeAndBtnTable = new Table();
-			Label timeText = WidgetFactory.contentLabel(TimeUtil.formatTime(screen.gameSession, TimeUtil.toClientTime(logData.time_)));
+			Label timeText = WidgetFactory.contentLabel(TimeUtil.formatTime(screen.gameSession, TimeUtil.toClientTime(logData.time)));
 			timeAndBtnTable.add(timeText).center();
 			timeAndBtnTable.row();
 			timeAndBtnTable.add(new CryptDetailButton(screen, logData, this));
 			// Only a GOLD result gets the gold skull icon.
-			Image skullImage = new Image(screen.skin.getDrawable(logData.result_ == Outcome.GOLD
+			Image skullImage = new Image(screen.skin.getDrawable(logData.result == Outcome.GOLD
 					? "base/crypt/icon_crypt_skull_gold" : "base/crypt/icon_crypt_skull"));
 			content.add(skullImage).size(scaleDp(55)).pad(scaleDp(3)).left();
 			content.add(energyGoldTable).expandX().left();

@@ -153,7 +153,7 @@ public class CryptTabScreen extends ResourceBarScreen {
             } else {
                 this.cryptView.populate(this.cryptInfo);
                 this.entryTable.clearChildren();
-                List<CryptLogData> logEntries = this.cryptInfo.logEntries;
+                List<CryptLogData> logEntries = this.cryptInfo.log;
                 for (row = 0; row < logEntries.size(); ++row) {
                     CryptEventRow eventRow = new CryptEventRow(this, logEntries.get(row), row);
                     this.entryTable.add(eventRow).expandX().fillX();

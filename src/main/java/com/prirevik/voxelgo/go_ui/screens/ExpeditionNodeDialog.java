@@ -46,7 +46,7 @@ final class ExpeditionNodeDialog extends InfoWidget {
                     UnitState2 copy = unit.copy();
                     // Capacity is raised by the level-based extra for the player on the copy, and
                     // the item cap and total are carried over from the original.
-                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(a_2.a.getExpeditionData().level));
+                    copy.setCapacity(unit.getCapacity() + ExpeditionStats.getExtraLevels(a_2.a.getExpeditionData().difficulty));
                     copy.setItemCap(BattleMode.EXPEDITION, unit.getItemCap(BattleMode.EXPEDITION));
                     copy.setItemTotal(BattleMode.EXPEDITION, unit.getItemTotal(BattleMode.EXPEDITION));
                     states.add(copy);

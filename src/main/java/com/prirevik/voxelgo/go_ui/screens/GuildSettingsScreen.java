@@ -25,11 +25,11 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
     public final void buildContent() {
         // The fields exist only after super.buildContent, so they are filled afterwards.
         super.buildContent();
-        setAccessType(this.settingsMessage.accessType, true);
-        this.nameField.setText(this.settingsMessage.details.name);
-        this.descriptionField.setText(this.settingsMessage.description);
+        setAccessType(this.settingsMessage.newMemberPolicy, true);
+        this.nameField.setText(this.settingsMessage.basicInfo.name);
+        this.descriptionField.setText(this.settingsMessage.motto);
         setSize(this.settingsMessage.size, true);
-        setIconType(this.settingsMessage.details.iconType);
+        setIconType(this.settingsMessage.basicInfo.emblem);
         setTimeZone(this.settingsMessage.timeZone);
     }
 

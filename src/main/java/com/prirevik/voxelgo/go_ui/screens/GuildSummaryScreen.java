@@ -248,7 +248,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             Iterator it = this.guildData.members.iterator();
             while (it.hasNext()) {
                 PlayerGuildRow row = (PlayerGuildRow) it.next();
-                str = row.playerRow.info.role == GuildRole.RULER ? row.playerRow.info.name : str;
+                str = row.playerRow.info.guildRole == GuildRole.RULER ? row.playerRow.info.name : str;
             }
             Table table3 = new Table();
             table3.add(WidgetFactory.buttonLabelColored(AboutLabels.rulerFormat.format(str), 14, "white")).expandX().left();

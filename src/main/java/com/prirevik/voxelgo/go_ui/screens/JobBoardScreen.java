@@ -45,7 +45,7 @@ public class JobBoardScreen extends ResourceBarScreen {
         boolean refresh = true;
         if (this.appContext.getPendingHeroState() != null) {
             HeroesForHire heroesForHire = this.appContext.getPendingHeroState();
-            if (heroesForHire.guildID == this.appContext.getPlayer().getGuild().id) {
+            if (heroesForHire.guildID == this.appContext.getPlayer().getGuild().getGuildId()) {
                 refresh = false;
                 for (MercenaryHeroData next : heroesForHire.mercenaries) {
                     // One expired posting is enough to force a refresh. Once refresh is true,

@@ -23,12 +23,12 @@ final class JoinButtonListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Privacy values not listed in this switch do nothing.
-        switch(this.screen.guildInfo.guildInfo.privacy) {
+        switch(this.screen.guildInfo.guildInfo.newMemberPolicy) {
             case APPLICATION_ONLY: {
                 // Already in another guild: offer to leave it first, if the level allows joining
-                if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this.screen.guildInfo.guildInfo.guild.id) {
+                if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this.screen.guildInfo.guildInfo.basicInfo.guildId) {
                     // A player below joinLevel gets cannotJoin instead of the leave prompt.
-                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.joinLevel) {
+                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         new DecisionDialog(AboutLabels.leaveGuild).setMessage(AboutLabels.leaveToApplyMessage).setChoiceOneText(
                             AboutLabels.cancel).setChoiceTwoText(AboutLabels.leaveGuild).setCallback(new JoinConfirmDecision(this)).display();
                         return;
@@ -40,7 +40,7 @@ final class JoinButtonListener extends ClickTapListener {
 
                 // Not in a different guild: applicationSent shows and the button is disabled
                 // against repeat taps.
-                this.screen.showErrorMessageOnce(AboutLabels.applicationSent.format(this.screen.guildInfo.guildInfo.guild.name));
+                this.screen.showErrorMessageOnce(AboutLabels.applicationSent.format(this.screen.guildInfo.guildInfo.basicInfo.name));
                 this.button.setDisabled(true);
                 this.screen.setJoinPending(false);
                 return;
@@ -49,8 +49,8 @@ final class JoinButtonListener extends ClickTapListener {
                 // Same check as for applications: a player in a different guild must leave it
                 // first, given enough level.
                 if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this
-                    .screen.guildInfo.guildInfo.guild.id) {
-                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.joinLevel) {
+                    .screen.guildInfo.guildInfo.basicInfo.guildId) {
+                    if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         // Choice one of this dialog means leave and join; see JoinWarnDecision.
                         new DecisionDialog2(AboutLabels.leaveGuild, true).setText(AboutLabels.leaveToJoinMessage.toString()).setButtonText(AboutLabels.leaveGuild).setListener(
                             new JoinWarnDecision(this)).resetAll();

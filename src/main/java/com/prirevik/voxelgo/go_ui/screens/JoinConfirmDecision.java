@@ -20,7 +20,7 @@ final class JoinConfirmDecision implements DecisionCallback {
             a_2.a.getNetwork().send(new LeaveGuildMessage());
             // After LeaveGuildMessage, repeats the direct application path: message, disabled
             // button, pending false.
-            this.owner.screen.showErrorMessageOnce(AboutLabels.applicationSent.format(this.owner.screen.guildInfo.guildInfo.guild.name));
+            this.owner.screen.showErrorMessageOnce(AboutLabels.applicationSent.format(this.owner.screen.guildInfo.guildInfo.basicInfo.name));
             this.owner.button.setDisabled(true);
             this.owner.screen.setJoinPending(false);
         }

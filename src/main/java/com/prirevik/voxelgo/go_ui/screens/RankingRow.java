@@ -75,10 +75,10 @@ public final class RankingRow extends ScrollRowPanel {
         this.updateBackground(index);
         // Highlight the row that belongs to the local player
         this.highlightFrame.setVisible(data.playerRow.info.userID == android.support.a.a_2.a.getPlayer().b());
-        this.portrait.setFromInfo(data.playerRow.info.avatar.type);
+        this.portrait.setFromInfo(data.playerRow.info.avatar);
         this.guildLabel.setText(data.playerRow.guildInfo.name);
         this.nameLabel.setText(data.playerRow.info.name);
-        this.levelLabel.setText(LocalizedStrings.formatAbbreviated(data.playerRow.info.level));
+        this.levelLabel.setText(LocalizedStrings.formatAbbreviated(data.playerRow.info.teamLevel));
         // The trophy table is given 25% of the screen width.
         this.rewardTable.add(ProgressTriggers.createTrophyTable(data.rank, this.screen.skin)).width(UiHelper.percentOfWidth(25.0F));
         this.rewardTable.row();

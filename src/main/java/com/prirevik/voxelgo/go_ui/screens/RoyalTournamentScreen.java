@@ -221,7 +221,7 @@ public class RoyalTournamentScreen extends AttackScreen {
             // all three rounds therefore adds 3.
             for (RoyalTournamentBattle battle : result.battles) {
                 for (HeroData unitState : battle.attackerHeroes) {
-                    heroesAlive = unitState.battleDataByType.get(getType()).health > 0 ? heroesAlive + 1 : heroesAlive;
+                    heroesAlive = unitState.modePersistentData.get(getType()).health > 0 ? heroesAlive + 1 : heroesAlive;
                 }
             }
             ProgressTriggers.recordRoyalTournamentResult(playerData, outcome, heroTypes, getAttackerCount(), getTotalStats(), heroesAlive);
@@ -249,7 +249,7 @@ public class RoyalTournamentScreen extends AttackScreen {
             CombatUnit unit = gameState.attackerUnits.get(i);
             HeroData heroData = GameHelper.profileToUnit(unit);
             Badge heroBattleData = new Badge();
-            heroData.battleDataByType.put(getType(), heroBattleData);
+            heroData.modePersistentData.put(getType(), heroBattleData);
             // Health is clamped at 0 and rounded up. For example, -12.3 becomes 0 and 0.2 becomes
             // 1, so any positive remainder counts as alive.
             heroBattleData.health = (int) Math.ceil(Math.max(0, unit.getHealth()));
@@ -263,7 +263,7 @@ public class RoyalTournamentScreen extends AttackScreen {
             CombatUnit unit = gameState.defenderUnits.get(i);
             HeroData heroData = GameHelper.profileToUnit(unit);
             Badge heroBattleData = new Badge();
-            heroData.battleDataByType.put(getType(), heroBattleData);
+            heroData.modePersistentData.put(getType(), heroBattleData);
             heroBattleData.health = (int) Math.ceil(Math.max(0, unit.getHealth()));
             defenderHeroes.add(heroData);
             defenderMaxHp.put(unit.getUnitData().getKind(), unit.getUnitData().getItemValue(ItemStat.MAX_HP));
@@ -422,8 +422,8 @@ public class RoyalTournamentScreen extends AttackScreen {
             Lineup skippedLineup = new Lineup();
             skippedLineup.formation = attackers.get(0).formation;
             if (tournamentInfo.lineups.size() > i) {
-                for (int j = 0; j < tournamentInfo.lineups.get(i).heroes.size(); ++j) {
-                    UnitState2 defender = GameHelper.stateToUnit(tournamentInfo.lineups.get(i).heroes.get(j));
+                for (int j = 0; j < tournamentInfo.lineups.get(i).units.size(); ++j) {
+                    UnitState2 defender = GameHelper.stateToUnit(tournamentInfo.lineups.get(i).units.get(j));
                     skippedDefenders.add(defender);
                     skippedLineup.units.put(skippedLineup.units.size, defender);
                 }

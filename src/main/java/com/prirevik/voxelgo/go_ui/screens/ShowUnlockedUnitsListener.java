@@ -20,7 +20,7 @@ final class ShowUnlockedUnitsListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       // The EnumSet keeps units in declaration order and without duplicates.
       Set units = EnumSet.noneOf(CharacterType.class);
-      Iterator unitTypes = CharacterType.getCachedValues().iterator();
+      Iterator unitTypes = java.util.Arrays.asList(CharacterType.getCachedValues()).iterator();
 
       while(unitTypes.hasNext()) {
          CharacterType unitType = (CharacterType)unitTypes.next();

@@ -126,7 +126,7 @@ public final class TeamPowerCard extends com.prirevik.voxelgo.go_ui.widgets.Scro
 
       this.selfMarker.setVisible(row.info.userID == android.support.a.a_2.a.getPlayer().getUserId());
 
-      this.portrait.setFromInfo(row.info.portrait);
+      this.portrait.setFromInfo(row.info.avatar);
       this.nameLabel.setText(row.info.name);
 
       // A guild id of zero or below is treated as no guild.

@@ -281,7 +281,7 @@ final class UnitDetailTable extends Table {
         // Cleared first so that repeated calls do not append a second set. There is one stack per
         // StarLevel.
         skillsTable.clear();
-        for (StarLevel starLevel : StarLevel.getAll()) {
+        for (StarLevel starLevel : StarLevel.getValues()) {
             HeroSlotStack heroSlotStack = new HeroSlotStack(screen, state, starLevel);
             skillsTable.add(heroSlotStack).uniform().expand().fill();
         }

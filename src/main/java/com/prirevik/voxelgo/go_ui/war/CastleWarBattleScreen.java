@@ -271,24 +271,24 @@ public final class CastleWarBattleScreen extends AttackScreen {
       int totalStages = getLineupCount();
 
       WarAttack battleResult = new WarAttack();
-      battleResult.battleId = this.battleId;
-      battleResult.towerTier = this.towerTier;
-      battleResult.seed = this.seed;
-      battleResult.attackType2 = this.attackType2;
+      battleResult.warID = this.battleId;
+      battleResult.node = this.towerTier;
+      battleResult.memberID = this.seed;
+      battleResult.lineupType = this.attackType2;
 
       java.util.List<CharacterType> unitKinds = new java.util.ArrayList<>();
       // The unit kinds come from the first lineup's units and are collected both for rewards and
       // for the result message.
       for (CombatUnit unit : super.stageUnits.first()) {
          unitKinds.add(unit.getUnitData().getKind());
-         battleResult.unitClasses.items.add(unit.getUnitData().getKind());
+         battleResult.attackerHeroes.heroes.add(unit.getUnitData().getKind());
       }
 
       // Exactly one lineup is left when every attacking hero was skipped in buildSides. In that
       // case the original stage1 is sent back unchanged and only the defenders' live state is
       // reported.
       if (getDefenders().size == 1) {
-         battleResult.attackers = setup.stage1;
+         battleResult.stage1 = setup.stage1;
          for (UnitState2 pousse : getDefenders().get(0).units.values()) {
             boolean updated = false;
             for (CombatUnit aunt : currentUnits) {
@@ -312,7 +312,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
             if (!updated) {
                pousse.setItemTotal(getBattleMode(), 0);
             }
-            battleResult.defenders.add(GameHelper.stateToUnit(pousse));
+            battleResult.stage2.add(GameHelper.stateToUnit(pousse));
          }
       } else if (totalStages == 0) {
          for (UnitState2 pousse : getDefenders().get(0).units.values()) {
@@ -334,14 +334,14 @@ public final class CastleWarBattleScreen extends AttackScreen {
             if (!updated) {
                pousse.setItemTotal(getBattleMode(), 0);
             }
-            battleResult.attackers.add(GameHelper.stateToUnit(pousse));
+            battleResult.stage1.add(GameHelper.stateToUnit(pousse));
          }
-         battleResult.defenders = setup.stage2;
+         battleResult.stage2 = setup.stage2;
       } else {
          // the first lineup is reported with no health left
          for (UnitState2 pousse : getDefenders().get(0).units.values()) {
             pousse.setItemTotal(getBattleMode(), 0);
-            battleResult.attackers.add(GameHelper.stateToUnit(pousse));
+            battleResult.stage1.add(GameHelper.stateToUnit(pousse));
          }
          for (UnitState2 pousse : getDefenders().get(getDefenders().size - 1).units.values()) {
             boolean updated = false;
@@ -364,7 +364,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
             if (!updated) {
                pousse.setItemTotal(getBattleMode(), 0);
             }
-            battleResult.defenders.add(GameHelper.stateToUnit(pousse));
+            battleResult.stage2.add(GameHelper.stateToUnit(pousse));
          }
       }
 
@@ -376,7 +376,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          showErrorFromCode(e1.getErrorCode());
       }
 
-      GameHelper.syncTeam(battleResult.team, this, outcome, numStars, eventView);
+      GameHelper.syncTeam(battleResult.base, this, outcome, numStars, eventView);
       appContext.getConnection().send(battleResult);
 
       BattleOutcome tutorialOutcome = BattleOutcome.LOSS;

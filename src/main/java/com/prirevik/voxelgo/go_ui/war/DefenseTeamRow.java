@@ -110,7 +110,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
             totalCount += lineup.getRecord().deployment.count;
         }
 
-        this.portrait.setFromInfo(info.user.heroInfo.info);
+        this.portrait.setFromInfo(info.user.avatar);
         this.portrait.setGuildIcon(true, info.user.guild);
         this.nameLabel.setText(info.user.name);
         Label label = this.countLabel;

@@ -40,7 +40,7 @@ public final class RankingEntryCell extends ScrollRowPanel {
             this.content.clearChildren();
         }
         com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
-        ItemIcon itemIcon = new ItemIcon(this.screen.skin, row.guild.icon);
+        ItemIcon itemIcon = new ItemIcon(this.screen.skin, row.guild.emblem);
         com.badlogic.gdx.scenes.scene2d.ui.Table table2 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         com.badlogic.gdx.scenes.scene2d.ui.Table table3 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         com.prirevik.common.textfield.TextLabel headingLabel = WidgetFactory.headingLabel(row.guild.name);

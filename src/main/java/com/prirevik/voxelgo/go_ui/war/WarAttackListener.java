@@ -67,7 +67,7 @@ final class WarAttackListener extends ClickTapListener {
                 summaryPanel.show();
             } else {
                 Roster roster = owner.warScreen.warState.getRoster();
-                String opponentName = owner.warScreen.warState.getRoster().lookupUnit(owner.warTeam.memberId).getData().profile.name;
+                String opponentName = owner.warScreen.warState.getRoster().lookupUnit(owner.warTeam.memberId).getData().user.name;
                 
                 // stage2 heroes are passed before stage1 heroes.
                 a_2.a.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getWarId(),

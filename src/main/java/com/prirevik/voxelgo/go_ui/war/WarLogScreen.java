@@ -222,7 +222,7 @@ public final class WarLogScreen extends ResourceBarScreen {
                         // entryIndex counts summary rows as well as battle rows. A single battle
                         // with attempt index 0 gives its summary index 0 and its row index 1.
                         int nextIndex = entryIndex + 1;
-                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, entryIndex, this.warLog.war.enemyGuild.info.emblem);
+                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, entryIndex, this.warLog.war.enemyGuild.rankTierSnapshot);
                         summary.populateEntry(battle, true);
                         this.entryTable.add(summary);
                         this.entryTable.row();
@@ -255,7 +255,7 @@ public final class WarLogScreen extends ResourceBarScreen {
                         int nextIndex = defenseIndex + 1;
                         // Defense summaries carry your guild's emblem; attack summaries carry the
                         // enemy's.
-                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, defenseIndex, this.warLog.war.yourGuild.info.emblem);
+                        WarLogEntryRow summary = new WarLogEntryRow(this.skin, defenseIndex, this.warLog.war.yourGuild.rankTierSnapshot);
                         summary.populateEntry(battle, false);
                         this.entryTable.add(summary);
                         this.entryTable.row();

@@ -25,8 +25,8 @@ public final class WarRankDialog extends ResourceDialog {
         Table rankTable = new Table();
         Image crownImage = new Image(this.skin.getDrawable("external_war/external_war/icon_war_crown"), Scaling.fit);
         pointsTable.add(crownImage).size(UiHelper.scaleDp(35.0F));
-        pointsTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.points), 16));
-        rankTable.add(WidgetFactory.headingLabelSized(LocalizedStrings.formatOrdinal(result.place), 20));
+        pointsTable.add(WidgetFactory.contentLabelSized(LocalizedStrings.formatAbbreviated(result.crowns), 16));
+        rankTable.add(WidgetFactory.headingLabelSized(LocalizedStrings.formatOrdinal(result.rank), 20));
         rankTable.row();
         // The tier text key is WAR_RANK_ plus the enum name, so each tier needs that string.
         // Renaming a constant changes the key.

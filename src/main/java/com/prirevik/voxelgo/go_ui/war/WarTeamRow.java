@@ -61,11 +61,11 @@ public final class WarTeamRow extends ScrollRowPanel {
         // roster. Both look it up by warTeam.memberId.
         if (!warScreen.attacking) {
             //Player info
-            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getMembers().lookupMember(warTeam.memberId).getData().profile.name : "------"));
+            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getMembers().lookupMember(warTeam.memberId).getData().user.name : "------"));
 
         } else {
             //Lineup info
-            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getRoster().lookupUnit(warTeam.memberId).getData().profile.name : "------"));
+            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getRoster().lookupUnit(warTeam.memberId).getData().user.name : "------"));
         }
         team.row();
 
@@ -181,7 +181,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         // wins.
                         for (WarAttack2 wa : attacks.select(warScreen.secondaryFilter)) {
                             if (wa.node == warScreen.towerType) {
-                                if (wa.attacker.memberId == warTeam.memberId) {
+                                if (wa.attacker.userID == warTeam.memberId) {
                                     if (wa.health > 0) {
                                         lastAttack = wa;
                                     }
@@ -221,7 +221,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         // matches this team's member as defender.
                         for (WarAttack2 wa : attacks.select(warScreen.primaryFilter)) {
                             if (wa.node == warScreen.towerType) {
-                                if (wa.defender.memberId == warTeam.memberId) {
+                                if (wa.defender.userID == warTeam.memberId) {
                                     if (wa.health > 0) {
                                         lastAttack = wa;
                                     }
