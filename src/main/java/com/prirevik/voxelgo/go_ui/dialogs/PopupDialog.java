@@ -654,13 +654,13 @@ public class PopupDialog extends ResourceDialog {
          int unlockLevel = Unlockables.getRequiredLevel(Unlockable.BLACK_MARKET);
          tipText = AboutLabels.blackMarketTipFormat.format(unlockLevel);
          diamondPrice = MerchantStats.getConstant(MarketTimingKey.BLACK_MARKET_UNLOCK_COST);
-         masteryCap = VIPStats.getPerkValue(BonusType.BLACK_MARKET_PERM);
+         masteryCap = VIPStats.getFirstLevelWithPerk(BonusType.BLACK_MARKET_PERM);
          specialText = AboutLabels.blackMarketDescription.toString();
       } else if (merchant == MerchantType.PEDDLER) {
          int unlockLevel = Unlockables.getRequiredLevel(Unlockable.PEDDLER);
          tipText = AboutLabels.peddlerTitle.format(unlockLevel);
          diamondPrice = MerchantStats.getConstant(MarketTimingKey.PEDDLER_UNLOCK_COST);
-         masteryCap = VIPStats.getPerkValue(BonusType.PEDDLER_PERM);
+         masteryCap = VIPStats.getFirstLevelWithPerk(BonusType.PEDDLER_PERM);
          specialText = AboutLabels.peddlerDescription.toString();
       } else {
          return;

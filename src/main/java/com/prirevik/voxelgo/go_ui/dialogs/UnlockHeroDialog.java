@@ -33,7 +33,7 @@ public class UnlockHeroDialog extends ResourceDialog {
         // The character is appended to the tutorial name, so each character's confirm button gets
         // its own identifier.
         ActorExtensions.setTutorialName(unlockBadge, ButtonId.UNLOCK_HERO_CONFIRM_BUTTON.name() + "_" + chatacter);
-        unlockBadge.setTextColor(AboutLabels.unlockHeroButton);
+        unlockBadge.setTitle(AboutLabels.unlockHeroButton);
 
         unlockBadge.addListener(new UnlockConfirmListener(this,callback));
         topContent.add(unlockText).width(UiHelper.percentOfWidth(75.0F));
