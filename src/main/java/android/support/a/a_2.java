@@ -215,6 +215,11 @@ public final class a_2 {
         return text != null && !text.isEmpty();
     }
 
+    /** Parses one stored JSON object string (JsonObjectCursor); the context is not needed to parse. */
+    public static org.json.JSONObject b(android.content.Context context, String json) throws org.json.JSONException {
+        return new org.json.JSONObject(json);
+    }
+
     // ------------------------------------------------------------------ guild check-in tiers
 
     /** The next check-in threshold above the count, or the last one once all are reached. */

@@ -1026,6 +1026,11 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         return loadBaseDisplay(data, cutoff);
     }
 
+    /** A display part whose load itself waits for what the caller reads next (HomeSceneView). */
+    public final boolean loadWithCallback(BaseDisplayData data, int cutoff) {
+        return loadBaseDisplay(data, cutoff);
+    }
+
     public final boolean loadEnvironment(EnvironmentDisplayData data, int cutoff) {
         return loadDisplay(data, cutoff);
     }

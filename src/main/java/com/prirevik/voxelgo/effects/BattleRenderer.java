@@ -1893,4 +1893,54 @@ public class BattleRenderer implements Observable {
     public final void showBuffLabel(BaseEntity owner, String label, int heat, boolean outline) {
         showFloatingText(owner, label, heat, outline);
     }
+
+    /** Stage change of the tutorial and contest battles: removals wait until endTransition. */
+    public final void beginTransition() {
+        this.entities.begin();
+    }
+
+    public final void endTransition() {
+        this.entities.end();
+    }
+
+    public final void beforeStateChange() {
+        beginTransition();
+    }
+
+    public final void afterStateChange() {
+        endTransition();
+    }
+
+    /** Clears the previous round's effects (royal tournament rounds). */
+    public final void clearStage() {
+        stopParticleEffects();
+        cleanupBattle();
+    }
+
+    /** Drops what finished showing in the previous round. */
+    public final void resetView() {
+        removeFinishedEntities();
+    }
+
+    /** A reward chest at the position, shown for lifeTime seconds (spawnChest). */
+    public final LootChest showReward(Vector3 position, int lifeTime, RewardDrop reward) {
+        return spawnChest(position, lifeTime, reward);
+    }
+
+    /** spawnEffectOnEntity under the hit listener's name. */
+    public final PooledParticleEffect attachEffect(ParticleEffect2 particle, BaseEntity entity, Vector3 offset, boolean ignoreParentTranslation,
+                                                   float timeScale, float sizeFactor, float duration, boolean walk) {
+        return spawnEffectOnEntity(particle, entity, offset, ignoreParentTranslation, timeScale, sizeFactor, duration, walk);
+    }
+
+    /** spawnEffectOnBone under the hit listener's name. */
+    public final PooledParticleEffect attachEffectToNode(ParticleEffect2 particle, BaseEntity entity, Node node, Vector3 offset,
+                                                         float timeScale, boolean followTranslation, boolean followRotation, float scale, float sizeFactor) {
+        return spawnEffectOnBone(particle, entity, node, offset, timeScale, followTranslation, followRotation, scale, sizeFactor);
+    }
+
+    /** A world-fixed effect (spawnEffectAt), arguments in the hit listener's order. */
+    public final PooledParticleEffect spawnEffect(ParticleEffect2 particle, Vector3 position, float duration, float timeScale, float sizeFactor) {
+        return spawnEffectAt(particle, position, timeScale, sizeFactor, duration);
+    }
 }

@@ -86,6 +86,11 @@ public final class PooledParticleEffect implements Drawable2 {
         return this;
     }
     
+    /** An auto-removed effect deactivates as soon as its duration is up (bone-attached hits). */
+    public final PooledParticleEffect setAutoRemove(boolean autoRemove) {
+        return setLooping(!autoRemove);
+    }
+
     public final boolean isLooping() {
         return looping;
     }

@@ -762,6 +762,20 @@ public final class ServerRequests {
 	 * drops and the reached rewards to gifts. It returns false after showing the error text. On
 	 * failure drops and gifts are not touched, but the period rollover below still sticks.
 	 */
+	/** The check-in claim filling libGDX arrays (the guild screen's reward dialog). */
+	public static boolean claimGuildCheckin(GuildCheckinInfo checkins, com.badlogic.gdx.utils.Array<RewardDrop> drops, com.badlogic.gdx.utils.Array<RewardDrop> gifts) {
+		java.util.List<RewardDrop> dropList = new java.util.ArrayList<RewardDrop>();
+		java.util.List<RewardDrop> giftList = new java.util.ArrayList<RewardDrop>();
+		boolean claimed = claimGuildCheckin(checkins, dropList, giftList);
+		for (RewardDrop drop : dropList) {
+			drops.add(drop);
+		}
+		for (RewardDrop gift : giftList) {
+			gifts.add(gift);
+		}
+		return claimed;
+	}
+
 	public static boolean claimGuildCheckin(GuildCheckinInfo checkins, Collection<RewardDrop> drops, Collection<RewardDrop> gifts) {
 		PlayerContext player = a_2.a.getPlayer();
 		try {

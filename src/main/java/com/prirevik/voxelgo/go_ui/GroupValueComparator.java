@@ -11,8 +11,8 @@ final class GroupValueComparator implements Comparator {
         final WarLineupInfo slot2 = (WarLineupInfo)rhs;
         // Operands are read crosswise, with slot2 going into value1, so slots with the higher
         // stage2 value sort first.
-        final int value1 = slot2.stage2.value;
-        final int value2 = slot1.stage2.value;
+        final int value1 = slot2.stage2.power;
+        final int value2 = slot1.stage2.power;
         return value1 - value2;
     }
 }

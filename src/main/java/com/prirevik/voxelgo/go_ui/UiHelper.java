@@ -429,6 +429,22 @@ public final class UiHelper {
      * The item rarity is first reduced to a color tier. Any tier without a case falls back to the
      * white icon.
      */
+    /** A skill rarity's frame: the item rarity of the same colour (LEGENDARY = ORANGE). */
+    public static String getRarityIconPath(com.prirevik.voxelgo.network.messages.Rarity rarity) {
+        switch (rarity) {
+            case RARITY_GREEN:
+                return getRarityIconPath(ItemRarity.GREEN);
+            case RARITY_BLUE:
+                return getRarityIconPath(ItemRarity.BLUE);
+            case RARITY_PURPLE:
+                return getRarityIconPath(ItemRarity.PURPLE);
+            case LEGENDARY:
+                return getRarityIconPath(ItemRarity.ORANGE);
+            default:
+                return getRarityIconPath(ItemRarity.WHITE);
+        }
+    }
+
     public static String getRarityIconPath(ItemRarity itemRarity) {
         switch (UnitStats.getRarityColor(itemRarity)) {
             case WHITE:

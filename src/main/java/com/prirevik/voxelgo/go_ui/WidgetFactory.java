@@ -826,6 +826,21 @@ public class WidgetFactory implements StatMatcher {
       return headingLabelSized(text, size);
    }
 
+   /** A heading label of the default size (headingLabel). */
+   public static TextLabel createLabel(CharSequence text) {
+      return headingLabel(text);
+   }
+
+   /** A heading label of the given size and colour (headingLabelColored). */
+   public static TextLabel createLabel(CharSequence text, int size, String color) {
+      return headingLabelColored(text, size, color);
+   }
+
+   /** A content label of the default size (contentLabel). */
+   public static TextLabel createSmallLabel(CharSequence text) {
+      return contentLabel(text);
+   }
+
    /** A content label of the given size (contentLabelSized). */
    public static TextLabel createTextLabel(CharSequence text, int size) {
       return contentLabelSized(text, size);

@@ -370,6 +370,26 @@ public class LocalizedStrings {
 		return lookup("com.prirevik.voxelgo.util.localization.quests", qn, currentLocale, qn);
 	}
 
+	/** The language's own name (the account screen's language button). */
+	public static String getQuestName(Language language) {
+		return getLanguageName(language);
+	}
+
+	/** A whole number as the current locale writes it. */
+	public static String format(int n) {
+		return formatNumber(n);
+	}
+
+	/** A difficulty's name (getDifficultyName). */
+	public static String format(StarLevel level) {
+		return getDifficultyName(level);
+	}
+
+	/** A guild perk's text at the level (the war stats cell). */
+	public static String getGuildBonusName(GuildPerk perk, int level) {
+		return getGuildPerkText(perk, level);
+	}
+
 	public static String getQuestDescription(String qk, int amount) {
 		return formatQuestDescription(qk, amount, currentLocale);
 	}

@@ -16,11 +16,15 @@ public final class TickController {
 
     public final TickSync sync;
 
+    /** The accumulator under the name the recording screen uses. */
+    public final TickAccumulator timeStepper;
+
     /**
      * Both parts share the one Replay, so an end tick set through sync limits the accumulator.
      */
     public TickController(TickListener listener, BattleSimulation clock) {
         this.accumulator = new TickAccumulator(message, listener, clock);
         this.sync = new TickSync(message, accumulator);
+        this.timeStepper = accumulator;
     }
 }

@@ -109,4 +109,14 @@ public class BattleSnapshot {
     public Roster getAllyTowers() { return getAllyRoster(); }
     public Roster getMembers() { return getAllyRoster(); }
     public long getWarId() { return getId(); }
+
+    /** The own guild's roster under the names the war screens call (defenses, hero usage, unlocks, participants). */
+    public Roster getDefenses() { return getAllyRoster(); }
+    public Roster getHeroUsage() { return getAllyRoster(); }
+    public Roster getUnlocks() { return getAllyRoster(); }
+    public Roster getParticipants() { return getAllyRoster(); }
+    public Roster getState() { return getAllyRoster(); }
+    public Roster getInfo() { return getAllyRoster(); }
+    /** The war message (getData). */
+    public WarInfo getWarData() { return getData(); }
 }

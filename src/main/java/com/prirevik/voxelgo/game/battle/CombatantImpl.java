@@ -108,6 +108,11 @@ public final class CombatantImpl implements Combatant {
         return this.data.data.usedHeroes;
     }
     
+    /** Whether the member has used the hero in this war (containsUnit). */
+    public final boolean isUsed(CharacterType unit) {
+        return containsUnit(unit);
+    }
+
     public final boolean containsUnit(CharacterType unit) { 
         return this.data.data.usedHeroes.contains(unit);
     }

@@ -117,4 +117,15 @@ public class Roster {
     public RankTier getTowerStyle() { return getSourceClock(); }
     public int getCrowns() { return getSourceLevel(); }
     public long getGuildId() { return getSourceId(); }
+
+    /** A member's combatant (lookupUnit) under the names the war screens call. */
+    public CombatantImpl getDefense(long userId) { return lookupUnit(userId); }
+    public CombatantImpl getForUser(long userId) { return lookupUnit(userId); }
+    public CombatantImpl getEntry(long userId) { return lookupUnit(userId); }
+    /** The heroes the member has used in this war. */
+    public java.util.Collection<com.prirevik.voxelgo.network.messages.CharacterType> lookup(long userId) { return lookupUnit(userId).getUnits(); }
+    /** The members' combatants by user id (getUnits). */
+    public Map<Long, CombatantImpl> getCombatants() { return getUnits(); }
+    /** The castle this roster stands for (getSource). */
+    public WarCastleInfo getId() { return getSource(); }
 }

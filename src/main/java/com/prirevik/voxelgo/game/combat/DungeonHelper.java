@@ -507,6 +507,11 @@ public class DungeonHelper {
      * Holds one entry per direction index 0 to 3 of dx and dy, with null where no room lies that
      * way.
      */
+    /** The rooms the map highlights around the selected room (getAdjacentRooms). */
+    public static GridPoint[] getHighlightPath(BoardState board, int x, int y) {
+        return getAdjacentRooms(board, x, y);
+    }
+
     public static GridPoint[] getAdjacentRooms(BoardState board, int x, int y) {
         return new GridPoint[] { findRoomAlongHallway(board, x, y, 0, null), findRoomAlongHallway(board, x, y, 1, null),
                 findRoomAlongHallway(board, x, y, 2, null), findRoomAlongHallway(board, x, y, 3, null) };

@@ -25,6 +25,8 @@ import java.util.Map;
 public final class Formation {
     
     public static final Comparator<Inventory> sortOrder = new UnitPriorityComparator();
+    /** The same order under the name the lineup panel uses. */
+    public static final Comparator<Inventory> unitComparator = sortOrder;
     private static Predicate<Inventory> tankFilter = new TankFilter();
     private static Predicate<Inventory> supportFilter = new SupportFilter();
     private static Predicate<Inventory> damageFilter = new DamageFilter();

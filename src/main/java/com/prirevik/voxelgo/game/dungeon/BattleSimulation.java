@@ -456,6 +456,11 @@ public final class BattleSimulation implements Arena {
         return removed;
     }
 
+    /** Removes a placed obstacle (applyEffect), as the world preview does. */
+    public final boolean removeEntity(PlacedEntity obstacle) {
+        return applyEffect(obstacle);
+    }
+
     public final void addObstacle(PlacedEntity obstacle) {
         obstacle.setOwner(this);
         obstacle.setTickStamp(this.nextId++);

@@ -51,6 +51,11 @@ public class PlacedEntity extends BaseEntity {
         setModel(animated);
     }
 
+    /** The battle handed over as the controller is the entity's owner. */
+    public final void setController(Arena battle) {
+        setOwner(battle);
+    }
+
     public final void setController(Tickable controller) {
         this.controller = controller;
     }

@@ -13,4 +13,9 @@ public final class GuildHelper {
     public static boolean isInGuild(PlayerContext player) {
         return player.getGuildId() != 0;
     }
+
+    /** The guild tab's badge: the player is in a guild whose chat holds unread messages. */
+    public static boolean hasNotice(PlayerContext player) {
+        return isInGuild(player) && android.support.a.a_2.a.getSocialData().hasUnread(com.prirevik.voxelgo.network.messages.ChatChannel.GUILD);
+    }
 }

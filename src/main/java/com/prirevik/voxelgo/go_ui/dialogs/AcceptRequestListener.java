@@ -25,12 +25,12 @@ final class AcceptRequestListener extends ClickTapListener {
 	public final void onTap(InputEvent event) {
 		// The optional callback hears of the player id before the request is sent.
 		if (this.callback != null) {
-			this.callback.onAccept(this.request.playerRow.info.id);
+			this.callback.onAccept(this.request.playerRow.info.userID);
 		}
 		PromoteToOfficer message = new PromoteToOfficer();
-		message.userToPromote = this.request.playerRow.info.id;
+		message.userToPromote = this.request.playerRow.info.userID;
 		// The role sent is the value stored in the guildId field.
-		message.role = this.guildId;
+		message.currentClientRole = this.guildId;
 		android.support.a.a_2.a.getNetwork().send(message);
 		// The menu closes after the message is sent.
 		this.menu.close();

@@ -69,7 +69,7 @@ public final class AccountLinkDialog
         this.facebookLinked = (this.linkInfo.privateLoginInfo.facebookID > 0L);
         this.googleLinked = (this.linkInfo.privateLoginInfo.googlePlusID.length() > 0);
         this.gameCenterLinked = (this.linkInfo.privateLoginInfo.gameCenterID.length() > 0);
-        this.gamesControllerLinked = (this.linkInfo.privateLoginInfo.playGamesId.length() > 0);
+        this.gamesControllerLinked = (this.linkInfo.privateLoginInfo.googleSignInID.length() > 0);
         (this.avatar = new HeroPortrait(this.skin)).setFromInfo(this.linkInfo.info.avatar);
         this.nameLabel = WidgetFactory.buttonLabelColored(this.linkInfo.info.name, 16, "white");
         this.subtitleLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(this.linkInfo.info.teamLevel));
@@ -134,7 +134,7 @@ public final class AccountLinkDialog
             playGamesBtn.addListener(new GoogleSignInClickListener(this, base));
             final Stack bg1 = WidgetFactory.panelBackground(this.skin);
             final Table labelCell = new Table();
-            labelCell.add(WidgetFactory.wrappedContentLabel(this.gamesControllerLinked ? base.privateLoginInfo.playGamesName : AboutLabels.PLAY_GAMES_NOT_LINKED, 8)).expandX().fillX();
+            labelCell.add(WidgetFactory.wrappedContentLabel(this.gamesControllerLinked ? base.privateLoginInfo.googleSignInName : AboutLabels.PLAY_GAMES_NOT_LINKED, 8)).expandX().fillX();
             content = new Table();
             content.pad(UiHelper.scaleDp(4.0f)).padRight(UiHelper.scaleDp(8.0f));
             // A grey icon marks an unlinked Play Games account.

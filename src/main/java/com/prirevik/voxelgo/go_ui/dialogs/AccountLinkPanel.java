@@ -49,7 +49,7 @@ public final class AccountLinkPanel extends ResourceDialog {
         final boolean googlePlusLinked = !(android.support.a.a_2.a.getSocialProfile().googlePlusID.length() <= 0);
         // Facebook uses a numeric id, so zero or a negative value means not linked.
         final boolean facebookLinked = android.support.a.a_2.a.getPlayer().getFacebookId() > 0L;
-        final boolean googleLinked = !(android.support.a.a_2.a.getSocialProfile().googleId.length() <= 0);
+        final boolean googleLinked = !(android.support.a.a_2.a.getSocialProfile().googlePlusID.length() <= 0);
 
         final Label description = WidgetFactory.contentLabel(AboutLabels.accountLinkDescription);
         description.setWrap(true);

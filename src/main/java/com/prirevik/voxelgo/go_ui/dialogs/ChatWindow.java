@@ -104,14 +104,14 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             }
             if (text.trim().length() > 0 || !noAttachments) {
                 SendChatMessage request = new SendChatMessage();
-                request.text = text;
+                request.message = text;
                 request.channel = channel;
-                request.sentAt = new Date(TimeUtil.serverNow());
-                request.recipientId = recipientId;
+                request.time = new Date(TimeUtil.serverNow());
+                request.toUserId = recipientId;
                 request.sender.name = a_2.a.getPlayer().getPlayerName();
                 for (UnitState2 unit : attachments) {
                     if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
-                        request.lineup.heroTypes.add(unit.getKind());
+                        request.heroes.heroes.add(unit.getKind());
                     }
                 }
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
@@ -135,7 +135,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                     message.time = new Date(a_2.a.getSocialData().getServerTime());
                     for (UnitState2 unit : attachments) {
                         if (unit != null && unit.getKind() != CharacterType.DEFAULT) {
-                            message.lineup.units.add(ChatFactory.createAttachment(unit));
+                            message.heroes.units.add(ChatFactory.createAttachment(unit));
                         }
                     }
                     if (a_2.a.getPlayer().isStaff()) {
@@ -502,7 +502,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
 
     @Override
     public final void onMessageAdded(ChatEntry entry, long myUserId) {
-        GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.basicInfo.userId, myUserId);
+        GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.basicInfo.userID, myUserId);
         if (panel != null) {
             panel.addMessage(entry);
         }
@@ -512,7 +512,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     public final void onMessagesLoaded(List<ChatEntry> list, boolean revoke) {
         if (list.size() > 0) {
             ChatEntry entry = (ChatEntry) list.get(0);
-            GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.basicInfo.userId, 0);
+            GuildChatPanel panel = getPanel(entry.message.room, entry.message.sender.basicInfo.userID, 0);
             if (panel != null) {
                 panel.replaceMessages(list);
             }

@@ -23,6 +23,6 @@ final class ContextMenuListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		// ContextMenuCallback receives the id that ConfirmDialog passes on.
-		new ConfirmDialog(this.request.playerRow.info.id, new ContextMenuCallback(this)).show();
+		new ConfirmDialog(this.request.playerRow.info.userID, new ContextMenuCallback(this)).show();
 	}
 }

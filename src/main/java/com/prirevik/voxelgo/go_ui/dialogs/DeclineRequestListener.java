@@ -26,10 +26,10 @@ final class DeclineRequestListener extends ClickTapListener {
 		// The optional callback's onBlock runs first. Then the message goes out with the stored
 		// role as currentClientRole.
 		if (this.callback != null) {
-			this.callback.onBlock(this.request.playerRow.info.id);
+			this.callback.onBlock(this.request.playerRow.info.userID);
 		}
 		DemoteFromOfficerMessage message = new DemoteFromOfficerMessage();
-		message.userToDemote = this.request.playerRow.info.id;
+		message.userToDemote = this.request.playerRow.info.userID;
 		message.currentClientRole = this.guildId;
 		android.support.a.a_2.a.getNetwork().send(message);
 		// The menu closes after sending.

@@ -158,7 +158,7 @@ public class ManageAccountsScreen extends ResourceBarScreen implements AccountLi
                 retVal.privateLoginInfo.gameCenterID = GameMain.nullSafeString((Object) accounts.getGameCenter().getCachedID());
             }
             if (accounts.getGameCircle() != null) {
-                retVal.privateLoginInfo.gameCircleId = GameMain.nullSafeString((Object) accounts.getGameCircle().getCachedID());
+                retVal.privateLoginInfo.gameCircleID = GameMain.nullSafeString((Object) accounts.getGameCircle().getCachedID());
             }
             if (accounts.getGooglePlus() != null) {
                 retVal.privateLoginInfo.googlePlusID = GameMain.nullSafeString((Object) accounts.getGooglePlus().getCachedID());

@@ -34,7 +34,7 @@ public final class MuteDialog extends ResourceDialog {
 
     public MuteDialog(ChatEntry entry) {
         super(AboutLabels.muteTitle);
-        TextLabel reportTitle = WidgetFactory.wrappedHeadingLabelSized(AboutLabels.reportedByFormat.format(entry.message.sender.profile.name, Long.valueOf(entry.message.sender.profile.id)), 14, 1);
+        TextLabel reportTitle = WidgetFactory.wrappedHeadingLabelSized(AboutLabels.reportedByFormat.format(entry.message.sender.basicInfo.name, Long.valueOf(entry.message.sender.basicInfo.userID)), 14, 1);
         this.topContent.defaults().padBottom(UiHelper.scaleDp(10.0f));
         this.topContent.add(reportTitle).expandX().fillX();
         this.topContent.row();

@@ -29,8 +29,8 @@ final class MuteDurationListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         // duration is the millisecond value from muteDurations, for example 900000 for the 15
         // minute button.
-        ServerRequests.silenceChat(this.report.message.sender.profile.id, this.duration.longValue());
-        this.owner.logMessage(AboutLabels.mutedMessageFormat.format(this.report.message.sender.profile.name, this.label));
+        ServerRequests.silenceChat(this.report.message.sender.basicInfo.userID, this.duration.longValue());
+        this.owner.logMessage(AboutLabels.mutedMessageFormat.format(this.report.message.sender.basicInfo.name, this.label));
         this.owner.close();
     }
 }

@@ -22,9 +22,9 @@ final class MuteListener extends ClickTapListener {
 	public final void onTap(InputEvent event) {
 		// true calls removeFriend and false calls addFriend. The menu closes either way.
 		if (mute) {
-			ServerRequests.removeFriend(this.request.playerRow.info.id);
+			ServerRequests.removeFriend(this.request.playerRow.info.userID);
 		} else {
-			ServerRequests.addFriend(this.request.playerRow.info.id);
+			ServerRequests.addFriend(this.request.playerRow.info.userID);
 		}
 		this.menu.close();
 	}

@@ -114,7 +114,7 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.arenaInfoTitle);
       // The tier info comes from seasonTier and is only used for the type of the tier reward. The
       // current-tier panel below uses currentTier instead.
-      ArenaTierInfo tierInfo = ArenaRules.getTierInfo(arenaInfo.seasonTier);
+      ArenaTierInfo tierInfo = ArenaRules.getTierInfo(arenaInfo.topTier);
       Table rulesTable = new HeaderBar(this.skin, AboutLabels.arenaRulesTitle);
       rulesTable.defaults().padTop(UiHelper.scaleDp(4.0F)).padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(10.0F));
       rulesTable.add(new Image(this.skin, "common/common/bullet_point_white")).size(UiHelper.scaleDp(10.0F))
@@ -163,7 +163,7 @@ public class PopupDialog extends ResourceDialog {
       tiersPanel.row();
       tiersPanel.add(WidgetFactory.wrappedContentLabelColored(AboutLabels.arenaTiersDescription, 12, "bright_blue", 8)).expandX()
          .fillX().padLeft(UiHelper.scaleDp(10.0F)).padRight(UiHelper.scaleDp(10.0F)).padBottom(UiHelper.scaleDp(5.0F));
-      ArenaReward rewards = ArenaStats.getRewards(arenaInfo.seasonTier);
+      ArenaReward rewards = ArenaStats.getRewards(arenaInfo.topTier);
       Table rewardsTable = new HeaderBar(this.skin, AboutLabels.arenaRewardsTitle);
       // uniformX gives every reward cell the same width, however long its number is.
       rewardsTable.defaults().pad(UiHelper.scaleDp(4.0F)).uniformX();
@@ -181,7 +181,7 @@ public class PopupDialog extends ResourceDialog {
       if (rewards.getTierResource() > 0) {
          addRewardCell(rewardsTable, rewards.getTierResource(), tierInfo.rewardResource);
       }
-      CharSequence tierName = LocalizedStrings.getArenaTierName(arenaInfo.currentTier, 0);
+      CharSequence tierName = LocalizedStrings.getArenaTierName(arenaInfo.yourTier, 0);
       Table currentTierPanel = new HeaderBar(this.skin, tierName);
       TextLabel currentTierLabel = WidgetFactory.wrappedContentLabel(AboutLabels.arenaCurrentTierFormat.format(tierName), 8);
       Button viewButton = WidgetFactory.blueButton(this.skin, AboutLabels.viewText);
@@ -420,7 +420,7 @@ public class PopupDialog extends ResourceDialog {
    }
 
    public PopupDialog(final PlayerGuildRow guildPlayer, final ChatActionCallback cb) {
-      super(guildPlayer.playerRow.info.guildName);
+      super(guildPlayer.playerRow.guildInfo.name);
       CharSequence rankString = UiHelper.getGuildRankLabel(guildPlayer.playerRow.info.guildRole);
       Image rank;
       // Members get an Image with no drawable. createLabeledRow drops icons whose drawable is
@@ -432,7 +432,7 @@ public class PopupDialog extends ResourceDialog {
       }
 
       HeroPortrait portrait = new HeroPortrait(this.skin);
-      portrait.setFromInfo(guildPlayer.playerRow.info.avatarInfo);
+      portrait.setFromInfo(guildPlayer.playerRow.info.avatar);
       Table header = new Table();
       header.padTop(UiHelper.scaleDp(4.0F)).padBottom(UiHelper.scaleDp(8.0F)).padLeft(UiHelper.scaleDp(10.0F));
       header.add(portrait).size(UiHelper.scaleDp(55.0F)).padRight(UiHelper.scaleDp(5.0F));
@@ -459,8 +459,8 @@ public class PopupDialog extends ResourceDialog {
       Table buttons = new Table();
       // The guild actions only appear for someone in the player's own guild who is not the player.
       // Otherwise the buttons table stays empty.
-      if (a_2.a.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildId
-         && a_2.a.getPlayer().getUserId() != guildPlayer.playerRow.info.playerId) {
+      if (a_2.a.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildID
+         && a_2.a.getPlayer().getUserId() != guildPlayer.playerRow.info.userID) {
          GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
          GuildRole targetRole = guildPlayer.playerRow.info.guildRole;
          // Each action always gets a button. When the player's role may not act on the target, a
@@ -501,7 +501,7 @@ public class PopupDialog extends ResourceDialog {
             addButtonCell(buttons, contextMenu);
          }
 
-         boolean isFriend = a_2.a.getSocialData().isFriend(guildPlayer.playerRow.info.playerId);
+         boolean isFriend = a_2.a.getSocialData().isFriend(guildPlayer.playerRow.info.userID);
          Button muteUnmute = WidgetFactory.colorButton(this.skin, isFriend ? AboutLabels.removeFriendText : AboutLabels.addFriendText, StandardButtonTheme.BLUE);
          muteUnmute.addListener(new MuteListener(this, isFriend, guildPlayer));
          addButtonCell(buttons, muteUnmute);

@@ -21,6 +21,6 @@ final class ProfileListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		// Opens a personal message chat with the row's player.
-		UINavHelper.navigateToChatMessage(ChatChannel.PERSONAL_MESSAGE, request.playerRow.info.id);
+		UINavHelper.navigateToChatMessage(ChatChannel.PERSONAL_MESSAGE, request.playerRow.info.userID);
 	}
 }

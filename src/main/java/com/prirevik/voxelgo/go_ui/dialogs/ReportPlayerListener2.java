@@ -25,6 +25,6 @@ final class ReportPlayerListener2 extends ChangeListener {
         // When no support service is available the tap does nothing, and the player gets no
         // feedback.
         if(support != null)
-        support.showZendeskTicketCreation("Report Player: " + this.report.message.sender.profile.id, "tou_violation");
+        support.showZendeskTicketCreation("Report Player: " + this.report.message.sender.basicInfo.userID, "tou_violation");
     }
 }

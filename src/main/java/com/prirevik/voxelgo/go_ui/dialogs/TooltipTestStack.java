@@ -45,7 +45,7 @@ final class TooltipTestStack extends Stack implements InfoWidgetHost
         // A fixed sample message that gives RequestInfoPanel something to show.
         ChatMessage m = new ChatMessage();
         m.chatId = 1L;
-        m.sender.basicInfo.id = 12343234L;
+        m.sender.basicInfo.userID = 12343234L;
         m.sender.basicInfo.name = "Sender Name";
         ChatEntry entry = new ChatEntry(m, false, 0);
         return new RequestInfoPanel(owner.skin, entry);

@@ -304,7 +304,7 @@ public class AccountScreen extends ResourceBarScreen {
 
         // Avatar
         this.avatar = new HeroPreview(this.skin, android.support.a.a_2.a.getPlayer()
-                .getAccountState().avatarType);
+                .getAccountState().unit);
         Stack avatarStack = new Stack();
         EffectContainer avatarFog = new EffectContainer(EffectAtlas.HeroBG_Cube);
         Table fogTable = new Table();

@@ -305,6 +305,16 @@ public class ArenaScreen extends ResourceBarScreen {
     /**
      * Returns true only when a new popup was queued. DEFAULT tier means there is nothing to show.
      */
+    public static boolean maybeShowPromotion(ArenaPromotionType type) {
+        // The open arena screen of that type, if any, shows the player's pending promotion.
+        for (BaseScreen screen : android.support.a.a_2.a.getScreenManager().getScreenStack()) {
+            if (screen instanceof ArenaScreen && ((ArenaScreen) screen).arenaType == type) {
+                return ((ArenaScreen) screen).maybeShowPromotion(android.support.a.a_2.a.getPlayer());
+            }
+        }
+        return false;
+    }
+
     private boolean maybeShowPromotion(PlayerData player) {
         ArenaTier promotedTo = player.getArenaState(this.arenaType).getTier();
         if (promotedTo != ArenaTier.DEFAULT && this.promotionPopup == null) {

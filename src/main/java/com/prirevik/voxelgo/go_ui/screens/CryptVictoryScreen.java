@@ -285,8 +285,8 @@ public final class CryptVictoryScreen extends ResourceDialog {
         for (final BaseScreen screen : a_2.a.getScreenManager().getScreenStack()) {
             if (screen instanceof CryptTabScreen) {
                 final CryptTabScreen cryptTab = (CryptTabScreen) screen;
-                // Only 3 stars count as FLAWLESS; every other star count is reported as WIN.
-                cryptTab.setState((this.starCount == 3) ? BattleOutcome.FLAWLESS : BattleOutcome.WIN);
+                // Only 3 stars earn the gold skull; every other star count is reported as a skull reward.
+                cryptTab.setState((this.starCount == 3) ? com.prirevik.voxelgo.game.crypt.CryptResultType.GOLD_SKULL_REWARD : com.prirevik.voxelgo.game.crypt.CryptResultType.SKULL_REWARD);
             }
         }
         super.close();

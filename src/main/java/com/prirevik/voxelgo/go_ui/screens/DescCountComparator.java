@@ -12,6 +12,6 @@ final class DescCountComparator implements Comparator {
         PlayerGuildRow row1 = (PlayerGuildRow)first;
         PlayerGuildRow row2 = (PlayerGuildRow)second;
         // Larger count first: counts 3 and 8 return 5, placing the 8 row ahead.
-        return row2.playerRow.count - row1.playerRow.count;
+        return row2.playerRow.teamPower - row1.playerRow.teamPower;
     }
 }

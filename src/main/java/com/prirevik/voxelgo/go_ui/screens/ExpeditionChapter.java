@@ -17,6 +17,10 @@ final class ExpeditionChapter {
         nodes = new ArrayList<>();
         completed = false;
     }
+    ExpeditionChapter() {
+        this((ExpeditionScreen2) null);
+    }
+
     ExpeditionChapter(ExpeditionScreen2 context, byte b) {
         this(context);
     }

@@ -21,6 +21,10 @@ final class ExpeditionNode {
         claimed = false;
     }
 
+    ExpeditionNode() {
+        this((ExpeditionScreen2) null);
+    }
+
     ExpeditionNode(ExpeditionScreen2 context, byte b) {
         this(context);
     }

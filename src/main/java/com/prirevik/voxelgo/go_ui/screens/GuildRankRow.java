@@ -85,7 +85,7 @@ public final class GuildRankRow extends ScrollRowPanel {
         // Shows the current member count against the limit from FeatureFlags, both in compact
         // form.
         this.subtitleLabel.setText(AboutLabels.memberCountFormat.format(UiHelper.formatCompactInt(guildRankInfo.guildInfo.memberCount), UiHelper.formatCompactInt(FeatureFlags.getMemberLimit(guildRankInfo.guildInfo))));
-        this.detailLabel.setText(LocalizedStrings.guildTypeName(guildRankInfo.guildInfo.guildType));
+        this.detailLabel.setText(LocalizedStrings.getGuildPrivacyText(guildRankInfo.guildInfo.newMemberPolicy));
 
         // For a type not listed, score and rank stay 0, so the score reads as a formatted 0 and
         // the rank reads as noValue.

@@ -28,7 +28,7 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
         setAccessType(this.settingsMessage.newMemberPolicy, true);
         this.nameField.setText(this.settingsMessage.basicInfo.name);
         this.descriptionField.setText(this.settingsMessage.motto);
-        setSize(this.settingsMessage.size, true);
+        setSize(this.settingsMessage.minTeamLevel, true);
         setIconType(this.settingsMessage.basicInfo.emblem);
         setTimeZone(this.settingsMessage.timeZone);
     }

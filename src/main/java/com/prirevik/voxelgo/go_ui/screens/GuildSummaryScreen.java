@@ -86,6 +86,11 @@ public class GuildSummaryScreen extends ResourceBarScreen {
 
     private Button settingsButton;
 
+    /** The role's display order (getRoleOrder), for the member list's comparator. */
+    final int roleRank(GuildRole role) {
+        return getRoleOrder(this, role);
+    }
+
     // Maps a guild role to its display order; roles not listed get 0.
     static int getRoleOrder(GuildSummaryScreen screen, GuildRole role) {
         // Case numbers are values from RoleSwitchMaps.guildRole, looked up by role ordinal. They
@@ -221,7 +226,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     final void updateContent() {
         int i;
         if (this.guildData != null) {
-            setHeaderText(this.guildData.guildInfo.summary.rulerName);
+            setHeaderText(this.guildData.guildInfo.basicInfo.name);
             this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
             this.contentTable.clearChildren();
             this.topBarTable.clearChildren();
@@ -232,13 +237,13 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 rankingsRequest.addResponseListener(WarRankings.class, new ListReceiverHandler(this, rankingsRequest));
                 a_2.a.getNetwork().send(rankingsRequest);
             }
-            ItemIcon guildIcon = new ItemIcon(this.skin, this.guildData.guildInfo.summary.icon);
-            setHeaderText(this.guildData.guildInfo.summary.rulerName);
+            ItemIcon guildIcon = new ItemIcon(this.skin, this.guildData.guildInfo.basicInfo.emblem);
+            setHeaderText(this.guildData.guildInfo.basicInfo.name);
             Table table = new Table();
             Stack stack = new Stack();
             Table table2 = new Table();
             table.add(guildIcon).size(UiHelper.scaleDp(35.0f)).top().pad(UiHelper.scaleDp(3.0f), UiHelper.scaleDp(5.0f), UiHelper.scaleDp(8.0f), UiHelper.scaleDp(5.0f));
-            table2.add(WidgetFactory.wrappedHeadingLabelColored(this.guildData.guildInfo.name, 14, "orange", 8)).expandX().fillX().left();
+            table2.add(WidgetFactory.wrappedHeadingLabelColored(this.guildData.guildInfo.basicInfo.name, 14, "orange", 8)).expandX().fillX().left();
             table2.row();
             table2.add(WidgetFactory.headingLabelColored(AboutLabels.guildHeaderCaption, 14, "orange")).expand().right().bottom().padRight(UiHelper.scaleDp(5.0f));
             table.add(table2).expandX().fillX().left().padLeft(UiHelper.scaleDp(5.0f));
@@ -269,10 +274,10 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(this.guildData.guildInfo.activeMembers), 14, "soft_blue")).right();
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.languageLabel, 14, "white")).expandX().left();
-            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.summary.language), 14, "soft_blue")).align(16);
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.country), 14, "soft_blue")).align(16);
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.privacyLabel, 14, "white")).expandX().left();
-            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.privacy), 14, "soft_blue")).align(16);
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.getGuildPrivacyText(this.guildData.guildInfo.newMemberPolicy), 14, "soft_blue")).align(16);
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.creationTimeLabel, 14, "white")).expandX().left();
             table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.creationTime), 14, "soft_blue")).align(16);
@@ -285,7 +290,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table5.row();
             table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warRankLabel, 14, "white")).expandX().left();
             // A war rank of 0 is shown as "--" instead of a number.
-            table5.add(WidgetFactory.buttonLabelColored(this.guildData.guildInfo.warRank == 0 ? "--" : LocalizedStrings.format(this.guildData.guildInfo.warRank), 14, "soft_blue")).align(16);
+            table5.add(WidgetFactory.buttonLabelColored(this.guildData.guildInfo.warRankLastSeason == 0 ? "--" : LocalizedStrings.format(this.guildData.guildInfo.warRankLastSeason), 14, "soft_blue")).align(16);
             table5.row();
             table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warScoreLabel, 14, "white")).expandX().left();
             table5.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.warScore), 14, "soft_blue")).align(16);

@@ -98,7 +98,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     int tier = 2;
     protected BattleMode mode;
     protected BattleType chooserType;
-    private StatMatcher<UnitState2> selectionSource;
+    private StatMatcher<? super UnitState2> selectionSource;
     protected boolean forceReady;
     /**
      * Fight and back buttons.
@@ -120,7 +120,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     protected Map<Integer, PlacementMode> slotStates;
     private List<UnitState2> initialHeroes;
 
-    public HeroChooserScreen(CharSequence title, BattleMode mode, BattleType chooserType, StatMatcher<UnitState2> selectionSource) {
+    public HeroChooserScreen(CharSequence title, BattleMode mode, BattleType chooserType, StatMatcher<? super UnitState2> selectionSource) {
 
         // The screen name includes the chooser type, for example "HeroChooser-CASTLE_WAR_ATTACK".
         super("HeroChooser-" + chooserType.name(), title);

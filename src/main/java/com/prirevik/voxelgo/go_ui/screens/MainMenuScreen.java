@@ -97,7 +97,7 @@ public class MainMenuScreen extends BaseScreen {
       this.backgroundScroll = new ScrollPane(backgroundStack);
       this.backgroundScroll.setOverscroll(false, false);
       this.backgroundScroll.setScrollingDisabled(false, true);
-      this.bottomBar = new MapHudGroup(this.skin);
+      this.bottomBar = new com.prirevik.voxelgo.go_ui.widgets.MainMenuScreen(this.skin);
       this.foregroundStack.clearChildren();
       // Stack order sets draw order: background first, islands over it, bottom bar last.
       this.foregroundStack.add(this.backgroundScroll);

@@ -14,4 +14,11 @@ final class StatEntry {
     public  boolean isNegative = false;
     public Color color;
     public float amount;
+
+    StatEntry() {
+    }
+
+    /** The byte argument is not used. */
+    StatEntry(byte unused) {
+    }
 }

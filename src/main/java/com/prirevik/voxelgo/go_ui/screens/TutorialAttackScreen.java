@@ -259,8 +259,8 @@ public class TutorialAttackScreen extends AttackScreen {
 
         // The stage is advanced inside the transition so startStage sets up the new stage before
         // it ends.
-        gameState.stage++;
-        startStage(gameState.stage);
+        gameState.frame++;
+        startStage(gameState.frame);
 
         presenter.endTransition();
         onStageAdvanced();

@@ -42,11 +42,11 @@ public final class AttackRow extends ScrollRowPanel {
 	      // Positive points win over the result, so a flee that still gained points shows the
 	      // sword. Zero or negative points fall through to the flee checks and then to the broken
 	      // sword.
-	      if(attack.pointsGained > 0) {
+	      if(attack.stars > 0) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/blue_sword"));
-	      } else if(attack.result == Outcome2.GRACE_FLEE) {
+	      } else if(attack.outcome == Outcome2.GRACE_FLEE) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/flee_white"));
-	      } else if(attack.result == Outcome2.PENALTY_FLEE) {
+	      } else if(attack.outcome == Outcome2.PENALTY_FLEE) {
 	         resultIcon = new Image(this.context.getDrawable("base/War/flee_red"));
 	      } else {
 	         resultIcon = new Image(this.context.getDrawable("base/War/sword_blue_broken"));

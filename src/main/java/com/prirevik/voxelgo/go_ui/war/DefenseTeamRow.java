@@ -111,7 +111,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
         }
 
         this.portrait.setFromInfo(info.user.avatar);
-        this.portrait.setGuildIcon(true, info.user.guild);
+        this.portrait.setGuildIcon(true, info.user.guildRole);
         this.nameLabel.setText(info.user.name);
         Label label = this.countLabel;
         StringBuilder countText = new StringBuilder();
@@ -121,7 +121,7 @@ public final class DefenseTeamRow extends ScrollRowPanel {
         countText.append("/");
         countText.append(a_2.a(a_2.a.getGuild(), GuildPerk.WAR_MAX_LINEUPS_PER_MEMBER));
         label.setText(countText.toString());
-        this.ownerLabel.setText(AboutLabels.titlePrefix + " " + info.user.title);
+        this.ownerLabel.setText(AboutLabels.titlePrefix + " " + info.user.name);
         this.costLabel.setText(AboutLabels.costTemplate.format(UiHelper.formatCompactInt(totalCount)));
     }
 }

@@ -134,7 +134,7 @@ public final class LineupSlot extends ScrollRowPanel {
         heroesTab.add(unitGrid).left();
 
         // An owner unknown to the roster gets an empty heading.
-        this.infoTable.add(WidgetFactory.headingLabelSized(unit != null ? unit.getData().data.name : "", 16));
+        this.infoTable.add(WidgetFactory.headingLabelSized(unit != null ? unit.getData().user.name : "", 16));
         this.infoTable.row();
         this.infoTable.add(heroesTab).space(UiHelper.scaleDp(5f));
         this.infoTable.row();

@@ -41,10 +41,10 @@ public final class ShieldRow extends ScrollRowPanel {
 	      // Only exactly zero points counts as held, so flee results get flee icons and any other
 	      // result gets an intact shield. Any nonzero points, including negative ones, show the
 	      // broken shield. This differs from AttackRow's greater-than-zero test.
-	      if(attack.pointsGained == 0) {
-	         if(attack.result == Outcome2.GRACE_FLEE) {
+	      if(attack.stars == 0) {
+	         if(attack.outcome == Outcome2.GRACE_FLEE) {
 	            resultIcon = new Image(this.context.getDrawable("base/War/flee_white"));
-	         } else if(attack.result == Outcome2.PENALTY_FLEE) {
+	         } else if(attack.outcome == Outcome2.PENALTY_FLEE) {
 	            resultIcon = new Image(this.context.getDrawable("base/War/flee_red"));
 	         } else {
 	            resultIcon = new Image(this.context.getDrawable("base/War/blue_shield"));

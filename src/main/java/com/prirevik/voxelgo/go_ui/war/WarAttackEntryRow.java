@@ -90,7 +90,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
         meter.updateWarInfo(member);
         // The 10dp is padding around the meter's preferred width.
         this.staminaContainer.add(meter).width(meter.getPrefWidth() + UiHelper.scaleDp(10.0F));
-        this.avatar.setHero(member.user.avatar.hero);
+        this.avatar.setHero(member.user.avatar.unit);
         this.avatar.setFrame(true, member.user.frame);
         if(isOwn) {
             this.nameLabel.setText(AboutLabels.you);
@@ -100,11 +100,11 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
 
         this.levelLabel.setText("" + AboutLabels.level + " " + member.user.teamLevel);
         // Shown as current over maximum, e.g. "5/10".
-        this.attackPointsLabel.setText("" + member.data.attackPoints + "/" + member.data.maxAttackPoints);
+        this.attackPointsLabel.setText("" + member.data.stamina + "/" + member.data.staminaCap);
         int heroCount = member.heroesUnlocked;
         // Heroes still free over heroes unlocked. With 12 unlocked and 3 on attack, this shows
         // "9/12".
-        this.heroesLabel.setText("" + (heroCount - member.data.heroesOnAttack.size()) + "/" + heroCount);
+        this.heroesLabel.setText("" + (heroCount - member.data.usedHeroes.size()) + "/" + heroCount);
         // The background follows the position index passed in, not the member.
         this.updateBackground(index);
     }

@@ -123,12 +123,12 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         {
             // acquireFocus calls back into this method only when attacks are in progress, so the
             // two calls never recurse into each other.
-            if (this.attackState.getData().inProgress.attacks.size() == 0) {
+            if (this.attackState.getData().data.usedHeroes.size() == 0) {
                 acquireFocus();
             }
-            int maxAttacks = this.attackState.getData().maxAttacks;
+            int maxAttacks = this.attackState.getData().heroesUnlocked;
             // Attacks left over the maximum, e.g. maxAttacks 3 with 1 in progress shows "2/3".
-            amountLabel.setText(maxAttacks - this.attackState.getData().inProgress.attacks.size() + "/" + maxAttacks);
+            amountLabel.setText(maxAttacks - this.attackState.getData().data.usedHeroes.size() + "/" + maxAttacks);
         }
         xTable.add(new Image(this.skin.getDrawable("base/War/heroes_on_attack"))).size(UiHelper.scaleDp(23.0F)).padRight(UiHelper.scaleDp(3.0F));
         xTable.add(amountLabel);
@@ -297,7 +297,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         this.actionTable = new Table();
         // Only while attacks are in progress is the action table attached to the resource bar and
         // the content rebuilt.
-        if ((this.attackState != null) && (this.attackState.getData().inProgress.attacks.size() > 0))
+        if ((this.attackState != null) && (this.attackState.getData().data.usedHeroes.size() > 0))
         {
             ((Table)this.resourceContainer.getActor()).add(this.actionTable).expandX();
             onShowContent();

@@ -119,7 +119,7 @@ public class WarBattleReport extends Callout {
 
         // With perspective true, only winner == 0 is a win. Otherwise any winner above 0 is a win.
         // For example, winner 1 is a loss when perspective is true and a win when it is false.
-        boolean win = perspective ? o.winner == 0 : o.winner > 0;
+        boolean win = perspective ? o.stars == 0 : o.stars > 0;
 
         String resultLabel;
         String labelColor;
@@ -174,7 +174,7 @@ public class WarBattleReport extends Callout {
         // Red team
         Table redTeamParent = new Table();
         // colspan(10) lets the team name run across the row above the grid.
-        redTeamParent.add(WidgetFactory.contentLabelSized(o.redTeam.name, 12)).colspan(10).left().expandX();
+        redTeamParent.add(WidgetFactory.contentLabelSized(o.attacker.name, 12)).colspan(10).left().expandX();
         redTeamParent.row();
 
         // One pill factory is shared by all three grids.
@@ -184,7 +184,7 @@ public class WarBattleReport extends Callout {
         // This single list is refilled for each grid. The clear calls before each refill keep red
         // heroes out of the blue grids.
         List<UnitState2> oSummaries = new ArrayList<>();
-        for (HeroSummaryMessage s : o.redHeroes) {
+        for (HeroSummaryMessage s : o.attackerHeroes) {
             oSummaries.add(UiHelper.toUnitData(s));
         }
         onGrid.setUnits(oSummaries, BattleMode.DEFAULT, false, SIZE, 0);
@@ -194,10 +194,10 @@ public class WarBattleReport extends Callout {
         // Blue Team
         Table blueTeamParent = new Table();
         // Unlike the red team label, this one has no expandX.
-        blueTeamParent.add(WidgetFactory.contentLabelSized(o.blueTeam.name, 12)).colspan(10).left();
+        blueTeamParent.add(WidgetFactory.contentLabelSized(o.defender.name, 12)).colspan(10).left();
         blueTeamParent.row();
         oSummaries.clear();
-        for (HeroSummaryMessage summ : o.blueHeroes) {
+        for (HeroSummaryMessage summ : o.stage1Heroes) {
             oSummaries.add(UiHelper.toUnitData(summ));
         }
         UnitGrid oDefGrid = new UnitGrid(skin, pillFactory);
@@ -205,7 +205,7 @@ public class WarBattleReport extends Callout {
 
         oSummaries.clear();
         // Blue reserve heroes get their own grid, placed on the row below the blue defenders.
-        for (HeroSummaryMessage s : o.blueReserveHeroes) {
+        for (HeroSummaryMessage s : o.stage2Heroes) {
             oSummaries.add(UiHelper.toUnitData(s));
         }
         UnitGrid oReserveGrid = new UnitGrid(skin, pillFactory);

@@ -49,7 +49,7 @@ public final class WarHistoryPanel extends ResourceDialog {
             // dereference throws.
             topContent.add(new WarRowItem(this, skin, team, type, warData.getStat(WarStats.getWarBonusType(type)),
                                           FeatureFlags.isEnabled(android.support.a.a_2.a.getPlayer().getFlags()), this.guildInfo.nodes.get(this.team)
-                                                                                            .bonusType == type))
+                                                                                            .bonus == type))
                     .expandX().fillX().space(UiHelper.scaleDp(5.0f));
             topContent.row();
             i++;

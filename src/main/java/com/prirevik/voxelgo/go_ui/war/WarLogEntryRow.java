@@ -39,9 +39,9 @@ public final class WarLogEntryRow extends ScrollRowPanel {
 	      if(attack.node == Tier.KEEP) {
 	         text.row();
 	         text.add(WidgetFactory.contentLabelSized(AboutLabels.warLogKeepNote, 14)).padTop(UiHelper.scaleDp(10.0F));
-	      } else if(attack.ability != Buff2.NONE && attack.ability != null) {
+	      } else if(attack.nodeBonusLost != Buff2.NONE && attack.nodeBonusLost != null) {
 	         text.row();
-	         text.add(WidgetFactory.contentLabel(AboutLabels.warLogAbilityUsed.format(UiHelper.getWarBonusLabel(attack.ability)))).padTop(UiHelper.scaleDp(10.0F));
+	         text.add(WidgetFactory.contentLabel(AboutLabels.warLogAbilityUsed.format(UiHelper.getWarBonusLabel(attack.nodeBonusLost)))).padTop(UiHelper.scaleDp(10.0F));
 	      }
 
 	      Table row = new Table();

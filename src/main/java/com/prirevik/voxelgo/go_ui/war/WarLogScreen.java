@@ -218,7 +218,7 @@ public final class WarLogScreen extends ResourceBarScreen {
                 Iterable<WarAttack2> attackerBattles = battles.select(this.attackerFilter);
                 for (WarAttack2 battle : attackerBattles) {
                     // a summary row goes before each battle whose attempt index is 0
-                    if (battle.attemptIndex == 0) {
+                    if (battle.nodeLineupsRemaining == 0) {
                         // entryIndex counts summary rows as well as battle rows. A single battle
                         // with attempt index 0 gives its summary index 0 and its row index 1.
                         int nextIndex = entryIndex + 1;
@@ -251,7 +251,7 @@ public final class WarLogScreen extends ResourceBarScreen {
                 allBattles.reverse();
                 int defenseIndex = 0;
                 for (WarAttack2 battle : allBattles.select(this.defenderFilter)) {
-                    if (battle.attemptIndex == 0) {
+                    if (battle.nodeLineupsRemaining == 0) {
                         int nextIndex = defenseIndex + 1;
                         // Defense summaries carry your guild's emblem; attack summaries carry the
                         // enemy's.
@@ -354,12 +354,12 @@ public final class WarLogScreen extends ResourceBarScreen {
         } else {
             statsColumn.defaults().right();
         }
-        String ap = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.attackPoints : this.warLog.war.enemyGuild.attackPoints);
+        String ap = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.staminaAvailable : this.warLog.war.enemyGuild.staminaAvailable);
         String attacksUsed = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.attacksUsed : this.warLog.war.enemyGuild.attacksUsed);
         String attacksRemaining = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.attacksRemaining : this.warLog.war.enemyGuild.attacksRemaining);
         String attacks = AboutLabels.countOfTotal.format(attacksUsed, attacksRemaining);
-        String shieldsUsed = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.shieldsUsed : this.warLog.war.enemyGuild.shieldsUsed);
-        String shieldsTotal = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.shieldsTotal : this.warLog.war.enemyGuild.shieldsTotal);
+        String shieldsUsed = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.lineupsRemaining : this.warLog.war.enemyGuild.lineupsRemaining);
+        String shieldsTotal = UiHelper.formatCompactInt(left ? this.warLog.war.yourGuild.totalLineups : this.warLog.war.enemyGuild.totalLineups);
         String shields = AboutLabels.countOfTotal.format(shieldsUsed, shieldsTotal);
         statsColumn.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/defensive_teams", WidgetFactory.contentLabelSized(shields, 16), !left)).padBottom(UiHelper.scaleDp(3.0f));
         statsColumn.row();

@@ -17,7 +17,7 @@ public abstract class WarResultPanel extends ResourceDialog {
         // getTitle is static because it has to run before super.
         super(getTitle(result));
         // The crown change comes from the first guild's score.
-        Label createScoreLabel = createDeltaLabel(result.war.yourGuild.score);
+        Label createScoreLabel = createDeltaLabel(result.war.yourGuild.crownsDelta);
         Label createScoreLabel2 = createDeltaLabel(result.warTokenReward);
         com.badlogic.gdx.scenes.scene2d.ui.Table resultLabels = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         resultLabels.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/icon_war_crown", createScoreLabel, true));

@@ -111,7 +111,7 @@ public final class WarTeamPanel extends ScrollRowPanel {
 
         if (showInfo) {
             // An unknown member id gives an empty heading instead of a name.
-            col1.add(WidgetFactory.headingLabel(ref.gameData.lookupUnit(lineup.memberId) != null ? ref.gameData.lookupUnit(lineup.memberId).getData().data.name : "")).padBottom(UiHelper.scaleDp(3f)).left().padLeft(UiHelper.scaleDp(3f));
+            col1.add(WidgetFactory.headingLabel(ref.gameData.lookupUnit(lineup.memberId) != null ? ref.gameData.lookupUnit(lineup.memberId).getData().user.name : "")).padBottom(UiHelper.scaleDp(3f)).left().padLeft(UiHelper.scaleDp(3f));
             col1.row();
         }
 

@@ -182,7 +182,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         for (WarAttack2 wa : attacks.select(warScreen.secondaryFilter)) {
                             if (wa.node == warScreen.towerType) {
                                 if (wa.attacker.userID == warTeam.memberId) {
-                                    if (wa.health > 0) {
+                                    if (wa.stars > 0) {
                                         lastAttack = wa;
                                     }
                                 }
@@ -222,7 +222,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                         for (WarAttack2 wa : attacks.select(warScreen.primaryFilter)) {
                             if (wa.node == warScreen.towerType) {
                                 if (wa.defender.userID == warTeam.memberId) {
-                                    if (wa.health > 0) {
+                                    if (wa.stars > 0) {
                                         lastAttack = wa;
                                     }
                                 }

@@ -266,7 +266,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    if (showAsAttacker) {
 	    	// Team members with no unit state are skipped and add no power.
-	    	for (CharacterType type : a_2.a.getPlayer().getBattleTeam(BattleType.BATTLE_ARENA_DEFENSE).unitTypes) {
+	    	for (CharacterType type : a_2.a.getPlayer().getBattleTeam(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
 	    		UnitState2 state = a_2.a.getPlayer().getUnitState(type);
 	    		if (state != null) {
 	    			power += UnitStats.computePower(state);

@@ -2,7 +2,7 @@ package com.prirevik.voxelgo.go_ui.widgets;
 
 import com.prirevik.voxelgo.game.ResultCallback2;
 import com.prirevik.voxelgo.game.tutorial.TutorialEventBuilder;
-import com.prirevik.voxelgo.go_ui.windows.HeroEvolvedWindow;
+import com.prirevik.voxelgo.go_ui.dialogs.HeroTypeDialog;
 
 /**
  * Runs after the evolve prompt closes. A declined prompt does nothing.
@@ -24,7 +24,7 @@ final class ConfirmActionCallback implements ResultCallback2
             // The tutorial sees the evolve press only when it is confirmed. Stats are refreshed
             // before the evolution view.
             TutorialEventBuilder.firePressButton(this.parent.evolveButton);
-            android.support.a.a_2.a.getScreenManager().showWindow(new HeroEvolvedWindow(this.parent.unit.getKind()));
+            android.support.a.a_2.a.getScreenManager().showWindow(new HeroTypeDialog(this.parent.unit.getKind()));
             this.parent.updateStats(true);
             this.parent.updateEvolution(this.parent.unit, true);
         }

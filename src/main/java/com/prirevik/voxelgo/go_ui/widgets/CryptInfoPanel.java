@@ -94,7 +94,7 @@ public final class CryptInfoPanel extends Table {
         if(input != null) {
             // True when every stage has at least 3 skulls. An empty stage list also counts as all
             // maxed.
-            allMaxed = !input.stages.stream().anyMatch((summary) -> {
+            allMaxed = !input.opponents.stream().anyMatch((summary) -> {
                 return summary.skullCount < 3;
             });
         }
@@ -103,7 +103,7 @@ public final class CryptInfoPanel extends Table {
             nameText = WidgetFactory.contentLabelSized(AboutLabels.aboutItem309, 12);
             statusTable.add( nameText ).left().padRight(UiHelper.scaleDp(2));
         } else {
-            nameText = WidgetFactory.plainNumberBadge(input.name, FontStyle.Content, 12, "bright_blue" );
+            nameText = WidgetFactory.plainNumberBadge(input.endTime, FontStyle.Content, 12, "bright_blue" );
             statusTable.add( statusText ).left().padRight(UiHelper.scaleDp(2));
             statusTable.add( nameText ).expandX().fillX().left().padLeft(UiHelper.scaleDp(2));
         }

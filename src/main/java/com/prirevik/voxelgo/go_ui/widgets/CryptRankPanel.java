@@ -163,7 +163,7 @@ public final class CryptRankPanel extends ScrollRowPanel {
       int lineupIndex = cryptOppInfo.skullCount < 3 ? cryptOppInfo.skullCount : cryptOppInfo.skullCount - 1;
       // skullCount 0 to 2 picks its own lineup and 3 picks lineup 2. Larger counts are not
       // handled.
-      int totalPoints = cryptOppInfo.lineups.get(lineupIndex).points;
+      int totalPoints = cryptOppInfo.lineups.get(lineupIndex).power;
 
       // listIndex is zero-based, so row 0 shows as the first rank.
       this.rankLabel.setText(com.prirevik.voxelgo.localization.LocalizedStrings.formatOrdinal(listIndex + 1));

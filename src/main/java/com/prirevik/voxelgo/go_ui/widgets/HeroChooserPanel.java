@@ -206,7 +206,7 @@ public class HeroChooserPanel extends InfoWidget {
         this.heroes.sort(UnitComparators.byOrder);
         // A blank UnitState2 has kind DEFAULT, which the grid code treats as "no mercenary
         // chosen". buildHeroGrid reads this value again on every build.
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(mode).state) : new UnitState2();
+        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(mode).heroData) : new UnitState2();
         // Scrolls vertically only; the grid width follows the panel.
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
@@ -346,7 +346,7 @@ public class HeroChooserPanel extends InfoWidget {
             heroGrid.defaults().spaceBottom(UiHelper.scaleDp(10.0f));
         }
         heroGrid.padTop(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(20.0f));
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(this.mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(this.mode).state) : new UnitState2();
+        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(this.mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(this.mode).heroData) : new UnitState2();
         // The selected card uses the league rank style only when a real mercenary is set; a
         // DEFAULT kind gets the NORMAL style.
         this.selectedCard = new HeroPortrait(this.skin, !this.selectedUnit.getKind().equals(CharacterType.DEFAULT) ? RankDisplayStyle.forLeague(this.mode) : RankDisplayStyle.NORMAL, false, true);

@@ -812,6 +812,11 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         this.setUnitType(info.unit);
     }
 
+    /** setUnitType under the war rows' name. */
+    public final void setHero(CharacterType type) {
+        setUnitType(type);
+    }
+
     public final void setUnitType(CharacterType type) {
         if (this.unitType != type) {
             this.unitType = type;

@@ -29,7 +29,7 @@ import android.support.a.a_2;
  * Item cell showing either an item image in a rarity-tinted frame or, for stones and heroes, a
  * hero portrait, with count, highlight, scroll overlay and red dot.
  */
-public class ItemIcon2 extends BaseInfoCell {
+public class ItemIcon2 extends BaseInfoCell<ItemType> {
 
     protected Image heroShardIcon;
     protected DesaturableImage itemImage;
@@ -47,7 +47,7 @@ public class ItemIcon2 extends BaseInfoCell {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void setData(Object data) {
+    public final void setData(ItemType data) {
         // Any non-ItemType data throws ClassCastException; going through setItem rebuilds the
         // portrait and overlay state.
         this.setItem((ItemType) data);

@@ -63,6 +63,12 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
         this(context, reward, true);
     }
 
+    /** An icon of the given size in dp (UiHelper's reward rows). */
+    public RewardIcon(AtlasSkin context, RewardDrop reward, int size, boolean loadDrops) {
+        this(context, reward, loadDrops);
+        setSize(UiHelper.scaleDp(size), UiHelper.scaleDp(size));
+    }
+
 
     public final void setLevel(int level) {
         if (unitWidget != null) {

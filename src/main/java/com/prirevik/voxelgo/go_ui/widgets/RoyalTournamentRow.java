@@ -184,6 +184,11 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
     /**
      * rank is 0-based. The shown ordinal is rank + 1, and reward lookups also use rank + 1.
      */
+    /** setData under the list adapters' name. */
+    public final void bind(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent, boolean highlighted, boolean isPlayerRow, RoyalTournamentInfo1 info) {
+        setData(rank, opponent, highlighted, isPlayerRow, info);
+    }
+
     public void setData(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent, boolean highlighted, boolean isPlayerRow, RoyalTournamentInfo1 info) {
         this.standing = info;
         this.opponent = opponent;

@@ -32,6 +32,8 @@ public final class HeroData extends Message2 {
    public Map<Rarity, Integer> skills;
    public Map<StarLevel, EquippedItemDataMessage> items;
    public Map<BattleMode, Badge> modePersistentData;
+   /** Set when the player hires this mercenary (HireResultHandler); client-side only, no wire field carries it. */
+   public boolean hired;
 
    /**
     * Same defaults as the stream constructor, so a fresh message and an empty stream compare

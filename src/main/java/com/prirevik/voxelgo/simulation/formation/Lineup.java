@@ -29,4 +29,17 @@ public class Lineup {
         }
         return result;
     }
+
+    /** The units in slot order; with keepEmpty an empty slot stays as a null entry. */
+    public static java.util.List<UnitState2> nonNullUnits(Lineup lineup, boolean keepEmpty) {
+        java.util.List<UnitState2> result = new java.util.ArrayList<UnitState2>();
+        int total = Formations.getTotalSlots(lineup.formation);
+        for (int slot = 0; slot < total; slot++) {
+            UnitState2 unit = lineup.units.get(slot);
+            if (unit != null || keepEmpty) {
+                result.add(unit);
+            }
+        }
+        return result;
+    }
 }

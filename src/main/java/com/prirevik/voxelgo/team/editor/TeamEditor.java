@@ -162,6 +162,14 @@ public final class TeamEditor extends Table {
         }
     }
 
+    /** Redraws every slot and the formation button from the current state. */
+    public final void refresh() {
+        for (int i = 0; i < state.teams.size(); i++) {
+            setSlot(state.teams.get(i), i);
+        }
+        refreshFormationButton();
+    }
+
     public final void clearAll() {
         for (int i = 0; i < state.teams.size(); i++) {
             state.teams.set(i, null);

@@ -113,7 +113,7 @@ public final class ItemSourceFinder {
             if (MerchantTrader.isTraderAvailable(state, merchant)) {
                 if (!MerchantTrader.isRefreshDue(merchant, state)) {
                     for (Loadout loadout : state.getLoadouts(merchant)) {
-                        if (loadout.getSettings().primaryType == type) {
+                        if (loadout.getSettings().itemType == type) {
                             // A locked loadout still counts for stones sold by merchants that take
                             // tokens.
                             if (!loadout.isLocked()) {

@@ -769,6 +769,12 @@ public class UnitStats {
     public static UnitTag getActiveSkill(CharacterType type) { return getBasicSkill(type); }
     public static UnitTag getSecondarySkill(CharacterType type) { return getCoreSkill(type); }
     public static UnitTag getTertiarySkill(CharacterType type) { return getRaceTag(type); }
+    /** The hero panel's second trait badge: the race tag. */
+    public static UnitTag getSecondaryRole(CharacterType type) { return getRaceTag(type); }
+    /** The unit's tier row (UnitGrid looks it up per unit). */
+    public static UnitTier getUnitData(CharacterType type) { return getUnitTier(type); }
+    /** The level shown for a unit in the info popup (getLevelEnemyDisplay's table). */
+    public static int getPlayerCapacity(int level) { return getLevelEnemyDisplay(level); }
     public static int calculatePower(Inventory inventory) { return getPower(inventory); }
     public static int computePower(Inventory inventory) { return getPower(inventory); }
     public static int getUnitPower(Inventory inventory) { return getPower(inventory); }

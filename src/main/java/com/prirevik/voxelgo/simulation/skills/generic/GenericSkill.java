@@ -289,6 +289,11 @@ public abstract class GenericSkill {
         return true;
     }
 
+    /** Whether the skill could fire now (the skill bar's ready glow): tryActivate's checks. */
+    public boolean isReady(boolean checkRange) {
+        return this.tryActivate(checkRange);
+    }
+
     public boolean activate() {
         if (!this.tryActivate(true)) {
             return false;

@@ -761,6 +761,7 @@ public class SkillStats {
     public static Rarity getRequiredSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
     public static Rarity getSkillSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
     public static Rarity getSkillForSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
+    public static UnitTag getSkillType(CharacterType unitClass, Rarity rarity) { return getSkillForRarity(unitClass, rarity); }
     public static UnitTag getSkillTag(CharacterType unitClass, Rarity ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
     public static int getSkillPower(int skillLevel) { return getLevelStepOffset(skillLevel); }
 
