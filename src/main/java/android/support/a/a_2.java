@@ -542,4 +542,20 @@ public final class a_2 {
             com.prirevik.voxelgo.simulation.ai.UnitAiUtil.resetAi(unit);
         }
     }
+
+    // ------------------------------------------------------------------ campaign level rewards
+
+    /** The gold of one won campaign level: its stamina cost times the gold multiplier, as team XP is. */
+    public static int a(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
+            com.prirevik.voxelgo.game.specialevent.EventView events) {
+        return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, level)
+                * events.getRewardMultiplier(mode, ResourceType.GOLD);
+    }
+
+    /** The hero XP of one won campaign level: the level's XP reward times the hero XP multiplier. */
+    public static int b(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
+            com.prirevik.voxelgo.game.specialevent.EventView events) {
+        return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getExpReward(chapter, level)
+                * events.getRewardMultiplier(mode, ResourceType.HERO_XP);
+    }
 }

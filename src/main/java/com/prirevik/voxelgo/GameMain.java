@@ -971,6 +971,11 @@ public class GameMain implements ApplicationListener {
         service.requestUserInfo(new AuthResultHandler(this, service, userId, callback));
     }
 
+    /** requestSocialUserInfo under the sign-in listeners' name. */
+    public void updateSocialProfile(SocialService service, Runnable callback, long userId) {
+        requestSocialUserInfo(service, callback, userId);
+    }
+
     /** Drops the given social login from the user's account on the server. */
     public void a(long userId, LoginType type) {
         switch (type) {

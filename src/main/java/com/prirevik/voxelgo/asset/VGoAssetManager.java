@@ -470,6 +470,12 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         return super.isLoaded(this.fileResolver.resolvePath(fileName), type);
     }
 
+    /** Waits for one asset, named as the callers name it (resolved as load resolves it). */
+    @Override
+    public <T> T finishLoadingAsset(String fileName) {
+        return super.finishLoadingAsset(this.fileResolver.resolvePath(fileName));
+    }
+
     /**
      * Checks the file behind the resolved path, not whether it is loaded.
      */
@@ -1024,6 +1030,21 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
     /** A single display part (such as an atlas region) loads as loadBaseDisplay does. */
     public final boolean loadDisplay(BaseDisplayData data, int cutoff) {
         return loadBaseDisplay(data, cutoff);
+    }
+
+    /**
+     * Loads the sound at once and hands it back (LoadingScreen's start sound); null when the file
+     * is absent. The callback, if any, runs when the sound is in.
+     */
+    public final Sound load(String fileName, AssetLoaderParameters.LoadedCallback callback) {
+        if (!assetExists(fileName)) {
+            return null;
+        }
+        com.badlogic.gdx.assets.loaders.SoundLoader.SoundParameter parameter = new com.badlogic.gdx.assets.loaders.SoundLoader.SoundParameter();
+        parameter.loadedCallback = callback;
+        load(fileName, Sound.class, parameter);
+        finishLoadingAsset(fileName);
+        return get(fileName, Sound.class);
     }
 
     /** A display part whose load itself waits for what the caller reads next (HomeSceneView). */

@@ -603,6 +603,26 @@ public class DifficultyModeHelper {
       return getEnergyCost(mode, getModeCounter(player, mode));
    }
 
+   /** The number of defender lineups (stages) of a battle of the mode (getLevelCount). */
+   public static int getLineupCount(BattleMode mode) {
+      return getLevelCount(mode);
+   }
+
+   /** The battle's environment (getMapBackground), which CombatScreen2 hands to BattleSimulation.init. */
+   public static MapBackground createGameState(PlayerContext player, BattleMode mode, StarLevel starLevel) {
+      return getMapBackground(player, mode, starLevel);
+   }
+
+   /** The resets already used today (getModeCounter), as the unlock prompt reads it. */
+   public static int getHighestCompleted(PlayerContext player, BattleMode mode) {
+      return getModeCounter(player, mode);
+   }
+
+   /** The diamond price of the next reset after the given count (getEnergyCost). */
+   public static int getUnlockCost(BattleMode mode, int resets) {
+      return getEnergyCost(mode, resets);
+   }
+
    public static int getDiamondPrice(BattleMode mode, int cost) {
       getModeStats(mode);
       return cost;

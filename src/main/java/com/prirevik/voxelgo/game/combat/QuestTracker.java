@@ -247,6 +247,11 @@ public final class QuestTracker {
         return false;
     }
 
+    /** The hero chooser warns before a hero whose abstinence quest is running (isHeroAbstinenceActive). */
+    public static boolean isDuplicateUnit(PlayerContext context, Inventory inv) {
+        return isHeroAbstinenceActive(context, inv);
+    }
+
     public static void recordChatType(PlayerContext context, String chatType) {
         // The key is built from the raw chat type string, e.g. "CHAT_TYPE_" followed by that type.
         String chatKey = "CHAT_TYPE_" + chatType;

@@ -243,6 +243,16 @@ public final class WarHelper {
 	 * at now. Above max the result is 0. At exactly max the loop is skipped and the result is the
 	 * stored timestamp minus now.
 	 */
+	/** The stamina the donor can still give the member (getMaxAttackableStamina); the plus button donates while it is positive. */
+	public static long getTimeToFullStamina(GuildView guild, Combatant donor, Combatant member) {
+		return getMaxAttackableStamina(guild, donor, member);
+	}
+
+	/** The war lineup slots the member defends (getDefenderSlotsByMember). */
+	public static Map<BattleType, Tier> getLineupAssignments(Roster roster, long memberId) {
+		return getDefenderSlotsByMember(roster, memberId);
+	}
+
 	public static long getTimeToFullStamina(GuildView guild, BattleSnapshot snapshot, Combatant player) {
 		long timeLeft;
 		int delta = getMaxStamina(player);

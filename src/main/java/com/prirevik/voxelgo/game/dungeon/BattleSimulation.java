@@ -456,6 +456,11 @@ public final class BattleSimulation implements Arena {
         return removed;
     }
 
+    /** Sets up the battle's environment (setStage). */
+    public final void init(MapBackground stage) {
+        setStage(stage);
+    }
+
     /** Removes a placed obstacle (applyEffect), as the world preview does. */
     public final boolean removeEntity(PlacedEntity obstacle) {
         return applyEffect(obstacle);

@@ -495,6 +495,16 @@ public final class UnitState2 implements Inventory {
         this.itemType = itemType;
     }
 
+    /** The enemy lists set a unit's kind under this name (setUnitType). */
+    public final void setTier(CharacterType unitType) {
+        setUnitType(unitType);
+    }
+
+    /** The combat simulator sets a unit's rarity under this name (setMode). */
+    public final void setTier(ItemRarity rarity) {
+        setMode(rarity);
+    }
+
     @Override
     public final boolean isFull() {
         return this.favorite;

@@ -93,6 +93,11 @@ public final class EventView {
         return out;
     }
 
+    /** The drop bonus of an item (getDropBonusForItem), under the reward list's name. */
+    public final int getDropBonusForResource(BattleMode battleMode, ItemType itemType) {
+        return getDropBonusForItem(battleMode, itemType);
+    }
+
     /**
      * Same product and caching as for resources, keyed by item type.
      */

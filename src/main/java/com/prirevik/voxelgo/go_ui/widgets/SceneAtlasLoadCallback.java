@@ -27,6 +27,9 @@ final class SceneAtlasLoadCallback implements BaseDisplayData {
 
     @Override
     public void load(VGoAssetManager assetManager) {
+        if (this.backdrop.atlasPath == null || this.backdrop.atlasPath.isEmpty()) {
+            return;
+        }
         assetManager.loadAsset(this.backdrop.atlasPath, TextureAtlas.class);
         assetManager.finishLoadingAsset(this.backdrop.atlasPath);
     }

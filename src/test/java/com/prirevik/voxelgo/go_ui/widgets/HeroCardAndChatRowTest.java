@@ -47,7 +47,7 @@ public class HeroCardAndChatRowTest {
         hero.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         hero.setMode(ItemRarity.BLUE);
         hero.setCapacity(12);
-        hero.setCount(3);
+        hero.setLevel(3);
         skin.add(UiHelper.getUnitIconPath(CharacterType.PRINCESS_BUTTERCUP), placeholder(), Drawable.class);
 
         HeroPortrait card = new HeroPortrait(skin, RankDisplayStyle.NORMAL);
@@ -62,7 +62,7 @@ public class HeroCardAndChatRowTest {
         other.setUnitType(CharacterType.PRINCESS_BUTTERCUP);
         other.setMode(ItemRarity.WHITE);
         other.setCapacity(1);
-        other.setCount(1);
+        other.setLevel(1);
         card.setUnitData(other, null, false);
         assertEquals("1", card.levelLabel.getText().toString());
         assertEquals(1, visibleChildren(card.starBarContainer.getActor()));

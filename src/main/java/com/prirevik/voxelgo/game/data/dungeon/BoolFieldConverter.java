@@ -6,7 +6,7 @@ import com.prirevik.common.behavior.ParamType;
 //A behavior to extract a boolean field to select for
 final class BoolFieldConverter extends NameSetFilter
 {
-    BoolFieldConverter(Behavior owner, ParamType paramType)
+    BoolFieldConverter(DungeonDepthBehaviorSet owner, ParamType paramType)
     {
         super(paramType);
     }
