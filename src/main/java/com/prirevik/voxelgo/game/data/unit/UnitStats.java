@@ -786,4 +786,35 @@ public class UnitStats {
 
     /** The gold a promotion costs at the hero's rarity (getPromoteCost). */
     public static int getExtraCost(ItemRarity rarity) { return getPromoteCost(rarity); }
+
+    /**
+     * The bar's full mark on the victory dialog's level row, which shows level / this: the highest
+     * hero level (getMaxHeroLevel; the same for every type).
+     */
+    public static int getRequiredXp(CharacterType type) { return getMaxHeroLevel(); }
+
+    /**
+     * The player's own state of the unit (debug "give units XP" sets its level through a_2.a);
+     * a fresh state of the type when the player has none, so the edit changes nothing.
+     */
+    public static com.prirevik.voxelgo.game.dungeon.UnitState2 getExpForUnit(CharacterType type) {
+        com.prirevik.voxelgo.game.dungeon.UnitState2 unit = android.support.a.a_2.a.getPlayer().getUnitByType(type);
+        if (unit == null) {
+            unit = new com.prirevik.voxelgo.game.dungeon.UnitState2();
+            unit.setUnitType(type);
+        }
+        return unit;
+    }
+
+    /** The item a hero of the type and rarity needs in the slot (getGearStat). */
+    public static ItemType compute(CharacterType type, ItemRarity rarity, StarLevel slot) { return getGearStat(type, rarity, slot); }
+
+    /**
+     * The item the player's hero of the type needs in the slot: as HeroInfoPanel.handle, the item
+     * depends on kind, rarity and slot, so the rarity is the player's hero's (WHITE, a new unit's,
+     * when the player has none); the level the caller passes does not change it.
+     */
+    public static ItemType compute(CharacterType type, int level, StarLevel slot) {
+        return getGearStat(type, getExpForUnit(type).getMode(), slot);
+    }
 }
