@@ -142,6 +142,8 @@ public abstract class ArenaUtils {
    public static int getLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
    public static int getUsageLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
    public static int getPurchaseLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
+   /** The day's purchase total for the key (TorchPurchaseDialog: "buy_torches"). */
+   public static int getPurchaseCost(PlayerContext player, String key) { return getResetLimit(player, key); }
    public static int getMaxResets(PlayerContext player, String key) { return getResetLimit(player, key); }
    public static int getUnlockLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
    public static int getCurrentPoints(PlayerContext player, String key) { return getResetLimit(player, key); }

@@ -250,6 +250,14 @@ public class DungeonHelper {
     }
 
     /**
+     * The restarts left in the mode (getResetProgress), under the name TorchPurchasePanel's
+     * getPurchaseCount calls; the curse trap is the private applyCurse(PlayerContext, BoardState).
+     */
+    public static int applyCurse(PlayerContext ctx, BattleMode mode) {
+        return getResetProgress(ctx, mode);
+    }
+
+    /**
      * Covers levels start through start + count - 1. Light is summed, then rounded up to whole
      * torches: costs of 7 and 8 with 10 light per torch give 2. A count of 0 gives 0.
      */

@@ -22,7 +22,7 @@ final class AccountComparator implements Comparator<UserInfoResponse> {
             return 1;
         }
         if (o1.shardID == o2.shardID) {
-            return Integer.compare(o1.info.rank, o2.info.rank);
+            return Integer.compare(o1.info.teamLevel, o2.info.teamLevel);
         }
         // Shards run from highest ID to lowest; within a shard, lower rank comes first.
         return Integer.compare(o2.shardID, o1.shardID);

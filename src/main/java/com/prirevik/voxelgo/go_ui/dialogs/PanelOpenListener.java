@@ -18,6 +18,6 @@ final class PanelOpenListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.open(this.widget.entry.value, true);
+        a_2.a.open(this.widget.entry.shardId, true);
     }
 }

@@ -52,6 +52,19 @@ public class ArenaStats {
 		return reward == null ? new ArenaReward() : reward;
 	}
 
+	/**
+	 * The battle arena's reward for reaching the tier (the arena info popup shows it for the
+	 * season's top tier): the promotion reward of the tier's first listed division; an empty
+	 * reward if the tier has none.
+	 */
+	public static ArenaReward getRewards(ArenaTier tier) {
+		Map<Integer, ArenaReward> divisions = arenaPromotionRewards == null ? null : arenaPromotionRewards.get(tier);
+		if (divisions == null || divisions.isEmpty()) {
+			return new ArenaReward();
+		}
+		return getPromotionReward(tier, Collections.min(divisions.keySet()), ArenaPromotionType.BATTLE_ARENA);
+	}
+
 	private static NavigableMap<Integer, ArenaReward> ranks(ArenaTier tier, int division, ArenaPromotionType type) {
 		Map<ArenaTier, Map<Integer, NavigableMap<Integer, ArenaReward>>> rewards = daily(type);
 		Map<Integer, NavigableMap<Integer, ArenaReward>> divisions = rewards == null ? null : rewards.get(tier);
