@@ -558,4 +558,129 @@ public final class a_2 {
         return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getExpReward(chapter, level)
                 * events.getRewardMultiplier(mode, ResourceType.HERO_XP);
     }
+
+    // ------------------------------------------------------------------ debug screen (DebugScreen2, EditHeroesScreen)
+
+    /** Debug "Reset Dungeon..." and the test dungeons: resets the dungeon at the depth, with the test's name and setting. */
+    public static void a(int depth, String test, String setting) {
+        Map<ParamKey, String> params = new HashMap<>();
+        params.put(ParamKey.ID, "resetDungeon");
+        params.put(ParamKey.MODE, com.prirevik.voxelgo.network.messages.BattleMode.DUNGEON_ENDLESS.name());
+        params.put(ParamKey.LEVEL, Integer.toString(depth));
+        if (test != null) {
+            params.put(ParamKey.TEXT, test);
+        }
+        if (setting != null) {
+            params.put(ParamKey.TYPE, setting);
+        }
+        debug(ServerActionType.DEBUG_COMMAND, null, params);
+    }
+
+    /** Debug "Reveal All": every tile of the current dungeon floor is revealed. */
+    public static void n() {
+        com.prirevik.voxelgo.game.dungeon.map.DungeonBoard board = a.getDungeonBoard();
+        if (board != null) {
+            com.prirevik.voxelgo.game.combat.DungeonHelper.revealAllTiles(board);
+            a.getScreenManager().refreshAll();
+        }
+    }
+
+    /** Debug "Unlock": each of the heroes the player lacks joins at level 1 with its starting stars. */
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes a(PlayerContext player, Set<CharacterType> heroes) {
+        com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
+        for (CharacterType type : heroes) {
+            if (player.getInventory(type) == null) {
+                UnitState2 hero = (UnitState2) player.openInventory(type, ItemRarity.WHITE,
+                        com.prirevik.voxelgo.game.data.unit.UnitStats.getStartingStars(type), 1, "debug");
+                com.prirevik.voxelgo.simulation.formation.Formations.placeInAllModes(player, hero);
+                message.heroes.add(GameHelper.stateToUnit(hero));
+            }
+        }
+        return message;
+    }
+
+    /** Debug "Max Skills": the heroes' skills rise to their level. */
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes a(PlayerData player, Set<CharacterType> heroes) {
+        com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
+        for (CharacterType type : heroes) {
+            UnitState2 hero = player.c(type);
+            if (hero != null) {
+                com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);
+                message.heroes.add(GameHelper.stateToUnit(hero));
+            }
+        }
+        return message;
+    }
+
+    /** Debug "Max Items": the heroes wear every gear item of their rarity. */
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes b(PlayerData player, Set<CharacterType> heroes) {
+        com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
+        for (CharacterType type : heroes) {
+            UnitState2 hero = player.c(type);
+            if (hero != null) {
+                maxItems(hero);
+                message.heroes.add(GameHelper.stateToUnit(hero));
+            }
+        }
+        return message;
+    }
+
+    /** Debug "Max Max": the owned heroes go to the level cap, its rarity, five stars, with skills and gear at max. */
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes b(PlayerContext player, Collection<CharacterType> heroes) {
+        com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
+        int maxLevel = Math.min(com.prirevik.voxelgo.game.data.unit.UnitStats.getMaxLevel(),
+                com.prirevik.voxelgo.game.data.misc.TeamLevelStats.getMaxHeroLevel(player.getSize()));
+        for (CharacterType type : heroes) {
+            UnitState2 hero = (UnitState2) player.getInventory(type);
+            if (hero != null) {
+                hero.setCapacity(maxLevel);
+                hero.setMode(com.prirevik.voxelgo.game.combat.HeroActions.getRarityAtLevel(type, maxLevel));
+                hero.setLevel(5);
+                com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);
+                maxItems(hero);
+                message.heroes.add(GameHelper.stateToUnit(hero));
+            }
+        }
+        return message;
+    }
+
+    /** Debug "Combat Sim Heroes Max" (and "Murder"'s button): the heroes are unlocked, then maxed as "Max Max" does. */
+    public static com.prirevik.voxelgo.network.messages.DebugEditHeroes c(PlayerData player, Set<CharacterType> heroes) {
+        a((PlayerContext) player, heroes);
+        return b((PlayerContext) player, (Collection<CharacterType>) heroes);
+    }
+
+    private static void maxItems(UnitState2 hero) {
+        for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
+                : com.prirevik.voxelgo.game.data.unit.UnitStats.getStarItems(hero.getKind(), hero.getMode())) {
+            hero.setItemSlot(gear.getKey(), gear.getValue());
+        }
+    }
+
+    // ------------------------------------------------------------------ screens
+
+    /** Whether the victory window offers replay of the campaign level: every level but the first (the tutorial's). */
+    public static boolean f(int level) {
+        return level > 0;
+    }
+
+    /** Campaign map: nodes of chapters past the drawn maps take the first chapter's places. */
+    public static void a(int node, com.prirevik.common.serial.Pair<Float, Float> location) {
+        com.prirevik.voxelgo.go_ui.screens.CampaignScreen.applyNodeLayout(1, node, location);
+    }
+
+    /**
+     * Chest roll: whether a hero reward is shown by an in-app message of the placement before the
+     * roll is sent (then after it runs the send). No in-app message service is joined: false.
+     */
+    public static boolean a(String placement, CharacterType hero, Runnable send) {
+        return false;
+    }
+
+    /** The influence the guild gains from one raid of the mode: one point a campaign raid, within the guild's room. */
+    public static int a(GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode) {
+        boolean campaign = mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_BASIC
+                || mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE;
+        return campaign ? a(guild, 1) : 0;
+    }
 }

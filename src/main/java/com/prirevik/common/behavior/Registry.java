@@ -79,6 +79,11 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
         putMatcher(name, tree);
     }
 
+    /** putMatcher under the name the dungeon chest tables call for their "Gear" sub-table. */
+    public final void putBehavior(String name, BehaviorTree<? super C> tree) {
+        putMatcher(name, tree);
+    }
+
     public final void addTable(String name, BehaviorTree<? super C> tree) {
         putMatcher(name, tree);
     }

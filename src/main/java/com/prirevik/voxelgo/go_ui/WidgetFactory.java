@@ -84,6 +84,11 @@ public class WidgetFactory implements StatMatcher {
       return new TextLabel(text, label, android.support.a.a_2.a.getFontProvider());
    }
 
+   /** A heading label of the given size in the named colour. */
+   public static com.prirevik.common.ui.text.StyledLabel coloredLabel(CharSequence text, int size, String color) {
+      return new com.prirevik.common.ui.text.StyledLabel(text, styledLabel(text, FontStyle.Heading, size, color), android.support.a.a_2.a.getFontProvider());
+   }
+
    public static TextLabel wrappedHeadingLabel(CharSequence text, int align) {
       TextLabel tfh = headingLabel(text);
       tfh.setWrap(true);

@@ -306,7 +306,7 @@ public final class LoadingScreen extends BaseScreen {
         this.setStatusText(text);
     }
 
-    static String formatProgressBytes(long current, long total) {
+    public static String formatProgressBytes(long current, long total) {
         return formatDownloadProgress(current, total);
     }
 

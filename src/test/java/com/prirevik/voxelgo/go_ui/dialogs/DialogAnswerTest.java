@@ -13,17 +13,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
-import com.badlogic.gdx.utils.Array;
 import com.prirevik.voxelgo.GameMain;
-import com.prirevik.voxelgo.FontProvider;
-import com.prirevik.voxelgo.asset.AssetResolver;
-import com.prirevik.voxelgo.asset.VGoAssetManager;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
-import com.prirevik.voxelgo.go_ui.FontStyle;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.ScreenState;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
@@ -49,16 +42,7 @@ public class DialogAnswerTest {
     public void setUp() throws Exception {
         game = UiTestHost.start();
         manager = game.getScreenManager();
-        // Labels take their font from the asset manager: an empty font under the game's font name.
-        final String fontFile = new AssetResolver().resolvePath("fonts/" + FontStyle.Content.getFontName() + ".fnt");
-        VGoAssetManager assets = new VGoAssetManager() {
-            {
-                addAsset(fontFile, BitmapFont.class,
-                        new BitmapFont(new BitmapFont.BitmapFontData(), new Array<TextureRegion>(), true));
-            }
-        };
-        UiTestHost.set("assetManager", assets);
-        UiTestHost.set("fontProvider", new FontProvider());
+        // UiTestHost loads the game font, an asset manager and a font provider.
         // A player in no guild: raids give no guild influence.
         UiTestHost.set("gameSession", new GuildView(new GuildInfo()));
         // The dialogs open and close with tweens on actors.

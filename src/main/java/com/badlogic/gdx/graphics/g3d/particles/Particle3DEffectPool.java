@@ -26,8 +26,25 @@ public class Particle3DEffectPool extends Pool<Particle3DEffectPool.Pooled3DEffe
 
     /** A copy of the pool's effect that goes back to the pool with free(). */
     public class Pooled3DEffect extends ParticleEffect {
+        /** A copy's controllers are bound by init(); until then there is nothing to reset. */
+        private boolean initialized;
+
         Pooled3DEffect(ParticleEffect effect) {
             super(effect);
+        }
+
+        @Override
+        public void init() {
+            super.init();
+            this.initialized = true;
+        }
+
+        /** An effect obtained and freed without init() (a preload's obtain().free()) skips the reset. */
+        @Override
+        public void reset() {
+            if (this.initialized) {
+                super.reset();
+            }
         }
 
         public void free() {

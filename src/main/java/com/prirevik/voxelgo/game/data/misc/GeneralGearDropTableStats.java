@@ -19,6 +19,15 @@ public class GeneralGearDropTableStats extends VGODropTableStats<TeamBehaviorCon
         return instance;
     }
 
+    /**
+     * The gear table as a sub-table (getResult), as the dungeon chest tables put it under "Gear";
+     * the other tables add the same tree with addSubTable/putFilter.
+     */
+    public final com.prirevik.common.behavior.BehaviorTree<TeamBehaviorContext> getGearBehavior()
+    {
+        return getResult();
+    }
+
     private GeneralGearDropTableStats()
     {
         // Names are grouped per color, white to purple, for GEAR, FULL and REEL, and blue and
