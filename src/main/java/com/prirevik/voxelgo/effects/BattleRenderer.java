@@ -1943,4 +1943,9 @@ public class BattleRenderer implements Observable {
     public final PooledParticleEffect spawnEffect(ParticleEffect2 particle, Vector3 position, float duration, float timeScale, float sizeFactor) {
         return spawnEffectAt(particle, position, timeScale, sizeFactor, duration);
     }
+
+    /** The attack screens' name for showFloatingText: the event's label floats over the entity, styled by its ChangeKind. */
+    public final void playAnimation(BaseEntity owner, String label, int changeKind, boolean outline) {
+        showFloatingText(owner, label, changeKind, outline);
+    }
 }

@@ -121,4 +121,9 @@ public abstract class CryptHeroRevive {
          hero.addItem(BattleMode.CRYPT);
       }
    }
+
+   /** The crypt result screen's name for onCryptComplete. */
+   public static void applyOutcome(PlayerContext player, StarLevel starLevel, LineupMessage lineup, int progress, EventView events, BattleOutcome outcome, List<? extends Inventory> heroes) {
+      onCryptComplete(player, starLevel, lineup, progress, events, outcome, heroes);
+   }
 }

@@ -678,4 +678,9 @@ public class DifficultyModeHelper {
       for (CharacterType hero : heroes) heroList.add(hero);
       recordModeResult(player, mode, starLevel, events, outcome, stars, progress, rewards, heroList, unitCount, extraProgress, cooldownMillis);
    }
+
+   /** The number of stacks a stage's gold drop is split into among the defenders: one a star of the difficulty. */
+   public static int getSplitCount(StarLevel starLevel) {
+      return starLevel.ordinal() + 1;
+   }
 }

@@ -142,4 +142,11 @@ public class FeatureFlags {
     public static boolean isWarTeamsUnlocked(GuildRole role) { return atLeast(role, GuildRole.MEMBER); }
     public static boolean isWarTeamEditUnlocked(GuildRole role) { return canAssignLineup(role); }
     public static boolean isWarFinished(GuildRole role) { return atLeast(role, GuildRole.WAR_CHIEF); }
+
+    /** The most members the guild may hold: its MAX_SIZE perk at the guild's level of it. */
+    public static int getMaxValue(com.prirevik.voxelgo.network.messages.GuildInfo guild) {
+        Integer level = guild.perkLevels.get(com.prirevik.voxelgo.network.messages.GuildPerk.MAX_SIZE);
+        return com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.getRoundedValue(
+                com.prirevik.voxelgo.network.messages.GuildPerk.MAX_SIZE, level == null ? 0 : level);
+    }
 }

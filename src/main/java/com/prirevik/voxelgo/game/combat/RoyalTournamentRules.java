@@ -61,4 +61,45 @@ public final class RoyalTournamentRules {
     public static List<BattleType> getDefenseRoundIds() {
         return DEFENSE_ROUNDS;
     }
+
+    /**
+     * The score of a round: the HP the attackers took off the defenders (each defender's max HP
+     * less what it has left), times the points per HP.
+     */
+    public static int getBattleScore(com.prirevik.voxelgo.network.messages.RoyalTournamentBattle battle,
+            java.util.Map<com.prirevik.voxelgo.network.messages.CharacterType, Float> attackerMaxHp,
+            java.util.Map<com.prirevik.voxelgo.network.messages.CharacterType, Float> defenderMaxHp) {
+        float damage = 0f;
+        for (com.prirevik.voxelgo.network.messages.HeroData defender : battle.defenderHeroes) {
+            Float maxHp = defenderMaxHp.get(defender.type);
+            if (maxHp == null) {
+                continue;
+            }
+            int health = 0;
+            for (com.prirevik.voxelgo.network.messages.Badge data : defender.modePersistentData.values()) {
+                health = data.health;
+            }
+            damage += Math.max(0f, maxHp - health);
+        }
+        return Math.round(damage * RoyalTournamentStats.getPointsPerHp());
+    }
+
+    /** The gold of a fight: its total score times the per-fight gold of the player's tier, division and rank. */
+    public static void grantBattleGold(PlayerContext player, int totalScore, com.prirevik.voxelgo.network.messages.ArenaTier tier,
+            int division, int rank) {
+        int gold = (int) (totalScore * RoyalTournamentStats.getPerFightReward(tier, division, rank).getValue());
+        if (gold > 0) {
+            ResourceHelper.earnResource(player, ResourceType.GOLD, gold, false, "royal tournament fight", tier.name());
+        }
+    }
+
+    /** Attack badge: the player just above you, whose score a win can pass. */
+    public static boolean isEligibleAttack(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1 info, int theirScore) {
+        return rank == info.yourRank - 1 && theirScore >= info.yourScore;
+    }
+
+    /** Defense badge: the player just below you, who can pass your score. */
+    public static boolean isEligibleDefense(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentInfo1 info, int theirScore) {
+        return rank == info.yourRank + 1 && theirScore <= info.yourScore;
+    }
 }

@@ -696,4 +696,14 @@ public final class BattleSimulation implements Arena {
     public final boolean isBattleOngoing() {
         return !this.ended;
     }
+
+    /** A moving unit left the field: the units of both sides recompute their stats. */
+    public final void refreshUnits() {
+        for (CombatUnit unit : this.heroes) {
+            unit.recalculateStats();
+        }
+        for (CombatUnit unit : this.enemies) {
+            unit.recalculateStats();
+        }
+    }
 }

@@ -1906,4 +1906,35 @@ public class PlayerData implements PlayerContext {
     public final UnitState2 toUnitState(CharacterType hero) {
         return getHero(hero);
     }
+
+    /** The player as the royal tournament keys its results (key = user id). */
+    public static final class Info {
+        public final long key;
+
+        Info(long key) {
+            this.key = key;
+        }
+    }
+
+    public final Info getInfo() {
+        return new Info(getUserId());
+    }
+
+    /** The hero's gear slot to select again: its first slot without gear, or none (null). */
+    public final com.prirevik.voxelgo.network.messages.StarLevel getSelectedGearSlot(CharacterType hero) {
+        UnitState2 unit = getHero(hero);
+        if (unit != null) {
+            for (com.prirevik.voxelgo.network.messages.StarLevel slot : com.prirevik.voxelgo.network.messages.StarLevel.getValues()) {
+                if (unit.getItemSlot(slot) == null) {
+                    return slot;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The player's title (the profile's title). */
+    public final String getTitle() {
+        return this.profileData.title;
+    }
 }

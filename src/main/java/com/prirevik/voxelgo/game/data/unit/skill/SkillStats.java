@@ -769,4 +769,12 @@ public class SkillStats {
     public static int getBuyCost(int purchasesToday) {
         return getNextPurchaseCost(purchasesToday);
     }
+
+    /**
+     * The stat a locked skill waits on, for the skill row's locked text: skills open with the
+     * hero's rarity (getSkillTier).
+     */
+    public static com.prirevik.voxelgo.game.data.item.ItemStat getPrimaryStat(UnitTag skill, CharacterType unitClass) {
+        return com.prirevik.voxelgo.game.data.item.ItemStat.RARITY;
+    }
 }
