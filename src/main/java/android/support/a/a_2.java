@@ -677,10 +677,116 @@ public final class a_2 {
         return false;
     }
 
-    /** The influence the guild gains from one raid of the mode: one point a campaign raid, within the guild's room. */
+    /** Stamina of one raid of the campaign level raided last (the raid's summary shows its influence). */
+    private static int raidStamina;
+
+    /**
+     * The influence the guild gains from one raid of the mode: a campaign raid pays the level's
+     * stamina, and the guild gains that much (within its room); other raids cost no stamina.
+     */
     public static int a(GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode) {
         boolean campaign = mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_BASIC
                 || mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE;
-        return campaign ? a(guild, 1) : 0;
+        return campaign ? a(guild, raidStamina) : 0;
+    }
+
+    // ------------------------------------------------------------------ campaign battles and raids
+
+    /**
+     * A campaign battle ended (CampaignLevelScreen): a win pays the level's stamina (the guild gains
+     * its influence), grants team XP, gold and hero XP, keeps the best stars, counts the win and,
+     * on an elite level, uses one of the day's chances. Every outcome is recorded for quests and
+     * achievements. Returns the event's bonus drops of the battle.
+     */
+    public static List<RewardDrop> a(PlayerData player, java.util.Random random, GuildView guild,
+            com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
+            com.prirevik.voxelgo.network.messages.BattleOutcome outcome, int stars,
+            com.badlogic.gdx.utils.Array<com.badlogic.gdx.utils.Array<CombatUnit>> stageUnits, List<RewardDrop> otherLoot,
+            com.badlogic.gdx.utils.Array<CharacterType> heroes, int heroesLeft, int powerDefeated,
+            com.prirevik.voxelgo.game.specialevent.EventView events) {
+        List<RewardDrop> bonus = new java.util.ArrayList<>();
+        if (outcome == com.prirevik.voxelgo.network.messages.BattleOutcome.WIN) {
+            grantCampaignLevel(player, guild, mode, chapter, level, 1, events);
+            com.prirevik.voxelgo.game.dungeon.tier.UpgradeLevel progress = player.getUpgradeLevel(mode, chapter, level);
+            progress.setRank(Math.max(progress.getRank(), stars));
+            progress.setCost(progress.getCost() + 1);
+            progress.setLimit(progress.getLimit() + 1);
+            if (mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE) {
+                player.clearNamed(com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelName(mode, chapter, level));
+            }
+            for (RewardDrop drop : a(player, random, mode, chapter, level, 1, otherLoot, events)) {
+                drop.quantity *= events.getRewardMultiplier(mode, drop.resourceType);
+                bonus.add(drop);
+            }
+        }
+        List<CharacterType> team = new java.util.ArrayList<>();
+        for (CharacterType hero : heroes) {
+            team.add(hero);
+        }
+        com.prirevik.voxelgo.game.combat.ProgressTriggers.recordBattleResult(player, mode, outcome, team, heroesLeft, powerDefeated);
+        return bonus;
+    }
+
+    /**
+     * Raids (sweeps) of a campaign level the player won with three stars: each raid uses a raid
+     * ticket, the level's stamina (the guild gains its influence) and, on an elite level, one of
+     * the day's chances, and grants the team XP, gold and hero XP of a win. The loot is rolled
+     * and sent by the caller.
+     */
+    public static void a(PlayerData player, GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode,
+            int chapter, int stage, int raids, com.prirevik.voxelgo.game.specialevent.EventView events) {
+        if (android.support.game.GameContext.getStarCount(player, mode, chapter, stage) < 3) {
+            throw new com.prirevik.voxelgo.ClientErrorCodeException(com.prirevik.voxelgo.errors.ErrorCode.RAID_NEEDS_THREE_STARS);
+        }
+        if (player.getCurrencyAmount(ResourceType.RAID_TICKETS) < raids) {
+            throw new com.prirevik.voxelgo.ClientErrorCodeException(com.prirevik.voxelgo.errors.ErrorCode.NOT_ENOUGH_RAID_TICKETS);
+        }
+        String levelName = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelName(mode, chapter, stage);
+        boolean elite = mode == com.prirevik.voxelgo.network.messages.BattleMode.CAMPAIGN_ELITE;
+        if (elite && player.getNamedCount(levelName) < raids) {
+            throw new com.prirevik.voxelgo.ClientErrorCodeException(com.prirevik.voxelgo.errors.ErrorCode.CAMPAIGN_ELITE_NO_MORE_CHANCES);
+        }
+        grantCampaignLevel(player, guild, mode, chapter, stage, raids, events);
+        com.prirevik.voxelgo.game.combat.ResourceHelper.spendResource(player, ResourceType.RAID_TICKETS, raids, "raid", levelName);
+        raidStamina = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, stage);
+        if (elite) {
+            for (int raid = 0; raid < raids; raid++) {
+                player.clearNamed(levelName);
+            }
+        }
+    }
+
+    /**
+     * The event's bonus drops of raids (or one battle) of a campaign level: one raid-ticket drop
+     * and one torch drop a raid while an event multiplies those resources for the mode (the
+     * caller gives each the event's multiplier); they are granted here.
+     */
+    public static List<RewardDrop> a(PlayerData player, java.util.Random random, com.prirevik.voxelgo.network.messages.BattleMode mode,
+            int chapter, int stage, int raids, List<RewardDrop> loot, com.prirevik.voxelgo.game.specialevent.EventView events) {
+        List<RewardDrop> bonus = new java.util.ArrayList<>();
+        for (ResourceType type : new ResourceType[] {ResourceType.RAID_TICKETS, ResourceType.TORCHES}) {
+            int multiplier = events.getRewardMultiplier(mode, type);
+            if (multiplier > 0 && raids > 0) {
+                RewardDrop drop = new RewardDrop();
+                drop.resourceType = type;
+                drop.quantity = raids;
+                bonus.add(drop);
+                com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, type, raids * multiplier, false, "campaign bonus", mode.name());
+            }
+        }
+        return bonus;
+    }
+
+    /** Pays the stamina of wins of the level and grants their team XP, gold and hero XP. */
+    private static void grantCampaignLevel(PlayerData player, GuildView guild, com.prirevik.voxelgo.network.messages.BattleMode mode,
+            int chapter, int level, int wins, com.prirevik.voxelgo.game.specialevent.EventView events) {
+        int stamina = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, level);
+        com.prirevik.voxelgo.game.combat.ResourceHelper.spendStamina(player, guild, stamina * wins, "campaign", mode.name());
+        int teamXp = stamina * events.getRewardMultiplier(mode, ResourceType.TEAM_XP) * wins;
+        int gold = a(player, mode, chapter, level, events) * wins;
+        int heroXp = b(player, mode, chapter, level, events) * wins;
+        com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.TEAM_XP, teamXp, false, "campaign", mode.name());
+        com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.GOLD, gold, false, "campaign", mode.name());
+        com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.HERO_XP, heroXp, false, "campaign", mode.name());
     }
 }

@@ -184,8 +184,29 @@ public class GameMain implements ApplicationListener {
     // ------------------------------------------------------------------ life cycle
 
     @Override
+    /** The accessor for each kind of tween target, as each accessor casts it. */
+    static void registerTweenAccessors() {
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new com.prirevik.voxelgo.tween.ActorAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.shake.DamageText.class, new com.prirevik.voxelgo.tween.GameActorAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.game.dungeon.BaseEntity.class, new com.prirevik.voxelgo.tween.PositionAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.game.dungeon.SimEntity.class, new com.prirevik.voxelgo.tween.TransformAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.math.Vector2.class, new com.prirevik.voxelgo.tween.Vector2Accessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.math.Vector3.class, new com.prirevik.voxelgo.tween.Vector3Accessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.common.textfield.TextLabel.class, new com.prirevik.voxelgo.tween.LabelAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.ui.ScrollPane.class, new com.prirevik.voxelgo.tween.ScrollPaneAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.audio.Music.class, new com.prirevik.voxelgo.tween.MusicAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.localization.PlayingSound.class, new com.prirevik.voxelgo.tween.SoundAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.go_ui.widgets.AgroPortrait.class, new com.prirevik.voxelgo.tween.ValueAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.go_ui.widgets.OffsetTableGroup.class, new com.prirevik.voxelgo.tween.RangeAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.go_ui.widgets.VortexGroup.class, new com.prirevik.voxelgo.tween.SizedWidgetAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.prirevik.voxelgo.go_ui.widgets.ScrollingTiledImage.class, new com.prirevik.voxelgo.tween.CountAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.Color.class, new com.prirevik.voxelgo.tween.ColorAccessor());
+        aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new com.prirevik.voxelgo.tween.SpriteAccessor());
+    }
+
     public void create() {
         android.support.a.a_2.a = this;
+        registerTweenAccessors();
         cameraShaker = new ShakeViewport();
         // Every stage draws with the colour effect's shader, which DesaturableImage switches.
         stage = new Stage(cameraShaker, new SpriteBatch(1000, getColorEffect().getShader()));

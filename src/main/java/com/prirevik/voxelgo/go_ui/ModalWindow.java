@@ -451,4 +451,13 @@ public class ModalWindow extends Table {
    protected void playCloseSound() {
       a_2.a.getSoundManager().play(SoundId.ui_default_window_close);
    }
+   /** A dialog with a message text shows it (ConfirmDialog); the base window has none. */
+   public ModalWindow setMessage(CharSequence message) {
+      return this;
+   }
+
+   /** A dialog with a confirm button runs the listener on confirm (ConfirmDialog); the base window has none. */
+   public ModalWindow setConfirmListener(Callback listener) {
+      return this;
+   }
 }

@@ -19,6 +19,7 @@ import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.PlatformBridge;
 import com.prirevik.voxelgo.network.NetworkClient;
 import com.prirevik.voxelgo.asset.VGoAssetManager;
+import com.prirevik.voxelgo.game.data.social.SocialDataManager;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
@@ -30,6 +31,7 @@ import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.localization.SoundManager;
 
 import android.support.a.a_2;
+import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
 
 /**
@@ -73,9 +75,18 @@ public final class UiTestHost {
                     });
         }
         a_2.a = game;
+        // The tween accessors of what the battle animates (nothing in the sources registers them yet).
+        Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new com.prirevik.voxelgo.tween.ActorAccessor());
+        Tween.registerAccessor(com.prirevik.voxelgo.shake.DamageText.class, new com.prirevik.voxelgo.tween.GameActorAccessor());
+        Tween.registerAccessor(com.prirevik.voxelgo.game.dungeon.BaseEntity.class, new com.prirevik.voxelgo.tween.PositionAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.math.Vector3.class, new com.prirevik.voxelgo.tween.Vector3Accessor());
         fillUnsetTextKeys();
         Stage stage = new Stage(new ScreenViewport(), stub(Batch.class));
         set("stage", stage);
+        // The battle's back and front stages and the chat store, as GameMain.create() makes them.
+        set("backgroundStage", new Stage(new ScreenViewport(), stub(Batch.class)));
+        set("foregroundStage", new Stage(new ScreenViewport(), stub(Batch.class)));
+        set("gameDataStore", new SocialDataManager());
         set("tweenManager", new TweenManager());
         set("screenManager", new ScreenManager(stage));
         set("playerState", new PlayerData());
@@ -115,6 +126,10 @@ public final class UiTestHost {
     }
 
     private static Object zero(Class<?> type) {
+        // A batch's matrices and colour are objects the stages read and copy.
+        if (type == com.badlogic.gdx.math.Matrix4.class || type == com.badlogic.gdx.graphics.Color.class) {
+            return type == com.badlogic.gdx.graphics.Color.class ? new com.badlogic.gdx.graphics.Color(1, 1, 1, 1) : new com.badlogic.gdx.math.Matrix4();
+        }
         return type.isPrimitive() && type != void.class ? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0) : null;
     }
 

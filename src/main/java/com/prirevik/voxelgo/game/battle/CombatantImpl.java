@@ -108,6 +108,9 @@ public final class CombatantImpl implements Combatant {
         return this.data.data.usedHeroes;
     }
     
+    /** The heroes the member has used in this war (= getUnits; HeroChooserScreen). */
+    public final Collection<CharacterType> getHeroTypes() { return getUnits(); }
+
     /** Whether the member has used the hero in this war (containsUnit). */
     public final boolean isUsed(CharacterType unit) {
         return containsUnit(unit);

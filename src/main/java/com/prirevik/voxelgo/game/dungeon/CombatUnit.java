@@ -928,7 +928,7 @@ public class CombatUnit extends BaseEntity {
 
 	/** Restores the given percentage of max health. */
 	public final void restoreHealth(float percent) {
-		setHealth(getFraction() * percent / 100f, null);
+		setHealth(getFraction() * percent / 100f, "");
 	}
 
 	public final void onBattleEnd() {

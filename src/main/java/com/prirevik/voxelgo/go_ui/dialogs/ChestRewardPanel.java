@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.dialogs;
 
+import com.prirevik.voxelgo.go_ui.dungeonlog.DungeonGameListener;
 import com.prirevik.voxelgo.go_ui.ActorExtensions;
 
 import com.badlogic.gdx.math.Vector2;
@@ -243,5 +244,23 @@ public class ChestRewardPanel extends TitledPopupWindow {
       } else {
          this.close();
       }
+   }
+   /** Told onDone when the panel leaves the stage (the dungeon map takes input again). */
+   private DungeonGameListener doneListener;
+
+   /** The dungeon map that opened the panel (DungeonMapOpenPanelCallback): told onDone on close. */
+   public final void showRewards(DungeonGameListener listener) {
+      this.doneListener = listener;
+   }
+
+   @Override
+   public boolean remove() {
+      boolean removed = super.remove();
+      if (this.doneListener != null) {
+         DungeonGameListener listener = this.doneListener;
+         this.doneListener = null;
+         listener.onDone();
+      }
+      return removed;
    }
 }

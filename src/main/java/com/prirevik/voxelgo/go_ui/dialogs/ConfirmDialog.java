@@ -3,6 +3,8 @@ package com.prirevik.voxelgo.go_ui.dialogs;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Align;
+import com.prirevik.voxelgo.go_ui.Callback;
+import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.StandardButtonTheme;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
@@ -42,5 +44,52 @@ public final class ConfirmDialog extends ResourceDialog
     public void onBackPressed()
     {
         close();
+    }
+    private ListenerRelay relay;
+
+    /** Title, then setMessage and setConfirmListener (GuildSummaryScreen); the flag is unused. */
+    public ConfirmDialog(String title, boolean unused)
+    {
+        this(new ListenerRelay(), title);
+    }
+
+    private ConfirmDialog(ListenerRelay relay, String title)
+    {
+        this(0L, relay);
+        this.relay = relay;
+        setTitle(title);
+    }
+
+    /** The message label is the first cell of topContent. */
+    @Override
+    public ModalWindow setMessage(CharSequence text)
+    {
+        if (topContent.getChildren().size > 0 && topContent.getChildren().first() instanceof Label) {
+            ((Label) topContent.getChildren().first()).setText(text);
+        }
+        return this;
+    }
+
+    @Override
+    public ModalWindow setConfirmListener(Callback listener)
+    {
+        if (relay != null) {
+            relay.target = listener;
+        }
+        return this;
+    }
+
+    /** Hands the confirm button's tap on to the listener set with setConfirmListener. */
+    private static final class ListenerRelay implements LongCallback
+    {
+        Callback target;
+
+        @Override
+        public void onSelect(long newLong)
+        {
+            if (target != null) {
+                target.execute();
+            }
+        }
     }
 }

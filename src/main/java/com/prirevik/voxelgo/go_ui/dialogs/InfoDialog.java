@@ -7,6 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.prirevik.voxelgo.go_ui.ModalWindow;
 import com.prirevik.voxelgo.go_ui.UiHelper;
 import com.prirevik.voxelgo.go_ui.WidgetFactory;
+import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayBullet;
+import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlayPage;
+import com.prirevik.voxelgo.go_ui.howtoplay.HowToPlaySection;
+import com.prirevik.voxelgo.network.messages.NavigationTarget;
+import com.prirevik.common.serial.GameHelper;
 
 /**
  * Message dialog whose label text is set after construction with setText. The constructor text
@@ -74,5 +79,29 @@ public final class InfoDialog extends ResourceDialog {
     public final InfoDialog resetAll() {
         super.show();
         return this;
+    }
+    /** The how-to-play page of the target (WarHelpClickListener, InfoButtonListener, DailyDealInfoListener). */
+    public InfoDialog(NavigationTarget target) {
+        this(GameHelper.buildHowToPlayPage(target));
+    }
+
+    /** Shows the page's cards as text: each card's title, then its bullets' titles and texts. */
+    public InfoDialog(HowToPlayPage page) {
+        this("", true);
+        StringBuilder text = new StringBuilder();
+        for (HowToPlaySection section : page.getSections()) {
+            append(text, section.getTitle());
+            for (HowToPlayBullet bullet : section.getBullets()) {
+                append(text, bullet.getTitle());
+                append(text, bullet.getText());
+            }
+        }
+        setText(text);
+    }
+
+    private static void append(StringBuilder text, String line) {
+        if (line != null && line.length() > 0) {
+            text.append(text.length() > 0 ? "\n" : "").append(line);
+        }
     }
 }

@@ -58,4 +58,8 @@ public class ListSelector<T> extends ResourceDialog {
 		// A null item throws NullPointerException here. Subclasses override this for other labels.
 		return item.toString();
 	}
+	/** Closes the dialog (ValueSelectCallback, StrategySelectCallback, after a pick). */
+	public void hide() {
+		close();
+	}
 }

@@ -199,7 +199,7 @@ public final class DungeonMapView extends Table implements DungeonMapCoordinateL
 
         // best starts at -1 so the first qualifying unit wins even with size 0, and ties keep the
         // earlier unit. Units with no hero state or a zero item total are skipped.
-        for (CharacterType type : player.getInventory(DungeonHelper.getExploredPercent(this.dungeon.getState())).units) {
+        for (CharacterType type : player.getSlotState(DungeonHelper.getGameMode(this.dungeon.getState())).heroes) {
             UnitState2 unit = player.getHero(type);
             if (unit != null && unit.getItemTotal(this.dungeon.getState()) != 0 && unit.getMaxSize() > best) {
                 best = unit.getMaxSize();

@@ -26,4 +26,11 @@ public class HowToPlayBullet {
     public void setDestination(SupportLinkKey destination) {
         this.destination = destination;
     }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -27,4 +27,7 @@ public class HowToPlaySection {
     public List<HowToPlayBullet> getBullets() {
         return bullets;
     }
+    public String getTitle() {
+        return title;
+    }
 }

@@ -19,7 +19,7 @@ final class CraftResultCallback implements ResultCallback2 {
 	public final void onResult(boolean success, Object result) {
 		if(success) {
 			ItemIcon2 flyingIcon = new ItemIcon2(this.owner.screen.skin, this.itemType);
-			ItemIcon2 sourceIcon = this.owner.screen.equipPanel.getSelectedItem().getIcon();
+			ItemIcon2 sourceIcon = this.owner.screen.equipPanel.getGearSlot(this.owner.screen.equipPanel.getSelectedItem()).getIcon();
 			// Converted into contentTable coordinates because the flying icon is added to
 			// contentTable.
 			Vector2 sourcePosition = sourceIcon.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());

@@ -1,5 +1,6 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
+import com.prirevik.voxelgo.game.dungeon.UnitState2;
 import com.prirevik.voxelgo.network.messages.HeroData;
 import com.prirevik.voxelgo.social.SignInCallback;
 import com.prirevik.voxelgo.social.SocialService;
@@ -28,9 +29,9 @@ final class HeroPowerSignInListener implements SignInCallback {
          // sum the power of every hero for the leaderboard
          int totalPower = 0;
 
-         HeroData hero;
+         UnitState2 hero;
          for(Iterator heroes = android.support.a.a_2.a.getPlayer().getHeroes().iterator(); heroes.hasNext(); totalPower += hero.getPower()) {
-            hero = (HeroData)heroes.next();
+            hero = (UnitState2)heroes.next();
          }
 
          // An empty hero list reports 0.

@@ -24,7 +24,7 @@ final class MultiHeroChooser extends MultiSelector<CharacterType> {
     }
 
     @Override
-    protected final void configureItem(MultiSelectItem<CharacterType> item, CharacterType t, boolean isChecked) {
+    protected final void configureItem(MultiSelectItem item, Object value, boolean isChecked) { final CharacterType t = (CharacterType) value;
         // The super call runs first, so the drawables set below override its style.
         super.configureItem(item ,t, isChecked);
         // A hero found in the session is green. The early return skips the blue styling.

@@ -26,7 +26,7 @@ final class SingleHeroChooser extends ListSelector<CharacterType> {
     }
 
     @Override
-    protected final void configureItem(ListSelectorItem<CharacterType> item, int index, CharacterType t, boolean isChecked) {
+    protected final void configureItem(ListSelectorItem item, int index, Object value, boolean isChecked) { final CharacterType t = (CharacterType) value;
         // The super call runs first, so the drawables set below override its style.
         super.configureItem(item, index, t, isChecked);
         if(t == CharacterType.DEFAULT) {

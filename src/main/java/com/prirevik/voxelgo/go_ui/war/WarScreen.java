@@ -385,7 +385,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		Table ownerGuildTable = new Table();
 		if (warState.equals(WarStatus.ACTIVE) || warState.equals(WarStatus.SCHEDULED)) {
-			ItemIcon opponentGuild = new ItemIcon(skin, currentWar != null ? currentWar.getOpponent().getGuildInfo().summary.emblem : ArtifactType.ARCANE_CODEX);
+			ItemIcon opponentGuild = new ItemIcon(skin, currentWar != null ? currentWar.getOpponent().getSource().guild.emblem : ArtifactType.ARCANE_CODEX);
 			opponentGuild.setTouchable(Touchable.enabled);
 			opponentGuild.addListener(new WarOpponentClickListener(this));
 			
@@ -396,7 +396,7 @@ public class WarScreen extends ResourceBarScreen {
 			Table warTimerTable = new Table();
 			warTimerStack.add(whiteBg);
 			
-			warTimerTable.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getOpponent().getGuildInfo().summary.name : "----", 16)).expandX().right().padLeft(UiHelper.scaleDp(10));
+			warTimerTable.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getOpponent().getSource().guild.name : "----", 16)).expandX().right().padLeft(UiHelper.scaleDp(10));
 			warTimerTable.add(opponentGuild).size(UiHelper.scaleDp(35));
 			
 			warTimerStack.add(warTimerTable);

@@ -223,4 +223,8 @@ public final class CryptResultPopup extends ModalWindow {
       }
 
    }
+   /** Lays the popup out again (SelectionListener2). */
+   final void refresh() {
+      invalidateHierarchy();
+   }
 }

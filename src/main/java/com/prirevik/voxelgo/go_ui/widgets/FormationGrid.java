@@ -164,7 +164,7 @@ public abstract class FormationGrid extends Table {
         // Placement always uses SPAR_ATTACK whatever battleMode is. The saved lineup for
         // battleMode is passed when one exists, otherwise null.
         Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(android.support.a.a_2.a.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
-                ((android.support.a.a_2.a.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getLineup(this.battleMode).units)),
+                ((android.support.a.a_2.a.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getLineup(this.battleMode))),
                 defaultState, null, 0);
 
         // This merges rather than replaces: keys missing from the result keep their previous hero.

@@ -44,6 +44,11 @@ public class GearSlot extends Stack {
     }
 
     /** The item shown: the one equipped in the slot, else the one the slot takes. */
+    /** The item icon of the slot (CraftResultCallback flies a copy from it). */
+    public final ItemIcon2 getIcon() {
+        return icon;
+    }
+
     public final ItemType getItemType() {
         Selection2 equipped = this.unit.getItemSlot(this.slot);
         if (equipped != null && equipped.getSelected() != null) {

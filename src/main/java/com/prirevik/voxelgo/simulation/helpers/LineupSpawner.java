@@ -39,7 +39,7 @@ public final class LineupSpawner {
             if (keptHealth == -1) {
                 unit.restoreHealth(100f);
             } else {
-                unit.setHealth(Math.min(keptHealth, unit.getFraction()), null);
+                unit.setHealth(Math.min(keptHealth, unit.getFraction()), "");
             }
             int keptEnergy = mode == null ? -1 : state.getItemCap(mode);
             unit.setEnergy2(keptEnergy == -1 ? 0f : keptEnergy);
