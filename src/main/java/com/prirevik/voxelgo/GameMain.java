@@ -183,7 +183,6 @@ public class GameMain implements ApplicationListener {
 
     // ------------------------------------------------------------------ life cycle
 
-    @Override
     /** The accessor for each kind of tween target, as each accessor casts it. */
     static void registerTweenAccessors() {
         aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.Actor.class, new com.prirevik.voxelgo.tween.ActorAccessor());
@@ -204,6 +203,7 @@ public class GameMain implements ApplicationListener {
         aurelienribon.tweenengine.Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.Sprite.class, new com.prirevik.voxelgo.tween.SpriteAccessor());
     }
 
+    @Override
     public void create() {
         android.support.a.a_2.a = this;
         registerTweenAccessors();
