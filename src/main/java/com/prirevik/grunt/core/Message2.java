@@ -47,6 +47,11 @@ public abstract class Message2 {
         return name;
     }
 
+    /** This version's wire carries no request id: every message answers 0, so a reply matches any pending request. */
+    public int getRequestId() {
+        return 0;
+    }
+
     public final ProtocolVersion getVersion() {
         return version;
     }

@@ -258,6 +258,11 @@ public final class UiHelper {
         return formatCompactInt(number);
     }
 
+    /** Same as formatCompactInt (a lineup's power, war battle report). */
+    public static String formatPower(int power) {
+        return formatCompactInt(power);
+    }
+
     public static String formatCompactInt(int number){
         // The formats are built here on first use when initNumberFormats has not run yet.
         if (compactFormat == null) {

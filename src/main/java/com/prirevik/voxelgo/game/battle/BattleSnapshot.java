@@ -119,4 +119,6 @@ public class BattleSnapshot {
     public Roster getInfo() { return getAllyRoster(); }
     /** The war message (getData). */
     public WarInfo getWarData() { return getData(); }
+    /** Your side's castles (HeroChooserPanel: getCastleById(player id)). */
+    public Roster getCastles() { return getAllyRoster(); }
 }

@@ -128,4 +128,34 @@ public class Roster {
     public Map<Long, CombatantImpl> getCombatants() { return getUnits(); }
     /** The castle this roster stands for (getSource). */
     public WarCastleInfo getId() { return getSource(); }
+
+    /** A member's castle: the lineups they defend this roster's nodes with, and their heroes. */
+    public Castle getCastleById(long userId) {
+        Castle castle = new Castle();
+        for (Squad squad : getSquads().values()) {
+            for (Soldier soldier : squad.getMembers()) {
+                com.prirevik.voxelgo.network.messages.WarLineupInfo lineup = soldier.getRecord();
+                if (lineup.memberId != userId) continue;
+                castle.lineups.entries.items.add(lineup);
+                for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary hero : lineup.stage1.lineup) castle.defenders.add(hero.summary.type);
+                for (com.prirevik.voxelgo.network.messages.ExtendedHeroSummary hero : lineup.stage2.lineup) castle.defenders.add(hero.summary.type);
+            }
+        }
+        return castle;
+    }
+
+    public static final class Castle {
+        final java.util.Set<com.prirevik.voxelgo.network.messages.CharacterType> defenders = new java.util.HashSet<com.prirevik.voxelgo.network.messages.CharacterType>();
+        final DefenseLineups lineups = new DefenseLineups();
+        public java.util.Collection<com.prirevik.voxelgo.network.messages.CharacterType> getDefenders() { return this.defenders; }
+        public DefenseLineups getDefenseLineups() { return this.lineups; }
+    }
+
+    public static final class DefenseLineups {
+        public final Entries entries = new Entries();
+    }
+
+    public static final class Entries {
+        public final java.util.List<com.prirevik.voxelgo.network.messages.WarLineupInfo> items = new java.util.ArrayList<com.prirevik.voxelgo.network.messages.WarLineupInfo>();
+    }
 }

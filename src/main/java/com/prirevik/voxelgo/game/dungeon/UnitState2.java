@@ -216,6 +216,11 @@ public final class UnitState2 implements Inventory {
         }
     }
 
+    /** Equips each slot's item (setItemSlot per entry). */
+    public final void set(java.util.Map<StarLevel, ItemType> items) {
+        for (java.util.Map.Entry<StarLevel, ItemType> e : items.entrySet()) this.setItemSlot(e.getKey(), e.getValue());
+    }
+
     public final PanelSide getBaseStats() {
         return UnitStats.getPanelSide(this.unitType);
     }

@@ -32,6 +32,12 @@ public final class ContestEntry {
     public int scoreCap;
     /** Completions counted in one day (0: no limit). */
     public int countCap;
+    /** RankingsScreen3's names: subjectId = taskData, subjectName = taskData2 (the mode text),
+     *  bonus = maxTimes and extra = maxDailyTimes (the limits shown beside progress; 0 is "--"). */
+    public String subjectId = "";
+    public String subjectName = "";
+    public int bonus;
+    public int extra;
 
     public void link() {
         this.key = this.taskData;
@@ -43,5 +49,9 @@ public final class ContestEntry {
         this.scorePerUnit = this.pointsEarned;
         this.scoreCap = this.maxTimes;
         this.countCap = this.maxDailyTimes;
+        this.subjectId = this.taskData;
+        this.subjectName = this.taskData2;
+        this.bonus = this.maxTimes;
+        this.extra = this.maxDailyTimes;
     }
 }

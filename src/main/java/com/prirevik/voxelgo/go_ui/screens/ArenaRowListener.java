@@ -30,7 +30,7 @@ final class ArenaRowListener implements DisplayCallback {
         if (maxChances == 0) {
             ArenaScreen.showEntryPurchase(screen.arenaType);
         } else if (TimeUtil.serverNow() > android.support.a.a_2.a.getPlayer().getCooldownEnd(arenaInfo.payload)) {
-            android.support.a.a_2.a.getScreenManager().showScreen(new BattleArenaAttackScreen(selected.playerRow.info.userID, false, selected.rank, selected.playerRow.info.name));
+            android.support.a.a_2.a.getScreenManager().showScreen(new BattleArenaAttackScreen(selected.playerRow.info.userID, false, selected.lineup, selected.playerRow.info.name));
         } else if (android.support.a.a_2.a.getPlayer().getPriority() < VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat)) {
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(arenaInfo.secondaryStat), arenaInfo.secondaryCost.toString()).show();
         } else {

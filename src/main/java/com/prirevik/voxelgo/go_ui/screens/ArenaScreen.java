@@ -106,6 +106,18 @@ public class ArenaScreen extends ResourceBarScreen {
         return hasChallengerRow && fromChallengers ? true : isEnd;
     }
     
+    /** Sets the rows' cooldownEnd/lastChallengeTime/canAttack from the promotion timer they carry. */
+    private void linkRows() {
+        java.util.List<ArenaOpponentInfo> rows = new java.util.ArrayList<ArenaOpponentInfo>(this.arenaData.leagueData);
+        rows.addAll(this.arenaData.challengerLeagueData);
+        rows.add(this.arenaData.yourInfo);
+        for (ArenaOpponentInfo row : rows) {
+            row.cooldownEnd = row.promotionEndTime;
+            row.lastChallengeTime = row.promotionFreezeTime;
+            row.canAttack = row.cooldownEnd < TimeUtil.serverNow();
+        }
+    }
+
     /**
      * Returns canAttack of the following opponent, or false when there is none.
      */
@@ -353,6 +365,7 @@ public class ArenaScreen extends ResourceBarScreen {
             if (update.updateInfo.type == this.arenaType) {
                 retVal = true;
                 this.arenaData = update.updateInfo;
+                linkRows();
                 // Recomputed on every data replacement, because the list count and every index
                 // mapping depend on it.
                 this.hasChallengerRow = (this.arenaData.yourTier == ArenaTier.PLATINUM && this.arenaData.yourDivision == 1
@@ -382,6 +395,7 @@ public class ArenaScreen extends ResourceBarScreen {
             if (info.type == this.arenaType) {
                 retVal = true;
                 this.arenaData = (ArenaInfo)event;
+                linkRows();
                 this.hasChallengerRow = this.arenaData.yourTier == ArenaTier.PLATINUM && this.arenaData.yourDivision == 1
                         && this.arenaData.yourRank == 1;
                 this.needsScroll = true;

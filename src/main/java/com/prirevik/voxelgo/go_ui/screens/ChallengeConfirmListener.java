@@ -19,7 +19,7 @@ final class ChallengeConfirmListener implements BooleanCallback {
     public void onResult(boolean isConfirmed) {
         if (isConfirmed) {
             android.support.a.a_2.a.getScreenManager().showScreen(
-                    new BattleArenaAttackScreen(this.challengeTarget.playerRow.info.userID, true, this.challengeTarget.rank,
+                    new BattleArenaAttackScreen(this.challengeTarget.playerRow.info.userID, true, this.challengeTarget.lineup,
                             this.challengeTarget.playerRow.info.name));
         }
     }

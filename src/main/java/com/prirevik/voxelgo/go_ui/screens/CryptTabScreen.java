@@ -185,7 +185,7 @@ public class CryptTabScreen extends ResourceBarScreen {
         else if(message instanceof GuildInfo) {
             // Guild info that arrives before any crypt data is dropped.
             if(cryptInfo != null)
-                this.cryptInfo.guildDetail = ((GuildInfo) message).detail;
+                this.cryptInfo.guildDetail = (GuildInfo) message;
             return true;
         }
         return super.onMessage(message);

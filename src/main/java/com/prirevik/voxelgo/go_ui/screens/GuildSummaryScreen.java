@@ -260,7 +260,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             TextKey createdOnFormat = AboutLabels.createdOnFormat;
             Object[] args = new Object[1];
             a_2.a.getPlayer();
-            args[0] = TimeUtil.formatDate(this.guildData.guildInfo.createdAt);
+            args[0] = java.text.DateFormat.getDateInstance().format(new java.util.Date(this.guildData.guildInfo.createdAt));
             table3.add(WidgetFactory.buttonLabelColored(createdOnFormat.format(args), 14, "white")).expandX().right();
             Table table4 = new Table();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.membersLabel, 14, "white")).expandX().left();
@@ -444,6 +444,12 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             } else if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;
                 this.guildInfo = extendedGuildInfoMessage;
+                com.prirevik.voxelgo.network.messages.GuildInfo info = extendedGuildInfoMessage.guildInfo;
+                info.starLevel = info.cryptDifficulty;
+                info.activeMembers = 0;
+                for (PlayerGuildRow row : extendedGuildInfoMessage.members) {
+                    if (TimeUtil.serverNow() - row.playerRow.info.userLastActive < 86400000L) info.activeMembers++;
+                }
                 updateContent();
                 return true;
             }

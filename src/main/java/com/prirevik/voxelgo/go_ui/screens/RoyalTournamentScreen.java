@@ -197,6 +197,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         RoyalTournamentAttack result = new RoyalTournamentAttack();
         result.opponentID = tournamentInfo.opponentId;
         result.battles = roundResults;
+        result.base.quantity = roundResults.size();
         int totalScore = 0;
         // The total is the sum of all recorded round scores. For example, rounds scoring 30, 0 and
         // 45 give 75.

@@ -17,10 +17,10 @@ final class SendDebugFlagsListener extends ClickTapListener {
     public final void onTap(InputEvent inputEvent) {
         WarResult2 warResult2 = new WarResult2();
         // Both sides carry the current profile id. Only the second side is marked enabled.
-        warResult2.war.attacker.id = a_2.a.getPlayer().getUserId();
-        warResult2.war.defender.id = a_2.a.getPlayer().getUserId();
-        warResult2.war.attacker.enabled = false;
-        warResult2.war.defender.enabled = true;
+        warResult2.war.yourGuild.info.guildId = a_2.a.getPlayer().getUserId();
+        warResult2.war.enemyGuild.info.guildId = a_2.a.getPlayer().getUserId();
+        warResult2.war.yourGuild.isVictor = false;
+        warResult2.war.enemyGuild.isVictor = true;
         new WarStandardResultPanel(warResult2).show();
     }
 }

@@ -144,7 +144,7 @@ public class WarScreen extends ResourceBarScreen {
 				DismissAttackCallback callback = new DismissAttackCallback(this, roster, result);
 				// The victory panel is used only when the first side lost and the second side won.
 				// Every other combination, including a draw, gets the standard panel.
-				if (result.war.firstSide.won == false && result.war.secondSide.won == true) {
+				if (result.war.yourGuild.isVictor == false && result.war.enemyGuild.isVictor == true) {
 					new WarVictoryPanel(result).open(true).withCallback(callback);
 				} else {
 					new WarStandardResultPanel(result).open(true).withCallback(callback);

@@ -1049,6 +1049,12 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         this.infoPending = true;
     }
 
+    /** Shows or hides the portrait frame of a player whose last-season war rank is tier (war
+     * attack rows). The skin has one portrait frame, so the tier does not change its look yet. */
+    public final void setFrame(boolean show, com.prirevik.voxelgo.network.messages.RankTier tier) {
+        this.frame.setVisible(show);
+    }
+
     public final void setTowerIconVisible(boolean show) {
         this.towerIcon.setVisible(show);
     }

@@ -183,6 +183,7 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
                                                                     case 1:
                                                                         int ordinal = com.prirevik.common.serial.GameHelper.readInt(inStream);
                                                                         this.playerRow.info.avatar.warRankTierLastSeason = (ordinal >= 0 && ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                                        this.playerRow.info.frame = this.playerRow.info.avatar.warRankTierLastSeason;
                                                                         break;
                                                                     case 2:
                                                                         return false;
@@ -1124,5 +1125,10 @@ public final class ArenaOpponentInfo extends com.prirevik.grunt.core.Message2 {
     public java.util.List<LineupSummary> lineups = new java.util.ArrayList<LineupSummary>(0);
 
     public long lastAttackTime = 0;
+    /** Client-side, set by ArenaScreen.linkRows when the data arrives: cooldownEnd = promotionEndTime,
+     *  lastChallengeTime = promotionFreezeTime, canAttack = no cooldown pending (cooldownEnd in the past). */
+    public long cooldownEnd;
+    public long lastChallengeTime;
+    public boolean canAttack;
 
 }

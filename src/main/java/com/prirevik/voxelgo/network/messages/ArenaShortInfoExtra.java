@@ -198,6 +198,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                       int ordinal = GameHelper.readInt(source);
                                       // An out-of-range tier ordinal becomes RankTier.UNRANKED.
                                       this.arenaRow.playerRow.info.avatar.warRankTierLastSeason = ((ordinal < 0) || (ordinal >= RankTier.getCachedValues().length)) ? RankTier.UNRANKED : RankTier.getCachedValues()[ordinal];
+                                      this.arenaRow.playerRow.info.frame = this.arenaRow.playerRow.info.avatar.warRankTierLastSeason;
                                       break;
                                     case 2:
                                       return;

@@ -20,6 +20,8 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
     public List<AttackLineupSummary> attackers = new ArrayList<AttackLineupSummary>( 0 );
     public List<AttackLineupSummary> defenders = new ArrayList<AttackLineupSummary>( 0 );
     public ActionCost specialEvents = new ActionCost();
+    /** Client-side, not on the wire: the rounds fought (RoyalTournamentScreen sets it from its round results). */
+    public int quantity;
 	public AttackBase() {
 		super("AttackBase1");
 	}

@@ -22,11 +22,18 @@ public final class BasicUserInfo extends Message2 {
 	public long guildID = 0L;
 	public GuildRole guildRole = GuildRole.MEMBER;
 	public long creationTime = 0L;
+	/** The wire of this version does not carry it, so it stays at its default (0). */
+	public int depth = 0;
 	/**
 	 * Both writers dereference avatar and guildRole, so neither may be null when the message is
 	 * sent.
 	 */
 	public Avatar avatar = new Avatar();
+
+	/** The portrait frame: the avatar's war rank tier of last season, set when that is read. */
+	public RankTier frame = RankTier.UNRANKED;
+	/** The player's title (RankingsScreen sets it on the player's own row); this version's wire does not carry it. */
+	public String title = "";
 
 	public BasicUserInfo() {
 		super("BasicUserInfo1");
@@ -221,6 +228,7 @@ public final class BasicUserInfo extends Message2 {
 									case VALUE: {
 										int pbmsg_enum_int = GameHelper.readInt(inputStream_);
 										this.avatar.warRankTierLastSeason = pbmsg_enum_int >= 0 && pbmsg_enum_int < RankTier.getCachedValues().length?RankTier.getCachedValues()[pbmsg_enum_int]:RankTier.UNRANKED;
+										this.frame = this.avatar.warRankTierLastSeason;
 										break;
 									}
 									case END: {
@@ -275,6 +283,7 @@ public final class BasicUserInfo extends Message2 {
 											// fields that are absent take Avatar's defaults.
 											this.avatar = new Avatar();
 											this.avatar.readFull(inputStream_, false);
+											this.frame = this.avatar.warRankTierLastSeason;
 										}
 									}
 								}

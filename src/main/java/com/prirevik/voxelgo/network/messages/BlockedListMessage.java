@@ -239,6 +239,7 @@ public class BlockedListMessage extends Message2 {
                                                 for (GuildMemberProfile profile : this.users) {
                                                    int ordinal = GameHelper.readInt(in);
                                                    profile.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                   profile.info.frame = profile.info.avatar.warRankTierLastSeason;
                                                 }
                                                 break;
                                              case 3:

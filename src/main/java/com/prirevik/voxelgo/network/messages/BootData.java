@@ -298,6 +298,7 @@ public class BootData extends Message2 {
                                                         final int v = GameHelper.readInt(inStream);
                                                         // Out-of-range ordinals become RankTier.UNRANKED.
                                                         this.bootSettings.basicInfo.avatar.warRankTierLastSeason = ((v >= 0 && v < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[v] : RankTier.UNRANKED);
+                                                        this.bootSettings.basicInfo.frame = this.bootSettings.basicInfo.avatar.warRankTierLastSeason;
                                                         break;
                                                     }
                                                     case 2: {
@@ -6978,6 +6979,7 @@ public class BootData extends Message2 {
                               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     this.guildInfo.basicInfo.name = GameHelper.readString(source);
+                                    this.guildInfo.definition.name = this.guildInfo.basicInfo.name;
                                     break;
                                  case 2:
                                     guildRead = 0;
@@ -7010,6 +7012,7 @@ public class BootData extends Message2 {
                               switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                                  case 1:
                                     this.guildInfo.basicInfo.level = GameHelper.readInt(source);
+                                    this.guildInfo.level = this.guildInfo.basicInfo.level;
                                     break;
                                  case 2:
                                     guildRead = 0;
@@ -7069,6 +7072,7 @@ public class BootData extends Message2 {
                   switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         this.guildInfo.memberCount = GameHelper.readInt(source);
+                        this.guildInfo.value = this.guildInfo.memberCount;
                         break;
                      case 2:
                         return false;
@@ -7081,6 +7085,7 @@ public class BootData extends Message2 {
                   switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1:
                         this.guildInfo.motto = GameHelper.readString(source);
+                        this.guildInfo.description = this.guildInfo.motto;
                         break;
                      case 2:
                         return false;

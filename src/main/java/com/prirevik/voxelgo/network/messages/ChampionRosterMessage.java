@@ -1918,6 +1918,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                                                        member.user.frame = member.user.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                     n++;
                                                                                 }
@@ -3597,6 +3598,7 @@ public class ChampionRosterMessage extends Message2
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
                                                                                         member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                                                        member.user.frame = member.user.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                     n++;
                                                                                 }
@@ -5906,6 +5908,7 @@ public class ChampionRosterMessage extends Message2
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
 									o.data.offensiveWins = GameHelper.readInt(reader);
+									o.data.attacksUsed = o.data.offensiveWins + o.data.offensiveLosses;
 								}
 								break;
 							case 2: 
@@ -5917,6 +5920,7 @@ public class ChampionRosterMessage extends Message2
 							case 1: 
 								for (final GuildMember o : userInfo.get(0)) {
 									o.data.offensiveLosses = GameHelper.readInt(reader);
+									o.data.attacksUsed = o.data.offensiveWins + o.data.offensiveLosses;
 								}
 								break;
 							case 2: 

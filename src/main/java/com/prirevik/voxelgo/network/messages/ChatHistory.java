@@ -306,6 +306,7 @@ public final class ChatHistory extends Message2 {
                                     for(ChatMessage chat : this.chats) {
                                        int ordinal = GameHelper.readInt(source);
                                        chat.sender.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                       chat.sender.basicInfo.frame = chat.sender.basicInfo.avatar.warRankTierLastSeason;
                                     }
                                     break;
                                  case 2:

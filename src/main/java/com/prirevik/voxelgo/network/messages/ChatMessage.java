@@ -234,6 +234,7 @@ public class ChatMessage extends Message2 {
                                                                 case 1:
                                                                     int rankTierOrdinal = GameHelper.readInt(source);
                                                                     sender.basicInfo.avatar.warRankTierLastSeason = (rankTierOrdinal < 0 || rankTierOrdinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[rankTierOrdinal];
+                                                                    sender.basicInfo.frame = sender.basicInfo.avatar.warRankTierLastSeason;
                                                                 break;
                                                                 case 2:
                                                                 proceedAvatar = false;

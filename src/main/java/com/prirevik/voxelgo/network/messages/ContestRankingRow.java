@@ -306,6 +306,7 @@ public final class ContestRankingRow extends com.prirevik.grunt.core.Message2 {
                                 int tier = com.prirevik.common.serial.GameHelper.readInt(byteSource);
                                 // An ordinal outside RankTier falls back to UNRANKED.
                                 this.playerRow.info.avatar.warRankTierLastSeason = tier >= 0 && tier < RankTier.getCachedValues().length ? RankTier.getCachedValues()[tier] : RankTier.UNRANKED;
+                                this.playerRow.info.frame = this.playerRow.info.avatar.warRankTierLastSeason;
                                 break;
                               }
                               case 2:

@@ -178,6 +178,7 @@ public class ContestRankings extends Message2 {
                                                                 case 1 : {
                                                                     int ordinalranktierValue = GameHelper.readInt(in);
                                                                     yourInfo.playerRow.info.avatar.warRankTierLastSeason = ordinalranktierValue >= 0 && ordinalranktierValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinalranktierValue] : RankTier.UNRANKED;
+                                                                    yourInfo.playerRow.info.frame = yourInfo.playerRow.info.avatar.warRankTierLastSeason;
                                                                     break;
                                                                 }
                                                                 case 2 : {
@@ -556,6 +557,7 @@ public class ContestRankings extends Message2 {
                                                                     for (ContestRankingRow currentcontestrankrow2 : topPlayers) {
                                                                         int ordinalranktierValue = GameHelper.readInt(in);
                                                                         currentcontestrankrow2.playerRow.info.avatar.warRankTierLastSeason = ordinalranktierValue >= 0 && ordinalranktierValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinalranktierValue] : RankTier.UNRANKED;
+                                                                        currentcontestrankrow2.playerRow.info.frame = currentcontestrankrow2.playerRow.info.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
                                                                 }

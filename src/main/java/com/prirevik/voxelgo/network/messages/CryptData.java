@@ -25,6 +25,14 @@ public class CryptData extends Message2 {
     public int                         yourAttackCount           = 0;
     public int                         yourWhiteSkulls           = 0;
     public int                         yourGoldSkulls            = 0;
+    /** Derived when read: perMemberAttackLimit - yourAttackCount. */
+    public int                         attacksRemaining          = 0;
+    /** Derived when read: yourWhiteSkulls, yourGoldSkulls and their sum. */
+    public int                         skullsEarned              = 0;
+    public int                         skullsBonus               = 0;
+    public int                         totalSkulls               = 0;
+    /** The wire of this version does not carry it, so it stays at its default (0 = no goal). */
+    public int                         skullGoal                 = 0;
     public int                         yourScore                 = 0;
     public int                         yourHeroesLeft            = 0;
     public int                         yourTotalHeroes           = 0;
@@ -32,6 +40,10 @@ public class CryptData extends Message2 {
     public List<CryptMemberSummary>    members                   = new ArrayList<CryptMemberSummary>(0);
     private CryptScoringInfo           cryptScoringInfo          = new CryptScoringInfo();
     public List<CryptLogData>          log                       = new ArrayList<CryptLogData>(0);
+    /** This version's wire does not carry the crypt's revive cost: it stays at its default. */
+    public int                         reviveCost;
+    /** Client-side: the guild's info, attached by CryptTabScreen when a GuildInfo arrives. */
+    public GuildInfo                   guildDetail;
 
     public CryptData() {
         super("CryptData1");
@@ -141,6 +153,7 @@ public class CryptData extends Message2 {
             switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     perMemberAttackLimit = GameHelper.readInt(source);
+                    attacksRemaining = perMemberAttackLimit - yourAttackCount;
                     break;
                 case 2:
                     return false;
@@ -163,6 +176,7 @@ public class CryptData extends Message2 {
             switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourAttackCount = GameHelper.readInt(source);
+                    attacksRemaining = perMemberAttackLimit - yourAttackCount;
                     break;
                 case 2:
                     return false;
@@ -174,6 +188,7 @@ public class CryptData extends Message2 {
             switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourWhiteSkulls = GameHelper.readInt(source);
+                    skullsEarned = yourWhiteSkulls; totalSkulls = skullsEarned + skullsBonus;
                     break;
                 case 2:
                     return false;
@@ -185,6 +200,7 @@ public class CryptData extends Message2 {
             switch (WireTypeMapC.ordinalMap[readFieldTag(16, source) - 1]) {
                 case 1:
                     yourGoldSkulls = GameHelper.readInt(source);
+                    skullsBonus = yourGoldSkulls; totalSkulls = skullsEarned + skullsBonus;
                     break;
                 case 2:
                     return false;
@@ -763,6 +779,7 @@ public class CryptData extends Message2 {
                                                             CryptMemberSummary c1 = i1.next();
                                                             int i10 = GameHelper.readInt(source);
                                                             c1.user.avatar.warRankTierLastSeason = i10 >= 0 && i10 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[i10] : RankTier.UNRANKED;
+                                                            c1.user.frame = c1.user.avatar.warRankTierLastSeason;
                                                         }
                                                         break;
                                                     case 2:
@@ -1456,14 +1473,18 @@ public class CryptData extends Message2 {
                                 goldSkullPoints = GameHelper.readInt(source);
                                 if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                     perMemberAttackLimit = GameHelper.readInt(source);
+                                    attacksRemaining = perMemberAttackLimit - yourAttackCount;
                                     if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                         youCanParticipate = GameHelper.readBool(source);
                                         if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                             yourAttackCount = GameHelper.readInt(source);
+                                            attacksRemaining = perMemberAttackLimit - yourAttackCount;
                                             if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                                 yourWhiteSkulls = GameHelper.readInt(source);
+                                                skullsEarned = yourWhiteSkulls; totalSkulls = skullsEarned + skullsBonus;
                                                 if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                                     yourGoldSkulls = GameHelper.readInt(source);
+                                                    skullsBonus = yourGoldSkulls; totalSkulls = skullsEarned + skullsBonus;
                                                     if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                                                         yourScore = GameHelper.readInt(source);
                                                         if (source.available() != 0 && GameHelper.readInt(source) == 42) {

@@ -261,6 +261,7 @@ public class CryptMemberSummary extends Message2 {
 										int rankIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to RankTier.UNRANKED.
 										this.user.avatar.warRankTierLastSeason = rankIndex < 0 || rankIndex >= RankTier.cachedValues().length ? RankTier.UNRANKED : RankTier.cachedValues()[rankIndex];
+										this.user.frame = this.user.avatar.warRankTierLastSeason;
 										break;
 									case 2:
 										kickedPlayer = true;

@@ -588,6 +588,7 @@ public class CryptUpdate extends Message2 {
                                                       int c = GameHelper.readInt(in);
                                                       // Out-of-range tier ordinals become UNRANKED.
                                                       this.member.user.avatar.warRankTierLastSeason = c >= 0 && c < RankTier.getCachedValues().length ? RankTier.getCachedValues()[c] : RankTier.UNRANKED;
+                                                      this.member.user.frame = this.member.user.avatar.warRankTierLastSeason;
                                                       break;
                                                    }
                                                    case END:

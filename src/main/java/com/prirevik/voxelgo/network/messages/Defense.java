@@ -27,6 +27,14 @@ public final class Defense extends Message2 {
    public int defensiveLosses;
    public int staminaReceivedCap;
    public long staminaGenerationStartTime;
+   /** Derived when read: offensiveWins + offensiveLosses. */
+   public int attacksUsed;
+   /** The wire of this version does not carry these, so they stay at their default (0). */
+   public int attacksMax;
+   public int pointsEarned;
+   public int pointsSpent;
+   public int pointsTotal;
+   public int warScore;
 
    public Defense() {
       super("WarMemberData1");
@@ -223,6 +231,7 @@ public final class Defense extends Message2 {
          switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.offensiveWins = GameHelper.readInt(in);
+               this.attacksUsed = this.offensiveWins + this.offensiveLosses;
                break;
             case 2:
                return false;
@@ -235,6 +244,7 @@ public final class Defense extends Message2 {
          switch(WarMemberDataSwitchMap.ordinalMap[this.readFieldType(16, in) - 1]) {
             case 1:
                this.offensiveLosses = GameHelper.readInt(in);
+               this.attacksUsed = this.offensiveWins + this.offensiveLosses;
                break;
             case 2:
                return false;
@@ -335,8 +345,10 @@ public final class Defense extends Message2 {
                                  this.staminaSpent = GameHelper.readInt(in);
                                  if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                                     this.offensiveWins = GameHelper.readInt(in);
+                                    this.attacksUsed = this.offensiveWins + this.offensiveLosses;
                                     if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                                        this.offensiveLosses = GameHelper.readInt(in);
+                                       this.attacksUsed = this.offensiveWins + this.offensiveLosses;
                                        if(in.available() != 0 && GameHelper.readInt(in) == 42) {
                                           this.defensiveWins = GameHelper.readInt(in);
                                           if(in.available() != 0 && GameHelper.readInt(in) == 42) {

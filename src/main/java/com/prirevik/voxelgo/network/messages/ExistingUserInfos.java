@@ -254,6 +254,7 @@ public class ExistingUserInfos extends Message2 {
                            for (UserInfoResponse tmp: userInfos) {
                               int index = GameHelper.readInt(in);
                               tmp.info.avatar.warRankTierLastSeason = index < 0 || index >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[index];
+                              tmp.info.frame = tmp.info.avatar.warRankTierLastSeason;
                            }
                            break;
                         default:

@@ -276,6 +276,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                                     for (PlayerGuildRow e : this.members) {
                                                                         int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                                         e.playerRow.info.avatar.warRankTierLastSeason = value >= 0 && value < com.prirevik.voxelgo.network.messages.RankTier.getCachedValues().length ? com.prirevik.voxelgo.network.messages.RankTier.getCachedValues()[value] : com.prirevik.voxelgo.network.messages.RankTier.UNRANKED;
+                                                                        e.playerRow.info.frame = e.playerRow.info.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -907,6 +908,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             case 1:
                                                 String value = com.prirevik.common.serial.GameHelper.readString(source);
                                                 this.guildInfo.basicInfo.name = value;
+                                                this.guildInfo.definition.name = this.guildInfo.basicInfo.name;
                                                 break;
                                             case 2:
                                                 return false;
@@ -919,6 +921,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                                 // Out-of-range emblem ordinals fall back to
                                                 // ARCANE_CODEX.
                                                 this.guildInfo.basicInfo.emblem = value >= 0 && value < com.prirevik.voxelgo.network.messages.ArtifactType.getValues().length ? com.prirevik.voxelgo.network.messages.ArtifactType.getValues()[value] : com.prirevik.voxelgo.network.messages.ArtifactType.ARCANE_CODEX;
+                                                this.guildInfo.definition.itemType = this.guildInfo.basicInfo.emblem;
                                                 break;
                                             case 2:
                                                 return false;
@@ -929,6 +932,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                             case 1:
                                                 int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                                 this.guildInfo.basicInfo.level = value;
+                                                this.guildInfo.level = this.guildInfo.basicInfo.level;
                                                 break;
                                             case 2:
                                                 return false;
@@ -958,6 +962,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 case 1:
                                     int value = com.prirevik.common.serial.GameHelper.readInt(source);
                                     this.guildInfo.memberCount = value;
+                                    this.guildInfo.value = this.guildInfo.memberCount;
                                     break;
                                 case 2:
                                     return false;
@@ -968,6 +973,7 @@ public class ExtendedGuildInfoMessage extends Message2 {
                                 case 1:
                                     String value = com.prirevik.common.serial.GameHelper.readString(source);
                                     this.guildInfo.motto = value;
+                                    this.guildInfo.description = this.guildInfo.motto;
                                     break;
                                 case 2:
                                     return false;

@@ -217,6 +217,7 @@ public final class Friend extends Message2 {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
 														this.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+														this.otherUserInfo.frame = this.otherUserInfo.avatar.warRankTierLastSeason;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.
 														in.endStruct();

@@ -212,6 +212,7 @@ public class FriendUpdate extends Message2 {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
 																	this.friend.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+																	this.friend.otherUserInfo.frame = this.friend.otherUserInfo.avatar.warRankTierLastSeason;
 																	break;
 																}
 																case 2:

@@ -226,6 +226,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
                                                                         local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.cachedValues().length) ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED);
+                                                                        local.user.frame = local.user.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
                                                                 case 2:

@@ -45,6 +45,34 @@ public class GuildInfo extends Message2 {
   public QueueStatus warStatus = QueueStatus.NOT_QUEUED;
   public int seasonWarsWon = 0;
 
+  /** The guild card view of basicInfo (name, emblem as itemType) and of level, memberCount and
+   * motto (as level, value, description); set when those are read. */
+  public final Definition definition = new Definition();
+  public int level = 0;
+  public int value = 0;
+  public String description = "";
+  /** The wire of this version does not carry these, so they stay at their default. */
+  public long duration = 0L;
+  public final Link info = new Link();
+
+  public static final class Definition {
+    public String name = "";
+    public ArtifactType itemType = ArtifactType.ARCANE_CODEX;
+  }
+
+  public static final class Link {
+    public com.prirevik.voxelgo.go_ui.ScreenType target;
+  }
+  // GuildSummaryScreen's rows. This version's wire does not carry these four: they stay at their defaults.
+  public long createdAt;
+  public int creationTime;
+  public int lastActiveMs;
+  public int warScore;
+  /** Set by GuildSummaryScreen when the guild's data arrives: members active in the last day, and
+   *  the crypt difficulty as a StarLevel index. */
+  public int activeMembers;
+  public int starLevel;
+
   /**
    * All fields start at their declared defaults.
    */
@@ -121,6 +149,7 @@ public class GuildInfo extends Message2 {
           switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.name = GameHelper.readString(byteSource);
+            this.definition.name = this.basicInfo.name;
             break;
           case 2:
             basicInfoOk = false;
@@ -138,6 +167,7 @@ public class GuildInfo extends Message2 {
             // getCachedValues(). An index below 0 or past the end becomes ARCANE_CODEX instead of
             // failing.
             this.basicInfo.emblem = emblemIndex >= 0 && emblemIndex < ArtifactType.getValues().length?ArtifactType.getValues()[emblemIndex]:ArtifactType.ARCANE_CODEX;
+            this.definition.itemType = this.basicInfo.emblem;
             break;
           }
           case 2:
@@ -152,6 +182,7 @@ public class GuildInfo extends Message2 {
           switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
           case 1:
             this.basicInfo.level = GameHelper.readInt(byteSource);
+            this.level = this.basicInfo.level;
             break;
           case 2:
             basicInfoOk = false;
@@ -198,6 +229,7 @@ public class GuildInfo extends Message2 {
         switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.memberCount = GameHelper.readInt(byteSource);
+          this.value = this.memberCount;
           break;
         case 2:
           return false;
@@ -210,6 +242,7 @@ public class GuildInfo extends Message2 {
         switch(TagStatusSwitch.cases[readTag(16, byteSource) - 1]) {
         case 1:
           this.motto = GameHelper.readString(byteSource);
+          this.description = this.motto;
           break;
         case 2:
           return false;
@@ -561,10 +594,13 @@ public class GuildInfo extends Message2 {
       // As in readFields, absent sub-fields come from a fresh BasicGuildInfo.
       this.basicInfo = new BasicGuildInfo();
       this.basicInfo.readFull(byteSource, false);
+      this.definition.name = this.basicInfo.name; this.definition.itemType = this.basicInfo.emblem; this.level = this.basicInfo.level;
       if(byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
         this.memberCount = GameHelper.readInt(byteSource);
+        this.value = this.memberCount;
         if(byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
           this.motto = GameHelper.readString(byteSource);
+          this.description = this.motto;
           if(byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
             int level = GameHelper.readInt(byteSource);
             this.newMemberPolicy = level >= 0 && level < GuildPrivacy.getCachedValues().length?GuildPrivacy.getCachedValues()[level]:GuildPrivacy.PRIVATE;

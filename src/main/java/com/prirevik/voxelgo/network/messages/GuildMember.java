@@ -220,6 +220,7 @@ public final class GuildMember extends Message2 {
                               case 1: {
                                  int ordinal = GameHelper.readInt(in);
                                  this.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                 this.user.frame = this.user.avatar.warRankTierLastSeason;
                                  // The avatar scope is closed after its last field, or by the
                                  // other two closes when that field is skipped or the bytes run
                                  // out. An END marker leaves it open and stops the parse.
@@ -422,6 +423,7 @@ public final class GuildMember extends Message2 {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.offensiveWins = GameHelper.readInt(in);
+                           this.data.attacksUsed = this.data.offensiveWins + this.data.offensiveLosses;
                            break;
                         case 2:
                            dataComplete = false;
@@ -435,6 +437,7 @@ public final class GuildMember extends Message2 {
                         switch(WarMemberInfoSwitchMap.fieldActions[this.readFieldType(16, in) - 1]) {
                         case 1:
                            this.data.offensiveLosses = GameHelper.readInt(in);
+                           this.data.attacksUsed = this.data.offensiveWins + this.data.offensiveLosses;
                            break;
                         case 2:
                            dataComplete = false;

@@ -178,6 +178,7 @@ public final class GuildMemberProfile extends Message2 {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
                                             info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                            info.frame = info.avatar.warRankTierLastSeason;
                                             break;
                                         }
                                         case END:
@@ -484,4 +485,6 @@ public final class GuildMemberProfile extends Message2 {
     public int teamPowerRank = 0;
     public int totalStarsRank = 0;
     public BasicGuildInfo guildInfo = new BasicGuildInfo();
+    /** The wire of this version does not carry it, so it stays at its default (0). */
+    public int order = 0;
 }

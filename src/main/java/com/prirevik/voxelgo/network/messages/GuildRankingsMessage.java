@@ -155,6 +155,7 @@ public class GuildRankingsMessage extends Message2
                                                         for ( GuildRow e : this.topGuilds )
                                                         {
                                                             e.guildInfo.basicInfo.name = GameHelper.readString( bs );
+                                                            e.guildInfo.definition.name = e.guildInfo.basicInfo.name;
                                                         }
                                                         break;
                                                     case 2:
@@ -171,6 +172,7 @@ public class GuildRankingsMessage extends Message2
                                                         {
                                                             int value = GameHelper.readInt( bs );
                                                             e.guildInfo.basicInfo.emblem = ( ( value < 0 || value >= ArtifactType.getValues().length ) ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[ value ] );
+                                                            e.guildInfo.definition.itemType = e.guildInfo.basicInfo.emblem;
                                                         }
                                                         break;
                                                     case 2:
@@ -186,6 +188,7 @@ public class GuildRankingsMessage extends Message2
                                                         for ( GuildRow e : this.topGuilds )
                                                         {
                                                             e.guildInfo.basicInfo.level = GameHelper.readInt( bs );
+                                                            e.guildInfo.level = e.guildInfo.basicInfo.level;
                                                         }
                                                         break;
                                                     case 2:
@@ -227,6 +230,7 @@ public class GuildRankingsMessage extends Message2
                                             for ( GuildRow e : this.topGuilds )
                                             {
                                                 e.guildInfo.memberCount = GameHelper.readInt( bs );
+                                                e.guildInfo.value = e.guildInfo.memberCount;
                                             }
                                             break;
                                         case 2:
@@ -242,6 +246,7 @@ public class GuildRankingsMessage extends Message2
                                             for ( GuildRow e : this.topGuilds )
                                             {
                                                 e.guildInfo.motto = GameHelper.readString( bs );
+                                                e.guildInfo.description = e.guildInfo.motto;
                                             }
                                             break;
                                         case 2:

@@ -63,6 +63,7 @@ public final class GuildRow extends Message2 {
                                 switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.name = GameHelper.readString(input);
+                                    this.guildInfo.definition.name = this.guildInfo.basicInfo.name;
                                     break;
                                 case 2:
                                     basicComplete = false;
@@ -89,6 +90,7 @@ public final class GuildRow extends Message2 {
                                 switch (GuildRowFieldMap.ordinalMap[readFieldHeader(16, input) - 1]) {
                                 case 1:
                                     this.guildInfo.basicInfo.level = GameHelper.readInt(input);
+                                    this.guildInfo.level = this.guildInfo.basicInfo.level;
                                     break;
                                 case 2:
                                     basicComplete = false;

@@ -20,6 +20,8 @@ public final class HeroSummaryMessage extends Message2 {
 	public int stars;
 	public boolean isLegendary;
 	public ItemType skin;
+	/** Equipped item per slot. The wire of this version does not carry it, so it stays empty. */
+	public final java.util.Map<StarLevel, ItemType> items = new java.util.EnumMap<StarLevel, ItemType>(StarLevel.class);
 
 	public HeroSummaryMessage() {
 		super("HeroSummary1");

@@ -365,6 +365,7 @@ public class HeroWall extends Message2 {
 													// An out-of-range tier index becomes
 													// RankTier.UNRANKED.
 													post.sender.basicInfo.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getValues().length?RankTier.getValues()[tierIndex]:RankTier.UNRANKED;
+													post.sender.basicInfo.frame = post.sender.basicInfo.avatar.warRankTierLastSeason;
 												}
 												break;
 											case 2:

@@ -211,6 +211,7 @@ public class InGameNotificationMessage extends Message2 {
                                  case VALUE:
                                     int warRankTierLastSeason_ordinal = GameHelper.readInt(source);
                                     userInfo.info.avatar.warRankTierLastSeason = (warRankTierLastSeason_ordinal < 0 || warRankTierLastSeason_ordinal >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[warRankTierLastSeason_ordinal];
+                                    userInfo.info.frame = userInfo.info.avatar.warRankTierLastSeason;
                                     break;
                                  case END:
                                     return;

@@ -18,6 +18,9 @@ public final class LineupSummary extends Message2 {
 
 	public List<ExtendedHeroSummary> lineup;
 
+	/** Number of heroes in lineup, set when lineup is read. */
+	public int count;
+
 	public LineupSummary() {
 		super("LineupSummary1");
 		this.power = 0;
@@ -98,6 +101,7 @@ public final class LineupSummary extends Message2 {
 					int _arrayLength = checkedLength(com.prirevik.common.serial.GameHelper.readSize(src), src);
 					
 					this.lineup = new ArrayList<ExtendedHeroSummary>(_arrayLength);
+					this.count = _arrayLength;
 					
 					// Every entry is created empty first, because each column loop below fills one
 					// property across all of them.
@@ -378,6 +382,7 @@ public final class LineupSummary extends Message2 {
 				int _arrayLength = checkedLength(com.prirevik.common.serial.GameHelper.readInt(src), src);
 				
 				this.lineup = new ArrayList<ExtendedHeroSummary>(_arrayLength);
+				this.count = _arrayLength;
 				
 				for (i_readLineup=0; i_readLineup < _arrayLength; i_readLineup++) {
 					ExtendedHeroSummary value_i_readLineup = new ExtendedHeroSummary();

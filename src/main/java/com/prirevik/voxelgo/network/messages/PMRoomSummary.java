@@ -238,6 +238,7 @@ public final class PMRoomSummary extends Message2
                                                 case 1:
                                                     int ordinal = GameHelper.readInt(inputStream);
                                                     this.userInfo.avatar.warRankTierLastSeason = (ordinal < 0 || ordinal >= (RankTier.getCachedValues()).length) ? RankTier.UNRANKED : (RankTier.getCachedValues())[ordinal];
+                                                    this.userInfo.frame = this.userInfo.avatar.warRankTierLastSeason;
                                                     break;
 
                                                 case 2:

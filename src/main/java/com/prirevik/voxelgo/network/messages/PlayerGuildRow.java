@@ -243,8 +243,10 @@ public final class PlayerGuildRow extends Message2 {
                               int tierOrdinal = GameHelper.readInt((ByteSource)bs);
                               if (tierOrdinal >= 0 && tierOrdinal < RankTier.getCachedValues().length) {
                                 this.playerRow.info.avatar.warRankTierLastSeason = RankTier.getCachedValues()[tierOrdinal];
+                                this.playerRow.info.frame = this.playerRow.info.avatar.warRankTierLastSeason;
                               } else {
                                 this.playerRow.info.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                this.playerRow.info.frame = this.playerRow.info.avatar.warRankTierLastSeason;
                               } 
                               break;
                             }

@@ -273,6 +273,7 @@ public final class PlayerProfileData extends Message2 {
                                                 case 1: {
                                                     final int c4 = GameHelper.readInt(byteSource);
                                                     this.basicInfo.avatar.warRankTierLastSeason = ((c4 >= 0 && c4 < RankTier.cachedValues().length) ? RankTier.cachedValues()[c4] : RankTier.UNRANKED);
+                                                    this.basicInfo.frame = this.basicInfo.avatar.warRankTierLastSeason;
                                                     // The avatar struct is closed only after its last
                                                     // field is read or skipped, or when the stream runs
                                                     // out. An end marker skips both endStruct calls and

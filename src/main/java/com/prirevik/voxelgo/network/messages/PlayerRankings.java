@@ -230,6 +230,7 @@ public class PlayerRankings extends Message2 {
                                  GuildMemberProfile row = this.topPlayers.get(index);
                                  int ordinal = GameHelper.readInt(in);
                                  row.info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
+                                 row.info.frame = row.info.avatar.warRankTierLastSeason;
                               }
                               break;
                            case 2:

@@ -250,6 +250,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                     for (ExpeditionSquad squad : currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(src);
                                                                         squad.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
+                                                                        squad.user.frame = squad.user.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
                                                                 case 2:

@@ -337,6 +337,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
                                                                         row.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                                        row.playerRow.info.frame = row.playerRow.info.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
                                                                 case 2:

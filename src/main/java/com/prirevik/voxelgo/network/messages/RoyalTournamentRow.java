@@ -239,6 +239,7 @@ public final class RoyalTournamentRow extends Message2 {
                                                                     // An out-of-range rank tier becomes UNRANKED, as in
                                                                     // the guild info below.
                                                                     this.playerRow.info.avatar.warRankTierLastSeason = enumValue >= 0 && enumValue < RankTier.getCachedValues().length ? RankTier.getCachedValues()[enumValue] : RankTier.UNRANKED;
+                                                                    this.playerRow.info.frame = this.playerRow.info.avatar.warRankTierLastSeason;
                                                                     break;
                                                                 }
                                                                 case 2:

@@ -113,6 +113,7 @@ public class SearchGuildsResponse extends Message2 {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.name = GameHelper.readString(source);
+                                                        _guild.guildInfo.definition.name = _guild.guildInfo.basicInfo.name;
                                                     }
                                                     break;
                                                 case 2: 
@@ -131,6 +132,7 @@ public class SearchGuildsResponse extends Message2 {
                                                         // wire, reordering the enum's constants changes what
                                                         // existing data means.
                                                         _guild.guildInfo.basicInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                        _guild.guildInfo.definition.itemType = _guild.guildInfo.basicInfo.emblem;
                                                     }
                                                     break;
                                                 case 2: 
@@ -142,6 +144,7 @@ public class SearchGuildsResponse extends Message2 {
                                                 case 1: 
                                                     for (GuildRow _guild : this.guilds) {
                                                         _guild.guildInfo.basicInfo.level = GameHelper.readInt(source);
+                                                        _guild.guildInfo.level = _guild.guildInfo.basicInfo.level;
                                                     }
                                                     break;
                                                 case 2: 
@@ -177,6 +180,7 @@ public class SearchGuildsResponse extends Message2 {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.memberCount = GameHelper.readInt(source);
+                                            _guild.guildInfo.value = _guild.guildInfo.memberCount;
                                         }
                                         break;
                                     case 2: 
@@ -188,6 +192,7 @@ public class SearchGuildsResponse extends Message2 {
                                     case 1: 
                                         for (GuildRow _guild : this.guilds) {
                                             _guild.guildInfo.motto = GameHelper.readString(source);
+                                            _guild.guildInfo.description = _guild.guildInfo.motto;
                                         }
                                         break;
                                     case 2: 

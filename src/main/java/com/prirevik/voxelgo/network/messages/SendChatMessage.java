@@ -301,6 +301,7 @@ public final class SendChatMessage extends Message2 {
                                                                                         final int index = GameHelper.readInt(_stream);
                                                                                         // An out-of-range ordinal becomes UNRANKED.
                                                                                         this.sender.avatar.warRankTierLastSeason = (index < 0 || index >= RankTier.getCachedValues().length) ? RankTier.UNRANKED : RankTier.getCachedValues()[index];
+                                                                                        this.sender.frame = this.sender.avatar.warRankTierLastSeason;
                                                                                         break;
                                                                                 case END:
                                                                                         return;

@@ -238,6 +238,7 @@ public class SocialHistory extends Message2 {
                                                         for (PMRoomSummary room : pMRooms) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
                                                             room.userInfo.avatar.warRankTierLastSeason = ordinal4 >= 0 && ordinal4 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal4] : RankTier.UNRANKED;
+                                                            room.userInfo.frame = room.userInfo.avatar.warRankTierLastSeason;
                                                         }
                                                         break;
                                                     case 2:
@@ -589,6 +590,7 @@ public class SocialHistory extends Message2 {
                                                                                     for (ChatMessage message : history.chats) {
                                                                                         int ordinal5 = GameHelper.readInt(byteSource);
                                                                                         message.sender.basicInfo.avatar.warRankTierLastSeason = ordinal5 >= 0 && ordinal5 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal5] : RankTier.UNRANKED;
+                                                                                        message.sender.basicInfo.frame = message.sender.basicInfo.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                 }
                                                                                 break;
@@ -1698,6 +1700,7 @@ public class SocialHistory extends Message2 {
                                                         for (Friend friend : friends) {
                                                             int ordinal4 = GameHelper.readInt(byteSource);
                                                             friend.otherUserInfo.avatar.warRankTierLastSeason = ordinal4 >= 0 && ordinal4 < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal4] : RankTier.UNRANKED;
+                                                            friend.otherUserInfo.frame = friend.otherUserInfo.avatar.warRankTierLastSeason;
                                                         }
                                                         break;
                                                     case 2:

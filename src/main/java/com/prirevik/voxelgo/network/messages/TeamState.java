@@ -46,6 +46,15 @@ public final class TeamState extends Message2 {
 
 	public int staminaAvailable = 0;
 
+	/** Derived when read: crownsDelta > 0 (the side that gains crowns won the war). */
+	public boolean isVictor = false;
+
+	/** Derived when read: offensiveWins + offensiveLosses. */
+	public int attacksUsed = 0;
+
+	/** Derived when read: staminaAvailable (one war attack costs one stamina). */
+	public int attacksRemaining = 0;
+
 	/**
 	 * Decodes a message from in. Empty input gives a V1 message with every field at its default. A
 	 * first byte other than 42 or 43 throws.
@@ -214,6 +223,7 @@ public final class TeamState extends Message2 {
 						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.crownsDelta = GameHelper.readInt(in);
+								this.isVictor = this.crownsDelta > 0;
 								break;
 							case 2:
 								return;
@@ -262,6 +272,7 @@ public final class TeamState extends Message2 {
 						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.offensiveWins = GameHelper.readInt(in);
+								this.attacksUsed = this.offensiveWins + this.offensiveLosses;
 								break;
 							case 2:
 								return;
@@ -274,6 +285,7 @@ public final class TeamState extends Message2 {
 						switch( TeamStateFieldTypeMap.CASES[readFieldType(16, in) - 1] ) {
 							case 1:
 								this.offensiveLosses = GameHelper.readInt(in);
+								this.attacksUsed = this.offensiveWins + this.offensiveLosses;
 								break;
 							case 2:
 								return;
@@ -348,6 +360,7 @@ public final class TeamState extends Message2 {
 								// This is the last field, so an end tag here needs no case of its
 								// own; it falls to default and reading stops.
 								this.staminaAvailable = GameHelper.readInt(in);
+								this.attacksRemaining = this.staminaAvailable;
 								break;
 							default:
 								break;
@@ -407,6 +420,7 @@ public final class TeamState extends Message2 {
 
 						if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 							this.crownsDelta = GameHelper.readInt(in);
+							this.isVictor = this.crownsDelta > 0;
 
 							if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 								this.keepDestroyed = GameHelper.readBool(in);
@@ -419,9 +433,11 @@ public final class TeamState extends Message2 {
 
 										if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 											this.offensiveWins = GameHelper.readInt(in);
+											this.attacksUsed = this.offensiveWins + this.offensiveLosses;
 
 											if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 												this.offensiveLosses = GameHelper.readInt(in);
+												this.attacksUsed = this.offensiveWins + this.offensiveLosses;
 
 												if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 													this.defensiveWins = GameHelper.readInt(in);
@@ -440,6 +456,7 @@ public final class TeamState extends Message2 {
 
 																	if ( in.available() != 0 && GameHelper.readInt(in) == 42 ) {
 																		this.staminaAvailable = GameHelper.readInt(in);
+																		this.attacksRemaining = this.staminaAvailable;
 																	}
 																}
 															}

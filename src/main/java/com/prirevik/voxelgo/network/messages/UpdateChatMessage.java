@@ -246,6 +246,7 @@ public class UpdateChatMessage extends Message2 {
                                        case 1:
                                           value = GameHelper.readInt(in);
                                           this.chat.sender.basicInfo.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length?RankTier.getCachedValues()[value]:RankTier.UNRANKED;
+                                          this.chat.sender.basicInfo.frame = this.chat.sender.basicInfo.avatar.warRankTierLastSeason;
                                           break;
                                        case 2:
                                           aborted = true;

@@ -290,6 +290,7 @@ public class UpdateWarMemberMessage extends Message2 {
 																// Field: warRankTierLastSeason
 																int warRankTierLastSeasonIndex = GameHelper.readInt(in);
 																info.user.avatar.warRankTierLastSeason = (warRankTierLastSeasonIndex >= 0 && warRankTierLastSeasonIndex < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[warRankTierLastSeasonIndex] : RankTier.UNRANKED;
+																info.user.frame = info.user.avatar.warRankTierLastSeason;
 																break;
 															case END:
 																breakTwo = true;
@@ -462,6 +463,7 @@ public class UpdateWarMemberMessage extends Message2 {
 												case VALUE:
 													// Field: deaths
 													info.data.offensiveWins = GameHelper.readInt(in);
+													info.data.attacksUsed = info.data.offensiveWins + info.data.offensiveLosses;
 													break;
 												case END:
 													breakTwo = true;
@@ -475,6 +477,7 @@ public class UpdateWarMemberMessage extends Message2 {
 												case VALUE:
 													// Field: assists
 													info.data.offensiveLosses = GameHelper.readInt(in);
+													info.data.attacksUsed = info.data.offensiveWins + info.data.offensiveLosses;
 													break;
 												case END:
 													breakTwo = true;

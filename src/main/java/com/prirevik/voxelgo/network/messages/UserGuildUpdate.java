@@ -139,6 +139,7 @@ public class UserGuildUpdate extends Message2 {
                                     switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.name = GameHelper.readString(byteSource);
+                                            this.guildInfo.definition.name = this.guildInfo.basicInfo.name;
                                             break;
                                         }
                                         case 2: {
@@ -153,6 +154,7 @@ public class UserGuildUpdate extends Message2 {
                                             // An out-of-range emblem ordinal falls back to
                                             // ARCANE_CODEX.
                                             this.guildInfo.basicInfo.emblem = guildroleostatus >= 0 && guildroleostatus < ArtifactType.getValues().length ? ArtifactType.getValues()[guildroleostatus] : ArtifactType.ARCANE_CODEX;
+                                            this.guildInfo.definition.itemType = this.guildInfo.basicInfo.emblem;
                                             break;
                                         }
                                         case 2: {
@@ -164,6 +166,7 @@ public class UserGuildUpdate extends Message2 {
                                     switch (readFieldTag(16, byteSource) - 1) {
                                         case 0: {
                                             this.guildInfo.basicInfo.level = GameHelper.readInt(byteSource);
+                                            this.guildInfo.level = this.guildInfo.basicInfo.level;
                                             break;
                                         }
                                         case 2: {
@@ -198,6 +201,7 @@ public class UserGuildUpdate extends Message2 {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.memberCount = GameHelper.readInt(byteSource);
+                                this.guildInfo.value = this.guildInfo.memberCount;
                                 break;
                             }
                             case 2: {
@@ -209,6 +213,7 @@ public class UserGuildUpdate extends Message2 {
                         switch (readFieldTag(16, byteSource) - 1) {
                             case 0: {
                                 this.guildInfo.motto = GameHelper.readString(byteSource);
+                                this.guildInfo.description = this.guildInfo.motto;
                                 break;
                             }
                             case 2: {

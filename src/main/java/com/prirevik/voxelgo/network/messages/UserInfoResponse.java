@@ -212,6 +212,7 @@ public class UserInfoResponse extends Message2 {
                               case 1:
                                  int tierIndex = GameHelper.readInt(in);
                                  this.info.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
+                                 this.info.frame = this.info.avatar.warRankTierLastSeason;
                                  in.endStruct();
                                  avatarRead = true;
                                  break;

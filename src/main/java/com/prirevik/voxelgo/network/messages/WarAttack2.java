@@ -31,6 +31,9 @@ public final class WarAttack2 extends Message2 {
     public List<HeroSummaryMessage> stage1Heroes = new ArrayList<HeroSummaryMessage>(0);
     public List<HeroSummaryMessage> stage2Heroes = new ArrayList<HeroSummaryMessage>(0);
     public Outcome2 outcome = Outcome2.UNKNOWN;
+    /** The wire of this version does not carry these, so they stay at their default (0). */
+    public int attackerScore = 0;
+    public int defenderScore = 0;
 
     public WarAttack2(){
         super("WarBattle1");
@@ -363,6 +366,7 @@ public final class WarAttack2 extends Message2 {
                                                     {
                                                         int value = GameHelper.readInt(in);
                                                         attacker.avatar.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
+                                                        attacker.frame = attacker.avatar.warRankTierLastSeason;
                                                         in.endBlock();
                                                         avatarRead = true;
                                                         break;

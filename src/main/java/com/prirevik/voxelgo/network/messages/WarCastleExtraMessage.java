@@ -306,6 +306,7 @@ public final class WarCastleExtraMessage extends Message2
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.offensiveWins = GameHelper.readInt(byteSource);
+                                    stats.attacksUsed = stats.offensiveWins + stats.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -319,6 +320,7 @@ public final class WarCastleExtraMessage extends Message2
                             case 1:
                                 for (final Defense stats : memberValues.get(0)) {
                                     stats.offensiveLosses = GameHelper.readInt(byteSource);
+                                    stats.attacksUsed = stats.offensiveWins + stats.offensiveLosses;
                                 }
                                 break;
                             case 2:

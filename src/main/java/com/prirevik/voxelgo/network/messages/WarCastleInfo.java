@@ -507,6 +507,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.offensiveWins = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.attacksUsed = member.data.offensiveWins + member.data.offensiveLosses;
                                                 }
                                                 break;
                                             case 2:
@@ -520,6 +521,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
                                             case 1:
                                                 for (GuildMember member : collectedValues.get(0)) {
                                                     member.data.offensiveLosses = com.prirevik.common.serial.GameHelper.readInt(buffer);
+                                                    member.data.attacksUsed = member.data.offensiveWins + member.data.offensiveLosses;
                                                 }
                                                 break;
                                             case 2:

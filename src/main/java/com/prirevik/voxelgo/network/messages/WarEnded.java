@@ -443,6 +443,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.crownsDelta = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.isVictor = this.result.war.yourGuild.crownsDelta > 0;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -483,6 +484,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.offensiveWins = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.attacksUsed = this.result.war.yourGuild.offensiveWins + this.result.war.yourGuild.offensiveLosses;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -493,6 +495,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.offensiveLosses = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.attacksUsed = this.result.war.yourGuild.offensiveWins + this.result.war.yourGuild.offensiveLosses;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -553,6 +556,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.yourGuild.staminaAvailable = GameHelper.readInt(in);
+                                          this.result.war.yourGuild.attacksRemaining = this.result.war.yourGuild.staminaAvailable;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -688,6 +692,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.crownsDelta = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.isVictor = this.result.war.enemyGuild.crownsDelta > 0;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -728,6 +733,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.offensiveWins = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.attacksUsed = this.result.war.enemyGuild.offensiveWins + this.result.war.enemyGuild.offensiveLosses;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -738,6 +744,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.attacksUsed = this.result.war.enemyGuild.offensiveWins + this.result.war.enemyGuild.offensiveLosses;
                                           break;
                                        case 2:
                                           break resultBlock;
@@ -798,6 +805,7 @@ public class WarEnded extends Message2 {
                                        switch(GruntTypeSwitch.TABLE[this.readFieldType(16, in) - 1]) {
                                        case 1:
                                           this.result.war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
+                                          this.result.war.enemyGuild.attacksRemaining = this.result.war.enemyGuild.staminaAvailable;
                                           break;
                                        case 2:
                                           break resultBlock;

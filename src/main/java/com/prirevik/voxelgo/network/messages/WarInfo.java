@@ -429,8 +429,10 @@ public final class WarInfo extends Message2 {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
 																							nested.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[fieldNumber];
+																							nested.user.frame = nested.user.avatar.warRankTierLastSeason;
 																						} else {
 																							nested.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+																							nested.user.frame = nested.user.avatar.warRankTierLastSeason;
 																						}
 																					}
 																					break;
@@ -614,6 +616,7 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.offensiveWins = GameHelper.readInt(input);
+																		nested.data.attacksUsed = nested.data.offensiveWins + nested.data.offensiveLosses;
 																	}
 																	break;
 																case 2 :
@@ -628,6 +631,7 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.offensiveLosses = GameHelper.readInt(input);
+																		nested.data.attacksUsed = nested.data.offensiveWins + nested.data.offensiveLosses;
 																	}
 																	break;
 																case 2 :
@@ -1753,8 +1757,10 @@ public final class WarInfo extends Message2 {
 																						fieldNumber = GameHelper.readInt(input);
 																						if ((fieldNumber >= 0) && (fieldNumber < RankTier.getCachedValues().length)) {
 																							nested.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[fieldNumber];
+																							nested.user.frame = nested.user.avatar.warRankTierLastSeason;
 																						} else {
 																							nested.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+																							nested.user.frame = nested.user.avatar.warRankTierLastSeason;
 																						}
 																					}
 																					break;
@@ -1938,6 +1944,7 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.offensiveWins = GameHelper.readInt(input);
+																		nested.data.attacksUsed = nested.data.offensiveWins + nested.data.offensiveLosses;
 																	}
 																	break;
 																case 2 :
@@ -1952,6 +1959,7 @@ public final class WarInfo extends Message2 {
 																case 1 :
 																	for (GuildMember nested : sizeLists.get(0)) {
 																		nested.data.offensiveLosses = GameHelper.readInt(input);
+																		nested.data.attacksUsed = nested.data.offensiveWins + nested.data.offensiveLosses;
 																	}
 																	break;
 																case 2 :

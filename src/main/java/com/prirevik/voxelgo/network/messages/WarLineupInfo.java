@@ -966,4 +966,23 @@ public final class WarLineupInfo extends com.prirevik.grunt.core.Message2
      * Empty rather than null by default.
      */
     public String defeatedBy = "";
+
+    /** The wire of this version does not carry these (stage1/stage2 hold only hero summaries),
+     * so they stay at their default: an empty team and an empty deployment. */
+    public final Team team = new Team();
+    public final Deployment deployment = new Deployment();
+
+    public static final class Team {
+        public int power;
+        public final java.util.List<Hero> heroes = new ArrayList<Hero>(0);
+    }
+
+    public static final class Hero {
+        public HeroData state = new HeroData();
+    }
+
+    public static final class Deployment {
+        public final java.util.List<ExtendedHeroSummary> slots = new ArrayList<ExtendedHeroSummary>(0);
+        public int count;
+    }
 }

@@ -324,6 +324,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.yourGuild.crownsDelta = GameHelper.readInt(_i);
+                                    	war.yourGuild.isVictor = war.yourGuild.crownsDelta > 0;
                                         break;
                                     }
                                     case 2:
@@ -364,6 +365,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.yourGuild.offensiveWins = GameHelper.readInt(_i);
+                                    	war.yourGuild.attacksUsed = war.yourGuild.offensiveWins + war.yourGuild.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -374,6 +376,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.yourGuild.offensiveLosses = GameHelper.readInt(_i);
+                                    	war.yourGuild.attacksUsed = war.yourGuild.offensiveWins + war.yourGuild.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -434,6 +437,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.yourGuild.staminaAvailable = GameHelper.readInt(_i);
+                                    	war.yourGuild.attacksRemaining = war.yourGuild.staminaAvailable;
                                         break;
                                     }
                                     case 2:
@@ -565,6 +569,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.enemyGuild.crownsDelta = GameHelper.readInt(_i);
+                                    	war.enemyGuild.isVictor = war.enemyGuild.crownsDelta > 0;
                                         break;
                                     }
                                     case 2:
@@ -605,6 +610,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.enemyGuild.offensiveWins = GameHelper.readInt(_i);
+                                    	war.enemyGuild.attacksUsed = war.enemyGuild.offensiveWins + war.enemyGuild.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -615,6 +621,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.enemyGuild.offensiveLosses = GameHelper.readInt(_i);
+                                    	war.enemyGuild.attacksUsed = war.enemyGuild.offensiveWins + war.enemyGuild.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -675,6 +682,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	war.enemyGuild.staminaAvailable = GameHelper.readInt(_i);
+                                    	war.enemyGuild.attacksRemaining = war.enemyGuild.staminaAvailable;
                                         break;
                                     }
                                     case 2:
@@ -871,6 +879,7 @@ public class WarLog extends Message2 {
                                                         	$t.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
                                                         else 
                                                         	$t.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                        	$t.user.frame = $t.user.avatar.warRankTierLastSeason;
                                                     }
                                                     break;
                                                 }
@@ -1024,6 +1033,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	for (GuildMember $t : yourGuildMembers) $t.data.offensiveWins = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.attacksUsed = $t.data.offensiveWins + $t.data.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -1034,6 +1044,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	for (GuildMember $t : yourGuildMembers) $t.data.offensiveLosses = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : yourGuildMembers) $t.data.attacksUsed = $t.data.offensiveWins + $t.data.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -1279,6 +1290,7 @@ public class WarLog extends Message2 {
                                                         	$t.user.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
                                                         else 
                                                         	$t.user.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                        	$t.user.frame = $t.user.avatar.warRankTierLastSeason;
                                                     }
                                                     break;
                                                 }
@@ -1422,6 +1434,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	for (GuildMember $t : enemyGuildMembers) $t.data.offensiveWins = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.attacksUsed = $t.data.offensiveWins + $t.data.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -1432,6 +1445,7 @@ public class WarLog extends Message2 {
                                     case 1:
                                     {
                                     	for (GuildMember $t : enemyGuildMembers) $t.data.offensiveLosses = GameHelper.readInt(_i);
+                                    	for (GuildMember $t : enemyGuildMembers) $t.data.attacksUsed = $t.data.offensiveWins + $t.data.offensiveLosses;
                                         break;
                                     }
                                     case 2:
@@ -1819,6 +1833,7 @@ public class WarLog extends Message2 {
                                                         	$t.attacker.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
                                                         else 
                                                         	$t.attacker.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                        	$t.attacker.frame = $t.attacker.avatar.warRankTierLastSeason;
                                                     }
                                                     break;
                                                 }
@@ -1985,6 +2000,7 @@ public class WarLog extends Message2 {
                                                         	$t.defender.avatar.warRankTierLastSeason = RankTier.getCachedValues()[$i]; 
                                                         else 
                                                         	$t.defender.avatar.warRankTierLastSeason = RankTier.UNRANKED;
+                                                        	$t.defender.frame = $t.defender.avatar.warRankTierLastSeason;
                                                     }
                                                     break;
                                                 }

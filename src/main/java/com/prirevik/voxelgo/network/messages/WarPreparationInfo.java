@@ -450,6 +450,7 @@ public class WarPreparationInfo extends Message2 {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.offensiveWins = GameHelper.readInt(bytesrc);
+											value.data.attacksUsed = value.data.offensiveWins + value.data.offensiveLosses;
 										}
 										break;
 									case 2:
@@ -461,6 +462,7 @@ public class WarPreparationInfo extends Message2 {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											value.data.offensiveLosses = GameHelper.readInt(bytesrc);
+											value.data.attacksUsed = value.data.offensiveWins + value.data.offensiveLosses;
 										}
 										break;
 									case 2:

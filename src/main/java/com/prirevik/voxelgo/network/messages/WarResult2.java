@@ -374,6 +374,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.crownsDelta = GameHelper.readInt(in);
+                              this.war.yourGuild.isVictor = this.war.yourGuild.crownsDelta > 0;
                               break;
                            case 2:
                               reading = false;
@@ -422,6 +423,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.offensiveWins = GameHelper.readInt(in);
+                              this.war.yourGuild.attacksUsed = this.war.yourGuild.offensiveWins + this.war.yourGuild.offensiveLosses;
                               break;
                            case 2:
                               reading = false;
@@ -434,6 +436,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.offensiveLosses = GameHelper.readInt(in);
+                              this.war.yourGuild.attacksUsed = this.war.yourGuild.offensiveWins + this.war.yourGuild.offensiveLosses;
                               break;
                            case 2:
                               reading = false;
@@ -506,6 +509,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.yourGuild.staminaAvailable = GameHelper.readInt(in);
+                              this.war.yourGuild.attacksRemaining = this.war.yourGuild.staminaAvailable;
                               break;
                            case 2:
                               reading = false;
@@ -665,6 +669,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.crownsDelta = GameHelper.readInt(in);
+                              this.war.enemyGuild.isVictor = this.war.enemyGuild.crownsDelta > 0;
                               break;
                            case 2:
                               reading = false;
@@ -713,6 +718,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.offensiveWins = GameHelper.readInt(in);
+                              this.war.enemyGuild.attacksUsed = this.war.enemyGuild.offensiveWins + this.war.enemyGuild.offensiveLosses;
                               break;
                            case 2:
                               reading = false;
@@ -725,6 +731,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.offensiveLosses = GameHelper.readInt(in);
+                              this.war.enemyGuild.attacksUsed = this.war.enemyGuild.offensiveWins + this.war.enemyGuild.offensiveLosses;
                               break;
                            case 2:
                               reading = false;
@@ -797,6 +804,7 @@ public final class WarResult2 extends Message2 {
                            switch(WarSwitchMap.ordinalMap[this.readTag(16, in) - 1]) {
                            case 1:
                               this.war.enemyGuild.staminaAvailable = GameHelper.readInt(in);
+                              this.war.enemyGuild.attacksRemaining = this.war.enemyGuild.staminaAvailable;
                               break;
                            case 2:
                               reading = false;

@@ -502,6 +502,7 @@ public class WarStarted extends Message2 {
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.warRankTierLastSeason = ((valueIndex3 >= 0 && valueIndex3 < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex3] :  RankTier.UNRANKED);
+                                            obj10.user.frame = obj10.user.avatar.warRankTierLastSeason;
                                         }
                                         break;
                                     case 2:
@@ -648,6 +649,7 @@ public class WarStarted extends Message2 {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveWins = GameHelper.readInt(bytes);
+                                    obj12.data.attacksUsed = obj12.data.offensiveWins + obj12.data.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -659,6 +661,7 @@ public class WarStarted extends Message2 {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveLosses = GameHelper.readInt(bytes);
+                                    obj12.data.attacksUsed = obj12.data.offensiveWins + obj12.data.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -1600,6 +1603,7 @@ public class WarStarted extends Message2 {
                                         for (final GuildMember obj10 : valuesList.get(0)) {
                                             final int valueIndex3 = GameHelper.readInt(bytes);
                                             obj10.user.avatar.warRankTierLastSeason = ((valueIndex3 >= 0 && valueIndex3 < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[valueIndex3] :  RankTier.UNRANKED);
+                                            obj10.user.frame = obj10.user.avatar.warRankTierLastSeason;
                                         }
                                         break;
                                     case 2:
@@ -1738,6 +1742,7 @@ public class WarStarted extends Message2 {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveWins = GameHelper.readInt(bytes);
+                                    obj12.data.attacksUsed = obj12.data.offensiveWins + obj12.data.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -1749,6 +1754,7 @@ public class WarStarted extends Message2 {
                             case 1:
                                 for (final GuildMember obj12 : valuesList.get(0)) {
                                     obj12.data.offensiveLosses = GameHelper.readInt(bytes);
+                                    obj12.data.attacksUsed = obj12.data.offensiveWins + obj12.data.offensiveLosses;
                                 }
                                 break;
                             case 2:

@@ -383,6 +383,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.crownsDelta = GameHelper.readInt(aSource);
+                                    summary.yourGuild.isVictor = summary.yourGuild.crownsDelta > 0;
                                 }
                                 break;
                             case 2:
@@ -435,6 +436,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.offensiveWins = GameHelper.readInt(aSource);
+                                    summary.yourGuild.attacksUsed = summary.yourGuild.offensiveWins + summary.yourGuild.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -448,6 +450,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.offensiveLosses = GameHelper.readInt(aSource);
+                                    summary.yourGuild.attacksUsed = summary.yourGuild.offensiveWins + summary.yourGuild.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -526,6 +529,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.yourGuild.staminaAvailable = GameHelper.readInt(aSource);
+                                    summary.yourGuild.attacksRemaining = summary.yourGuild.staminaAvailable;
                                 }
                                 break;
                             case 2:
@@ -691,6 +695,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.crownsDelta = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.isVictor = summary.enemyGuild.crownsDelta > 0;
                                 }
                                 break;
                             case 2:
@@ -743,6 +748,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.offensiveWins = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.attacksUsed = summary.enemyGuild.offensiveWins + summary.enemyGuild.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -756,6 +762,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.offensiveLosses = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.attacksUsed = summary.enemyGuild.offensiveWins + summary.enemyGuild.offensiveLosses;
                                 }
                                 break;
                             case 2:
@@ -834,6 +841,7 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     summary.enemyGuild.staminaAvailable = GameHelper.readInt(aSource);
+                                    summary.enemyGuild.attacksRemaining = summary.enemyGuild.staminaAvailable;
                                 }
                                 break;
                             case 2:

@@ -37,6 +37,9 @@ public class WarSummary extends Message2 {
     public TeamState yourGuild = new TeamState();
     public TeamState enemyGuild = new TeamState();
 
+    /** The wire of this version does not carry it, so it stays at its default (false). */
+    public boolean defaultToGuildTab = false;
+
     /**
      * Builds an empty message for sending. Every field starts at its default.
      */
@@ -300,6 +303,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.yourGuild.crownsDelta = GameHelper.readInt(dataInput);
+                                        this.yourGuild.isVictor = this.yourGuild.crownsDelta > 0;
                                         break;
                                     case END:
                                         return;
@@ -340,6 +344,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.yourGuild.offensiveWins = GameHelper.readInt(dataInput);
+                                        this.yourGuild.attacksUsed = this.yourGuild.offensiveWins + this.yourGuild.offensiveLosses;
                                         break;
                                     case END:
                                         return;
@@ -350,6 +355,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.yourGuild.offensiveLosses = GameHelper.readInt(dataInput);
+                                        this.yourGuild.attacksUsed = this.yourGuild.offensiveWins + this.yourGuild.offensiveLosses;
                                         break;
                                     case END:
                                         return;
@@ -410,6 +416,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.yourGuild.staminaAvailable = GameHelper.readInt(dataInput);
+                                        this.yourGuild.attacksRemaining = this.yourGuild.staminaAvailable;
                                         break;
                                     case END:
                                         return;
@@ -534,6 +541,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.enemyGuild.crownsDelta = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.isVictor = this.enemyGuild.crownsDelta > 0;
                                         break;
                                     case END:
                                         return;
@@ -574,6 +582,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.enemyGuild.offensiveWins = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.attacksUsed = this.enemyGuild.offensiveWins + this.enemyGuild.offensiveLosses;
                                         break;
                                     case END:
                                         return;
@@ -584,6 +593,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.enemyGuild.offensiveLosses = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.attacksUsed = this.enemyGuild.offensiveWins + this.enemyGuild.offensiveLosses;
                                         break;
                                     case END:
                                         return;
@@ -644,6 +654,7 @@ public class WarSummary extends Message2 {
                                 switch (GruntFieldType.values()[this.readFieldType(16, dataInput) - 1]) {
                                     case VALUE:
                                         this.enemyGuild.staminaAvailable = GameHelper.readInt(dataInput);
+                                        this.enemyGuild.attacksRemaining = this.enemyGuild.staminaAvailable;
                                         break;
                                     case END:
                                         return;
