@@ -224,6 +224,8 @@ public class GameMain implements ApplicationListener {
         Gdx.input.setInputProcessor(screenManager);
         Gdx.input.setCatchBackKey(true);
         gameDataStore = new SocialDataManager();
+        // An empty player until the boot data arrives: the screens read it from their first show.
+        playerState = new PlayerData();
         serverConnection = new ConnectionHelper();
         screenManager.showScreen(new LoadingScreen(this, false));
         serverConnection.requestLogin(0L, 0, GameConfig.environment);

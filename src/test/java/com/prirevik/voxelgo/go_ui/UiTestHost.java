@@ -48,7 +48,8 @@ public final class UiTestHost {
     }
 
     public static synchronized GameMain start() throws Exception {
-        if (game == null) {
+        // Another test may have started its own application since: then the host starts anew.
+        if (game == null || Gdx.app == null || Gdx.app.getApplicationListener() != game) {
             game = new GameMain(stub(PlatformBridge.class), stub(DeviceInfo.class), null, null) {
                 @Override
                 public void create() {
