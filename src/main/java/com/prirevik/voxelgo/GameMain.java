@@ -213,6 +213,9 @@ public class GameMain implements ApplicationListener {
         backgroundStage = new Stage(new ScreenViewport(), new SpriteBatch(1000, getColorEffect().getShader()));
         foregroundStage = new Stage(new ScreenViewport(), new SpriteBatch(1000, getColorEffect().getShader()));
         assetManager = new VGoAssetManager();
+        // The game font lives as long as the game: a screen's assets are unloaded with the screen.
+        assetManager.load("fonts/NanumBarunGothic.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
+        assetManager.finishLoading();
         renderContext = new GameRenderContext(assetManager);
         soundManager = new SoundManager(this);
         soundManager.setDeviceInfo(platformInfo);

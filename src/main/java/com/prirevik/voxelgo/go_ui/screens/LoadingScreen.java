@@ -75,7 +75,6 @@ public final class LoadingScreen extends BaseScreen {
         requireAsset("ui/ds_boot.atlas", TextureAtlas.class);
         requireAsset("ui/splash_normal.png", Texture.class);
         requireAsset("ui/common.atlas", TextureAtlas.class);
-        requireAsset("fonts/NanumBarunGothic.fnt", com.badlogic.gdx.graphics.g2d.BitmapFont.class);
         // This blocks until the splash and common assets are loaded, because buildContent reads
         // them straight from the asset manager.
         this.assetManager.finishLoading();
