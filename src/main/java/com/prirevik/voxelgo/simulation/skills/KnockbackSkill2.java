@@ -29,7 +29,7 @@ public class KnockbackSkill2 extends CastingSkill {
     }
 
     @Override
-    protected final String getAnimation() {
+    protected String getAnimation() {
         return AnimState.skill2.name();
     }
 }

@@ -1,33 +1,12 @@
 package com.prirevik.voxelgo.simulation.skills;
 
-import com.prirevik.voxelgo.game.combat.CombatHelper;
 import com.prirevik.voxelgo.simulation.AnimState;
-import com.prirevik.voxelgo.simulation.AreaEffect;
-import com.prirevik.voxelgo.simulation.Targeting;
-import com.prirevik.voxelgo.simulation.skills.generic.CastingSkill;
-import com.prirevik.voxelgo.simulation.targeting.TargetPriorities;
 
 /**
- * A palm strike on the primary target that knocks it back.
+ * A palm strike on the primary target that knocks it back: the knockback hit, cast with the first
+ * skill animation.
  */
-public class PalmAttackSkill extends CastingSkill {
-    @Override
-    protected final void getState() {
-        super.getState();
-        this.timer.setTargetFilter(new AreaEffect(getCooldownScale()));
-    }
-
-    @Override
-    protected final void registerListeners() {
-        this.targetingProfile.addFilter(Targeting.neutralFilter);
-        this.targetingProfile.setSelector(TargetPriorities.frontFirst);
-    }
-
-    @Override
-    protected final void onCast(String name) {
-        CombatHelper.dealDamage(this.owner, this.timer, this.primaryTarget);
-    }
-
+public class PalmAttackSkill extends KnockbackSkill2 {
     @Override
     protected final String getAnimation() {
         return AnimState.skill1.name();
