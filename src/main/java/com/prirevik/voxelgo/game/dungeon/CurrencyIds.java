@@ -66,7 +66,7 @@ public final class CurrencyIds {
     /**
      * This array must list every id above. Add a new id here as well.
      */
-    private static final int[] ALL_IDS = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31};
+    private static final int[] ALL_IDS = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35};
 
     public static int[] getAllIds() {
         // A clone is returned so callers cannot alter the shared array.
