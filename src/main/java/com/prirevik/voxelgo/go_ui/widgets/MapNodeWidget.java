@@ -69,7 +69,7 @@ public final class MapNodeWidget extends Stack {
       this.touchArea = new WidgetGroup();
       Table wrapper = new Table();
       // touchArea is added as a plain actor, not a cell, so the Table never sizes it. setBounds
-      // places it from node.bounds.
+      // places it from node.bounds; the constructor's end raises this table above the layers.
       wrapper.addActor(this.touchArea);
       this.add(wrapper);
       this.setUserObject(node);
@@ -192,6 +192,9 @@ public final class MapNodeWidget extends Stack {
       this.setTouchable(Touchable.childrenOnly);
       this.touchArea.setTouchable(Touchable.enabled);
       this.touchArea.addListener(new ArenaButtonListener(this, node));
+      // The touch area's table (it draws nothing) goes above the layers, so that the stage's hit
+      // test finds the touch area before the images over it.
+      this.touchArea.getParent().toFront();
       this.lastBlinkTime = System.currentTimeMillis();
    }
 

@@ -3,6 +3,7 @@ package com.prirevik.voxelgo.stubserver;
 import com.prirevik.grunt.core.Message2;
 import com.prirevik.grunt.core.io.ByteSource;
 import com.prirevik.voxelgo.network.ZlibCodec;
+import com.prirevik.voxelgo.network.messages.Action2;
 import com.prirevik.voxelgo.network.messages.Logout;
 import com.prirevik.voxelgo.network.messages.MessageFactory;
 
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.util.List;
 import java.util.logging.Level;
 
 /**
@@ -51,7 +53,12 @@ final class GameSession implements Runnable {
                     continue;
                 }
                 StubServer.log.fine("received " + request.getName());
-                for (Message2 reply : replies.answer(request)) {
+                List<Message2> answers = replies.answer(request);
+                if (answers.isEmpty()) {
+                    // What the client may be waiting for, named in the server's log.
+                    StubServer.log.info("left unanswered: " + (request instanceof Action2 ? "Action2 " + ((Action2) request).command : request.getName()));
+                }
+                for (Message2 reply : answers) {
                     send(reply);
                 }
                 if (request instanceof Logout) {
