@@ -17,7 +17,7 @@ import java.util.logging.Logger;
  * A stand-in for the game's server, which is not part of this project. It lets the client run on
  * this machine: it answers the HTTP login, accepts the game socket and speaks the client's own
  * protocol with the client's own message classes (one small player, see {@link StubPlayer}), and
- * serves the content index (and the files of a content folder, if one is given). It listens on
+ * serves the content index and its packs (or the files of a content folder, if one is given). It listens on
  * the loopback address only, on the ports that ServerEnvironment.LOCAL names unless others are
  * given.
  * <p>
@@ -38,7 +38,7 @@ public final class StubServer {
     private ServerSocket game;
     private volatile boolean stopped;
 
-    /** Ports 0 pick free ones (see the getters); contentDir may be null: the index is then empty. */
+    /** Ports 0 pick free ones (see the getters); contentDir may be null: the index then lists the packs held on the classpath. */
     public StubServer(int webPort, int gamePort, int contentPort, File contentDir) {
         this.webPort = webPort;
         this.gamePort = gamePort;
