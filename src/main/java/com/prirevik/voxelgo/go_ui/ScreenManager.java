@@ -421,7 +421,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         // while it is iterated.
         for (BaseScreen screen : screenStack) {
             BaseScreen.checkDuplicateScreens();
-            if (screen.getClass().equals(newMainScreen.getClass())) {
+            // The new screen itself may be on the stack already (a screen that was still loading
+            // when it came back to the top): it is kept, not disposed before it shows.
+            if (screen != newMainScreen && screen.getClass().equals(newMainScreen.getClass())) {
                 invalidIds.add(screen);
             }
         }

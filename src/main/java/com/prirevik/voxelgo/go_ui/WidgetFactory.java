@@ -425,7 +425,15 @@ public class WidgetFactory implements StatMatcher {
       Image icon = new Image(skin.getDrawable(UiHelper.getResourceIconPath(resourceType)), Scaling.fit);
       // The padded cell height is 1.2 times the label height, e.g. 20 gives 24.
       float h = text.getPrefHeight() * 1.2F;
-      LabeledButton button = new PaddedLabelCell30("", new ColoredButtonStyle(skin.getDrawable(StandardButtonTheme.BLUE.offTexture), skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture), style.getFontName(), 12, Palette.DEFAULT), text, h);
+      // An anonymous class: its captured label and height are set before TextButton's constructor
+      // asks for the preferred width. Width follows the label, not this button's text: label
+      // width + padding + 30 dp scaled.
+      LabeledButton button = new LabeledButton("", new ColoredButtonStyle(skin.getDrawable(StandardButtonTheme.BLUE.offTexture), skin.getDrawable(StandardButtonTheme.BLUE.pressedTexture), style.getFontName(), 12, Palette.DEFAULT)) {
+         @Override
+         public float getPrefWidth() {
+            return text.getPrefWidth() + h + UiHelper.scaleDp(30.0f);
+         }
+      };
       Table iconTab = new Table();
       iconTab.setFillParent(true);
       // The icon is 0.7 of the button height with small pads, the text left-aligned after it.
@@ -482,7 +490,15 @@ public class WidgetFactory implements StatMatcher {
          h *= 1.0F;
       }
 
-      LabeledButton button = new PaddedLabelCell20("", new ColoredButtonStyle(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.pressedTexture), style.getFontName(), fontSize, Palette.DEFAULT), text, h);
+      final Label amountLabel = text;
+      final float padding = h;
+      // As in rewardLabelButton: label width + padding + 20 dp scaled.
+      LabeledButton button = new LabeledButton("", new ColoredButtonStyle(skin.getDrawable(theme.offTexture), skin.getDrawable(theme.pressedTexture), style.getFontName(), fontSize, Palette.DEFAULT)) {
+         @Override
+         public float getPrefWidth() {
+            return amountLabel.getPrefWidth() + padding + UiHelper.scaleDp(20.0f);
+         }
+      };
       // The amount label is kept as the user object so callers can reach and restyle it after the
       // button is built.
       button.setUserObject(text);
