@@ -1,7 +1,0 @@
-package com.zendesk.sdk.model.access;
-
-/**
- * Who the end user is to the support desk.
- */
-public interface Identity {
-}

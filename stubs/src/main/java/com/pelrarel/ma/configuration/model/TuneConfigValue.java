@@ -1,0 +1,17 @@
+// Stand-in for the install-attribution SDK (not on Maven Central): no remote configuration.
+package com.pelrarel.ma.configuration.model;
+
+/**
+ * One value of the attribution SDK's configuration (see TuneSettings), held as text.
+ */
+public final class TuneConfigValue {
+    private final String value;
+
+    public TuneConfigValue(String value) {
+        this.value = value;
+    }
+
+    public String getStringValue() {
+        return value;
+    }
+}
