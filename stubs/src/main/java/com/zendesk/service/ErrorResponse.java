@@ -5,15 +5,9 @@ package com.zendesk.service;
  * Why a call to the support desk failed: a reason and, for HTTP failures, the status and URL.
  */
 public interface ErrorResponse {
-    boolean isNetworkError();
-
     boolean isHTTPError();
 
     String getReason();
 
     int getStatus();
-
-    String getUrl();
-
-    String getResponseBody();
 }

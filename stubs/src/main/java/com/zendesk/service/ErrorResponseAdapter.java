@@ -12,11 +12,6 @@ public class ErrorResponseAdapter implements ErrorResponse {
     }
 
     @Override
-    public boolean isNetworkError() {
-        return false;
-    }
-
-    @Override
     public boolean isHTTPError() {
         return false;
     }
@@ -29,15 +24,5 @@ public class ErrorResponseAdapter implements ErrorResponse {
     @Override
     public int getStatus() {
         return -1;
-    }
-
-    @Override
-    public String getUrl() {
-        return "";
-    }
-
-    @Override
-    public String getResponseBody() {
-        return "";
     }
 }

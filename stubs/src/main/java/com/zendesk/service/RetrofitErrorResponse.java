@@ -29,11 +29,6 @@ public class RetrofitErrorResponse implements ErrorResponse {
     }
 
     @Override
-    public boolean isNetworkError() {
-        return throwable instanceof IOException;
-    }
-
-    @Override
     public boolean isHTTPError() {
         return response != null;
     }
@@ -49,22 +44,5 @@ public class RetrofitErrorResponse implements ErrorResponse {
     @Override
     public int getStatus() {
         return response == null ? -1 : response.code();
-    }
-
-    @Override
-    public String getUrl() {
-        return url;
-    }
-
-    @Override
-    public String getResponseBody() {
-        if (response == null || response.errorBody() == null) {
-            return "";
-        }
-        try {
-            return response.errorBody().string();
-        } catch (IOException e) {
-            return "";
-        }
     }
 }

@@ -1,13 +1,8 @@
 // Stand-in for the support desk SDK's client (not on Maven Central), written from the bundled support screens' calls.
 package com.zendesk.sdk.network;
 
-import com.zendesk.service.ZendeskCallback;
-
 /**
  * Registers the device for the support desk's push messages.
  */
 public interface PushRegistrationProvider {
-    void registerDeviceWithIdentifier(String identifier, ZendeskCallback<String> callback);
-
-    void unregisterDevice(String identifier, ZendeskCallback<Void> callback);
 }

@@ -1,9 +1,7 @@
 // Stand-in for the support desk SDK's client (not on Maven Central), written from the bundled support screens' calls.
 package com.zendesk.sdk.network;
 
-import com.zendesk.sdk.model.request.Comment;
 import com.zendesk.sdk.model.request.CreateRequest;
-import com.zendesk.sdk.model.request.EndUserComment;
 import com.zendesk.sdk.model.request.Request;
 import com.zendesk.service.ZendeskCallback;
 
@@ -16,8 +14,4 @@ public interface RequestProvider {
     void createRequest(CreateRequest request, ZendeskCallback<CreateRequest> callback);
 
     void getAllRequests(ZendeskCallback<List<Request>> callback);
-
-    void getRequest(String requestId, ZendeskCallback<Request> callback);
-
-    void addComment(String requestId, EndUserComment comment, ZendeskCallback<Comment> callback);
 }

@@ -18,6 +18,4 @@ public interface IdentityStorage {
 
     /** "Bearer " and the stored token, or null when none is stored. */
     String getStoredAccessTokenAsBearerToken();
-
-    void clearUserData();
 }

@@ -71,11 +71,6 @@ final class PreferencesStorage implements IdentityStorage, SdkSettingsStorage, R
     }
 
     @Override
-    public void clearUserData() {
-        prefs.edit().clear().apply();
-    }
-
-    @Override
     public boolean hasStoredSdkSettings() {
         return prefs.contains(SETTINGS);
     }
@@ -116,12 +111,6 @@ final class PreferencesStorage implements IdentityStorage, SdkSettingsStorage, R
             ids.add(requestId);
             prefs.edit().putString(REQUEST_IDS, String.join(",", ids)).apply();
         }
-    }
-
-    @Override
-    public Integer getCommentCount(String requestId) {
-        int count = prefs.getInt(COMMENT_COUNT + requestId, -1);
-        return count < 0 ? null : count;
     }
 
     @Override

@@ -11,7 +11,5 @@ public interface RequestStorage {
 
     void storeRequestId(String requestId);
 
-    Integer getCommentCount(String requestId);
-
     void setCommentCount(String requestId, Integer count);
 }

@@ -5,11 +5,7 @@ package com.pelrarel.ma.configuration.model;
  * One value of the attribution SDK's configuration (see TuneSettings), held as text.
  */
 public final class TuneConfigValue {
-    private final String value;
-
-    public TuneConfigValue(String value) {
-        this.value = value;
-    }
+    private String value;
 
     public String getStringValue() {
         return value;

@@ -5,9 +5,4 @@ package com.zendesk.sdk.model.access;
  * An end user known by a token the game's own server signed.
  */
 public class JwtIdentity implements Identity {
-    private String token;
-
-    public JwtIdentity(String token) {
-        this.token = token;
-    }
 }

@@ -14,16 +14,4 @@ public class FlatArticle {
         this.section = section;
         this.article = article;
     }
-
-    public Category getCategory() {
-        return category;
-    }
-
-    public Section getSection() {
-        return section;
-    }
-
-    public Article getArticle() {
-        return article;
-    }
 }

@@ -8,15 +8,11 @@ import java.util.Locale;
  * A search for articles to suggest before a request is sent.
  */
 public class SuggestedArticleSearch {
-    private final String query;
+    private String query;
     private Locale locale;
     private List<String> labelNames;
     private Long categoryId;
     private Long sectionId;
-
-    public SuggestedArticleSearch(String query) {
-        this.query = query;
-    }
 
     public String getQuery() {
         return query;

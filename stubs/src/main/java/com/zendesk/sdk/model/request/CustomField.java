@@ -5,11 +5,4 @@ package com.zendesk.sdk.model.request;
  * A custom ticket field and its value.
  */
 public class CustomField {
-    private Long id;
-    private String value;
-
-    public CustomField(Long id, String value) {
-        this.id = id;
-        this.value = value;
-    }
 }

@@ -7,9 +7,5 @@ import com.zendesk.service.ZendeskCallback;
  * A call that answers the caller's callback once its last step has succeeded.
  */
 class CallbackOwner {
-    final ZendeskCallback userCallback;
-
-    CallbackOwner(ZendeskCallback userCallback) {
-        this.userCallback = userCallback;
-    }
+    ZendeskCallback userCallback;
 }

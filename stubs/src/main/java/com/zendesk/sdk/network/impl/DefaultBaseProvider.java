@@ -66,21 +66,6 @@ final class DefaultBaseProvider implements RequestProvider {
         baseProvider.configureSdk(new SettingsAuthCallback(this, ALL_STATUSES, callback));
     }
 
-    /** The requests in the given statuses (comma separated), whatever the authentication. */
-    public void getRequests(String status, ZendeskCallback<List<Request>> callback) {
-        baseProvider.configureSdk(new AuthenticatedSettingsCallback(this, callback, status, callback));
-    }
-
-    @Override
-    public void getRequest(String requestId, ZendeskCallback<Request> callback) {
-        baseProvider.configureSdk(new RequestFetchCallback(this, callback, requestId, callback));
-    }
-
-    @Override
-    public void addComment(String requestId, EndUserComment comment, ZendeskCallback<Comment> callback) {
-        baseProvider.configureSdk(new AddCommentCallback(this, callback, requestId, comment, callback));
-    }
-
     void submitRequest(String header, CreateRequest request, AuthenticationType authType, ZendeskCallback<CreateRequest> callback) {
         requestServiceWrapper.createRequest(header, sdkGuid(), request,
                 new StoreRequestIdCallback(this, callback, authType, request, callback));

@@ -10,11 +10,8 @@ import com.zendesk.sdk.model.helpcenter.ArticlesSearchResponse;
 import com.zendesk.sdk.model.helpcenter.Category;
 import com.zendesk.sdk.model.helpcenter.FlatArticle;
 import com.zendesk.sdk.model.helpcenter.HelpCenterSearch;
-import com.zendesk.sdk.model.helpcenter.ListArticleQuery;
 import com.zendesk.sdk.model.helpcenter.SearchArticle;
 import com.zendesk.sdk.model.helpcenter.Section;
-import com.zendesk.sdk.model.helpcenter.SuggestedArticleSearch;
-import com.zendesk.sdk.model.request.UserResponse;
 import com.zendesk.sdk.model.settings.SafeMobileSettings;
 import com.zendesk.sdk.network.BaseProvider;
 import com.zendesk.sdk.network.HelpCenterProvider;
@@ -162,52 +159,12 @@ final class HelpCenterProviderImpl implements HelpCenterProvider {
     }
 
     @Override
-    public void listArticles(ListArticleQuery query, ZendeskCallback<List<SearchArticle>> callback) {
-        baseProvider.configureSdk(new ListArticlesCallback(this, callback, callback, query));
-    }
-
-    @Override
-    public void listArticlesFlat(ListArticleQuery query, ZendeskCallback<List<FlatArticle>> callback) {
-        baseProvider.configureSdk(new ListCategoryArticlesCallback(this, callback, callback, query));
-    }
-
-    @Override
     public void searchArticles(HelpCenterSearch search, ZendeskCallback<List<SearchArticle>> callback) {
         baseProvider.configureSdk(new HelpCenterSearchCallback(this, callback, callback, search));
     }
 
     @Override
-    public void getSuggestedArticles(SuggestedArticleSearch search, ZendeskCallback<ArticlesSearchResponse> callback) {
-        baseProvider.configureSdk(new SearchArticlesCallback(this, callback, callback, search));
-    }
-
-    @Override
     public void getArticle(Long articleId, ZendeskCallback<Article> callback) {
         baseProvider.configureSdk(new GetArticleCallback(this, callback, callback, articleId));
-    }
-
-    @Override
-    public void submitRecordArticleView(Long articleId, Locale locale, ZendeskCallback<Void> callback) {
-        baseProvider.configureSdk(new RecordArticleViewCallback(this, callback, callback, articleId, locale));
-    }
-
-    @Override
-    public void upvoteArticle(Long articleId, ZendeskCallback<Void> callback) {
-        baseProvider.configureSdk(new UpdateCallback(this, callback, callback, articleId));
-    }
-
-    @Override
-    public void deleteVote(Long articleId, ZendeskCallback<Void> callback) {
-        baseProvider.configureSdk(new DeleteCallback(this, callback, callback, articleId));
-    }
-
-    @Override
-    public void getUser(Long userId, ZendeskCallback<UserResponse> callback) {
-        baseProvider.configureSdk(new GetUserCallback(this, callback, callback, userId));
-    }
-
-    @Override
-    public void deleteUser(Long userId, ZendeskCallback<Void> callback) {
-        baseProvider.configureSdk(new DeleteUserCallback(this, callback, callback, userId));
     }
 }
