@@ -23,10 +23,7 @@ import com.prirevik.voxelgo.game.data.social.SocialDataManager;
 import com.prirevik.voxelgo.game.dungeon.GuildView;
 import com.prirevik.voxelgo.game.dungeon.PlayerData;
 import com.prirevik.voxelgo.network.messages.GuildInfo;
-import com.prirevik.voxelgo.go_ui.about.AboutLabels;
 import com.prirevik.voxelgo.go_ui.about.AtlasRegions;
-import com.prirevik.voxelgo.go_ui.about.TextCategory;
-import com.prirevik.common.text.TextKey;
 import com.prirevik.voxelgo.localization.DeviceInfo;
 import com.prirevik.voxelgo.localization.SoundManager;
 
@@ -81,7 +78,6 @@ public final class UiTestHost {
         Tween.registerAccessor(com.prirevik.voxelgo.shake.DamageText.class, new com.prirevik.voxelgo.tween.GameActorAccessor());
         Tween.registerAccessor(com.prirevik.voxelgo.game.dungeon.BaseEntity.class, new com.prirevik.voxelgo.tween.PositionAccessor());
         Tween.registerAccessor(com.badlogic.gdx.math.Vector3.class, new com.prirevik.voxelgo.tween.Vector3Accessor());
-        fillUnsetTextKeys();
         Stage stage = new Stage(new ScreenViewport(), stub(Batch.class));
         set("stage", stage);
         // The battle's back and front stages and the chat store, as GameMain.create() makes them.
@@ -106,18 +102,6 @@ public final class UiTestHost {
         network.shutdown(false, 0);
         game.setNetwork(network);
         return game;
-    }
-
-    /**
-     * AboutLabels' item keys are left unset by the sources (the game assigns them elsewhere): here
-     * each unset one becomes a key named after its field, so labels built from them have a text.
-     */
-    private static void fillUnsetTextKeys() throws Exception {
-        for (Field f : AboutLabels.class.getFields()) {
-            if (f.getType() == TextKey.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.get(null) == null) {
-                f.set(null, new TextKey(TextCategory.generic, f.getName()));
-            }
-        }
     }
 
     /** An implementation that does nothing and answers false, zero or null. */

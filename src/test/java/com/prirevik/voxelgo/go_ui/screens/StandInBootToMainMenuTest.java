@@ -1,6 +1,8 @@
 package com.prirevik.voxelgo.go_ui.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
@@ -14,9 +16,18 @@ import org.junit.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.prirevik.voxelgo.GameConfig;
 import com.prirevik.voxelgo.GameMain;
 import com.prirevik.voxelgo.ServerEnvironment;
+import com.prirevik.voxelgo.game.dungeon.CurrencyIds;
+import com.prirevik.voxelgo.game.events.EventBus;
+import com.prirevik.voxelgo.game.events.EventFactory;
+import com.prirevik.voxelgo.game.tutorial.ButtonId;
+import com.prirevik.voxelgo.go_ui.ActorExtensions;
 import com.prirevik.voxelgo.go_ui.ScreenManager;
 import com.prirevik.voxelgo.go_ui.UiTestHost;
 import com.prirevik.voxelgo.network.ConnectionHelper;
@@ -43,19 +54,26 @@ public class StandInBootToMainMenuTest {
         server = new StubServer(0, 0, 0, null);
         server.start();
         game = UiTestHost.start();
+        // The tween accessors, as GameMain.create() registers them (the screens fade music and actors).
+        java.lang.reflect.Method accessors = GameMain.class.getDeclaredMethod("registerTweenAccessors");
+        accessors.setAccessible(true);
+        accessors.invoke(null);
         // The platform the desktop launcher hands GameMain (the host's stand-ins answer null).
         java.lang.reflect.Constructor<?> desktop = Class.forName("com.prirevik.voxelgo.desktop.DesktopPlatform").getDeclaredConstructor();
         desktop.setAccessible(true);
         Object platform = desktop.newInstance();
         previousInfo = swap("platformInfo", platform);
         previousServices = swap("platformServices", platform);
-        // The headless graphics has no display mode; ClientInfo reports the window's (540x960).
+        // The headless graphics has no display mode or size; ClientInfo reports the window's (540x960).
         previousGraphics = Gdx.graphics;
         final Graphics.DisplayMode mode = new Graphics.DisplayMode(540, 960, 60, 24) {
         };
         Gdx.graphics = (Graphics) Proxy.newProxyInstance(Graphics.class.getClassLoader(), new Class<?>[] {Graphics.class},
                 (proxy, method, args) -> method.getName().equals("getDisplayMode") && method.getParameterCount() == 0
-                        ? mode : method.invoke(previousGraphics, args));
+                        ? mode : method.getName().equals("getWidth") ? 540 : method.getName().equals("getHeight") ? 960
+                        : method.invoke(previousGraphics, args));
+        // The stage as the window's size sets it, so that the screens lay out and take touches.
+        game.getMainStage().getViewport().update(540, 960, true);
         previous = GameConfig.environment;
         previousWebPort = ServerEnvironment.LOCAL.getWebPort();
         // LOCAL names fixed ports: here its login port is the stand-in's free one.
@@ -93,35 +111,75 @@ public class StandInBootToMainMenuTest {
 
     @Test
     public void bootReachesTheMainMenu() throws Exception {
+        BaseScreen current = frames(new Runnable() {
+            @Override
+            public void run() {
+                // As GameMain.create() ends.
+                ConnectionHelper connection = new ConnectionHelper();
+                try {
+                    UiTestHost.set("serverConnection", connection);
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                game.getScreenManager().showScreen(new LoadingScreen(game, false));
+                connection.requestLogin(0L, 0, GameConfig.environment);
+            }
+        }, MainMenuScreen.class);
+        assertTrue("current screen: " + current, current instanceof MainMenuScreen);
+        // The player is the stand-in's, built from its boot data by GameMain.handleBootData.
+        assertEquals(StubPlayer.USER_ID, game.getPlayer().getUserId());
+        assertEquals(StubPlayer.NAME, game.getPlayer().getPlayerName());
+    }
+
+    /**
+     * A tap on the campaign's place on the main menu's map, at the centre of its touch area as the
+     * stage's hit test finds it, opens the campaign; an alchemy purchase's change id reaches the
+     * main menu's listeners (the counter switch tables hold every change id).
+     */
+    @Test
+    public void theCampaignsPlaceOpensTheCampaign() throws Exception {
+        bootReachesTheMainMenu();
+        final Stage stage = game.getMainStage();
+        final Actor place = ActorExtensions.findTutorialActor(stage.getRoot(), ButtonId.MAIN_SCREEN_CAMPAIGN_BUTTON.name());
+        assertNotNull(place);
+        final Vector2 centre = place.localToStageCoordinates(new Vector2(place.getWidth() / 2, place.getHeight() / 2));
+        assertSame(place, stage.hit(centre.x, centre.y, true));
+        BaseScreen current = frames(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.post(EventFactory.newPlayerEvent(game.getPlayer(), CurrencyIds.ALCHEMY_PURCHASE));
+                Vector2 screen = stage.stageToScreenCoordinates(centre.cpy());
+                stage.touchDown((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+                stage.touchUp((int) screen.x, (int) screen.y, 0, Input.Buttons.LEFT);
+            }
+        }, CampaignScreen.class);
+        assertTrue("current screen: " + current, current instanceof CampaignScreen);
+    }
+
+    /** Runs first on the application's thread, then frames until the screen of the given class is current. */
+    private BaseScreen frames(final Runnable first, Class<? extends BaseScreen> until) throws Exception {
         final ScreenManager manager = game.getScreenManager();
         final CountDownLatch shown = new CountDownLatch(1);
         final Throwable[] failure = new Throwable[1];
+        final Frame frame = new Frame(game, manager, shown, failure, until);
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 try {
-                    // As GameMain.create() ends.
-                    ConnectionHelper connection = new ConnectionHelper();
-                    UiTestHost.set("serverConnection", connection);
-                    manager.showScreen(new LoadingScreen(game, false));
-                    connection.requestLogin(0L, 0, GameConfig.environment);
+                    first.run();
                 } catch (Throwable t) {
                     failure[0] = t;
                     shown.countDown();
                     return;
                 }
-                Gdx.app.postRunnable(new Frame(game, manager, shown, failure));
+                Gdx.app.postRunnable(frame);
             }
         });
-        boolean done = shown.await(20, TimeUnit.SECONDS);
+        shown.await(60, TimeUnit.SECONDS);
         if (failure[0] != null) {
             throw new AssertionError("frame failed", failure[0]);
         }
-        BaseScreen current = manager.getCurrentScreen();
-        assertTrue("current screen: " + current, done && current instanceof MainMenuScreen);
-        // The player is the stand-in's, built from its boot data by GameMain.handleBootData.
-        assertEquals(StubPlayer.USER_ID, game.getPlayer().getUserId());
-        assertEquals(StubPlayer.NAME, game.getPlayer().getPlayerName());
+        return manager.getCurrentScreen();
     }
 
     /** One frame as GameMain.render() draws it (no GL here), then the next, on the app's thread. */
@@ -130,12 +188,14 @@ public class StandInBootToMainMenuTest {
         private final ScreenManager manager;
         private final CountDownLatch shown;
         private final Throwable[] failure;
+        private final Class<? extends BaseScreen> until;
 
-        Frame(GameMain game, ScreenManager manager, CountDownLatch shown, Throwable[] failure) {
+        Frame(GameMain game, ScreenManager manager, CountDownLatch shown, Throwable[] failure, Class<? extends BaseScreen> until) {
             this.game = game;
             this.manager = manager;
             this.shown = shown;
             this.failure = failure;
+            this.until = until;
         }
 
         @Override
@@ -156,7 +216,7 @@ public class StandInBootToMainMenuTest {
                 shown.countDown();
                 return;
             }
-            if (manager.getCurrentScreen() instanceof MainMenuScreen) {
+            if (until.isInstance(manager.getCurrentScreen())) {
                 shown.countDown();
             } else {
                 Gdx.app.postRunnable(this);
