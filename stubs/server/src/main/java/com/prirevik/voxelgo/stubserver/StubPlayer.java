@@ -68,6 +68,8 @@ public final class StubPlayer {
         info.teamLevel = TEAM_LEVEL;
         info.creationTime = createdAt;
         info.userLastActive = System.currentTimeMillis();
+        // The avatar is one of the player's own heroes, which the unit tables hold.
+        info.avatar.unit = heroes.keySet().iterator().next();
         return info;
     }
 
@@ -125,6 +127,7 @@ public final class StubPlayer {
         }
         // Item counts are keyed by item type, as PlayerData reads them.
         ((Map) extra.countsByKind).putAll(items);
+        extra.avatar = basicInfo().avatar;
         extra.quantities.putAll(resources);
         for (int level = 0; level < campaignStars.length; level++) {
             CampaignLevelStatus status = new CampaignLevelStatus();
