@@ -56,7 +56,6 @@ import com.prirevik.voxelgo.network.messages.StartBattleArenaResponse;
 import com.prirevik.voxelgo.network.messages.StartCryptAttack;
 import com.prirevik.voxelgo.network.messages.StartCryptAttackResponse;
 import com.prirevik.voxelgo.network.messages.SuccessResponse;
-import com.prirevik.voxelgo.network.messages.UpdateStats;
 import com.prirevik.voxelgo.network.messages.UserPrototypeInfos;
 import com.prirevik.voxelgo.network.messages.UserSaveData;
 import com.prirevik.voxelgo.network.messages.WarLog;
@@ -80,16 +79,25 @@ final class Replies {
     static final int RIVALS = 3;
 
     private final StubPlayer player;
+    private final HeroReplies heroReplies;
     private final AtomicLong chatIds = new AtomicLong();
 
     Replies(StubPlayer player) {
         this.player = player;
+        this.heroReplies = new HeroReplies(player);
     }
 
     List<Message2> answer(Message2 request) {
+        List<Message2> heroAnswer = heroReplies.answer(request);
+        if (heroAnswer != null) {
+            return heroAnswer;
+        }
         if (request instanceof ClientInfo) {
-            // The first ClientInfo of a session boots it; a reconnect only ends the client's hold.
-            return one(((ClientInfo) request).isReconnect ? new ReconnectionComplete() : player.boot());
+            // The first ClientInfo of a session boots it, and the shard's content table follows;
+            // a reconnect only ends the client's hold.
+            ClientInfo info = (ClientInfo) request;
+            return info.isReconnect ? one(new ReconnectionComplete())
+                    : java.util.Arrays.<Message2>asList(player.boot(), HeroReplies.contentStats(info.shardID));
         }
         if (request instanceof PingMessage) {
             PingMessage pong = new PingMessage();
@@ -112,8 +120,8 @@ final class Replies {
             return one(chat);
         }
         if (request instanceof GetUpdatedStats) {
-            // The client's own tables stand; nothing newer to send.
-            return one(new UpdateStats());
+            // The client's own tables stand but for the shard's content table.
+            return one(HeroReplies.contentStats(0));
         }
         if (request instanceof RequestChestAcknowledgement) {
             return one(new ChestAcknowledgement());

@@ -50,6 +50,12 @@ public final class StubPlayer {
         items.put(ItemType.BOOT_KNIFE, 2);
         items.put(ItemType.CLOTH_WRAPS, 1);
         items.put(ItemType.SHOP_REFRESH, 1);
+        // Parts, gear and hero stones the hero screens use: a craft, an equip, an unlock, an evolve.
+        items.put(ItemType.REEL_BRONZE_CIRCLET, 1);
+        items.put(ItemType.LEATHER_HEADBAND, 1);
+        items.put(ItemType.BATTLE_CHARM, 1);
+        items.put(ItemType.STONE_GRUG, 10);
+        items.put(ItemType.STONE_ANTIHERO, 30);
         resources.put(ResourceType.GOLD, 12000);
         resources.put(ResourceType.STAMINA, 60);
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
