@@ -142,7 +142,7 @@ public final class BehaviorTableBuilder<C extends Actor2> {
                     }
                 } else {
                     // A plain result list.
-                    rule = parseResult(category);
+                    rule = parseResultList(category);
                 }
 
                 // Save the result.

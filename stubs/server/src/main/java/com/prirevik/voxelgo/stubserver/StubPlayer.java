@@ -61,6 +61,7 @@ public final class StubPlayer {
         resources.put(ResourceType.FREE_DIAMONDS, DIAMONDS);
         resources.put(ResourceType.SKILL_POINTS, 10);
         resources.put(ResourceType.TEAM_XP, 340);
+        resources.put(ResourceType.HERO_XP, 2000);
     }
 
     public Iterable<CharacterType> getHeroTypes() {
