@@ -407,7 +407,7 @@ public final class a_2 {
             com.badlogic.gdx.utils.ObjectMap<String, Boolean> toggles) {
         UnitState2 unit = a(type, rarity, stars, level, false);
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
-                : com.prirevik.voxelgo.game.data.unit.UnitStats.getStarItems(type, rarity)) {
+                : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(type, rarity)) {
             if (toggles != null && Boolean.TRUE.equals(toggles.get(gear.getKey().name()))) {
                 unit.setItemSlot(gear.getKey(), gear.getValue());
             }
@@ -445,7 +445,7 @@ public final class a_2 {
     public static int a(com.prirevik.voxelgo.network.messages.BattleMode mode,
             com.prirevik.voxelgo.game.dungeon.Inventory hero, com.prirevik.voxelgo.game.specialevent.EventView event) {
         return com.prirevik.voxelgo.game.data.crypt.CryptStats.getEnemyGoldValue(
-                com.prirevik.voxelgo.game.data.unit.UnitStats.getUnitPower(hero));
+                com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero));
     }
 
     private static void debug(ServerActionType command, ItemType item, Map<ParamKey, String> params) {
@@ -652,7 +652,7 @@ public final class a_2 {
 
     private static void maxItems(UnitState2 hero) {
         for (Map.Entry<com.prirevik.voxelgo.network.messages.StarLevel, ItemType> gear
-                : com.prirevik.voxelgo.game.data.unit.UnitStats.getStarItems(hero.getKind(), hero.getMode())) {
+                : com.prirevik.voxelgo.game.data.unit.UnitStats.getGearStatEntries(hero.getKind(), hero.getMode())) {
             hero.setItemSlot(gear.getKey(), gear.getValue());
         }
     }

@@ -902,7 +902,7 @@ public abstract class GameHelper<V> {
             boolean hasHeroAlready = ctx.getInventory(type) != null;
             if (hasHeroAlready) {
                 drop.itemType = ItemStats.getStoneOfHero(drop.itemType);
-                drop.quantity = HeroActions.getLootValue(UnitStats.getLootRarity(type));
+                drop.quantity = HeroActions.getLootValue(UnitStats.getStartingStars(type));
             } else {
                 drop.quantity = 1;
             }

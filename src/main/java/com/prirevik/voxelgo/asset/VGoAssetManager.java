@@ -304,7 +304,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
                 this.loadDisplay(display, ModeConstants.ON);
                 shadow.load(this);
 
-                for (UnitTag skill : UnitStats.getSkills(charType)) {
+                for (UnitTag skill : UnitStats.getAllSkills(charType)) {
                     AttackEffect tag = SkillStats.getElementType(skill);
                     if (tag != AttackEffect.NONE) {
                         this.loadDisplay(DisplayDataUtil.getProjectileDisplay(tag), ModeConstants.ON);

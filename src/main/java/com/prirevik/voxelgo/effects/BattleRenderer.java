@@ -1020,7 +1020,7 @@ public class BattleRenderer implements Observable {
 
         if (targetMode != LevelConstants.LOADED) {
             shadowData.load(this.assets);
-            for (UnitTag tag : UnitStats.getSkillTags(unit.getUnitData().getCharacterType())) {
+            for (UnitTag tag : UnitStats.getStartingSkills(unit.getUnitData().getCharacterType())) {
                 AttackEffect effect = SkillStats.getAttackEffect(tag);
                 if (effect == AttackEffect.NONE)
                     continue;

@@ -451,7 +451,7 @@ public final class UiHelper {
     }
 
     public static String getRarityIconPath(ItemRarity itemRarity) {
-        switch (UnitStats.getRarityColor(itemRarity)) {
+        switch (UnitStats.normalizeRarity(itemRarity)) {
             case WHITE:
                 return "rarity_white";
             case GREEN:
@@ -1771,7 +1771,7 @@ public final class UiHelper {
                         case MONTHLY_HERO_STONE:
                             // Resolves through the stone of the current monthly hero, so this icon
                             // changes whenever MonthlyHeroHelper.getMonthlyHero changes.
-                            return getUnitIconPath(ItemStats.getStoneUnit(UnitStats.getStoneItem(MonthlyHeroHelper.getMonthlyHero())));
+                            return getUnitIconPath(ItemStats.getStoneUnit(UnitStats.getStoneItemType(MonthlyHeroHelper.getMonthlyHero())));
                         case BEDROLL:
                             return "external_items/external_items/item_bedroll";
                         case GOOSE_HAT:

@@ -28,8 +28,8 @@ final class UnitOrderComparator implements Comparator<UnitState2> {
             if (firstStatus > secondStatus1) {
                result = 1;
             } else if (firstStatus >= secondStatus1) {
-               int firstLevel = UnitStats.getSortOrder(first.getKind());
-               int secondLevel = UnitStats.getSortOrder(second.getKind());
+               int firstLevel = UnitStats.getSubSectionCount(first.getKind());
+               int secondLevel = UnitStats.getSubSectionCount(second.getKind());
                if (firstLevel > secondLevel) {
                   result = 1;
                } else if (firstLevel >= secondLevel) {

@@ -32,6 +32,6 @@ final class UnitOrderComparator2 implements Comparator {
     }
     
     private static boolean isNotDeployable(CharacterType unitClass) {
-        return !UnitStats.isDeployable(unitClass);
+        return !UnitStats.isHero(unitClass);
     }
 }

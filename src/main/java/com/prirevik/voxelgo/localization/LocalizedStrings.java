@@ -794,7 +794,7 @@ public class LocalizedStrings {
 	public static String getRarityName(ItemRarity rarity) {
 		final String rarityName;
 		final String suffix = getRarityTierSuffix(rarity);
-		switch (UnitStats.getRarityColor(rarity)) {
+		switch (UnitStats.normalizeRarity(rarity)) {
 			case ORANGE:
 				rarityName = AboutLabels.orangeRarity + suffix;
 				break;

@@ -22,7 +22,7 @@ public class AspectDamageBuff extends SimpleDurationBuff implements IModifyDamag
         boolean canChain = false;
 
         if (target instanceof CombatUnit) {
-            UnitTag targetTag = UnitStats.getUnitTag(((CombatUnit)target).getUnitType());
+            UnitTag targetTag = UnitStats.getCoreSkill(((CombatUnit)target).getUnitType());
             if (targetTag == aspect) {
                 canChain = true;
             }

@@ -13,6 +13,6 @@ implements Predicate<Inventory> {
     @Override
     public final boolean evaluate(Inventory hero) {
         // Fills the remaining back slots; heroes of any other side never match.
-        return UnitStats.getSide(hero.getKind()) == PanelSide.BACK;
+        return UnitStats.getPanelSide(hero.getKind()) == PanelSide.BACK;
     }
 }

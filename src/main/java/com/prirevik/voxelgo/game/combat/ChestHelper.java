@@ -303,7 +303,7 @@ public class ChestHelper {
                 // Hero drops that weren't granted directly: change the item type to the
                 // stone and the quantity to the stone's value
                 ri.itemType = ItemStats.getStoneOfHero(ri.itemType);
-                ri.quantity = HeroActions.getLootValue(UnitStats.getUnitStats(ItemStats.getUnitTypeOfItem(ri.itemType)));
+                ri.quantity = HeroActions.getLootValue(UnitStats.getStartingStars(ItemStats.getUnitTypeOfItem(ri.itemType)));
             }
         }
 
@@ -405,7 +405,7 @@ public class ChestHelper {
         List<CharacterType> pickedUnits = pickPreviewUnits();
         for (CharacterType type : pickedUnits) {
             RewardDrop drop = new RewardDrop();
-            drop.itemType = UnitStats.getStoneOfHero(type);
+            drop.itemType = UnitStats.getStoneItemType(type);
             drop.quantity = 1;
             result.add(drop);
         }
@@ -452,7 +452,7 @@ public class ChestHelper {
         for (CharacterType unit : CharacterType.getCachedValues()) {
             // Owned heroes were handled above, so this step adds only heroes the player lacks and
             // cannot repeat an earlier entry.
-            if (UnitStats.isPlayable(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
+            if (UnitStats.isHero(unit) && eligible.contains(unit) && playerState.getHero(unit) == null) {
                 // Wrap the unit in a state so it can be sorted
                 UnitState2 unitState = new UnitState2();
                 unitState.setCapacity(0);

@@ -137,7 +137,7 @@ public final class CombatUtil {
     */
    public static boolean hasStatBonus(CombatUnit unit, UnitTag tag) {
       boolean found = false;
-      Iterator iterator = UnitStats.getUnitTags(unit.getUnitData().getKind()).iterator();
+      Iterator iterator = UnitStats.getAllSkills(unit.getUnitData().getKind()).iterator();
 
       while(iterator.hasNext()) {
          UnitTag candidate = (UnitTag)iterator.next();

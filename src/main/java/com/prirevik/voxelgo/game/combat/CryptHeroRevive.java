@@ -47,7 +47,7 @@ public abstract class CryptHeroRevive {
       int gold = 0;
 
       for(Inventory hero : heroes) {
-         gold += CryptStats.getEnemyGoldValue(UnitStats.getUnitPower(hero)) * Math.max(1, VIPStats.getPerkValue(player.getPriority(), BonusType.CRYPT_GOLD_MULT));
+         gold += CryptStats.getEnemyGoldValue(UnitStats.getPower(hero)) * Math.max(1, VIPStats.getPerkValue(player.getPriority(), BonusType.CRYPT_GOLD_MULT));
       }
 
       BattleMode mode = BattleMode.CRYPT;
@@ -65,7 +65,7 @@ public abstract class CryptHeroRevive {
       // player state.
       GameHelper.grantRewardForSource(player, reward, BattleMode.CRYPT, events, false, false, new String[]{"crypt"});
       QuestTracker.recordBattleEnd(player, lineup, heroes, outcome);
-      ProgressTriggers.recordCryptResult(player, starLevel, outcome, lineup.heroes, progress, UnitStats.getTeamPower(heroes));
+      ProgressTriggers.recordCryptResult(player, starLevel, outcome, lineup.heroes, progress, UnitStats.getTotalPower(heroes));
    }
 
    /**

@@ -176,7 +176,7 @@ public final class Formation {
         // Heroes whose side is neither FRONT nor BACK are never picked. Returning right after the
         // removal keeps the iteration off the changed array.
         for (Hero hero : heroes.select(predicate)) {
-            PanelSide side = UnitStats.getSide(hero.getKind());
+            PanelSide side = UnitStats.getPanelSide(hero.getKind());
             if (side == PanelSide.FRONT && ((Integer)rowCounts.getFirst()).intValue() > 0) {
                 heroes.removeValue(hero, true);
                 rowCounts.setFirst(((Integer)rowCounts.getFirst()).intValue() - 1);
@@ -210,7 +210,7 @@ public final class Formation {
         }
         // Any side other than FRONT goes to the back row. If the row has no free key, the hero is
         // silently left out.
-        if (UnitStats.getSide(hero.getKind()) == PanelSide.FRONT) {
+        if (UnitStats.getPanelSide(hero.getKind()) == PanelSide.FRONT) {
             for (int i = 0; i < Formations.getFrontSlots(formation); ++i) {
                 if (placedUnits.containsKey(i)) continue;
                 ((Map)placedUnits).put(i, hero);

@@ -66,7 +66,7 @@ public abstract class HeroActions {
                 return 7;
             }
 
-            ItemType item = UnitStats.getGearItem(hero.getKind(), hero.getMode(), slot);
+            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
             if (!ItemStats.isAvailableFor(item, false, update)) {
                 // Item not released
                 return 8;
@@ -255,7 +255,7 @@ public abstract class HeroActions {
         for (Inventory hero : ctx.getInventories()) {
             itemsUsedByHero.put(hero.getKind(), new ArrayList<ItemType>());
             for (StarLevel slot : StarLevel.getCachedValues()) {
-                ItemType heroItem = UnitStats.getGearItem(hero.getKind(), hero.getMode(), slot);
+                ItemType heroItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
                 int status = computeEquipStatus(ctx, hero, slot, patch, false);
                 // Unobtainable gear is included only if the hero already meets its level
                 // requirement.
@@ -287,7 +287,7 @@ public abstract class HeroActions {
     public static Array<ItemType> collectMissingItems(PlayerContext ctx, ContentUpdate contentUpdate, Inventory hero, Array<ItemType> missingItems) {
         int oldSize = missingItems.size; // We only need to iterate through the NEW items added by this function.
         for (StarLevel slot : StarLevel.getCachedValues()) {
-            ItemType item = UnitStats.getGearItem(hero.getKind(), hero.getMode(), slot);
+            ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
 
             // Status without checking the item's sources.
             int status = computeEquipStatus(ctx, hero, slot, contentUpdate, false);
@@ -345,7 +345,7 @@ public abstract class HeroActions {
         if (ctx.getCountOfTier(item) <= 0) {
             throw new GameException(ErrorCode.DONT_HAVE_ITEM);
         }
-        if (UnitStats.getGearItem(hero.getKind(), hero.getMode(), slot) != item) {
+        if (UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot) != item) {
             throw new GameException(ErrorCode.WRONG_ITEM);
         }
         int heroLevel = (int)ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL);
@@ -364,7 +364,7 @@ public abstract class HeroActions {
 
     /** Equips everything that's expected for the rarity of the hero. */
     public static void restoreGear(Inventory hero) {
-        Iterable<Entry<StarLevel, ItemType>> gear = UnitStats.getGearForRarity(hero.getKind(), hero.getMode());
+        Iterable<Entry<StarLevel, ItemType>> gear = UnitStats.getGearStatEntries(hero.getKind(), hero.getMode());
         // A null gear table leaves the hero's slots unchanged.
         if (gear != null) {
             for (Entry<StarLevel, ItemType> entry : gear) {
@@ -383,17 +383,17 @@ public abstract class HeroActions {
             return false;
         }
 
-        int stonesNeeded = UnitStats.getStonesToEvolve(hero.getCount());
+        int stonesNeeded = UnitStats.getNextStoneCost(hero.getCount());
         if (stonesNeeded == -1) { // Hero is at max evolution stage
             return false;
         }
 
-        int totalSoulstones = ctx.getCountOfTier(UnitStats.getSoulstone(kind));
+        int totalSoulstones = ctx.getCountOfTier(UnitStats.getStoneItemType(kind));
         if (totalSoulstones < stonesNeeded) { // Not enough soulstones to evolve
             return false;
         }
 
-        int goldNeeded = UnitStats.getGoldToEvolve(hero.getCount());
+        int goldNeeded = UnitStats.getEvolveCost(hero.getCount());
         return ctx.getCurrencyAmount(ResourceType.GOLD) >= goldNeeded;
     }
 
@@ -402,20 +402,20 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.ERROR);
         }
 
-        int stonesNeeded = UnitStats.getStonesToEvolve(hero.getCount());
+        int stonesNeeded = UnitStats.getNextStoneCost(hero.getCount());
         if (stonesNeeded == -1) { // Hero is at max evolution stage
             throw new GameException(ErrorCode.AT_MAX_STARS);
         }
 
         CharacterType kind = hero.getKind();
 
-        ItemType soulstone = UnitStats.getSoulstone(kind);
+        ItemType soulstone = UnitStats.getStoneItemType(kind);
         int totalSoulstones = ctx.getCountOfTier(soulstone);
         if (totalSoulstones < stonesNeeded) { // Not enough soulstones to evolve
             throw new GameException(ErrorCode.NOT_ENOUGH_STONES);
         }
 
-        int goldNeeded = UnitStats.getGoldToEvolve(hero.getCount());
+        int goldNeeded = UnitStats.getEvolveCost(hero.getCount());
         // The costs are looked up from the current count before it is incremented below. The log
         // entry records the stage being reached.
         ResourceHelper.spendResource(ctx, ResourceType.GOLD, goldNeeded, new String[]{"evolve hero", kind.name(), Integer.toString(hero.getCount() + 1)});
@@ -450,7 +450,7 @@ public abstract class HeroActions {
 		            return rarity;
 		        }
 
-		        Iterable<Entry<StarLevel, ItemType>> items = UnitStats.getGearForRarity(characterType, r);
+		        Iterable<Entry<StarLevel, ItemType>> items = UnitStats.getGearStatEntries(characterType, r);
 		        for (Entry<StarLevel, ItemType> entry : items) {
 		            if (entry.getValue() != ItemType.DEFAULT)
 		                rarity = r;
@@ -470,7 +470,7 @@ public abstract class HeroActions {
             return 1;
         }
         int level = 1;
-        Iterable<Entry<StarLevel, ItemType>> items = UnitStats.getGearForRarity(type, ItemRarity.values()[rarity.ordinal() - 1]);
+        Iterable<Entry<StarLevel, ItemType>> items = UnitStats.getGearStatEntries(type, ItemRarity.values()[rarity.ordinal() - 1]);
         for (Entry<StarLevel, ItemType> entry : items) {
             level = (int)Math.max(level, ItemStats.getValue(entry.getValue(), ItemStat.REQUIRED_LEVEL));
         }
@@ -524,7 +524,7 @@ public abstract class HeroActions {
         int highestItemLevel = 0;
         for (StarLevel slot : StarLevel.getCachedValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearItem(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
                 if (ItemStats.isAvailableFor(requiredItem, false, contentUpdate)) {
                     // Only empty slots contribute to the level the hero must reach.
                     highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
@@ -589,7 +589,7 @@ public abstract class HeroActions {
             // target, minus the xp already held in the current level. For example, at level 5
             // aiming for 8, levels costing 100, 120 and 140 with 30 already held give 330.
             for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
-                xpNeededTotal += UnitStats.getXpForLevel(level);
+                xpNeededTotal += UnitStats.getExpRequired(level);
                 if (level == inv.getCapacity()) {
                     xpNeededTotal -= inv.getSize(); // We already have some xp in this level
                 }
@@ -628,7 +628,7 @@ public abstract class HeroActions {
         int highestItemLevel = 0;
         for (StarLevel slot : StarLevel.getCachedValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearItem(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
                 highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
             }
         }
@@ -641,7 +641,7 @@ public abstract class HeroActions {
 
             int xpNeededTotal = 0;
             for (int level = inv.getCapacity(); level < highestItemLevel; level++) {
-                xpNeededTotal += UnitStats.getXpForLevel(level);
+                xpNeededTotal += UnitStats.getExpRequired(level);
                 if (level == inv.getCapacity()) {
                     xpNeededTotal -= inv.getSize(); // We already have some xp in this level
                 }
@@ -656,7 +656,7 @@ public abstract class HeroActions {
 
         for (StarLevel slot : StarLevel.getCachedValues()) {
             if (inv.getItemSlot(slot) == null) {
-                ItemType requiredItem = UnitStats.getGearItem(inv.getKind(), inv.getMode(), slot);
+                ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
                 // An owned copy is used first. Otherwise the item is crafted, together with its
                 // sub-parts, so that equipItem then finds it in stock.
                 if (ctx.getCountOfTier(requiredItem) > 0) {
@@ -684,7 +684,7 @@ public abstract class HeroActions {
             throw new GameException(ErrorCode.AT_MAX_RARITY);
         }
 
-        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromotionCost(hero.getMode()), new String[]{"promote hero"});
+        ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getMode()), new String[]{"promote hero"});
 
         // Unequip all gear and return it.
         List<Selection2> items = new ArrayList<Selection2>(StarLevel.getCachedValues().length);
@@ -726,16 +726,16 @@ public abstract class HeroActions {
         if (ctx.getInventory(hero) != null || !ContentHelper.getContentStats().isHeroReleased(hero)) {
             return false;
         }
-        ItemType stone = UnitStats.getSoulstone(hero);
-        return stone != ItemType.DEFAULT && ctx.getCountOfTier(stone) >= UnitStats.getStonesToUnlock(hero);
+        ItemType stone = UnitStats.getStoneItemType(hero);
+        return stone != ItemType.DEFAULT && ctx.getCountOfTier(stone) >= UnitStats.getTotalStones(hero);
     }
 
     public static void unlockHero(CharacterType hero, PlayerContext ctx) throws GameException {
         if (ctx.getInventory(hero) != null) {
             throw new GameException(ErrorCode.ALREADY_HAVE_HERO);
         }
-        int soulstoneRequirement = UnitStats.getStonesToUnlock(hero);
-        ItemType stone = UnitStats.getSoulstone(hero);
+        int soulstoneRequirement = UnitStats.getTotalStones(hero);
+        ItemType stone = UnitStats.getStoneItemType(hero);
         if (ctx.getCountOfTier(stone) < soulstoneRequirement || stone == ItemType.DEFAULT) {
             throw new GameException(ErrorCode.NOT_ENOUGH_STONES);
         }
@@ -855,7 +855,7 @@ public abstract class HeroActions {
 
     // Xp for one training: at least 1, at most the xp on hand, the xp left in this level and a fifth of the level's xp.
     public static int getMaxXpToSpend(PlayerContext ctx, Inventory hero) {
-        int xpToLevelUp = UnitStats.getXpForLevel(hero.getCapacity());
+        int xpToLevelUp = UnitStats.getExpRequired(hero.getCapacity());
         int xpDelta = xpToLevelUp - hero.getSize();
         // For example, with a level needing 500, 450 already held and 1000 on hand, the result is
         // min(1000, min(50, 100)) = 50. With nothing on hand, the result is still 1.
@@ -896,7 +896,7 @@ public abstract class HeroActions {
         }
 
         int heroLevel = preTrain.getCapacity();
-        int xpToLevelUp = UnitStats.getXpForLevel(heroLevel);
+        int xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         int maxHeroLevel = UnitStats.getMaxHeroLevel();
         // If at max level to train, throw GameException
         if (heroLevel > maxHeroLevel || (heroLevel == maxHeroLevel && preTrain.getSize() >= xpToLevelUp)) {
@@ -933,12 +933,12 @@ public abstract class HeroActions {
             if (heroLevel > UnitStats.getMaxHeroLevel() || heroLevel > teamMaxHeroLevel) {
                 heroLevel -= 1;
                 // Cap the hero at the full xp of the last allowed level
-                xp = UnitStats.getXpForLevel(heroLevel);
+                xp = UnitStats.getExpRequired(heroLevel);
                 xpApplied = result - xp;
                 break;
             }
 
-            xpToLevelUp = UnitStats.getXpForLevel(heroLevel);
+            xpToLevelUp = UnitStats.getExpRequired(heroLevel);
         }
 
         preTrain.setCapacity(heroLevel);
@@ -964,7 +964,7 @@ public abstract class HeroActions {
     public static boolean hasHeroActionable(PlayerContext ctx, ContentUpdate contentUpdate) {
         boolean shouldShowAlert = false;
         for (CharacterType type : CharacterType.getCachedValues()) {
-            if (!UnitStats.isPlayable(type)) {
+            if (!UnitStats.isHero(type)) {
                 continue;
             }
 
@@ -998,7 +998,7 @@ public abstract class HeroActions {
             }
             for (StarLevel slot : StarLevel.getCachedValues()) {
                 if (hero.getItemSlot(slot) == null) {
-                    ItemType item = UnitStats.getGearItem(hero.getKind(), hero.getMode(), slot);
+                    ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
                     // Slots whose gear is DEFAULT or above the hero's level are not counted.
                     if (item != ItemType.DEFAULT && !(ItemStats.getValue(item, ItemStat.REQUIRED_LEVEL) > hero.getCapacity())) {
                         // Check if this item can even be acquired at this point in the content update

@@ -101,7 +101,7 @@ public final class ProgressTriggers {
             // Items with DEFAULT rarity add nothing to rarity contests. They are still counted by
             // item name below.
             if (rarity != ItemRarity.DEFAULT) {
-                recordEventMatchingKey(plyCtx, rarityType, UnitStats.getRarityGroup(rarity).name(), amount);
+                recordEventMatchingKey(plyCtx, rarityType, UnitStats.normalizeRarity(rarity).name(), amount);
             }
         }
         recordEventMatchingKey(plyCtx, type, itemType.name(), amount);
@@ -447,7 +447,7 @@ public final class ProgressTriggers {
     private static void recordWinBattleEvents(PlayerContext plyCtx, BattleMode mode, int difficulty, BattleOutcome outcome, Collection<CharacterType> team, int heroesLeft, int powerDefeated) {
         if (outcome == BattleOutcome.WIN) {
             // Team power is computed once per battle and shared by every contest entry.
-            int personalPower = UnitStats.getTeamPower(plyCtx, team);
+            int personalPower = UnitStats.getTotalPowerForUnits(plyCtx, team);
             List<ContestEvent> activeContests = EventManager.getActiveContests(plyCtx);
             for (ContestEvent evt : activeContests) {
                 for (ContestEntry entry : evt.tasks) {
@@ -477,7 +477,7 @@ public final class ProgressTriggers {
                             if (aspect != UnitTag.DEFAULT) {
                                 teamHasTag = false;
                                 for (CharacterType teamMember : team) {
-                                    if (!UnitStats.getTags(teamMember).contains(aspect)) {
+                                    if (!UnitStats.getAllSkills(teamMember).contains(aspect)) {
                                         continue;
                                     }
                                     teamHasTag = true;

@@ -239,7 +239,7 @@ public abstract class ResourceHelper {
         final ItemCategory category = ItemStats.getCategory(item);
 
         if (item == ItemType.MONTHLY_HERO_STONE) { // replace this meta stone with the stone of the current reward tier
-            item = UnitStats.getHeroStoneForTier(DailySignin.getCurrentRewardTier());
+            item = UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier());
         }
         if (category == ItemCategory.HERO) {
             final CharacterType heroType = ItemStats.getUnitTypeOfItem(item);
@@ -247,7 +247,7 @@ public abstract class ResourceHelper {
             // A first copy opens the hero at WHITE rarity with its base star count and adds it to
             // every formation mode.
             if (inventory == null) {
-                inventory = player.openInventory(heroType, ItemRarity.WHITE, UnitStats.getStarCount(heroType), 1,
+                inventory = player.openInventory(heroType, ItemRarity.WHITE, UnitStats.getStartingStars(heroType), 1,
                         logLabels);
                 Formations.placeInAllModes(player, inventory);
                 // Only one copy unlocks the hero, and extra copies become stones. With 3 copies
@@ -255,7 +255,7 @@ public abstract class ResourceHelper {
                 // records its own event.
                 if (amount > 1) {
                     final int extra = amount - 1;
-                    amount = extra * HeroActions.getLootValue(UnitStats.getStarCount(heroType));
+                    amount = extra * HeroActions.getLootValue(UnitStats.getStartingStars(heroType));
                     final ItemType stone = ItemStats.getStoneOfHero(item);
                     grantItem(player, stone, amount, preventQuestTracking, logLabels);
                 }
@@ -263,7 +263,7 @@ public abstract class ResourceHelper {
             } else {
                 // An owned hero turns every copy into stones. The event below then logs the hero
                 // item with the stone count.
-                final int value = amount * HeroActions.getLootValue(UnitStats.getStarCount(heroType));
+                final int value = amount * HeroActions.getLootValue(UnitStats.getStartingStars(heroType));
                 player.addItem(ItemStats.getStoneOfHero(item), value);
                 amount = value;
             }

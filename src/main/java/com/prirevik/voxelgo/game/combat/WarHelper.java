@@ -374,7 +374,7 @@ public final class WarHelper {
 
 		QuestTracker.recordUnitUsageAll(player, defenderLineup, outcome);
 		ProgressTriggers.recordCastleWarResult(player, outcome, defenderLineup, stamina,
-				UnitStats.getTotalUnitCount(attackerLineup));
+				UnitStats.getTotalPower(attackerLineup));
 	}
 
 	/**
@@ -577,7 +577,7 @@ public final class WarHelper {
 						sum.summary = GameHelper.stateToCore(summary);
 						sum.health = -1;
 						to.getRecord().stage1.lineup.add(sum);
-						to.getRecord().stage1.power += UnitStats.getUnitPower(summary);
+						to.getRecord().stage1.power += UnitStats.getPower(summary);
 					} else {
 						to.getRecord().stage1.lineup.add(new ExtendedHeroSummary());
 					}

@@ -126,7 +126,7 @@ public class CombatUnit extends BaseEntity {
 	public final void refreshSkills() {
 		// A null tag list leaves the queue alone. A tag the unit has no skill for drops the queue
 		// head instead of adding.
-		Array<UnitTag> abilities = UnitStats.getSkillTags(unitData.getKind());
+		Array<UnitTag> abilities = UnitStats.getStartingSkills(unitData.getKind());
 		syncActions.clear();
 		if (abilities != null) {
 			for (UnitTag skill : abilities) {
@@ -341,9 +341,9 @@ public class CombatUnit extends BaseEntity {
                 finalValue = settings.get(stat, 0);
 			}
 
-			float min = UnitStats.getMinValue(stat);
+			float min = UnitStats.getStatMin(stat);
 			// If the maximum is below the minimum, the minimum wins.
-			float val = Math.max(Math.min(finalValue, UnitStats.getMaxValue(stat)), min);
+			float val = Math.max(Math.min(finalValue, UnitStats.getStatMax(stat)), min);
 
 			statCache.put(stat, val);
 		}

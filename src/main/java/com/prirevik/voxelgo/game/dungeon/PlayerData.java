@@ -1802,7 +1802,7 @@ public class PlayerData implements PlayerContext {
     /** Power of the five strongest heroes. */
     public final int getTeamPower() {
         final List<Integer> powers = new ArrayList<>();
-        for (UnitState2 hero : getInventories()) powers.add(com.prirevik.voxelgo.game.data.unit.UnitStats.computePower(hero));
+        for (UnitState2 hero : getInventories()) powers.add(com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero));
         Collections.sort(powers, Collections.reverseOrder());
         int total = 0;
         for (int i = 0; i < powers.size() && i < 5; i++) total += powers.get(i);
@@ -1811,7 +1811,7 @@ public class PlayerData implements PlayerContext {
 
     public final int getTotalPower() {
         int total = 0;
-        for (UnitState2 hero : getInventories()) total += com.prirevik.voxelgo.game.data.unit.UnitStats.computePower(hero);
+        for (UnitState2 hero : getInventories()) total += com.prirevik.voxelgo.game.data.unit.UnitStats.getPower(hero);
         return total;
     }
 

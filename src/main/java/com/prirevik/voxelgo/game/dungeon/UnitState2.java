@@ -128,13 +128,13 @@ public final class UnitState2 implements Inventory {
     public final boolean hasSkill(UnitTag skill) {
         // The primary, secondary and tertiary skills of the unit type always count as present. Any
         // other skill needs a level above 0 in its required slot.
-        if (skill == UnitStats.getPrimarySkill(this.unitType)) {
+        if (skill == UnitStats.getBasicSkill(this.unitType)) {
             return true;
         }
-        if (skill == UnitStats.getSecondarySkill(this.unitType)) {
+        if (skill == UnitStats.getCoreSkill(this.unitType)) {
             return true;
         }
-        if (skill == UnitStats.getTertiarySkill(this.unitType)) {
+        if (skill == UnitStats.getRaceTag(this.unitType)) {
             return true;
         }
         Rarity requiredSlot = SkillStats.getRequiredSlot(skill, this.unitType);
@@ -245,7 +245,7 @@ public final class UnitState2 implements Inventory {
     public final int getMaxSize() {
         // -1 marks the power as not yet computed.
         if (this.cachedPower == -1) {
-            this.cachedPower = UnitStats.calculatePower(this);
+            this.cachedPower = UnitStats.getPower(this);
         }
         return this.cachedPower;
     }
@@ -254,7 +254,7 @@ public final class UnitState2 implements Inventory {
         int prevCached = this.cachedPower;
         // The stat map is refilled and power is recomputed from it, so the two stay consistent.
         UnitStatCalculator.fillStatMap(this, this.statCache, UnitStatCalculator.MULTIPLIERS);
-        this.cachedPower = UnitStats.calculatePowerFromStats(this, this.statCache);
+        this.cachedPower = UnitStats.getPowerWithStats(this, this.statCache);
         // The event fires only when power actually changes. For example, 120 → 120 posts nothing.
         if (this.notifyOnChange && prevCached != this.cachedPower) {
             EventBus.post(EventFactory.newMessageEvent(this.unitType));

@@ -120,11 +120,11 @@ final class UnlockHeroTutorial extends TutorialStep {
         if (gameState.getInventory(heroType) != null) {
             return false;
         }
-        ItemType shardType = UnitStats.getShardType(heroType);
+        ItemType shardType = UnitStats.getStoneItemType(heroType);
         // Needs both gold at least the cost of the hero's unlock tier and enough shards of its
         // shard type.
-        return gameState.getCurrencyAmount(ResourceType.GOLD) >= UnitStats.getUnlockGoldCost(UnitStats.getUnlockTier(heroType)) &&
-                android.support.a.a_2.a.getPlayer().a(shardType) >= UnitStats.getShardsToUnlock(heroType);
+        return gameState.getCurrencyAmount(ResourceType.GOLD) >= UnitStats.getUnlockCost(UnitStats.getStartingStars(heroType)) &&
+                android.support.a.a_2.a.getPlayer().a(shardType) >= UnitStats.getTotalStones(heroType);
     }
 
     @Override

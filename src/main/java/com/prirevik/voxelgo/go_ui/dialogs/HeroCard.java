@@ -63,7 +63,7 @@ final class HeroCard extends PressableStack {
         TextLabel ownerLabel = WidgetFactory.buttonLabelColored(entry.serverData.ownerName, 12, "white");
         HeroPortrait portrait = new HeroPortrait(screen.skin, RankDisplayStyle.NORMAL);
         portrait.setUnitData(entry.unit, null, false);
-        portrait.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(entry.unit.getKind()), 0.0f, 0.0f, 0.0f);
+        portrait.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getHeroTag(entry.unit.getKind()), 0.0f, 0.0f, 0.0f);
         portrait.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(entry.unit.getKind()));
         portrait.showMercIcon(true);
         portrait.setReadOnly(true);

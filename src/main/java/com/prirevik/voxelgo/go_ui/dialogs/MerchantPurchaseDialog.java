@@ -201,6 +201,6 @@ public final class MerchantPurchaseDialog extends ResourceDialog {
       CharacterType unitType = ItemStats.getUnitTypeOfItem(this.loadout.getSettings().itemType);
       UnitState2 hero = a_2.a.getPlayer().getHero(unitType);
       // A hero with zero capacity is treated like an unowned one and gets the unlock cost.
-      return hero != null && hero.getCapacity() > 0?UnitStats.getShardCost(hero.getCount()):UnitStats.getUnlockShardCost(unitType);
+      return hero != null && hero.getCapacity() > 0?UnitStats.getNextStoneCost(hero.getCount()):UnitStats.getTotalStones(unitType);
    }
 }

@@ -284,7 +284,7 @@ public class PopupDialog extends ResourceDialog {
       title.setText(
          AboutLabels.colorTextFormat.format("[" + UiHelper.getRarityIconPath(rarity) + "]" + LocalizedStrings.getRarityName(rarity) + "[]")
       );
-      int cost = UnitStats.getUpgradeCost(unit.getMode());
+      int cost = UnitStats.getPromoteCost(unit.getMode());
       Button button;
       // A cost of 0 gives a plain button with no price shown.
       if (cost == 0) {

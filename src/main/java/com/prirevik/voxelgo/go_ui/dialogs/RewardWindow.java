@@ -143,7 +143,7 @@ public final class RewardWindow extends ResourceDialog {
                 Image icon = new Image(this.owner.getDrawable(UiHelper.getResourceIconPath(resource)));
                 // The displayed cost adds the unit mode's extra cost. For example, 200 plus an
                 // extra 50 shows 250.
-                label.setText(UiHelper.formatCompactInt(amount.intValue() + UnitStats.getExtraCost(this.unit.getMode())));
+                label.setText(UiHelper.formatCompactInt(amount.intValue() + UnitStats.getPromoteCost(this.unit.getMode())));
                 table.add(icon).size(UiHelper.scaleDp(30.0f)).left();
                 table.add(label).left().padLeft(UiHelper.scaleDp(3.0f));
             }

@@ -45,8 +45,8 @@ final class ShardProgressRow extends Table {
 		// Target is the stones for the next star when the hero is owned, otherwise the stones
 		// needed to summon it.
 		int thresh = (a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)) != null)
-			? UnitStats.getStonesForNextStar(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getCount())
-			: UnitStats.getStonesToSummon(ItemUsage.getStoneHeroType(rewardItemType));
+			? UnitStats.getNextStoneCost(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(rewardItemType)).getCount())
+			: UnitStats.getTotalStones(ItemUsage.getStoneHeroType(rewardItemType));
 		// Amount owned before these shards were added, never negative
 		int nonNegOrigCount;
 		// Example: 30 owned, rewardCount 2, numAdded 5 gives 30 - 10 = 20.

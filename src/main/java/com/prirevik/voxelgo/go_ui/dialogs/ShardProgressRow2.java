@@ -45,9 +45,9 @@ final class ShardProgressRow2 extends Table {
         // An owned hero targets the evolve cost for its current stars. Otherwise the target is the
         // unlock cost.
         if(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)) != null) {
-            nextEvolveShards = UnitStats.getEvolveShards(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getCount());
+            nextEvolveShards = UnitStats.getNextStoneCost(a_2.a.getPlayer().getHero(ItemUsage.getStoneHeroType(resource)).getCount());
         } else {
-            nextEvolveShards = UnitStats.getUnlockShards(ItemUsage.getStoneHeroType(resource));
+            nextEvolveShards = UnitStats.getTotalStones(ItemUsage.getStoneHeroType(resource));
         }
         // The inventory count already includes the new shards, so subtracting them gives the start
         // point, clamped at 0. For example, 30 owned with 10 new against a target of 50 starts at

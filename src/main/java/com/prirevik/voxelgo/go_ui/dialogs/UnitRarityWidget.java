@@ -54,7 +54,7 @@ public final class UnitRarityWidget extends ResourceDialog {
                 Table block = new Table();
                 Table rarityBlock = new Table();
                 for (StarLevel star : StarLevel.getValues()) {
-                    ItemType iType = UnitStats.getItemType(cType, ir, star);
+                    ItemType iType = UnitStats.getGearStat(cType, ir, star);
                     ItemIcon2 tp = new ItemIcon2(this.skin, iType);
                     // Slot zero is unlocked only for real item types, not the DEFAULT or
                     // GENERIC_ORANGE placeholders.

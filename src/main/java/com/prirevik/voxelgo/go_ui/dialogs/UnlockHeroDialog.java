@@ -22,7 +22,7 @@ public class UnlockHeroDialog extends ResourceDialog {
         super(AboutLabels.unlockHeroTitle);
         // Cost is found in two steps: character to unlock tier, then tier to cost; the variable
         // holds the tier at first.
-        int decreaseCost = UnitStats.getUnlockTier(chatacter);
+        int decreaseCost = UnitStats.getStartingStars(chatacter);
         decreaseCost = UnitStats.getUnlockCost(decreaseCost);
 
         // The same cost is shown in the prompt text and on the gold badge.

@@ -301,7 +301,7 @@ public class VictoryRewardDialog extends ResourceDialog {
 
             // grab our level data
             int currLevel = unit.getUnitData().getCapacity();
-            int reqXP = UnitStats.getRequiredXp(unit.getUnitData().getKind());
+            int reqXP = UnitStats.getMaxHeroLevel();
 
             // build out our level table
             Table levelInner = new Table();

@@ -82,7 +82,7 @@ public final class HeroLogEntryRow extends ScrollRowPanel {
         }
         table.add(topR).expandX();
         // The aspect icon is 55% of the portrait's preferred height: 100 gives 55.
-        header.setAspectIcon( true, UnitStats.allStats( unit.getKind() ),
+        header.setAspectIcon( true, UnitStats.getHeroTag( unit.getKind() ),
                 header.getPrefHeight() * 0.55f, UiHelper.scaleDp( 5 ),
                 UiHelper.scaleDp( 10 ) );
         

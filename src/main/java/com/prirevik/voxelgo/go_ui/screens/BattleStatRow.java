@@ -38,7 +38,7 @@ final class BattleStatRow extends ScrollRowPanel {
         // Aspect icons are shown only for the two aspect stats; TOTAL_DAMAGE rows keep a plain
         // portrait.
         if (screen.statType == SummaryStat.ASPECT_BONUS || screen.statType == SummaryStat.ASPECT_LOSS) {
-            heroPortrait.setAspectIcon(true, UnitStats.allStats(state.getKind()), 0.0f, 0.0f, 0.0f);
+            heroPortrait.setAspectIcon(true, UnitStats.getHeroTag(state.getKind()), 0.0f, 0.0f, 0.0f);
         } 
         valueTable = new Table();
 

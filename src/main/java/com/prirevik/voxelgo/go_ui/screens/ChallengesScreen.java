@@ -82,7 +82,7 @@ public class ChallengesScreen extends ResourceBarScreen {
                     tag = HeroTag.FOCUS;
                     break;
             }
-            ArrayList<CharacterType> units = UnitStats.getUnitsByTag(tag);
+            ArrayList<CharacterType> units = UnitStats.getHeroesWithTag(tag);
             // The featured unit rotates by weekday. DAY_OF_WEEK runs 1..7, so with 4 units Tuesday
             // (3) picks index 3 and Wednesday (4) wraps to 0. An empty unit list throws
             // ArithmeticException.

@@ -168,8 +168,8 @@ public class CombatSimConfigScreen extends BaseScreen {
         Set<CharacterType> availableUnits = EnumSet.allOf(CharacterType.class);
         for(CharacterType type : CharacterType.values()) {
             if(type == CharacterType.DEFAULT ||
-                    type == CharacterType.TEST_DUMMY || !UnitStats.isAvailable(type) ||
-                    UnitStats.getPreferredSide(type) != PanelSide.FRONT) {
+                    type == CharacterType.TEST_DUMMY || !UnitStats.isCombatSim(type) ||
+                    UnitStats.getPanelSide(type) != PanelSide.FRONT) {
                 availableUnits.remove(type);
             }
         }
@@ -189,8 +189,8 @@ public class CombatSimConfigScreen extends BaseScreen {
         availableUnits = EnumSet.allOf(CharacterType.class);
         for(CharacterType type : CharacterType.values()) {
             if(type == CharacterType.DEFAULT ||
-                    type == CharacterType.TEST_DUMMY || !UnitStats.isAvailable(type) ||
-                    UnitStats.getPreferredSide(type) != PanelSide.BACK) {
+                    type == CharacterType.TEST_DUMMY || !UnitStats.isCombatSim(type) ||
+                    UnitStats.getPanelSide(type) != PanelSide.BACK) {
                 availableUnits.remove(type);
             }
         }

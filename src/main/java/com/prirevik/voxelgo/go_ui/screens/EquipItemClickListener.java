@@ -32,7 +32,7 @@ final class EquipItemClickListener extends ClickTapListener {
             if (skill != null && skill.getSelected() != ItemType.DEFAULT) {
                 this.state.setSkill(this.starLevel, (Selection2)null);
             } else {
-                ItemType slotItem = UnitStats.getSlotItemType(this.state.getKind(), this.state.getMode(), this.starLevel);
+                ItemType slotItem = UnitStats.getGearStat(this.state.getKind(), this.state.getMode(), this.starLevel);
                 if ((int) ItemStats.getValue(slotItem, ItemStat.REQUIRED_LEVEL) <= this.state.getCapacity()) {
                     this.state.setItemSlot(this.starLevel, slotItem);
                 }

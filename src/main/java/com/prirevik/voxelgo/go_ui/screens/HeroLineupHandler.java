@@ -40,12 +40,12 @@ final class HeroLineupHandler implements SlotFilter {
       boolean accepted = false;
       // Slots below getFrontSlots(formation) are front row. For example, with 3 front slots, slots
       // 0 to 2 are front, so a FRONT hero is refused in slot 3 and a BACK hero in slot 2.
-      if(UnitStats.getSide(hero.getKind()) == PanelSide.FRONT) {
+      if(UnitStats.getPanelSide(hero.getKind()) == PanelSide.FRONT) {
          if(slot >= Formations.getFrontSlots(this.screen.formation)) {
             this.screen.showErrorMessage(AboutLabels.frontHeroInBackRowError);
             return accepted;
          }
-      } else if(UnitStats.getSide(hero.getKind()) == PanelSide.BACK && slot < Formations.getFrontSlots(this.screen.formation)) {
+      } else if(UnitStats.getPanelSide(hero.getKind()) == PanelSide.BACK && slot < Formations.getFrontSlots(this.screen.formation)) {
          this.screen.showErrorMessage(AboutLabels.backHeroInFrontRowError);
          return accepted;
       }

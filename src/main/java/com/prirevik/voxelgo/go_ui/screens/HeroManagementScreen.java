@@ -89,9 +89,9 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						hero.setUnitType(unitType);
 						hero.setCapacity(0);
 						hero.setMode(ItemRarity.WHITE);
-						hero.setLevel(UnitStats.getStartingLevel(unitType));
-						int requiredEvolute = this.gameSession.getItemAmount(UnitStats.getShardItem(unitType));
-						int availableUnitsPiece = UnitStats.getShardsToUnlock(unitType);
+						hero.setLevel(UnitStats.getStartingStars(unitType));
+						int requiredEvolute = this.gameSession.getItemAmount(UnitStats.getStoneItemType(unitType));
+						int availableUnitsPiece = UnitStats.getTotalStones(unitType);
 
 						// Unlockable once the held shards reach the requirement. If 10 are needed,
 						// holding 10 makes it unlockable and holding 9 leaves it locked.
@@ -146,8 +146,8 @@ public class HeroManagementScreen extends ResourceBarScreen {
 			for(UnitState2 item : ownedHeroes) {
 				// A header is added on every change of key. Each group appears once only if the
 				// sort keeps equal keys together.
-				if(byPosition && currentPosition != UnitStats.getPosition(item.getKind())) {
-					currentPosition = UnitStats.getPosition(item.getKind());
+				if(byPosition && currentPosition != UnitStats.getPanelSide(item.getKind())) {
+					currentPosition = UnitStats.getPanelSide(item.getKind());
 					this.contentTable.add(WidgetFactory.titledHeader(this.skin, getPositionLabel(currentPosition))).expandX().fillX();
 					this.contentTable.row();
 					index = 0;
@@ -160,8 +160,8 @@ public class HeroManagementScreen extends ResourceBarScreen {
 					index = 0;
 				}
 
-				if(byAspect && currentAspect != UnitStats.getAspect(item.getKind())) {
-					currentAspect = UnitStats.getAspect(item.getKind());
+				if(byAspect && currentAspect != UnitStats.getHeroTag(item.getKind())) {
+					currentAspect = UnitStats.getHeroTag(item.getKind());
 					this.contentTable.add(WidgetFactory.titledHeader(this.skin, UiHelper.getAspectLabel(currentAspect))).expandX().fillX();
 					this.contentTable.row();
 					index = 0;
@@ -200,8 +200,8 @@ public class HeroManagementScreen extends ResourceBarScreen {
 				this.contentTable.row();
 
 				for(UnitState2 item : lockedHeroes) {
-					if(byPosition && lockedPosition != UnitStats.getPosition(item.getKind())) {
-						lockedPosition = UnitStats.getPosition(item.getKind());
+					if(byPosition && lockedPosition != UnitStats.getPanelSide(item.getKind())) {
+						lockedPosition = UnitStats.getPanelSide(item.getKind());
 						this.contentTable.add(WidgetFactory.titledHeader(this.skin, getPositionLabel(lockedPosition))).expandX().fillX();
 						this.contentTable.row();
 						index = 0;
@@ -214,8 +214,8 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						index = 0;
 					}
 
-					if(byAspect && lockedAspect != UnitStats.getAspect(item.getKind())) {
-						lockedAspect = UnitStats.getAspect(item.getKind());
+					if(byAspect && lockedAspect != UnitStats.getHeroTag(item.getKind())) {
+						lockedAspect = UnitStats.getHeroTag(item.getKind());
 						this.contentTable.add(WidgetFactory.titledHeader(this.skin, UiHelper.getAspectLabel(lockedAspect))).expandX().fillX();
 						this.contentTable.row();
 						index = 0;

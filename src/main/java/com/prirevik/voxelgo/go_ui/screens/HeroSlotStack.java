@@ -16,7 +16,7 @@ public final class HeroSlotStack extends Stack {
      * slot item at 0.75 alpha, or a slot item out of reach at 0.25 alpha.
      */
     public HeroSlotStack(EditHeroesScreen screen, UnitState2 hero, StarLevel starLevel) {
-        ItemType slotItem = UnitStats.getSlotItemType(hero.getKind(), hero.getMode(), starLevel);
+        ItemType slotItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), starLevel);
         ItemIcon2 slotContent = new ItemIcon2(screen.skin);
         if (hero.findSkill(starLevel) != null) {
             slotContent = new HeroItemIcon(this, screen.skin, hero.findSkill(starLevel).getSelected(), screen);

@@ -70,7 +70,7 @@ public final class ItemDetailPanel extends Table {
                 boolean maxRank = state != null && state.getCount() >= 5;
                 // An owned unit needs the shards for its current count. A unit that is not owned
                 // needs its unlock shards.
-                int maxShards = (state != null) ? UnitStats.getShardsForRank(state.getCount()) : UnitStats.getUnlockShards(unitType);
+                int maxShards = (state != null) ? UnitStats.getNextStoneCost(state.getCount()) : UnitStats.getTotalStones(unitType);
                 int shardCount = a_2.a.getPlayer().getCountOfTier(reward.itemType);
                 bar = WidgetFactory.progressBar(skin, "evolve_bar");
                 // Float division, so 30 of 80 shards gives 0.375. A maxShards of 0 yields Infinity

@@ -36,7 +36,7 @@ final class ItemResultCallback implements TweenCallback {
             if (android.support.a.a_2.a.getPlayer().findHero(type) != null) {
                 heroPieces = 0;
             } else {
-                heroPieces = UnitStats.getHeroPieces(type);
+                heroPieces = UnitStats.getStartingStars(type);
             }
             if (heroPieces > 0) {
                 // The level shown in the requirement comes from getLootValue for the piece count.

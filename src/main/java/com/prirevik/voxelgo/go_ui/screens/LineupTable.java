@@ -216,7 +216,7 @@ public class LineupTable extends Table {
             } else {
                 heroPortrait.setBonusPending(true);
                 boolean isAspectSortOn = HeroChooserPanel.isAspectSortOn();
-                heroPortrait.setAspectIcon(isAspectSortOn, UnitStats.getAspect(unitState2.getKind()), 0.0f, 0.0f, 0.0f);
+                heroPortrait.setAspectIcon(isAspectSortOn, UnitStats.getHeroTag(unitState2.getKind()), 0.0f, 0.0f, 0.0f);
                 boolean isRoleSortOn = HeroChooserPanel.isRoleSortOn();
                 RoleType role = UnitStats.getRole(unitState2.getKind());
                 this.screen.mode.equals(BattleMode.EXPEDITION);

@@ -119,7 +119,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		// DEFAULT and unavailable types and is sorted by name.
 		if(availableUnits.size == 0) {
 			for(CharacterType type : CharacterType.values()) {
-				if(type != CharacterType.DEFAULT && UnitStats.isAvailable(type)) {
+				if(type != CharacterType.DEFAULT && UnitStats.isCombatSim(type)) {
 					availableUnits.add(type);
 				}
 			}

@@ -50,9 +50,9 @@ public final class SparRowBuilder extends LineupTable {
 			// Only real units are marked as having a pending bonus.
 			actor.setBonusPending(true);
 
-			actor.setAspectIcon(HeroChooserPanel.isAspectSortOn(), UnitStats.getAspect(unitState2.getKind()), 0, 0, 0);
+			actor.setAspectIcon(HeroChooserPanel.isAspectSortOn(), UnitStats.getHeroTag(unitState2.getKind()), 0, 0, 0);
 			owner.mode.equals(BattleMode.EXPEDITION);
-			actor.setTypeIcon(HeroChooserPanel.isRoleSortOn(), UnitStats.getRoleType(unitState2.getKind()));
+			actor.setTypeIcon(HeroChooserPanel.isRoleSortOn(), UnitStats.getRole(unitState2.getKind()));
 
 			int itemTotal = unitState2.getItemTotal(owner.mode);
 

@@ -269,7 +269,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    	for (CharacterType type : a_2.a.getPlayer().getBattleTeam(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
 	    		UnitState2 state = a_2.a.getPlayer().getUnitState(type);
 	    		if (state != null) {
-	    			power += UnitStats.computePower(state);
+	    			power += UnitStats.getPower(state);
 	    		}
 	    	}
 	    } else {

@@ -68,7 +68,7 @@ public abstract class BaseInfoCell<T> extends PressableStack implements InfoWidg
 
       int level;
       if (ItemStats.getCategory(itemType) == ItemCategory.HERO) {
-         level = UnitStats.getDefaultLevel(unitType);
+         level = UnitStats.getStartingStars(unitType);
       } else {
          level = 0;
       }

@@ -274,7 +274,7 @@ public abstract class FormationGrid extends Table {
         if (state.getKind() != CharacterType.DEFAULT) {
             view.setHealthBarHidden(false);
 
-            view.setAspectIcon(HeroChooserPanel.isAspectSortOn(), UnitStats.getAspect(state.getKind()), 0.0F, 0.0F, 0.0F);
+            view.setAspectIcon(HeroChooserPanel.isAspectSortOn(), UnitStats.getHeroTag(state.getKind()), 0.0F, 0.0F, 0.0F);
             view.setTypeIcon(HeroChooserPanel.isRoleSortOn(), UnitStats.getRole(state.getKind()));
         }
         else {

@@ -135,7 +135,7 @@ public class HeroChooserPanel extends InfoWidget {
      */
     void updateAspectIcons(boolean show) {
         for (int i = 0; i < this.heroCards.size; i++) {
-            this.heroCards.get(i).setAspectIcon(show, UnitStats.getAspect(this.heroCards.get(i).getUnitData().getKind()), 0.0f, 0.0f, 0.0f);
+            this.heroCards.get(i).setAspectIcon(show, UnitStats.getHeroTag(this.heroCards.get(i).getUnitData().getKind()), 0.0f, 0.0f, 0.0f);
         }
         rebuildGrid();
     }
@@ -353,7 +353,7 @@ public class HeroChooserPanel extends InfoWidget {
         if (this.selectedUnit != null && !this.selectedUnit.getKind().equals(CharacterType.DEFAULT)) {
             this.selectedCard.setReadOnly(true);
             this.selectedCard.setUnitData(this.selectedUnit, this.mode, false);
-            this.selectedCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(this.selectedUnit.getKind()), this.cardSize, 0.0f, 0.0f);
+            this.selectedCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getHeroTag(this.selectedUnit.getKind()), this.cardSize, 0.0f, 0.0f);
             this.selectedCard.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(this.selectedUnit.getKind()));
         }
         // While getHireCooldownMillis() is positive, the current mercenary card is shown, but only
@@ -365,9 +365,9 @@ public class HeroChooserPanel extends InfoWidget {
                     // The extra 5dp left padding applies only when there are no heroes. In that
                     // case the card sits beside the error label and not in a grid row.
                     heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
-                } else if (this.currentTier < Formations.getFrontSlots(this.battleLine) && !UnitStats.getSide(this.selectedUnit.getKind()).equals(PanelSide.BACK)) {
+                } else if (this.currentTier < Formations.getFrontSlots(this.battleLine) && !UnitStats.getPanelSide(this.selectedUnit.getKind()).equals(PanelSide.BACK)) {
                     heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
-                } else if (this.currentTier >= Formations.getFrontSlots(this.battleLine) && !UnitStats.getSide(this.selectedUnit.getKind()).equals(PanelSide.FRONT)) {
+                } else if (this.currentTier >= Formations.getFrontSlots(this.battleLine) && !UnitStats.getPanelSide(this.selectedUnit.getKind()).equals(PanelSide.FRONT)) {
                     heroGrid.add(buildMercenaryCard()).padLeft(this.heroes.size == 0 ? UiHelper.scaleDp(5.0f) : 0.0f);
                 }
             } else {
@@ -458,7 +458,7 @@ public class HeroChooserPanel extends InfoWidget {
                         heroCard.hideBars(true);
                     }
                     // Heroes that belong to the other row are tracked but not shown in the grid.
-                    if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
+                    if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
                         // The continue skips heroIndex++ and heroCards.add, so tutorial indices
                         // and the icon updaters cover only shown cards. Cards for the other row
                         // also never get a tutorial name.
@@ -466,7 +466,7 @@ public class HeroChooserPanel extends InfoWidget {
                             this.cardsByUnit.put(unit.getKind(), heroCard);
                             continue;
                         }
-                    } else if (UnitStats.getSide(unit.getKind()) == PanelSide.BACK) {
+                    } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK) {
                         if (this.currentTier < Formations.getFrontSlots(this.battleLine)) {
                             this.cardsByUnit.put(unit.getKind(), heroCard);
                             continue;
@@ -508,7 +508,7 @@ public class HeroChooserPanel extends InfoWidget {
                     }
                     // DEFAULT units get no aspect or role icon.
                     if (unit.getKind() != CharacterType.DEFAULT) {
-                        heroCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getAspect(unit.getKind()), this.cardSize, 0.0f, 0.0f);
+                        heroCard.setAspectIcon(NotificationPref.ASPECT_SORT_ON.isEnabled(), UnitStats.getHeroTag(unit.getKind()), this.cardSize, 0.0f, 0.0f);
                         heroCard.setTypeIcon(NotificationPref.ROLE_SORT_ON.isEnabled(), UnitStats.getRole(unit.getKind()));
                     }
                     this.cardsByUnit.put(unit.getKind(), heroCard);

@@ -169,8 +169,8 @@ public final class HeroDetailPanel extends Stack {
       // Every icon cell defaults to a 30 dp square.
       this.infoTable.defaults().size(UiHelper.scaleDp(30.0F));
       this.infoTable.add(new HeroLevelIcon(this.game, UnitStats.getRole(unitState.getKind())));
-      this.infoTable.add(new HeroSkillIcon(this.game, UnitStats.getTag(unitState.getKind()), unitState));
-      this.infoTable.add(new HeroRankIcon(this.game, UnitStats.getSide(unitState.getKind())));
+      this.infoTable.add(new HeroSkillIcon(this.game, UnitStats.getHeroTag(unitState.getKind()), unitState));
+      this.infoTable.add(new HeroRankIcon(this.game, UnitStats.getPanelSide(unitState.getKind())));
       // This trailing expanding cell keeps the three icons packed to the left.
       this.infoTable.add().expandX().left();
    }

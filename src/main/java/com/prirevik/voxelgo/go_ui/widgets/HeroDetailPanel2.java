@@ -95,7 +95,7 @@ public final class HeroDetailPanel2 extends Table {
      * even with enough HERO_XP.
      */
     static boolean canLevelUp(HeroDetailPanel2 panel) {
-        int xpNeeded = UnitStats.getXpForLevel(panel.unit.getCapacity()) - panel.unit.getSize();
+        int xpNeeded = UnitStats.getExpRequired(panel.unit.getCapacity()) - panel.unit.getSize();
         boolean atLevelCap = panel.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayer().getSize()) && xpNeeded <= 0;
         return panel.playerData.getCurrencyAmount(ResourceType.HERO_XP) >= panel.getLevelUpCost()
                 && panel.unit.getCapacity() < UnitStats.getMaxLevel()
@@ -124,7 +124,7 @@ public final class HeroDetailPanel2 extends Table {
      * star count.
      */
     static int getXpNeeded(UnitState2 unit) {
-        return unit.getCapacity() == 0 ? UnitStats.getHeroStoneCost(unit.getKind()) : UnitStats.getEvolveXpCost(unit.getCount());
+        return unit.getCapacity() == 0 ? UnitStats.getTotalStones(unit.getKind()) : UnitStats.getNextStoneCost(unit.getCount());
     }
 
     /**
@@ -132,7 +132,7 @@ public final class HeroDetailPanel2 extends Table {
      * updateEvolution compares it with getXpNeeded.
      */
     static int getGoldCost(UnitState2 unit) {
-        ItemType shardType = UnitStats.getItemType(unit.getKind());
+        ItemType shardType = UnitStats.getStoneItemType(unit.getKind());
         return android.support.a.a_2.a.getPlayer().getCountOfTier(shardType);
     }
 
@@ -253,7 +253,7 @@ public final class HeroDetailPanel2 extends Table {
      * level limit (cap reached and bar full), otherwise the xp cost of the next level.
      */
     public final void updateStats(boolean animate) {
-        int xpNeeded = UnitStats.getXpForLevel(this.unit.getCapacity()) - this.unit.getSize();
+        int xpNeeded = UnitStats.getExpRequired(this.unit.getCapacity()) - this.unit.getSize();
         boolean maxSize = xpNeeded <= 0;
         boolean atHeroLevelCap = this.unit.getCapacity() >= TeamLevelStats.getMaxHeroLevel(android.support.a.a_2.a.getPlayer().getSize());
         if (atHeroLevelCap && maxSize) {
@@ -299,7 +299,7 @@ public final class HeroDetailPanel2 extends Table {
         this.levelLabel.setText(UiHelper.formatCompactInt(unit.getCapacity()));
         this.updateStats(animate);
         int currentXp = unit.getSize();
-        int maxXp = UnitStats.getXpForLevel(unit.getCapacity());
+        int maxXp = UnitStats.getExpRequired(unit.getCapacity());
         this.levelBar.animateCurrentValue(currentXp, animate);
         this.levelBar.animateMaxValue(maxXp, animate);
         if (!sameLevel) {
@@ -332,7 +332,7 @@ public final class HeroDetailPanel2 extends Table {
         } else if (unit.getCapacity() == 0) {
             int maxXp = HeroDetailPanel2.getXpNeeded(unit);
             currentXp = HeroDetailPanel2.getGoldCost(unit);
-            cost = UnitStats.getEvolveGold(this.unit.getCount());
+            cost = UnitStats.getEvolveCost(this.unit.getCount());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
             this.evolveBar.animateMaxValue(maxXp, animate);
@@ -351,7 +351,7 @@ public final class HeroDetailPanel2 extends Table {
         } else {
             int maxXp = HeroDetailPanel2.getXpNeeded(unit);
             currentXp = HeroDetailPanel2.getGoldCost(unit);
-            cost = UnitStats.getEvolveStones(this.unit.getCount());
+            cost = UnitStats.getNextStoneCost(this.unit.getCount());
             this.evolveBar.setTitle("");
             this.evolveBar.animateCurrentValue(currentXp, animate);
             this.evolveBar.animateMaxValue(maxXp, animate);
@@ -371,7 +371,7 @@ public final class HeroDetailPanel2 extends Table {
         // stacking duplicate rows.
         this.shardList.clearChildren();
         this.shardList.defaults().padBottom(UiHelper.scaleDp(5.0f));
-        ItemType shardItemType = UnitStats.getItemType(unit.getKind());
+        ItemType shardItemType = UnitStats.getStoneItemType(unit.getKind());
         sources = ItemSourceFinder.getCampaignSources(shardItemType, android.support.a.a_2.a.getPlayer(), Integer.MAX_VALUE);
         // Campaign sources come first, then other sources are appended to the same collection. The
         // header row is added only when at least one source exists.

@@ -169,7 +169,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       if (slot != null) {
          // The item type depends on kind, mode and slot. A cleared slot leaves it null, so the
          // stats panel is refreshed with nulls.
-         itemType = UnitStats.getSlotItemType(unitState.getKind(), unitState.getMode(), slot);
+         itemType = UnitStats.getGearStat(unitState.getKind(), unitState.getMode(), slot);
       }
 
       this.statsPanel.refresh(itemType, unitState, slot);

@@ -780,7 +780,7 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
         // The level label itself keeps the raw level; only displayValue, which layout() shows,
         // goes through getDisplayLevel.
         if (isUnit) {
-            this.displayValue = UnitStats.getDisplayLevel(this.displayValue);
+            this.displayValue = UnitStats.getLevelEnemyDisplay(this.displayValue);
         }
         if (this.levelLabel != null) {
             if (level == 0) {

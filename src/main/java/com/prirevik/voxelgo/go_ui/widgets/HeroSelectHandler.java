@@ -32,13 +32,13 @@ final class HeroSelectHandler implements SlotFilter {
     public final boolean accepts(HeroPortrait portrait, UnitState2 unit, int slot, boolean fromChooser) {
 
         boolean accepted = true;
-        if (UnitStats.getSide(unit.getKind()) == PanelSide.FRONT) {
+        if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
             if (slot >= Formations.getFrontCount(this.owner.formation)) {
                 accepted = false;
                 a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.frontRowOnly);
                 return accepted;
             }
-        } else if (UnitStats.getSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
+        } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
             accepted = false;
             a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.backRowOnly);
             return accepted;

@@ -53,12 +53,12 @@ public final class HeroStatsPanel extends Table {
       traitsTable.add(WidgetFactory.dividerLine(this.game)).expandX();
       traitsTable.row();
       // Only the secondary-role badge also gets the unit state and the extra true flag.
-      traitsTable.add(new PlayerBadge(this.game, UnitStats.getSecondaryRole(unitState.getKind()), unitState, true)).expandX().fillX();
+      traitsTable.add(new PlayerBadge(this.game, UnitStats.getRaceTag(unitState.getKind()), unitState, true)).expandX().fillX();
       traitsTable.row();
       traitsTable.row();
       traitsTable.add(WidgetFactory.dividerLine(this.game)).expandX();
       traitsTable.row();
-      traitsTable.add(new PlayerBadge(this.game, UnitStats.getSide(unitState.getKind()))).expandX().fillX();
+      traitsTable.add(new PlayerBadge(this.game, UnitStats.getPanelSide(unitState.getKind()))).expandX().fillX();
       traitsTable.row();
       Stack traitsStack = WidgetFactory.panelBackground(this.game);
       traitsStack.add(traitsTable);

@@ -198,7 +198,7 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
         // Stored data becomes the current reward tier's stone, so getData() returns the resolved
         // stone.
         if (item == ItemType.MONTHLY_HERO_STONE) {
-            item = UnitStats.getStoneForUnit(DailySignin.getCurrentRewardTier());
+            item = UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier());
         }
         super.setData(item);
 
@@ -269,7 +269,7 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
 
     protected Color tintColor(ItemType type) {
         // Rarity colour is looked up by name in the global Colors table.
-        return Colors.get(UiHelper.getRarityIconPath(UnitStats.getRarityColor(ItemStats.getRarity(type))));
+        return Colors.get(UiHelper.getRarityIconPath(UnitStats.normalizeRarity(ItemStats.getRarity(type))));
     }
 
     /** The item shown, or null before setItem. */

@@ -296,7 +296,7 @@ public final class LineupPanel extends Table {
                     sortedUnitStates.sort(Formation.unitComparator);
 
                     for (UnitState2 state : sortedUnitStates) {
-                        switch (UnitStats.getSide(state.getKind())) {
+                        switch (UnitStats.getPanelSide(state.getKind())) {
                             case BACK:
                                 if (backSlots > 0) {
                                     testSlot.heroes.add(state.getKind());

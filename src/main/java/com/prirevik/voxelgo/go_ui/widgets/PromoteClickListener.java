@@ -34,7 +34,7 @@ final class PromoteClickListener extends ChangeListener {
         if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxMode().ordinal()) {
             a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
         } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getPlayer())) {
-            if (UnitStats.getPromoteGoldCost(unitState2.getMode()) > a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
+            if (UnitStats.getPromoteCost(unitState2.getMode()) > a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {
                 UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             }

@@ -216,7 +216,7 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
         if (reward.itemType == ItemType.MONTHLY_HERO_STONE) {
             // The panel's point-up flag is true when the anchor sits above 70% of the screen
             // height.
-            return ItemDetailPanel.create(context, UnitStats.getStoneType(DailySignin.getCurrentRewardTier()), getInfoPosition().y > UiHelper.percentOfHeight(70), dropInfos);
+            return ItemDetailPanel.create(context, UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier()), getInfoPosition().y > UiHelper.percentOfHeight(70), dropInfos);
         } else if (GameHelper.isItemReward(reward)) {
             return ItemDetailPanel.create(context, reward.itemType, getInfoPosition().y > UiHelper.percentOfHeight(70), dropInfos);
         } else if (GameHelper.isCurrencyReward(reward)) {

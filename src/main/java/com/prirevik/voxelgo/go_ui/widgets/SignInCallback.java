@@ -28,7 +28,7 @@ final class SignInCallback implements ResultCallback2 {
                 // If the hero was already found, the dialog also shows the silver value for its
                 // rarity. Otherwise desc stays null.
                 if (panel.signedIn) {
-                    int silverValue = HeroActions.getLootValue(UnitStats.getRarity(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)));
+                    int silverValue = HeroActions.getLootValue(UnitStats.getStartingStars(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)));
                     desc = AboutLabels.heroOwnedMessage.format(LocalizedStrings.getUnitName(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType)), silverValue);
                 }
                 a_2.a.getScreenManager().showScreen(new NewHeroDialog(ItemStats.getUnitTypeOfItem(panel.itemWidget.getReward().itemType), desc));

@@ -28,12 +28,12 @@ public final class StoneInfoPanel extends ItemDetailPanel {
         this.statsTable.add(nextLevelLabel);
         // This starts from the unlock count. If the hero state exists, it is replaced by the next
         // count for the hero's current count.
-        int neededLevel = UnitStats.getUnlockStoneCount(ItemStats.getUnitTypeOfItem(this.item));
+        int neededLevel = UnitStats.getTotalStones(ItemStats.getUnitTypeOfItem(this.item));
 
         final int currentLevel = a_2.a.getPlayer().getCountOfTier(this.item);
         final UnitState2 heroState = a_2.a.getPlayer().getUnit(ItemStats.getUnitTypeOfItem(ItemStats.getHeroOfStone(this.item)));
         if(heroState != null) {
-            neededLevel = UnitStats.getNextStoneCount(heroState.getCount());
+            neededLevel = UnitStats.getNextStoneCost(heroState.getCount());
         }
         // -1 means there is no further requirement
         if (neededLevel != -1) {

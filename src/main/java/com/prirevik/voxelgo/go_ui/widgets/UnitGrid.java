@@ -36,7 +36,7 @@ public final class UnitGrid extends Table {
 		sortedUnits.addAll(units);
 		for (UnitState2 unit : sortedUnits) {
 			if (unit != null) {
-				UnitStats.getUnitData(unit.getKind());
+				UnitStats.getUnitTier(unit.getKind());
 				PanelSide side = PanelSide.FRONT;
 			}
 		}
@@ -74,7 +74,7 @@ public final class UnitGrid extends Table {
 	public final void refreshStats(boolean animate) {
 		for (HeroPortrait slot : this.slots) {
 			// Uses the cell size saved by setUnits.
-			slot.setAspectIcon(true, UnitStats.getAspect(slot.getUnitData().getKind()), this.cellSize, 0, 0);
+			slot.setAspectIcon(true, UnitStats.getHeroTag(slot.getUnitData().getKind()), this.cellSize, 0, 0);
 		}
 	}
 }

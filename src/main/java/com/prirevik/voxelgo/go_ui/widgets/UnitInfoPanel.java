@@ -36,7 +36,7 @@ public class UnitInfoPanel extends InfoWidget {
         // A null portrait, or one whose unit type is DEFAULT, leaves the content table empty.
         if (portrait != null && portrait.unitType != CharacterType.DEFAULT) {
             UnitState2 unit = portrait.getUnitData();
-            HeroTag stats = UnitStats.allStats(unit.getKind());
+            HeroTag stats = UnitStats.getHeroTag(unit.getKind());
             Table headingTable = new Table();
             headingTable.add(WidgetFactory.headingLabelSized(LocalizedStrings.getUnitName(unit.getKind()), 14));
             headingTable.add(WidgetFactory.contentLabelSized(UiHelper.getAspectLabel(stats), 14)).expandX().right();
@@ -69,7 +69,7 @@ public class UnitInfoPanel extends InfoWidget {
             // Every star level gets an icon. The icon is dimmed when findSkill returns null for
             // that level.
             for (StarLevel starLevel : StarLevel.getCachedValues()) {
-                ItemIcon2 itemIcon2 = new ItemIcon2(skin, UnitStats.getItemForStar(unit.getKind(), unit.getMode(), starLevel));
+                ItemIcon2 itemIcon2 = new ItemIcon2(skin, UnitStats.getGearStat(unit.getKind(), unit.getMode(), starLevel));
                 if (unit.findSkill(starLevel) == null) {
                     itemIcon2.setDimmed(true);
                 }
@@ -130,7 +130,7 @@ public class UnitInfoPanel extends InfoWidget {
         // Shows the unit's raw capacity, or the value from getPlayerCapacity when isPlayer is set.
         int signedStPos = unit.getCapacity();
         if (isPlayer) {
-            signedStPos = UnitStats.getPlayerCapacity(unit.getCapacity());
+            signedStPos = UnitStats.getLevelEnemyDisplay(unit.getCapacity());
         }
         labelTab.add(WidgetFactory.contentLabel(unit.getName())).left();
         labelTab.row();

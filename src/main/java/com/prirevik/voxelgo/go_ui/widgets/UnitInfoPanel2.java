@@ -73,9 +73,9 @@ public final class UnitInfoPanel2 extends ScrollRowPanel {
       if (this.unitInfo.getCapacity() <= 0) {
          // Not yet unlocked: show shard progress towards the unit
          Table countTable = new Table();
-         ItemType shardType = UnitStats.getShardType(this.unitInfo.getKind());
+         ItemType shardType = UnitStats.getStoneItemType(this.unitInfo.getKind());
          int owned = android.support.a.a_2.a.getPlayer().getCountOfTier(shardType);
-         int required = UnitStats.getUnlockShardCount(this.unitInfo.getKind());
+         int required = UnitStats.getTotalStones(this.unitInfo.getKind());
          TextLabel ownedLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(owned), 16);
          TextLabel requiredLabel = WidgetFactory.contentLabelSized("/" + UiHelper.formatCompactInt(required), 16);
          countTable.add(ownedLabel).expandX().right();

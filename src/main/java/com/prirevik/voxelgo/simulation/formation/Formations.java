@@ -95,7 +95,7 @@ public final class Formations {
         int nextFront = 0;
         int nextBack = front;
         for (UnitState2 unit : ordered) {
-            boolean back = UnitStats.getSide(unit.getKind()) == PanelSide.BACK;
+            boolean back = UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK;
             if (!back && nextFront < front) {
                 slots[nextFront++] = unit;
             } else if (back && nextBack < total) {

@@ -80,6 +80,6 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
     * The first matching type wins; returns null when the unit is none of the three resist types.
     */
    private static ParticleEffect2 getShieldVisual(BaseEntity unit) {
-      return UnitStats.isCharacterType(unit, CharacterType.NPC_RESIST_FINESSE) ? ParticleEffect2.ShieldMinion2_ShieldBlue : (UnitStats.isCharacterType(unit, CharacterType.NPC_RESIST_FOCUS) ? ParticleEffect2.ShieldMinion3_ShieldGreen : (UnitStats.isCharacterType(unit, CharacterType.NPC_RESIST_FURY) ? ParticleEffect2.ShieldMinion1_ShieldRed : null));
+      return UnitStats.isUnitOfType(unit, CharacterType.NPC_RESIST_FINESSE) ? ParticleEffect2.ShieldMinion2_ShieldBlue : (UnitStats.isUnitOfType(unit, CharacterType.NPC_RESIST_FOCUS) ? ParticleEffect2.ShieldMinion3_ShieldGreen : (UnitStats.isUnitOfType(unit, CharacterType.NPC_RESIST_FURY) ? ParticleEffect2.ShieldMinion1_ShieldRed : null));
    }
 }

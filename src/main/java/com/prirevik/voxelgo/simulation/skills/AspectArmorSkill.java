@@ -13,7 +13,7 @@ public class AspectArmorSkill extends InertSkill {
       UnitTag secondaryAspect = UnitTag.DEFAULT;
       // The secondary tag is always the owner's own aspect; the primary is the next one in the
       // cycle FINESSE, FURY, FOCUS.
-      switch(UnitStats.getAspect(this.owner.getUnitData().getKind())) {
+      switch(UnitStats.getHeroTag(this.owner.getUnitData().getKind())) {
       case FINESSE:
          primaryAspect = UnitTag.FURY;
          secondaryAspect = UnitTag.FINESSE;

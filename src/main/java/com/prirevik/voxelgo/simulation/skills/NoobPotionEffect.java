@@ -27,7 +27,7 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
     public final boolean isValid(SimEntity projectile, BaseEntity source, BaseEntity target, Vector3 position) {
         if (target instanceof CombatUnit) {
             CombatUnit castTarget = (CombatUnit) target;
-            switch (UnitStats.getAspect(castTarget.getUnitData().getKind())) {
+            switch (UnitStats.getHeroTag(castTarget.getUnitData().getKind())) {
                 // FURY: heal over time paid from getTargeting2(), ticking at the skill's tick
                 // interval for its effect duration.
                 case FURY: {

@@ -47,7 +47,7 @@ final class FrontBackSelector implements TargetSelector {
          CombatUnit candidate = targets.get(index);
          boolean frontFirst = this.frontFirst;
          // A candidate is preferred when it stands in the favoured section
-         boolean preferred = UnitStats.getSide(candidate.getUnitData().getKind()) == PanelSide.BACK ^ frontFirst;
+         boolean preferred = UnitStats.getPanelSide(candidate.getUnitData().getKind()) == PanelSide.BACK ^ frontFirst;
          // Once a preferred target is held, non-preferred candidates are skipped entirely.
          if(!bestPreferred || preferred) {
             float distance = UnitAiUtil.distanceBetween(source, candidate);

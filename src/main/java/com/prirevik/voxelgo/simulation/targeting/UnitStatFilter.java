@@ -9,6 +9,6 @@ final class UnitStatFilter implements TargetPredicate {
     @Override
     public final boolean matches(BaseEntity caster, CombatUnit potential) {
         // Eligibility is fixed per unit type; the caster and the unit's current state are ignored.
-        return UnitStats.isValidTarget(potential.getUnitData().getKind());
+        return UnitStats.isHero(potential.getUnitData().getKind());
     }
 }

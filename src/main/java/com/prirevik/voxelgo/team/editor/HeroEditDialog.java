@@ -161,7 +161,7 @@ public final class HeroEditDialog extends ResourceDialog {
             default:
                 break;
         }
-        skills.addAll(UnitStats.getSkills(hero.unitType));
+        skills.addAll(UnitStats.getAllSkills(hero.unitType));
         // Takes out each skill the hero already has, leaving only the ones it can still add.
         for (SkillEntry skill : hero.skills) {
             skills.removeValue(skill.skill, false);

@@ -21,7 +21,7 @@ final class UnitPickListener extends ChangeListener {
         // still shows the enum name after picking.
         CharacterType[] values = CharacterType.getCachedValues();
         for (CharacterType unitType : values) {
-            if (unitType != CharacterType.DEFAULT && UnitStats.isPlayable(unitType)) {
+            if (unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType)) {
                 unitTypes.add(unitType);
             }
         }

@@ -23,7 +23,7 @@ public final class UnitToggleTable extends ResourceDialog {
         Table table = new Table();
         // i counts icons; seven star entries give rows of 3, 3 and 1.
         int i = 0;
-        for (Map.Entry<StarLevel, ItemType> pair : UnitStats.getStarItems(dialog.draft.unitType, dialog.draft.tier)) {
+        for (Map.Entry<StarLevel, ItemType> pair : UnitStats.getGearStatEntries(dialog.draft.unitType, dialog.draft.tier)) {
             i++;
             ItemType variant = pair.getValue();
             StarLevel star = pair.getKey();

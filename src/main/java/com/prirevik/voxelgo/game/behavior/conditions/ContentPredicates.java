@@ -39,7 +39,7 @@ public class ContentPredicates<C extends Actor2> extends EnumTable<C> {
         ItemType i = GameHelper.enumByName(ItemType.class, name, null);
         // Unknown names fall back to CharacterType.DEFAULT before being mapped through UnitStats
         // to an item type.
-        return i != null ? i : UnitStats.getItemTypeOfUnit(GameHelper.enumByName(CharacterType.class, name, CharacterType.DEFAULT));
+        return i != null ? i : UnitStats.getHeroItemType(GameHelper.enumByName(CharacterType.class, name, CharacterType.DEFAULT));
     }
 
     public ContentPredicates() {

@@ -23,7 +23,7 @@ final class HeroStarsPredicate implements Predicate2 {
         // The target comes from the call at startIndex and must parse as an integer.
         int targetStars = ValueParser.parseInt(call.getArgs()[startIndex]);
         // The action name goes through lookupItemType, so both hero and item names are accepted.
-        return UnitStats.getStars(ContentPredicates.lookupItemType(action.getName())) == targetStars ? Status.SUCCESS : Status.FAILURE;
+        return UnitStats.getStartingStars(ContentPredicates.lookupItemType(action.getName())) == targetStars ? Status.SUCCESS : Status.FAILURE;
     }
 
     @Override

@@ -47,9 +47,9 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
                 // multipliers at 1, an unowned 30-stone hero plus a stone entry at scale 20 makes
                 // 50, which passes a minCount of 50.
                 if (subject.getTeam().getInventory(heroType) == null) {
-                    soulStone += heroMultiplier * ((float) UnitStats.getUnlockStoneCount(heroType));
+                    soulStone += heroMultiplier * ((float) UnitStats.getTotalStones(heroType));
                 } else {
-                    soulStone += action.getScale() * ((float) HeroActions.getLootValue(UnitStats.getTier(heroType))) * heroMultiplier;
+                    soulStone += action.getScale() * ((float) HeroActions.getLootValue(UnitStats.getStartingStars(heroType))) * heroMultiplier;
                 }
             } else if (type == ItemCategory.STONE) {
                 soulStone += shardMultiplier * action.getScale();
@@ -71,10 +71,10 @@ final class MinSoulStoneBehavior extends DefaultBehavior {
             if (type == ItemCategory.HERO) {
                 CharacterType heroType = ItemStats.getUnitTypeOfItem(itemType);
                 if (subject.getTeam().getInventory(heroType) == null) {
-                    soulStone += heroMultiplier * ((float) UnitStats.getUnlockStoneCount(heroType));
+                    soulStone += heroMultiplier * ((float) UnitStats.getTotalStones(heroType));
                 } else {
                     // The stat form uses weight where the list form uses scale.
-                    soulStone += stat.getWeight() * ((float) HeroActions.getLootValue(UnitStats.getTier(heroType))) * heroMultiplier;
+                    soulStone += stat.getWeight() * ((float) HeroActions.getLootValue(UnitStats.getStartingStars(heroType))) * heroMultiplier;
                 }
             } else if (type == ItemCategory.STONE) {
                 soulStone += shardMultiplier * stat.getWeight();

@@ -24,7 +24,7 @@ public abstract class NameListBase implements ActionProvider<Actor2> {
     public final void validate(ValidationState state) {
         // Add the names of all playable units
         for (CharacterType type : CharacterType.getCachedValues()) {
-            if (UnitStats.isPlayable(type)) {
+            if (UnitStats.isHero(type)) {
                 state.addName(type.name());
             }
         }

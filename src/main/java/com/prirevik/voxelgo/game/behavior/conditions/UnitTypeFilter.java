@@ -30,7 +30,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
         Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
         List<Action2> returnMe = new ArrayList<>();
         for (CharacterType type : heroTypes) {
-            if (UnitStats.getTier(type) == this.tier) {
+            if (UnitStats.getStartingStars(type) == this.tier) {
                 Action2 entry = new Action2();
                 // Entries are named by the enum constant name, so ItemType and CharacterType name
                 // lookups can map them back.
@@ -45,7 +45,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
     public final void accumulateStats(ExecutionContext executionContext, Map<String, Stat> map) {
         Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
         for (CharacterType type : heroTypes) {
-            if (UnitStats.getTier(type) == this.tier) {
+            if (UnitStats.getStartingStars(type) == this.tier) {
                 Stat stat = new Stat();
                 stat.setName(type.name());
                 // Keyed by name, so an existing entry for the same hero type is replaced by a

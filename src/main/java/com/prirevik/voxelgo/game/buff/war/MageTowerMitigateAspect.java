@@ -23,6 +23,6 @@ public class MageTowerMitigateAspect extends BaseStatus implements IModifyDamage
         // Only CombatUnit attackers whose class tag equals targetAspect are reduced. The factor
         // never drops below 0, so 0.3 leaves 70% and 1.5 leaves nothing. Other damage passes
         // unchanged.
-        return attacker instanceof CombatUnit && UnitStats.getUnitTag(((CombatUnit) attacker).getUnitData().getKind()) == this.targetAspect ? damage * Math.max(0.0F, 1.0F - this.reductionPercent) : damage;
+        return attacker instanceof CombatUnit && UnitStats.getCoreSkill(((CombatUnit) attacker).getUnitData().getKind()) == this.targetAspect ? damage * Math.max(0.0F, 1.0F - this.reductionPercent) : damage;
     }
 }

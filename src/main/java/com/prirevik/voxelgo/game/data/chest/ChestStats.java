@@ -108,7 +108,7 @@ public abstract class ChestStats {
         List<CharacterType> heroTypes = ContentHelper.getContentStats().getAllUnitClasses();
         List<ItemType> result = new ArrayList<>(heroTypes.size());
         for (CharacterType heroType : heroTypes) {
-            ItemType item = UnitStats.getUnitItemType(heroType);
+            ItemType item = UnitStats.getHeroItemType(heroType);
             if (item != null && item != ItemType.DEFAULT)
                 result.add(item);
         }

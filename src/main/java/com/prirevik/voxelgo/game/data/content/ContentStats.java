@@ -196,7 +196,7 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
                             if (chapter < maxChapter) {
                                 final CharacterType hero = GameHelper.parseEnum(CharacterType.class, rawValue, null);
                                 if (hero != null && hero != CharacterType.DEFAULT) {
-                                    final ItemType type = UnitStats.getItemType(hero);
+                                    final ItemType type = UnitStats.getStoneItemType(hero);
 
                                     IntMap<ItemType> chapterMap = nodeHeroes.get(chapter);
                                     if (chapterMap == null) {

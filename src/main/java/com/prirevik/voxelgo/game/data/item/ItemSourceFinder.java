@@ -145,7 +145,7 @@ public final class ItemSourceFinder {
                 lst.add(new ChestSilverItem());
             }
         }
-        if (ItemStats.getCategory(type) == ItemCategory.STONE && UnitStats.getStoneItem(DailySignin.getCurrentRewardTier()) == type) {
+        if (ItemStats.getCategory(type) == ItemCategory.STONE && UnitStats.getStoneItemType(DailySignin.getCurrentRewardTier()) == type) {
             lst.add(new SignInItem());
         }
 

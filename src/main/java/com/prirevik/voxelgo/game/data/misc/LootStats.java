@@ -61,7 +61,7 @@ public class LootStats
             return DropItemType.PRIMARY_STONE;
         }
 
-        switch ( UnitStats.getRarityColor( ItemStats.getRarity( itemType ) ) )
+        switch ( UnitStats.normalizeRarity( ItemStats.getRarity( itemType ) ) )
         {
             case WHITE:
                 return DropItemType.PRIMARY_WHITE;
@@ -87,7 +87,7 @@ public class LootStats
             return DropItemType.SECONDARY_STONE;
         }
 
-        switch ( UnitStats.getRarityColor( ItemStats.getRarity( itemType ) ) )
+        switch ( UnitStats.normalizeRarity( ItemStats.getRarity( itemType ) ) )
         {
             case WHITE:
                 return DropItemType.SECONDARY_WHITE;

@@ -49,15 +49,15 @@ public final class UnitStatCalculator {
                     }
                 }
                 // Multiply stat by level
-                float levelMultiplier = UnitStats.getLevelMultiplier(inv.getCapacity());
+                float levelMultiplier = UnitStats.getLevelScalar(inv.getCapacity());
                 // Multiply stat by star level
-                float starMultiplier = UnitStats.getStarMultiplier(inv.getMode());
+                float starMultiplier = UnitStats.getPromotionScalar(inv.getMode());
                 // multiply stat by slot
-                float slotMultiplier =  UnitStats.getSlotMultiplier(inv.getKind(), inv.getCapacity(), stat);
+                float slotMultiplier =  UnitStats.getNpcScalingMultiplier(inv.getKind(), inv.getCapacity(), stat);
                 // Apply all modifiers
                 val = accum + (levelMultiplier - 1 + 1 + (starMultiplier - 1) + (slotMultiplier - 1)) * val;
                 // Scale by count
-                val *= UnitStats.getCountMultiplier(inv.getCount());
+                val *= UnitStats.getStarScalar(inv.getCount());
                 break;
             // Other stats keep base plus bonus and go straight to the clamp.
             default:

@@ -660,25 +660,6 @@ public class UnitStats {
         return entity instanceof CombatUnit && ((CombatUnit)entity).getUnitData().getKind() == type;
     }
 
-    // The names below are the ones the callers use for the members above; each hands on to one of
-    // them.
-    public static PanelSide getSide(CharacterType type) { return getPanelSide(type); }
-    public static PanelSide getPosition(CharacterType type) { return getPanelSide(type); }
-    public static PanelSide getPreferredSide(CharacterType type) { return getPanelSide(type); }
-    public static HeroTag getAspect(CharacterType type) { return getHeroTag(type); }
-    public static HeroTag allStats(CharacterType type) { return getHeroTag(type); }
-    public static HeroTag getTag(CharacterType type) { return getHeroTag(type); }
-    public static UnitTag getUnitTag(CharacterType type) { return getCoreSkill(type); }
-    public static RoleType getRoleType(CharacterType type) { return getRole(type); }
-    public static int getSortOrder(CharacterType type) { return getSubSectionCount(type); }
-    public static boolean isPlayable(CharacterType type) { return isHero(type); }
-    public static boolean isEnabled(CharacterType type) { return isHero(type); }
-    public static boolean isDeployable(CharacterType type) { return isHero(type); }
-    public static boolean isValidTarget(CharacterType type) { return isHero(type); }
-    public static boolean isReleased(CharacterType type) { return isSpecialType(type); }
-    public static boolean isAvailable(CharacterType type) { return isCombatSim(type); }
-    public static boolean isUnitAvailable(CharacterType type) { return ContentHelper.getContentStats().isAvailableHero(type); }
-    public static boolean isCharacterType(BaseEntity entity, CharacterType type) { return isUnitOfType(entity, type); }
     /**
      * Per-unit stat overrides applied after a unit's stats are computed and clamped. No stats table
      * of this content overrides a unit's stats, so the computed stats stand.
@@ -686,112 +667,6 @@ public class UnitStats {
     public static void applyStatOverrides(com.prirevik.voxelgo.game.dungeon.UnitState2 unit,
             ObjectFloatMap<com.prirevik.voxelgo.game.data.item.ItemStat> stats) {
     }
-
-    public static int getTier(CharacterType type) { return getStartingStars(type); }
-    public static int getStarCount(CharacterType type) { return getStartingStars(type); }
-    public static int getStars(CharacterType type) { return getStartingStars(type); }
-    public static int getRarity(CharacterType type) { return getStartingStars(type); }
-    public static int getLootRarity(CharacterType type) { return getStartingStars(type); }
-    public static int getUnitStats(CharacterType type) { return getStartingStars(type); }
-    public static int getHeroPieces(CharacterType type) { return getStartingStars(type); }
-    public static int getUnlockTier(CharacterType type) { return getStartingStars(type); }
-    public static int getStartLevel(CharacterType type) { return getStartingStars(type); }
-    public static int getStartingLevel(CharacterType type) { return getStartingStars(type); }
-    public static int getDefaultLevel(CharacterType type) { return getStartingStars(type); }
-    public static int getUnlockGoldCost(int stars) { return getUnlockCost(stars); }
-    public static int getShardsToUnlock(CharacterType type) { return getTotalStones(type); }
-    public static int getStonesToUnlock(CharacterType type) { return getTotalStones(type); }
-    public static int getUnlockStoneCount(CharacterType type) { return getTotalStones(type); }
-    public static int getUnlockShards(CharacterType type) { return getTotalStones(type); }
-    public static int getUnlockShardCount(CharacterType type) { return getTotalStones(type); }
-    public static int getUnlockShardCost(CharacterType type) { return getTotalStones(type); }
-    public static int getStonesToSummon(CharacterType type) { return getTotalStones(type); }
-    public static int getRequiredCount(CharacterType type) { return getTotalStones(type); }
-    public static int getHeroStoneCost(CharacterType type) { return getTotalStones(type); }
-    public static int getUnlockCost(CharacterType type) { return getTotalStones(type); }
-    public static int getStonesToEvolve(int stars) { return getNextStoneCost(stars); }
-    public static int getEvolveStones(int stars) { return getNextStoneCost(stars); }
-    public static int getEvolveXpCost(int stars) { return getNextStoneCost(stars); }
-    public static int getShardCost(int stars) { return getNextStoneCost(stars); }
-    public static int getShardsForRank(int stars) { return getNextStoneCost(stars); }
-    public static int getNextStoneCount(int stars) { return getNextStoneCost(stars); }
-    public static int getStonesForNextStar(int stars) { return getNextStoneCost(stars); }
-    public static int getEvolveShards(int stars) { return getNextStoneCost(stars); }
-    public static int getGoldToEvolve(int stars) { return getEvolveCost(stars); }
-    public static int getEvolveGold(int stars) { return getEvolveCost(stars); }
-    public static ItemType getSoulstone(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getShardType(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getShardItem(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getItemType(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getStoneType(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getStoneForUnit(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getStoneOfHero(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getStoneItem(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getHeroStoneForTier(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getRequiredItem(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getUnlockItem(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getHeroExpItem(CharacterType type) { return getStoneItemType(type); }
-    public static ItemType getUnitItemType(CharacterType type) { return getHeroItemType(type); }
-    public static ItemType getItemTypeOfUnit(CharacterType type) { return getHeroItemType(type); }
-    public static ItemType getGearItem(CharacterType type, ItemRarity rarity, StarLevel star) { return getGearStat(type, rarity, star); }
-    public static ItemType getItemForSlot(CharacterType type, ItemRarity rarity, StarLevel star) { return getGearStat(type, rarity, star); }
-    public static ItemType getSlotItemType(CharacterType type, ItemRarity rarity, StarLevel star) { return getGearStat(type, rarity, star); }
-    public static ItemType getSlotItem(CharacterType type, ItemRarity rarity, StarLevel star) { return getGearStat(type, rarity, star); }
-    public static ItemType getItemForStar(CharacterType type, ItemRarity rarity, StarLevel star) { return getGearStat(type, rarity, star); }
-    public static ItemType getItemType(CharacterType type, ItemRarity rarity, StarLevel star) { return getGearStat(type, rarity, star); }
-    public static Iterable<Map.Entry<StarLevel, ItemType>> getGearForRarity(CharacterType type, ItemRarity rarity) { return getGearStatEntries(type, rarity); }
-    public static Iterable<Map.Entry<StarLevel, ItemType>> getStarItems(CharacterType type, ItemRarity rarity) { return getGearStatEntries(type, rarity); }
-    public static int getPromoteGoldCost(ItemRarity rarity) { return getPromoteCost(rarity); }
-    public static int getPromotionCost(ItemRarity rarity) { return getPromoteCost(rarity); }
-    public static int getUpgradeCost(ItemRarity rarity) { return getPromoteCost(rarity); }
-    public static ItemRarity getRarityColor(ItemRarity rarity) { return normalizeRarity(rarity); }
-    public static ItemRarity getRarityTier(ItemRarity rarity) { return normalizeRarity(rarity); }
-    public static ItemRarity getRarityGroup(ItemRarity rarity) { return normalizeRarity(rarity); }
-    public static int getXpForLevel(int level) { return getExpRequired(level); }
-    public static int getDisplayLevel(int level) { return getLevelEnemyDisplay(level); }
-    public static double getLevelOneHp(CharacterType type) { return getMaxHpDouble(type); }
-    public static double getLevelOneAttack(CharacterType type) { return getAttackDamageDouble(type); }
-    public static float getMinValue(ItemStat stat) { return getStatMin(stat); }
-    public static float getMaxValue(ItemStat stat) { return getStatMax(stat); }
-    static float getLevelMultiplier(int level) { return getLevelScalar(level); }
-    static float getStarMultiplier(ItemRarity rarity) { return getPromotionScalar(rarity); }
-    static float getSlotMultiplier(CharacterType type, int level, ItemStat stat) { return getNpcScalingMultiplier(type, level, stat); }
-    static float getCountMultiplier(int stars) { return getStarScalar(stars); }
-    public static Collection<UnitTag> getSkills(CharacterType type) { return getAllSkills(type); }
-    public static Collection<UnitTag> getSkillCollection(CharacterType type) { return getAllSkills(type); }
-    public static Collection<UnitTag> getTags(CharacterType type) { return getAllSkills(type); }
-    public static Collection<UnitTag> getUnitTags(CharacterType type) { return getAllSkills(type); }
-    public static Array<UnitTag> getSkillArray(CharacterType type) { return getAllSkillsArray(type); }
-    public static Array<UnitTag> getOrderedSkillArray(CharacterType type) { return getRaritySkillsArray(type); }
-    public static ArrayList<UnitTag> getOrderedSkillList(CharacterType type) { return getRaritySkillsList(type); }
-    public static Array<UnitTag> getSkillTags(CharacterType type) { return getStartingSkills(type); }
-    public static UnitTag getPrimarySkill(CharacterType type) { return getBasicSkill(type); }
-    public static UnitTag getActiveSkill(CharacterType type) { return getBasicSkill(type); }
-    public static UnitTag getSecondarySkill(CharacterType type) { return getCoreSkill(type); }
-    public static UnitTag getTertiarySkill(CharacterType type) { return getRaceTag(type); }
-    /** The hero panel's second trait badge: the race tag. */
-    public static UnitTag getSecondaryRole(CharacterType type) { return getRaceTag(type); }
-    /** The unit's tier row (UnitGrid looks it up per unit). */
-    public static UnitTier getUnitData(CharacterType type) { return getUnitTier(type); }
-    /** The level shown for a unit in the info popup (getLevelEnemyDisplay's table). */
-    public static int getPlayerCapacity(int level) { return getLevelEnemyDisplay(level); }
-    public static int calculatePower(Inventory inventory) { return getPower(inventory); }
-    public static int computePower(Inventory inventory) { return getPower(inventory); }
-    public static int getUnitPower(Inventory inventory) { return getPower(inventory); }
-    public static int calculatePowerFromStats(Inventory inventory, ObjectFloatMap<ItemStat> statMap) { return getPowerWithStats(inventory, statMap); }
-    public static int getTeamPower(Iterable<? extends Inventory> inventories) { return getTotalPower(inventories); }
-    public static int getTotalUnitCount(Iterable<? extends Inventory> inventories) { return getTotalPower(inventories); }
-    public static int getTeamPower(PlayerContext context, Collection<CharacterType> unitTypes) { return getTotalPowerForUnits(context, unitTypes); }
-    public static ArrayList<CharacterType> getUnitsByTag(HeroTag heroTag) { return getHeroesWithTag(heroTag); }
-
-    /** The gold a promotion costs at the hero's rarity (getPromoteCost). */
-    public static int getExtraCost(ItemRarity rarity) { return getPromoteCost(rarity); }
-
-    /**
-     * The bar's full mark on the victory dialog's level row, which shows level / this: the highest
-     * hero level (getMaxHeroLevel; the same for every type).
-     */
-    public static int getRequiredXp(CharacterType type) { return getMaxHeroLevel(); }
 
     /**
      * The player's own state of the unit (debug "give units XP" sets its level through a_2.a);
@@ -805,9 +680,6 @@ public class UnitStats {
         }
         return unit;
     }
-
-    /** The item a hero of the type and rarity needs in the slot (getGearStat). */
-    public static ItemType compute(CharacterType type, ItemRarity rarity, StarLevel slot) { return getGearStat(type, rarity, slot); }
 
     /**
      * The item the player's hero of the type needs in the slot: as HeroInfoPanel.handle, the item

@@ -476,7 +476,7 @@ public final class SkillFactory {
     public static boolean hasSkill(CombatUnit unit, UnitTag skillType) {
         // Both conditions are required. A tag listed for the unit type but at level 0 or below
         // counts as not having the skill.
-        return UnitStats.getSkills(unit.getUnitData().getKind()).contains(skillType)
+        return UnitStats.getAllSkills(unit.getUnitData().getKind()).contains(skillType)
             && unit.getUnitData().getSkillLevel(skillType) > 0;
     }
 
@@ -494,7 +494,7 @@ public final class SkillFactory {
         unit.setDefaultAttackDetermined(false);
 
         // Create skills
-        for (UnitTag skillType : UnitStats.getSkills(unit.getUnitData().getKind())) {
+        for (UnitTag skillType : UnitStats.getAllSkills(unit.getUnitData().getKind())) {
             // This is the per-skill level, not the unit's level. For example, a tag at level 0 on
             // a level 30 unit is skipped.
             int skillUpdateLevel = unit.getUnitData().getSkillLevel(skillType);
@@ -561,7 +561,7 @@ public final class SkillFactory {
         }
 
         // Lazy-add active skill
-        UnitTag activeSkill = UnitStats.getActiveSkill(unit.getUnitData().getKind());
+        UnitTag activeSkill = UnitStats.getBasicSkill(unit.getUnitData().getKind());
         // Added only if the loops above did not already create it. No level check or passive check
         // applies, and no previous instance is handed over.
         if (activeSkill != null && unit.findSkill(activeSkill) == null) {

@@ -79,7 +79,7 @@ public class HeroGearStats extends VGOGeneralStats {
         CharacterType character = (CharacterType)key;
         // Disabled characters get no map in onParsed, so their rows must be skipped before
         // applyValue looks one up.
-        if (!UnitStats.isEnabled(character)) return;
+        if (!UnitStats.isHero(character)) return;
         super.handleKey(header, key);
     }
 
@@ -104,7 +104,7 @@ public class HeroGearStats extends VGOGeneralStats {
         for (CharacterType key : CharacterType.getCachedValues()) {
             // This must match the filter in handleKey, or applyValue finds no map for a loaded
             // row.
-            if (!UnitStats.isEnabled(key)) continue;
+            if (!UnitStats.isHero(key)) continue;
             EnumMap<ItemRarity, Map<StarLevel, ItemType>> rarityMap = new EnumMap<ItemRarity, Map<StarLevel, ItemType>>(ItemRarity.class);
             for (ItemRarity rarity : ItemRarity.getCachedValues()) {
                 if (rarity == ItemRarity.DEFAULT) continue;

@@ -130,10 +130,10 @@ public class SkillStats {
             e.setVariable("HP", (double) owner.getStat(ItemStat.MAX_HP));
         }
         if (e.getVariableNames().contains("L1ATK")) {
-            e.setVariable("L1ATK", UnitStats.getLevelOneAttack(owner.getUnitData().getKind()));
+            e.setVariable("L1ATK", UnitStats.getAttackDamageDouble(owner.getUnitData().getKind()));
         }
         if (e.getVariableNames().contains("L1HP")) {
-            e.setVariable("L1HP", UnitStats.getLevelOneHp(owner.getUnitData().getKind()));
+            e.setVariable("L1HP", UnitStats.getMaxHpDouble(owner.getUnitData().getKind()));
         }
         if (e.getVariableNames().contains("STAR")) {
             e.setVariable("STAR", UnitStats.getStarScalar(owner.getUnitData().getCount()));
@@ -144,7 +144,7 @@ public class SkillStats {
                 e.setVariable("L1THP", (double) skill.getPrimaryTarget().getStat(ItemStat.MAX_HP));
             }
             if (e.getVariableNames().contains("L1THP")) {
-                e.setVariable("L1THP", UnitStats.getLevelOneHp(skill.getPrimaryTarget().getUnitData().getKind()));
+                e.setVariable("L1THP", UnitStats.getMaxHpDouble(skill.getPrimaryTarget().getUnitData().getKind()));
             }
         }
     }
@@ -212,7 +212,7 @@ public class SkillStats {
                 e.setVariable("ATK", (double) context.getItemValue(ItemStat.ATTACK_DAMAGE));
             }
             if (e.getVariableNames().contains("L1ATK")) {
-                e.setVariable("L1ATK", UnitStats.getLevelOneAttack(context.getKind()));
+                e.setVariable("L1ATK", UnitStats.getAttackDamageDouble(context.getKind()));
             }
         } else {
             e.setVariable("ATK", 0.0);
@@ -223,7 +223,7 @@ public class SkillStats {
                 e.setVariable("HP", (double) context.getItemValue(ItemStat.MAX_HP));
             }
             if (e.getVariableNames().contains("L1HP")) {
-                e.setVariable("L1HP", UnitStats.getLevelOneHp(context.getKind()));
+                e.setVariable("L1HP", UnitStats.getMaxHpDouble(context.getKind()));
             }
         } else {
             e.setVariable("HP", 0.0);
@@ -334,9 +334,9 @@ public class SkillStats {
         // The two branches read the class's skills from different containers, an Array or a
         // Collection.
         if (GameHelper.isNotModeD()) {
-            return UnitStats.getSkillArray(unitClass).contains(skill, true);
+            return UnitStats.getAllSkillsArray(unitClass).contains(skill, true);
         }
-        return UnitStats.getSkillCollection(unitClass).contains(skill);
+        return UnitStats.getAllSkills(unitClass).contains(skill);
     }
 
     /**
@@ -346,9 +346,9 @@ public class SkillStats {
     public static ItemRarity getSkillTier(UnitTag skill, CharacterType unitClass) {
         int index;
         if (GameHelper.isNotModeD()) {
-            index = UnitStats.getOrderedSkillArray(unitClass).indexOf(skill, true);
+            index = UnitStats.getRaritySkillsArray(unitClass).indexOf(skill, true);
         } else {
-            index = UnitStats.getOrderedSkillList(unitClass).indexOf(skill);
+            index = UnitStats.getRaritySkillsList(unitClass).indexOf(skill);
         }
         if (index >= 0 && index < SkillStats.tiers.length) {
             return SkillStats.tiers[index];
@@ -431,13 +431,13 @@ public class SkillStats {
             return UnitTag.DEFAULT;
         }
         if (GameHelper.isNotModeD()) {
-            Array<UnitTag> skills = UnitStats.getOrderedSkillArray(unitClass);
+            Array<UnitTag> skills = UnitStats.getRaritySkillsArray(unitClass);
             if (rarity.ordinal() > skills.size) {
                 return UnitTag.DEFAULT;
             }
             return skills.get(rarity.ordinal() - 1);
         }
-        ArrayList<UnitTag> skills = UnitStats.getOrderedSkillList(unitClass);
+        ArrayList<UnitTag> skills = UnitStats.getRaritySkillsList(unitClass);
         if (rarity.ordinal() > skills.size()) {
             return UnitTag.DEFAULT;
         }
