@@ -669,7 +669,7 @@ public class GameMain implements ApplicationListener {
     void refreshScreenComponents() {
         BaseScreen screen = screenManager.getCurrentScreen();
         if (screen != null) {
-            screen.refresh();
+            screen.refreshWidgets();
         }
     }
 

@@ -17,6 +17,6 @@ final class NotificationHandler implements MessageListener {
 	@Override
 	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		NotificationMessage uiMessage = (NotificationMessage) message;
-		this.client.getScreenManager().getCurrentScreen().showNotification(uiMessage.displayString);
+		this.client.getScreenManager().getCurrentScreen().showErrorMessage(uiMessage.displayString);
 	}
 }

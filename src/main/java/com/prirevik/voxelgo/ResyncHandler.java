@@ -69,7 +69,7 @@ final class ResyncHandler implements MessageListener {
 		// There may be no current screen yet.
 		BaseScreen screen = client.screenManager.getCurrentScreen();
 		if (screen != null) {
-			screen.refresh();
+			screen.refreshWidgets();
 		}
 		// Send the stored stat timestamps so the server can send back newer stats.
 		GetUpdatedStats updateMessage = new GetUpdatedStats();

@@ -43,6 +43,6 @@ final class WarDeployResultHandler implements MessageListener {
          this.game.queueMessage(ended);
       }
 
-      this.game.screenManager.getCurrentScreen().refresh();
+      this.game.screenManager.getCurrentScreen().refreshWidgets();
    }
 }

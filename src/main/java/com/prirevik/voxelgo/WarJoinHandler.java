@@ -32,7 +32,7 @@ final class WarJoinHandler implements MessageListener {
       }
 
       // The refresh and tutorial event run on every message, whether or not the war was recorded.
-      this.game.screenManager.getCurrentScreen().refresh();
+      this.game.screenManager.getCurrentScreen().refreshWidgets();
       EventBus.post(EventFactory.newPlayerEvent(this.game.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
    }
 }

@@ -27,6 +27,6 @@ final class WarStateHandler implements MessageListener {
 
       // Session queue status and the refresh apply even without a team update.
       this.game.gameSession.getSessionState().warStatus = queueState.status;
-      this.game.screenManager.getCurrentScreen().refresh();
+      this.game.screenManager.getCurrentScreen().refreshWidgets();
    }
 }

@@ -997,7 +997,7 @@ public final class CommandHandler {
                 UINavHelper.showGetResourcePrompt(ResourceType.DIAMONDS, "Failed " + (cmd == null ? "something" : cmd.command), null);
                 return;
             case NOT_ENOUGH_GOLD:
-                UINavHelper.showGetResourceScreen(ResourceType.GOLD);
+                UINavHelper.showGetResourcePrompt(ResourceType.GOLD);
                 return;
             case NOT_ENOUGH_TORCHES:
                 new TorchPurchasePanel(a_2.a.getDungeonBoard()).show();

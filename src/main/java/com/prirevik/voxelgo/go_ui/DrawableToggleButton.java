@@ -31,7 +31,7 @@ public abstract class DrawableToggleButton extends Button implements InfoWidgetH
     */
    @Override
    public void act(float delta) {
-      InfoWidget activeWidget = android.support.a.a_2.a.getScreenManager().getScreenHost().getActiveInfoWidget();
+      InfoWidget activeWidget = android.support.a.a_2.a.getScreenManager().getCurrentScreen().getTutorialGroup();
       if (activeWidget != null && activeWidget.getAnchor() == this) {
          this.getStyle().up = this.downDrawable;
       } else {

@@ -386,16 +386,6 @@ public class ModalWindow extends Table {
       return this;
    }
 
-   /** Same as withCallback: cb runs when the window closes. */
-   public final ModalWindow setCallback(Callback cb) {
-      return withCallback(cb);
-   }
-
-   /** Same as withCallback: cb runs when the window closes. */
-   public final ModalWindow onHide(Callback cb) {
-      return withCallback(cb);
-   }
-
    protected void onOpened() {
    }
 

@@ -844,64 +844,9 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         return tweenHost;
     }
 
-    /** Same as showScreen(BaseScreen). */
-    public final void pushScreen(BaseScreen screen) {
-        showScreen(screen);
-    }
-
-    /** Same as showScreen(BaseScreen). */
-    public final void push(BaseScreen screen) {
-        showScreen(screen);
-    }
-
-    /** Same as showScreen(BaseScreen). */
-    public final void show(BaseScreen screen) {
-        showScreen(screen);
-    }
-
-    /** Same as showScreen(Class): the screen on the stack brought to the top, else a new one. */
-    public final void pushScreen(Class<? extends BaseScreen> screenType) {
-        showScreen(screenType);
-    }
-
-    /** Same as showScreen(Class). */
-    public final void push(Class<? extends BaseScreen> screenType) {
-        showScreen(screenType);
-    }
-
-    /** Same as showScreen(Class). */
-    public final void navigateTo(Class<? extends BaseScreen> screenType) {
-        showScreen(screenType);
-    }
-
-    /** Same as showScreen(Class). */
-    public final void returnToScreen(Class<? extends BaseScreen> screenType) {
-        showScreen(screenType);
-    }
-
-    /** Same as showScreen(Class). */
-    public final void a(Class<? extends BaseScreen> screenType) {
-        showScreen(screenType);
-    }
-
     /** Opens the window over the current screen (ModalWindow.show). */
     public final void push(ModalWindow window) {
         window.show();
-    }
-
-    /** Same as showModal. */
-    public final boolean showWindow(ModalWindow window) {
-        return showModal(window);
-    }
-
-    /** Same as showModal. */
-    public final boolean addWindow(ModalWindow window) {
-        return showModal(window);
-    }
-
-    /** Same as refreshAll. */
-    public final void o() {
-        refreshAll();
     }
 
     /**
@@ -912,11 +857,6 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         if (type.isInstance(getCurrentScreen())) {
             requestShowContent();
         }
-    }
-
-    /** The current screen, which hosts the active info widget. */
-    public final BaseScreen getScreenHost() {
-        return getCurrentScreen();
     }
 
     /** The tap-to-continue tracker of the tutorial. */
@@ -934,20 +874,5 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
     /** Shows the global chat rules over the current screen. */
     public final void showChatRules() {
         new DecisionDialog2(AboutLabels.chatRulesTitle, true).setText(AboutLabels.chatRulesText).show();
-    }
-
-    /** Same as refreshAll. */
-    public final void refresh() {
-        refreshAll();
-    }
-
-    /** Same as getCurrentScreen. */
-    public final BaseScreen getCurrent() {
-        return getCurrentScreen();
-    }
-
-    /** Same as showScreen(BaseScreen): some screens are shown the way windows are. */
-    public final void showModal(BaseScreen screen) {
-        showScreen(screen);
     }
 }

@@ -184,11 +184,6 @@ public abstract class UINavHelper {
      * after the scheme is split on "/" and the whole array becomes params, so params[0] is always
      * the path that picked the ScreenType.
      */
-    /** Same as handleLink: a game link opens its screen, anything else the browser. */
-    public static void navigateTo(String url, String authKey) {
-        handleLink(url, authKey);
-    }
-
     public static void handleLink(String url, String authKey) {
         if (url.startsWith("gamedev-vgo:")) {
             // 12 is the length of "gamedev-vgo:", so "gamedev-vgo:a/2" yields ["a", "2"].
@@ -780,21 +775,6 @@ public abstract class UINavHelper {
 
     public static void addAltNavigationListener(LabeledButton button, String deepLinkUrl) {
         button.addListener(new SsoLoginClickListener(button, deepLinkUrl));
-    }
-
-    /** Same as addNavigationListener: the button signs in to the Discourse forum. */
-    public static void linkDiscourse(LabeledButton button, String deepLinkUrl) {
-        addNavigationListener(button, deepLinkUrl);
-    }
-
-    /** Same as addAltNavigationListener: the button signs in to the Vanilla forum. */
-    public static void linkVanilla(LabeledButton button, String deepLinkUrl) {
-        addAltNavigationListener(button, deepLinkUrl);
-    }
-
-    /** Same as showGetResourcePrompt(resource). */
-    public static void showGetResourceScreen(ResourceType resource) {
-        showGetResourcePrompt(resource);
     }
 
     /**

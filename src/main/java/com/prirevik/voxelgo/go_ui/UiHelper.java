@@ -253,16 +253,6 @@ public final class UiHelper {
      * millions label around "1.23". The checks use the signed value, so a negative number always
      * takes the last branch and is printed in full.
      */
-    /** Same as formatCompactInt (the war screen's name). */
-    public static String formatNumber(int number) {
-        return formatCompactInt(number);
-    }
-
-    /** Same as formatCompactInt (a lineup's power, war battle report). */
-    public static String formatPower(int power) {
-        return formatCompactInt(power);
-    }
-
     public static String formatCompactInt(int number){
         // The formats are built here on first use when initNumberFormats has not run yet.
         if (compactFormat == null) {
@@ -2896,11 +2886,6 @@ public final class UiHelper {
         return createIconLabel(skin, icon, WidgetFactory.contentLabelSized(formatCompactInt(amount), 18), iconAfter);
     }
 
-    /** Same as createIconLabel (the war result panel's name). */
-    public static Table createLabeledIcon(AtlasSkin skin, String icon, int amount, int fontSize, boolean iconAfter) {
-        return createIconLabel(skin, icon, amount, fontSize, iconAfter);
-    }
-
     public static Table createIconLabel(AtlasSkin skin, String icon, Label label, boolean iconAfter) {
         Table table = new Table();
         // Cell spacing is scaled so the icon and the number keep the same visual gap on every
@@ -3238,56 +3223,6 @@ public final class UiHelper {
                 return;
             }
         }
-    }
-
-    /** Whether the item's icon is in the base atlas, so it shows before the downloads finish. */
-    public static boolean isTrinketItem(ItemType itemType) {
-        return isBaseAtlasItem(itemType);
-    }
-
-    /** Same as getWarBonusLabel. */
-    public static CharSequence getWarBonusDescription(Buff2 bonus) {
-        return getWarBonusLabel(bonus);
-    }
-
-    /** Same as getGuildIconPath. */
-    public static String getGuildItemIconPath(ArtifactType icon) {
-        return getGuildIconPath(icon);
-    }
-
-    /** Same as getTrapIcon. */
-    public static String getTrapIconPath(CombatEffectType trap) {
-        return getTrapIcon(trap);
-    }
-
-    /** Same as getWellEffectIcon. */
-    public static String getDungeonBuffIconPath(SpecialEffectType effect) {
-        return getWellEffectIcon(effect);
-    }
-
-    /** Same as getGuildRoleIconPath. */
-    public static String getRoleIconPath(GuildRole role) {
-        return getGuildRoleIconPath(role);
-    }
-
-    /** Same as getGuildRoleIconPath. */
-    public static String getGuildRankIconPath(GuildRole role) {
-        return getGuildRoleIconPath(role);
-    }
-
-    /** Same as getGuildRoleLabel. */
-    public static CharSequence getGuildRankLabel(GuildRole role) {
-        return getGuildRoleLabel(role);
-    }
-
-    /** Same as getDungeonBuffIcon. */
-    public static String getDungeonBoonIconPath(DungeonBuffType buff) {
-        return getDungeonBuffIcon(buff);
-    }
-
-    /** The icon of a war bonus (getWarAbilityPerkIcon). */
-    public static String getWarBonusName(Buff2 bonus) {
-        return getWarAbilityPerkIcon(bonus);
     }
 
     /** Same as showRewardPopup(skin, Collection). */

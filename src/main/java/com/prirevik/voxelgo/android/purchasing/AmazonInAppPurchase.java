@@ -106,8 +106,8 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
             // verification leaves the receipt unfulfilled.
             PurchasingService.notifyFulfillment(res.purchaseID, FulfillmentResult.FULFILLED);
             if (this.game.getScreenManager() != null && this.game.getScreenManager().getCurrentScreen() != null) {
-                this.game.getScreenManager().getCurrentScreen().hideLoadingScreen();
-                this.game.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.purchaseComplete.toString());
+                this.game.getScreenManager().getCurrentScreen().closeErrorWindows();
+                this.game.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.purchaseComplete.toString());
             }
 
             // The price comes from the default cost with "$" stripped, so "$4.99" gives 4.99. Any
@@ -124,8 +124,8 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
                     @Override
                     public void run() {
                         if (AmazonInAppPurchase.this.game.getScreenManager().getCurrentScreen() != null) {
-                            android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideLoadingScreen();
-                            AmazonInAppPurchase.this.game.getScreenManager().getCurrentScreen().showError(ErrorCode.INVALID_RECEIPT);
+                            android.support.a.a_2.a.getScreenManager().getCurrentScreen().closeErrorWindows();
+                            AmazonInAppPurchase.this.game.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.INVALID_RECEIPT);
                         }
                         AmazonInAppPurchase.this.game.setPurchaseInProgress(false);
                     }
@@ -192,8 +192,8 @@ public class AmazonInAppPurchase extends AbstractPurchaseService implements Purc
                         public void run() {
                             game.addPendingPurchase(sku);
                             if (game.getScreenManager() != null && game.getScreenManager().getCurrentScreen() != null) {
-                                game.getScreenManager().getCurrentScreen().hideLoadingScreen();
-                                game.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.aboutItem247.toString(), -1.0f);
+                                game.getScreenManager().getCurrentScreen().closeErrorWindows();
+                                game.getScreenManager().getCurrentScreen().showErrorMessageFor(AboutLabels.aboutItem247.toString(), -1.0f);
                             }
                         }
 

@@ -374,7 +374,7 @@ public class ChestHelper {
 
         // If the client has no unacknowledged chests left, show a message and sync with the server.
         if (a_2.a.allowedUnacknowledgedChests <= 0) {
-            a_2.a.getScreenManager().getCurrentScreen().openScreen(AboutLabels.aboutItem179);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.aboutItem179);
 
             // Build the request that holds the known random seeds
             RequestChestAcknowledgement request = new RequestChestAcknowledgement();
@@ -512,7 +512,7 @@ public class ChestHelper {
                     if (!suggestions.contains(item)) {
                         // While assets aren't ready, only add trinket items
                         if (perfIssue) {
-                            if (!UiHelper.isTrinketItem(item)) {
+                            if (!UiHelper.isBaseAtlasItem(item)) {
                                 continue;
                             }
                         }
@@ -534,7 +534,7 @@ public class ChestHelper {
             ItemType rand = RandomUtils2.pickRandom(RandomUtils2.getRandom(), eligible);
             if (rand != null) {
                 if (!suggestions.contains(rand)) {
-                    if (!perfIssue || UiHelper.isTrinketItem(rand)) {
+                    if (!perfIssue || UiHelper.isBaseAtlasItem(rand)) {
                         suggestions.add(rand);
                     }
                 }

@@ -50,7 +50,7 @@ public final class QuestTracker {
             // an all-null array, and callers must skip the nulls.
             quests = new Integer[3];
             for (int id : QuestStats.getQuestIds()) {
-                CharacterType questClass = QuestStats.getEnum(id, "unitType", CharacterType.class);
+                CharacterType questClass = QuestStats.getExtraEnum(id, "unitType", CharacterType.class);
                 if (questClass == unitClass) {
 
                     // We found a quest for the correct class. Its stage is
@@ -60,9 +60,9 @@ public final class QuestTracker {
                     int currentId = id;
                     // Follows the prerequisite chain until the id is negative. A quest with two
                     // prerequisites in its chain lands in slot 2.
-                    while (QuestStats.getPrerequisite(currentId) >= 0) {
+                    while (QuestStats.getPreviousQuestId(currentId) >= 0) {
                         stage++;
-                        currentId = QuestStats.getPrerequisite(currentId);
+                        currentId = QuestStats.getPreviousQuestId(currentId);
                     }
 
                     // Lastly, convert the quest stage to an array index.
@@ -87,12 +87,12 @@ public final class QuestTracker {
      * neither enum matches, the name is empty: "SACRIFICE__12".
      */
     private static String getSacrificeKey(int questId) {
-        ItemType itemType = QuestStats.getEnum(questId, "sacrificeType", ItemType.class);
+        ItemType itemType = QuestStats.getExtraEnum(questId, "sacrificeType", ItemType.class);
         String sacType = "";
         if (itemType != null) {
             sacType = "SACRIFICE_" + itemType.name() + "_" + questId;
         } else {
-            ResourceType resourceType = QuestStats.getEnum(questId, "sacrificeType", ResourceType.class);
+            ResourceType resourceType = QuestStats.getExtraEnum(questId, "sacrificeType", ResourceType.class);
             sacType = resourceType != null ? "SACRIFICE_" + resourceType.name() + "_" + questId : "SACRIFICE__" + questId;
         }
         return sacType;
@@ -106,8 +106,8 @@ public final class QuestTracker {
         // The quest is completed if unlocked before the sacrifice is validated or taken.
         QuestHelper.completeQuestIfUnlocked(player, questId);
 
-        ItemType itemType = QuestStats.getEnum(questId, "sacrificeType", ItemType.class);
-        ResourceType resourceType = QuestStats.getEnum(questId, "sacrificeType", ResourceType.class);
+        ItemType itemType = QuestStats.getExtraEnum(questId, "sacrificeType", ItemType.class);
+        ResourceType resourceType = QuestStats.getExtraEnum(questId, "sacrificeType", ResourceType.class);
         // ItemType is tried before ResourceType, the same order getSacrificeKey uses, so both
         // resolve the same type. For items, the count is checked before burning.
         if (itemType != null) {
@@ -238,7 +238,7 @@ public final class QuestTracker {
                     continue;
                 }
 
-                QuestSubtype subtype = QuestStats.getEnum(legendaryQuestId, "subtype", QuestSubtype.class);
+                QuestSubtype subtype = QuestStats.getExtraEnum(legendaryQuestId, "subtype", QuestSubtype.class);
                 if (subtype == QuestSubtype.HERO_ABSTINENCE && QuestHelper.meetsRequirements(legendaryQuestId, context) && QuestHelper.isQuestCompleted(legendaryQuestId, context)) {
                     return true;
                 }

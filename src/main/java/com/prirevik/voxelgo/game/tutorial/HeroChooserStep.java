@@ -166,7 +166,7 @@ final class HeroChooserStep extends TutorialStep {
                 newAction.setIndex(4);
                 outputList.add(newAction);
             } else if (gameState.getCount() == 3) {
-                InfoWidget widget = getTopScreen().getInfoWidget();
+                InfoWidget widget = getTopScreen().getTutorialGroup();
                 if (widget != null && widget instanceof HeroChooserPanel) {
                     String name = ((HeroChooserPanel) widget).findTutorialName();
                     if (name != null) {

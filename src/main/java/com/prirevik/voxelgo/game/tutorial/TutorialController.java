@@ -85,16 +85,16 @@ final class TutorialController extends TutorialStep {
     static void fadeOutTutorialBattle(TutorialController controller) {
         Timeline sequence = Timeline.createSequence();
         TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-        if (screen.getFadeOverlay() != null) {
+        if (screen.getOverlayImage() != null) {
             // Starts from fully transparent so the fade to black always begins from clear.
-            screen.getFadeOverlay().setColor(0.0f, 0.0f, 0.0f, 0.0f);
+            screen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 0.0f);
         }
         // Goes to black over 1 s. The screen swap runs at full black. After a 1 s hold, the
         // overlay clears over 0.65 s.
-        sequence.push(Tween.to(screen.getFadeOverlay(), 7, 1.0f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
+        sequence.push(Tween.to(screen.getOverlayImage(), 7, 1.0f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
         BaseScreen current = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
         sequence.push(Tween.call(new AttackScreenAction(controller, current)));
-        sequence.push(Tween.to(screen.getFadeOverlay(), 7, 0.65f).target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f));
+        sequence.push(Tween.to(screen.getOverlayImage(), 7, 0.65f).target(0.0f, 0.0f, 0.0f, 0.0f).delay(1.0f));
         android.support.a.a_2.a.getTweenManager().add(sequence);
     }
 
@@ -106,11 +106,11 @@ final class TutorialController extends TutorialStep {
         // above them.
         game.getScreenManager().removeScreen(TutorialAttackScreen.class);
         game.getScreenManager().showScreen(nextScreen);
-        if (nextScreen.getFadeOverlay() != null) {
-            nextScreen.getFadeOverlay().setVisible(true);
+        if (nextScreen.getOverlayImage() != null) {
+            nextScreen.getOverlayImage().setVisible(true);
             // Starts opaque black and clears over 2 s.
-            nextScreen.getFadeOverlay().setColor(0.0f, 0.0f, 0.0f, 1.0f);
-            Tween fadeIn = Tween.to(nextScreen.getFadeOverlay(), 7, 2.0f).target(0.0f, 0.0f, 0.0f, 0.0f);
+            nextScreen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 1.0f);
+            Tween fadeIn = Tween.to(nextScreen.getOverlayImage(), 7, 2.0f).target(0.0f, 0.0f, 0.0f, 0.0f);
             android.support.a.a_2.a.getTweenManager().add(fadeIn);
         }
     }
@@ -454,10 +454,10 @@ final class TutorialController extends TutorialStep {
                         if (top instanceof TutorialAttackScreen) {
                             TutorialAttackScreen screen = (TutorialAttackScreen) top;
                             screen.endTutorialCombat();
-                            if (screen.getFadeOverlay() != null) {
-                                screen.getFadeOverlay().setColor(0.0f, 0.0f, 0.0f, 0.0f);
+                            if (screen.getOverlayImage() != null) {
+                                screen.getOverlayImage().setColor(0.0f, 0.0f, 0.0f, 0.0f);
                             }
-                            this.fadeSequence.push(Tween.to(screen.getFadeOverlay(), 7, 1.5f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
+                            this.fadeSequence.push(Tween.to(screen.getOverlayImage(), 7, 1.5f).target(0.0f, 0.0f, 0.0f, 1.0f).delay(0.0f));
                         }
                         // The step advance is queued after the fade with a further 1 s delay. It
                         // still runs when the top screen was not the attack screen and no fade

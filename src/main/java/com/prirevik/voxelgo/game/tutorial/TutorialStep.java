@@ -135,11 +135,11 @@ public abstract class TutorialStep {
             if (screen == null) {
                 return false;
             }
-            List<ModalWindow> screenPopups = screen.getPopups();
+            List<ModalWindow> screenPopups = screen.getWindows();
             if (screenPopups.isEmpty() || isSingleModal(screenPopups)) {
                 // With no window in the way, the result rests only on the static input-blocked
                 // flag.
-                return BaseScreen.isInputBlocked();
+                return BaseScreen.isTutorialBlocking();
             }
         }
         return true;
@@ -163,7 +163,7 @@ public abstract class TutorialStep {
             return false;
         }
 
-        List<ModalWindow> screenPopups = current.getPopups();
+        List<ModalWindow> screenPopups = current.getWindows();
         if (!screenPopups.isEmpty()) {
             // Only the first popup is inspected; a matching popup further down the list is not
             // seen.
@@ -309,6 +309,6 @@ public abstract class TutorialStep {
     protected static boolean hasSelectedUnit() {
         // Needs a current screen; with none, getTopScreen() returns null and this throws
         // NullPointerException.
-        return getTopScreen().getInfoWidget() != null;
+        return getTopScreen().getTutorialGroup() != null;
     }
 }

@@ -31,7 +31,7 @@ final class AddAccountClickListener extends ClickTapListener {
         }
         if (foundBlank) {
             // A blank current account blocks adding and shows a message instead.
-            a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.blankAccountMessage);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.blankAccountMessage);
             return;
         }
         new DebugAccountDialog(false).show();

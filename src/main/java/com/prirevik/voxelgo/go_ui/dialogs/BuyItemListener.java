@@ -30,7 +30,7 @@ final class BuyItemListener extends ClickTapListener {
             this.item.onIndexChanged(this.amount);
             this.panel.close();
         } else {
-            a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.NOT_ENOUGH_TORCHES, false);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.NOT_ENOUGH_TORCHES, false);
         }
     }
 }

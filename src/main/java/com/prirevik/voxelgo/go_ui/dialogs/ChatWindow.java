@@ -117,7 +117,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
                     Friend friendship = a_2.a.getSocialData().getFriendship(recipientId);
                     if (friendship == null || friendship.status != FriendStatus.APPROVED) {
-                        a_2.a.getScreenManager().getCurrentScreen().showError(ErrorCode.CANT_PM_NOT_FRIENDS);
+                        a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
                     }
                     a_2.a.getNetwork().send(request);

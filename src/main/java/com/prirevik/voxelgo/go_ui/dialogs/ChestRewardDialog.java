@@ -169,7 +169,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         Table revealTable = new Table();
         // A null or NONE effect gets no trap icon.
         if (!(reward == null || reward == CombatEffectType.NONE)) {
-            revealTable.add(new Image(dialog.skin.getDrawable(UiHelper.getTrapIconPath(reward)))).size(iconSize);
+            revealTable.add(new Image(dialog.skin.getDrawable(UiHelper.getTrapIcon(reward)))).size(iconSize);
             dialog.rewardContainer.setActor(revealTable);
             revealTable.setTransform(true);
             // Starts fully transparent at 5x scale around its centre before the tween runs.
@@ -181,7 +181,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
                     .push(Tween.to(revealTable, 2, 0.3f).target(1.0f))
                     .push(Tween.to(revealTable, 3, 0.3f).target(1.0f))
                             .push((Tween) Tween.call(new RevealStep(dialog)).delay(0.3f)).delay(0.2f);
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().ae().add(revealTween);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(revealTween);
         }
     }
     
@@ -277,7 +277,7 @@ public class ChestRewardDialog extends TitledPopupWindow {
         Button disarmButton = WidgetFactory.progressBar(this.skin, AboutLabels.disarmText);
         disarmButton.getColor().a = 0;
         Tween alphaTween = (Tween) Tween.to(disarmButton, 3, 0.5f).target(1.0f).delay(0.5f);
-        android.support.a.a_2.a.getScreenManager().getCurrentScreen().ae().add(alphaTween);
+        android.support.a.a_2.a.getScreenManager().getCurrentScreen().getUpdater().add(alphaTween);
         
         // The disabled state uses the gray theme's off texture.
         disarmButton.getStyle().disabled = this.skin.getDrawable(StandardButtonTheme.GRAY.offTexture);

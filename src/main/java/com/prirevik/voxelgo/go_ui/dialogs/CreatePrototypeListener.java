@@ -28,7 +28,7 @@ final class CreatePrototypeListener extends ClickTapListener {
         final String name = nameField.getText().trim();
         // On an empty name nothing is sent and the screen stays open for another try.
         if (name.isEmpty()) {
-            a_2.a.getScreenManager().getCurrentScreen().showMessage("Please enter a name for the prototype.");
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Please enter a name for the prototype.");
         } else {
             Action2 res = new Action2();
             res.command = ServerActionType.DEBUG_COMMAND;

@@ -24,7 +24,7 @@ class DungeonMapCallback implements BattleResultHandler {
          this.listener.dialog.callback.onSimulationUpdate(team);
       }
 
-      a_2.a.getScreenManager().pushScreen(DungeonMapScreen.class);
+      a_2.a.getScreenManager().showScreen(DungeonMapScreen.class);
    }
 
    /**

@@ -21,7 +21,7 @@ public final class EmoteSelectorPanel extends ResourceDialog {
         // If selectedType is null or not among the values, no cell is highlighted.
         for (ArtifactType type : ArtifactType.getValues()) {
             PressableStack stack = new PressableStack();
-            stack.add(new Image(this.skin.getDrawable(UiHelper.getGuildItemIconPath(type))));
+            stack.add(new Image(this.skin.getDrawable(UiHelper.getGuildIconPath(type))));
             if (selectedType == type) {
                 // The -2dp pads let the highlight border extend 2dp past the icon on every side.
                 Image background = new Image(this.skin.getDrawable("base/gear_state/border_highlight"));

@@ -90,8 +90,8 @@ public final class GuildPerkPanel extends ResourceDialog
             table2.add(WidgetFactory.headingLabelSized(UiHelper.getTowerLabel(tier) + " Bonuses:", 13)).colspan(2).left().padTop(UiHelper.scaleDp(10.0F));
             table2.row();
             for (final Buff2 buff2 : WarStats.getBonusKinds(tier)) {
-                table2.add(new Image(this.skin.getDrawable(UiHelper.getWarBonusName(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
-                table2.add(WidgetFactory.contentLabelSized(UiHelper.getWarBonusDescription(buff2), 12)).expandX().left();
+                table2.add(new Image(this.skin.getDrawable(UiHelper.getWarAbilityPerkIcon(buff2)))).size(UiHelper.scaleDp(15.0F)).padRight(UiHelper.scaleDp(5.0F));
+                table2.add(WidgetFactory.contentLabelSized(UiHelper.getWarBonusLabel(buff2), 12)).expandX().left();
                 table2.row();
             }
             this.topContent.row();

@@ -21,7 +21,7 @@ final class HeroClickListener extends ClickTapListener {
         // A hero above the team level only gets a notice. A hero still on cooldown ignores the
         // tap. Otherwise a confirmation popup opens.
         if (entry.unit.getCapacity() > a_2.a.getPlayer().getSize()) {
-            a_2.a.getScreenManager().getCurrentScreen().showInfoNotification(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getCapacity()));
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.REQUIRES_TEAM_LEVEL.format(entry.unit.getCapacity()));
         } else if (entry.timestamp <= TimeUtil.serverNow()) {
             HireConfirmListener confirmListener = new HireConfirmListener(this);
             (new PopupDialog(entry, confirmListener, screen.battleMode)).show();

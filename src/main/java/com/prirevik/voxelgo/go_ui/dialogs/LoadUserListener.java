@@ -22,11 +22,11 @@ final class LoadUserListener extends ChangeListener {
     public final void changed(ChangeEvent event, Actor actor) {
         FileHandle handle = Gdx.files.local("users/" + this.nameField.getText() + ".user");
         if (!handle.exists()) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().b("File not found!");
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File not found!");
         } else {
             UserSaveData data = SaveRestoreUserScreen.loadUser(handle);
             if (data == null) {
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().b("File could not be loaded!");
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("File could not be loaded!");
             } else {
                 data.addListener(SuccessResponse.class, new LoadReceiveHandler(this));
                 android.support.a.a_2.a.getNetwork().send(data);

@@ -421,14 +421,14 @@ public class PopupDialog extends ResourceDialog {
 
    public PopupDialog(final PlayerGuildRow guildPlayer, final ChatActionCallback cb) {
       super(guildPlayer.playerRow.guildInfo.name);
-      CharSequence rankString = UiHelper.getGuildRankLabel(guildPlayer.playerRow.info.guildRole);
+      CharSequence rankString = UiHelper.getGuildRoleLabel(guildPlayer.playerRow.info.guildRole);
       Image rank;
       // Members get an Image with no drawable. createLabeledRow drops icons whose drawable is
       // null, so the rank row shows only text for them.
       if (guildPlayer.playerRow.info.guildRole == GuildRole.MEMBER) {
          rank = new Image();
       } else {
-         rank = new Image(this.skin.getDrawable(UiHelper.getGuildRankIconPath(guildPlayer.playerRow.info.guildRole)), Scaling.fit);
+         rank = new Image(this.skin.getDrawable(UiHelper.getGuildRoleIconPath(guildPlayer.playerRow.info.guildRole)), Scaling.fit);
       }
 
       HeroPortrait portrait = new HeroPortrait(this.skin);

@@ -48,7 +48,7 @@ final class PurchaseListener extends ClickTapListener {
          if(UINavHelper.isPurchasableResource(this.loadout.getMode())) {
             UINavHelper.showGetResourcePrompt(this.loadout.getMode(), "Merchant", AboutLabels.NOT_ENOUGH_RESOURCE_PROMPT.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
          } else {
-            a_2.a.getScreenManager().getCurrentScreen().b(AboutLabels.NOT_ENOUGH_RESOURCE.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.NOT_ENOUGH_RESOURCE.format(LocalizedStrings.getResourceName(this.loadout.getMode())));
          }
 
          this.dialog.close();

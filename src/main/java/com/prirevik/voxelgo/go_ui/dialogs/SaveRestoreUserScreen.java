@@ -64,11 +64,11 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
             return result;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().b("Error: " + e.getMessage());
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e.getMessage());
             return false;
         } catch (IOException e2) {
             e2.printStackTrace();
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().b("Error: " + e2.getMessage());
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
             return false;
         }
     }
@@ -101,7 +101,7 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().b("Error: " + e.getMessage());
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e.getMessage());
                 if (fis != null) {
                     try {
                         fis.close();
@@ -112,7 +112,7 @@ public final class SaveRestoreUserScreen extends ResourceDialog {
                 return null;
             } catch (IOException e2) {
                 e2.printStackTrace();
-                android.support.a.a_2.a.getScreenManager().getCurrentScreen().b("Error: " + e2.getMessage());
+                android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Error: " + e2.getMessage());
                 if (fis != null) {
                     try {
                         fis.close();

@@ -305,7 +305,7 @@ public class TitledPopupWindow extends ModalWindow {
     @Override
     public void onBackPressed() {
         close();
-        a_2.a.getScreenManager().o();
+        a_2.a.getScreenManager().refreshAll();
     }
 
     public ModalWindow setTitle(CharSequence title) {

@@ -164,7 +164,7 @@ public class WellPanel extends TitledPopupWindow {
             effectType = DungeonHelper.getWellType(this.well, this.wellInfo.getCount());
         }
 
-        Image image = new Image(this.skin.getDrawable(UiHelper.getDungeonBuffIconPath(effectType)));
+        Image image = new Image(this.skin.getDrawable(UiHelper.getWellEffectIcon(effectType)));
         Table textTable = new Table();
         Pair<String, String> effectText = LocalizedStrings.getWellEffect(effectType, this.well);
         TextLabel title = WidgetFactory.wrappedHeadingLabelSized(effectText.getFirst(), 16, 8);

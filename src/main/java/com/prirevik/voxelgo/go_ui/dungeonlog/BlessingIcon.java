@@ -31,7 +31,7 @@ public final class BlessingIcon extends Stack implements InfoWidgetHost
         this.blessing = blessing;
         this.icon = new Table();
         
-        this.icon.add( new Image( screen.skin.getDrawable( UiHelper.getDungeonBoonIconPath(
+        this.icon.add( new Image( screen.skin.getDrawable( UiHelper.getDungeonBuffIcon(
                 blessing.highlight ) ),
                 Scaling.fit ) ).size( UiHelper.scaleDp( 35 ) );
         this.setTouchable( Touchable.enabled );

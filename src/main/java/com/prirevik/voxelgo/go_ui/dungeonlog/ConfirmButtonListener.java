@@ -25,7 +25,7 @@ final class ConfirmButtonListener extends ClickTapListener
     {
         if (owner.countAvailableHeroes() == 0)
         {
-            a_2.a.getScreenManager().getCurrentScreen().showInfoNotification(AboutLabels.noHeroesToReviveMessage, false);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.noHeroesToReviveMessage, false);
             owner.close();
         }
         else

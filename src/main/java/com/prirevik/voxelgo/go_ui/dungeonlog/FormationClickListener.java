@@ -32,7 +32,7 @@ final class FormationClickListener extends ClickTapListener
         }
         else
         {
-            a_2.a.getScreenManager().getCurrentScreen().showInfoNotification( AboutLabels.tileLockedMessage, false );
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.tileLockedMessage, false );
         }
     }
 }

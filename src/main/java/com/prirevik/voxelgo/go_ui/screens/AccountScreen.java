@@ -268,9 +268,9 @@ public class AccountScreen extends ResourceBarScreen {
         // Discourse is checked before Vanilla, and the plain listener is the fallback.
         // Boolean.parseBoolean returns false for null or any text other than "true" (any case).
         if (Boolean.parseBoolean(SupportLinks.get(SupportLinkKey.USE_DISCOURSE))) {
-            UINavHelper.linkDiscourse(communityButton, SupportLinks.get(SupportLinkKey.FORUM_COMMUNITY));
+            UINavHelper.addNavigationListener(communityButton, SupportLinks.get(SupportLinkKey.FORUM_COMMUNITY));
         } else if (Boolean.parseBoolean(SupportLinks.get(SupportLinkKey.USE_VANILLA))) {
-            UINavHelper.linkVanilla(communityButton, SupportLinks.get(SupportLinkKey.FORUM_COMMUNITY));
+            UINavHelper.addAltNavigationListener(communityButton, SupportLinks.get(SupportLinkKey.FORUM_COMMUNITY));
         } else {
             communityButton.addListener(new CommunityLinkListener(this));
         }

@@ -423,7 +423,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             if (this.timerMillis <= 0L) {
                 this.timerMillis = 0L;
                 EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayerContext(), TutorialEvent.GENERIC_TIMER_EVENT));
-                this.appContext.getGameFlow().getCurrent().refresh();
+                this.appContext.getGameFlow().getCurrentScreen().refreshWidgets();
             }
         }
     }

@@ -231,7 +231,7 @@ public class CampaignLevelScreen extends AttackScreen {
                     getTotalStats(),
                     bonuses);
         } catch (ClientErrorCodeException e) {
-            showErrorFromCode(e.getErrorCode());
+            showErrorFromResult(e.getErrorCode());
         }
 
         // Store off the number of stages we've cleared

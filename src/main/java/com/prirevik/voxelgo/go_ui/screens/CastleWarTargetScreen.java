@@ -72,7 +72,7 @@ public class CastleWarTargetScreen extends HeroChooserScreen {
         // NONE abilities and abilities with no icon name add nothing.
         for(Buff2 ability : WarHelper.getOwnedBuildingTypes(android.support.a.a_2.a.getRoster())) {
             if(ability != Buff2.NONE) {
-                String iconName = UiHelper.getWarBonusName(ability);
+                String iconName = UiHelper.getWarAbilityPerkIcon(ability);
                 if(iconName != null) {
                     hasBonus = true;
                     bonusTable.add(new DesaturableImage(this.skin.getDrawable(iconName))).size(UiHelper.scaleDp(25.0F));

@@ -48,7 +48,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
     }
 
     static void openChallengeStartScreen(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().pushScreen(new ChallengeStartScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
+        android.support.a.a_2.a.getScreenManager().showScreen(new ChallengeStartScreen(screen.difficulty, NotificationPref.getStarLevel(screen.difficulty), screen.stats));
     }
 
     /**
@@ -56,7 +56,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
      * ordinals 0 and 2 store 3. An empty list stores 0.
      */
     static void openDifficultySelect(ChallengesModeScreen screen) {
-        android.support.a.a_2.a.getScreenManager().pushScreen(new DifficultyScreen(screen.difficulty, screen.stats, new DifficultySelectedCallback(screen)));
+        android.support.a.a_2.a.getScreenManager().showScreen(new DifficultyScreen(screen.difficulty, screen.stats, new DifficultySelectedCallback(screen)));
         // remember the highest difficulty seen so the "new" badge is hidden next time
         int highestSeen = 0;
         for (StarLevel level : screen.availableDifficulties) {

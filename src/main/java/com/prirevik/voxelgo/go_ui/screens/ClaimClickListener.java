@@ -69,7 +69,7 @@ final class ClaimClickListener extends ClickTapListener
             }
             else
             {
-                android.support.a.a_2.a.getScreenManager().push( new MountainScreen( battleMode ) );
+                android.support.a.a_2.a.getScreenManager().showScreen( new MountainScreen( battleMode ) );
             }
         }
     }

@@ -463,7 +463,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
       this.timeRemaining = CombatHelper.TIMEOUT_MILLIS;
       EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.NEW_COMBAT_STAGE_STARTED).putParam(TutorialParamKey.NEW_VALUE, Integer.valueOf(wave)).putParam(TutorialParamKey.SCREEN, this));
-      a_2.a.getScreenManager().getCurrentScreen().refresh();
+      a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
    }
 
    protected void updateUnitStates(boolean attackers, boolean defenders, boolean updateMovement, float gameTime) {
@@ -583,7 +583,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
                this.upsellShown = true;
                this.pauseBattle();
                int cost = CombatHelper.getRoundLimit(this.battleType);
-               (new PopupDialog(new ContestRefreshStateListener(this), AboutLabels.REVIVE_OFFER, cost, ResourceType.DIAMONDS, AboutLabels.REVIVE_OFFER)).setTitle(AboutLabels.REVIVE_OFFER).setCallback(new ContestResetListener(this)).show();
+               (new PopupDialog(new ContestRefreshStateListener(this), AboutLabels.REVIVE_OFFER, cost, ResourceType.DIAMONDS, AboutLabels.REVIVE_OFFER)).setTitle(AboutLabels.REVIVE_OFFER).withCallback(new ContestResetListener(this)).show();
             }
 
             return;

@@ -148,7 +148,7 @@ public final class CombatScreen2 extends AttackScreen {
             DifficultyModeHelper.applyBattleResult(conn, getBattleType(), this.data, this.combatState.getContext(),
                 outcome, skipsRemaining, attacksRemaining, combatRewards, heroTypes, this.attackIndex, getTotalStats(), attackEndTime);
         } catch (ClientErrorCodeException ex) {
-            showErrorFromCode(ex.getErrorCode());
+            showErrorFromResult(ex.getErrorCode());
         }
 
         // A win counts one more cleared stage.

@@ -71,7 +71,7 @@ final class ContestKeyListener extends InputAdapter {
                 }
 
                 target.keyboardEnabled = enabled;
-                this.screen.screenManager.refresh();
+                this.screen.screenManager.refreshAll();
                 break;
             case 47:
                 android.support.a.a_2.a.getCameraShaker().shakeRandomAngle(2.0F, UiHelper.scaleDp(4.0F));

@@ -36,7 +36,7 @@ final class DailyQuestListener implements QuestRowListener {
          this.screen.onShowContent();
       } else {
          // A quest that cannot be claimed sends the player to the quest's button action instead.
-         UINavHelper.navigateTo(QuestStats.getButtonAction(questId), "daily quests");
+         UINavHelper.handleLink(QuestStats.getButtonAction(questId), "daily quests");
          // Quest 4001 refreshes after a 4-second delay. All other quests refresh immediately.
          if(questId == 4001) {
             UiHelper.runAfterDelay(new RefreshRunnable2(this), 4.0F);

@@ -22,7 +22,7 @@ final class DungeonBattleCallback implements BattleResultHandler {
             DungeonHelper.resetDungeon(android.support.a.a_2.a.getPlayer(), android.support.a.a_2.a.getGuild(), screen.dungeonType);
             ServerRequests.getDungeon(screen.dungeonType);
         } catch (ClientErrorCodeException e) {
-            screen.showErrorFromCode(e.getErrorCode());
+            screen.showErrorFromResult(e.getErrorCode());
         }
     }
 

@@ -292,7 +292,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                     try {
                         expeditionData.totalGoldEarned = GameHelper.grantExpeditionRewards(playerData, expeditionData.nodeRewards.get(expeditionIndex), expeditionIndex, expeditionData.difficulty, goldSource) + expeditionData.totalGoldEarned;
                     } catch (GameException ex) {
-                        handleError(ex.getErrorCode());
+                        showErrorFromResult(ex.getErrorCode());
                     }
 
                     playerData.removeNamed("expedition_any");

@@ -62,7 +62,7 @@ public final class GuildSettingsScreen extends CreateGuildScreen {
         if (FeatureFlags.canOpenTimeZonePicker(android.support.a.a_2.a.getPlayer().getDisplayMode())) {
             super.openTimeZonePicker();
         } else {
-            this.showErrorFromCode(ErrorCode.GUILD_SETTINGS_PERMISSION_ERROR);
+            this.showErrorFromResult(ErrorCode.GUILD_SETTINGS_PERMISSION_ERROR);
         }
     }
 

@@ -271,7 +271,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(this.guildData.guildInfo.memberCount), 14, "soft_blue")).right();
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.activeMembersLabel, 14, "white")).expandX().left();
-            table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatNumber(this.guildData.guildInfo.activeMembers), 14, "soft_blue")).right();
+            table4.add(WidgetFactory.buttonLabelColored(UiHelper.formatCompactInt(this.guildData.guildInfo.activeMembers), 14, "soft_blue")).right();
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.languageLabel, 14, "white")).expandX().left();
             table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.country), 14, "soft_blue")).align(16);

@@ -432,7 +432,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             boolean hasBonus = false;
             for (Buff2 buildingType : WarHelper.getOwnedBuildingTypes(((CastleWarAttackScreen) this).getWarTarget())) {
                 if (buildingType != Buff2.NONE) {
-                    String warbonusName = UiHelper.getWarBonusName(buildingType);
+                    String warbonusName = UiHelper.getWarAbilityPerkIcon(buildingType);
                     if (warbonusName != null) {
                         DesaturableImage warIcon = new DesaturableImage(skin.getDrawable(warbonusName));
                         iconWarList.add(warIcon).size(UiHelper.scaleDp(25));

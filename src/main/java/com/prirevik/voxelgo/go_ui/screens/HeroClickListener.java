@@ -19,7 +19,7 @@ final class HeroClickListener extends ClickTapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
-			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
 			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
 			// Passes the sorted owned list, so the detail screen sees the heroes in display order.

@@ -53,9 +53,9 @@ final class HeroLineupHandler implements SlotFilter {
       // These checks run in order, and the first match shows an error or dialog and returns false.
       // The expedition level minimum of 20 applies only when the hero does not come from a slot.
       if(this.screen.mode == BattleMode.EXPEDITION && hero.getCapacity() < 20 && !fromSlot) {
-         this.screen.showErrorFromCode(ErrorCode.EXPEDITION_HERO_TOO_LOW);
+         this.screen.showErrorFromResult(ErrorCode.EXPEDITION_HERO_TOO_LOW);
       } else if(HeroChooserScreen.expeditionModes.contains(this.screen.mode) && hero.getHealth(this.screen.mode) == 0) {
-         this.screen.showErrorFromCode(ErrorCode.EXPEDITION_HERO_DEAD);
+         this.screen.showErrorFromResult(ErrorCode.EXPEDITION_HERO_DEAD);
       } else if(this.screen.mode == BattleMode.CRYPT && hero.getHealth(this.screen.mode) == 0) {
          // A dead crypt hero gets a diamond revive prompt instead of being placed.
          int cost = CryptStats.getHeroRefreshCost();

@@ -58,7 +58,7 @@ public class ListDialogScreen extends HeroChooserScreen {
       try {
          this.screenManager.showScreen(new CombatScreen2(this.buildSetup(), this.session, this.entryType, this.listener));
       } catch (IllegalStateException e) {
-         this.showError(com.prirevik.common.serial.GameHelper.getErrorMessage(com.prirevik.voxelgo.localization.LocalizedStrings.getCurrentLanguage(), com.prirevik.voxelgo.errors.ErrorCode.ERROR));
+         this.showErrorMessage(com.prirevik.common.serial.GameHelper.getErrorMessage(com.prirevik.voxelgo.localization.LocalizedStrings.getCurrentLanguage(), com.prirevik.voxelgo.errors.ErrorCode.ERROR));
       }
 
    }

@@ -27,7 +27,7 @@ final class LockedHeroClickListener extends ClickTapListener {
 			UnlockHeroDialog dialog = new UnlockHeroDialog(this.hero.getKind(), listener);
 			dialog.show();
 		} else if(TutorialManager.hasActAvailable(ActionId.LOCK_HERO_DETAILS)) {
-			a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.tutorialInProgressMessage);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.tutorialInProgressMessage);
 		} else {
 			a_2.a.getSoundManager().play(SoundId.ui_no_background_button);
 			// Without enough shards, opens the detail screen with the final argument set to true.

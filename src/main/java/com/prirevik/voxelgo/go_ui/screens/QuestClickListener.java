@@ -33,7 +33,7 @@ final class QuestClickListener implements QuestRowListener {
 			this.screen.updateProgress(true);
 			this.screen.onShowContent();
 		} else {
-			UINavHelper.navigateTo(QuestStats.getButtonAction(quest), "daily quests");
+			UINavHelper.handleLink(QuestStats.getButtonAction(quest), "daily quests");
 		}
 	}
 

@@ -19,7 +19,7 @@ final class RenameClickListener extends ClickTapListener {
       if(this.owner.canRenameGuild()) {
          (new GuildNameDialog(this.owner.nameField)).show();
       } else {
-         this.owner.showErrorFromCode(ErrorCode.CANT_CHANGE_GUILD_NAME);
+         this.owner.showErrorFromResult(ErrorCode.CANT_CHANGE_GUILD_NAME);
       }
 
    }

@@ -207,7 +207,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         try {
             RoyalTournamentRules.grantBattleGold(playerData, totalScore, battleStatsMessage, battleSeed, tournamentInfo.yourRank);
         } catch (ClientErrorCodeException e) {
-            showErrorFromCode(e.getErrorCode());
+            showErrorFromResult(e.getErrorCode());
         }
         playerData.setBattleCount(BattleMode.ROYAL_TOURNAMENT, playerData.getBattleCount(BattleMode.ROYAL_TOURNAMENT) + 1);
         playerData.setBattleCount(BattleMode.ROYAL_TOURNAMENT, playerData.getBattleTotal(BattleMode.ROYAL_TOURNAMENT) + result.base.quantity);

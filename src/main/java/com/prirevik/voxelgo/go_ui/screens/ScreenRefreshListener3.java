@@ -13,6 +13,6 @@ final class ScreenRefreshListener3 extends ChangeListener {
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
       // Refreshes the debug screen's owner; screen must be non-null or this throws.
-      this.screen.owner.refresh();
+      this.screen.owner.refreshWidgets();
    }
 }

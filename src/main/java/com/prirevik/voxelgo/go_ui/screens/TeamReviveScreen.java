@@ -206,7 +206,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
       if(anyAlive) {
          super.startFight();
       } else {
-         this.showMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.noUnitsMessage, false);
+         this.showErrorMessageSticky(com.prirevik.voxelgo.go_ui.about.AboutLabels.noUnitsMessage, false);
       }
 
    }

@@ -373,7 +373,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          // If rewarding fails, an error is shown but the result below is still sent.
          WarHelper.rewardWarAttack(appContext.getPlayer(), stagesWon, eventView, outcome, deadUnits, unitKinds);
       } catch (ClientErrorCodeException e1) {
-         showErrorFromCode(e1.getErrorCode());
+         showErrorFromResult(e1.getErrorCode());
       }
 
       GameHelper.syncTeam(battleResult.base, this, outcome, numStars, eventView);

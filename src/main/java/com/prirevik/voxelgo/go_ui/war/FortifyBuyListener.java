@@ -25,7 +25,7 @@ final class FortifyBuyListener extends ClickTapListener {
 
             WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, android.support.a.a_2.a.getGuild(), screen.gameData.getSource());
 
-            pane.show().setCallback(new FortifyBuyCallback(this));
+            pane.show().withCallback(new FortifyBuyCallback(this));
         } else {
             screen.showErrorMessageSticky(AboutLabels.ACTION_NOT_ALLOWED, false);
         }

@@ -19,6 +19,6 @@ final class GuildLevelClickListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent ev) {
-        new GuildPerkPanel(GuildPerk.GUILD_LEVEL).show().onHide(new RefreshCallback(this));
+        new GuildPerkPanel(GuildPerk.GUILD_LEVEL).show().withCallback(new RefreshCallback(this));
     }
 }

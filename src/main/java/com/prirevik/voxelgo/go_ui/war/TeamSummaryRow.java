@@ -29,7 +29,7 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      Table table = new Table();
 	      HeroPortrait portrait = new HeroPortrait(this.context, RankDisplayStyle.DISABLED_ALT);
 	      portrait.setFromInfo(member.user.avatar);
-	      String roleIconPath = UiHelper.getRoleIconPath(member.user.guildRole);
+	      String roleIconPath = UiHelper.getGuildRoleIconPath(member.user.guildRole);
 	      Table overlay = new Table();
 	      // The role icon path can be null. In that case the overlay stays empty but is still
 	      // stacked, so the row layout does not change.
@@ -54,7 +54,7 @@ public final class TeamSummaryRow extends ScrollRowPanel {
 	      String attacksText = UiHelper.formatCompactInt(attacksUsed) + " / " + UiHelper.formatCompactInt(attacksMax);
 	      // Three values separated by slashes in the order earned, spent, total, e.g. 120 / 40 /
 	      // 300.
-	      String pointsText = UiHelper.formatNumber(member.data.pointsEarned) + " / " + UiHelper.formatNumber(member.data.pointsSpent) + " / " + UiHelper.formatNumber(member.data.pointsTotal);
+	      String pointsText = UiHelper.formatCompactInt(member.data.pointsEarned) + " / " + UiHelper.formatCompactInt(member.data.pointsSpent) + " / " + UiHelper.formatCompactInt(member.data.pointsTotal);
 	      Table statsTable = new Table();
 	      statsTable.defaults().space(UiHelper.scaleDp(3.0F));
 	      Actor attacksView = UiHelper.createIconLabel(this.context, "external_war/external_war/attacks", WidgetFactory.contentLabelSized(attacksText, 14), false);

@@ -22,7 +22,7 @@ final class WarActionClickListener extends ClickTapListener {
      */
     @Override public void onTap(InputEvent event) {
         if (android.support.a.a_2.a.getActiveWar() == null)
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoNotif(AboutLabels.noActiveWar);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.noActiveWar);
         else
             ServerRequests.warDonateStamina(android.support.a.a_2.a.getActiveWar(), targetId, entry.getValue(), null);
 

@@ -204,7 +204,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         // the tower image.
         if (this.team.getFormation() != Buff2.NONE)
         {
-            Image skillIcon = new Image(this.skin.getDrawable(UiHelper.getWarBonusName(this.team.getFormation())));
+            Image skillIcon = new Image(this.skin.getDrawable(UiHelper.getWarAbilityPerkIcon(this.team.getFormation())));
             Table iconOverlay = new TowerIconTable(this, skillIcon);
             iconOverlay.addActor(skillIcon);
             towerTable.add(iconOverlay);

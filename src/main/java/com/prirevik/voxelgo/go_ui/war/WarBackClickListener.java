@@ -13,6 +13,6 @@ final class WarBackClickListener extends ClickTapListener {
     @Override
     public final void onTap(InputEvent event) {
         // Navigation goes through the screen's goBack rather than popping the stack here.
-        this.panel.warScreen.goBack();
+        this.panel.warScreen.consumeBackPress();
     }
 }

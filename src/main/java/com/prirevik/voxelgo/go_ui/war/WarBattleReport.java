@@ -67,7 +67,7 @@ public class WarBattleReport extends Callout {
 
             title = WidgetFactory.headingLabelSized(UiHelper.getTowerLabel(node), 14);
 
-            subtitle = WidgetFactory.contentLabelSized("(" + AboutLabels.POWER_FORMAT.format(UiHelper.formatPower(member.getRecord().team.power)) + " )", 14);
+            subtitle = WidgetFactory.contentLabelSized("(" + AboutLabels.POWER_FORMAT.format(UiHelper.formatCompactInt(member.getRecord().team.power)) + " )", 14);
 
             // One portrait per hero, in list order. Each is 35dp square with a 3dp gap on the
             // right.

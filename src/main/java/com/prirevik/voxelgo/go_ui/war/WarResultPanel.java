@@ -88,7 +88,7 @@ public abstract class WarResultPanel extends ResourceDialog {
         image.setAlign(z ? 16 : 8);
         table.add(WidgetFactory.headingLabelSized(team.info.name, 20)).expandX();
         table.row();
-        table.add(UiHelper.createLabeledIcon(this.skin, "external_war/external_war/icon_war_crown", team.crownsSnapshot, 18, z)).expandX().padTop(UiHelper.scaleDp(5.0f));
+        table.add(UiHelper.createIconLabel(this.skin, "external_war/external_war/icon_war_crown", team.crownsSnapshot, 18, z)).expandX().padTop(UiHelper.scaleDp(5.0f));
         // Clears the side padding for the tower row so the image is not offset.
         table.row().padLeft(0.0f).padRight(0.0f);
         table.add(image).size(UiHelper.scaleDp(100.0f)).expandY().bottom().padTop(UiHelper.scaleDp(5.0f));

@@ -30,7 +30,7 @@ final class WarRowItem extends Stack {
         // The guild perk behind this bonus. Both the level gate and the info button use it.
         GuildPerk level = WarStats.getWarBonusType(data);
         Table t = new Table();
-        t.add(WidgetFactory.headingLabelSized(UiHelper.getWarBonusDescription(data), 14));
+        t.add(WidgetFactory.headingLabelSized(UiHelper.getWarBonusLabel(data), 14));
         t.add(WidgetFactory.headingLabelSized(AboutLabels.levelFormat.format(val), 14))
                 .padLeft(UiHelper.scaleDp(2.0f)).expandX().left();
 
@@ -73,7 +73,7 @@ final class WarRowItem extends Stack {
         }
         Table inner = new Table();
         inner.pad(UiHelper.scaleDp(5.0f));
-        inner.add(new Image(skin.getDrawable(UiHelper.getWarBonusName(data))))
+        inner.add(new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(data))))
              .size(UiHelper.scaleDp(40.0f)).padRight(UiHelper.scaleDp(5.0f));
         inner.add(t).left();
         inner.row();

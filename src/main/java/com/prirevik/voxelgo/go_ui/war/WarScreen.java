@@ -372,7 +372,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		Button leftTabButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(20), "common/common/icon_info", CircularButtonTheme.BLUE);
 		leftTabButton.addListener(new WarScheduleClickListener(this));
-		String crownName = android.support.a.a_2.a.getRoster() != null ? UiHelper.formatNumber(android.support.a.a_2.a.getRoster().getCrowns()) : "---";
+		String crownName = android.support.a.a_2.a.getRoster() != null ? UiHelper.formatCompactInt(android.support.a.a_2.a.getRoster().getCrowns()) : "---";
 		TextLabel crownLabel = WidgetFactory.headingLabelSized(crownName, 14);
 		
 		Table innerRectTable = new Table();

@@ -19,13 +19,13 @@ import com.prirevik.voxelgo.network.messages.Buff2;
 final class WarStatsCell extends ScrollRowPanel {
     public WarStatsCell(WarSummaryPanel summaryPanel, AtlasSkin skin, Buff2 abilityType, int bonusLevel, boolean active, int index) {
         super(skin, index, false);
-        DesaturableImage icon = new DesaturableImage(skin.getDrawable(UiHelper.getWarBonusName(abilityType)));
+        DesaturableImage icon = new DesaturableImage(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(abilityType)));
         // Inactive bonuses get a desaturated icon and a gray status label.
         icon.setDesaturated(!active);
         Stack iconStack = new Stack();
         iconStack.add(icon);
         Table textTable = new Table();
-        textTable.add(WidgetFactory.headingLabelSized(UiHelper.getWarBonusDescription(abilityType), 16)).expandX().left().padBottom(UiHelper.scaleDp(3.0F));
+        textTable.add(WidgetFactory.headingLabelSized(UiHelper.getWarBonusLabel(abilityType), 16)).expandX().left().padBottom(UiHelper.scaleDp(3.0F));
         textTable.row();
         // The level text names the guild bonus mapped from the ability at bonusLevel. It wraps and
         // keeps a minimum width of 35%.

@@ -93,7 +93,7 @@ public final class WarTowerCard extends PressableStack {
         // The banner and flames appear only for towers with a bonus. The middle mage gets red
         // flames at scale 3, and the top and bottom mages get green flames at scale 4.
         if (towerDetails.bonus != Buff2.NONE) {
-            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarBonusName(towerDetails.bonus)));
+            Image towerIcon = new Image(skin.getDrawable(UiHelper.getWarAbilityPerkIcon(towerDetails.bonus)));
             bannerTable = new TowerIconTable2(this, towerIcon);
             bannerTable.addActor(towerIcon);
             add(bannerTable);

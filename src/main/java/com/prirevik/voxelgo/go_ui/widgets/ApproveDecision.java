@@ -12,8 +12,8 @@ final class ApproveDecision implements DecisionCallback {
          case 1:
             // Windows are hidden and the message shown only when blockUser returns true.
             if(android.support.a.a_2.a.getSocialData().blockUser(this.parent.request.message.sender.basicInfo.userID)) {
-               android.support.a.a_2.a.getScreenManager().getCurrentScreen().hideWindows();
-               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.basicInfo.name));
+               android.support.a.a_2.a.getScreenManager().getCurrentScreen().removeAllWindows();
+               android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.leaveGuildFormat.format(this.parent.request.message.sender.basicInfo.name));
             }
          default:
       }

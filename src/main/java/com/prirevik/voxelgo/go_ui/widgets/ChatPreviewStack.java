@@ -128,7 +128,7 @@ public final class ChatPreviewStack extends Stack implements SocialListener {
 			content.add(friendImage).size(chatMessage.getPrefHeight()*(float)1.1);
 		}
 		if (FeatureFlags.showsGuildRank(message.room)) {
-		    String path = UiHelper.getGuildRankIconPath(message.sender.basicInfo.guildRole);
+		    String path = UiHelper.getGuildRoleIconPath(message.sender.basicInfo.guildRole);
 		    if(path != null){
 			Image guildImage = new Image(context.getDrawable(path), Scaling.fit);
 			content.add(guildImage).size(chatMessage.getPrefHeight()*(float)1.1);

@@ -25,7 +25,7 @@ final class ConfirmClickListener extends ClickTapListener {
         // where the recruited flag goes.
         if (owner.screen.accepts(hero, owner.excludedUnit, owner.currentTier, owner.excludedUnit.isFull())) {
             // The current screen is told only when the selection succeeds.
-            a_2.a.getScreenManager().getCurrentScreen().onHeroChosen();
+            a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
         }
     }
 }

@@ -14,6 +14,6 @@ final class CryptInfoListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor widget) {
-      android.support.a.a_2.a.getScreenManager().getCurrentScreen().a(com.prirevik.voxelgo.go_ui.about.AboutLabels.cryptDefeatedMessage);
+      android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(com.prirevik.voxelgo.go_ui.about.AboutLabels.cryptDefeatedMessage);
    }
 }

@@ -35,12 +35,12 @@ final class HeroSelectHandler implements SlotFilter {
         if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
             if (slot >= Formations.getFrontCount(this.owner.formation)) {
                 accepted = false;
-                a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.frontRowOnly);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.frontRowOnly);
                 return accepted;
             }
         } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
             accepted = false;
-            a_2.a.getScreenManager().getCurrentScreen().showInfo(AboutLabels.backRowOnly);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.backRowOnly);
             return accepted;
         }
 

@@ -14,6 +14,6 @@ final class HeroesButtonListener extends ClickTapListener {
 
 	@Override
 	public final void onTap(InputEvent event) {
-		a_2.a.getScreenManager().getCurrentScreen().goBack();
+		a_2.a.getScreenManager().getCurrentScreen().consumeBackPress();
 	}
 }

@@ -45,7 +45,7 @@ public final class ItemIcon extends Stack {
 	}
 
 	private Drawable itemDrawable(ArtifactType item2) {
-		return skin.getDrawable(UiHelper.getGuildItemIconPath(item2));
+		return skin.getDrawable(UiHelper.getGuildIconPath(item2));
 	}
 
 }

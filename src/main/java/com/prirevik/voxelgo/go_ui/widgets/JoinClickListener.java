@@ -30,7 +30,7 @@ final class JoinClickListener extends ClickTapListener {
       } else if (this.expiry > TimeUtil.serverNow()) {
          android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedText);
       } else {
-         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.expiredText);
+         android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.expiredText);
       }
    }
 

@@ -75,7 +75,7 @@ final class LevelUpClickListener2 extends HoldClickListener {
          int oldCount = this._panel.unit.getCapacity();
          int oldXp = this._panel.unit.getSize();
          if(this._panel.unit.getCapacity() >= UnitStats.getMaxLevel()) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.ALREADY_MAX_LEVEL);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.ALREADY_MAX_LEVEL);
             return false;
          } else {
             HeroDetailPanel2.requestLevelUp(this._panel);

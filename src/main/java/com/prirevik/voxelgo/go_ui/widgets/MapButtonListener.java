@@ -22,7 +22,7 @@ final class MapButtonListener extends ClickTapListener {
 		// While the map is locked, the close action never runs; the locked message is shown
 		// instead.
 		if (TutorialManager.hasActAvailable(ActionId.DUNGEON_MAP)) {
-			a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedMessage);
 		} else {   
 			// Back to the dungeon screen.
 			owner.closeAction.run();

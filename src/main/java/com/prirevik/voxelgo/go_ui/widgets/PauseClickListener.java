@@ -26,7 +26,7 @@ final class PauseClickListener extends ClickTapListener {
 		// In endless dungeons pausing is refused with a message unless that mode's tutorial is
 		// active.
 		if ( this.hero.equals( BattleMode.DUNGEON_ENDLESS ) && !TutorialManager.isActive( TutorialType.DUNGEON_ENDLESS ) ) {
-			a_2.a.getScreenManager().getCurrentScreen().showMessage( AboutLabels.pauseLockedMessage );
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage( AboutLabels.pauseLockedMessage );
 		} else if ( this.hud.confirmTable.isVisible() ) {
 			// Same steps as collapseControls, so a second tap closes the panel.
 			this.hud.confirmTable.setVisible( false );

@@ -15,6 +15,6 @@ final class PopupCloseListener implements CountdownListener {
 	@Override
 	public final void onCountdownEnd(TimedCountdownLabel countDown) {
 
-		a_2.a.getScreenManager().getCurrentScreen().onCountdownExpired();
+		a_2.a.getScreenManager().getCurrentScreen().onShowContent();
 	}
 }

@@ -71,13 +71,13 @@ public class PurchaseRowPanel extends ScrollRowPanel {
      */
     public static void showOfferwall() {
         if (Gdx.app.getType() == ApplicationType.Desktop) {
-            a_2.a.getScreenManager().getCurrentScreen().showMessage("Not supported on desktop");
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage("Not supported on desktop");
         } else {
             OfferwallService offerwall = a_2.a.getOfferwallService();
             if (offerwall != null) {
                 offerwall.displayOfferwall();
             } else {
-                a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.offerwallUnavailable);
+                a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.offerwallUnavailable);
             }
         }
     }

@@ -18,6 +18,6 @@ final class ReloadListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
         this.panel.refresh();
-        a_2.a.getScreenManager().getCurrentScreen().refresh();
+        a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
     }
 }

@@ -20,7 +20,7 @@ final class ReplaceUnitCallback implements ResultCallback2
     {
         if (result)
         {
-            android.support.a.a_2.a.getScreenManager().showModal(new NewHeroDialog(this.parent.unit.getKind(), ""));
+            android.support.a.a_2.a.getScreenManager().showScreen(new NewHeroDialog(this.parent.unit.getKind(), ""));
             this.parent.parentScreen.onUnitSelected(this.parent.unit.getKind());
             // The hero is read again after the screen is told, so the panel holds the user's
             // current copy of this kind.

@@ -35,8 +35,8 @@ public final class RequestInfoPanel extends Callout {
       HeroPortrait portrait = new HeroPortrait(skin);
       portrait.setFromInfo(request.message.sender.basicInfo.avatar);
       TextLabel nameLabel = WidgetFactory.createLabel(request.message.sender.basicInfo.name, 16, "white");
-      Label levelLabel = WidgetFactory.createSmallLabel(UiHelper.formatNumber(request.message.sender.basicInfo.vipLevel));
-      TextLabel teamLevelLabel = WidgetFactory.createSmallLabel(AboutLabels.teamLevelFormat.format(UiHelper.formatNumber(request.message.sender.basicInfo.teamLevel)));
+      Label levelLabel = WidgetFactory.createSmallLabel(UiHelper.formatCompactInt(request.message.sender.basicInfo.vipLevel));
+      TextLabel teamLevelLabel = WidgetFactory.createSmallLabel(AboutLabels.teamLevelFormat.format(UiHelper.formatCompactInt(request.message.sender.basicInfo.teamLevel)));
       Image teamBadge = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       Table heroInfoTable = new Table();
       heroInfoTable.add(nameLabel).expandX().left().colspan(2);

@@ -23,7 +23,7 @@ final class ScrollButtonListener extends ClickTapListener {
 	public final void onTap(InputEvent event) {
 		// While locked, only the locked message is shown and no screen opens.
 		if (TutorialManager.hasActAvailable(ActionId.DUNGEON_LOG)) {
-			a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.lockedMessage);
+			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lockedMessage);
 		} else {
 			a_2.a.getScreenManager().showScreen(new DungeonLogScreen(owner.teamHeroes, owner.teamData));
 		}

@@ -35,7 +35,7 @@ final class SelectionCallback implements PanelSelectionListener {
                     .getFrontSlots(owner.battleLine), new MaxHpApplyCallback(this, portrait)));
         }
         else if (owner.screen.accepts(portrait, portrait.getUnitData(), owner.currentTier, portrait.isRecruited())) {
-            a_2.a.getScreenManager().getCurrentScreen().onHeroChosen();
+            a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
         }
     }
 

@@ -12,6 +12,6 @@ final class SelectionMessageListener implements PanelSelectionListener {
 
     @Override
     public void onSelected(HeroPortrait portrait) {
-        a_2.a.getScreenManager().getCurrentScreen().showMessage(AboutLabels.portraitSelectedMessage);
+        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.portraitSelectedMessage);
     }
 }

@@ -102,7 +102,7 @@ public final class SortDropdown extends Stack {
             collapse();
         }
         else if (TutorialManager.isActive(TutorialType.INTRO) == false){
-            a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.featureLockedMessage);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.featureLockedMessage);
         }
         else
         {

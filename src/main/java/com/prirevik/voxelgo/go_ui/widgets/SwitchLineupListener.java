@@ -32,7 +32,7 @@ final class SwitchLineupListener extends ClickTapListener {
         // While the tutorial blocks this action, the tap only shows a message on the current
         // screen and no screen is pushed.
         if (TutorialManager.hasActAvailable(ActionId.U)) {
-            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showInfoMessage(AboutLabels.lineupLockedMessage);
+            android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.lineupLockedMessage);
         } else {
             android.support.a.a_2.a.getScreenManager().showScreen(new TeamReviveScreen(battleData, new LineupResultListener(this)));
             // Runs after the lineup screen has been pushed.

@@ -173,7 +173,7 @@ public final class TutorialArrow extends Container<Image> {
                 setColor(1, 1, 1, (idleTime - 0.45f) / 0.5f);
                 setVisible(true);
                 if (android.support.a.a_2.a.Y() != null) {
-                    android.support.a.a_2.a.Y().refresh();
+                    android.support.a.a_2.a.Y().refreshWidgets();
                 }
             }
         } else if (step != null) {
@@ -188,7 +188,7 @@ public final class TutorialArrow extends Container<Image> {
                     setColor(1, 1, 1, (idleTime - .1f) / .3f);
                     setVisible(true);
                     if (android.support.a.a_2.a.Y() != null) {
-                        android.support.a.a_2.a.Y().refresh();
+                        android.support.a.a_2.a.Y().refreshWidgets();
                     }
                 }
             } else {

@@ -116,14 +116,6 @@ public class QuestStats {
         return new ArrayList<Integer>(getAllQuestIds());
     }
 
-    public static int getPrerequisite(int questId) {
-        return getPreviousQuestId(questId);
-    }
-
-    public static <E extends Enum<E>> E getEnum(int questId, String key, Class<E> type) {
-        return getExtraEnum(questId, key, type);
-    }
-
     public static Collection<Integer> getLegendaryQuestIds() {
         return stats.legendaryQuestIds;
     }

@@ -295,7 +295,7 @@ public class SocialDataManager {
      */
     public boolean blockUser(long userId) {
         if (!blockedUsers.contains(userId) && blockedUsers.size() >= UserValueStats.getInt(SocialSetting.BLOCKED_LIST_LIMIT)) {
-            a_2.a.getScreenManager().getCurrentScreen().showError(ErrorCode.TOO_MANY_BLOCKED_USERS);
+            a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.TOO_MANY_BLOCKED_USERS);
             return false;
         }
         blockedUsers.add(userId);
