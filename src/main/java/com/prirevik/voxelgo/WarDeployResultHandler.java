@@ -19,7 +19,7 @@ final class WarDeployResultHandler implements MessageListener {
    @Override
    public final void onReceive(Connection2 connection, Message2 message) {
       WarEnded ended = (WarEnded)message;
-      this.game.gameSession.getSessionState().warStatus = ended.queue.status;
+      this.game.gameSession.getData().warStatus = ended.queue.status;
       if(this.game.teamUpdate != null) {
          // The secondary team is cleared only when its id matches the ended war.
          if(this.game.secondaryTeam != null && this.game.secondaryTeam.getId() == ended.result.war.warId) {

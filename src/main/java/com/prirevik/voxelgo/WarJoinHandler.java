@@ -23,7 +23,7 @@ final class WarJoinHandler implements MessageListener {
    public final void onReceive(Connection2 connection, Message2 message) {
       WarStarted started = (WarStarted)message;
       // Queue status is updated even without an active team update.
-      this.game.gameSession.getSessionState().warStatus = started.queue.status;
+      this.game.gameSession.getData().warStatus = started.queue.status;
       if(this.game.teamUpdate != null) {
          this.game.teamUpdate.wars.add(started.war);
          this.game.secondaryTeam = new BattleSnapshot(started.war);

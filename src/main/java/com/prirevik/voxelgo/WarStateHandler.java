@@ -26,7 +26,7 @@ final class WarStateHandler implements MessageListener {
       }
 
       // Session queue status and the refresh apply even without a team update.
-      this.game.gameSession.getSessionState().warStatus = queueState.status;
+      this.game.gameSession.getData().warStatus = queueState.status;
       this.game.screenManager.getCurrentScreen().refreshWidgets();
    }
 }

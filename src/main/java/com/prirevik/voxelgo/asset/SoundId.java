@@ -270,24 +270,6 @@ public enum SoundId {
         return soundDir + name() + extension;
     }
 
-    /** The path under the names the callers use. */
-    public String getKey() { return getPath(); }
-    public String getName() { return getPath(); }
-    public String getId() { return getPath(); }
-    public String getFileName() { return getPath(); }
-    public String getAssetPath() { return getPath(); }
-    public String getAssetName() { return getPath(); }
-    public String getSoundName() { return getPath(); }
-
-    /** The sound itself, for callers that read its path through getAsset().getPath(). */
-    public SoundId getAsset() { return this; }
-    public SoundId getSound() { return this; }
-
-    /** The path as the text of a sound event. */
-    public String getText() {
-        return getPath();
-    }
-
     /** Music is streamed; every other sound is loaded whole. */
     public boolean isStreamed() {
         return name().endsWith("_music");
@@ -304,10 +286,6 @@ public enum SoundId {
         group();
         return chain;
     }
-
-    public List<SoundId> getAlternates() { return getVariants(); }
-
-    public List<SoundId> getChain() { return getChainedSounds(); }
 
     /** One of the variants at random, or this sound if it has none. */
     public SoundId resolve() {

@@ -1021,7 +1021,7 @@ public class BattleRenderer implements Observable {
         if (targetMode != LevelConstants.LOADED) {
             shadowData.load(this.assets);
             for (UnitTag tag : UnitStats.getStartingSkills(unit.getUnitData().getCharacterType())) {
-                AttackEffect effect = SkillStats.getAttackEffect(tag);
+                AttackEffect effect = SkillStats.getElementType(tag);
                 if (effect == AttackEffect.NONE)
                     continue;
                 final DisplayData particleDisplay = DisplayDataUtil.getProjectileDisplay(effect);

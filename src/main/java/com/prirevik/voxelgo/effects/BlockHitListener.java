@@ -29,7 +29,7 @@ final class BlockHitListener implements TweenCallback{
         unitView.context.showBlockHit(unitView.shadowEnabled ? DisplayDataUtil.EVIL_BLOCK_HIT : DisplayDataUtil.getBlockHitData(unitView.unit.getUnitData().getKind()), tmpVector3, Vector3.Y, 15, unitView.unit.getScale().y * 0.8f);
 
         SoundId sound = SoundId.combat_blocks_1.resolve();
-        EventBus.post(EventFactory.newTextScaleEvent(unitView.unit, sound.getName(), 0.75f));
+        EventBus.post(EventFactory.newTextScaleEvent(unitView.unit, sound.getPath(), 0.75f));
 
         GdxPools.freeVector3(tmpVector3);
 

@@ -145,8 +145,8 @@ public final class CommandHandler {
                 case WAR_DONATE_STAMINA: {
                     // getLastUpdate() is the value this file compares against user ids, so here it
                     // locates the player's own combatant.
-                    CombatantImpl trainer = battle.getAllyRoster().findCombatant(player.getLastUpdate());
-                    CombatantImpl recipient = battle.getAllyRoster().findCombatant(Long.valueOf(params.get(ParamKey.OTHER_USER)).longValue());
+                    CombatantImpl trainer = battle.getAllyRoster().lookupUnit(player.getLastUpdate());
+                    CombatantImpl recipient = battle.getAllyRoster().lookupUnit(Long.valueOf(params.get(ParamKey.OTHER_USER)).longValue());
                     // Both the donor and the recipient must be on the ally roster.
                     if (trainer == null || recipient == null) {
                         throw new GameException(ErrorCode.ERROR);
@@ -365,7 +365,7 @@ public final class CommandHandler {
                     // success.
                     switch (debugCommand) {
                         case "advanceClientDay":
-                            ArenaUtils.advanceDay(player, true);
+                            ArenaUtils.performDailyReset(player, true);
                             player.setCurrencyAmount(ResourceType.GOLD_CHEST, 1);
                             player.setCurrencyAmount(ResourceType.SILVER_CHEST, 1);
                             // Each step here moves a stored time back by one day.
@@ -741,7 +741,7 @@ public final class CommandHandler {
                     ResourceHelper.spendResource(player, ResourceType.DIAMONDS, cost, new String[]{"reset elite level"});
                     // This refills the elite level's named total to its base limit and then drops
                     // the reset counter that was read at the start.
-                    player.setNamedTotal(eliteResetName, ArenaUtils.getBaseLimit(eliteResetName));
+                    player.setNamedTotal(eliteResetName, ArenaUtils.getDefaultLimit(eliteResetName));
                     player.removeNamed(resetLevelName);
                     break;
                 }
@@ -864,11 +864,11 @@ public final class CommandHandler {
                     int cost;
                     // When the guild already has the target level or higher, nothing is spent or
                     // changed, and the command still succeeds.
-                    if (guild.getPerkLevel(guildPerk) >= targetLevel) {
+                    if (guild.getStat(guildPerk) >= targetLevel) {
                         cost = 0;
                     } else {
                         // perks go up one level at a time and need guild level, permission and influence
-                        int currentLevel = guild.getPerkLevel(guildPerk);
+                        int currentLevel = guild.getStat(guildPerk);
                         ErrorCode error;
                         if (currentLevel < targetLevel) {
                             // Perks rise one level per request: the current level must be exactly
@@ -885,7 +885,7 @@ public final class CommandHandler {
                                 int requiredGuildLevel = GuildPerkStats.getRequiredGuildLevel(guildPerk, targetLevel);
                                 if (targetLevel > GuildPerkStats.getMaxLevel(guildPerk)) {
                                     error = ErrorCode.PERK_AT_MAX_LEVEL;
-                                } else if (guildPerk != GuildPerk.GUILD_LEVEL && guild.getLevel() < requiredGuildLevel) {
+                                } else if (guildPerk != GuildPerk.GUILD_LEVEL && guild.getGuildLevel() < requiredGuildLevel) {
                                     error = ErrorCode.INSUFFICIENT_GUILD_LEVEL;
                                 } else if (!FeatureFlags.canUpgradePerk(player.getDisplayMode())) {
                                     error = ErrorCode.GUILD_PERMISSION_ERROR;
@@ -907,7 +907,7 @@ public final class CommandHandler {
                         int remainingInfluence = guild.getInfluence() - cost;
                         String[] reasons = {"upgrade perk", guildPerk.name(), Integer.toString(targetLevel)};
                         guild.setInfluence(remainingInfluence);
-                        guild.setPerkLevel(guildPerk, targetLevel);
+                        guild.setStat(guildPerk, targetLevel);
                     }
                     // This call runs only when influence was actually spent. A level that is
                     // already reached, or one whose cost is 0, skips it.

@@ -619,7 +619,7 @@ public final class ServerRequests {
 	public static void upgradeGuildPerk(GuildPerk perk, ResultCallback2 callback) {
 		Map<ParamKey, String> map = new HashMap<>();
 		map.put(ParamKey.TYPE, perk.name());
-		int currentLevel = a_2.a.getGuild().getPerkLevel(perk);
+		int currentLevel = a_2.a.getGuild().getStat(perk);
 		// The message asks for the next level. Example: a perk at level 3 sends "4".
 		map.put(ParamKey.LEVEL, Integer.toString(currentLevel + 1));
 		CommandHandler.handlePlayerCommand(ServerActionType.UPGRADE_GUILD_PERK, (CharacterType)null, (ItemType)null, a_2.a.getPlayer(), a_2.a.getGuild(), map, callback);
@@ -916,16 +916,16 @@ public final class ServerRequests {
 
 	public static void dungeonMove(BoardState dungeon, int x, int y, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, dungeon.getMode().name());
+		params.put(ParamKey.MODE, dungeon.getState().name());
 		// The cell is sent as a single index built from x, y and the board width.
-		params.put(ParamKey.INDEX, Integer.toString(GridPoint.toIndex(x, y, dungeon.getWidth())));
+		params.put(ParamKey.INDEX, Integer.toString(GridPoint.toIndex(x, y, dungeon.getTick())));
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_MOVE, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, callback);
 	}
 
 	public static void dungeonSetTarget(BoardState board, int x, int y) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, board.getMode().name());
-		params.put(ParamKey.INDEX, Integer.toString(GridPoint.toIndex(x, y, board.getWidth())));
+		params.put(ParamKey.MODE, board.getState().name());
+		params.put(ParamKey.INDEX, Integer.toString(GridPoint.toIndex(x, y, board.getTick())));
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SET_TARGET, board, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 
@@ -946,8 +946,8 @@ public final class ServerRequests {
 
 	public static void dungeonUseObject(BoardState dungeon, CellView objectCell, String slot, ResultCallback2 callback) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, dungeon.getMode().name());
-		params.put(ParamKey.TYPE, objectCell.getObjectType().name());
+		params.put(ParamKey.MODE, dungeon.getState().name());
+		params.put(ParamKey.TYPE, objectCell.getTerrain().name());
 		// A null slot means no SLOT entry at all.
 		if (slot != null) {
 			params.put(ParamKey.SLOT, slot);
@@ -957,26 +957,26 @@ public final class ServerRequests {
 
 	public static void dungeonSkipFloor(BoardState dungeon, int count) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, dungeon.getMode().name());
+		params.put(ParamKey.MODE, dungeon.getState().name());
 		params.put(ParamKey.COUNT, Integer.toString(count));
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_SKIP_FLOOR, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 
 	public static void dungeonReviveAll(BoardState dungeon) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, dungeon.getMode().name());
+		params.put(ParamKey.MODE, dungeon.getState().name());
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_REVIVE_ALL, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 
 	public static void dungeonIdentifyWell(BoardState dungeon) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, dungeon.getMode().name());
+		params.put(ParamKey.MODE, dungeon.getState().name());
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_IDENTIFY_WELL, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 
 	public static void dungeonGetHistory(BoardState dungeon) {
 		Map<ParamKey, String> params = new HashMap<>();
-		params.put(ParamKey.MODE, dungeon.getMode().name());
+		params.put(ParamKey.MODE, dungeon.getState().name());
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_GET_HISTORY, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 

@@ -426,7 +426,7 @@ public abstract class UINavHelper {
                         warDialog.setCallback(new WarDisabledFaqDecision());
                         warDialog.display();
                         return;
-                    } else if (!ContentHelper.getCurrent().isEnabled()) {
+                    } else if (!ContentHelper.getCurrent().isWarEnabled()) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.warContentDisabledText, 5.0f);
                         return;
                     } else if (!Unlockables.isUnlocked(Unlockable.GUILD_WAR, player)) {
@@ -559,7 +559,7 @@ public abstract class UINavHelper {
                 case WAR_SHOP:
                     // All three conditions must hold, and a guild id of 0 or less counts as no
                     // guild. If any condition fails, the call returns with no message at all.
-                    boolean warEnabled = WarStats.isWarEnabled() && ContentHelper.getCurrent().isEnabled();
+                    boolean warEnabled = WarStats.isWarEnabled() && ContentHelper.getCurrent().isWarEnabled();
                     boolean inGuild = android.support.a.a_2.a.getGuild().getGuildId() > 0;
                     boolean guildLevelRequirement = warEnabled && inGuild && android.support.a.a_2.a.getGuild().getGuildLevel() >= WarStats.getRequiredGuildLevel();
                     if (guildLevelRequirement) {

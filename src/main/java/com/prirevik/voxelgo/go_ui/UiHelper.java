@@ -3200,7 +3200,6 @@ public final class UiHelper {
     public static final float rewardOffsetY = scaleDp(30f);
     /** The common inset between a panel's edge and its content. */
     public static final float padding = scaleDp(10f);
-    public static final float basePadding = padding;
 
     /** Whether a UI scale other than 1 is set (ScaledDrawable.getScale). */
     public static boolean hasUiScale() {

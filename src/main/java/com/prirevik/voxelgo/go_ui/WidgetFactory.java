@@ -443,7 +443,7 @@ public class WidgetFactory implements StatMatcher {
          if(android.support.a.a_2.a.getActiveWar() != null) {
             // When the stamina lookup itself returns null, playerAmount stays 0; a missing entry
             // gives -1, which fails even a zero-cost check below and shows the cost in red.
-            playerAmount = android.support.a.a_2.a.getActiveWar().k().b(android.support.a.a_2.a.getPlayer().b()) != null?android.support.a.a_2.a.getActiveWar().k().b(android.support.a.a_2.a.getPlayer().b()).b():-1;
+            playerAmount = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().b()) != null?android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().b()).b():-1;
          }
       } else {
          playerAmount = android.support.a.a_2.a.getPlayer().a(resourceType);

@@ -102,19 +102,19 @@ public final class SkillTextFormatter2 {
                     if (scaling == null) {
                         switch (varKind) {
                         case x:
-                            scaling = scalingOf(SkillStats.formulas.x.get(skill));
+                            scaling = scalingOf(SkillStats.dynamicStats.x.get(skill));
                             break;
                         case y:
-                            scaling = scalingOf(SkillStats.formulas.y.get(skill));
+                            scaling = scalingOf(SkillStats.dynamicStats.y.get(skill));
                             break;
                         case z:
-                            scaling = scalingOf(SkillStats.formulas.z.get(skill));
+                            scaling = scalingOf(SkillStats.dynamicStats.z.get(skill));
                             break;
                         case w:
-                            scaling = scalingOf(SkillStats.formulas.w.get(skill));
+                            scaling = scalingOf(SkillStats.dynamicStats.w.get(skill));
                             break;
                         case duration:
-                            scaling = scalingOf(SkillStats.formulas.duration.get(skill));
+                            scaling = scalingOf(SkillStats.dynamicStats.duration.get(skill));
                             break;
                         case cooldown:
                             scaling = EnumSet.noneOf(SkillScaling.class);
@@ -216,7 +216,7 @@ public final class SkillTextFormatter2 {
     private static float computeValue(final SkillStatKind kind, final UnitTag skill, final UnitState2 target) {
         // Work on a deep copy so the caller's unit is never changed.
         final UnitState2 copy = target.deepCopy();
-        final Rarity rarity = SkillStats.getRequiredRarity(skill, target.getKind());
+        final Rarity rarity = SkillStats.getRarityForSkill(skill, target.getKind());
         // If the skill requires a rarity, the copy gets at least one item of it.
         if (rarity != Rarity.NONE) {
             copy.setItemCount(rarity, Math.max(1, copy.getItemCount(rarity)));
@@ -224,23 +224,23 @@ public final class SkillTextFormatter2 {
         float value;
         switch (kind) {
         case x:
-            value = SkillStats.getX(skill, copy, null);
+            value = SkillStats.getStatX(skill, copy, null);
             break;
         case y:
-            value = SkillStats.getY(skill, copy, null);
+            value = SkillStats.getStatY(skill, copy, null);
             break;
         case z:
-            value = SkillStats.getZ(skill, copy, null);
+            value = SkillStats.getStatZ(skill, copy, null);
             break;
         case w:
-            value = SkillStats.getW(skill, copy, null);
+            value = SkillStats.getStatW(skill, copy, null);
             break;
         case duration:
             // Duration and cooldown are divided by 1000 here.
-            value = SkillStats.getDuration(skill, copy, null) / 1000.0f;
+            value = SkillStats.getEffectDuration(skill, copy, null) / 1000.0f;
             break;
         case cooldown:
-            value = SkillStats.getCooldown(skill) / 1000.0f;
+            value = SkillStats.getCooldownMillis(skill) / 1000.0f;
             break;
         case lvl:
             value = copy.getSkillLevel(skill);
@@ -260,25 +260,25 @@ public final class SkillTextFormatter2 {
     private static float computeValueScaledBy(final SkillStatKind SkillStatKind, final UnitTag skill, final UnitState2 target, final SkillScaling scaling) {
         float value = 0.0f;
         final UnitState2 copy = target.deepCopy();
-        final Rarity rarity = SkillStats.getRequiredRarity(skill, target.getKind());
+        final Rarity rarity = SkillStats.getRarityForSkill(skill, target.getKind());
         if (rarity != Rarity.NONE) {
             copy.setItemCount(rarity, Math.max(1, copy.getItemCount(rarity)));
         }
         switch (SkillStatKind) {
         case x:
-            value = SkillStats.getX(skill, copy, scaling);
+            value = SkillStats.getStatX(skill, copy, scaling);
             break;
         case y:
-            value = SkillStats.getY(skill, copy, scaling);
+            value = SkillStats.getStatY(skill, copy, scaling);
             break;
         case z:
-            value = SkillStats.getZ(skill, copy, scaling);
+            value = SkillStats.getStatZ(skill, copy, scaling);
             break;
         case w:
-            value = SkillStats.getW(skill, copy, scaling);
+            value = SkillStats.getStatW(skill, copy, scaling);
             break;
         case duration:
-            value = SkillStats.getDuration(skill, copy, scaling) / 1000.0f;
+            value = SkillStats.getEffectDuration(skill, copy, scaling) / 1000.0f;
             break;
         case cooldown:
             break;
@@ -302,23 +302,23 @@ public final class SkillTextFormatter2 {
         int precision = 0;
         switch (kind) {
         case x:
-            SkillStats.formulas.x.get(skill);
+            SkillStats.dynamicStats.x.get(skill);
             precision = decimalsForMagnitude(value);
             break;
         case y:
-            SkillStats.formulas.y.get(skill);
+            SkillStats.dynamicStats.y.get(skill);
             precision = decimalsForMagnitude(value);
             break;
         case z:
-            SkillStats.formulas.z.get(skill);
+            SkillStats.dynamicStats.z.get(skill);
             precision = decimalsForMagnitude(value);
             break;
         case w:
-            SkillStats.formulas.w.get(skill);
+            SkillStats.dynamicStats.w.get(skill);
             precision = decimalsForMagnitude(value);
             break;
         case duration:
-            SkillStats.formulas.duration.get(skill);
+            SkillStats.dynamicStats.duration.get(skill);
             precision = decimalsForMagnitude(value);
             break;
         case cooldown:

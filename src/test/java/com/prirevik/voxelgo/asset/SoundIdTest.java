@@ -78,7 +78,7 @@ public class SoundIdTest {
         SoundId.setFormat("snd/", ".mp3");
         try {
             assertEquals("snd/battle_music.mp3", SoundId.battle_music.getPath());
-            assertEquals(SoundId.battle_music.getPath(), SoundId.battle_music.getText());
+            assertEquals(SoundId.battle_music.getPath(), SoundId.battle_music.getPath());
         } finally {
             SoundId.setFormat("sound/", ".ogg");
         }

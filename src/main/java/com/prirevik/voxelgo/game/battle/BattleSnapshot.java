@@ -87,38 +87,5 @@ public class BattleSnapshot {
     private Roster allyRoster;
     private Roster enemyRoster;
 
-    // The rosters under the names the war screens and tutorial use: the player's side ...
-    public Roster k() { return getAllyRoster(); }
-    /** Whether the war is over (isFinished), under its one-letter name. */
-    public boolean b() { return isFinished(); }
-    public Roster getRoster() { return getAllyRoster(); }
-    public Roster getWarRoster() { return getAllyRoster(); }
-    public Roster getCombatants() { return getAllyRoster(); }
-    public Roster getOwnTeam() { return getAllyRoster(); }
-
-    // ... and the opposing guild's.
-    public Roster getEnemyTeam() { return getEnemyRoster(); }
-    public Roster getOpponent() { return getEnemyRoster(); }
-
-    public long getStartTime() { return getTimestamp(); }
     public long getEndTime() { return this.data.endTime; }
-
-    // Names the war UI reads (go_ui/war): the enemy's and the own towers, the own members, the war id.
-    public Roster getTargetTowers() { return getEnemyRoster(); }
-    public Roster getTargetRosterView() { return getEnemyRosterView(); }
-    public Roster getAllyTowers() { return getAllyRoster(); }
-    public Roster getMembers() { return getAllyRoster(); }
-    public long getWarId() { return getId(); }
-
-    /** The own guild's roster under the names the war screens call (defenses, hero usage, unlocks, participants). */
-    public Roster getDefenses() { return getAllyRoster(); }
-    public Roster getHeroUsage() { return getAllyRoster(); }
-    public Roster getUnlocks() { return getAllyRoster(); }
-    public Roster getParticipants() { return getAllyRoster(); }
-    public Roster getState() { return getAllyRoster(); }
-    public Roster getInfo() { return getAllyRoster(); }
-    /** The war message (getData). */
-    public WarInfo getWarData() { return getData(); }
-    /** Your side's castles (HeroChooserPanel: getCastleById(player id)). */
-    public Roster getCastles() { return getAllyRoster(); }
 }

@@ -62,14 +62,6 @@ public class Roster {
     }
     
     /**
-     * Retrieves information on a single squad.
-     */
-    public Squad findSquad(Tier key) {
-        // This returns null for an unknown key.
-        return this.lookupSquad(key);
-    }
-    
-    /**
      * Mapping of all squads in the roster. 
      */
     public Map<Tier, Squad> getSquads() {
@@ -98,36 +90,8 @@ public class Roster {
     private Map<Long, CombatantImpl> unitsById;
     private Map<Tier, Squad> squadsByKey;
 
-    /** The roster member with the user id (null when none). */
-    public CombatantImpl findCombatant(long userId) {
-        return lookupUnit(userId);
-    }
-
-    // The member lookup under the names the war screens use.
-    public CombatantImpl getCombatant(long userId) { return lookupUnit(userId); }
-    public CombatantImpl getMember(long userId) { return lookupUnit(userId); }
-    public CombatantImpl findMember(long userId) { return lookupUnit(userId); }
-    public CombatantImpl b(long userId) { return lookupUnit(userId); }
-
-    // Names the war UI reads (go_ui/war).
-    public Map<Tier, Squad> getNodes() { return getSquads(); }
-    public CombatantImpl lookupMember(long userId) { return lookupUnit(userId); }
-    public RankTier getRankTier() { return getSourceClock(); }
-    /** The guild's rank tier, which picks its towers' art. */
-    public RankTier getTowerStyle() { return getSourceClock(); }
-    public int getCrowns() { return getSourceLevel(); }
-    public long getGuildId() { return getSourceId(); }
-
-    /** A member's combatant (lookupUnit) under the names the war screens call. */
-    public CombatantImpl getDefense(long userId) { return lookupUnit(userId); }
-    public CombatantImpl getForUser(long userId) { return lookupUnit(userId); }
-    public CombatantImpl getEntry(long userId) { return lookupUnit(userId); }
     /** The heroes the member has used in this war. */
     public java.util.Collection<com.prirevik.voxelgo.network.messages.CharacterType> lookup(long userId) { return lookupUnit(userId).getUnits(); }
-    /** The members' combatants by user id (getUnits). */
-    public Map<Long, CombatantImpl> getCombatants() { return getUnits(); }
-    /** The castle this roster stands for (getSource). */
-    public WarCastleInfo getId() { return getSource(); }
 
     /** A member's castle: the lineups they defend this roster's nodes with, and their heroes. */
     public Castle getCastleById(long userId) {

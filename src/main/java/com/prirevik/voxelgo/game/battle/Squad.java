@@ -45,7 +45,7 @@ public class Squad {
         if (this.data.level < 0) {
             // A negative level means no value is stored. In that case the result is derived from
             // WarStats.getMaxLineups for this key on every call and is never written back.
-            return android.support.a.a_2.a.getGuild().a(WarStats.getMaxLineups(this.key));
+            return android.support.a.a_2.a.getGuild().getPerkValue(WarStats.getMaxLineups(this.key));
         } else {
             return this.data.level;
         }
@@ -151,7 +151,7 @@ public class Squad {
             if (this.data.bonusLevel < 0) {
                     // As in getCount, a negative stored level falls back to a value derived from
                     // WarStats, here for the current formation, and that value is not stored.
-                    return android.support.a.a_2.a.getGuild().a(WarStats.getWarBonusType(getFormation()));
+                    return android.support.a.a_2.a.getGuild().getPerkValue(WarStats.getWarBonusType(getFormation()));
             } else {
                     return this.data.bonusLevel;
             }

@@ -125,42 +125,4 @@ public abstract class ArenaUtils {
       // If the computed reset time is already past, the next one is a day later.
       return TimeUtil.serverNow() > nextReset ? nextReset + TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS) : nextReset;
    }
-
-   // The same rules under the names other callers use.
-
-   /** The day boundary offset, as HasCompletedQuestToday reads it. */
-   public static final long DAY_OFFSET = RESET_OFFSET_MILLIS;
-
-   public static int getDefaultCount(String key) { return getDefaultLimit(key); }
-   public static int getBaseLimit(String key) { return getDefaultLimit(key); }
-   public static int getMaxAttempts(String key) { return getDefaultLimit(key); }
-   public static int getRequiredCount(String key) { return getDefaultLimit(key); }
-   public static int getEntryLimit(String key) { return getDefaultLimit(key); }
-   public static int getItemLimit(String key) { return getDefaultLimit(key); }
-
-   public static int getMaxCount(PlayerContext player, String key) { return getResetLimit(player, key); }
-   public static int getLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
-   public static int getUsageLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
-   public static int getPurchaseLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
-   /** The day's purchase total for the key (TorchPurchaseDialog: "buy_torches"). */
-   public static int getPurchaseCost(PlayerContext player, String key) { return getResetLimit(player, key); }
-   public static int getMaxResets(PlayerContext player, String key) { return getResetLimit(player, key); }
-   public static int getUnlockLimit(PlayerContext player, String key) { return getResetLimit(player, key); }
-   public static int getCurrentPoints(PlayerContext player, String key) { return getResetLimit(player, key); }
-
-   /** How many of the key's uses are left today. */
-   public static int getRankIndex(PlayerContext player, String key) { return getRemainingResets(player, key); }
-   public static int getVersion(PlayerContext player, String key) { return getRemainingResets(player, key); }
-   public static int getRemainingAttempts(PlayerContext player, String key) { return getRemainingResets(player, key); }
-
-   /** How many of the key's uses are spent today. */
-   public static int getCurrentCount(PlayerContext player, String key) { return player.getNamedValue(key); }
-
-   public static void refresh(PlayerContext player) { checkDailyReset(player); }
-   public static void update(PlayerContext player) { checkDailyReset(player); }
-   public static void refreshRank(PlayerContext player) { checkDailyReset(player); }
-   public static void advanceDay(PlayerContext player, boolean force) { performDailyReset(player, force); }
-
-   public static long nextResetTime(PlayerContext player, boolean force) { return getNextDailyReset(player, force); }
-   public static long getNextResetTime(PlayerContext player, boolean force) { return getNextDailyReset(player, force); }
 }

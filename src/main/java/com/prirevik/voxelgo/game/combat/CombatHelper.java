@@ -536,7 +536,7 @@ public abstract class CombatHelper {
 		}
 		
 		if (context.getSkill() != null && !(context.getSkill() instanceof SpellCleaveSkill) && source instanceof CombatUnit
-				&& SpellCleaveSkill.isSpellTypeSet(SkillStats.getStatY(context.getSkill().getSkillDef(), ((CombatUnit)source).getUnitData().getKind()))) {
+				&& SpellCleaveSkill.isSpellTypeSet(SkillStats.getRarityForSkill(context.getSkill().getSkillDef(), ((CombatUnit)source).getUnitData().getKind()))) {
 			SpellCleaveBuff cleaveBuff = source.getFirstBuffOfType(SpellCleaveBuff.class);
 			if (null != cleaveBuff) {
 				cleaveBuff.cleaveTargets(target);

@@ -114,7 +114,7 @@ public class DungeonHelper {
     }
 
     public static int getTorchPurchaseAmount(PlayerContext ctx) {
-        return DungeonStats.getTorchCount(ctx.getNamedValue("buy_torches"));
+        return DungeonStats.getTorchAmount(ctx.getNamedValue("buy_torches"));
     }
 
     public static int getDungeonCurrency(PlayerContext ctx, BattleMode mode) {
@@ -163,9 +163,9 @@ public class DungeonHelper {
     public static int getTileMaxCount(TileKind tile) {
         switch (tile) {
             case ROOM:
-                return DungeonStats.getRoomEnterCost();
+                return DungeonStats.getEnterRoomLightCost();
             case HALLWAY:
-                return DungeonStats.getHallwayEnterCost();
+                return DungeonStats.getEnterHallwayLightCost();
             default:
                 return Integer.MAX_VALUE;
         }
@@ -177,9 +177,9 @@ public class DungeonHelper {
     public static int getTileMinCount(TileKind tile) {
         switch (tile) {
             case ROOM:
-                return DungeonStats.getRoomExitCost();
+                return DungeonStats.getLeaveRoomLightCost();
             case HALLWAY:
-                return DungeonStats.getHallwayExitCost();
+                return DungeonStats.getLeaveHallwayLightCost();
             default:
                 return 0;
         }
@@ -190,10 +190,10 @@ public class DungeonHelper {
      * board's light effect is active, nothing is spent.
      */
     private static void spendLightCurrency(PlayerContext ctx, BoardState board, int amount, boolean canSubscribe, String... reasons) {
-        if (board.isLightActive()) {
+        if (board.isFinished()) {
             amount = 0;
         }
-        ResourceType lightType = getLightCurrency(board.getMode());
+        ResourceType lightType = getLightCurrency(board.getState());
         int torchesToSpend = ctx.getCurrencyAmount(ResourceType.TORCHES);
         if (amount > ctx.getCurrencyAmount(lightType)) {
             // The torch count rounds up. With 10 light per torch, 3 light held and a cost of 25:
@@ -202,7 +202,7 @@ public class DungeonHelper {
             torchesToSpend = Math.min(
                     (amount - ctx.getCurrencyAmount(lightType) + DungeonStats.getLightPerTorch() - 1) / DungeonStats.getLightPerTorch(), torchesToSpend);
             ResourceHelper.spendResource(ctx, ResourceType.TORCHES, torchesToSpend, reasons);
-            ResourceHelper.earnResource(ctx, lightType, torchesToSpend * DungeonStats.getLightPerTorch(), false, "torch used", board.getMode().name());
+            ResourceHelper.earnResource(ctx, lightType, torchesToSpend * DungeonStats.getLightPerTorch(), false, "torch used", board.getState().name());
         }
         // Takes at most the current balance, so light never goes negative. If the torches could
         // not cover the gap, the rest of the cost is not charged and no error is raised.
@@ -264,7 +264,7 @@ public class DungeonHelper {
     public static int getTorchesForLevels(int start, int count) {
         int amount = 0;
         for (int i = start, cap = start + count; i < cap; ++i) {
-            amount += DungeonStats.getLevelLightCost(i);
+            amount += DungeonStats.getDepthLightCostToSkip(i);
         }
         return (amount + DungeonStats.getLightPerTorch() - 1) / DungeonStats.getLightPerTorch();
     }
@@ -275,10 +275,10 @@ public class DungeonHelper {
     public static int getExploredPercent(BoardState board) {
         int allTiles = 0;
         int explored = 0;
-        for (int y = 0; y < board.getWidth(); ++y) {
-            for (int x = 0; x < board.getHeight(); ++x) {
-                allTiles = isOpenTile(board.getTile(y, x)) ? allTiles + 1 : allTiles;
-                explored = board.isVisited(y, x) ? explored + 1 : explored;
+        for (int y = 0; y < board.getTick(); ++y) {
+            for (int x = 0; x < board.getTurn(); ++x) {
+                allTiles = isOpenTile(board.getMoveAt(y, x)) ? allTiles + 1 : allTiles;
+                explored = board.isOpaque(y, x) ? explored + 1 : explored;
             }
         }
         return explored * 100 / allTiles;
@@ -291,13 +291,13 @@ public class DungeonHelper {
      */
     public static int getReviveCost(PlayerContext ctx, BoardState board) {
         if (ctx.getSettingValue(PlayerFlag.DUNGEON_FREE_REVIVE) != 0 && board != null) {
-            return DungeonStats.getReviveCost(board.getRevivesUsed());
+            return DungeonStats.getReviveCost(board.getPenalty());
         }
         return 0;
     }
 
     public static int getMaxLevelCount() {
-        return DungeonStats.getMaxRevives();
+        return DungeonStats.getMaxDungeonRevives();
     }
 
     /**
@@ -306,9 +306,9 @@ public class DungeonHelper {
     public static int getRevivesLeft(PlayerContext ctx, BoardState board) {
         int result = 0;
         if (board != null) {
-            BattleMode gameMode = board.getMode();
+            BattleMode gameMode = board.getState();
             if (endlessModes.contains(gameMode)) {
-                result = Math.max(0, DungeonStats.getMaxRevives() - board.getRevivesUsed());
+                result = Math.max(0, DungeonStats.getMaxDungeonRevives() - board.getPenalty());
             }
         }
         return result;
@@ -358,7 +358,7 @@ public class DungeonHelper {
                 break;
             }
         }
-        int maxTorchLevel = DungeonStats.getLevelThresholdCount();
+        int maxTorchLevel = DungeonStats.getMaxXpLevel();
         int teamLevel = ctx.getSize();
         int earned = 1;
         for (int i = 1; i < maxTorchLevel; ++i) {
@@ -369,7 +369,7 @@ public class DungeonHelper {
         }
         int oldTorchLimit = amount;
         int newTorchLimit = getRemainingTorches(ctx, mode);
-        int limit = DungeonStats.getXpForLevel(newTorchLimit);
+        int limit = DungeonStats.getXpToNextLevel(newTorchLimit);
         int old = ctx.getCurrencyAmount(currency);
         // If the player is already at or past the cap, the gain is cut so the balance stays one
         // below the level's requirement. Example: a limit of 300, a balance of 290 and a gain of
@@ -386,7 +386,7 @@ public class DungeonHelper {
             if (curr >= limit) {
                 curr -= limit;
                 if (++newTorchLimit != earned) {
-                    limit = DungeonStats.getXpForLevel(newTorchLimit);
+                    limit = DungeonStats.getXpToNextLevel(newTorchLimit);
                     continue;
                 }
                 curr = 0;
@@ -456,7 +456,7 @@ public class DungeonHelper {
         int y2 = y + DungeonHelper.dy[dir];
         // The first step decides the outcome: a room right next to the start is returned at once,
         // and anything other than a hallway means nothing lies that way.
-        TileKind adjacent = board.getTile(x2, y2);
+        TileKind adjacent = board.getMoveAt(x2, y2);
         walk: {
             switch (adjacent) {
                 case HALLWAY:
@@ -480,13 +480,13 @@ public class DungeonHelper {
                 }
                 // turnType ends up holding the tile that the step below lands on, so it is re-read
                 // after each turn and checked after moving.
-                TileKind turnType = board.getTile(x2 + DungeonHelper.dx[dir], y2 + DungeonHelper.dy[dir]);
+                TileKind turnType = board.getMoveAt(x2 + DungeonHelper.dx[dir], y2 + DungeonHelper.dy[dir]);
                 if (turnType == TileKind.WALL) {
                     final int next = DungeonHelper.nextDirection[dir];
-                    turnType = board.getTile(x2 + DungeonHelper.dx[next], y2 + DungeonHelper.dy[next]);
+                    turnType = board.getMoveAt(x2 + DungeonHelper.dx[next], y2 + DungeonHelper.dy[next]);
                     if (turnType == TileKind.WALL) {
                         final int prev = DungeonHelper.prevDirection[dir];
-                        turnType = board.getTile(x2 + DungeonHelper.dx[prev], y2 + DungeonHelper.dy[prev]);
+                        turnType = board.getMoveAt(x2 + DungeonHelper.dx[prev], y2 + DungeonHelper.dy[prev]);
                         if (turnType == TileKind.WALL) {
                             break walk;
                         }
@@ -598,13 +598,13 @@ public class DungeonHelper {
      * 10 + 15 = 75.
      */
     private static int getTrapDisarmChance(BoardState board, GuildView guild) {
-        if (board.getTrapImmunity() > 0) {
+        if (board.getRoundCount() > 0) {
             return 100;
         }
         int bonus = DungeonStats.getBaseDisarmChance() + getShrineValue(board, DungeonPerk.LOCK_PICK_PROFICIENCY);
         if (guild != null) {
             GuildPerk perk = GuildPerk.DUNGEON_TRAP_DISARM_BONUS;
-            int perkLevel = guild.getPerkLevel(perk);
+            int perkLevel = guild.getStat(perk);
             bonus += Math.round(GuildPerkStats.getPerkBonus(perk, perkLevel) * 100.0f);
         }
         return Math.min(100, bonus);
@@ -616,12 +616,12 @@ public class DungeonHelper {
      */
     public static MemberStats openTrapChest(PlayerContext ctx, GuildView guild, BoardState board, CellView chest) {
         MemberStats ms = new MemberStats();
-        assert chest.getType() == DungeonObjectType.TRAP_CHEST;
-        Random rng = new Random(chest.getSeed());
+        assert chest.getTerrain() == DungeonObjectType.TRAP_CHEST;
+        Random rng = new Random(chest.getStamp());
         // Preset boards store the outcome as a CombatEffectType ordinal in the param. An
         // out-of-range ordinal falls back to NONE, which yields loot.
-        if (board.hasPresetOutcomes()) {
-            ms.effect = GameHelper.enumByOrdinal(CombatEffectType.class, chest.getParam(), CombatEffectType.NONE);
+        if (board.isReady()) {
+            ms.effect = GameHelper.enumByOrdinal(CombatEffectType.class, chest.getCount(), CombatEffectType.NONE);
             if (ms.effect == CombatEffectType.NONE) {
                 DungeonStats.rollJackpotLoot(ctx, board, chest, rng, ms);
             }
@@ -634,7 +634,7 @@ public class DungeonHelper {
             // The roll is 0 to 99 and fires on values above the chance. At 75, rolls of 76 to 99
             // trigger, which is 24 percent. A fired trap gives no drops.
             if (disarmChance < 100 && rng.nextInt(100) > disarmChance) {
-                ms.effect = GameHelper.enumByOrdinal(CombatEffectType.class, chest.getParam(), CombatEffectType.NONE);
+                ms.effect = GameHelper.enumByOrdinal(CombatEffectType.class, chest.getCount(), CombatEffectType.NONE);
                 ms.rewards = Collections.emptyList();
             }
             else {
@@ -650,16 +650,16 @@ public class DungeonHelper {
      * the trap is not set off, DungeonStats picks the effect.
      */
     public static CombatEffectType rollTrap(PlayerContext ctx, GuildView guild, BoardState board, CellView trap) {
-        assert trap.getType() == DungeonObjectType.TRAP;
-        if (board.hasPresetOutcomes()) {
-            return GameHelper.enumByOrdinal(CombatEffectType.class, trap.getParam(), CombatEffectType.NONE);
+        assert trap.getTerrain() == DungeonObjectType.TRAP;
+        if (board.isReady()) {
+            return GameHelper.enumByOrdinal(CombatEffectType.class, trap.getCount(), CombatEffectType.NONE);
         }
-        Random rng = new Random(trap.getSeed());
+        Random rng = new Random(trap.getStamp());
         int disarmChance = getTrapDisarmChance(board, guild);
         if (disarmChance < 100 && rng.nextInt(100) > disarmChance) {
-            return GameHelper.enumByOrdinal(CombatEffectType.class, trap.getParam(), CombatEffectType.NONE);
+            return GameHelper.enumByOrdinal(CombatEffectType.class, trap.getCount(), CombatEffectType.NONE);
         }
-        return DungeonStats.rollTrapEffect(ctx, board, trap, rng);
+        return DungeonStats.rollItemDrop(ctx, board, trap, rng);
     }
 
     /**
@@ -668,7 +668,7 @@ public class DungeonHelper {
      * pick.
      */
     public static List<DungeonPerk> rollShrineRewards(PlayerContext ctx, BoardState board, CellView shrine, long rngSeed) {
-        final List<Action2> actions = DungeonStats.rollShrineOptions(ctx, board, shrine, new Random(rngSeed));
+        final List<Action2> actions = DungeonStats.rollShrineEffects(ctx, board, shrine, new Random(rngSeed));
         final List<DungeonPerk> result = new ArrayList<DungeonPerk>(actions.size());
         for (final Action2 action : actions) {
             final DungeonPerk perk = GameHelper.enumByName(DungeonPerk.class, action.getName(), DungeonPerk.NONE);
@@ -681,7 +681,7 @@ public class DungeonHelper {
      * An empty list gives NONE. An index outside the list falls back to the first effect.
      */
     public static SpecialEffectType getWellType(BoardState board, int idx) {
-        List<SpecialEffectType> containedEffect = board.getWellEffects();
+        List<SpecialEffectType> containedEffect = board.getEntries();
         if (containedEffect.size() == 0) {
             return SpecialEffectType.NONE;
         }
@@ -702,7 +702,7 @@ public class DungeonHelper {
         int arg;
         switch (highlight) {
             case SHRINE_DIVINE_INSPIRATION: {
-                arg = DungeonStats.getBaseInspiration() + getShrineValue(board, DungeonPerk.DIVINE_INSPIRATION);
+                arg = DungeonStats.getBaseShrineOptions() + getShrineValue(board, DungeonPerk.DIVINE_INSPIRATION);
                 break;
             }
             case WELL_LIGHT:
@@ -711,7 +711,7 @@ public class DungeonHelper {
                 break;
             }
             case WELL_SCOUT: {
-                arg = DungeonStats.getWellValue(SpecialEffectType.SCOUT, board) * level;
+                arg = DungeonStats.getWellEffectValue(SpecialEffectType.SCOUT, board) * level;
                 break;
             }
             default: {
@@ -725,12 +725,12 @@ public class DungeonHelper {
                 }
                 if (highlightName.startsWith("WELL_")) {
                     final SpecialEffectType effect = GameHelper.enumByName(SpecialEffectType.class, highlightName.substring(5), SpecialEffectType.NONE);
-                    arg = DungeonStats.getWellValue(effect, board) * level;
+                    arg = DungeonStats.getWellEffectValue(effect, board) * level;
                     break;
                 }
                 if (highlightName.startsWith("TRAP_")) {
                     final CombatEffectType effect2 = GameHelper.enumByName(CombatEffectType.class, highlightName.substring(5), CombatEffectType.NONE);
-                    arg = DungeonStats.getTrapValue(effect2, board) * level;
+                    arg = DungeonStats.getTrapEffectValue(effect2, board) * level;
                     break;
                 }
                 arg = level;
@@ -769,7 +769,7 @@ public class DungeonHelper {
      * A level of 0 means the shrine is not owned, and no entry is added.
      */
     private static void addShrineIfOwned(DungeonBoard board, DungeonPerk shrine, DungeonBuffType highlight, Array<GuildDetails> result) {
-        int level = board.getShrineLevel(shrine);
+        int level = board.getCountOf(shrine);
         if (level > 0) {
             result.add(buildShrineEntry(board, highlight, level));
         }
@@ -789,10 +789,10 @@ public class DungeonHelper {
         addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FOCUS, DungeonBuffType.SHRINE_ASPECT_BOOST_FOCUS, result);
         addShrineIfOwned(board, DungeonPerk.ASPECT_BOOST_FURY, DungeonBuffType.SHRINE_ASPECT_BOOST_FURY, result);
         addShrineIfOwned(board, DungeonPerk.LOCK_PICK_PROFICIENCY, DungeonBuffType.SHRINE_LOCK_PICK_PROFICIENCY, result);
-        addShrineIfPositive(board, board.getTrapImmunity(), DungeonBuffType.SHRINE_TRAP_IMMUNE, result);
-        addShrineIfPositive(board, board.getRevealMap(), DungeonBuffType.SHRINE_REVEAL_MAP, result);
-        addShrineIfPositive(board, board.getIdentifyCharges(), DungeonBuffType.SHRINE_IDENTIFY_ELIXIR, result);
-        addShrineIfPositive(board, board.getScoutCount(), DungeonBuffType.WELL_SCOUT, result);
+        addShrineIfPositive(board, board.getRoundCount(), DungeonBuffType.SHRINE_TRAP_IMMUNE, result);
+        addShrineIfPositive(board, board.getThreatLevel(), DungeonBuffType.SHRINE_REVEAL_MAP, result);
+        addShrineIfPositive(board, board.getSpeed(), DungeonBuffType.SHRINE_IDENTIFY_ELIXIR, result);
+        addShrineIfPositive(board, board.getRemainingMoves(), DungeonBuffType.WELL_SCOUT, result);
         addShrineIfPositive(board, board.getLightCount(), DungeonBuffType.WELL_LIGHT, result);
         addShrineIfPositive(board, board.getDarknessCount(), DungeonBuffType.WELL_DARKNESS, result);
     }
@@ -802,7 +802,7 @@ public class DungeonHelper {
      * flags.
      */
     public static void addWellEffects(DungeonBoard board, CharacterType kind, Array<GuildDetails> result) {
-        List<DungeonDisabledSkillMessage> disabledSkills = board.getDisabledSkills();
+        List<DungeonDisabledSkillMessage> disabledSkills = board.getEvents();
         for (int i = 0, cap = disabledSkills.size(); i < cap; ++i) {
             DungeonDisabledSkillMessage disabledSkill = disabledSkills.get(i);
             if (disabledSkill.unit == kind) {
@@ -845,7 +845,7 @@ public class DungeonHelper {
                     assert false;
                     continue;
                 }
-                String skillName = LocalizedStrings.getSkillName(SkillStats.getSkill(disabledSkill.unit, disabledSkill.skill));
+                String skillName = LocalizedStrings.getSkillName(SkillStats.getSkillForRarity(disabledSkill.unit, disabledSkill.skill));
                 TextKey nameFormat;
                 TextKey descFormat;
                 TextKey durationFormat;
@@ -867,11 +867,11 @@ public class DungeonHelper {
                 result.add(entry);
             }
         }
-        addShrineIfPositive(board, board.getEnergyDrain(kind), DungeonBuffType.WELL_ENERGY_DRAIN, result);
-        addShrineIfPositive(board, board.getCurseCount(kind), DungeonBuffType.WELL_CRIPPLING_CURSE, result);
+        addShrineIfPositive(board, board.countUnits(kind), DungeonBuffType.WELL_ENERGY_DRAIN, result);
+        addShrineIfPositive(board, board.indexOfUnit(kind), DungeonBuffType.WELL_CRIPPLING_CURSE, result);
         // The bit values match those applyTrap passes to disableHeroFlag: 1 for stunned, 16 for
         // blinded and 256 for silenced.
-        int flags = board.getStatusFlags(kind);
+        int flags = board.getUnitIndex(kind);
         addShrineIfTrue(board, (flags & 0x1) != 0x0, DungeonBuffType.TRAP_STUNNED, result);
         addShrineIfTrue(board, (flags & 0x10) != 0x0, DungeonBuffType.TRAP_BLINDED, result);
         addShrineIfTrue(board, (flags & 0x100) != 0x0, DungeonBuffType.TRAP_SILENCED, result);
@@ -918,34 +918,34 @@ public class DungeonHelper {
      * cell.
      */
     public static void moveHero(PlayerContext ctx, BoardState board, int newIndex) throws GameException {
-        if (isAllHeroesDead(ctx, board.getMode())) {
+        if (isAllHeroesDead(ctx, board.getState())) {
             throw new GameException(ErrorCode.DUNGEON_ALL_HEROES_DEAD);
         }
-        if (isDungeonExhausted(ctx, board.getMode())) {
+        if (isDungeonExhausted(ctx, board.getState())) {
             throw new GameException(ErrorCode.NOT_ENOUGH_TORCHES);
         }
-        final CellView unresolvedObject = board.findObject(board.getPartyX(), board.getPartyY(), DungeonHelper.unresolvedObjectFilter);
+        final CellView unresolvedObject = board.searchCell(board.getScore(), board.getMaxRounds(), DungeonHelper.unresolvedObjectFilter);
         if (unresolvedObject != null) {
             throw new GameException(ErrorCode.DUNGEON_UNRESOLVED_OBJECT);
         }
-        final int nextY = newIndex / board.getWidth();
-        final int nextX = newIndex - board.getWidth() * nextY;
-        final TileKind currType = board.getTile(board.getPartyX(), board.getPartyY());
-        final TileKind nextType = board.getTile(nextX, nextY);
+        final int nextY = newIndex / board.getTick();
+        final int nextX = newIndex - board.getTick() * nextY;
+        final TileKind currType = board.getMoveAt(board.getScore(), board.getMaxRounds());
+        final TileKind nextType = board.getMoveAt(nextX, nextY);
         if (!isOpenTile(nextType)) {
             throw new GameException(ErrorCode.ERROR);
         }
         boolean pathExists = false;
-        final int startX = board.getPartyX();
-        final int startY = board.getPartyY();
+        final int startX = board.getScore();
+        final int startY = board.getMaxRounds();
         // A target equal to the party's cell leaves pathExists false, so the move is rejected.
         if (nextX != startX || nextY != startY) {
-            if (isOpenTile(board.getTile(startX, startY))) {
+            if (isOpenTile(board.getMoveAt(startX, startY))) {
                 // Flood fill from the target towards the party; rooms other than the target stop the search
                 final IntSet traversed = new IntSet();
                 final IntSet toRegister = new IntSet();
-                final int w = board.getWidth();
-                final int h = board.getHeight();
+                final int w = board.getTick();
+                final int h = board.getTurn();
                 toRegister.add(GridPoint.toIndex(nextX, nextY, w));
                 while (toRegister.size > 0) {
                     final int index = toRegister.first();
@@ -958,7 +958,7 @@ public class DungeonHelper {
                         pathExists = true;
                         break;
                     }
-                    final TileKind tileType = board.getTile(x, y);
+                    final TileKind tileType = board.getMoveAt(x, y);
                     if (isOpenTile(tileType)) {
                         // The target itself is always expanded, even when it is a room. Other
                         // rooms are marked traversed but not expanded, so a path cannot pass
@@ -993,26 +993,26 @@ public class DungeonHelper {
         // example, leaving a room for a hallway costs the room exit cost plus the hallway enter
         // cost.
         int cost = getTileMinCount(currType) + getTileMaxCount(nextType);
-        spendLightCurrency(ctx, board, cost, false, "dungeon move", board.getMode().name());
+        spendLightCurrency(ctx, board, cost, false, "dungeon move", board.getState().name());
         // This is read before setVisited, so the first-entry bookkeeping below runs once per cell.
-        final boolean firstTime = !board.isVisited(nextX, nextY);
-        board.setVisited(nextX, nextY, true);
-        board.setPartyPosition(nextX, nextY);
-        if (board.findObject(nextX, nextY, DungeonHelper.triggerObjectFilter) != null) {
-            board.triggerObjects(nextX, nextY);
+        final boolean firstTime = !board.isOpaque(nextX, nextY);
+        board.setPlayerFlag(nextX, nextY, true);
+        board.setDimensions(nextX, nextY);
+        if (board.searchCell(nextX, nextY, DungeonHelper.triggerObjectFilter) != null) {
+            board.setPosition(nextX, nextY);
         }
         // Only entering a room widens vision.
-        if (board.getTile(nextX, nextY) == TileKind.ROOM) {
+        if (board.getMoveAt(nextX, nextY) == TileKind.ROOM) {
             revealVisibleTiles(board);
         }
         // Each move adds the shrine amount to the energy of every lineup hero.
-        if (board.getShrineLevel(DungeonPerk.ENERGY_GEN) > 0) {
-            BattleMode gameMode = board.getMode();
-            int energyUp = DungeonStats.getShrineAmount(DungeonPerk.ENERGY_GEN);
+        if (board.getCountOf(DungeonPerk.ENERGY_GEN) > 0) {
+            BattleMode gameMode = board.getState();
+            int energyUp = DungeonStats.getShrineXValue(DungeonPerk.ENERGY_GEN);
             for (CharacterType hero : ctx.getSlotState(getGameMode(gameMode)).heroes) {
                 Inventory inventory = ctx.getInventory(hero);
                 if (inventory != null) {
-                    inventory.setItemCap(board.getMode(), inventory.getItemCap(gameMode) + energyUp);
+                    inventory.setItemCap(board.getState(), inventory.getItemCap(gameMode) + energyUp);
                 }
             }
         }
@@ -1020,8 +1020,8 @@ public class DungeonHelper {
         if (firstTime) {
             TurnState state = board.getTurnState();
             state.setY(getExploredPercent(board));
-            for (CellView object : board.getObjectsAt(nextX, nextY)) {
-                state.addFlag(object.getType());
+            for (CellView object : board.getCellsInRow(nextX, nextY)) {
+                state.addFlag(object.getTerrain());
             }
         }
     }
@@ -1031,10 +1031,10 @@ public class DungeonHelper {
      * falls or a battle is lost.
      */
     private static void revealAt(BoardState board) {
-        int x = board.getPreviousX();
-        int y = board.getPreviousY();
-        board.setPartyPosition(x, y);
-        board.setPreviousPosition(x, y);
+        int x = board.getWaveCount();
+        int y = board.getMana();
+        board.setDimensions(x, y);
+        board.setBounds(x, y);
         revealVisibleTiles(board);
     }
 
@@ -1043,10 +1043,10 @@ public class DungeonHelper {
      * for example 2 + 1 × 1 + 1 = 4 steps. A dark board reveals only the party's cell.
      */
     public static void revealVisibleTiles(BoardState board) {
-        final GridPoint start = new GridPoint(board.getPartyX(), board.getPartyY());
+        final GridPoint start = new GridPoint(board.getScore(), board.getMaxRounds());
         int maxDist = 0;
-        if (!board.isDark()) {
-            maxDist = DungeonStats.getBaseSight() + board.getScoutCount() * DungeonStats.getWellValue(SpecialEffectType.SCOUT, board) + getShrineValue(board, DungeonPerk.INCREASE_SIGHT);
+        if (!board.isPaused()) {
+            maxDist = DungeonStats.getBaseScoutDistance() + board.getRemainingMoves() * DungeonStats.getWellEffectValue(SpecialEffectType.SCOUT, board) + getShrineValue(board, DungeonPerk.INCREASE_SIGHT);
         }
         Collection<GridPoint> found;
         if (maxDist == 0) {
@@ -1057,7 +1057,7 @@ public class DungeonHelper {
             found = floodReveal(board, start, maxDist, new HashSet<GridPoint>());
         }
         for (final GridPoint point : found) {
-            board.setRevealed(point.x, point.y, true);
+            board.setCellFlag(point.x, point.y, true);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class DungeonHelper {
      * found is shared across calls, so no cell is entered twice.
      */
     private static Collection<GridPoint> floodReveal(final BoardState board, final GridPoint next, final int maxDist, final Collection<GridPoint> found) {
-        final TileKind nextType = board.getTile(next.x, next.y);
+        final TileKind nextType = board.getMoveAt(next.x, next.y);
         if (isOpenTile(nextType)) {
             found.add(next);
             int x = next.x;
@@ -1078,10 +1078,10 @@ public class DungeonHelper {
             if (y > 0) {
                 nexts.add(new GridPoint(x, y - 1));
             }
-            if (x < board.getWidth() - 1) {
+            if (x < board.getTick() - 1) {
                 nexts.add(new GridPoint(x + 1, y));
             }
-            if (y < board.getHeight() - 1) {
+            if (y < board.getTurn() - 1) {
                 nexts.add(new GridPoint(x, ++y));
             }
             for (final GridPoint nextnext : nexts) {
@@ -1098,7 +1098,7 @@ public class DungeonHelper {
      */
     private static void grantRewards(PlayerContext ctx, BoardState board, List<RewardDrop> drops, String... reason) {
         board.getTurnState().addEvents(drops);
-        ProgressTriggers.recordDungeonLootFound(ctx, board.getMode(), drops);
+        ProgressTriggers.recordDungeonLootFound(ctx, board.getState(), drops);
         GameHelper.grantRewards(ctx, drops, false, reason);
     }
 
@@ -1111,25 +1111,25 @@ public class DungeonHelper {
     public static Object interactWithObject(PlayerContext ctx, GuildView guild, BoardState board, CellView object, String effect_str)
             throws GameException {
         Object errorCode = null;
-        if (board.getPartyX() != object.getX() || board.getPartyY() != object.getY()) {
+        if (board.getScore() != object.getCol() || board.getMaxRounds() != object.getRow()) {
             throw new GameException(ErrorCode.ERROR);
         }
-        switch (object.getType()) {
+        switch (object.getTerrain()) {
             case ENTRANCE_PORTAL: {
                 break;
             }
             case EXIT_PORTAL: {
                 // The recorded depth is one past the current depth, and it is stored only when it
                 // beats the saved maximum.
-                PlayerFlag maxFlag = getMaxDepthStat(board.getMode());
+                PlayerFlag maxFlag = getMaxDepthStat(board.getState());
                 if (maxFlag != null) {
                     int maxDepth = ctx.getSettingValue(maxFlag);
-                    int thisDepth = board.getDepth() + 1;
+                    int thisDepth = board.getLevel() + 1;
                     if (thisDepth > maxDepth) {
                         ctx.setSettingValue(maxFlag, thisDepth);
                     }
                 }
-                ProgressTriggers.recordDungeonFloorExit(ctx, board.getMode());
+                ProgressTriggers.recordDungeonFloorExit(ctx, board.getState());
                 break;
             }
             case TRAP: {
@@ -1144,18 +1144,18 @@ public class DungeonHelper {
                 if (result != effect) {
                     throw new GameException(ErrorCode.ERROR);
                 }
-                if (board.getTrapImmunity() > 0) {
-                    board.setTrapImmunity(board.getTrapImmunity() - 1);
+                if (board.getRoundCount() > 0) {
+                    board.setRound(board.getRoundCount() - 1);
                 }
                 // A fresh Random on the same seed keeps the effect's own random choices
                 // repeatable.
-                errorCode = applyTrap(ctx, board, new Random(object.getSeed()), result);
+                errorCode = applyTrap(ctx, board, new Random(object.getStamp()), result);
                 TurnState state = board.getTurnState();
                 state.setTurns(state.getTurns() + 1);
                 object.setFlagged(true);
                 // NONE and JACKPOT count as a disarm.
                 if (result == CombatEffectType.NONE || result == CombatEffectType.JACKPOT) {
-                    ProgressTriggers.recordDungeonTrapDisarmed(ctx, board.getMode());
+                    ProgressTriggers.recordDungeonTrapDisarmed(ctx, board.getState());
                     break;
                 }
                 break;
@@ -1171,26 +1171,26 @@ public class DungeonHelper {
                 if (result != effect) {
                     throw new GameException(ErrorCode.ERROR);
                 }
-                if (board.getTrapImmunity() > 0) {
-                    board.setTrapImmunity(board.getTrapImmunity() - 1);
+                if (board.getRoundCount() > 0) {
+                    board.setRound(board.getRoundCount() - 1);
                 }
-                errorCode = applyTrap(ctx, board, new Random(object.getSeed()), result);
+                errorCode = applyTrap(ctx, board, new Random(object.getStamp()), result);
                 // Drops are empty when the trap fired.
                 if (!stats.rewards.isEmpty()) {
-                    grantRewards(ctx, board, stats.rewards, "dungeon trap crit", board.getMode().name());
+                    grantRewards(ctx, board, stats.rewards, "dungeon trap crit", board.getState().name());
                 }
                 object.setFlagged(true);
-                ProgressTriggers.recordDungeonChestUsed(ctx, board.getMode());
+                ProgressTriggers.recordDungeonChestUsed(ctx, board.getState());
                 break;
             }
             case CHEST: {
                 if (object.isFlagged()) {
                     throw new GameException(ErrorCode.ERROR);
                 }
-                errorCode = DungeonStats.rollChestLoot(ctx, board, object, new Random(object.getSeed()));
-                grantRewards(ctx, board, (List) errorCode, "dungeon chest", board.getMode().name());
+                errorCode = DungeonStats.rollRewards(ctx, board, object, new Random(object.getStamp()));
+                grantRewards(ctx, board, (List) errorCode, "dungeon chest", board.getState().name());
                 object.setFlagged(true);
-                ProgressTriggers.recordDungeonChestUsed(ctx, board.getMode());
+                ProgressTriggers.recordDungeonChestUsed(ctx, board.getState());
                 break;
             }
             case SHRINE: {
@@ -1202,18 +1202,18 @@ public class DungeonHelper {
                 if (perk == null) {
                     throw new GameException(ErrorCode.ERROR);
                 }
-                List<DungeonPerk> choices = rollShrineRewards(ctx, board, object, object.getSeed());
+                List<DungeonPerk> choices = rollShrineRewards(ctx, board, object, object.getStamp());
                 // The perk must be one of the options rolled for this shrine's seed.
                 if (!choices.contains(perk)) {
                     throw new GameException(ErrorCode.ERROR);
                 }
-                errorCode = applyShrine(ctx, board, new Random(object.getSeed()), perk);
-                board.recordShrineChoice(choices, perk);
+                errorCode = applyShrine(ctx, board, new Random(object.getStamp()), perk);
+                board.replaceItems(choices, perk);
                 object.setFlagged(true);
-                if (board.getMode() == BattleMode.DUNGEON_ENDLESS) {
+                if (board.getState() == BattleMode.DUNGEON_ENDLESS) {
                     ctx.setNamedValue("dungeon_endless_shrine", ctx.getNamedValue("dungeon_endless_shrine") + 1);
                 }
-                ProgressTriggers.recordDungeonShrineUsed(ctx, board.getMode());
+                ProgressTriggers.recordDungeonShrineUsed(ctx, board.getState());
                 break;
             }
             case WELL: {
@@ -1224,14 +1224,14 @@ public class DungeonHelper {
                 SpecialEffectType requestedEffect = GameHelper.enumByName(SpecialEffectType.class, effect_str, null);
                 // The param indexes the board's well effect list. getWellType handles out-of-range
                 // values.
-                SpecialEffectType effect2 = getWellType(board, object.getParam());
+                SpecialEffectType effect2 = getWellType(board, object.getCount());
                 if (requestedEffect != effect2) {
                     throw new GameException(ErrorCode.ERROR);
                 }
-                errorCode = applyWell(ctx, board, new Random(object.getSeed()), effect2);
-                board.setWellIdentified(object.getParam(), true);
+                errorCode = applyWell(ctx, board, new Random(object.getStamp()), effect2);
+                board.setFlag(object.getCount(), true);
                 object.setFlagged(true);
-                ProgressTriggers.recordDungeonWellUsed(ctx, board.getMode());
+                ProgressTriggers.recordDungeonWellUsed(ctx, board.getState());
                 break;
             }
             default: {
@@ -1247,15 +1247,15 @@ public class DungeonHelper {
      * least 5.
      */
     public static void consumeMoveTorches(PlayerContext ctx, BoardState board, int torchCount) throws GameException {
-        CellView portal = board.findObjectOfType(board.getPartyX(), board.getPartyY(), DungeonObjectType.ENTRANCE_PORTAL);
+        CellView portal = board.findCell(board.getScore(), board.getMaxRounds(), DungeonObjectType.ENTRANCE_PORTAL);
         if (portal == null) {
             throw new GameException(ErrorCode.ERROR);
         }
-        if (getMaxDepth(ctx, board.getMode()) < board.getDepth() + torchCount) {
+        if (getMaxDepth(ctx, board.getState()) < board.getLevel() + torchCount) {
             throw new GameException(ErrorCode.ERROR);
         }
-        int cost = getTorchesForLevels(board.getDepth(), torchCount);
-        ResourceHelper.spendResource(ctx, ResourceType.TORCHES, cost, "dungeon move", board.getMode().name());
+        int cost = getTorchesForLevels(board.getLevel(), torchCount);
+        ResourceHelper.spendResource(ctx, ResourceType.TORCHES, cost, "dungeon move", board.getState().name());
     }
 
     /**
@@ -1263,16 +1263,16 @@ public class DungeonHelper {
      * first well found and marks the wells identified.
      */
     public static void useWellCharge(BoardState board) throws GameException {
-        if (board.areWellsIdentified()) {
+        if (board.hasWinner()) {
             return;
         }
-        int charges = board.getIdentifyCharges();
+        int charges = board.getSpeed();
         if (charges <= 0) {
             throw new GameException(ErrorCode.ERROR);
         }
-        board.setWellIdentified(board.findFirstObject(DungeonObjectType.WELL).getParam(), true);
-        board.setIdentifyCharges(--charges);
-        board.setWellsIdentified(true);
+        board.setFlag(board.findCellByType(DungeonObjectType.WELL).getCount(), true);
+        board.removeRound(--charges);
+        board.setActive(true);
     }
 
     /**
@@ -1281,13 +1281,13 @@ public class DungeonHelper {
      * REMOVE_RANDOM and REMOVE_LOWEST, and otherwise null.
      */
     public static Object applyShrine(PlayerContext ctx, BoardState board, Random rng, DungeonPerk perk) {
-        board.setShrineLevel(perk, board.getShrineLevel(perk) + 1);
-        int arg = DungeonStats.getShrineAmount(perk);
+        board.addCount(perk, board.getCountOf(perk) + 1);
+        int arg = DungeonStats.getShrineXValue(perk);
         Object eventData = null;
         switch (perk) {
             case REVEAL_MAP: {
                 revealAllTiles(board);
-                board.setRevealMap(arg);
+                board.setScore(arg);
                 break;
             }
             case INCREASE_SIGHT: {
@@ -1295,7 +1295,7 @@ public class DungeonHelper {
                 break;
             }
             case MAJOR_HEAL: {
-                BattleMode mode = board.getMode();
+                BattleMode mode = board.getState();
                 for (Inventory inventory : ctx.getInventories()) {
                     int hpInt = inventory.getItemTotal(mode);
                     // Skips dead (0) and full (-1) heroes, and arg is a percent of the effective
@@ -1315,7 +1315,7 @@ public class DungeonHelper {
                 break;
             }
             case ENERGY_FILL: {
-                BattleMode mode = board.getMode();
+                BattleMode mode = board.getState();
                 for (Inventory inventory : ctx.getInventories()) {
                     if (inventory.getItemTotal(mode) != 0) {
                         int energy = inventory.getItemCap(mode);
@@ -1332,7 +1332,7 @@ public class DungeonHelper {
                 break;
             }
             case REVIVE: {
-                BattleMode mode = board.getMode();
+                BattleMode mode = board.getState();
                 // Draws from dead units across all inventories, not only the lineup. The chosen
                 // ones return at full health (-1), with energy set to -1.
                 List<Inventory> allyList = getDeadUnits(ctx, mode);
@@ -1348,7 +1348,7 @@ public class DungeonHelper {
                 break;
             }
             case GRAND_REVIVE: {
-                BattleMode mode = board.getMode();
+                BattleMode mode = board.getState();
                 List<Inventory> allyList = getDeadUnits(ctx, mode);
                 int size = allyList.size();
                 int removeCap = Math.min(arg, size);
@@ -1368,17 +1368,17 @@ public class DungeonHelper {
                 break;
             }
             case TRAP_IMMUNE: {
-                board.setTrapImmunity(board.getTrapImmunity() + arg);
+                board.setRound(board.getRoundCount() + arg);
                 break;
             }
             case IDENTIFY_ELIXIR: {
                 // Sets the charges, replacing any that are left.
-                board.setIdentifyCharges(arg);
+                board.removeRound(arg);
                 break;
             }
             case CLEANSE: {
-                board.clearDisabledSkills();
-                board.clearCurses();
+                board.startRound();
+                board.reset();
                 board.clearStatusFlags();
                 break;
             }
@@ -1391,13 +1391,13 @@ public class DungeonHelper {
      */
     public static Object applyWell(final PlayerContext ctx, final BoardState board, final Random rng, final SpecialEffectType effect) {
         Object eventData = null;
-        int arg = DungeonStats.getWellValue(effect, board);
+        int arg = DungeonStats.getWellEffectValue(effect, board);
         switch (effect) {
             case MAJOR_HEAL: {
                 Inventory lowest = null;
                 int num = Integer.MAX_VALUE;
                 int denom = 0;
-                BattleMode mode2 = board.getMode();
+                BattleMode mode2 = board.getState();
                 for (final CharacterType hero2 : getHeroIds(ctx, mode2)) {
                     final Inventory inventory = ctx.getInventory(hero2);
                     if (inventory != null) {
@@ -1446,15 +1446,15 @@ public class DungeonHelper {
                 break;
             }
             case SCOUT: {
-                board.setScoutCount(board.getScoutCount() + 1);
+                board.setTick(board.getRemainingMoves() + 1);
                 break;
             }
             case LIGHT: {
-                board.setLightActive(true);
+                board.setPaused(true);
                 break;
             }
             case DARKNESS: {
-                board.setDark(true);
+                board.setLocked(true);
                 hideAllTiles(board);
                 break;
             }
@@ -1484,14 +1484,14 @@ public class DungeonHelper {
 
     public static Object applyTrap(final PlayerContext ctx, final BoardState board, final Random rng, final CombatEffectType effect) {
         Object eventData = null;
-        int arg = DungeonStats.getTrapValue(effect, board);
+        int arg = DungeonStats.getTrapEffectValue(effect, board);
         switch (effect) {
             case JACKPOT: {
-                board.setTrapImmunity(board.getTrapImmunity() + 1);
+                board.setRound(board.getRoundCount() + 1);
                 break;
             }
             case ENERGY: {
-                BattleMode mode = board.getMode();
+                BattleMode mode = board.getState();
                 for (CharacterType hero : getHeroIds(ctx, mode)) {
                     Inventory inventory = ctx.getInventory(hero);
                     if (inventory != null && inventory.getItemTotal(mode) != 0) {
@@ -1510,7 +1510,7 @@ public class DungeonHelper {
             }
             case DAMAGE: {
                 int living = 0;
-                BattleMode mode = board.getMode();
+                BattleMode mode = board.getState();
                 for (CharacterType hero : getHeroIds(ctx, mode)) {
                     Inventory inventory = ctx.getInventory(hero);
                     if (inventory != null) {
@@ -1553,13 +1553,13 @@ public class DungeonHelper {
                 break;
             }
             case MEMORY_LEAK: {
-                List<SpecialEffectType> effects = new ArrayList<SpecialEffectType>(board.getWellEffects());
+                List<SpecialEffectType> effects = new ArrayList<SpecialEffectType>(board.getEntries());
                 // The seeded shuffle keeps the new order repeatable. The wells are reset and
                 // marked unidentified after the reorder.
                 Collections.shuffle(effects, rng);
-                board.setWellEffects(effects);
-                board.resetWells();
-                board.setWellsIdentified(false);
+                board.addEntries(effects);
+                board.advance();
+                board.setActive(false);
                 break;
             }
             case SILENCE: {
@@ -1584,7 +1584,7 @@ public class DungeonHelper {
      */
     public static List<Integer> buyTorches(PlayerContext ctx, int count, EventView event) throws GameException {
         int totalPurchases = ctx.getNamedValue("buy_torches");
-        if (totalPurchases + count > DungeonStats.getMaxTorchPurchases()) {
+        if (totalPurchases + count > DungeonStats.getMaxDailyTorchBuys()) {
             throw new GameException(ErrorCode.TORCH_PURCHASES_USED);
         }
         List<Integer> result = new ArrayList<Integer>(count);
@@ -1592,7 +1592,7 @@ public class DungeonHelper {
         int totalDiamonds = 0;
         for (int i = 0; i < count; ++i) {
             final int diamonds = event.adjustDiamondCost(DungeonStats.getTorchCost(totalPurchases + i));
-            final int torches = event.adjustTorchAmount(DungeonStats.getTorchCount(totalPurchases + i));
+            final int torches = event.adjustTorchAmount(DungeonStats.getTorchAmount(totalPurchases + i));
             result.add(torches);
             totalTorches += torches;
             totalDiamonds += diamonds;
@@ -1610,8 +1610,8 @@ public class DungeonHelper {
      * tutorial is unfinished, the revive is free and is not counted against the limit.
      */
     public static void reviveAllHeroes(PlayerContext ctx, BoardState board) throws GameException {
-        BattleMode mode = board.getMode();
-        CellView resolved = board.findObject(board.getPartyX(), board.getPartyY(), DungeonHelper.reviveTargetFilter);
+        BattleMode mode = board.getState();
+        CellView resolved = board.searchCell(board.getScore(), board.getMaxRounds(), DungeonHelper.reviveTargetFilter);
         if (resolved == null) {
             throw new GameException(ErrorCode.ERROR);
         }
@@ -1622,7 +1622,7 @@ public class DungeonHelper {
             }
             int cost = getReviveCost(ctx, board);
             ResourceHelper.spendResource(ctx, ResourceType.DIAMONDS, cost, "Dungeon Revive All", mode.name());
-            board.setRevivesUsed(board.getRevivesUsed() + 1);
+            board.setPhase(board.getPenalty() + 1);
         }
         // Revives every dead inventory for the mode, not only the lineup.
         for (Inventory ally : ctx.getInventories()) {
@@ -1640,15 +1640,15 @@ public class DungeonHelper {
      */
     public static void finishBattle(PlayerContext ctx, BoardState board, CellView battle, int torches, BattleOutcome outcome, int turnsUsed,
             int scoreEarned, Collection<CharacterType> died, int goldEarned, int xpEarned) {
-        BattleMode mode = board.getMode();
-        board.setVisited(board.getPartyX(), board.getPartyY(), outcome == BattleOutcome.WIN);
+        BattleMode mode = board.getState();
+        board.setPlayerFlag(board.getScore(), board.getMaxRounds(), outcome == BattleOutcome.WIN);
         spendLightCurrency(ctx, board, torches, false, "dungeon battle", mode.name());
         TurnState turns = board.getTurnState();
         turns.setH(turns.getW());
         turns.setW(turns.getX() + turnsUsed);
         for (CharacterType hero : died) {
             // Clears the status flags of the heroes who died.
-            board.setStatusFlags(hero, 0);
+            board.setUnitHealth(hero, 0);
         }
         ctx.setTypeCount(mode, ctx.getCountOfType(mode) + 1);
         ctx.setTypeCount(mode, ctx.getTypeTimestamp(mode) + turnsUsed);
@@ -1656,7 +1656,7 @@ public class DungeonHelper {
             ctx.setTypeLevel(mode, ctx.getTypeLevel(mode) + 1);
             RewardDrop drop = new RewardDrop();
             drop.resourceType = getXpCurrency(mode);
-            drop.quantity = DungeonStats.getBattleXp(board.getDepth());
+            drop.quantity = DungeonStats.getDepthBattleXp(board.getLevel());
             turns.addEvent(drop);
             GameHelper.grantReward(ctx, drop, false, mode.name(), "battle won");
             battle.setFlagged(true);
@@ -1677,29 +1677,29 @@ public class DungeonHelper {
      * Returns level times the per-level amount, which is 0 when the shrine is not owned.
      */
     public static int getShrineValue(BoardState board, DungeonPerk shrine) {
-        return board.getShrineLevel(shrine) * DungeonStats.getShrineAmount(shrine);
+        return board.getCountOf(shrine) * DungeonStats.getShrineXValue(shrine);
     }
 
     public static void revealAllTiles(BoardState board) {
-        for (int y = 0, h = board.getHeight(); y < h; ++y) {
-            for (int x = 0, w = board.getWidth(); x < w; ++x) {
-                board.setRevealed(x, y, true);
+        for (int y = 0, h = board.getTurn(); y < h; ++y) {
+            for (int x = 0, w = board.getTick(); x < w; ++x) {
+                board.setCellFlag(x, y, true);
             }
         }
     }
 
     private static void hideAllTiles(BoardState board) {
-        for (int y = 0, h = board.getHeight(); y < h; ++y) {
-            for (int x = 0, w = board.getWidth(); x < w; ++x) {
-                board.setRevealed(x, y, false);
+        for (int y = 0, h = board.getTurn(); y < h; ++y) {
+            for (int x = 0, w = board.getTick(); x < w; ++x) {
+                board.setCellFlag(x, y, false);
             }
         }
     }
 
     public static void convertBattlesToBoss(BoardState board) {
-        for (CellView object : board.getObjects()) {
-            if (object.getType() == DungeonObjectType.BATTLE) {
-                object.setType(DungeonObjectType.BOSS_BATTLE);
+        for (CellView object : board.getAllCells()) {
+            if (object.getTerrain() == DungeonObjectType.BATTLE) {
+                object.setTerrain(DungeonObjectType.BOSS_BATTLE);
             }
         }
     }
@@ -1715,7 +1715,7 @@ public class DungeonHelper {
      */
     private static int getHeroEffectiveHp(Inventory inventory, BoardState board) {
         int extraHp = getShrineValue(board, DungeonPerk.HP_UPGRADE);
-        int debuff = 100 - board.getCurseCount(inventory.getKind()) * DungeonStats.getWellValue(SpecialEffectType.CRIPPLING_CURSE, board);
+        int debuff = 100 - board.indexOfUnit(inventory.getKind()) * DungeonStats.getWellEffectValue(SpecialEffectType.CRIPPLING_CURSE, board);
         return (extraHp + debuff) * (int) inventory.getStat(ItemStat.MAX_HP) / 100;
     }
 
@@ -1730,7 +1730,7 @@ public class DungeonHelper {
     private static CharacterType killWeakestHero(PlayerContext ctx, BoardState board) {
         CharacterType result = null;
         int lowestHp = Integer.MAX_VALUE, living = 0;
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         Inventory weakest = null;
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
@@ -1767,7 +1767,7 @@ public class DungeonHelper {
      */
     private static void damageHeroes(PlayerContext ctx, BoardState board, int rawDamage) {
         int living = 0;
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
             if (inventory != null) {
@@ -1800,13 +1800,13 @@ public class DungeonHelper {
      */
     private static void applyCurse(PlayerContext ctx, BoardState board) {
         int living = 0;
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
             if (inventory != null) {
                 int hp = inventory.getItemTotal(mode);
                 if (hp != 0) {
-                    board.setCurseCount(heroId, board.getCurseCount(heroId) + 1);
+                    board.setUnitLevel(heroId, board.indexOfUnit(heroId) + 1);
                     int maxHp = getHeroEffectiveHp(inventory, board);
                     if (maxHp <= 0) {
                         inventory.setItemTotal(mode, 0);
@@ -1829,11 +1829,11 @@ public class DungeonHelper {
      * Adds one energy-drain stack for each living lineup hero.
      */
     private static void boostHeroes(PlayerContext ctx, BoardState board) {
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
             if (inventory != null && inventory.getItemTotal(mode) != 0) {
-                board.setEnergyDrain(heroId, board.getEnergyDrain(heroId) + 1);
+                board.setUnitValue(heroId, board.countUnits(heroId) + 1);
             }
         }
     }
@@ -1842,7 +1842,7 @@ public class DungeonHelper {
      * -1 energy counts as 0, and the result is capped at MAX_ENERGY.
      */
     private static void healHeroes(PlayerContext ctx, BoardState board, int energyDiff) {
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
             if (inventory != null && inventory.getItemTotal(mode) != 0) {
@@ -1873,7 +1873,7 @@ public class DungeonHelper {
      * null when none is dead.
      */
     private static CharacterType reviveRandomHero(PlayerContext ctx, BoardState board, Random rng) {
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         Array<Inventory> livingUnits = new Array<Inventory>(5);
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
@@ -1897,7 +1897,7 @@ public class DungeonHelper {
      */
     private static CandidateEntry pickRandomEvent(BoardState board, Random rng) {
         final Array<CandidateEntry> candidates = new Array<CandidateEntry>();
-        for (final DungeonDisabledSkillMessage disabledSkill : board.getDisabledSkills()) {
+        for (final DungeonDisabledSkillMessage disabledSkill : board.getEvents()) {
             final CandidateEntry entry = new CandidateEntry();
             entry.kind = CandidateKind.SKILL;
             entry.unit = disabledSkill.unit;
@@ -1905,7 +1905,7 @@ public class DungeonHelper {
             candidates.add(entry);
         }
         final Array<CharacterType> allUnits = new Array<CharacterType>();
-        board.getCursedUnits(allUnits);
+        board.removeUnits(allUnits);
         for (final CharacterType unit : allUnits) {
             final CandidateEntry entry2 = new CandidateEntry();
             entry2.kind = CandidateKind.REMOVED_UNIT;
@@ -1913,7 +1913,7 @@ public class DungeonHelper {
             candidates.add(entry2);
         }
         allUnits.clear();
-        board.getDrainedUnits(allUnits);
+        board.addUnits(allUnits);
         for (final CharacterType unit : allUnits) {
             final CandidateEntry entry3 = new CandidateEntry();
             entry3.kind = CandidateKind.ADDED_UNIT;
@@ -1927,15 +1927,15 @@ public class DungeonHelper {
         final CandidateEntry result = candidates.get(rng.nextInt(cap));
         switch (result.kind) {
             case SKILL: {
-                board.removeDisabledSkill(result.skill);
+                board.addEvent(result.skill);
                 break;
             }
             case ADDED_UNIT: {
-                board.setEnergyDrain(result.unit, 0);
+                board.setUnitValue(result.unit, 0);
                 break;
             }
             case REMOVED_UNIT: {
-                board.setCurseCount(result.unit, 0);
+                board.setUnitLevel(result.unit, 0);
                 break;
             }
         }
@@ -1947,7 +1947,7 @@ public class DungeonHelper {
      * count, minus the pairs already disabled. source records whether a well or a trap caused it.
      */
     private static DungeonDisabledSkillMessage pickRandomObject(PlayerContext ctx, BoardState board, DungeonObjectType candidateType, Random rng) {
-        final BattleMode mode = board.getMode();
+        final BattleMode mode = board.getState();
         final Array<DungeonDisabledSkillMessage> candidates = new Array<DungeonDisabledSkillMessage>();
         for (final CharacterType heroId : getHeroIds(ctx, mode)) {
             final Inventory inventory = ctx.getInventory(heroId);
@@ -1965,7 +1965,7 @@ public class DungeonHelper {
         // Unordered removal moves the last element into the removed slot, so --i re-checks that
         // slot.
         candidates.ordered = false;
-        final List<DungeonDisabledSkillMessage> disabledSkills = board.getDisabledSkills();
+        final List<DungeonDisabledSkillMessage> disabledSkills = board.getEvents();
         for (int disabledSize = disabledSkills.size(), i = 0; i < candidates.size; ++i) {
             final DungeonDisabledSkillMessage candidate = candidates.get(i);
             for (int j = 0; j < disabledSize; ++j) {
@@ -1983,16 +1983,16 @@ public class DungeonHelper {
         }
         final DungeonDisabledSkillMessage replacement = candidates.get(rng.nextInt(cap));
         replacement.source = candidateType;
-        board.addDisabledSkill(replacement);
+        board.removeEvent(replacement);
         return replacement;
     }
 
     private static void disableHeroFlag(PlayerContext ctx, BoardState board, int flag) {
-        BattleMode mode = board.getMode();
+        BattleMode mode = board.getState();
         for (CharacterType heroId : getHeroIds(ctx, mode)) {
             Inventory inventory = ctx.getInventory(heroId);
             if (inventory != null && inventory.getItemTotal(mode) != 0) {
-                board.setStatusFlags(heroId, board.getStatusFlags(heroId) | flag);
+                board.setUnitHealth(heroId, board.getUnitIndex(heroId) | flag);
             }
         }
     }
@@ -2001,7 +2001,7 @@ public class DungeonHelper {
      * flag is one of the bits 1, 16 or 256.
      */
     public static boolean hasStatusFlag(CombatUnit unit, BoardState board, int flag) {
-        return (board.getStatusFlags(unit.getUnitType()) & flag) != 0x0;
+        return (board.getUnitIndex(unit.getUnitType()) & flag) != 0x0;
     }
 
     // Cell byte layout: low 4 bits tile kind, 0x10 revealed, 0x20 visited
@@ -2060,7 +2060,7 @@ public class DungeonHelper {
     // The members above under the names the dungeon screens call.
 
     public static int getMaxRevivesAllowed() {
-        return DungeonStats.getMaxRevives();
+        return DungeonStats.getMaxDungeonRevives();
     }
 
     public static List<DungeonPerk> getRewardTypes(PlayerContext ctx, BoardState board, CellView shrine, long rngSeed) {

@@ -121,7 +121,7 @@ public class FeatureFlags {
 
     /** Member limit: the guild's MAX_SIZE perk at its level. */
     public static int getMaxMembers(GuildInfo guild) {
-        return new GuildView(guild).a(GuildPerk.MAX_SIZE);
+        return new GuildView(guild).getPerkValue(GuildPerk.MAX_SIZE);
     }
 
     public static int getMemberLimit(GuildInfo guild) {

@@ -518,7 +518,7 @@ public abstract class HeroActions {
             return toReturn;
         }
 
-        ContentUpdate contentUpdate = ContentHelper.getContentStats().getContentUpdate();
+        ContentUpdate contentUpdate = ContentHelper.getContentStats().getRelease();
 
         // Check if we have the equipment, if not just check we can craft it.
         int highestItemLevel = 0;
@@ -708,7 +708,7 @@ public abstract class HeroActions {
         for (Rarity r : Rarity.getCachedValues()) {
             // Skills that have not been learned get their base level. Skills already learned keep
             // their level.
-            if (SkillStats.hasSkill(hero, r) && hero.getItemCount(r) == 0) {
+            if (SkillStats.isAbilityAvailable(hero, r) && hero.getItemCount(r) == 0) {
                 hero.setItemCount(r, SkillStats.getRarityBonus(r));
             }
         }
@@ -723,7 +723,7 @@ public abstract class HeroActions {
      * A DEFAULT soulstone means the hero cannot be unlocked with stones.
      */
     public static boolean canUnlockHero(CharacterType hero, PlayerContext ctx) {
-        if (ctx.getInventory(hero) != null || !ContentHelper.getContentStats().isHeroReleased(hero)) {
+        if (ctx.getInventory(hero) != null || !ContentHelper.getContentStats().isAvailableHero(hero)) {
             return false;
         }
         ItemType stone = UnitStats.getStoneItemType(hero);
@@ -757,7 +757,7 @@ public abstract class HeroActions {
                 continue;
             }
             // Set each skill the hero has back to its base level.
-            if (SkillStats.hasSkill(inv, rarity)) {
+            if (SkillStats.isAbilityAvailable(inv, rarity)) {
                 inv.setItemCount(rarity, SkillStats.getRarityBonus(rarity));
             }
         }
@@ -803,7 +803,7 @@ public abstract class HeroActions {
                 continue;
             }
 
-            if (!SkillStats.hasSkill(inventory, rarity)) {
+            if (!SkillStats.isAbilityAvailable(inventory, rarity)) {
                 continue;
             }
 

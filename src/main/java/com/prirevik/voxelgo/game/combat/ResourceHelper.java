@@ -425,8 +425,8 @@ public abstract class ResourceHelper {
             case WAR_STAMINA:
                 // Falls back to 20 when there is no war session.
                 cap = a_2.a.getActiveWar() != null ? WarHelper.getMaxStamina(a_2.a.getActiveWar()
-                        .getRoster()
-                        .getMember(a_2.a.getPlayer().getUserId())) : 20;
+                        .getAllyRoster()
+                        .lookupUnit(a_2.a.getPlayer().getUserId())) : 20;
                 break;
             case DUNGEON_XP_ENDLESS: {
                 final BattleMode endlessMode = BattleMode.DUNGEON_ENDLESS;

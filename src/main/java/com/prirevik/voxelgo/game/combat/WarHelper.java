@@ -318,7 +318,7 @@ public final class WarHelper {
 		}
 
 		for (Tier lane : WarStats.getMageLanes()) {
-			Squad squad = defenders.findSquad(lane);
+			Squad squad = defenders.lookupSquad(lane);
 
 			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0
 					&& squad.getFormation() == Buff2.SUPPRESSION_STAMINA) {
@@ -432,7 +432,7 @@ public final class WarHelper {
 			myTeam = battle.getEnemies();
 		}
 
-		Squad keep = myTeam.findSquad(Tier.KEEP);
+		Squad keep = myTeam.lookupSquad(Tier.KEEP);
 		if (keep == null) {
 			throw new GameException(ErrorCode.ERROR);
 		}
@@ -465,7 +465,7 @@ public final class WarHelper {
 		if (roster == null) {
 			throw new GameException(ErrorCode.ERROR);
 		} else {
-			Squad section = roster.findSquad(node);
+			Squad section = roster.lookupSquad(node);
 			if (section == null) {
 				throw new GameException(ErrorCode.ERROR);
 			} else {
@@ -494,7 +494,7 @@ public final class WarHelper {
 		} else if (!FeatureFlags.canAssignSections(player.getDisplayMode())) {
 			throw new GameException(ErrorCode.GUILD_PERMISSION_ERROR);
 		} else {
-			Squad section = roster.findSquad(node);
+			Squad section = roster.lookupSquad(node);
 			if (section == null) {
 				throw new GameException(ErrorCode.ERROR);
 			} else {
@@ -612,7 +612,7 @@ public final class WarHelper {
 	 */
 	public static Tier findSectionWithDefender(Roster roster, long defenderId, BattleType battleType) {
 		Tier resultSection = Tier.DEFAULT;
-		Squad outpostSquad = roster.findSquad(resultSection);
+		Squad outpostSquad = roster.lookupSquad(resultSection);
 		if (outpostSquad == null || outpostSquad.findMember(defenderId, battleType) == null) {
 			resultSection = null;
 			Iterator sq = roster.getSquads().entrySet().iterator();
@@ -634,7 +634,7 @@ public final class WarHelper {
 	 * match, or null.
 	 */
 	public static Squad findSectionForDefender(Roster roster, long defenderId, BattleType battleType, Tier section) {
-		Squad squad = roster.findSquad(section);
+		Squad squad = roster.lookupSquad(section);
 		if (squad == null || squad.findMember(defenderId, battleType) == null) {
 			squad = null;
 			Iterator sq = roster.getSquads().entrySet().iterator();
@@ -693,7 +693,7 @@ public final class WarHelper {
 		while (sq.hasNext()) {
 			Tier section = (Tier) sq.next();
 			if (section != Tier.DEFAULT) {
-				Squad squad = roster.findSquad(section);
+				Squad squad = roster.lookupSquad(section);
 				if (squad.getMembers().size() < squad.getPower()) {
 					return false;
 				}
@@ -709,7 +709,7 @@ public final class WarHelper {
 
 		for (Tier section : defaultNode) {
 			if (section != Tier.DEFAULT) {
-				Squad squad = roster.findSquad(section);
+				Squad squad = roster.lookupSquad(section);
 				// Missing squads and squads with a getPower of 0 never stop the scan.
 				if (squad != null && squad.getPower() > 0 && squad.getMembers().isEmpty()) {
 					return false;
@@ -726,7 +726,7 @@ public final class WarHelper {
 	public static int countActiveDefenderSlots(Roster roster) {
 		int loaded = 0;
 
-		for (Keyed defender : roster.findSquad(Tier.DEFAULT).getMembers()) {
+		for (Keyed defender : roster.lookupSquad(Tier.DEFAULT).getMembers()) {
 			if (defender.getKey() != 0L) {
 				loaded++;
 			}
@@ -768,7 +768,7 @@ public final class WarHelper {
 		List result = new ArrayList(3);
 
 		for (Tier section : WarStats.getMageLanes()) {
-			Squad squad = roster.findSquad(section);
+			Squad squad = roster.lookupSquad(section);
 			if (squad != null && !squad.isActive() && squad.getMembers().size() > 0) {
 				result.add(squad.getFormation());
 			}
@@ -795,7 +795,7 @@ public final class WarHelper {
 					// Inactive sections are recorded but never expanded. A later inactive section
 					// replaces an earlier one, and null means none was found.
 					if (visited.add(adjacentNode)) {
-						Squad adjacentSquad = roster.findSquad(adjacentNode);
+						Squad adjacentSquad = roster.lookupSquad(adjacentNode);
 						if (adjacentSquad != null) {
 							if (adjacentSquad.isActive()) {
 								currentFrontier.add(adjacentNode);
@@ -819,7 +819,7 @@ public final class WarHelper {
 	// Breadth-first walk from DEFAULT through active sections until the target is adjacent.
 	public static boolean isSectionReachable(Roster roster, Tier attackTarget) {
 		boolean reachable = false;
-		Squad attackSquad = roster.findSquad(attackTarget);
+		Squad attackSquad = roster.lookupSquad(attackTarget);
 		// An active target returns false at once, and the target squad must exist. Any target
 		// adjacent to DEFAULT is reachable immediately.
 		if (!attackSquad.isActive()) {
@@ -840,7 +840,7 @@ public final class WarHelper {
 						}
 
 						if (!visited.contains(adjacentNode)) {
-							Squad adjacentSquad = roster.findSquad(adjacentNode);
+							Squad adjacentSquad = roster.lookupSquad(adjacentNode);
 							if (adjacentSquad != null && adjacentSquad.isActive()) {
 								visited.add(adjacentNode);
 								frontier.add(adjacentNode);
@@ -862,7 +862,7 @@ public final class WarHelper {
 	private static Keyed findDefenderSlot(Roster roster, long defenderId, BattleType battleType) {
 		Keyed theDude = null;
 		Tier section = Tier.DEFAULT;
-		Squad sq = roster.findSquad(section);
+		Squad sq = roster.lookupSquad(section);
 		if (sq != null) {
 			theDude = sq.findMember(defenderId, battleType);
 			if (theDude != null) {

@@ -70,27 +70,8 @@ public class GuildView {
         return this.data.warStatus;
     }
 
-    /** The guild's war queue status (getCurrency) under its one-letter name. */
-    public QueueStatus h() {
-        return getCurrency();
-    }
-
     /** The value of the guild's perk at the level it has. */
-    public int a(GuildPerk perk) {
+    public int getPerkValue(GuildPerk perk) {
         return com.prirevik.voxelgo.game.data.guild.perks.GuildPerkStats.getRoundedValue(perk, getStat(perk));
     }
-
-    // The same guild under the names other callers use.
-    public long getId() { return getGuildId(); }
-    public int getLevel() { return getGuildLevel(); }
-    public String getName() { return getGuildName(); }
-    public ArtifactType getEmblem() { return getBanner(); }
-    public int getCount() { return getMemberCount(); }
-    public int getPerkLevel(GuildPerk perk) { return getStat(perk); }
-    public void setPerkLevel(GuildPerk perk, int level) { setStat(perk, level); }
-    /** The guild message, whose war queue status the war handlers set. */
-    public GuildInfo getSessionState() { return getData(); }
-
-    /** The guild level, under the one-letter name the fortify screen calls. */
-    public int b() { return getGuildLevel(); }
 }

@@ -563,7 +563,7 @@ public class PlayerData implements PlayerContext {
     @Override
     public final int getNamedValue(String key) {
         // The refresh runs before every read, so reading may change stored values.
-        ArenaUtils.refresh(this);
+        ArenaUtils.checkDailyReset(this);
         final Integer value = this.profileData.countsByName2.get(key);
         return value == null ? 0 : value.intValue();
     }
@@ -590,10 +590,10 @@ public class PlayerData implements PlayerContext {
 
     @Override
     public final int getNamedCount(String key) {
-        ArenaUtils.refresh(this);
+        ArenaUtils.checkDailyReset(this);
         final Integer value = this.profileData.badges.get(key);
         // Labels never stored read as ArenaUtils' default count.
-        return value == null ? ArenaUtils.getDefaultCount(key) : value.intValue();
+        return value == null ? ArenaUtils.getDefaultLimit(key) : value.intValue();
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class UnitState2 implements Inventory {
         if (skill == UnitStats.getRaceTag(this.unitType)) {
             return true;
         }
-        Rarity requiredSlot = SkillStats.getRequiredSlot(skill, this.unitType);
+        Rarity requiredSlot = SkillStats.getRarityForSkill(skill, this.unitType);
         int slotLevel = this.getItemCount(requiredSlot);
         return slotLevel > 0;
     }
@@ -161,10 +161,10 @@ public final class UnitState2 implements Inventory {
     }
 
     public final int getSkillLevel(UnitTag skill) {
-        if (!SkillStats.unitHasSkill(this.unitType, skill)) {
+        if (!SkillStats.hasSkillFor(this.unitType, skill)) {
             return 0;
         }
-        Rarity requiredSlot = SkillStats.getRequiredSlot(skill, this.unitType);
+        Rarity requiredSlot = SkillStats.getRarityForSkill(skill, this.unitType);
         // Skills whose slot is NONE scale with the unit level rather than a slot count.
         if (requiredSlot == Rarity.NONE) {
             return this.level;

@@ -44,7 +44,7 @@ final class TutorialCaptureFx implements TweenCallback {
 
       if (soundId != null) {
          // The sound's text is posted as a text event on the unit.
-         EventBus.post(EventFactory.newTextEvent((BaseEntity)this.target, soundId.getText()));
+         EventBus.post(EventFactory.newTextEvent((BaseEntity)this.target, soundId.getPath()));
       }
    }
 }

@@ -59,7 +59,7 @@ final class WarCantAttackLateTutorialStep extends TutorialStep {
             // Unlike the other war tutorials, this one triggers when the result is null. It also
             // accepts step 1, so a repeat data event sets step 1 again instead of skipping.
             if (a_2.a.getActiveWar() != null && (step == 0 || step == 1)) {
-                if (isScreenOfType(WarScreen.class) && a_2.a.getActiveWar().k().b(player.getLastUpdate()) == null) {
+                if (isScreenOfType(WarScreen.class) && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) == null) {
                     setProgressIfChanged(player, state, 1);
                 }
             }

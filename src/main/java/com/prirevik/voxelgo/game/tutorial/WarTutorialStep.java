@@ -98,7 +98,7 @@ final class WarTutorialStep extends TutorialStep {
                 } else {
                     // The section is matched to a Tier by enum name. valueOf throws
                     // IllegalArgumentException if that name is not a Tier constant.
-                    ac.setIndex(Tier.valueOf(WarHelper.findCapturableSection(a_2.a.getActiveWar().k()).name()).ordinal());
+                    ac.setIndex(Tier.valueOf(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()).name()).ordinal());
                 }
                 actions.add(ac);
             }
@@ -116,7 +116,7 @@ final class WarTutorialStep extends TutorialStep {
             if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
                 // Step 1 and the hide flag are set together, so this entry into step 1 can happen
                 // only once. After that the flag blocks it.
-                if (portal && a_2.a.getGuild().h().equals(QueueStatus.AT_WAR)
+                if (portal && a_2.a.getGuild().getCurrency().equals(QueueStatus.AT_WAR)
                         && !a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                         setProgressIfChanged(player, state, 1);
                         a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
@@ -144,10 +144,10 @@ final class WarTutorialStep extends TutorialStep {
             }
             if ((step == 1 || (step == 0 && isScreenOfType(WarScreen.class)))
                     && a_2.a.getWarQueue() != null && a_2.a.getActiveWar() != null
-                    && !a_2.a.getActiveWar().b()) {
+                    && !a_2.a.getActiveWar().isFinished()) {
                     // The player has enough resources for the current section
-                    if (a_2.a.getActiveWar().k().b(player.getLastUpdate()) != null && a_2.a.getActiveWar().k().b(player.getLastUpdate()).getCount() >=
-                        WarStats.getAttackCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().k()))) {
+                    if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getCount() >=
+                        WarStats.getAttackCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
                         setProgressIfChanged(player, state, 2);
                     }
             }

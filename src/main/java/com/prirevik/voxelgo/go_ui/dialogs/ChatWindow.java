@@ -265,7 +265,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         Stack closeButtons = new Stack();
         tabButtonsPanel.add(closeButton).expand().bottom().left().padBottom(bottomOffset).width((float) UiHelper.sideButtonWidth).height((float) UiHelper.sideButtonHeight);
         topButtonsPanel.add(guildButton).expand().bottom().left().padBottom(bottomCloseOffset).width((float) UiHelper.sideButtonWidth).height((float) UiHelper.sideButtonHeight);
-        if (a_2.a.getGuild().getId() > 0L) {
+        if (a_2.a.getGuild().getGuildId() > 0L) {
             closeButtons.add(topButtonsPanel);
         }
         closeButtons.add(tabButtonsPanel);

@@ -157,7 +157,7 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
     }
 
     private static int getGoldLimit() {
-        return ArenaUtils.getLimit(a_2.a.getPlayer(), "buy_gold");
+        return ArenaUtils.getResetLimit(a_2.a.getPlayer(), "buy_gold");
     }
 
     private int getRemainingGold() {

@@ -68,7 +68,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       super(Side.LEFT);
       this.prefs = Gdx.app.getPreferences("voxelgoPrefs");
       this.chatPreviews = !this.prefs.contains("ChatPreviews") || this.prefs.getBoolean("ChatPreviews");
-      this.guildId = a_2.a.getGuild().getId();
+      this.guildId = a_2.a.getGuild().getGuildId();
       this.channel = DEFAULT_CHANNEL;
       for (ChatChannel guildChannel : new ChatChannel[] {ChatChannel.GUILD_WALL, ChatChannel.GUILD, ChatChannel.GUILD_WAR, ChatChannel.GUILD_LEADER}) {
          this.channelPanels.put(guildChannel, new com.prirevik.voxelgo.go_ui.widgets.GuildChatPanel(this.skin));

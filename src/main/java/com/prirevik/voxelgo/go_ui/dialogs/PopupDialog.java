@@ -257,7 +257,7 @@ public class PopupDialog extends ResourceDialog {
    }
 
    protected static int getSkillPointCost() {
-      return SkillStats.getBuyCost(a_2.a.getPlayer().getUserValue("buy_skillPoints"));
+      return SkillStats.getNextPurchaseCost(a_2.a.getPlayer().getUserValue("buy_skillPoints"));
    }
 
    // lowest VIP level that allows buying skill points, 0 if none does

@@ -22,14 +22,14 @@ final class SoundPlayListener extends ChangeListener {
     }
 
     public void changed(ChangeEvent event, Actor actor) {
-        if (!this.assetManager.isLoaded(this.soundInfo.getFileName())) {
-            this.assetManager.load(this.soundInfo.getFileName(), Sound.class);
+        if (!this.assetManager.isLoaded(this.soundInfo.getPath())) {
+            this.assetManager.load(this.soundInfo.getPath(), Sound.class);
             this.assetManager.finishLoading();
         }
         if (this.looping) {
-            this.soundPlayer.playSoundInstance(this.soundInfo.getFileName(), 1.0f, false, 1.0f, false);
+            this.soundPlayer.playSoundInstance(this.soundInfo.getPath(), 1.0f, false, 1.0f, false);
         } else {
-            this.soundPlayer.playEntitySound(null, this.soundInfo.getFileName(), 1.0f, false);
+            this.soundPlayer.playEntitySound(null, this.soundInfo.getPath(), 1.0f, false);
         }
     }
 }

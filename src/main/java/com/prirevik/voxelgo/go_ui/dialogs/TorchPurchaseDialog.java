@@ -77,7 +77,7 @@ public final class TorchPurchaseDialog extends ResourceDialog {
         PlayerData d = android.support.a.a_2.a.getPlayer();
         // The result serves as the purchase total for this dialog. It is looked up from the
         // "buy_torches" key.
-        return ArenaUtils.getPurchaseCost(d, "buy_torches");
+        return ArenaUtils.getResetLimit(d, "buy_torches");
     }
 
     private int getRemainingTorchPurchases() {

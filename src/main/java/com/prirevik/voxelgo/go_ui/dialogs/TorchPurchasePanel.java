@@ -157,7 +157,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
      * Total purchases allowed under the "buy_torches" key.
      */
     private static int getBuyTorchesCap() {
-        return ArenaUtils.getUsageLimit(a_2.a.getPlayer(), "buy_torches");
+        return ArenaUtils.getResetLimit(a_2.a.getPlayer(), "buy_torches");
     }
 
     /**

@@ -26,7 +26,7 @@ final class ArenaRowListener implements DisplayCallback {
      */
     @Override
     public void onSelect(ArenaOpponentInfo selected) {
-        int maxChances = ArenaUtils.getRankIndex(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
+        int maxChances = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
         if (maxChances == 0) {
             ArenaScreen.showEntryPurchase(screen.arenaType);
         } else if (TimeUtil.serverNow() > android.support.a.a_2.a.getPlayer().getCooldownEnd(arenaInfo.payload)) {

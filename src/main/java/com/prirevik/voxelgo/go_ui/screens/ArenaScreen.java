@@ -209,10 +209,10 @@ public class ArenaScreen extends ResourceBarScreen {
      * currentRank is set before the rerun, so the nested call finds no change and stops.
      */
     final void refreshRank() {
-        ArenaUtils.refreshRank(android.support.a.a_2.a.getPlayer());
+        ArenaUtils.checkDailyReset(android.support.a.a_2.a.getPlayer());
         this.arenaTable.refresh();
         final MerchantTrader arenaInfo = ArenaRules.getConfig(this.arenaType);
-        final int refreshRank = ArenaUtils.getRankIndex(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
+        final int refreshRank = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.title);
         if (refreshRank != this.currentRank) {
             this.currentRank = refreshRank;
             this.onShowContent();
@@ -251,8 +251,8 @@ public class ArenaScreen extends ResourceBarScreen {
     public static void showEntryPurchase(ArenaPromotionType arenaType) {
         MerchantTrader arenaInfo = ArenaRules.getConfig(arenaType);
         
-        int maxRank = ArenaUtils.getCurrentPoints(android.support.a.a_2.a.getPlayer(), arenaInfo.label);
-        int currentRank = ArenaUtils.getRankIndex(android.support.a.a_2.a.getPlayer(), arenaInfo.label);
+        int maxRank = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), arenaInfo.label);
+        int currentRank = ArenaUtils.getRemainingResets(android.support.a.a_2.a.getPlayer(), arenaInfo.label);
         int levelsToGo = maxRank - currentRank;
         int skipCost = ArenaStats.getSkipCost(levelsToGo);
         

@@ -226,7 +226,7 @@ public abstract class BaseScreen implements Screen {
         } else {
             this.requireAsset(soundId.getPath(), Sound.class);
         }
-        if ((variantList = soundId.getAlternates()) != null) {
+        if ((variantList = soundId.getVariants()) != null) {
             for (SoundId alternate : variantList) {
                 this.requireAsset(alternate.getPath(), Sound.class);
             }

@@ -110,9 +110,9 @@ public class BattleArenaScreen extends ResourceBarScreen {
 	 * version for arenaState.title differs from the last one seen.
 	 */
 	final void refreshIfChanged() {
-		ArenaUtils.update(a_2.a.getPlayer());
+		ArenaUtils.checkDailyReset(a_2.a.getPlayer());
 		arenaTable.refreshPoints();
-		int version = ArenaUtils.getVersion(a_2.a.getPlayer(), arenaState.title);
+		int version = ArenaUtils.getRemainingResets(a_2.a.getPlayer(), arenaState.title);
 		if (version != lastVersion) {
 			lastVersion = version;
 			onShowContent();

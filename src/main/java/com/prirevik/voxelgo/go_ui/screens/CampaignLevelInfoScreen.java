@@ -339,7 +339,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
         Label raidText = WidgetFactory.contentLabelSized("", 14);
         if (campaignType == BattleMode.CAMPAIGN_ELITE) {
             raidText.setText(AboutLabels.ATTEMPTS_LEFT.format(Integer.valueOf(this.getEliteAttemptsLeft()),
-                    Integer.valueOf(ArenaUtils.getMaxAttempts(CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, chapter, stage)))));
+                    Integer.valueOf(ArenaUtils.getDefaultLimit(CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, chapter, stage)))));
         }
 
         if (campaignType == BattleMode.CAMPAIGN_ELITE && this.getEliteAttemptsLeft() == 0) {
@@ -413,7 +413,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
      */
     final boolean hasEnoughStars() {
         String currentResetLevel = CampaignStats.getResetLevelName(this.chapter, this.stage);
-        return this.gameSession.getNamedValue(currentResetLevel) < ArenaUtils.getMaxResets(this.gameSession, currentResetLevel);
+        return this.gameSession.getNamedValue(currentResetLevel) < ArenaUtils.getResetLimit(this.gameSession, currentResetLevel);
     }
 
     /**
@@ -472,7 +472,7 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.campaign_music.getAssetPath());
+        a_2.a.getSoundManager().playMusic(SoundId.campaign_music.getPath());
     }
 
     @Override

@@ -42,7 +42,7 @@ final class ChallengeButtonModel implements RaidSource {
             return AboutLabels.raidLabel;
         }
         // The countdown is the next reset time minus the server's current time.
-        return AboutLabels.raidResetCountdown.format(LocalizedStrings.formatDuration(ArenaUtils.nextResetTime(this.screen.gameSession, false) - TimeUtil.serverNow(), 1));
+        return AboutLabels.raidResetCountdown.format(LocalizedStrings.formatDuration(ArenaUtils.getNextDailyReset(this.screen.gameSession, false) - TimeUtil.serverNow(), 1));
     }
 
     @Override

@@ -162,7 +162,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       // These calls run in the base constructor, so subclass overrides of acquireFocus,
       // unregisterListeners and getVictoryMusic execute before the subclass's own fields are set.
       // They should return constants.
-      this.requireAsset(this.acquireFocus().getKey(), Music.class);
+      this.requireAsset(this.acquireFocus().getPath(), Music.class);
       this.requireSounds(this.unregisterListeners());
       this.requireSounds(this.getVictoryMusic());
       this.requireSounds(SoundId.ui_you_won_seq);
@@ -1092,7 +1092,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    public void playBattleMusic() {
-      this.settings.playMusic(this.acquireFocus().getKey(), 1.0F);
+      this.settings.playMusic(this.acquireFocus().getPath(), 1.0F);
    }
 
    @Override

@@ -25,7 +25,7 @@ public final class EditHeroesScreen extends ResourceBarScreen {
     private Table emptyPanel;
     private UnitDetailTable singleHeroPanel;
     private MultiHeroPanel multiHeroPanel;
-    Set<CharacterType> allHeroes = ContentHelper.getContentStats().getHeroTypes();
+    Set<CharacterType> allHeroes = ContentHelper.getContentStats().getChestHeroes();
     List<CharacterType> heroChoices = new ArrayList<>();
     /**
      * As an EnumSet, the selection holds no duplicates. MultiHeroChooser receives this same set as

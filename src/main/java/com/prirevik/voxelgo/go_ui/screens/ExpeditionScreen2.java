@@ -65,7 +65,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getId());
+        a_2.a.getSoundManager().playMusic(SoundId.expeditions_music.getPath());
         requestExpeditionState();
     }
 

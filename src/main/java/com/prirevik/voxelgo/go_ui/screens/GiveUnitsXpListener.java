@@ -20,7 +20,7 @@ final class GiveUnitsXpListener extends ChangeListener {
 
    @Override
    public final void changed(ChangeEvent event, Actor actor) {
-      Iterator units = ContentHelper.getContentStats().getAllUnits().iterator();
+      Iterator units = ContentHelper.getContentStats().getAvailableHeroes().iterator();
 
       // There is one call per unit, so the work grows with the unit list. An empty list does
       // nothing.

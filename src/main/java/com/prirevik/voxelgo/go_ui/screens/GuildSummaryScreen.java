@@ -181,7 +181,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         this.settingsButton = WidgetFactory.iconButton(this.skin, UiHelper.scaleDp(35.0f), "common/common/icon_settings", CircularButtonTheme.BLUE);
         // Only shown when viewing the player's own guild. updateContent rechecks this after each
         // reload.
-        this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
+        this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getGuildId());
         this.settingsButton.addListener(new ShowDialogListener3(this));
         // The negative left padding lets the 35dp button overlap the row's earlier content instead
         // of widening the row.
@@ -227,12 +227,12 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         int i;
         if (this.guildData != null) {
             setHeaderText(this.guildData.guildInfo.basicInfo.name);
-            this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getId());
+            this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getGuildId());
             this.contentTable.clearChildren();
             this.topBarTable.clearChildren();
             // War rankings are requested only when the player's guild id is non-zero.
             // ListReceiverHandler handles the reply.
-            if (a_2.a.getGuild().getId() != 0) {
+            if (a_2.a.getGuild().getGuildId() != 0) {
                 RequestGuildWarRankings rankingsRequest = new RequestGuildWarRankings();
                 rankingsRequest.addResponseListener(WarRankings.class, new ListReceiverHandler(this, rankingsRequest));
                 a_2.a.getNetwork().send(rankingsRequest);

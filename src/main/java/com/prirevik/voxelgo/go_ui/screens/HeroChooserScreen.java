@@ -386,11 +386,11 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         }
 
         if (a_2.a.getActiveWar() != null) {
-            CombatantImpl currentDefense = a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getUserId());
+            CombatantImpl currentDefense = a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
             // Heroes already in the player's current defense are also checked in the grid, with
             // false as the third argument, unlike the slot heroes above.
             if (currentDefense != null && currentDefense.getHeroTypes().size() > 0) {
-                for (CharacterType heroType : a_2.a.getActiveWar().getDefenses().getDefense(a_2.a.getPlayer().getUserId()).getHeroTypes()) {
+                for (CharacterType heroType : a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId()).getHeroTypes()) {
                     heroGrid.setUnitChecked(a_2.a.getPlayer().getHero(heroType), true, false);
                     heroGrid.markUnitChecked(a_2.a.getPlayer().getHero(heroType), true);
                 }

@@ -60,7 +60,7 @@ final class HeroLineupHandler implements SlotFilter {
          // A dead crypt hero gets a diamond revive prompt instead of being placed.
          int cost = CryptStats.getHeroRefreshCost();
          (new PopupDialog(new HeroConfirmAction(this, hero), LocalizedStrings.getString("CRYPT_REVIVE_ACTION"), cost, ResourceType.DIAMONDS, LocalizedStrings.format(LocalizedStrings.getString("CRYPT_REVIVE"), new Object[]{LocalizedStrings.getUnitName(hero.getKind())}))).show();
-      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getHeroUsage().getForUser(android.support.a.a_2.a.getPlayer().getUserId()).isUsed(hero.getKind())) {
+      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).isUsed(hero.getKind())) {
          // In castle war, a hero already marked used for this user in a.at()'s hero usage is
          // refused; the message is shown with a duration of 4.0.
          this.screen.showErrorMessageFor(AboutLabels.heroUsedInWarFormat.format(LocalizedStrings.getUnitName(hero.getKind())), 4.0F);

@@ -78,7 +78,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 			for(int i = 0; i < unitTypeCount; ++i) {
 				CharacterType unitType = unitTypes[i];
 				// Skips DEFAULT, non-hero types and types the content does not make available.
-				if(unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType) && ContentHelper.getInstance().isUnitAvailable(unitType)) {
+				if(unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType) && ContentHelper.getInstance().isAvailableHero(unitType)) {
 					hero = a_2.a.getPlayer().getHero(unitType);
 					if(hero != null) {
 						ownedHeroes.add(hero);

@@ -121,7 +121,7 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
 
             // An impact sound plays only for skills that have an entry in impactsByType.
             if (SoundEffects.impactsByType.get(skill.getSkillDef()) != null) {
-                SoundId impactSound = SoundEffects.impactsByType.get(skill.getSkillDef()).getSound();
+                SoundId impactSound = SoundEffects.impactsByType.get(skill.getSkillDef());
                 EventBus.post(EventFactory.newVisibilityEvent(skill.getOwner()));
                 EventBus.post(EventFactory.newTextEvent(action.getTarget(), impactSound.getPath()));
             }

@@ -355,7 +355,7 @@ public final class MerchantScreen extends ResourceBarScreen {
    private boolean isAvailable(MerchantType type) {
       // DEFAULT is never available. The war shop needs war enabled in both checks plus a guild id
       // of at least 0, and then the merchant must be unlocked and the trader available.
-      return type != MerchantType.DEFAULT && (!type.equals(MerchantType.WAR_SHOP) || WarStats.isWarEnabled() && ContentHelper.getContentStats().isGuildWarEnabled() && this.gameSession.getGuildId() >= 0L) && Unlockables.isUnlocked(Unlockables.fromShopType(type), android.support.a.a_2.a.getPlayer())?MerchantTrader.isTraderAvailable(android.support.a.a_2.a.getPlayer(), type):false;
+      return type != MerchantType.DEFAULT && (!type.equals(MerchantType.WAR_SHOP) || WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled() && this.gameSession.getGuildId() >= 0L) && Unlockables.isUnlocked(Unlockables.fromShopType(type), android.support.a.a_2.a.getPlayer())?MerchantTrader.isTraderAvailable(android.support.a.a_2.a.getPlayer(), type):false;
    }
    
 }

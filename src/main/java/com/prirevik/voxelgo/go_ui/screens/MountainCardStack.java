@@ -57,7 +57,7 @@ public final class MountainCardStack extends Stack {
          // A null unlock item counts as zero held.
          if((itemName == null ? 0 : android.support.a.a_2.a.getPlayer().getItemCount(itemName)) <= 0) {
             String purchaseKey = DifficultyModeHelper.getPurchaseKey(mode);
-            int purchaseLimit = ArenaUtils.getPurchaseLimit(android.support.a.a_2.a.getPlayer(), purchaseKey);
+            int purchaseLimit = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), purchaseKey);
             int purchaseCount = android.support.a.a_2.a.getPlayer().getPurchaseCount(purchaseKey);
             // A limit of zero or less allows no purchases.
             if(purchaseLimit > 0 && purchaseCount < purchaseLimit) {
@@ -121,7 +121,7 @@ public final class MountainCardStack extends Stack {
       }
 
       int itemCount = android.support.a.a_2.a.getPlayer().getItemCount(DifficultyModeHelper.getUnlockItem(mode));
-      int itemLimit = ArenaUtils.getItemLimit(DifficultyModeHelper.getUnlockItem(mode));
+      int itemLimit = ArenaUtils.getDefaultLimit(DifficultyModeHelper.getUnlockItem(mode));
       // Shows held versus maximum unlock items, for example 2 of 5.
       TextLabel countLabel = headingLabelColored(AboutLabels.countFormat.format("white", Integer.valueOf(itemCount), Integer.valueOf(itemLimit)), 16, "white");
       long cooldownEnd = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownKey(mode));

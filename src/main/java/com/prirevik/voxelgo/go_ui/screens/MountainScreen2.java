@@ -87,7 +87,7 @@ public class MountainScreen2 extends ResourceBarScreen {
       this.pageIndicator.onPageChanged(this.pageIndex);
       this.overlayTable.add(this.scrollPane).expand().fill();
       Table indicatorTable = new Table();
-      indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiHelper.basePadding / 2.0F);
+      indicatorTable.add(this.pageIndicator).expand().bottom().padBottom(UiHelper.padding / 2.0F);
       this.foregroundStack.add(indicatorTable);
       this.nextButton = arrowButton(this.skin, false);
       this.nextButton.addListener(new NextPageListener(this));
@@ -135,7 +135,7 @@ public class MountainScreen2 extends ResourceBarScreen {
    @Override
    public void show() {
       super.show();
-      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.mountain_music.getKey());
+      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.mountain_music.getPath());
    }
 
    public static DesaturableImage createBackgroundImage(BattleMode mode) {

@@ -26,7 +26,7 @@ final class ShowUnlockedUnitsListener extends ChangeListener {
          CharacterType unitType = (CharacterType)unitTypes.next();
          // A unit is added only if it is not DEFAULT and passes all four checks: available,
          // unlocked, released and playable.
-         if(unitType != CharacterType.DEFAULT && ContentHelper.getContentStats().isAvailableHero(unitType) && ContentHelper.getContentStats().isUnlocked(unitType) && UnitStats.isSpecialType(unitType) && UnitStats.isHero(unitType)) {
+         if(unitType != CharacterType.DEFAULT && ContentHelper.getContentStats().isAvailableHero(unitType) && ContentHelper.getContentStats().isAvailableHero(unitType) && UnitStats.isSpecialType(unitType) && UnitStats.isHero(unitType)) {
             units.add(unitType);
          }
       }

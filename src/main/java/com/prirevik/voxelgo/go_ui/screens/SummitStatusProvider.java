@@ -40,7 +40,7 @@ final class SummitStatusProvider implements RaidSource {
       // With no entry items left, the label shows the time until the next reset instead of the
       // raid text.
       if(itemName != null && this.owner.gameSession.getItemCount(itemName) <= 0) {
-         long remaining = ArenaUtils.getNextResetTime(this.owner.gameSession, false) - TimeUtil.serverNow();
+         long remaining = ArenaUtils.getNextDailyReset(this.owner.gameSession, false) - TimeUtil.serverNow();
          return AboutLabels.nextResetFormat.format(LocalizedStrings.formatDuration(remaining, 1));
       }
       else {

@@ -71,7 +71,7 @@ public class TeamReviveScreen extends HeroChooserScreen {
 
       while(perks.hasNext()) {
          com.prirevik.voxelgo.network.messages.GuildPerk perk;
-         if(android.support.a.a_2.a.getGuild().getPerkLevel(perk = (com.prirevik.voxelgo.network.messages.GuildPerk)perks.next()) > 0) {
+         if(android.support.a.a_2.a.getGuild().getStat(perk = (com.prirevik.voxelgo.network.messages.GuildPerk)perks.next()) > 0) {
             upgradeIcons.add(new TeamIconWidget(this, perk)).padRight(com.prirevik.voxelgo.go_ui.UiHelper.scaleDp(5.0F));
          }
       }

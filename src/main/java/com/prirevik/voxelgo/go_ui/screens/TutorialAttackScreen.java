@@ -190,7 +190,7 @@ public class TutorialAttackScreen extends AttackScreen {
     @Override
     public final void playBattleMusic() {
         // plays the battle music and fades the music volume in
-        settings.playSound(SoundId.battle_music.getSoundName(), 1.0f);
+        settings.playSound(SoundId.battle_music.getPath(), 1.0f);
         // The volume fade starts one second after the music.
         Tween fadeInTween = Tween.to(settings.getVolumeState(), 1, 3.0f).delay(1.0f).target(0.6f).cast(Music.class).ease(TweenEquations.easeInOutQuad);
         stage.add(fadeInTween);

@@ -17,7 +17,7 @@ final class AttackButtonListener extends ClickTapListener
     {
         // A null war result does nothing. Any outcome of the summary panel refocuses the screen.
         if (android.support.a.a_2.a.getActiveWar() != null) {
-            new WarSummaryPanel(android.support.a.a_2.a.getActiveWar(), android.support.a.a_2.a.getActiveWar().getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getUserId()), new AttackConfirmCallback(this)).open();
+            new WarSummaryPanel(android.support.a.a_2.a.getActiveWar(), android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()), new AttackConfirmCallback(this)).open();
         }
     }
 }

@@ -43,8 +43,8 @@ final class CoordinateComparator implements Comparator {
                 result = 1;
             }
         } else {
-            CombatantImpl firstState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(firstMember.user.userID);
-            CombatantImpl secondState = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(secondMember.user.userID);
+            CombatantImpl firstState = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(firstMember.user.userID);
+            CombatantImpl secondState = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(secondMember.user.userID);
             // Full means getRange() has reached getMaxDonatableStamina for that combatant. Full
             // entries sort after those that are not full.
             if(firstState.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), firstState)) {

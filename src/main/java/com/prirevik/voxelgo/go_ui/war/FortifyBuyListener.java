@@ -20,7 +20,7 @@ final class FortifyBuyListener extends ClickTapListener {
 
         // This is the same threshold that picks the blue button theme. The button stays disabled
         // while the history panel is open, and FortifyBuyCallback re-enables it.
-        if (android.support.a.a_2.a.getGuild().b() >= 3) {
+        if (android.support.a.a_2.a.getGuild().getGuildLevel() >= 3) {
             button.setDisabled(true);
 
             WarHistoryPanel pane = new WarHistoryPanel(screen.teamType, android.support.a.a_2.a.getGuild(), screen.gameData.getSource());

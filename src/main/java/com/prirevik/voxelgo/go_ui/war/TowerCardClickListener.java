@@ -24,7 +24,7 @@ final class TowerCardClickListener extends ClickTapListener {
 		
 		// Below the required guild level only a notice is shown. The sound plays either way.
 		int requiredLevel = WarStats.getRequiredGuildLevel();
-		if (android.support.a.a_2.a.getGuild().getLevel() < requiredLevel) {
+		if (android.support.a.a_2.a.getGuild().getGuildLevel() < requiredLevel) {
 			android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(AboutLabels.warRequiredLevel.format(requiredLevel), false);
 		}
 		else {

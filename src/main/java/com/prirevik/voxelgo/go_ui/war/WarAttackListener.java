@@ -26,7 +26,7 @@ final class WarAttackListener extends ClickTapListener {
     @Override
     public void onTap(InputEvent inputevent) {
 
-        CombatantImpl me = a_2.a.getActiveWar().getWarRoster().getCombatant(a_2.a.getPlayer().getUserId());
+        CombatantImpl me = a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
         
         // A combatant that is missing or joined late gets a notice and cannot attack.
         if (me == null || me.getKind() == Faction.JOINED_LATE ) {
@@ -66,11 +66,11 @@ final class WarAttackListener extends ClickTapListener {
                                                                    new WarAttackCallback(this));
                 summaryPanel.show();
             } else {
-                Roster roster = owner.warScreen.warState.getRoster();
-                String opponentName = owner.warScreen.warState.getRoster().lookupUnit(owner.warTeam.memberId).getData().user.name;
+                Roster roster = owner.warScreen.warState.getAllyRoster();
+                String opponentName = owner.warScreen.warState.getAllyRoster().lookupUnit(owner.warTeam.memberId).getData().user.name;
                 
                 // stage2 heroes are passed before stage1 heroes.
-                a_2.a.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getWarId(),
+                a_2.a.getScreenManager().showScreen(new CastleWarAttackScreen(owner.warScreen.warState.getId(),
                                                       roster, 
                                                       owner.warScreen.towerType,
                                                       owner.warTeam.memberId,

@@ -67,7 +67,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         }
         this.warState = warState;
         // This can be null, and onShowContent and acquireFocus both check for that.
-        this.attackState = warState.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getUserId());
+        this.attackState = warState.getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
         this.team = team;
         this.towerType = team.getKey();
         this.attacking = attacking;
@@ -164,7 +164,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
                 if ((!wunit.stage1.lineup.isEmpty()) || (!wunit.stage2.lineup.isEmpty()))
                 {
                     // Only units found in the roster of the side being viewed get a row
-                    if (((this.attacking) || (this.warState.getAllyRosterView().getMember(wunit.memberId) == null)) && ((!this.attacking) || (this.warState.getEnemyRosterView().getMember(wunit.memberId) == null)))
+                    if (((this.attacking) || (this.warState.getAllyRosterView().lookupUnit(wunit.memberId) == null)) && ((!this.attacking) || (this.warState.getEnemyRosterView().lookupUnit(wunit.memberId) == null)))
                         continue;
                     WarTeamRow drPatternUnit = new WarTeamRow(this, this.skin, wunit, i);
                     mainTable.add(drPatternUnit).expandX().fillX();
@@ -199,7 +199,7 @@ public class WarAttackTowerScreen extends ResourceBarScreen
         // Both sides use the enemy roster's tower style; only isAlly changes with the attacking
         // flag.
         boolean isAlly = !this.attacking;
-        towerTable.add(new Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(this.towerType, this.warState.getEnemyRosterView().getTowerStyle(), isAlly, this.team.isActive())), Scaling.fit)).size(UiHelper.scaleDp(65.0F));
+        towerTable.add(new Image(this.skin.getDrawable(UiHelper.getTowerTexturePath(this.towerType, this.warState.getEnemyRosterView().getSourceClock(), isAlly, this.team.isActive())), Scaling.fit)).size(UiHelper.scaleDp(65.0F));
         // The bonus icon is shown only when the team has a formation. TowerIconTable moves it over
         // the tower image.
         if (this.team.getFormation() != Buff2.NONE)

@@ -107,7 +107,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
             // Only category THREE towers get the history button. It is blue when the same
             // threshold checked in FortifyBuyListener passes and gray otherwise, but it takes taps
             // in both states.
-            Button button = WidgetFactory.sizedColorButton(skin, AboutLabels.HISTORY_BUTTON, 12, android.support.a.a_2.a.getGuild().b() >= 3 ? StandardButtonTheme.BLUE
+            Button button = WidgetFactory.sizedColorButton(skin, AboutLabels.HISTORY_BUTTON, 12, android.support.a.a_2.a.getGuild().getGuildLevel() >= 3 ? StandardButtonTheme.BLUE
                     : StandardButtonTheme.GRAY);
 
             button.addListener(new FortifyBuyListener(this, button));
@@ -172,7 +172,7 @@ public final class WarFortifyScreen extends ResourceBarScreen {
             } else {
                 GuildPerk max = WarStats.getMaxLineups(teamType);
                 if (max != GuildPerk.UNKNOWN) {
-                    int maxLevel = android.support.a.a_2.a.getGuild().a(max);
+                    int maxLevel = android.support.a.a_2.a.getGuild().getPerkValue(max);
                     int maxMax = GuildPerkStats.getMaxPerkLevel(max);
                     if (maxLevel < maxMax) {
                         WarTeamPanel lockedSlot = new WarTeamPanel(this, skin, new WarLineupInfo(), count, true, new FortifyUpgradeListener(this));

@@ -19,7 +19,7 @@ final class WarMembersClickListener extends ClickTapListener {
                 android.support.a.a_2.a.getScreenManager().showScreen(new WarCoordinateDefenseScreen());
             }
         } else {
-            android.support.a.a_2.a.getScreenManager().showScreen(new WarCoordinateScreen(this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getInfo().getId() : null, this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getWarData() : null));
+            android.support.a.a_2.a.getScreenManager().showScreen(new WarCoordinateScreen(this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getAllyRoster().getSource() : null, this.panel.warScreen.currentWar != null ? this.panel.warScreen.currentWar.getData() : null));
         }
 
     }

@@ -16,8 +16,8 @@ final class WarOpponentClickListener extends ClickTapListener {
 		// currentWar is read at tap time rather than build time, so both the war and its enemy
 		// team may be null by then. Either case makes the tap do nothing.
 		if (screen.currentWar != null) {
-			if (screen.currentWar.getEnemyTeam() != null) {
-				android.support.a.a_2.a.getScreenManager().showScreen(new GuildSummaryScreen(screen.currentWar.getEnemyTeam().getGuildId()));
+			if (screen.currentWar.getEnemyRoster() != null) {
+				android.support.a.a_2.a.getScreenManager().showScreen(new GuildSummaryScreen(screen.currentWar.getEnemyRoster().getSourceId()));
 			} 
 		}
     }

@@ -113,7 +113,7 @@ public class WarScreen extends ResourceBarScreen {
         	ExtendedGuildInfoMessage ex = (ExtendedGuildInfoMessage) message;
         	// The guild info is kept only when its id matches a.u().getId(). A non-matching reply
         	// still triggers a rebuild but leaves guildInfo, and so the HUD emblem, unchanged.
-        	if (ex.guildInfo.basicInfo.guildId == android.support.a.a_2.a.getGuild().getId()) {
+        	if (ex.guildInfo.basicInfo.guildId == android.support.a.a_2.a.getGuild().getGuildId()) {
         		guildInfo = ex;
         	}
         	this.onShowContent();
@@ -178,7 +178,7 @@ public class WarScreen extends ResourceBarScreen {
 				// A start time still in the future means SCHEDULED. The block below runs
 				// afterwards and overwrites any finished war, so a finished war never ends as
 				// ACTIVE or SCHEDULED.
-				if (currentWar.getStartTime() > TimeUtil.serverNow()) {
+				if (currentWar.getTimestamp() > TimeUtil.serverNow()) {
 					warState = WarStatus.SCHEDULED;
 					
 				} else if (!currentWar.isFinished()) {
@@ -256,7 +256,7 @@ public class WarScreen extends ResourceBarScreen {
 			// ACTIVE and SCHEDULED are only set while currentWar is non-null, so reading its teams
 			// here is safe.
 			if (warState == WarStatus.ACTIVE || warState == WarStatus.SCHEDULED) {
-				mapWidget = new GuildWarMapView(skin, false, currentWar.getOwnTeam(), currentWar.getEnemyTeam(), true);		
+				mapWidget = new GuildWarMapView(skin, false, currentWar.getAllyRoster(), currentWar.getEnemyRoster(), true);		
 			} else {
 				mapWidget = new GuildWarMapView(skin, false, android.support.a.a_2.a.getRoster(), null, false);
 			}
@@ -311,7 +311,7 @@ public class WarScreen extends ResourceBarScreen {
 			timeLabel = WidgetFactory.countdownLabel(currentWar.getEndTime(), FontStyle.Heading, 14, "green");
 		} else if (warState == WarStatus.SCHEDULED) {
 			text = AboutLabels.WAR_STARTS_IN.toString();
-			timeLabel = WidgetFactory.countdownLabel(currentWar.getStartTime(), FontStyle.Heading, 14, "green");
+			timeLabel = WidgetFactory.countdownLabel(currentWar.getTimestamp(), FontStyle.Heading, 14, "green");
 		} else {
 			ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 			long timeRemaining = roster == null ? 0 : roster.queue.nextMatchTime;
@@ -357,11 +357,11 @@ public class WarScreen extends ResourceBarScreen {
 		Table guildNameTable = new Table();
 		// Uses the emblem from the extended info once it has arrived, and until then the one from
 		// a.u().
-		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : android.support.a.a_2.a.getGuild().getEmblem());
+		ItemIcon guildIcon = new ItemIcon(skin, guildInfo != null ? guildInfo.guildInfo.basicInfo.emblem : android.support.a.a_2.a.getGuild().getBanner());
 		guildIcon.setTouchable(Touchable.enabled);
 		guildIcon.addListener(new GuildInfoClickListener(this));
 		guildNameTable.add(guildIcon).size(UiHelper.scaleDp(35f));
-		String guildName = android.support.a.a_2.a.getGuild() != null ? android.support.a.a_2.a.getGuild().getName() : "-------";
+		String guildName = android.support.a.a_2.a.getGuild() != null ? android.support.a.a_2.a.getGuild().getGuildName() : "-------";
 		guildNameTable.add(WidgetFactory.headingLabelSized(guildName, 16)).expandX().fillX().padLeft(UiHelper.scaleDp(5)).padRight(UiHelper.scaleDp(10));
 		
 		rectGuildNameStack.add(guildNameTable);
@@ -372,7 +372,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		Button leftTabButton = WidgetFactory.iconButton(skin, UiHelper.scaleDp(20), "common/common/icon_info", CircularButtonTheme.BLUE);
 		leftTabButton.addListener(new WarScheduleClickListener(this));
-		String crownName = android.support.a.a_2.a.getRoster() != null ? UiHelper.formatCompactInt(android.support.a.a_2.a.getRoster().getCrowns()) : "---";
+		String crownName = android.support.a.a_2.a.getRoster() != null ? UiHelper.formatCompactInt(android.support.a.a_2.a.getRoster().getSourceLevel()) : "---";
 		TextLabel crownLabel = WidgetFactory.headingLabelSized(crownName, 14);
 		
 		Table innerRectTable = new Table();
@@ -385,7 +385,7 @@ public class WarScreen extends ResourceBarScreen {
 		
 		Table ownerGuildTable = new Table();
 		if (warState.equals(WarStatus.ACTIVE) || warState.equals(WarStatus.SCHEDULED)) {
-			ItemIcon opponentGuild = new ItemIcon(skin, currentWar != null ? currentWar.getOpponent().getSource().guild.emblem : ArtifactType.ARCANE_CODEX);
+			ItemIcon opponentGuild = new ItemIcon(skin, currentWar != null ? currentWar.getEnemyRoster().getSource().guild.emblem : ArtifactType.ARCANE_CODEX);
 			opponentGuild.setTouchable(Touchable.enabled);
 			opponentGuild.addListener(new WarOpponentClickListener(this));
 			
@@ -396,7 +396,7 @@ public class WarScreen extends ResourceBarScreen {
 			Table warTimerTable = new Table();
 			warTimerStack.add(whiteBg);
 			
-			warTimerTable.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getOpponent().getSource().guild.name : "----", 16)).expandX().right().padLeft(UiHelper.scaleDp(10));
+			warTimerTable.add(WidgetFactory.headingLabelSized(currentWar != null ? currentWar.getEnemyRoster().getSource().guild.name : "----", 16)).expandX().right().padLeft(UiHelper.scaleDp(10));
 			warTimerTable.add(opponentGuild).size(UiHelper.scaleDp(35));
 			
 			warTimerStack.add(warTimerTable);
@@ -404,7 +404,7 @@ public class WarScreen extends ResourceBarScreen {
 			ownerGuildTable.row();
 
 			TextLabel crownLabelOpp = WidgetFactory.headingLabelSized(
-					currentWar != null ? LocalizedStrings.formatNumber(currentWar.getEnemyTeam().getCrowns()) : "---", 14);
+					currentWar != null ? LocalizedStrings.formatNumber(currentWar.getEnemyRoster().getSourceLevel()) : "---", 14);
 			
 			Table innerRectTableOpp = new Table();
 			innerRectTableOpp.add(crownLabelOpp);
@@ -493,7 +493,7 @@ public class WarScreen extends ResourceBarScreen {
 
 		// Relies on && short-circuit, since currentWar is non-null whenever the state is ACTIVE.
 		// The meter shows only when the own team has a member with the a.t() id.
-		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getOwnTeam().findMember(android.support.a.a_2.a.getPlayer().getUserId()) != null);
+		staminaMeter.setVisible(warState == WarStatus.ACTIVE && currentWar.getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null);
 		
 		
 		this.warBoxActor = new PressableStack();
@@ -524,7 +524,7 @@ public class WarScreen extends ResourceBarScreen {
 				scrollPending = false;
 				
 			} else if (warState == WarStatus.ACTIVE) {
-				Vector2 center = mapWidget.getEntryPosition(WarHelper.findCapturableSection(currentWar.getEnemyTeam()), false);
+				Vector2 center = mapWidget.getEntryPosition(WarHelper.findCapturableSection(currentWar.getEnemyRoster()), false);
 
 				// Centres the target section on screen. With center.x 1500 on a 1280 px screen,
 				// the scroll x is 1500 - 640 = 860.
@@ -549,7 +549,7 @@ public class WarScreen extends ResourceBarScreen {
         // The guild info is requested on every show. The reply is handled in onMessage, which
         // stores it and rebuilds.
         RequestExtendedGuildInfo req = new RequestExtendedGuildInfo();
-		req.guildID = android.support.a.a_2.a.getGuild().getId();
+		req.guildID = android.support.a.a_2.a.getGuild().getGuildId();
 		android.support.a.a_2.a.getNetwork().send(req);
 		android.support.a.a_2.a.getSoundManager().playMusic(SoundId.war_map_music.getPath());
     }

@@ -53,8 +53,8 @@ public final class WarStaminaDialog extends ResourceDialog {
         Combatant target = null;
         Combatant own = null;
         if(android.support.a.a_2.a.getActiveWar() != null) {
-            own = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(android.support.a.a_2.a.getPlayer().getUserId());
-            target = android.support.a.a_2.a.getActiveWar().getCombatants().getCombatant(userId);
+            own = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
+            target = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(userId);
         }
 
         int maxAmount;

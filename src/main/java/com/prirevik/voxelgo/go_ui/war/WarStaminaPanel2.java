@@ -42,7 +42,7 @@ public final class WarStaminaPanel2 extends ResourceDialog {
             return;
         }
 
-        Combatant staminaData = combatSim.getAllyRosterView().getMember(android.support.a.a_2.a.getPlayer().getUserId());
+        Combatant staminaData = combatSim.getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
         long regenerateTime;
         // A player missing from the ally roster gets zero for both regenerateTime and
         // currentStamina.

@@ -128,7 +128,7 @@ public class WarSummaryPanel extends ResourceDialog {
 
         final Roster src;
         if (prefight) {
-            src = android.support.a.a_2.a.getActiveWar().getRoster();
+            src = android.support.a.a_2.a.getActiveWar().getAllyRoster();
         } else {
             src = android.support.a.a_2.a.getRoster();
         }
@@ -154,7 +154,7 @@ public class WarSummaryPanel extends ResourceDialog {
             if (squad.getFormation() == Buff2.NONE) {
                 continue;
             }
-            int level = android.support.a.a_2.a.getGuild().getPerkLevel(WarStats.getWarBonusType(squad.getFormation()));
+            int level = android.support.a.a_2.a.getGuild().getStat(WarStats.getWarBonusType(squad.getFormation()));
             topContent.add(new WarStatsCell(this, skin, squad.getFormation(), prefight ? squad.getLevel() : level, !squad.isActive(), i++)).expandX().fillX();
             topContent.row();
 

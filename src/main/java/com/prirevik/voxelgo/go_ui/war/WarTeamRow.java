@@ -61,11 +61,11 @@ public final class WarTeamRow extends ScrollRowPanel {
         // roster. Both look it up by warTeam.memberId.
         if (!warScreen.attacking) {
             //Player info
-            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getMembers().lookupMember(warTeam.memberId).getData().user.name : "------"));
+            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getAllyRoster().lookupUnit(warTeam.memberId).getData().user.name : "------"));
 
         } else {
             //Lineup info
-            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getRoster().lookupUnit(warTeam.memberId).getData().user.name : "------"));
+            team.add(WidgetFactory.headingLabel(warTeam != null ? warScreen.warState.getAllyRoster().lookupUnit(warTeam.memberId).getData().user.name : "------"));
         }
         team.row();
 
@@ -157,7 +157,7 @@ public final class WarTeamRow extends ScrollRowPanel {
 
         if (warTeam != null) {
 
-            warScreen.attackState = warScreen.warState.getMembers().lookupMember(a_2.a.getPlayer().getUserId());
+            warScreen.attackState = warScreen.warState.getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
 
             // Defending view. A war whose end time is still in the future shows notOpenYet.
             // Otherwise the cell shows defeated, then underAttack, then an empty padded cell, in
@@ -248,7 +248,7 @@ public final class WarTeamRow extends ScrollRowPanel {
                     t.add(WidgetFactory.wrappedHeadingLabelColored(AboutLabels.underAttack, 20, "red", 1)).width(UiHelper.percentOfWidth(20)).pad(UiHelper.scaleDp(3)).right();
                 }else if (warScreen.warState.getEndTime() <= TimeUtil.serverNow()) {
                     // Check if castle is available
-                    if (WarHelper.isSectionReachable(warScreen.warState.getRoster(), warScreen.towerType)) {
+                    if (WarHelper.isSectionReachable(warScreen.warState.getAllyRoster(), warScreen.towerType)) {
                         // Not enough stamina: show the refill button
                         if (warScreen.attackState != null && warScreen.attackState.getMaxHealth() < WarHelper.getSuppressionStamina(a_2.a.getGuild(), warScreen.warState, warScreen.towerType)) {
                             // This is reached when attackState's max health is below the

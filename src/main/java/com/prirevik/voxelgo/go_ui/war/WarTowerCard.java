@@ -174,12 +174,12 @@ public final class WarTowerCard extends PressableStack {
     final Squad getTowerData() {
         Squad rval;
         if (tutorial) {
-            rval = (Squad) android.support.a.a_2.a.getActiveWar().getTargetTowers().getNodes().get(towerType);
+            rval = (Squad) android.support.a.a_2.a.getActiveWar().getEnemyRoster().getSquads().get(towerType);
         } else {
             if (android.support.a.a_2.a.getActiveWar() == null) {
                 rval = android.support.a.a_2.a.getRoster().lookupSquad(this.towerType);
             } else {
-                rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyTowers().getNodes().get(towerType);
+                rval = (Squad) android.support.a.a_2.a.getActiveWar().getAllyRoster().getSquads().get(towerType);
             }
         }
         if (rval == null) {
@@ -226,9 +226,9 @@ public final class WarTowerCard extends PressableStack {
             if (tutorial) {                
                 // Tutorial ranks come from the target roster; all others come from the ally
                 // roster.
-                towerRank = combatSim.getTargetRosterView().getRankTier();
+                towerRank = combatSim.getEnemyRosterView().getSourceClock();
                 towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, tutorial == false, towerData.isActive())));
-                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getTargetTowers(), this.towerType)) {
+                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getEnemyRoster(), this.towerType)) {
                     countLabel.setColor(Colors.get("green"));
                     titleTable.getColor().a = 1;
                 } else {
@@ -236,9 +236,9 @@ public final class WarTowerCard extends PressableStack {
                     titleTable.getColor().a = 0.75f;
                 }
             } else {      
-                towerRank = combatSim.getAllyRosterView().getRankTier();
+                towerRank = combatSim.getAllyRosterView().getSourceClock();
                 towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, tutorial == false, towerData.isActive())));
-                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getAllyTowers(), this.towerType)) {
+                if (WarHelper.isSectionReachable(android.support.a.a_2.a.getActiveWar().getAllyRoster(), this.towerType)) {
                     titleTable.getColor().a = 1;
                 } else {
                     titleTable.getColor().a = 0.75f;
@@ -248,7 +248,7 @@ public final class WarTowerCard extends PressableStack {
         else {
             // Without an active war the rank comes from the own castle in preparation, and the title is always
             // shown at full alpha.
-            towerRank = android.support.a.a_2.a.getRoster().getRankTier();
+            towerRank = android.support.a.a_2.a.getRoster().getSourceClock();
             towerImage.setDrawable(uiSkin.getDrawable(UiHelper.getTowerTexturePath(towerType, towerRank, !tutorial, towerData.isActive())));
             titleTable.setVisible(true);
             titleTable.getColor().a = 1;

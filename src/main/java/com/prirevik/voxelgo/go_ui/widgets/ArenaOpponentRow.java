@@ -355,7 +355,7 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    MerchantTrader meta = ArenaRules.getConfig(playerArena);
 	    // With no attempts left, the attack button is styled gray. The visibility below still
 	    // depends only on showAsAttacker or canAttack.
-	    if (ArenaUtils.getRemainingAttempts(a_2.a.getPlayer(), meta.title) == 0 && !showAsAttacker) {
+	    if (ArenaUtils.getRemainingResets(a_2.a.getPlayer(), meta.title) == 0 && !showAsAttacker) {
 	    	actionButton.setLabelText(AboutLabels.attackButtonLabel);
 	    	actionButton.getStyle().up = uiContext2.getDrawable(StandardButtonTheme.GRAY.offTexture);
 	    	actionButton.getStyle().down = uiContext2.getDrawable(StandardButtonTheme.GRAY.pressedTexture);

@@ -72,8 +72,8 @@ public final class ArenaRankPanel extends Table {
             TextLabel leagueNameLabel = WidgetFactory
                     .headingLabelSized(LocalizedStrings.getLeagueName(rankMessage.yourTier, rankMessage.yourDivision), 20);
 
-            int currentCount = ArenaUtils.getCurrentCount(android.support.a.a_2.a.getPlayer(), rankInfo.title);
-            int maxCount = ArenaUtils.getMaxCount(android.support.a.a_2.a.getPlayer(), rankInfo.title);
+            int currentCount = android.support.a.a_2.a.getPlayer().getNamedValue(rankInfo.title);
+            int maxCount = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), rankInfo.title);
 
             rankLabel = WidgetFactory.headingLabelSized(AboutLabels.countFormat.format(currentCount, maxCount), 14);
 
@@ -202,7 +202,7 @@ public final class ArenaRankPanel extends Table {
             this.add(detailsTable).expand().fill();
 
             // With zero entries a quick-start button replaces the battle-token shop button.
-            int currentEntries = ArenaUtils.getCurrentCount(android.support.a.a_2.a.getPlayer(), rankInfo.title);
+            int currentEntries = android.support.a.a_2.a.getPlayer().getNamedValue(rankInfo.title);
             if (currentEntries == 0) {
                 Button quickStartButton = WidgetFactory.sizedColorButton(uiContext, AboutLabels.emptyButtonLabel, 12, StandardButtonTheme.BLUE);
                 quickStartButton.addListener(new MessageScreenListener(this, rankMessage));
@@ -236,8 +236,8 @@ public final class ArenaRankPanel extends Table {
      */
     public final void refresh() {
         if (rankInfo != null && rankLabel != null) {
-            int currentCount = ArenaUtils.getCurrentCount(android.support.a.a_2.a.getPlayer(), rankInfo.title);
-            int maxCount = ArenaUtils.getMaxCount(android.support.a.a_2.a.getPlayer(), rankInfo.title);
+            int currentCount = android.support.a.a_2.a.getPlayer().getNamedValue(rankInfo.title);
+            int maxCount = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), rankInfo.title);
             rankLabel.setText(AboutLabels.countFormat.format(currentCount, maxCount));
         }
     }

@@ -152,7 +152,7 @@ public final class CampaignNodeWidget extends Stack {
 
         String arenaKey = DifficultyModeHelper.getEntryKey(this.type);
         if(arenaKey != null && DifficultyModeHelper.isOpen(this.type, a_2.a.getPlayer(), this.lockChecker)) {
-            int maxEntries = ArenaUtils.getEntryLimit(arenaKey);
+            int maxEntries = ArenaUtils.getDefaultLimit(arenaKey);
             int currentEntries = a_2.a.getPlayer().getNamedCount(arenaKey);
             upperRightTable.add(WidgetFactory.contentLabel(AboutLabels.entriesCount.format("bright_blue", currentEntries, maxEntries))).expandX();
             upperRightTable.row();
@@ -268,7 +268,7 @@ public final class CampaignNodeWidget extends Stack {
             String arenaKey = DifficultyModeHelper.getEntryKey(mode);
             if ((arenaKey == null ? 0 : a_2.a.getPlayer().getNamedCount(arenaKey)) <= 0) {
                 String unlockKey = DifficultyModeHelper.getUnlockKey(mode);
-                int maxEntries = ArenaUtils.getUnlockLimit(a_2.a.getPlayer(), unlockKey);
+                int maxEntries = ArenaUtils.getResetLimit(a_2.a.getPlayer(), unlockKey);
                 int unlockValue = a_2.a.getPlayer().getNamedValue(unlockKey);
                 // A step is needed only when the mode is open, no entries remain (no key counts as
                 // 0), and the unlock value is below a positive limit.

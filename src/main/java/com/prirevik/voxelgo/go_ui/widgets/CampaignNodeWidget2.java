@@ -141,7 +141,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
                 int have = a_2.a.getPlayer().getCollectedCount(levelName);
 
                 // Shown as "have/required" for this level's name.
-                Label crackBar = WidgetFactory.headingLabel(have + "/" + ArenaUtils.getRequiredCount(levelName));
+                Label crackBar = WidgetFactory.headingLabel(have + "/" + ArenaUtils.getDefaultLimit(levelName));
                 crackBar.setAlignment(Align.center);
                 // The negative bottom pad of 0.75 of the label height lets the count hang below
                 // the node.

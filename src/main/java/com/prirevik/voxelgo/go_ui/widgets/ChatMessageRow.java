@@ -240,7 +240,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 canJoin = false;
                 snap = a_2.a.getActiveWar();
                 if (snap != null) {
-                    CombatantImpl unit  = snap.getAllyRosterView().getCombatant(a_2.a.getPlayer().getUserId());
+                    CombatantImpl unit  = snap.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getUserId());
                     if (unit != null && unit.getStamina() > 0) {
                         canJoin = true;
                     }

@@ -358,7 +358,7 @@ public class CombatHud extends WidgetGroup {
 		hudSecondary.layout();
 
 		// Hides the secondary button each layout while the count is zero or below.
-		if ( a_2.a.getGuild().getCount() <= 0 ) {
+		if ( a_2.a.getGuild().getMemberCount() <= 0 ) {
 			hudSecondary.setVisible( false );
 		}
 
@@ -561,7 +561,7 @@ public class CombatHud extends WidgetGroup {
 		// Both chat entries hide while a chat window or guild panel is visible, or while autoplay
 		// is off.
 		hudMenu.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) );
-		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) && a_2.a.getGuild().getCount() > 0 );
+		hudSecondary.setVisible( !isBlockedByDialog() && autoPlayEnabled && !TutorialManager.hasActAvailable( ActionId.HUD_CHAT ) && a_2.a.getGuild().getMemberCount() > 0 );
 		TutorialManager.hasActAvailable( ActionId.HUD_CONTROLS );
 		TutorialManager.hasActAvailable( ActionId.HUD_TIMER );
 		boolean heroVisible = !TutorialManager.hasActAvailableFor(u, ActionId.HUD_HEROES );

@@ -82,7 +82,7 @@ public final class CurrencyMeter extends Table implements InfoWidgetHost {
 	private int computeLimit() {
         switch (type) {
             case GUILD_INFLUENCE:
-                return GuildPerkStats.getMaxInfluence(android.support.a.a_2.a.getGuild().getLevel());
+                return GuildPerkStats.getMaxInfluence(android.support.a.a_2.a.getGuild().getGuildLevel());
             default:
                 return -1;
         }

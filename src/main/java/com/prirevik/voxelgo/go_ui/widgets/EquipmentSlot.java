@@ -51,7 +51,7 @@ public final class EquipmentSlot extends BaseInfoCell {
         super.setData(tag);
         icon.setDrawable(context.getDrawable(UiHelper.getSkillIconPath(tag)));
         // The frame tint is the named color found for the rarity path.
-        frame.setColor(Colors.get(UiHelper.getRarityIconPath(SkillStats.getRarity((UnitTag)getData(), data2))));
+        frame.setColor(Colors.get(UiHelper.getRarityIconPath(SkillStats.getRarityForSkill((UnitTag)getData(), data2))));
     }
 
     @Override

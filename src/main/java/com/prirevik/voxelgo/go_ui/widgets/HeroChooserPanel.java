@@ -487,7 +487,7 @@ public class HeroChooserPanel extends InfoWidget {
                     }
                     // Heroes already defending the player's castle are recorded as checked. The
                     // check below therefore greys them, and it must stay after this block.
-                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getCastles().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenders().contains(unit.getKind())) {
+                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenders().contains(unit.getKind())) {
                         this.checkedByUnit.put(unit.getKind(), true);
                         heroCard.setLocked(true);
                         heroCard.setBannerVisible(true);
@@ -654,7 +654,7 @@ public class HeroChooserPanel extends InfoWidget {
         if (this.castleButtonTable != null) {
             // Checked every frame. The castle button shows only in CASTLE_WAR when the player's
             // castle has at least one defense lineup.
-            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getCastles().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenseLineups().entries.items.size() > 0);
+            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenseLineups().entries.items.size() > 0);
         }
     }
 

@@ -261,7 +261,7 @@ public class HomeSceneView extends WidgetGroup {
                     }
                     // The war must be both enabled and active before the unlock check matters.
                     // Otherwise the button is DISABLED whatever the player has unlocked.
-                    if (WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarActive()) {
+                    if (WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled()) {
                         if (config.unlockable != null && !Unlockables.isUnlocked(config.unlockable, a_2.a.getPlayer())) {
                             node.setState(ButtonState.LOCKED);
                             continue;

@@ -17,7 +17,7 @@ final class OpenDialogListener extends ClickTapListener {
             return;
         }
         // The user's own participant entry is looked up by user id.
-        WarSummaryPanel dialog = new WarSummaryPanel(a_2.a.getActiveWar(), a_2.a.getActiveWar().getParticipants().getEntry(a_2.a.getPlayer().getUserId()),
+        WarSummaryPanel dialog = new WarSummaryPanel(a_2.a.getActiveWar(), a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId()),
                 new DialogResultListener(this));
         dialog.show();
     }

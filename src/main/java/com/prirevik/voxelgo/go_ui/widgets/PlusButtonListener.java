@@ -40,9 +40,9 @@ final class PlusButtonListener extends ClickTapListener {
 			UINavHelper.navigateTo(ScreenType.PURCHASING, "DiamondMeter");
 		} else if (donateEnabled && android.support.a.a_2.a.getActiveWar() != null) {
 			BattleSnapshot battle = android.support.a.a_2.a.getActiveWar();
-			CombatantImpl me = battle.getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId());
+			CombatantImpl me = battle.getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId());
 			// When donateEnabled is set, meter.warInfo must be non-null.
-			CombatantImpl them = battle.getAllyRosterView().getCombatant(meter.warInfo.user.userID);
+			CombatantImpl them = battle.getAllyRosterView().lookupUnit(meter.warInfo.user.userID);
 			
 			
 			// Errors if either member is missing or the player's own stamina (max health) is 0 or

@@ -31,7 +31,7 @@ final class PromoteClickListener extends ChangeListener {
     @Override
     public final void changed(ChangeEvent changeEvent, Actor actor) {
         UnitState2 unitState2 = this.owner.hero;
-        if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxMode().ordinal()) {
+        if (unitState2.getMode().ordinal() >= ContentHelper.getContentStats().getMaxRarity().ordinal()) {
             a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.MAX_PROMOTION);
         } else if (HeroActions.hasAllGear(unitState2.getKind(), a_2.a.getPlayer())) {
             if (UnitStats.getPromoteCost(unitState2.getMode()) > a_2.a.getPlayer().getCurrencyAmount(ResourceType.GOLD)) {

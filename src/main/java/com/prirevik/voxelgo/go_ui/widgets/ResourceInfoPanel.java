@@ -73,7 +73,7 @@ public final class ResourceInfoPanel extends InfoWidget {
         if (this.resource.equals(ResourceType.WAR_STAMINA)){
             BattleSnapshot battleSnap = a_2.a.getActiveWar();
             if (battleSnap != null){
-                CombatantImpl mc = battleSnap.getState().getCombatants().get(
+                CombatantImpl mc = battleSnap.getAllyRoster().getUnits().get(
                     a_2.a.getPlayer().getUserId());
                 if (mc != null)
                     resourceCount = mc.getStamina();

@@ -85,7 +85,7 @@ public final class SkillUpgradePanel extends Table {
             if (ability == Rarity.NONE) {
                 continue;
             }
-            UnitTag tag = SkillStats.getSkillTag(unit.getKind(), ability);
+            UnitTag tag = SkillStats.getSkillForRarity(unit.getKind(), ability);
             if (tag != UnitTag.DEFAULT) {
                 // isFirstRow stays true until a real row is added, so skipped abilities never
                 // produce a leading divider.

@@ -257,8 +257,8 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 		
 		if (resourceType.equals(ResourceType.WAR_STAMINA)) {
 			if (android.support.a.a_2.a.getActiveWar() != null) {
-				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()) : 
-											android.support.a.a_2.a.getActiveWar().getAllyRoster().getCombatant(warInfo.user.userID);
+				final CombatantImpl ourWarMember = warInfo == null ? android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) : 
+											android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(warInfo.user.userID);
 				if (ourWarMember != null) {
 					// War stamina is read from the member's max health. If the member is not
 					// found, the target stays 0.
@@ -308,13 +308,13 @@ public final class StaminaMeter extends Table implements InfoWidgetHost {
 			if (android.support.a.a_2.a.getActiveWar() != null) {
 				boolean canGive = false;
 				if (warInfo != null) {
-					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(warInfo.user.userID);
+					final CombatantImpl ourWarMember = android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(warInfo.user.userID);
 					setValue(ourWarMember.getMaxHealth());
 					canGive = ourWarMember.getRange() >= WarHelper.getMaxDonatableStamina(android.support.a.a_2.a.getGuild(), ourWarMember);
 					// The button turns gray once range reaches the max donatable stamina.
 					rebuildButton(canGive);
-				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
-					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().getCombatant(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth());
+				} else if (android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null) {
+					setValue(android.support.a.a_2.a.getActiveWar().getAllyRosterView().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth());
 				}
 			} else {
 				setValue(0);

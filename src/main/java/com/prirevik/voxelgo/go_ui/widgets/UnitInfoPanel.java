@@ -47,9 +47,9 @@ public class UnitInfoPanel extends InfoWidget {
             // unit's kind has no skill (DEFAULT).
             for (Rarity rarity : Rarity.getCachedValues()) {
                 if (rarity != Rarity.NONE) {
-                    UnitTag item = SkillStats.getSkillType(unit.getKind(), rarity);
+                    UnitTag item = SkillStats.getSkillForRarity(unit.getKind(), rarity);
                     if (!(item == UnitTag.DEFAULT)) {
-                        UnitTag groupSlot = SkillStats.getSkillType(unit.getKind(), rarity);
+                        UnitTag groupSlot = SkillStats.getSkillForRarity(unit.getKind(), rarity);
                         int skillLvl = unit.getSkillLevel(item);
                         EquipmentSlot itemButton = new EquipmentSlot(skin, groupSlot, unit.getKind());
                         // The level badge appears only when the unit has the skill at level 1 or

@@ -98,7 +98,7 @@ public class GridPathAI implements MoveBehavior {
 
             // popQueuedSkill is called here, so the first auto-attack is queued only when the pop
             // returns null.
-            if (SkillStats.getCategory(skill.getSkillDef()) == SkillCategory.AUTO_ATTACK && entity.popQueuedSkill() == null) {
+            if (SkillStats.getSkillType(skill.getSkillDef()) == SkillCategory.AUTO_ATTACK && entity.popQueuedSkill() == null) {
                 entity.queueSkill(skill.getSkillDef());
                 break;
             }
@@ -179,7 +179,7 @@ public class GridPathAI implements MoveBehavior {
                     Iterator<GenericSkill> it = entity.getSkills().iterator();
                     while (it.hasNext()) {
                         GenericSkill skill = it.next();
-                        if (SkillStats.getPriority(skill.getSkillDef()) < 0 || SkillStats.isPassive(skill.getSkillDef())) {
+                        if (SkillStats.getMaxUses(skill.getSkillDef()) < 0 || SkillStats.isPassiveSkill(skill.getSkillDef())) {
                             continue;
                         }
 

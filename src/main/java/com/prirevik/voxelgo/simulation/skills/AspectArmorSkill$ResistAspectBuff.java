@@ -45,7 +45,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
          // attack is still silenced and relabelled.
          if (effect != null) {
             EventBus.post(EventFactory.spawnParticleWithRange(fromEntity, "Root_J", effect, -1.0F, 2.0F, true, false));
-            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getAsset().getPath()));
+            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getPath()));
          }
 
          // Silencing and relabelling happen whenever the primary check passes, whether or not a
@@ -62,7 +62,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
          ParticleEffect2 effect = getShieldVisual(fromEntity);
          if (effect != null) {
             EventBus.post(EventFactory.spawnParticleWithRange(fromEntity, "Root_J", effect, -1.0F, 0.8F, true, false));
-            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getAsset().getPath()));
+            EventBus.post(EventFactory.newTextEvent(fromEntity, SoundId.shield_minion_block_1.getPath()));
          }
 
          // The resist text is posted on every matched hit, even when no visual is available.

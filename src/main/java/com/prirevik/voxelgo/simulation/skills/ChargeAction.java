@@ -342,7 +342,7 @@ public final class ChargeAction extends SimTask<CombatUnit> {
         // The array goes back to the pool, so it must not be kept after this call.
         GdxPools.freeArray(array);
         EventBus.post(EventFactory.newLocatedParticleEvent(unit, ParticleEffect2.TheGrizz_Skill2_ImpactHit, -1.0F, 1.0F));
-        EventBus.post(EventFactory.newTextEvent(target, SoundId.the_grizz_skill2_run_impact.getAssetName()));
+        EventBus.post(EventFactory.newTextEvent(target, SoundId.the_grizz_skill2_run_impact.getPath()));
     }
     
     /**

@@ -10,8 +10,8 @@ public class DurationStatSkill extends BasicAttackSkill {
     protected final void getState() {
         super.getState();
         // without a configured duration, derive it from the stat value
-        float d = getEffectDuration() == 0 ? CombatHelper.knockbackScale(SkillStats.getKnockback(this)) : ((float) getEffectDuration()) / 1000.0f;
+        float d = getEffectDuration() == 0 ? CombatHelper.knockbackScale(SkillStats.getStatXForContext(this)) : ((float) getEffectDuration()) / 1000.0f;
         // The knockback stat feeds the area directly and also the derived duration.
-        this.timer.setTargetFilter(new AreaEffect(SkillStats.getKnockback(this), d));
+        this.timer.setTargetFilter(new AreaEffect(SkillStats.getStatXForContext(this), d));
     }
 }

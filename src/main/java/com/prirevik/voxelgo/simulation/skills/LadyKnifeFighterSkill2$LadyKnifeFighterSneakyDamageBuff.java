@@ -36,7 +36,7 @@ public class LadyKnifeFighterSkill2$LadyKnifeFighterSneakyDamageBuff extends Sim
                EventFactory.spawnHitLocationParticle(target, ParticleEffect2.LadyKnifeFighter_skill2_Hit)
             );
             // Added, not multiplied: 200 damage with a skill type value of 50 becomes 250.
-            damage += SkillStats.getSkillType(this.parentSkill);
+            damage += SkillStats.getStatYForContext(this.parentSkill);
          }
       }
 

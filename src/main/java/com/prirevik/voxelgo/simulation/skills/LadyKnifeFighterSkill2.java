@@ -29,7 +29,7 @@ public class LadyKnifeFighterSkill2 extends CastingSkill {
 
    @Override
    protected final void onCast(String params) {
-      SimpleShieldBuff shield = new SimpleShieldBuff().setMultiplier(SkillStats.getSkillValue(this));
+      SimpleShieldBuff shield = new SimpleShieldBuff().setMultiplier(SkillStats.getStatXForContext(this));
       this.owner.addBuff(shield, this.owner);
       // Only the stealth is timed. Its removal also removes the untimed haste.
       this.owner.addBuff(new LadyKnifeFighterSkill2$LadyKnifeFighterSneakyBuff(this).setDuration(this.getCastDelay()), this.owner);

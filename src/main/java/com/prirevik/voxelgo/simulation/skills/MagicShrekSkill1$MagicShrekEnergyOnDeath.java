@@ -29,7 +29,7 @@ class MagicShrekSkill1$MagicShrekEnergyOnDeath extends BaseStatus implements IDe
             EventFactory.spawnParticle(this.parentSkill.owner, "HitLocation", ParticleEffect2.MagicShrek_Skill1_Energy, -1.0F, true, false)
          );
          this.parentSkill.getOwner();
-         CombatHelper.applyHealthChange(this.parentSkill.getOwner(), SkillStats.getSkillType(this.parentSkill), true, this.parentSkill);
+         CombatHelper.applyHealthChange(this.parentSkill.getOwner(), SkillStats.getStatYForContext(this.parentSkill), true, this.parentSkill);
          // A revived target ends the channel. Otherwise the channel goes on.
          if (revived) {
             this.parentSkill.finish();

@@ -56,9 +56,9 @@ public class NoobHeroSkill1$NoobReflectBuff
          boolean isCrit = this.parentSkill.rollChanceFor(targetDestroyed);
          float multiplier;
          if (isCrit) {
-            multiplier = SkillStats.getSkillValue(this.parentSkill);
+            multiplier = SkillStats.getStatXForContext(this.parentSkill);
          } else {
-            multiplier = SkillStats.getSkillType(this.parentSkill);
+            multiplier = SkillStats.getStatYForContext(this.parentSkill);
          }
 
          // send the projectile back at its source
@@ -75,7 +75,7 @@ public class NoobHeroSkill1$NoobReflectBuff
             this.state
          );
          if (!isCrit) {
-            ranged.setScale(SkillStats.getSkillType(this.parentSkill));
+            ranged.setScale(SkillStats.getStatYForContext(this.parentSkill));
             // On a non-crit below 1, the owner takes the unreflected share. For 100 damage at 0.6,
             // the owner takes 40.
             if (multiplier < 1.0F) {
@@ -105,9 +105,9 @@ public class NoobHeroSkill1$NoobReflectBuff
          boolean isCrit = this.parentSkill.rollChanceFor(source);
          float multiplier;
          if (isCrit) {
-            multiplier = SkillStats.getSkillValue(this.parentSkill);
+            multiplier = SkillStats.getStatXForContext(this.parentSkill);
          } else {
-            multiplier = SkillStats.getSkillType(this.parentSkill);
+            multiplier = SkillStats.getStatYForContext(this.parentSkill);
          }
 
          // Damage is scaled, then dealt from the original target to the original source.

@@ -42,7 +42,7 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                     // FOCUS: the health change comes from the cooldown stat if canAffect passes,
                     // otherwise from the duration stat. Either value is used directly as the
                     // amount.
-                    float amount = this.skill.rollChanceFor(target) ? SkillStats.getCooldownMillis(this.skill) : SkillStats.getDurationMillis(this.skill);
+                    float amount = this.skill.rollChanceFor(target) ? SkillStats.getStatXForContext(this.skill) : SkillStats.getStatYForContext(this.skill);
                     this.skill.getOwner();
                     CombatHelper.applyHealthChange(target, amount, true, this.skill);
                     EventBus.post(EventFactory.newHitEvent(target, ParticleEffect2.NoobHero_Victory_Buff_green, 1000L, true, false, 1.0f));
@@ -51,7 +51,7 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                 case FINESSE: {
                     // FINESSE: attack bonus from the skill's stats, lasting for its effect
                     // duration.
-                    NoobHeroSkill2$NoobHeroPotionAttackBuff buff2 = new NoobHeroSkill2$NoobHeroPotionAttackBuff().setMultiplier(SkillStats.getAttackBonus(this.skill));
+                    NoobHeroSkill2$NoobHeroPotionAttackBuff buff2 = new NoobHeroSkill2$NoobHeroPotionAttackBuff().setMultiplier(SkillStats.getStatZForContext(this.skill));
                     buff2.setDuration(this.skill.getEffectDuration());
                     target.addBuff(buff2, this.skill.getOwner());
                     break;

@@ -24,12 +24,12 @@ class NpcTurtleMinionSkill2$NpcTurtleMinionShield extends SimpleDurationBuff$Sol
       if (!SkillStats.isActiveSkill(skill.getSkillDef())) {
          // At zero or below, damage is untouched but the attack is silenced and relabelled. Above
          // zero it scales: 0.5 turns 200 into 100.
-         if (SkillStats.getSkillType(this.parentSkill) <= 0.0F) {
+         if (SkillStats.getStatYForContext(this.parentSkill) <= 0.0F) {
             attackInfo.setSilent(true);
             String sourceText = AboutLabels.aboutItem240.toString();
             attackInfo.setSource(sourceText);
          } else {
-            attackInfo.setDamage(attackInfo.getDamage() * SkillStats.getSkillType(this.parentSkill));
+            attackInfo.setDamage(attackInfo.getDamage() * SkillStats.getStatYForContext(this.parentSkill));
          }
       }
    }

@@ -21,6 +21,6 @@ final class SlowOnHitAction implements HitListener {
       // The unit that landed the hit is recorded as the slow's source.
       target.addBuff((new Slow()).setDuration(this.owner.getEffectDuration()), source);
       EventBus.post(EventFactory.newLocatedParticleEvent(target, ParticleEffect2.DarkMagicalGirl_Skill1_Hit, 0.3F, 1.0F));
-      EventBus.post(EventFactory.newTextEvent(target, SoundId.dark_magical_girl_skill1_impact.getAssetPath()));
+      EventBus.post(EventFactory.newTextEvent(target, SoundId.dark_magical_girl_skill1_impact.getPath()));
    }
 }

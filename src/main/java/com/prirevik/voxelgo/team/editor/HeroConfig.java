@@ -85,7 +85,7 @@ public final class HeroConfig {
     private static void refreshSkills(HeroConfig entry) {
         // Appends without clearing, so callers must empty the list first or skills repeat.
         for (UnitTag skill : UnitTag.getCachedValues()) {
-            if (SkillStats.hasSkill(entry.unitType, entry.tier, skill)) {
+            if (SkillStats.isSkillWithinTier(entry.unitType, entry.tier, skill)) {
                 entry.skills.add(new SkillEntry(skill, SkillStats.passThrough(entry.stars)));
             }
         }

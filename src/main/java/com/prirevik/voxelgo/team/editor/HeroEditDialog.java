@@ -228,7 +228,7 @@ public final class HeroEditDialog extends ResourceDialog {
      * level.
      */
     String skillLabelText(SkillEntry skill) {
-        return skill.skill.name() + " : " + SkillStats.getSkillForSlot(skill.skill, draft.unitType).name() + " Lvl" + skill.level;
+        return skill.skill.name() + " : " + SkillStats.getRarityForSkill(skill.skill, draft.unitType).name() + " Lvl" + skill.level;
     }
 
     private DialogTextField createLabelField(String text) {

@@ -18,6 +18,6 @@ final class SkillComparator implements Comparator {
         SkillEntry entry2 = (SkillEntry)object2;
         // Ascending by slot for the hero's current type; ordinals are small non-negative ints, so
         // the subtraction cannot overflow.
-        return SkillStats.getSkillSlot(entry1.skill, this.hero.unitType).ordinal() - SkillStats.getSkillSlot(entry2.skill, this.hero.unitType).ordinal();
+        return SkillStats.getRarityForSkill(entry1.skill, this.hero.unitType).ordinal() - SkillStats.getRarityForSkill(entry2.skill, this.hero.unitType).ordinal();
     }
 }

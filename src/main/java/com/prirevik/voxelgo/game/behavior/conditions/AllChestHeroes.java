@@ -33,7 +33,7 @@ final class AllChestHeroes extends DefaultBehavior {
             ItemType name = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
             CharacterType key = ItemStats.getUnitTypeOfItem(name);
             // Items whose unit is CharacterType.DEFAULT are skipped and can never cause a failure.
-            if (key != CharacterType.DEFAULT && !ContentHelper.getContentStats().isUnitReleased(key)) {
+            if (key != CharacterType.DEFAULT && !ContentHelper.getContentStats().isChestHero(key)) {
                 return Status.FAILURE;
             }
         }
@@ -48,7 +48,7 @@ final class AllChestHeroes extends DefaultBehavior {
         for (Stat effect : sideEffects.values()) {
             ItemType name = GameHelper.enumByName(ItemType.class, effect.getName(), ItemType.DEFAULT);
             CharacterType key = ItemStats.getUnitTypeOfItem(name);
-            if (key != CharacterType.DEFAULT && !ContentHelper.getContentStats().isUnitReleased(key)) {
+            if (key != CharacterType.DEFAULT && !ContentHelper.getContentStats().isChestHero(key)) {
                 return Status.FAILURE;
             }
         }

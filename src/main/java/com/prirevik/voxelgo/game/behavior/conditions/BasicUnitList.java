@@ -21,7 +21,7 @@ final class BasicUnitList extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        return toEnumEntries(ContentHelper.getContentStats().getBasicTypes());
+        return toEnumEntries(ContentHelper.getContentStats().getCryptHeroes());
     }
 
     /**
@@ -29,7 +29,7 @@ final class BasicUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getBasicTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getCryptHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

@@ -23,7 +23,7 @@ final class BossUnitList extends NameListBase {
      */
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getBossTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getRoyalTournamentHeroes();
         return toEnumEntries(items);
     }
 
@@ -33,7 +33,7 @@ final class BossUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getBossTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getRoyalTournamentHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

@@ -30,7 +30,7 @@ final class ContainsUnreleasedItem extends DefaultBehavior {
     @Override
     public final int check(Actor2 actor, Call call, List<Action2> perCallOptions) {
         // The current update is read once per call, before the loop.
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentContentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         for (Action2 action : perCallOptions) {
 
             ItemType type = GameHelper.enumByName(ItemType.class, action.getName(), ItemType.DEFAULT);
@@ -56,7 +56,7 @@ final class ContainsUnreleasedItem extends DefaultBehavior {
      */
     @Override
     public final int check(Actor2 actor, Call call, Map<String, Stat> sideEffects) {
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentContentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         for (Stat effect : sideEffects.values()) {
 
             ItemType type = GameHelper.enumByName(ItemType.class, effect.getName(), ItemType.DEFAULT);

@@ -21,7 +21,7 @@ final class EliteUnitList extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        return toEnumEntries(ContentHelper.getContentStats().getEliteTypes());
+        return toEnumEntries(ContentHelper.getContentStats().getBattleArenaHeroes());
     }
 
 
@@ -30,7 +30,7 @@ final class EliteUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getEliteTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getBattleArenaHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

@@ -20,13 +20,13 @@ final class FeaturedUnitList extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getFeaturedTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getWarBoxHeroes();
         return toEnumEntries(items);
     }
 
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        List<CharacterType> items = ContentHelper.getContentStats().getFeaturedTypes();
+        List<CharacterType> items = ContentHelper.getContentStats().getWarBoxHeroes();
         // This check runs only with assertions enabled. Otherwise an empty list merges nothing.
         // provideActions has no such check.
         assert !items.isEmpty();

@@ -22,7 +22,7 @@ final class ItemList extends ItemTypeNameProvider {
      */
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        Collection<ItemType> items = ContentHelper.getContentStats().getItemTypes();
+        Collection<ItemType> items = ContentHelper.getContentStats().getWarBoxItems();
         List<Action2> actionList = new ArrayList<>(items.size());
         for (ItemType type : items) {
             Action2 action = new Action2();
@@ -35,7 +35,7 @@ final class ItemList extends ItemTypeNameProvider {
 
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        List<ItemType> items = ContentHelper.getContentStats().getItemTypes();
+        List<ItemType> items = ContentHelper.getContentStats().getWarBoxItems();
         // Only this method asserts a non-empty list, and the assert runs only with assertions
         // enabled.
         assert !items.isEmpty();

@@ -21,7 +21,7 @@ final class LegendaryUnitList extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        return toEnumEntries(ContentHelper.getContentStats().getLegendaryTypes());
+        return toEnumEntries(ContentHelper.getContentStats().getWarHeroes());
     }
 
     /**
@@ -29,7 +29,7 @@ final class LegendaryUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getLegendaryTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getWarHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

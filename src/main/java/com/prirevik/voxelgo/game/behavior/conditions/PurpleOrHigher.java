@@ -13,6 +13,6 @@ final class PurpleOrHigher extends NameSetFilter {
     public final String keyOf(Object def) {
         // Ignores def and reads the global hero rarity; the comparison depends on the declaration
         // order of ItemRarity.
-        return Boolean.toString(ContentHelper.getContentStats().getHeroRarity().ordinal() >= ItemRarity.PURPLE_1.ordinal());
+        return Boolean.toString(ContentHelper.getContentStats().getMaxRarity().ordinal() >= ItemRarity.PURPLE_1.ordinal());
     }
 }

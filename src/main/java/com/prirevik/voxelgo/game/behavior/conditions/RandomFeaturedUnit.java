@@ -19,7 +19,7 @@ final class RandomFeaturedUnit extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        List<CharacterType> items = ContentHelper.getContentStats().getFeaturedTypes();
+        List<CharacterType> items = ContentHelper.getContentStats().getWarBoxHeroes();
         assert !items.isEmpty();
         // The drawn index must fall in 0..size-1. The assert above guards an empty list only when
         // assertions are enabled.
@@ -29,7 +29,7 @@ final class RandomFeaturedUnit extends NameListBase {
 
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        List<CharacterType> items = ContentHelper.getContentStats().getFeaturedTypes();
+        List<CharacterType> items = ContentHelper.getContentStats().getWarBoxHeroes();
         assert !items.isEmpty();
         for (CharacterType type : items) {
             Stat stat = new Stat();

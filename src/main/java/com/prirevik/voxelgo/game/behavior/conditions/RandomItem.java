@@ -20,7 +20,7 @@ final class RandomItem extends ItemTypeNameProvider {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        List<ItemType> items = ContentHelper.getContentStats().getItemTypes();
+        List<ItemType> items = ContentHelper.getContentStats().getWarBoxItems();
         assert !items.isEmpty();
         // The drawn index must fall in 0..size-1. The assert guards an empty list only when
         // assertions are enabled.
@@ -34,7 +34,7 @@ final class RandomItem extends ItemTypeNameProvider {
 
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        List<ItemType> items = ContentHelper.getContentStats().getItemTypes();
+        List<ItemType> items = ContentHelper.getContentStats().getWarBoxItems();
         assert !items.isEmpty();
         for (ItemType type : items) {
             Stat stat = new Stat();

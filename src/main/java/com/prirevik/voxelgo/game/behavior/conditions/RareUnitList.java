@@ -21,7 +21,7 @@ final class RareUnitList extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        return toEnumEntries(ContentHelper.getContentStats().getRareTypes());
+        return toEnumEntries(ContentHelper.getContentStats().getPortalHeroes());
     }
 
     /**
@@ -29,7 +29,7 @@ final class RareUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getRareTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getPortalHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

@@ -32,7 +32,7 @@ final class ReleasedItemQuest extends QuestParser {
         }
 
         // The current update is fetched only after the name has parsed.
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentContentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         ContentUpdate update = ItemStats.getContentUpdate(type);
         if (update == ContentUpdate.NONE) {
             return Status.FAILURE;

@@ -30,7 +30,7 @@ final class RemoveUnreleasedItems extends DefaultBehavior {
      */
     @Override
     public final int check(Actor2 actor, Call call, List<Action2> perCallOptions) {
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentContentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         // Removal goes through the iterator; calling List.remove inside a for-each would throw
         // ConcurrentModificationException.
         Iterator<Action2> it = perCallOptions.iterator();
@@ -58,7 +58,7 @@ final class RemoveUnreleasedItems extends DefaultBehavior {
      */
     @Override
     public final int check(Actor2 actor, Call call, Map<String, Stat> sideEffects) {
-        ContentUpdate currentUpdate = ContentHelper.getContentStats().getCurrentContentUpdate();
+        ContentUpdate currentUpdate = ContentHelper.getContentStats().getRelease();
         Iterator<Stat> it = sideEffects.values().iterator();
         while (it.hasNext()) {
             Stat effect = it.next();

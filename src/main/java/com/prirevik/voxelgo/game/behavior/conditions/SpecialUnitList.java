@@ -21,7 +21,7 @@ final class SpecialUnitList extends NameListBase {
 
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        return toEnumEntries(ContentHelper.getContentStats().getSpecialTypes());
+        return toEnumEntries(ContentHelper.getContentStats().getAvailableHeroes());
     }
 
 
@@ -30,7 +30,7 @@ final class SpecialUnitList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getSpecialTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getAvailableHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

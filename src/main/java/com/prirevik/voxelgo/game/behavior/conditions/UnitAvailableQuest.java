@@ -20,7 +20,7 @@ final class UnitAvailableQuest extends QuestParser {
     @Override
     public final int evaluate(Actor2 actor, Call call, int index, Action2 action) {
         CharacterType heroType = ContentPredicates.lookupItemType(action.getName());
-        boolean result = ContentHelper.getContentStats().isUnitAvailable(heroType);
+        boolean result = ContentHelper.getContentStats().isAvailableHero(heroType);
         return result ? Status.SUCCESS : Status.FAILURE;
     }
 }

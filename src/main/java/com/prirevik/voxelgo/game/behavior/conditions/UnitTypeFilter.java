@@ -27,7 +27,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
     @Override
     public final List<Action2> provideActions(ExecutionContext<? extends Actor2> executionContext) {
         // An empty hero set gives an empty list here and adds nothing in accumulateStats.
-        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
+        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getChestHeroes();
         List<Action2> returnMe = new ArrayList<>();
         for (CharacterType type : heroTypes) {
             if (UnitStats.getStartingStars(type) == this.tier) {
@@ -43,7 +43,7 @@ final class UnitTypeFilter<C extends Actor2> extends NameListBase {
 
     @Override
     public final void accumulateStats(ExecutionContext executionContext, Map<String, Stat> map) {
-        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getHeroTypes();
+        Set<CharacterType> heroTypes = ContentHelper.getContentStats().getChestHeroes();
         for (CharacterType type : heroTypes) {
             if (UnitStats.getStartingStars(type) == this.tier) {
                 Stat stat = new Stat();

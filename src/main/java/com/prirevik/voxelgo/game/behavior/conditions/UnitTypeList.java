@@ -23,7 +23,7 @@ final class UnitTypeList extends NameListBase {
      */
     @Override
     public final List<Action2> provideActions(ExecutionContext context) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getAllUnitTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getGoldChestHeroes();
         return toEnumEntries(items);
     }
 
@@ -32,7 +32,7 @@ final class UnitTypeList extends NameListBase {
      */
     @Override
     public final void accumulateStats(ExecutionContext context, Map<String, Stat> mapToAccumulate) {
-        Collection<CharacterType> items = ContentHelper.getContentStats().getAllUnitTypes();
+        Collection<CharacterType> items = ContentHelper.getContentStats().getGoldChestHeroes();
         for (CharacterType type : items) {
             Stat stat = new Stat();
             stat.setName(type.name());

@@ -160,7 +160,7 @@ public class SoundEffects {
 		impactsByType.put(unitTag, impact);
 		// A chained impact adds its chain to allImpacts in place of itself. allImpacts is an
 		// Array, so a sound registered under two tags appears twice.
-		List<SoundId> chains = impact.getChain();
+		List<SoundId> chains = impact.getChainedSounds();
 		if (chains != null) {
 			for (SoundId chain : chains) {
 				allImpacts.add(chain);

@@ -92,7 +92,7 @@ public abstract class ChestStats {
             // Names that do not match an ItemType fall back to ItemType.DEFAULT before the unit
             // lookup.
             CharacterType unit = ItemStats.getUnitTypeOfItem(GameHelper.enumByName(ItemType.class, item, ItemType.DEFAULT));
-            if (unit != null && ContentHelper.getContentStats().isUnitAvailable(unit)) {
+            if (unit != null && ContentHelper.getContentStats().isAvailableHero(unit)) {
                 possibleUnits.add(unit);
             }
         }

@@ -411,31 +411,6 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
      */
     public final boolean isWarEnabled() { return getColumn(TimeUtil.serverNow()).warEnabled; }
 
-    // The names below are the ones the callers use for the members above; each hands on to one of
-    // them. The hero pools are the ones ContentPredicates registers them for (CHEST_HEROES_n_STAR,
-    // GOLD_CHEST_HEROES, BATTLE_ARENA_HEROES, CRYPT_HEROES, ...).
-    public final ContentUpdate getCurrentContentUpdate() { return getRelease(); }
-    public final ContentUpdate getContentUpdate() { return getRelease(); }
-    public final ItemRarity getHeroRarity() { return getMaxRarity(); }
-    public final ItemRarity getMaxMode() { return getMaxRarity(); }
-    public final boolean isEnabled() { return isWarEnabled(); }
-    public final boolean isGuildWarEnabled() { return isWarEnabled(); }
-    public final boolean isWarActive() { return isWarEnabled(); }
-    public final boolean isUnitAvailable(CharacterType hero) { return isAvailableHero(hero); }
-    public final boolean isUnitReleased(CharacterType hero) { return isChestHero(hero); }
-    public final boolean isUnitOwned(CharacterType hero) { return isGoldChestHero(hero); }
-    public final boolean isHeroReleased(CharacterType hero) { return isAvailableHero(hero); }
-    public final boolean isUnlocked(CharacterType hero) { return isAvailableHero(hero); }
-    public final Set<CharacterType> getHeroTypes() { return getChestHeroes(); }
-    public final Set<CharacterType> getAllUnitTypes() { return getGoldChestHeroes(); }
-    public final Set<CharacterType> getSpecialTypes() { return getAvailableHeroes(); }
-    public final List<CharacterType> getEliteTypes() { return getBattleArenaHeroes(); }
-    public final List<CharacterType> getBasicTypes() { return getCryptHeroes(); }
-    public final List<CharacterType> getRareTypes() { return getPortalHeroes(); }
-    public final List<CharacterType> getLegendaryTypes() { return getWarHeroes(); }
-    public final List<CharacterType> getBossTypes() { return getRoyalTournamentHeroes(); }
-    public final List<CharacterType> getFeaturedTypes() { return getWarBoxHeroes(); }
-    public final List<ItemType> getItemTypes() { return getWarBoxItems(); }
-    public final Set<CharacterType> getAllUnits() { return getAvailableHeroes(); }
+    /** The available heroes as a new list. */
     public final List<CharacterType> getAllUnitClasses() { return new ArrayList<>(getAvailableHeroes()); }
 }

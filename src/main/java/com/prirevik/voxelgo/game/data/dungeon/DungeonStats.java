@@ -302,28 +302,6 @@ public class DungeonStats {
         }
     }
 
-    // The names below are the ones the callers use for the members above; each hands on to one of
-    // them.
-    public static int getMaxRevives() { return getMaxDungeonRevives(); }
-    public static int getMaxTorchPurchases() { return getMaxDailyTorchBuys(); }
-    public static int getRoomEnterCost() { return getEnterRoomLightCost(); }
-    public static int getRoomExitCost() { return getLeaveRoomLightCost(); }
-    public static int getHallwayEnterCost() { return getEnterHallwayLightCost(); }
-    public static int getHallwayExitCost() { return getLeaveHallwayLightCost(); }
-    public static int getBaseSight() { return getBaseScoutDistance(); }
-    public static int getBaseInspiration() { return getBaseShrineOptions(); }
-    public static int getTorchCount(int level) { return getTorchAmount(level); }
-    public static int getLevelLightCost(int depth) { return getDepthLightCostToSkip(depth); }
-    public static int getLevelThresholdCount() { return getMaxXpLevel(); }
-    public static int getXpForLevel(int dungeonXpLevel) { return getXpToNextLevel(dungeonXpLevel); }
-    public static int getBattleXp(int depth) { return getDepthBattleXp(depth); }
-    public static int getShrineAmount(DungeonPerk perk) { return getShrineXValue(perk); }
-    public static int getWellValue(SpecialEffectType effectType, BoardState board) { return getWellEffectValue(effectType, board); }
-    public static int getTrapValue(CombatEffectType effectType, BoardState board) { return getTrapEffectValue(effectType, board); }
-    public static CombatEffectType rollTrapEffect(PlayerContext player, BoardState board, CellView cell, Random rand) { return rollItemDrop(player, board, cell, rand); }
-    public static List<Action2> rollShrineOptions(PlayerContext player, BoardState board, CellView cell, Random rand) { return rollShrineEffects(player, board, cell, rand); }
-    public static List<RewardDrop> rollChestLoot(PlayerContext player, BoardState board, CellView cell, Random rand) { return rollRewards(player, board, cell, rand); }
-
     /**
      * Field names match keys in dungeon_constants.tab. The initial values are used only until that
      * file loads.

@@ -57,7 +57,7 @@ final class CampaignStageItem implements ShopItem {
     public String getDescription() {
         if (key.dungeonType == BattleMode.CAMPAIGN_ELITE) {
             String levelId = CampaignStats.getLevelId(BattleMode.CAMPAIGN_ELITE, key.index, key.count);
-            int maxAttempts = ArenaUtils.getMaxAttempts(levelId);
+            int maxAttempts = ArenaUtils.getDefaultLimit(levelId);
             // Unlike isLocked, this path needs a non-null profile, or it throws for elite stages.
             int attemptsLeft = profile.getNamedCount(levelId);
             // Index is zero-based and shown one-based. Colour is gray when no attempts remain,

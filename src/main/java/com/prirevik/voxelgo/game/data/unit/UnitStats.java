@@ -452,7 +452,7 @@ public class UnitStats {
         int skillPower = 0;
         int skillCount;
         for (UnitTag tag : getAllSkills(inventory.getKind())) {
-            Rarity rarity = SkillStats.getSkillRarity(tag, inventory.getKind());
+            Rarity rarity = SkillStats.getRarityForSkill(tag, inventory.getKind());
             if (rarity == Rarity.NONE) {
                 skillCount = inventory.getCapacity();
             }
@@ -460,7 +460,7 @@ public class UnitStats {
                 skillCount = inventory.getItemCount(rarity);
             }
             if (skillCount > 0) {                
-                skillPower += SkillStats.getSkillPower(skillCount);
+                skillPower += SkillStats.getLevelStepOffset(skillCount);
             }
         }
 
@@ -633,7 +633,7 @@ public class UnitStats {
 
         for (CharacterType type : CharacterType.getCachedValues()) {
             if (getUnitTier(type).hero) {
-                if(ContentHelper.getContentStats().isUnitAvailable(type) && isSpecialType(type)){
+                if(ContentHelper.getContentStats().isAvailableHero(type) && isSpecialType(type)){
                     if(!DisplayDataUtil.getDisplayData(type.name()).equals(DisplayDataUtil.NULL_DATA)) {
                         if(getHeroTag(type).equals(heroTag)) {
                             tagArray.add(type);

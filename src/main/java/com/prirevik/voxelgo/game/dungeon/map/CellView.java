@@ -21,14 +21,4 @@ public interface CellView {
     long getStamp();
 
     boolean isFlagged();
-
-    // The cell under the names the dungeon rules use: x is the column, y the row.
-    default int getX() { return getCol(); }
-    default int getY() { return getRow(); }
-    default DungeonObjectType getType() { return getTerrain(); }
-    default DungeonObjectType getObjectType() { return getTerrain(); }
-    default void setType(DungeonObjectType type) { setTerrain(type); }
-    default long getSeed() { return getStamp(); }
-    /** The object's subtype. */
-    default int getParam() { return getCount(); }
 }

@@ -322,9 +322,9 @@ public final class DungeonBoard implements BoardState {
     }
 
     /** The tile the party stands on (the tutorials' names): x and y of the primary layer. */
-    public final int getCenterRow() { return getPartyX(); }
+    public final int getCenterRow() { return getScore(); }
 
-    public final int getCenterCol() { return getPartyY(); }
+    public final int getCenterCol() { return getMaxRounds(); }
 
     /** findFeatures under the name the tutorials call. */
     public final List<? extends CellView> getCellsMatching(int x, int y, Predicate<CellView> predicate) {

@@ -233,7 +233,7 @@ public abstract class GenericSkill {
             } else {
                 GdxPools.freeArray(stuns);
                 if (this.hasEnoughEnergy()) {
-                    Rarity rarity = SkillStats.getRarity(this.skillDef, this.owner.getUnitData().getKind());
+                    Rarity rarity = SkillStats.getRarityForSkill(this.skillDef, this.owner.getUnitData().getKind());
                     // Silence only stops white and blue rarity skills.
                     if (rarity != Rarity.RARITY_WHITE && rarity != Rarity.RARITY_BLUE || !this.owner.hasBuffOfType(SilenceDebuff.class)) {
                         if ((!SkillStats.isActiveSkill(this.skillDef) || !this.owner.hasBuffOfType(ICharmed.class))

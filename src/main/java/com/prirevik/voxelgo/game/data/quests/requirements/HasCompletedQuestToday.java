@@ -20,9 +20,9 @@ public class HasCompletedQuestToday extends BooleanRequirement {
     
     @Override
     public final boolean isMet(PlayerContext c) {
-        // Compares the long stored at questId with server time, using ArenaUtils.DAY_OFFSET for
+        // Compares the long stored at questId with server time, using ArenaUtils.RESET_OFFSET_MILLIS for
         // the day boundary.
-        return TimeUtil.sameDayWithOffset(c, c.getLongAt(questId), TimeUtil.serverNow(), ArenaUtils.DAY_OFFSET);
+        return TimeUtil.sameDayWithOffset(c, c.getLongAt(questId), TimeUtil.serverNow(), ArenaUtils.RESET_OFFSET_MILLIS);
     }
     
 }

@@ -38,9 +38,6 @@ public class SkillStats {
 
     public static final PurchaseCostStats    purchaseCostStats = new PurchaseCostStats();
 
-    /** The dynamic stat formulas under the names the text formatter reads (x, y, z, w, duration). */
-    public static final SkillDynamicStats    formulas          = dynamicStats;
-
     // ordered by rarity
     private static ItemRarity[]              tiers             = new ItemRarity[] { ItemRarity.WHITE, ItemRarity.GREEN, ItemRarity.BLUE,
             ItemRarity.PURPLE, ItemRarity.ORANGE };
@@ -408,20 +405,6 @@ public class SkillStats {
         return SkillStats.toRarity(SkillStats.getSkillTier(skill, unitClass));
     }
 
-    /** getRarityForSkill under the names CombatHelper and the team editor call. */
-    public static Rarity getStatY(UnitTag skill, CharacterType unitClass) {
-        return getRarityForSkill(skill, unitClass);
-    }
-
-    public static Rarity getUnitSkill(UnitTag skill, CharacterType unitClass) {
-        return getRarityForSkill(skill, unitClass);
-    }
-
-    /** getSkillForRarity under the name DungeonHelper calls. */
-    public static UnitTag getSkill(CharacterType unitClass, Rarity rarity) {
-        return getSkillForRarity(unitClass, rarity);
-    }
-
     /**
      * The list index is the rarity's ordinal minus one, so ordinal 1 picks the first skill.
      * Ordinals beyond the list size give DEFAULT.
@@ -732,42 +715,6 @@ public class SkillStats {
         protected final void onParsed(int rowCount, int columnCount) {
             this.costs = new int[rowCount + 1];
         }
-    }
-
-    // The names below are the ones the callers use for the members above; each hands on to one of
-    // them. A skill instance reads its stats through its own context, X first.
-    public static float getSkillValue(GenericSkill skill) { return getStatXForContext(skill); }
-    public static float getKnockback(GenericSkill skill) { return getStatXForContext(skill); }
-    public static float getCooldownMillis(GenericSkill skill) { return getStatXForContext(skill); }
-    public static float getSkillType(GenericSkill skill) { return getStatYForContext(skill); }
-    public static float getDurationMillis(GenericSkill skill) { return getStatYForContext(skill); }
-    public static float getAttackBonus(GenericSkill skill) { return getStatZForContext(skill); }
-    public static float getX(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatX(skill, state, scaling); }
-    public static float getY(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatY(skill, state, scaling); }
-    public static float getZ(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatZ(skill, state, scaling); }
-    public static float getW(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getStatW(skill, state, scaling); }
-    public static float getDuration(UnitTag skill, UnitState2 state, SkillScaling scaling) { return getEffectDuration(skill, state, scaling); }
-    public static long getCooldown(UnitTag tag) { return getCooldownMillis(tag); }
-    public static SkillCategory getCategory(UnitTag tag) { return getSkillType(tag); }
-    public static int getPriority(UnitTag tag) { return getMaxUses(tag); }
-    public static boolean isPassive(UnitTag tag) { return isPassiveSkill(tag); }
-    public static AttackEffect getAttackEffect(UnitTag tag) { return getElementType(tag); }
-    public static boolean hasSkill(Inventory inventory, Rarity rarityCap) { return isAbilityAvailable(inventory, rarityCap); }
-    public static boolean hasSkill(CharacterType unitClass, ItemRarity tier, UnitTag skill) { return isSkillWithinTier(unitClass, tier, skill); }
-    public static boolean unitHasSkill(CharacterType unitClass, UnitTag skill) { return hasSkillFor(unitClass, skill); }
-    public static Rarity getRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getSkillRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getRequiredRarity(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getRequiredSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getSkillSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static Rarity getSkillForSlot(UnitTag skill, CharacterType unitClass) { return getRarityForSkill(skill, unitClass); }
-    public static UnitTag getSkillType(CharacterType unitClass, Rarity rarity) { return getSkillForRarity(unitClass, rarity); }
-    public static UnitTag getSkillTag(CharacterType unitClass, Rarity ability) { return getSkillForRarity(unitClass, Rarity.values()[ability.ordinal()]); }
-    public static int getSkillPower(int skillLevel) { return getLevelStepOffset(skillLevel); }
-
-    /** The diamond price of the next skill point purchase, by purchases made today (getNextPurchaseCost). */
-    public static int getBuyCost(int purchasesToday) {
-        return getNextPurchaseCost(purchasesToday);
     }
 
     /**
