@@ -17,10 +17,10 @@ public final class FontProvider implements FontSource {
         // entries take the default one; what outside the table throws.
         switch(FontSwitchMap.switchMap[what - 1]) {
             case 1:
-                handle = android.support.a.a_2.a.g();
+                handle = android.support.a.a_2.a.getAlternateFont();
                 break;
             default:
-                handle = android.support.a.a_2.a.f();
+                handle = android.support.a.a_2.a.getDefaultFont();
         }
 
         return handle;

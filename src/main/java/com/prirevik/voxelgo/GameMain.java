@@ -516,10 +516,6 @@ public class GameMain implements ApplicationListener {
         queueMessage(data);
     }
 
-    void sendHeartbeat() {
-        sendPing();
-    }
-
     public void sendPing() {
         if (network != null) {
             PingMessage ping = new PingMessage();
@@ -543,7 +539,7 @@ public class GameMain implements ApplicationListener {
     // ------------------------------------------------------------------ queued messages
 
     /** Keeps a message until a screen handles it in onKeyEvent. */
-    void queueMessage(Message2 message) {
+    public void queueMessage(Message2 message) {
         synchronized (messageQueue) {
             messageQueue.add(message);
         }
@@ -585,10 +581,6 @@ public class GameMain implements ApplicationListener {
     /** Asks the player about a large download on a restricted connection, on the main thread. */
     public void postOnMainThread(long downloadSize) {
         Gdx.app.postRunnable(new DownloadSizeTask(this, downloadSize));
-    }
-
-    public void postOnMainThread(Runnable task) {
-        Gdx.app.postRunnable(task);
     }
 
     // ------------------------------------------------------------------ dialogs
@@ -666,7 +658,7 @@ public class GameMain implements ApplicationListener {
         return platformServices.openApp(packageName, openStore);
     }
 
-    void refreshScreenComponents() {
+    public void refreshScreenComponents() {
         BaseScreen screen = screenManager.getCurrentScreen();
         if (screen != null) {
             screen.refreshWidgets();
@@ -714,12 +706,12 @@ public class GameMain implements ApplicationListener {
     }
 
     /** Stage drawn behind the battle scene. */
-    public Stage d() {
+    public Stage getBackgroundStage() {
         return backgroundStage;
     }
 
     /** Stage drawn in front of the battle scene. */
-    public Stage e() {
+    public Stage getForegroundStage() {
         return foregroundStage;
     }
 
@@ -747,11 +739,11 @@ public class GameMain implements ApplicationListener {
         return fontProvider;
     }
 
-    public FontHandle f() {
+    public FontHandle getDefaultFont() {
         return defaultFont;
     }
 
-    public FontHandle g() {
+    public FontHandle getAlternateFont() {
         return alternateFont;
     }
 
@@ -806,20 +798,6 @@ public class GameMain implements ApplicationListener {
         return playerState;
     }
 
-    /** The player, as the source of tutorial events. */
-    public PlayerData getPlayerContext() {
-        return playerState;
-    }
-
-    public PlayerData getEventSource() {
-        return playerState;
-    }
-
-    /** The screens, for the one on top. */
-    public ScreenManager getGameFlow() {
-        return screenManager;
-    }
-
     /** The window on top of the current screen, or null. */
     public com.prirevik.voxelgo.go_ui.ModalWindow getActiveWindow() {
         List<com.prirevik.voxelgo.go_ui.ModalWindow> modals = screenManager.getModals();
@@ -833,11 +811,6 @@ public class GameMain implements ApplicationListener {
 
     public GuildView getGuild() {
         return gameSession;
-    }
-
-    /** The guild message behind the player's guild view. */
-    public GuildInfo v() {
-        return gameSession.getData();
     }
 
     public SocialDataManager getSocialData() {
@@ -872,16 +845,11 @@ public class GameMain implements ApplicationListener {
         return serverState;
     }
 
-    /** Hands the expedition to the screen on top, which builds its bracket from it. */
-    public void openScreen(ExpeditionRunData expedition) {
-        queueMessage(expedition);
-    }
-
     public DungeonBoard getDungeonBoard() {
         return specialState;
     }
 
-    public RoyalTournamentInfo1 av() {
+    public RoyalTournamentInfo1 getRoyalTournamentInfo() {
         return reserveData;
     }
 
@@ -898,7 +866,7 @@ public class GameMain implements ApplicationListener {
     }
 
     /** The possible drops of the silver chest, as the server last sent them. */
-    public PossibleChestDrops F() {
+    public PossibleChestDrops getPossibleChestDrops() {
         return chestDrops;
     }
 
@@ -938,11 +906,6 @@ public class GameMain implements ApplicationListener {
     void loadChestLimit() {
         chestLimit = Gdx.app.getPreferences("voxelgoPrefs").getInteger("chestLimit", 0);
         allowedUnacknowledgedChests = chestLimit;
-    }
-
-    /** The screen on top, for widgets that refresh it. */
-    public BaseScreen Y() {
-        return screenManager.getCurrentScreen();
     }
 
     public boolean isNativeKeyboardEnabled() {
@@ -997,13 +960,8 @@ public class GameMain implements ApplicationListener {
         service.requestUserInfo(new AuthResultHandler(this, service, userId, callback));
     }
 
-    /** requestSocialUserInfo under the sign-in listeners' name. */
-    public void updateSocialProfile(SocialService service, Runnable callback, long userId) {
-        requestSocialUserInfo(service, callback, userId);
-    }
-
     /** Drops the given social login from the user's account on the server. */
-    public void a(long userId, LoginType type) {
+    public void unlinkSocialLogin(long userId, LoginType type) {
         switch (type) {
             case FACEBOOK: {
                 FacebookUserInfo info = new FacebookUserInfo();
@@ -1049,23 +1007,13 @@ public class GameMain implements ApplicationListener {
         }
     }
 
-    /** Switches to the given account. */
-    public void a(long userId) {
-        restartSession(userId, 0);
-    }
-
-    /** Switches to the account of the given entry. */
-    public void open(long userId, boolean confirmed) {
-        restartSession(userId, 0);
-    }
-
     /** Logs in again as the current user on the given shard. */
     public void restartAfterPrompt(int shardId, boolean confirmed) {
         restartSession(playerState != null ? playerState.getUserId() : 0L, shardId);
     }
 
     /** Keeps the war roster a panel loaded. */
-    public void a(ChampionRosterMessage roster) {
+    public void setWarQueue(ChampionRosterMessage roster) {
         this.teamUpdate = roster;
     }
 
@@ -1081,17 +1029,9 @@ public class GameMain implements ApplicationListener {
         trackEvent("TeamLevel5");
     }
 
-    public void saveSocial() {
-        refreshScreenComponents();
-    }
-
     public void endCrypt() {
         cachedUpdate = null;
         removePendingMessages(CryptData.class);
-    }
-
-    public void giveWarBoxes() {
-        refreshScreenComponents();
     }
 
     /** Clears the saved settings and starts a new session. */
@@ -1103,22 +1043,22 @@ public class GameMain implements ApplicationListener {
     }
 
     /** The network client has shut down. */
-    public void aa() {
+    public void onNetworkClosed() {
         network = null;
     }
 
     /** Whether the debug controls show. */
-    public boolean ad() {
+    public boolean isDebugUiShown() {
         return !debugUiHidden;
     }
 
     /** Restarts loading with an asset update, after an asset was found missing. */
-    public void c(boolean assetUpdateOnly) {
+    public void showLoadingScreen(boolean assetUpdateOnly) {
         screenManager.showScreen(new LoadingScreen(this, assetUpdateOnly));
     }
 
     /** Marks a guild request as in flight. */
-    public void h(boolean pending) {
+    public void setGuildRequestPending(boolean pending) {
         this.guildRequestPending = pending;
     }
 }

@@ -15,6 +15,6 @@ final class PeriodicTask extends Timer.Task {
 
 	@Override
 	public final void run() {
-		this.client.sendHeartbeat();
+		this.client.sendPing();
 	}
 }

@@ -420,7 +420,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             pref.putBoolean("missingAdditionalWorld", true);
             pref.flush();
             a_2.a.getPlatformServices().handleSilentException(throwable);
-            a_2.a.c(true);
+            a_2.a.showLoadingScreen(true);
         } else {
             a_2.a.getPlatformServices().handleSilentException(throwable);
             Gdx.app.exit();
@@ -495,7 +495,7 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
             pref.putBoolean("missingAdditionalWorld", true);
             pref.flush();
             log.error("Missing asset=" + fileName + ", forcing reboot and re-download");
-            a_2.a.c(true);
+            a_2.a.showLoadingScreen(true);
         } else {
             this.load(fileName, type, callback);
         }

@@ -865,14 +865,14 @@ public class BattleRenderer implements Observable {
         }
 
         // clear the current ui
-        android.support.a.a_2.a.d().clear();
-        android.support.a.a_2.a.e().clear();
+        android.support.a.a_2.a.getBackgroundStage().clear();
+        android.support.a.a_2.a.getForegroundStage().clear();
 
-        android.support.a.a_2.a.d().act();
-        android.support.a.a_2.a.e().act();
+        android.support.a.a_2.a.getBackgroundStage().act();
+        android.support.a.a_2.a.getForegroundStage().act();
 
-        android.support.a.a_2.a.d().draw();
-        android.support.a.a_2.a.e().draw();
+        android.support.a.a_2.a.getBackgroundStage().draw();
+        android.support.a.a_2.a.getForegroundStage().draw();
 
         if (bg == MapBackground.UI) {
             EnvironmentDisplayData disp = EnvironmentDisplayDataUtil.getEnvironmentData(bg);
@@ -911,7 +911,7 @@ public class BattleRenderer implements Observable {
             this.backgroundImage.setDesaturated(true);
 
             this.backgroundImage.setFillParent(true);
-            android.support.a.a_2.a.d().addActor(this.backgroundImage);
+            android.support.a.a_2.a.getBackgroundStage().addActor(this.backgroundImage);
         }
 
         // foreground image
@@ -924,7 +924,7 @@ public class BattleRenderer implements Observable {
             this.foregroundImage = new DesaturableImage(foregroundDrawable, Scaling.fillY);
 
             this.foregroundImage.setFillParent(true);
-            android.support.a.a_2.a.e().addActor(this.foregroundImage);
+            android.support.a.a_2.a.getForegroundStage().addActor(this.foregroundImage);
         }
     }
 

@@ -451,7 +451,7 @@ public final class CommandHandler {
                             break;
                         }
                         case "giveWarBoxes":
-                            a_2.a.giveWarBoxes();
+                            a_2.a.refreshScreenComponents();
                             break;
                         case "unlockMaxExpedition":
                             player.setSettingValue(PlayerFlag.EXPEDITION_MAX_DIFFICULTY, 3);
@@ -679,7 +679,7 @@ public final class CommandHandler {
                         relationship.status = FriendStatus.APPROVED;
                     }
                     // The social data is saved even when no status changed.
-                    a_2.a.saveSocial();
+                    a_2.a.refreshScreenComponents();
                     break;
                 }
                 case REMOVE_FRIEND:
@@ -690,7 +690,7 @@ public final class CommandHandler {
                     if (relationship != null) {
                         relationship.status = FriendStatus.NOT_FRIENDS;
                     }
-                    a_2.a.saveSocial();
+                    a_2.a.refreshScreenComponents();
                     break;
                 }
                 case UPDATE_TIMEZONE:

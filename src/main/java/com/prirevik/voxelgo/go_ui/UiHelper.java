@@ -533,7 +533,7 @@ public final class UiHelper {
             // Only the non-immediate path makes the further call below. Immediate callers just get
             // false and pick their own fallback, as getItemIconPath does.
             if (!immediate == true) {
-                android.support.a.a_2.a.c(true);
+                android.support.a.a_2.a.showLoadingScreen(true);
             }
             result = false;
         }
@@ -2561,7 +2561,7 @@ public final class UiHelper {
                     // When no tournament data is held yet, the info is requested and the notice is
                     // still read right away, so this check may use the state from before the
                     // reply.
-                    if (android.support.a.a_2.a.av() == null) {
+                    if (android.support.a.a_2.a.getRoyalTournamentInfo() == null) {
                         ServerRequests.requestTournamentInfo();
                     }
                     result = NotificationHelper.hasTournamentNotice();

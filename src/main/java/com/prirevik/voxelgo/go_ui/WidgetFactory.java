@@ -356,7 +356,7 @@ public class WidgetFactory implements StatMatcher {
 
    public static DialogTextField textFieldWithListener(AtlasSkin skin, String placeholder, int fontSize, StartableTask listener) {
       TextFieldStyle style = textFieldStyle(skin, fontSize);
-      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.getTweenManager(), android.support.a.a_2.a.f(), (MeterView) listener);
+      DialogTextField gatedTF = new GatedTextField(placeholder, style, android.support.a.a_2.a.getTweenManager(), android.support.a.a_2.a.getDefaultFont(), (MeterView) listener);
       // The built-in keyboard popup is suppressed; a native keyboard is attached only when the
       // check passes and one is available.
       gatedTF.setShowKeyboard(false);

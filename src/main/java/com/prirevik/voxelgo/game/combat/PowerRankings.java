@@ -67,7 +67,7 @@ public abstract class PowerRankings {
 
         rankCounts.put(type, Integer.valueOf(message.yourGuildRank));
 
-        GuildInfo g = android.support.a.a_2.a.v();
+        GuildInfo g = android.support.a.a_2.a.getGuild().getData();
         // Only these three types are copied into the guild info. Other types are kept only in the
         // maps.
         switch (message.rankType) {

@@ -87,7 +87,7 @@ final class WarPrepareTutorial extends TutorialStep {
                     if (topWindow == null) {
                         // All three must hold: war attack is not already available as an action,
                         // guild war is unlocked, and the guild id is above zero.
-                        if (!TutorialManager.hasActAvailable(ActionId.WAR_ATTACK) && Unlockables.isUnlocked(Unlockable.GUILD_WAR, playerContext) && android.support.a.a_2.a.v().basicInfo.guildId > 0L) {
+                        if (!TutorialManager.hasActAvailable(ActionId.WAR_ATTACK) && Unlockables.isUnlocked(Unlockable.GUILD_WAR, playerContext) && android.support.a.a_2.a.getGuild().getData().basicInfo.guildId > 0L) {
                             setProgressIfChanged(playerContext, state, 1);
                         }
                     }

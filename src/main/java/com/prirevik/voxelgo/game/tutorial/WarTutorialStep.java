@@ -112,7 +112,7 @@ final class WarTutorialStep extends TutorialStep {
         switch (event) {
         case VIEW_SCREEN:
             // This needs GUILD_WAR unlocked and the counter above 0.
-            boolean portal = Unlockables.isUnlocked(Unlockable.GUILD_WAR, player) && a_2.a.v().basicInfo.guildId > 0L;
+            boolean portal = Unlockables.isUnlocked(Unlockable.GUILD_WAR, player) && a_2.a.getGuild().getData().basicInfo.guildId > 0L;
             if (step == 0 && isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
                 // Step 1 and the hide flag are set together, so this entry into step 1 can happen
                 // only once. After that the flag blocks it.

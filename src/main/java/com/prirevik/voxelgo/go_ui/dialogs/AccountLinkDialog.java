@@ -204,7 +204,7 @@ public final class AccountLinkDialog
      * Drops the provider's login from the user's account, then rebuilds the rows.
      */
     static void updateLinkedAccount(AccountLinkDialog dialog, long userId, LoginType type) {
-        a_2.a.a(userId, type);
+        a_2.a.unlinkSocialLogin(userId, type);
         dialog.refresh();
     }
 

@@ -65,8 +65,8 @@ public final class CryptScreen extends ResourceDialog {
 			// difficulty can still be missing from the list.
 			for (StarLevel crypt : CryptStats.getUnlockedDifficulties()) {
 
-				int legionCount = CryptStats.getLegionCount(crypt, android.support.a.a_2.a.v().memberCount);
-				int tokenCount = CryptStats.calculateTokens(crypt, android.support.a.a_2.a.v().memberCount);
+				int legionCount = CryptStats.getLegionCount(crypt, android.support.a.a_2.a.getGuild().getData().memberCount);
+				int tokenCount = CryptStats.calculateTokens(crypt, android.support.a.a_2.a.getGuild().getData().memberCount);
 
 				if (legionCount <= 0 || tokenCount <= 0) {
 					continue;
@@ -114,15 +114,15 @@ public final class CryptScreen extends ResourceDialog {
 		super.onOpened();
 		// Sends only when the selector value differs from r, then copies it into r, so a later
 		// show with no change sends nothing.
-		if (android.support.a.a_2.a.v().cryptMaxAttacks != selector.level) {
+		if (android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks != selector.level) {
 			EditGuildCryptSettingsMessage msg = new EditGuildCryptSettingsMessage();
-			msg.guildId = android.support.a.a_2.a.v().basicInfo.guildId;
+			msg.guildId = android.support.a.a_2.a.getGuild().getData().basicInfo.guildId;
 			// cryptDifficulty is resent unchanged from p. Only cryptMaxAttacks carries the new
 			// selector value.
-			msg.cryptDifficulty = android.support.a.a_2.a.v().cryptDifficulty;
+			msg.cryptDifficulty = android.support.a.a_2.a.getGuild().getData().cryptDifficulty;
 			msg.cryptMaxAttacks = selector.level;
 			android.support.a.a_2.a.getNetwork().send(msg);
-			android.support.a.a_2.a.v().cryptMaxAttacks = selector.level;
+			android.support.a.a_2.a.getGuild().getData().cryptMaxAttacks = selector.level;
 		}
 	}
 

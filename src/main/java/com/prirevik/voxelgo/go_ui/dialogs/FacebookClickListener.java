@@ -29,7 +29,7 @@ final class FacebookClickListener
         if (facebook != null) {
             if (this.owner.facebookLinked) {
                 facebook.signOut(null);
-                a_2.a.a(this.linkInfo.info.userID, LoginType.FACEBOOK);
+                a_2.a.unlinkSocialLogin(this.linkInfo.info.userID, LoginType.FACEBOOK);
                 this.owner.refresh();
                 if (this.owner.listener != null) {
                     this.owner.listener.onLinksChanged();

@@ -21,7 +21,7 @@ final class FacebookSignOutListener extends ClickTapListener {
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.FACEBOOK);
+        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.FACEBOOK);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

@@ -23,7 +23,7 @@ final class GameCenterSignOutListener extends ClickTapListener {
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GAME_CENTER);
+        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GAME_CENTER);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

@@ -29,7 +29,7 @@ final class GooglePlusClickListener
         if (googlePlus != null) {
             if (this.owner.googleLinked) {
                 googlePlus.signOut(null);
-                a_2.a.a(this.linkInfo.info.userID, LoginType.GOOGLE_PLUS);
+                a_2.a.unlinkSocialLogin(this.linkInfo.info.userID, LoginType.GOOGLE_PLUS);
                 this.owner.refresh();
                 if (this.owner.listener != null) {
                     this.owner.listener.onLinksChanged();

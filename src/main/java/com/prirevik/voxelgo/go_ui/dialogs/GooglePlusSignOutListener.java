@@ -21,7 +21,7 @@ final class GooglePlusSignOutListener extends ClickTapListener {
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
+        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

@@ -21,7 +21,7 @@ final class GoogleSignOutListener extends ClickTapListener {
         if (account.isSignedIn()) {
             account.signOut(null);
         }
-        android.support.a.a_2.a.a(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_SIGN_IN);
+        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_SIGN_IN);
         // The panel stays open and redraws, unlike sign-in, which closes it.
         panel.rebuild();
     }

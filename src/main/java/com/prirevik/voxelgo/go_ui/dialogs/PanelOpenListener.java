@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 
 /**
  * Any change event on the actor passes the widget's entry value, read when the event fires, to
- * a_2.a.open.
+ * a_2.a.restartAfterPrompt.
  */
 final class PanelOpenListener extends ChangeListener {
     private AccountEntryWidget widget;
@@ -18,6 +18,6 @@ final class PanelOpenListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        a_2.a.open(this.widget.entry.shardId, true);
+        a_2.a.restartAfterPrompt(this.widget.entry.shardId, true);
     }
 }

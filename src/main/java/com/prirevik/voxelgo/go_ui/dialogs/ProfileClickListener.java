@@ -17,6 +17,6 @@ final class ProfileClickListener
      */
     @Override
     public final void onTap(InputEvent event) {
-        a_2.a.a(owner.linkInfo.info.userID);
+        a_2.a.restartSession(owner.linkInfo.info.userID, 0);
     }
 }

@@ -422,8 +422,8 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             this.timerMillis -= millis;
             if (this.timerMillis <= 0L) {
                 this.timerMillis = 0L;
-                EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayerContext(), TutorialEvent.GENERIC_TIMER_EVENT));
-                this.appContext.getGameFlow().getCurrentScreen().refreshWidgets();
+                EventBus.post(EventFactory.newContextEvent(this.appContext.getPlayer(), TutorialEvent.GENERIC_TIMER_EVENT));
+                this.appContext.getScreenManager().getCurrentScreen().refreshWidgets();
             }
         }
     }

@@ -69,7 +69,7 @@ final class ChestOptionCard extends Stack {
 
         // Preview up to five of the chest's possible rewards.
         for(Iterator iterator = (type == ChestType.SILVER
-                ? android.support.a.a_2.a.F().bronzeDrops
+                ? android.support.a.a_2.a.getPossibleChestDrops().bronzeDrops
                 : (type == ChestType.GOLD
                 ? ChestHelper.getChestPreviewRewards()
                 : (type == ChestType.EVENT

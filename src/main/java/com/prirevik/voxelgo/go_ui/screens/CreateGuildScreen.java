@@ -261,7 +261,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
       // This handles only an ErrorResponse2 whose id matches the pending request. Anything else
       // returns false so other handlers can take it.
       if(message instanceof ErrorResponse2 && this.pendingRequest != null && message.getRequestId() == this.pendingRequest.getRequestId()) {
-         android.support.a.a_2.a.h(false);
+         android.support.a.a_2.a.setGuildRequestPending(false);
          // Clearing the pending request and restoring the gold button lets the player try again.
          this.pendingRequest = null;
          this.buttonHolder.setActor(this.goldButton);
@@ -276,7 +276,7 @@ public class CreateGuildScreen extends ResourceBarScreen {
       super.hide();
       // This pairs with the h(true) call in CreateGuildCallback, so leaving the screen resets that
       // flag.
-      android.support.a.a_2.a.h(false);
+      android.support.a.a_2.a.setGuildRequestPending(false);
    }
 
    @Override

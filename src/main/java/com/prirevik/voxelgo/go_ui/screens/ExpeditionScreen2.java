@@ -203,7 +203,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
             appContext.getNetwork().send(new GetExpedition1Message());
         }
         else {
-            appContext.openScreen(appContext.getExpeditionData());
+            appContext.queueMessage(appContext.getExpeditionData());
         }
     }
 

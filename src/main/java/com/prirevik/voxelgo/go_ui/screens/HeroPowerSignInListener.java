@@ -24,7 +24,7 @@ final class HeroPowerSignInListener implements SignInCallback {
    public final void onSignIn(boolean signedIn) {
       // The profile update runs whether or not sign-in succeeded; only the leaderboard report
       // needs a signed-in session.
-      this.owner.hookup.screen.appContext.updateSocialProfile(this.profile, null, this.owner.hookup.screen.appContext.getPlayer().getId());
+      this.owner.hookup.screen.appContext.requestSocialUserInfo(this.profile, null, this.owner.hookup.screen.appContext.getPlayer().getId());
       if(signedIn) {
          // sum the power of every hero for the leaderboard
          int totalPower = 0;

@@ -152,7 +152,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRankRequest.info.name = this.gameSession.getPlayerName();
             this.playerRankRequest.info.avatar = this.gameSession.getAvatar();
             this.playerRankRequest.info.title = this.gameSession.getTitle();
-            this.playerRankRequest.guildInfo = a_2.a.v().basicInfo;
+            this.playerRankRequest.guildInfo = a_2.a.getGuild().getData().basicInfo;
         }
         this.playerRankRequest.info.teamLevel = this.gameSession.getSize();
         this.playerRankRequest.teamPower = this.gameSession.getTeamPower();
@@ -172,7 +172,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         if (this.guildRankRequest == null) {
             this.guildRankRequest = new GuildRow();
         }
-        this.guildRankRequest.guildInfo = a_2.a.v();
+        this.guildRankRequest.guildInfo = a_2.a.getGuild().getData();
         return this.guildRankRequest;
     }
 

@@ -12,7 +12,7 @@ import android.support.a.a_2;
  */
 public class RoyalTournamentScreen3 extends BattleArenaScreen {
     public RoyalTournamentScreen3() {
-        this(a_2.a.av());
+        this(a_2.a.getRoyalTournamentInfo());
     }
 
     public RoyalTournamentScreen3(RoyalTournamentInfo1 tournament) {

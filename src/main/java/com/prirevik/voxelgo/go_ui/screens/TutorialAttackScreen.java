@@ -84,7 +84,7 @@ public class TutorialAttackScreen extends AttackScreen {
 
         final AtlasSkin skin = this.skin;
         hudTable = new Table();
-        if (android.support.a.a_2.a.ad() || GameConfig.defaultKind == LevelConstants.MODE_A) {
+        if (android.support.a.a_2.a.isDebugUiShown() || GameConfig.defaultKind == LevelConstants.MODE_A) {
             Button button = WidgetFactory.sizedColorButton(skin, AboutLabels.assetWM, 12, StandardButtonTheme.BLUE);
             button.addListener(new ButtonSoundListener());
             hudTable.add(button).expand().top().right().padRight(UiHelper.scaleDp(10.0f)).padTop(UiHelper.scaleDp(5.0f));
@@ -106,7 +106,7 @@ public class TutorialAttackScreen extends AttackScreen {
         // The base end-of-battle handling is not called; units are frozen and the tutorial is told
         // the act is complete instead.
         freezeUnits();
-        EventBus.post(EventFactory.newContextEvent(appContext.getPlayerContext(), TutorialEvent.ACT_COMPLETE));
+        EventBus.post(EventFactory.newContextEvent(appContext.getPlayer(), TutorialEvent.ACT_COMPLETE));
     }
 
     public final void skipAllAnimations() {

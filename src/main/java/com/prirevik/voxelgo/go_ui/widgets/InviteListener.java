@@ -15,6 +15,6 @@ final class InviteListener extends ClickTapListener {
 
 	@Override
 	public void onTap(InputEvent event) {
-		android.support.a.a_2.a.a(panel.info.info.userID);
+		android.support.a.a_2.a.restartSession(panel.info.info.userID, 0);
 	}
 }

@@ -172,8 +172,8 @@ public final class TutorialArrow extends Container<Image> {
             } else {
                 setColor(1, 1, 1, (idleTime - 0.45f) / 0.5f);
                 setVisible(true);
-                if (android.support.a.a_2.a.Y() != null) {
-                    android.support.a.a_2.a.Y().refreshWidgets();
+                if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() != null) {
+                    android.support.a.a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
                 }
             }
         } else if (step != null) {
@@ -187,8 +187,8 @@ public final class TutorialArrow extends Container<Image> {
                 } else {
                     setColor(1, 1, 1, (idleTime - .1f) / .3f);
                     setVisible(true);
-                    if (android.support.a.a_2.a.Y() != null) {
-                        android.support.a.a_2.a.Y().refreshWidgets();
+                    if (android.support.a.a_2.a.getScreenManager().getCurrentScreen() != null) {
+                        android.support.a.a_2.a.getScreenManager().getCurrentScreen().refreshWidgets();
                     }
                 }
             } else {
