@@ -59,8 +59,6 @@ public class ModalWindow extends Table {
     */
    private static final AtomicLong windowIdCounter = new AtomicLong(1L);
    protected Image background;
-   /** The window's own group, under the name the dialogs add effects to (CryptVictoryScreen). */
-   protected final com.badlogic.gdx.scenes.scene2d.Group rootGroup = this;
    private List<TutorialArrow> tutorialHighlights = new ArrayList<TutorialArrow>();
    /**
     * Actors moved into this window on open are put back into their previous parent on close.

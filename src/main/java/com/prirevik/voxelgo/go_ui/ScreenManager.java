@@ -844,11 +844,6 @@ public class ScreenManager implements ApplicationListener, InputProcessor {
         return tweenHost;
     }
 
-    /** Opens the window over the current screen (ModalWindow.show). */
-    public final void push(ModalWindow window) {
-        window.show();
-    }
-
     /**
      * The current screen rebuilds its content on the next update if it is of the given type. A
      * screen further down the stack rebuilds anyway when it is shown again.

@@ -3206,11 +3206,6 @@ public final class UiHelper {
         return ScaledDrawable.getScale() != 1.0F;
     }
 
-    /** Runs the task once after the delay, in seconds, on the libGDX timer. */
-    public static void scheduleTask(Timer.Task task, float delay) {
-        Timer.schedule(task, delay);
-    }
-
     /** Scrolls the nearest scroll pane holding the actor so that the actor is in view. */
     public static void focusActor(Actor actor) {
         for (Group parent = actor.getParent(); parent != null; parent = parent.getParent()) {

@@ -19,7 +19,7 @@ public final class ReviewPromptTask extends Timer.Task {
 		// Try again later while in battle or while the narrator is showing
 		if (screen instanceof AttackScreen || has_narrator) {
 			// Reschedules itself every second until neither a battle nor the narrator is showing.
-			UiHelper.scheduleTask(this, 1.0f);
+			Timer.schedule(this, 1.0f);
 		} else {
 			dialog.open(true);
 		}

@@ -16,6 +16,6 @@ final class AddChosenOneListener extends ChangeListener {
         // dialog is never pushed.
         a_2.a.getPlayer().getUnits().iterator().next();
         CharacterType type = CharacterType.CHOSEN_ONE;
-        a_2.a.getScreenManager().push(new ChosenOneDialog(type, 10));
+        new ChosenOneDialog(type, 10).show();
     }
 }

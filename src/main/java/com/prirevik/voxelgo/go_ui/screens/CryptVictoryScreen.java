@@ -61,13 +61,13 @@ public final class CryptVictoryScreen extends ResourceDialog {
         this.rewardMultiplier = unlockedRewardMultiplier;
         this.starCount = starCount;
         this.victoryInfo = victoryInfo;
-        // The star-burst effect sits at child index 0 of rootGroup, so it is drawn behind the rest
+        // The star-burst effect sits at child index 0 of the dialog, so it is drawn behind the rest
         // of the dialog.
         final EffectContainer gfx = new EffectContainer(EffectAtlas.Victory_StarBurst);
         final Table vfxTable = new Table();
         vfxTable.setFillParent(true);
         vfxTable.add(gfx).expand().top();
-        this.rootGroup.addActorAt(0, vfxTable);
+        this.addActorAt(0, vfxTable);
         this.rewardStack = new Stack();
         // Each skull is a stack with a disabled image underneath and a filled overlay on top.
         // Earned skulls are shown by raising the overlay's alpha.

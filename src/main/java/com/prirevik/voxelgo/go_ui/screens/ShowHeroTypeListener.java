@@ -16,6 +16,6 @@ final class ShowHeroTypeListener extends ChangeListener {
         // Takes the kind of the team's first unit, cast to UnitState2. An empty team throws before
         // the dialog is pushed.
         CharacterType unitType = ((UnitState2) a_2.a.getPlayer().getUnits().iterator().next()).getKind();
-        a_2.a.getScreenManager().push(new HeroTypeDialog(unitType));
+        new HeroTypeDialog(unitType).show();
     }
 }
