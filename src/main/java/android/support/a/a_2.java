@@ -302,8 +302,8 @@ public final class a_2 {
         float[] vertices = new float[32];
         for (int i = 0; i < 16; i++) {
             float angle = i * MathUtils.PI2 / 16f;
-            vertices[2 * i] = MathUtils.cos(angle) * unit.getRadius();
-            vertices[2 * i + 1] = MathUtils.sin(angle) * unit.getRadius();
+            vertices[2 * i] = MathUtils.cos(angle) * unit.getHeight();
+            vertices[2 * i + 1] = MathUtils.sin(angle) * unit.getHeight();
         }
         Polygon bounds = new Polygon(vertices);
         if (placed) {
@@ -333,7 +333,7 @@ public final class a_2 {
 
     /** Whether the player can check in now: in a guild, and not yet checked in today. */
     public static boolean a(PlayerContext player, long now) {
-        return player.getGuildId() != 0L && !b(player, now);
+        return player.getBonusTime() != 0L && !b(player, now);
     }
 
     /** The reward of the check-in tier. */
@@ -532,7 +532,7 @@ public final class a_2 {
     /** Battle end: no unit stays flagged as casting. */
     public static void h(com.badlogic.gdx.utils.Array<CombatUnit> units) {
         for (CombatUnit unit : units) {
-            unit.setCasting(false);
+            unit.setFlagged(false);
         }
     }
 
@@ -549,14 +549,14 @@ public final class a_2 {
     public static int a(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.game.specialevent.EventView events) {
         return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, level)
-                * events.getRewardMultiplier(mode, ResourceType.GOLD);
+                * events.getDropBonusForResource(mode, ResourceType.GOLD);
     }
 
     /** The hero XP of one won campaign level: the level's XP reward times the hero XP multiplier. */
     public static int b(PlayerContext player, com.prirevik.voxelgo.network.messages.BattleMode mode, int chapter, int level,
             com.prirevik.voxelgo.game.specialevent.EventView events) {
         return com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getExpReward(chapter, level)
-                * events.getRewardMultiplier(mode, ResourceType.HERO_XP);
+                * events.getDropBonusForResource(mode, ResourceType.HERO_XP);
     }
 
     // ------------------------------------------------------------------ debug screen (DebugScreen2, EditHeroesScreen)
@@ -603,7 +603,7 @@ public final class a_2 {
     public static com.prirevik.voxelgo.network.messages.DebugEditHeroes a(PlayerData player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
-            UnitState2 hero = player.c(type);
+            UnitState2 hero = player.getHero(type);
             if (hero != null) {
                 com.prirevik.voxelgo.game.combat.HeroActions.syncSkillsToLevel(hero, true);
                 message.heroes.add(GameHelper.stateToUnit(hero));
@@ -616,7 +616,7 @@ public final class a_2 {
     public static com.prirevik.voxelgo.network.messages.DebugEditHeroes b(PlayerData player, Set<CharacterType> heroes) {
         com.prirevik.voxelgo.network.messages.DebugEditHeroes message = new com.prirevik.voxelgo.network.messages.DebugEditHeroes();
         for (CharacterType type : heroes) {
-            UnitState2 hero = player.c(type);
+            UnitState2 hero = player.getHero(type);
             if (hero != null) {
                 maxItems(hero);
                 message.heroes.add(GameHelper.stateToUnit(hero));
@@ -715,7 +715,7 @@ public final class a_2 {
                 player.clearNamed(com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelName(mode, chapter, level));
             }
             for (RewardDrop drop : a(player, random, mode, chapter, level, 1, otherLoot, events)) {
-                drop.quantity *= events.getRewardMultiplier(mode, drop.resourceType);
+                drop.quantity *= events.getDropBonusForResource(mode, drop.resourceType);
                 bonus.add(drop);
             }
         }
@@ -765,7 +765,7 @@ public final class a_2 {
             int chapter, int stage, int raids, List<RewardDrop> loot, com.prirevik.voxelgo.game.specialevent.EventView events) {
         List<RewardDrop> bonus = new java.util.ArrayList<>();
         for (ResourceType type : new ResourceType[] {ResourceType.RAID_TICKETS, ResourceType.TORCHES}) {
-            int multiplier = events.getRewardMultiplier(mode, type);
+            int multiplier = events.getDropBonusForResource(mode, type);
             if (multiplier > 0 && raids > 0) {
                 RewardDrop drop = new RewardDrop();
                 drop.resourceType = type;
@@ -782,7 +782,7 @@ public final class a_2 {
             int chapter, int level, int wins, com.prirevik.voxelgo.game.specialevent.EventView events) {
         int stamina = com.prirevik.voxelgo.game.data.campaign.CampaignStats.getLevelStats(mode).getStaminaCost(chapter, level);
         com.prirevik.voxelgo.game.combat.ResourceHelper.spendStamina(player, guild, stamina * wins, "campaign", mode.name());
-        int teamXp = stamina * events.getRewardMultiplier(mode, ResourceType.TEAM_XP) * wins;
+        int teamXp = stamina * events.getDropBonusForResource(mode, ResourceType.TEAM_XP) * wins;
         int gold = a(player, mode, chapter, level, events) * wins;
         int heroXp = b(player, mode, chapter, level, events) * wins;
         com.prirevik.voxelgo.game.combat.ResourceHelper.earnResource(player, ResourceType.TEAM_XP, teamXp, false, "campaign", mode.name());

@@ -19,6 +19,6 @@ final class ChatMessageHandler implements MessageListener {
      */
     public final void onReceive(Connection2 from, Message2 message) {
         MailMessage mailMessage = (MailMessage)message;
-        this.game.playerState.addMessage(GameHelper.matchToResult(mailMessage));
+        this.game.playerState.addTeam(GameHelper.matchToResult(mailMessage));
     }
 }

@@ -21,17 +21,17 @@ final class CryptResetHandler implements MessageListener {
     @Override
     public void onReceive(Connection2 connection, Message2 message) {
         CryptHeroesUpdateMessage update = (CryptHeroesUpdateMessage)message;
-        Iterator units = this.game.playerState.getUnits().iterator();
+        Iterator units = this.game.playerState.getInventories().iterator();
 
         // Every unit is set to CRYPT. The player-level mode is cleared only when clearMercenary is
         // set.
         while(units.hasNext()) {
             UnitState2 unit = (UnitState2)units.next();
-            unit.setBattleMode(BattleMode.CRYPT);
+            unit.addItem(BattleMode.CRYPT);
         }
 
         if(update.clearMercenary) {
-            this.game.playerState.clearBattleMode(BattleMode.CRYPT);
+            this.game.playerState.removeOwnedItem(BattleMode.CRYPT);
         }
 
         // The last crypt score is reset to 0, and the results are marked unviewed.

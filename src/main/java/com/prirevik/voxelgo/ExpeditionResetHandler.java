@@ -25,17 +25,17 @@ final class ExpeditionResetHandler implements MessageListener {
         // stored under "expedition_reset".
         this.game.playerState.getProfileData().updatedAt = response.expeditionId;
         this.game.serverState = response.currentExpedition;
-        this.game.playerState.setCounter("expedition_reset", response.resetsDone);
+        this.game.playerState.setNamedValue("expedition_reset", response.resetsDone);
         // Every unit is set to EXPEDITION first. Then the mode is cleared at player level, and
         // finally the response progress is applied. Keep this order.
-        Iterator units = this.game.playerState.getUnits().iterator();
+        Iterator units = this.game.playerState.getInventories().iterator();
 
         while(units.hasNext()) {
             UnitState2 unit = (UnitState2)units.next();
-            unit.setBattleMode(BattleMode.EXPEDITION);
+            unit.addItem(BattleMode.EXPEDITION);
         }
 
-        this.game.playerState.clearBattleMode(BattleMode.EXPEDITION);
+        this.game.playerState.removeOwnedItem(BattleMode.EXPEDITION);
         GameHelper.raiseMaxDifficulty(this.game.playerState, response.currentExpedition.difficulty);
         this.game.queueMessage(response);
     }

@@ -28,7 +28,7 @@ public final class FontProvider implements FontSource {
 
     @Override
     public final BitmapFont getBitmapFont(String what, int size) {
-        return android.support.a.a_2.a.getAssetManager().a(what, size);
+        return android.support.a.a_2.a.getAssetManager().loadFont(what, size);
     }
 
     @Override

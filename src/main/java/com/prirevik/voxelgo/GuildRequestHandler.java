@@ -28,7 +28,7 @@ final class GuildRequestHandler implements MessageListener {
         Friend existing = this.game.gameDataStore.findFriend(update.friend.otherUserInfo.userID);
         switch(SwitchMaps.$SwitchMap$com$prirevik$voxelgo$network$messages$FriendStatus[update.friend.status.ordinal()]) {
             case 1:
-                this.game.gameDataStore.updateFriend(update.friend);
+                this.game.gameDataStore.addFriend(update.friend);
                 // If the player is userID1, the sent-request notice is shown and screen components
                 // are refreshed. Otherwise only the received notice is shown.
                 if(update.friend.userID1 == this.game.playerState.getUserId()) {
@@ -39,7 +39,7 @@ final class GuildRequestHandler implements MessageListener {
                 }
                 break;
             case 2:
-                this.game.gameDataStore.updateFriend(update.friend);
+                this.game.gameDataStore.addFriend(update.friend);
                 // Same as case 1, except the side that counts as the sender is userID2.
                 if(update.friend.userID2 == this.game.playerState.getUserId()) {
                     this.game.screenManager.getCurrentScreen().showErrorMessageOnce(AboutLabels.friendRequestSentText.format(new Object[]{update.friend.otherUserInfo.name}));
@@ -49,7 +49,7 @@ final class GuildRequestHandler implements MessageListener {
                 }
                 break;
             case 3:
-                this.game.gameDataStore.updateFriend(update.friend);
+                this.game.gameDataStore.addFriend(update.friend);
                 // The accepted notice appears for a friend not seen before, or when the old status
                 // is PENDING_1 with the player as userID2, or PENDING_2 with the player as
                 // userID1.

@@ -17,6 +17,6 @@ final class ItemHandler implements MessageListener {
     public void onReceive(Connection2 connection, Message2 message) {
         MailMessageUpdate update = (MailMessageUpdate)message;
         // Mail goes directly into player state. Nothing is queued.
-        this.game.playerState.updateMail(update.messages);
+        this.game.playerState.setTeams(update.messages);
     }
 }

@@ -22,7 +22,7 @@ final class ListHandler implements MessageListener {
         if(newEvent.jsonString.isEmpty()) {
             EventManager.expireEvent(Long.valueOf(newEvent.eventID));
         } else {
-            EventManager.addEvent(newEvent, this.game.playerState.getShardID());
+            EventManager.addEvent(newEvent, this.game.playerState.getBonusCount());
         }
 
         EventBus.post(EventFactory.newSimpleEvent());

@@ -19,6 +19,6 @@ final class OfferRefreshHandler implements MessageListener {
     public final void onReceive(Connection2 from, Message2 message) {
         GuildRankingsMessage ranking = (GuildRankingsMessage)message;
         PowerRankings.applyStatUpdate(ranking);
-        EventBus.post(EventFactory.newRankingEvent(ranking.rankType, true));
+        EventBus.post(EventFactory.newPacketEvent(ranking.rankType, true));
     }
 }

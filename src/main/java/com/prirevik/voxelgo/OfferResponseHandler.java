@@ -19,6 +19,6 @@ final class OfferResponseHandler implements MessageListener {
     public final void onReceive(Connection2 from, Message2 message) {
         PlayerRankings ranking = (PlayerRankings)message;
         PowerRankings.applyRankingsUpdate(ranking);
-        EventBus.post(EventFactory.newRankingEvent(ranking.rankType, false));
+        EventBus.post(EventFactory.newPacketEvent(ranking.rankType, false));
     }
 }

@@ -56,11 +56,6 @@ public class PerfStats {
     public static void endFrame() {
     }
 
-    /** Closes the open section, as endSection does. */
-    public static void flush() {
-        endSection();
-    }
-
     /** Nothing is recorded, so there is nothing to print. */
     public static void printReport() {
     }

@@ -22,7 +22,7 @@ final class PlayerDataHandler implements MessageListener {
      */
     public final void onReceive(Connection2 from, Message2 message) {
         WalletData rawSpecialEvent = (WalletData)message;
-        EventManager.setEventSet(rawSpecialEvent, this.game.playerState.getShardID());
+        EventManager.setEventSet(rawSpecialEvent, this.game.playerState.getBonusCount());
         DailySignin.resetIfExpired(this.game.playerState);
         EventBus.post(EventFactory.newSimpleEvent());
     }

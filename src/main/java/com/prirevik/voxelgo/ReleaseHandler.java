@@ -17,6 +17,6 @@ final class ReleaseHandler implements MessageListener {
     public void onReceive(Connection2 connection, Message2 message) {
         RemoveChatMessage removal = (RemoveChatMessage)message;
         // The chat is removed from the data store by its id. Nothing is queued.
-        this.game.gameDataStore.removeChat(removal.chatID);
+        this.game.gameDataStore.removeMessage(removal.chatID);
     }
 }

@@ -36,11 +36,11 @@ final class ResyncHandler implements MessageListener {
 		int prevDiamonds = client.playerState.getCurrencyAmount(ResourceType.DIAMONDS);
 		client.playerState = GameHelper.buildAccountState(resyncMessage.header, resyncMessage.extraState, "resync");
 		client.socialProfile = resyncMessage.inventory;
-		client.playerState.loadEntries(resyncMessage.entries);
+		client.playerState.setTeams(resyncMessage.entries);
 		client.gameDataStore.setKnownUsers(client.playerState.getProfileData().countsById.keySet());
 		client.loadChestLimit();
 		GameHelper.applyStateDelta(client.playerState.getCells(), resyncMessage.settings);
-		EventManager.setEventSet(resyncMessage.data, client.playerState.getShardId());
+		EventManager.setEventSet(resyncMessage.data, client.playerState.getBonusCount());
 		DailySignin.resetIfExpired(client.playerState);
 		EventBus.post(EventFactory.newSimpleEvent());
 		// Cleared before refilling, so cohorts missing from this resync are dropped.

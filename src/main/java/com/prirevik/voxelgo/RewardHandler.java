@@ -18,7 +18,7 @@ final class RewardHandler implements MessageListener {
      */
     public final void onReceive(Connection2 from, Message2 message) {
         HeroLineupUpdate rewards = (HeroLineupUpdate) message;
-        this.game.playerState.setSquad(rewards.type, rewards.lineup);
+        this.game.playerState.setSlotState(rewards.type, rewards.lineup);
     }
 
 }

@@ -20,7 +20,7 @@ final class StatsUpdateHandler implements MessageListener {
 	public final void onReceive(com.prirevik.grunt.net.Connection2 connection, Message2 message) {
 		UpdateStats statsMessage = (UpdateStats) message;
 		// Stats for a shard other than the player's current one are never loaded.
-		if (statsMessage.shardId == this.client.playerState.getShardId()) {
+		if (statsMessage.shardId == this.client.playerState.getBonusCount()) {
 			StatsRegistry.loadAll(statsMessage.shardId, statsMessage.statData, statsMessage.statVersions);
 		}
 	}

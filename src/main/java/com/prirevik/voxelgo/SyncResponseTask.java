@@ -36,13 +36,13 @@ final class SyncResponseTask implements Runnable {
         this.owner.game.gameSession = new GuildView(this.response.guildInfo);
         // A different guild id clears all guild-bound state: castle defense lineups, cached crypt
         // data, pending CryptData messages, and both teams.
-        if(this.owner.game.playerState.getGuildId() != this.response.guildId) {
+        if(this.owner.game.playerState.getBonusTime() != this.response.guildId) {
             BattleType[] slots = WarStats.getCastleDefenseSlots().toArray(new BattleType[0]);
             int count = slots.length;
 
             for(int index = 0; index < count; ++index) {
                 BattleType slot = slots[index];
-                this.owner.game.playerState.setLineup(slot, null);
+                this.owner.game.playerState.setSlotState(slot, null);
             }
 
             this.owner.game.cachedUpdate = null;
@@ -57,7 +57,7 @@ final class SyncResponseTask implements Runnable {
             InGameNotificationMessage notification;
             // A guild change shows the guild name. No notification appears when the new guild id
             // is 0.
-            if(this.owner.game.playerState.getGuildId() != this.response.guildId && this.response.guildId != 0L) {
+            if(this.owner.game.playerState.getBonusTime() != this.response.guildId && this.response.guildId != 0L) {
                 notification = new InGameNotificationMessage();
                 notification.type = NotificationType.GENERIC;
                 notification.duration = 3.0F;
@@ -98,8 +98,8 @@ final class SyncResponseTask implements Runnable {
 
         // These are stored only after the notifications. Storing them earlier would make both
         // comparisons equal and suppress every notification.
-        this.owner.game.playerState.setGuildId(this.response.guildId);
-        this.owner.game.playerState.setGuildRole(this.response.guildRole);
+        this.owner.game.playerState.setGuildWallTime(this.response.guildId);
+        this.owner.game.playerState.setActiveSession(this.response.guildRole);
         if(screen instanceof GuildSummaryScreen) {
             screen.onShowContent();
         }

@@ -30,7 +30,7 @@ final class SyncStateHandler implements MessageListener {
         data.ids.addAll(events.snapshotEvents);
         data.intsById2.clear();
         data.intsById2.putAll(events.teamLevelEventStarts);
-        EventManager.setEventSet(events.events, this.game.playerState.getShardID());
+        EventManager.setEventSet(events.events, this.game.playerState.getBonusCount());
         EventBus.post(EventFactory.newSimpleEvent());
     }
 }

@@ -32,7 +32,7 @@ final class UserInfoHandler implements MessageListener {
          myInfo.authType = LoginType.DEVICE;
          myInfo.info.userID = this.game.getPlayer().getUserId();
          myInfo.info.name = this.game.getPlayer().getPlayerName();
-         myInfo.shardID = this.game.getPlayer().getShardID();
+         myInfo.shardID = this.game.getPlayer().getBonusCount();
          infos.userInfos.add(myInfo);
          // An account screen that is already on top is updated in place rather than a second one
          // being pushed.

@@ -33,6 +33,6 @@ final class WarJoinHandler implements MessageListener {
 
       // The refresh and tutorial event run on every message, whether or not the war was recorded.
       this.game.screenManager.getCurrentScreen().refreshWidgets();
-      EventBus.post(EventFactory.newPlayerEvent(this.game.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
+      EventBus.post(EventFactory.newContextEvent(this.game.getPlayer(), TutorialEvent.WAR_ATTACK_DATA));
    }
 }

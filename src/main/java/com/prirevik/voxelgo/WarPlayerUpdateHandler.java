@@ -68,7 +68,7 @@ final class WarPlayerUpdateHandler implements MessageListener {
 
             // The stamina event is posted whenever the war id matches, even if no roster was
             // updated.
-            EventBus.post(EventFactory.newPlayerEvent(this.game.getPlayer(), CurrencyIds.WAR_STAMINA));
+            EventBus.post(EventFactory.newCountEvent(this.game.getPlayer(), CurrencyIds.WAR_STAMINA));
          }
 
          // LEFT is marked on both castles of every tracked war, whatever the guild or war id.

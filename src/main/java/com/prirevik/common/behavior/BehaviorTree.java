@@ -105,28 +105,6 @@ public final class BehaviorTree<C extends Actor2> {
         return out;
     }
 
-    /** generate and generateFrom under the names the game's tables call. */
-    public final List<Action2> roll(C subject, Random random) {
-        return generate(subject, random);
-    }
-
-    public final List<Action2> roll(String key, C subject, Random random) {
-        return generateFrom(key, subject, random);
-    }
-
-    public final List<Action2> rollActions(C subject, Random random) {
-        return generate(subject, random);
-    }
-
-    public final List<Action2> rollTable(String key, C subject, Random random) {
-        return generateFrom(key, subject, random);
-    }
-
-    /** collectStats under the name the campaign tables call. */
-    public final Map<String, Stat> rollStats(C subject, Random random) {
-        return collectStats(subject, random);
-    }
-
     /**
      * Run this behavior tree, but return only the stats available.
      */

@@ -23,11 +23,6 @@ public final class Call {
         return retryCount;
     }
 
-    /** Another name of getArgs. */
-    public final String[] getParams() {
-        return getArgs();
-    }
-
     public final String[] getArgs() {
         return args;
     }

@@ -69,30 +69,6 @@ public abstract class Registry<C extends Actor2> implements BehaviorRegistry2<C>
         matchers.put(name, tree);
     }
 
-    /** putFilter under the name the campaign tables call. */
-    public final void addColumn(String name, NameSetFilter<? super C> value) {
-        putFilter(name, value);
-    }
-
-    /** putMatcher under the names the game's tables call: a named sub-table. */
-    public final void putFilter(String name, BehaviorTree<? super C> tree) {
-        putMatcher(name, tree);
-    }
-
-    /** putMatcher under the name the dungeon chest tables call for their "Gear" sub-table. */
-    public final void putBehavior(String name, BehaviorTree<? super C> tree) {
-        putMatcher(name, tree);
-    }
-
-    public final void addTable(String name, BehaviorTree<? super C> tree) {
-        putMatcher(name, tree);
-    }
-
-    public final void addSubTable(String name, BehaviorTree<? super C> tree) {
-        putMatcher(name, tree);
-    }
-
-
     @Override
     public final BehaviorTree<? super C> findDefinition(String name) {
         return matchers.get(name);

@@ -160,34 +160,6 @@ public abstract class GameHelper<V> {
     }
 
     // The callers name the four modes A to D: A is DEV, B is STAGE, C is QA and D is LIVE.
-    public static boolean isModeA() {
-        return isDev();
-    }
-
-    public static boolean isModeB() {
-        return isStage();
-    }
-
-    public static boolean isModeC() {
-        return isQa();
-    }
-
-    public static boolean isModeD() {
-        return isLive();
-    }
-
-    public static boolean isNotModeD() {
-        return isNotLive();
-    }
-
-    /** Chest counts are synced with the server in every mode but D. */
-    public static boolean shouldSkipSync() {
-        return isModeD();
-    }
-
-    public static <E extends Enum<E>> E parseEnum(Class<E> enumClass, String name, E defaultValue) {
-        return enumByName(enumClass, name, defaultValue);
-    }
 
     public static <E extends Enum<E>> E enumByName(Class<E> enumClass, String name, E defaultValue) {
         try {
@@ -327,38 +299,6 @@ public abstract class GameHelper<V> {
         os.write(data ? 1 : 0);
     }
 
-    public static void write(OutputStream os, int data) throws IOException {
-        writeInt(os, data);
-    }
-
-    public static void write(OutputStream os, long data) throws IOException {
-        writeLong(os, data);
-    }
-
-    public static void write(OutputStream os, String data) throws IOException {
-        writeString(os, data);
-    }
-
-    public static void writeBoolean(OutputStream os, boolean data) throws IOException {
-        writeBool(os, data);
-    }
-
-    public static boolean readBoolean(InputStream is) throws IOException {
-        return readBool(is);
-    }
-
-    public static void write(OutputStream os, boolean data) throws IOException {
-        writeBool(os, data);
-    }
-
-    public static int readCount(ByteSource bs) throws IOException {
-        return readSize(bs);
-    }
-
-    public static int readLength(ByteSource bs) throws IOException {
-        return readSize(bs);
-    }
-
     public static boolean readBool(InputStream is) throws IOException {
         // Only a byte of exactly 1 reads as true; any other byte reads as false. The end of the
         // stream throws EOFException.
@@ -467,14 +407,6 @@ public abstract class GameHelper<V> {
         return heroData;
     }
 
-    public static UnitState2 stateToUnit(HeroData oldState) {
-        return unitToState(oldState);
-    }
-
-    public static UnitState2 profileToUnit(HeroData oldState) {
-        return unitToState(oldState);
-    }
-
     public static HeroData stateToUnit(UnitState2 newState) {
         HeroData oldState = new HeroData();
 
@@ -530,14 +462,6 @@ public abstract class GameHelper<V> {
         newState.setItemTotal(gameMode, oldState.health);
         newState.setItemCap(gameMode, oldState.energy);
         return newState;
-    }
-
-    public static UnitState2 toUnitState(HeroSummaryMessage oldState) {
-        return coreToState(oldState);
-    }
-
-    public static UnitState2 summaryToState(HeroSummaryMessage oldState) {
-        return coreToState(oldState);
     }
 
     public static HeroSummaryMessage stateToCore(UnitState2 oldState) {
@@ -621,15 +545,6 @@ public abstract class GameHelper<V> {
         return snapshot;
     }
 
-    public static LineupMessage toHeroTypes(Collection<UnitState2> inState) {
-        return buildSnapshotList(inState);
-    }
-
-    /** The merchant's stock records, as toRewardRecords builds them. */
-    public static List<Loadout> buildSnapshotList(Iterable<MerchantItemData> rewards) {
-        return toRewardRecords(rewards);
-    }
-
     public static void applyStateDelta(Map<Long, MessageBackedState> collector, AllContestData data) {
         for (Map.Entry<Long, ContestData> item : data.contests.entrySet()) {
             MessageBackedState state = collector.get(item.getKey());
@@ -675,10 +590,6 @@ public abstract class GameHelper<V> {
         // eventTracker may be null.
         if (eventTracker != null)
             eventTracker.writeTo(attack.specialEvents);
-    }
-
-    public static void applyAttackResult(AttackBase attack, AttackScreen battle, BattleOutcome result, int progress, EventView eventTracker, boolean campaignMode) {
-        syncTeamFull(attack, battle, result, progress, eventTracker, campaignMode);
     }
 
     public static boolean craftItem(PlayerContext ctx, ItemType type) throws ClientErrorCodeException {
@@ -1075,11 +986,6 @@ public abstract class GameHelper<V> {
         }
     }
 
-    /** grantRewardsForSource under the name ServerRequests calls (expedition chests). */
-    public static void grantRewards(PlayerContext ctx, Collection<RewardDrop> rewards, BattleMode battleMode, EventView events, boolean assumeBoosted, boolean ignoreHeroStoneQuestTracking, String... debugInfo) {
-        grantRewardsForSource(ctx, rewards, battleMode, events, assumeBoosted, ignoreHeroStoneQuestTracking, debugInfo);
-    }
-
     public static void grantRewardsForSource(PlayerContext ctx, Collection<RewardDrop> rewards, BattleMode battleMode, EventView events, boolean assumeBoosted, boolean ignoreHeroStoneQuestTracking, String... debugInfo) {
         for (RewardDrop reward : rewards) {
             grantRewardForSource(ctx, reward, battleMode, events, true, false, debugInfo);
@@ -1091,18 +997,6 @@ public abstract class GameHelper<V> {
      */
     public static boolean rewardsMatch(RewardDrop first, RewardDrop second, boolean matchQuantity) {
         return (!matchQuantity || first.quantity == second.quantity) && first.itemType == second.itemType && first.resourceType == second.resourceType;
-    }
-
-    public static boolean matches(RewardDrop first, RewardDrop second, boolean matchQuantity) {
-        return rewardsMatch(first, second, matchQuantity);
-    }
-
-    public static boolean isItem(RewardDrop reward) {
-        return isItemReward(reward);
-    }
-
-    public static boolean isResource(RewardDrop reward) {
-        return isCurrencyReward(reward);
     }
 
     public static boolean isItemReward(RewardDrop reward) {
@@ -1356,11 +1250,6 @@ public abstract class GameHelper<V> {
             errorMessage = errorCode.toString();
         }
         return errorMessage;
-    }
-
-    /** getFormattedError under the name ServerRequests calls. */
-    public static String getErrorText(Language lang, ClientErrorCodeException cece) {
-        return getFormattedError(lang, cece);
     }
 
     public static String getFormattedError(Language lang, ClientErrorCodeException cece) {

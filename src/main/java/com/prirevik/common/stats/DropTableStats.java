@@ -167,7 +167,7 @@ public class DropTableStats <C extends Actor2> extends GeneralStats {
     }
 
     protected boolean shouldCheckTables() {
-        return !GameHelper.isNotModeD();
+        return !GameHelper.isNotLive();
     }
 
 }

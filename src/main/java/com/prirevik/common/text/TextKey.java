@@ -26,11 +26,6 @@ public final class TextKey implements CharSequence {
         return LocalizedStrings.format(toString(), args);
     }
 
-    /** Another name of format. */
-    public final String a(Object... args) {
-        return format(args);
-    }
-
     @Override
     public final int length() {
         return toString().length();

@@ -29,10 +29,6 @@ public class DialogTextField extends PbTextField {
         updateText(text);
     }
 
-    public void setInputText(String text) {
-        updateText(text);
-    }
-
     public String getInputText() {
         return getText();
     }
@@ -50,10 +46,6 @@ public class DialogTextField extends PbTextField {
         }
     }
 
-    public void setHint(CharSequence hintText) {
-        setHintText(hintText);
-    }
-
     @Override
     public void setHintText(CharSequence hintText) {
         setMessageText(hintText);
@@ -63,17 +55,9 @@ public class DialogTextField extends PbTextField {
         this.disabled = disabled;
     }
 
-    public void setReadOnly(boolean readOnly) {
-        setDisabled(readOnly);
-    }
-
     /** Numeric fields bring up the number pad. */
     public void setNumeric(boolean numeric) {
         this.numeric = numeric;
-    }
-
-    public void setDigitsOnly(boolean digitsOnly) {
-        setNumeric(digitsOnly);
     }
 
     /** The most characters the field takes; 0 or less for no limit. */
@@ -92,13 +76,5 @@ public class DialogTextField extends PbTextField {
 
     public void setListener(TextFieldListener listener) {
         this.listener = listener;
-    }
-
-    public void setTextListener(TextFieldListener listener) {
-        setListener(listener);
-    }
-
-    public void setInputListener(TextFieldListener listener) {
-        setListener(listener);
     }
 }

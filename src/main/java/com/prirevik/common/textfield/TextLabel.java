@@ -43,15 +43,6 @@ public class TextLabel extends Label {
         show(value, animate, duration, TWEEN_PRIMARY);
     }
 
-    /** setValue under the names some callers use. */
-    public final void setMinimum(int value, boolean animate, float duration) {
-        setValue(value, animate, duration);
-    }
-
-    public final void countTo(int value, boolean animate, float duration) {
-        setValue(value, animate, duration);
-    }
-
     public final void setCount(int value) {
         setValue(value, false, 0);
     }

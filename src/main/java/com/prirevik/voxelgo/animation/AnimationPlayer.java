@@ -275,23 +275,6 @@ public class AnimationPlayer {
         return (long)(1000.0f * getAnimationDuration(entity, myth));
     }
 
-    // The names below are the ones the callers use for the members above.
-    public final ModelInstance getInstance() {
-        return getModelInstance();
-    }
-
-    public final AnimationController getAnimationController() {
-        return getController();
-    }
-
-    public final float getValue(String animation) {
-        return getDuration(animation);
-    }
-
-    public final float getAnimationDuration(AnimState animation) {
-        return getDuration(animation);
-    }
-
     /** The model's height: its bounding box's, as the renderer measures units for attached UI. */
     public final float getHeight() {
         return this.bounds.getHeight();

@@ -1000,15 +1000,6 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         maxParticleNames = 90;
     }
 
-    // The names below are the ones the callers use for the members above.
-    public final BitmapFont a(String id, int size) {
-        return loadFont(id, size);
-    }
-
-    public final boolean exists(String fileName) {
-        return assetExists(fileName);
-    }
-
     /** Whether every queued asset is loaded. */
     public final boolean isReady() {
         return isFinished();
@@ -1020,16 +1011,6 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
 
     public final void finishAll() {
         finishLoading();
-    }
-
-    /** The world-additional content counts as present when it needs no download. */
-    public final void setTestDownloadEnabled(boolean additionals) {
-        setHasWorldAdditional(additionals);
-    }
-
-    /** A single display part (such as an atlas region) loads as loadBaseDisplay does. */
-    public final boolean loadDisplay(BaseDisplayData data, int cutoff) {
-        return loadBaseDisplay(data, cutoff);
     }
 
     /**
@@ -1047,34 +1028,8 @@ public class VGoAssetManager extends AssetManager implements AssetErrorListener 
         return get(fileName, Sound.class);
     }
 
-    /** A display part whose load itself waits for what the caller reads next (HomeSceneView). */
-    public final boolean loadWithCallback(BaseDisplayData data, int cutoff) {
-        return loadBaseDisplay(data, cutoff);
-    }
-
-    public final boolean loadEnvironment(EnvironmentDisplayData data, int cutoff) {
-        return loadDisplay(data, cutoff);
-    }
-
-    public final boolean a(EnvironmentDisplayData data, int cutoff) {
-        return loadDisplay(data, cutoff);
-    }
-
-    public final boolean isAvailable(EnvironmentDisplayData data, int cutoff) {
-        return loadDisplay(data, cutoff);
-    }
-
-    public final synchronized <T> T b(String fileName, Class<T> type) {
-        return get(fileName, type);
-    }
-
     /** After the downloaded content is deleted, the world-additional content counts as absent. */
     public final void reset() {
         setHasWorldAdditional(false);
-    }
-
-    /** Drops the 3D particles of the scene that is being cleared. */
-    public final void e() {
-        clearParticles();
     }
 }

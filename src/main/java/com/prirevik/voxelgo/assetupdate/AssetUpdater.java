@@ -227,27 +227,6 @@ public final class AssetUpdater {
         return active;
     }
     
-    /** Screens ask these under their own names: each is true while the phase still needs a download. */
-    public static boolean isPhaseReady(LoadPhase phase) {
-        return needsDownload(phase);
-    }
-    
-    public static boolean isPhaseEnabled(LoadPhase phase) {
-        return needsDownload(phase);
-    }
-    
-    public static boolean isPhaseLoaded(LoadPhase phase) {
-        return needsDownload(phase);
-    }
-    
-    public final boolean isDownloading() {
-        return isActive();
-    }
-    
-    public final void startUpdate(long delay, String downloadTag, UpdateCallback callback, List<LoadPhase> assetsToDownload) {
-        scheduleAsyncUpdate(delay, downloadTag, callback, assetsToDownload);
-    }
-    
     /**
      * The key's presence, with any value, makes the next boot run fetch every reloadable phase,
      * and the value becomes that run's download tag.
@@ -287,9 +266,5 @@ public final class AssetUpdater {
     public final boolean isTestDownloadEnabled() {
         // Defaults to true when never set.
         return prefs.getBoolean(DEBUG_DOWNLOAD_KEY, true);
-    }
-    
-    public final boolean isDownloadEnabled() {
-        return isTestDownloadEnabled();
     }
 }

@@ -56,7 +56,7 @@ final class AsyncUpdateListener implements UpdateCallback {
             try {
                 // Failures are reported silently so completion still reaches the caller and clears
                 // active.
-                this.owner.services.getAssetManager().setTestDownloadEnabled(!AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
+                this.owner.services.getAssetManager().setHasWorldAdditional(!AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
             } catch (Exception e) {
                 this.owner.services.getPlatformServices().handleSilentException(e);
             }

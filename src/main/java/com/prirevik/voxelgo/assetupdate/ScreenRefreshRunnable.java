@@ -13,7 +13,7 @@ final class ScreenRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         if (a_2.a.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-        	((LoadingScreen)a_2.a.getScreenManager().getCurrentScreen()).acquireFocus();
+        	((LoadingScreen)a_2.a.getScreenManager().getCurrentScreen()).showWarning();
         }
 
     }

@@ -20,7 +20,7 @@ final class UpdateListener implements UpdateCallback {
     @Override
     public final void onStart(long size) {
         if (this.updater.services.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-            ((LoadingScreen)this.updater.services.getScreenManager().getCurrentScreen()).unregisterListeners();
+            ((LoadingScreen)this.updater.services.getScreenManager().getCurrentScreen()).showNotice();
         }
 
         // Archive downloading for the boot run begins only from here.
@@ -30,7 +30,7 @@ final class UpdateListener implements UpdateCallback {
     @Override
     public final void onProgress(int count, long current, long total) {
         if (this.updater.services.getScreenManager().getCurrentScreen() instanceof LoadingScreen) {
-            ((LoadingScreen)this.updater.services.getScreenManager().getCurrentScreen()).reportDownload(count, current, total);
+            ((LoadingScreen)this.updater.services.getScreenManager().getCurrentScreen()).onDownloadProgress(count, current, total);
         }
 
     }
@@ -56,7 +56,7 @@ final class UpdateListener implements UpdateCallback {
             try {
                 // Failures are reported silently so the rest of completion still runs and active
                 // is cleared.
-                this.updater.services.getAssetManager().setTestDownloadEnabled(!AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
+                this.updater.services.getAssetManager().setHasWorldAdditional(!AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL));
             } catch (Exception e) {
                 this.updater.services.getPlatformServices().handleSilentException(e);
             }

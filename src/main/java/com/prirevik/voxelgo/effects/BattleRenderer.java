@@ -603,7 +603,7 @@ public class BattleRenderer implements Observable {
                 shapeRenderer.setProjectionMatrix(renderContext.camera.combined);
                 shapeRenderer.begin(ShapeType.Line);
 
-                boundingBox.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitData().getCharacterType()));
+                boundingBox.set(DisplayDataUtil.getIdleBoundingBox(unit.getUnitData().getKind()));
                 // Applies translation, then a Y rotation of 90 minus the unit's facing angle, then
                 // scale; a facing of 90 degrees gives no rotation. BoundingBox.mul returns the
                 // axis-aligned box around the moved corners, so a turned unit shows a larger box
@@ -1011,16 +1011,16 @@ public class BattleRenderer implements Observable {
             isGreen = this.battle.applyCondition(UnitFlag.DEFENDERS_GREEN_EYES) && unit.getLayer() != 1;
         }
 
-        DisplayData displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getCharacterType(), isGreen, unit.getUnitData().getSkinVariant());
+        DisplayData displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getKind(), isGreen, unit.getUnitData().getTier());
 
         if (isGreen && displayData == DisplayDataUtil.NULL_DATA) {
-            displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getCharacterType(), false, unit.getUnitData().getSkinVariant());
+            displayData = DisplayDataUtil.getUnitDisplay(unit.getUnitData().getKind(), false, unit.getUnitData().getTier());
         }
-        ShadowData shadowData = DisplayDataUtil.getShadowData(unit.getUnitData().getCharacterType());
+        ShadowData shadowData = DisplayDataUtil.getShadowData(unit.getUnitData().getKind());
 
         if (targetMode != LevelConstants.LOADED) {
             shadowData.load(this.assets);
-            for (UnitTag tag : UnitStats.getStartingSkills(unit.getUnitData().getCharacterType())) {
+            for (UnitTag tag : UnitStats.getStartingSkills(unit.getUnitData().getKind())) {
                 AttackEffect effect = SkillStats.getElementType(tag);
                 if (effect == AttackEffect.NONE)
                     continue;
@@ -1031,14 +1031,14 @@ public class BattleRenderer implements Observable {
             }
 
             if (lowLevelLoad) {
-                this.loadAssets(unit.getUnitData().getCharacterType(), LevelConstants.IMMEDIATE);
+                this.loadAssets(unit.getUnitData().getKind(), LevelConstants.IMMEDIATE);
             }
         }
 
         final UnitModelDisplayData unitModelDisplayData = DisplayDataUtil.getUnitModelDisplayData(displayData);
 
         if (unitModelDisplayData == null) {
-            log.warn(unit.getUnitData().getCharacterType() + " has invalid display data - no display is being loaded");
+            log.warn(unit.getUnitData().getKind() + " has invalid display data - no display is being loaded");
         } else if (this.assets.loadDisplay(displayData, targetMode)) {
             ModelInstance model = this.createModel((Model) this.assets.get(unitModelDisplayData.modelPath), unitModelDisplayData.profileKey);
             Texture shadow = this.assets.get(shadowData.getTexturePath(), Texture.class);
@@ -1058,7 +1058,7 @@ public class BattleRenderer implements Observable {
         if (entity != null) {
             AnimationPlayer apply = entity.getModel();
             if (apply != null) {
-                ModelInstance instance = apply.getInstance();
+                ModelInstance instance = apply.getModelInstance();
                 if (instance != null) {
                     node = instance.getNode(boneId);
                 }
@@ -1135,8 +1135,8 @@ public class BattleRenderer implements Observable {
                         .setScale(scale);
             } else if (entity != null) {
                 ModelTransform transform = new ModelTransform(entity);
-                transform.setIgnoresRotation(followEntityRotation)
-                        .setFollowsNodeTranslation(ignoreParentTranslation)
+                transform.setPositional(followEntityRotation)
+                        .setRotated(ignoreParentTranslation)
                         .setOffset(offset)
                         .setScale(scale).setScaledByVector(ignoreParentRotation);
                 updater = transform;
@@ -1182,7 +1182,7 @@ public class BattleRenderer implements Observable {
             } else {
                 offZ = this.measureHeightOffset(unit1.getPosition(), model);
                 // OG and the V_ heroes are not character types of this build: matched by name.
-                switch (unit1.getUnitData().getCharacterType().name()) {
+                switch (unit1.getUnitData().getKind().name()) {
                     case "OG":
                         offZ *= 0.85f;
                         break;
@@ -1509,8 +1509,8 @@ public class BattleRenderer implements Observable {
             ignoreParentRotation = false;
         }
         ModelTransform xform = new ModelTransform(toAttach)
-                .setIgnoresRotation(ignoreParentTranslation)
-                .setFollowsNodeTranslation(ignoreParentRotation).setScale(timeScale).setOffset(offset);
+                .setPositional(ignoreParentTranslation)
+                .setRotated(ignoreParentRotation).setScale(timeScale).setOffset(offset);
         sizeFactor *= particle.getSizeFactor();
         PooledParticleEffect fx = new PooledParticleEffect(particle, effect, xform, toAttach, duration, sizeFactor);
         fx.setLooping(particle.isValid());
@@ -1522,17 +1522,12 @@ public class BattleRenderer implements Observable {
     /**
      * Nothing is spawned when the entity has no model instance or the bone is missing.
      */
-    /** A particle attached to a bone (the event AttackScreen hands on through BattleResultListener). */
-    public final void onSkinAction(SkinAction action) {
-        this.spawnBoneAttachedEffect(action);
-    }
-
     public final void spawnBoneAttachedEffect(SkinAction action) {
-        Node node = BattleRenderer.findBoneNode(action.getEntity(), action.getBoneName());
+        Node node = BattleRenderer.findBoneNode(action.getTarget(), action.getTag());
         if (node != null) {
-            this.spawnEffectOnBone(action.getEffect(), action.getEntity(), node, action.getOffset(),
-                    action.getTimeScale(), action.followsTranslation(), action.followsRotation(),
-                    action.getScale(), action.getSizeFactor());
+            this.spawnEffectOnBone(action.getEffect(), action.getTarget(), node, action.getOffset(),
+                    action.getTimeScale(), action.isEnabled(), action.isActive(),
+                    action.getScale(), action.getWeight());
         }
     }
 
@@ -1567,7 +1562,7 @@ public class BattleRenderer implements Observable {
         AtlasQuadEffect animation1 = null;
         if (node != null) {
             AtlasRegionDisplayData regionData = new AtlasRegionDisplayData(action.getName(), action.getDescription(), 0f, 0f, 0f, false);
-            if (this.assets.loadDisplay(regionData, LevelConstants.IMMEDIATE)) {
+            if (this.assets.loadBaseDisplay(regionData, LevelConstants.IMMEDIATE)) {
                 Transformable updater = BattleRenderer.createTransformUpdater(0f, 0f, 0f, null,
                         node, action.getScale(), false, false, true, false);
                 animation1 = new AtlasQuadEffect(this, null, updater, regionData, 0f);
@@ -1582,7 +1577,7 @@ public class BattleRenderer implements Observable {
         AtlasRegionAnimation animation1 = null;
         if (node != null) {
             AtlasRegionDisplayData regionData = new AtlasRegionDisplayData(action.getAtlasPath(), action.getRegionName(), 0f, 0f, 0f, false);
-            if (this.assets.loadDisplay(regionData, LevelConstants.IMMEDIATE)) {
+            if (this.assets.loadBaseDisplay(regionData, LevelConstants.IMMEDIATE)) {
                 Transformable updater = BattleRenderer.createTransformUpdater(0f, 0f, 0f, null,
                         node, action.getScale(), false, false, true, false);
                 animation1 = new AtlasRegionAnimation(this, null, updater,
@@ -1854,46 +1849,6 @@ public class BattleRenderer implements Observable {
         return spawnEffect(entity, particle, updater, timeScale, duration, paused);
     }
 
-    public final TrailEffect addTrailOnEntity(TrailDisplayData data, BaseEntity entity) {
-        return createTrail(data, entity);
-    }
-
-    public final DelayedRemovalArray<Drawable2> getDrawables() {
-        return getEntities();
-    }
-
-    public final void emitCoin(Vector3 position, int rewardAmount, CombatHud actors) {
-        showRewardIcon(position, rewardAmount, actors);
-    }
-
-    public final TweenManager getTweenManager() {
-        return getEffectTweens();
-    }
-
-    public final void collectLootChests(Array<LootChest> chests) {
-        collectChests(chests);
-    }
-
-    public final LootChest pickLootChest(Ray ray, Camera camera) {
-        return pickChest(ray, camera);
-    }
-
-    public final void refresh() {
-        reset();
-    }
-
-    public final void hideOverlay() {
-        hideUi();
-    }
-
-    public final void startCountdown(float length) {
-        fadeToBlack(length);
-    }
-
-    public final void showBuffLabel(BaseEntity owner, String label, int heat, boolean outline) {
-        showFloatingText(owner, label, heat, outline);
-    }
-
     /** Stage change of the tutorial and contest battles: removals wait until endTransition. */
     public final void beginTransition() {
         this.entities.begin();
@@ -1903,49 +1858,14 @@ public class BattleRenderer implements Observable {
         this.entities.end();
     }
 
-    public final void beforeStateChange() {
-        beginTransition();
-    }
-
-    public final void afterStateChange() {
-        endTransition();
-    }
-
     /** Clears the previous round's effects (royal tournament rounds). */
     public final void clearStage() {
         stopParticleEffects();
         cleanupBattle();
     }
 
-    /** Drops what finished showing in the previous round. */
-    public final void resetView() {
-        removeFinishedEntities();
-    }
-
-    /** A reward chest at the position, shown for lifeTime seconds (spawnChest). */
-    public final LootChest showReward(Vector3 position, int lifeTime, RewardDrop reward) {
-        return spawnChest(position, lifeTime, reward);
-    }
-
-    /** spawnEffectOnEntity under the hit listener's name. */
-    public final PooledParticleEffect attachEffect(ParticleEffect2 particle, BaseEntity entity, Vector3 offset, boolean ignoreParentTranslation,
-                                                   float timeScale, float sizeFactor, float duration, boolean walk) {
-        return spawnEffectOnEntity(particle, entity, offset, ignoreParentTranslation, timeScale, sizeFactor, duration, walk);
-    }
-
-    /** spawnEffectOnBone under the hit listener's name. */
-    public final PooledParticleEffect attachEffectToNode(ParticleEffect2 particle, BaseEntity entity, Node node, Vector3 offset,
-                                                         float timeScale, boolean followTranslation, boolean followRotation, float scale, float sizeFactor) {
-        return spawnEffectOnBone(particle, entity, node, offset, timeScale, followTranslation, followRotation, scale, sizeFactor);
-    }
-
     /** A world-fixed effect (spawnEffectAt), arguments in the hit listener's order. */
     public final PooledParticleEffect spawnEffect(ParticleEffect2 particle, Vector3 position, float duration, float timeScale, float sizeFactor) {
         return spawnEffectAt(particle, position, timeScale, sizeFactor, duration);
-    }
-
-    /** The attack screens' name for showFloatingText: the event's label floats over the entity, styled by its ChangeKind. */
-    public final void playAnimation(BaseEntity owner, String label, int changeKind, boolean outline) {
-        showFloatingText(owner, label, changeKind, outline);
     }
 }

@@ -23,7 +23,7 @@ final class BlockHitListener implements TweenCallback{
 		Vector3 tmpVector3 = GdxPools.obtainVector3().set(unitView.unit.getPosition());
         // Pooled vector, moved to the HitLocation node; the block effect is shown there and the
         // vector is freed afterwards.
-        ProjectileSpawner.placeAtNode(unitView.unit.getAnimationElement(), tmpVector3, "HitLocation");
+        ProjectileSpawner.placeAtNode(unitView.unit.getModel(), tmpVector3, "HitLocation");
         // Shadowed units use the evil block effect whatever their type. The effect is scaled to
         // 0.8 of the unit's vertical scale.
         unitView.context.showBlockHit(unitView.shadowEnabled ? DisplayDataUtil.EVIL_BLOCK_HIT : DisplayDataUtil.getBlockHitData(unitView.unit.getUnitData().getKind()), tmpVector3, Vector3.Y, 15, unitView.unit.getScale().y * 0.8f);

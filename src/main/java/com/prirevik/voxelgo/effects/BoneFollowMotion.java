@@ -50,8 +50,8 @@ public class BoneFollowMotion implements Steppable {
     private static Node resolveBone(BaseEntity entity, String boneName) {
         Node theBone = null;
         if (boneName != null) {
-            if (entity.getAnimationElement() != null) {
-                theBone = entity.getAnimationElement().getModelInstance().getNode(boneName);
+            if (entity.getModel() != null) {
+                theBone = entity.getModel().getModelInstance().getNode(boneName);
                 if (theBone == null) {
                     log.warn("Trying to attach to a bone that doesn't exist");
                 }

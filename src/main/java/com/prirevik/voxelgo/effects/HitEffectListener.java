@@ -23,7 +23,7 @@ final class HitEffectListener implements TweenCallback{
         // Pooled vector, moved from the unit position to the HitLocation node; it is freed at the
         // end.
         Vector3 tmpVector3 = GdxPools.obtainVector3().set(unitView.unit.getPosition());
-        ProjectileSpawner.placeAtNode(unitView.unit.getAnimationElement(), tmpVector3, "HitLocation");
+        ProjectileSpawner.placeAtNode(unitView.unit.getModel(), tmpVector3, "HitLocation");
         // The chest type comes from unit data. The new chest is posted together with the unit in a
         // player event.
         LootChest chest = unitView.context.spawnChest(unitView.unit.getPosition(), unitView.unit.getUnitData().getChestType(), battleUnit);

@@ -98,11 +98,6 @@ public final class LootChest extends ModelRenderable {
      * from the axis, drawn between cos 35° ≈ 0.819 and 1. The sideways part is therefore at most
      * sqrt(1 - 0.819²) ≈ 0.574.
      */
-    /** The loot event starts the chest on its flight (launch). */
-    public final void start() {
-        launch();
-    }
-
     public final void launch() {
         float azimuth = (float)MathUtils.random(0, 359);
         float r = MathUtils.random(MathUtils.cosDeg(this.spreadAngle), 1.0F);

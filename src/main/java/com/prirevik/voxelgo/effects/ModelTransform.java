@@ -82,16 +82,6 @@ public class ModelTransform implements Transformable {
         return this;
     }
 
-    /** setPositional under the renderer's name: the flag it passes is "follow the entity's rotation". */
-    public final ModelTransform setIgnoresRotation( boolean followsRotation ) {
-        return setPositional( followsRotation );
-    }
-
-    /** setRotated under the renderer's name (the extra quarter turn of positional transforms). */
-    public final ModelTransform setFollowsNodeTranslation( boolean rotated ) {
-        return setRotated( rotated );
-    }
-
     public final ModelTransform setOffset( Vector3 offset ) {
         // Null resets the offset to zero.
         if ( offset == null ) {

@@ -34,8 +34,8 @@ public final class OrbitMotion implements Steppable {
         // Fallback height when the entity has no animation element. startY and endY are fractions
         // of the height, e.g. 0.5 with height 10 gives 5.
         float height = 10f;
-        if (entity.getAnimationElement() != null) {
-            height = entity.getAnimationElement().getBounds().getHeight();
+        if (entity.getModel() != null) {
+            height = entity.getModel().getBounds().getHeight();
         }
 
         this.startY = startY * height;
@@ -66,7 +66,7 @@ public final class OrbitMotion implements Steppable {
 
         float phase = MathUtils.lerp(startPhase, endPhase, t);
         // The radius factors are multiples of twice the entity's radius.
-        float radius = 2f * entity.getRadius() * MathUtils.lerp(startRadius, endRadius, t);
+        float radius = 2f * entity.getHeight() * MathUtils.lerp(startRadius, endRadius, t);
 
         float x = MathUtils.cos(phase) * radius;
         float z = MathUtils.sin(phase) * radius;

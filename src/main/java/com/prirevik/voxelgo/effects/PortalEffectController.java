@@ -188,9 +188,4 @@ public final class PortalEffectController extends SimTask<CombatUnit> {
                 break;
         }
     }
-
-    /** begin under the name the portal sequence calls. */
-    public void initialize() {
-        begin();
-    }
 }

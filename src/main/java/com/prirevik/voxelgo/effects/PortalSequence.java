@@ -52,7 +52,7 @@ public final class PortalSequence {
         for ( CombatUnit unit : unitsShuffled ) {
 
             PortalEffectController effect = new PortalEffectController( unit );
-            effect.initialize();
+            effect.begin();
             effect.sequence = this;
             // Each unit starts 200 ms after the one before it. For the third unit, entrance is at
             // 1400 and exit is at 900.

@@ -28,7 +28,7 @@ public final class ProjectileTrailEffect extends ModelEffectGroup {
         ArrayList<TrailDisplayData> trails = TrailDisplayDataUtil.getTrailsForProjectile(me.getAttackEffect());
         if (trails != null) {
             for (TrailDisplayData trail : trails) {
-                renderer.addTrailOnEntity(trail, me);
+                renderer.createTrail(trail, me);
             }
         }
     }

@@ -13,7 +13,7 @@ final class ResetListener implements Listener {
 	@Override
 	public final void onEvent(PooledEvent event) {
 		// Calls the static reset; the held view is not used.
-		UnitView.reset();		
+		UnitView.noOp();		
 	}
 
 }

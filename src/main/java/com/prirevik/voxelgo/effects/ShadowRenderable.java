@@ -123,9 +123,4 @@ public class ShadowRenderable extends MeshRenderable {
         // Added to the renderer's shared tween list.
         effects.getEffectTweens().add(seq);
     }
-
-    /** fadeOut under the name the unit view uses. */
-    public final void fade(float delay) {
-        fadeOut(delay);
-    }
 }

@@ -483,11 +483,6 @@ public class UnitView extends EffectGroup {
         this.context.spawnEffectOnEntity(particle, this.unit, Vector3.Zero, true, 1.0F, 1.0F, -1.0F, false);
     }
 
-    /** noOp under the name the reset listener calls. */
-    static void reset() {
-        noOp();
-    }
-
     /**
      * Handles both adding and removing a buff. A buff that is flagged removed, or a duration buff
      * with no time left, has its effects removed. Buffs without a duration count as never
@@ -713,7 +708,7 @@ public class UnitView extends EffectGroup {
 
             if(!immediate && !this.state.getOwner().applyCondition(UnitFlag.DONT_FADE_ON_REMOVE)) {
                 this.dying = true;
-                this.subView.fade(delay);
+                this.subView.fadeOut(delay);
 
                 // Blending at the current alpha has to be in place before alpha starts changing,
                 // or opacity changes would not show.

@@ -499,7 +499,7 @@ public final class CommandHandler {
                 }
                 case DEBUG_SET_TEAM_LEVEL: {
                     int newSize = Integer.parseInt(params.get(ParamKey.COUNT));
-                    int origSize = player.getPartySize();
+                    int origSize = player.getSize();
                     // Raising the level grants the summed XP for each step instead of setting the
                     // level directly. For example, going from 5 to 8 grants getExpToNextLevel(5) +
                     // (6) + (7) as TEAM_XP.
@@ -515,7 +515,7 @@ public final class CommandHandler {
                     // onTeamLevelChanged then gets the old value and getPartySize() read again
                     // after the write.
                     player.setGold(newSize);
-                    ResourceHelper.onTeamLevelChanged(player, origSize, player.getPartySize());
+                    ResourceHelper.onTeamLevelChanged(player, origSize, player.getSize());
                     break;
                 }
                 case DEBUG_SET_VIP_LEVEL:
@@ -540,8 +540,8 @@ public final class CommandHandler {
                 case VIEW_DAILY_QUESTS:
                     // A quest is marked only if it has not been seen yet, so repeats add nothing.
                     for (Integer questId : QuestHelper.getAvailableQuestIds(player)) {
-                        if (!player.hasSeen(questId)) {
-                            player.markSeen(questId.intValue());
+                        if (!player.isAcknowledged(questId)) {
+                            player.acknowledge(questId.intValue());
                         }
                     }
                     break;
@@ -549,13 +549,13 @@ public final class CommandHandler {
                     FeatureFlags.createGuild(player);
                     break;
                 case REVIEW_APP:
-                    player.setReviewState(WarResponseStatus.REVIEWED);
+                    player.setSettings(WarResponseStatus.REVIEWED);
                     break;
                 case SKIPPED_REVIEW:
-                    player.setReviewState(WarResponseStatus.NO_RESPONSE);
+                    player.setSettings(WarResponseStatus.NO_RESPONSE);
                     break;
                 case NEVER_REVIEW:
-                    player.setReviewState(WarResponseStatus.NEVER);
+                    player.setSettings(WarResponseStatus.NEVER);
                     break;
                 case THIRD_PARTY_QUEST_UPDATE: {
                     int questId = Integer.parseInt(params.get(ParamKey.ID));
@@ -563,15 +563,15 @@ public final class CommandHandler {
                     // applies to the merchant type in UNLOCK_MERCHANT.
                     StorePlatform platform = GameHelper.enumByName(StorePlatform.class, params.get(ParamKey.TYPE), null);
                     if (platform != null) {
-                        player.addPlatformFlag(questId, platform);
+                        player.addStorePlatform(questId, platform);
                     }
                     break;
                 }
                 case LIKE_HERO_WALL_POST:
-                    player.setMuted(Long.parseLong(params.get(ParamKey.ID)), true);
+                    player.setMarked(Long.parseLong(params.get(ParamKey.ID)), true);
                     break;
                 case UNLIKE_HERO_WALL_POST:
-                    player.setMuted(Long.parseLong(params.get(ParamKey.ID)), false);
+                    player.setMarked(Long.parseLong(params.get(ParamKey.ID)), false);
                     break;
                 case UNLOCK_MERCHANT: {
                     MerchantType type2 = GameHelper.enumByName(MerchantType.class, params.get(ParamKey.TYPE), null);
@@ -674,7 +674,7 @@ public final class CommandHandler {
                 }
                 case ADD_FRIEND: {
                     // approve only a request that is pending on this player's side
-                    Friend relationship = a_2.a.getSocialData().getFriend(Long.parseLong(params.get(ParamKey.ID)));
+                    Friend relationship = a_2.a.getSocialData().findFriend(Long.parseLong(params.get(ParamKey.ID)));
                     if (relationship != null && ((relationship.status == FriendStatus.PENDING_1 && relationship.userID1 == player.getLastUpdate()) || (relationship.status == FriendStatus.PENDING_2 && relationship.userID2 == player.getLastUpdate()))) {
                         relationship.status = FriendStatus.APPROVED;
                     }
@@ -684,7 +684,7 @@ public final class CommandHandler {
                 }
                 case REMOVE_FRIEND:
                 case REJECT_FRIEND: {
-                    Friend relationship = a_2.a.getSocialData().getFriend(Long.parseLong(params.get(ParamKey.ID)));
+                    Friend relationship = a_2.a.getSocialData().findFriend(Long.parseLong(params.get(ParamKey.ID)));
                     // The status is reset whatever its current state, without the side check that
                     // approval uses.
                     if (relationship != null) {
@@ -706,7 +706,7 @@ public final class CommandHandler {
                     ArenaRules.claimPromotion(player, ArenaPromotionType.valueOf(params.get(ParamKey.TYPE)));
                     break;
                 case CLEAR_BATTLE_ARENA_DEMOTION:
-                    player.getArenaData(ArenaPromotionType.valueOf(params.get(ParamKey.TYPE))).clearDemotion();
+                    player.getArenaState(ArenaPromotionType.valueOf(params.get(ParamKey.TYPE))).completeRoot();
                     break;
                 case DROP_EXPEDITION_DIFFICULTY: {
                     ExpeditionRunData expedition = a_2.a.getExpeditionData();
@@ -719,7 +719,7 @@ public final class CommandHandler {
                     break;
                 }
                 case RESET_DIFFICULTY_MODE:
-                    DifficultyModeHelper.resetDifficultyMode(player, BattleMode.valueOf(params.get(ParamKey.TYPE)));
+                    DifficultyModeHelper.resetModeAttempts(player, BattleMode.valueOf(params.get(ParamKey.TYPE)));
                     break;
                 case VIEWED_CRYPT_RESULTS:
                     player.setSettingFlag(PlayerFlag.VIEWED_CRYPT_RESULTS, true);
@@ -883,7 +883,7 @@ public final class CommandHandler {
                                 // GUILD_LEVEL perk itself is exempt), then permission, then
                                 // influence.
                                 int requiredGuildLevel = GuildPerkStats.getRequiredGuildLevel(guildPerk, targetLevel);
-                                if (targetLevel > GuildPerkStats.getMaxLevel(guildPerk)) {
+                                if (targetLevel > GuildPerkStats.getMaxPerkLevel(guildPerk)) {
                                     error = ErrorCode.PERK_AT_MAX_LEVEL;
                                 } else if (guildPerk != GuildPerk.GUILD_LEVEL && guild.getGuildLevel() < requiredGuildLevel) {
                                     error = ErrorCode.INSUFFICIENT_GUILD_LEVEL;

@@ -242,7 +242,7 @@ public final class ServerRequests {
 			// sold, the search keeps going and ends on the last unsold match. Example: with
 			// matches [sold, unsold, unsold] and itemIndex 0, the third entry is used.
 			for (Loadout item : stock) {
-				if (GameHelper.matches(item.getSettings(), reward, true)) {
+				if (GameHelper.rewardsMatch(item.getSettings(), reward, true)) {
 					if (!item.isLocked()) {
 						if (count == itemIndex) {
 							stockItem = item;
@@ -263,24 +263,24 @@ public final class ServerRequests {
 			}
 
 			// Get the cost and subtract it
-			int cost = MerchantTrader.getCost(type, stockItem, event);
+			int cost = MerchantTrader.getRefreshCost(type, stockItem, event);
 			// The price and currency come from the resolved stock entry, not from the requested
 			// reward.
 			ResourceType currency = stockItem.getMode();
 			String spentFrom = type.name()+ " merchant purchase";
 			RewardDrop bought = stockItem.getSettings();
-			String spentFor = GameHelper.isItem(bought) ? bought.itemType.name() :
-				GameHelper.isResource(bought) ? bought.resourceType.name() : "";
+			String spentFor = GameHelper.isItemReward(bought) ? bought.itemType.name() :
+				GameHelper.isCurrencyReward(bought) ? bought.resourceType.name() : "";
 			// The reward quantity is logged as the identifier.
 			String spentForId = Integer.toString(stockItem.getSettings().quantity);
 			// The spend comes before the grant. If the spend throws, nothing is granted and the
 			// item stays unsold.
-			ResourceHelper.spend(player, currency, cost, spentFrom, spentFor, spentForId);
+			ResourceHelper.spendResource(player, currency, cost, spentFrom, spentFor, spentForId);
 			// The grant is flagged whenever the purchase was paid in diamonds.
 			GameHelper.grantReward(player, stockItem.getSettings(), currency == ResourceType.DIAMONDS, spentFrom, spentFor, spentForId);
 			// The item is marked sold only after both spend and grant have succeeded.
 			stockItem.setLocked(true);
-			QuestTracker.update(player);
+			QuestTracker.recordMerchantPurchase(player);
 
 			Pair<Loadout, Integer> result = new Pair<>(stockItem, cost);
 
@@ -327,7 +327,7 @@ public final class ServerRequests {
 	}
 
 	public static void refreshSpecialEventsIfDue() {
-		if (EventManager.isRefreshDue(a_2.a.getPlayer())) {
+		if (EventManager.isWithinCooldown(a_2.a.getPlayer())) {
 			refreshSpecialEvents();
 		}
 	}
@@ -564,12 +564,12 @@ public final class ServerRequests {
 
 			// The chest is rolled from the current EXPEDITION_CHEST seed. The seed is advanced
 			// only after the roll, so each chest uses a fresh seed.
-			List<RewardDrop> rewards = ExpeditionStats.rollChestRewards(player, player.getLootSeed(LootSource.EXPEDITION_CHEST), arena, chestsAvailable, event);
+			List<RewardDrop> rewards = ExpeditionStats.rollChestRewards(player, player.createRandom(LootSource.EXPEDITION_CHEST), arena, chestsAvailable, event);
 
 			String source = "expedition_round_" + chestsAvailable;
 			player.setLootContext(source);
-			player.advanceLootSeed(LootSource.EXPEDITION_CHEST);
-			GameHelper.grantRewards(player, rewards, BattleMode.EXPEDITION, event, true, false, BattleMode.EXPEDITION.name(), Integer.toString(chestsAvailable), Integer.toString(arena));
+			player.setRandomSeed(LootSource.EXPEDITION_CHEST);
+			GameHelper.grantRewardsForSource(player, rewards, BattleMode.EXPEDITION, event, true, false, BattleMode.EXPEDITION.name(), Integer.toString(chestsAvailable), Integer.toString(arena));
 
 			// The counter is raised only after the grant succeeds. A failed grant leaves the chest
 			// claimable.
@@ -664,7 +664,7 @@ public final class ServerRequests {
 		CommandHandler.handleWarCommand(ServerActionType.WAR_REFRESH_HEROES, result, a_2.a.getPlayer(), a_2.a.getGuild(), null, callback);
 		// The event is posted as soon as the command is dispatched, without waiting for the
 		// callback.
-		EventBus.post(EventFactory.create(a_2.a.getPlayer(), CurrencyIds.WAR_HEROES_REFRESHED));
+		EventBus.post(EventFactory.newCountEvent(a_2.a.getPlayer(), CurrencyIds.WAR_HEROES_REFRESHED));
 	}
 
 	public static void warDonateStamina(BattleSnapshot result, long otherUser, int count, ResultCallback2 callback) {
@@ -689,7 +689,7 @@ public final class ServerRequests {
 			// The grant sits between beginAction and commitAction. If anything throws,
 			// commitAction is skipped and the error goes to RequestDispatcher.handleError.
 			RequestDispatcher.start(ServerActionType.WAR_CLAIM_REWARD, null, null, map);
-			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, "war reward");
+			ResourceHelper.grantResource(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, "war reward");
 			RequestDispatcher.end((EventView)null);
 		} catch (ClientErrorCodeException e) {
 			RequestDispatcher.abort(e);
@@ -704,8 +704,8 @@ public final class ServerRequests {
 			RequestDispatcher.start(ServerActionType.WAR_CLAIM_SEASON_REWARD, null, null, map);
 			// Diamonds are granted before tokens. If the diamond grant throws, no tokens are
 			// granted and nothing is committed.
-			ResourceHelper.grant(player, ResourceType.DIAMONDS, result.diamondReward, false, "war season reward");
-			ResourceHelper.grant(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, "war season reward");
+			ResourceHelper.grantResource(player, ResourceType.DIAMONDS, result.diamondReward, false, "war season reward");
+			ResourceHelper.grantResource(player, ResourceType.WAR_TOKENS, result.warTokenReward, false, "war season reward");
 			RequestDispatcher.end((EventView)null);
 		} catch (ClientErrorCodeException e) {
 			RequestDispatcher.abort(e);
@@ -721,7 +721,7 @@ public final class ServerRequests {
 			}
 			a_2.a.getNetwork().send(msg);
 		} catch (ClientErrorCodeException e) {
-			String errorText = GameHelper.getErrorText(LocalizedStrings.getInstance(), e);
+			String errorText = GameHelper.getFormattedError(LocalizedStrings.getCurrentLanguage(), e);
 			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(errorText);
 		}
 	}
@@ -814,7 +814,7 @@ public final class ServerRequests {
 			/** Now do the rest of validations **/
 
 			// Must be in a guild
-			if (player.getGuildId() == 0) {
+			if (player.getBonusTime() == 0) {
 				// A guild id of 0 means the player is in no guild.
 				throw new ClientErrorCodeException(ErrorCode.NOT_IN_GUILD);
 			}
@@ -832,14 +832,14 @@ public final class ServerRequests {
 			List<RewardDrop> gifts1 = new ArrayList<>();
 			// Gifts require the last check-in to be in the same guild and no older than the bound
 			// built from startOfToday minus one day plus two hours.
-			if (player.getCheckinGuildId() == player.getGuildId() && lastCheckin >= a_2.b(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
+			if (player.getCheckinGuildId() == player.getBonusTime() && lastCheckin >= a_2.b(startOfToday - TimeUtil.MILLIS_PER_DAY + TimeUnit.HOURS.toMillis(2))) {
 				// The early break assumes the thresholds come in ascending order. Thresholds
 				// already in the claimed set are skipped.
-				for (int i : GuildCheckinStats.getCheckinThresholds()) {
+				for (int i : GuildCheckinStats.getRewardKeys()) {
 					if (i > maxCheckin) {
 						break;
 					}
-					if (!player.getClaimedCheckinGifts().contains(i)) {
+					if (!player.getCodes().contains(i)) {
 						gifts1.add(a_2.b(player, i));
 					}
 				}
@@ -849,8 +849,8 @@ public final class ServerRequests {
 			player.setCooldownEnd(DurationKind.LAST_GUILD_CHECKIN, now);
 			// The current guild is recorded so the next check-in can test whether it is in the
 			// same guild.
-			player.setCheckinGuildId(player.getGuildId());
-			player.onGuildCheckin();
+			player.setCheckinGuildId(player.getBonusTime());
+			player.refresh();
 
 			/** Got to the end, process it **/
 			drops.addAll(gifts1);
@@ -860,7 +860,7 @@ public final class ServerRequests {
 			checkins.totalCheckinsToday += 1;
 			final int currentCheckin = checkins.totalCheckinsToday;
 			// Every reached threshold is sent again each time, not only the one just crossed.
-			for (int checkin : GuildCheckinStats.getCheckinThresholds()) {
+			for (int checkin : GuildCheckinStats.getRewardKeys()) {
 				if (checkin > currentCheckin) {
 					break;
 				}
@@ -872,7 +872,7 @@ public final class ServerRequests {
 			a_2.a.getNetwork().send(request);
 			return true;
 		} catch (ClientErrorCodeException ce) {
-			String text = GameHelper.getErrorText(LocalizedStrings.getInstance(), ce);
+			String text = GameHelper.getFormattedError(LocalizedStrings.getCurrentLanguage(), ce);
 			a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(text);
 			return false;
 		}
@@ -980,31 +980,4 @@ public final class ServerRequests {
 		CommandHandler.handleDungeonCommand(ServerActionType.DUNGEON_GET_HISTORY, dungeon, null, a_2.a.getPlayer(), a_2.a.getGuild(), params, null);
 	}
 
-
-	// The requests above under the names the screens call.
-
-	public static void requestTournamentInfo() {
-		getRoyalTournament();
-	}
-
-	public static void setUserFlag(PlayerFlag flag, boolean value) {
-		setFlag(flag, value);
-	}
-
-	public static void reviveCryptHero(CharacterType hero) {
-		reviveCryptHeroKorea(hero);
-	}
-
-	/** Revives the heroes in the battle; the battle then restarts (true when the request went out). */
-	public static boolean requiresReset(BattleMode battleType) {
-		return reviveInBattleKorea(battleType);
-	}
-
-	public static void saveLineup(BattleType lineupType, LineupMessage lineup) {
-		setDefenseLineup(lineupType, lineup);
-	}
-
-	public static void triggerGuildCheckin(int checkinId) {
-		claimGuildCheckinReward(checkinId);
-	}
 }

@@ -19,7 +19,7 @@ final class GatedTextField extends DialogTextField {
     public final void updateText(String text) {
         // A null gate never blocks input. While the gate is disabled, new text is dropped, and
         // null content only becomes an empty string.
-        if ((this.gate != null) && (!this.gate.isEnabled())) {
+        if ((this.gate != null) && (!this.gate.isActive())) {
             if (this.content == null) {
                 super.updateText("");
             }

@@ -13,8 +13,8 @@ final class ItemComparator implements Comparator {
         // When either item has a slot, the order follows slot index; otherwise items sort by
         // ascending id.
         if (hasSlot || hasSlot2) {
-            return shopItem.getSlot().index - shopItem2.getSlot().index;
+            return shopItem.getKey().index - shopItem2.getKey().index;
         }
-        return Long.compare(shopItem.getId(), shopItem2.getId());
+        return Long.compare(shopItem.getAmount(), shopItem2.getAmount());
     }
 }

@@ -17,6 +17,6 @@ final class KindListener implements Listener {
         KindAction action = (KindAction)s;
         // Each event creates and starts a separate controller, and nothing is kept here.
         TutorialController controller = new TutorialController(action.getKind());
-        controller.start();
+        controller.postReadyCheck();
     }
 }

@@ -11,8 +11,8 @@ final class PowerComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         UnitState2 unit1 = (UnitState2) obj;
         UnitState2 unit2 = (UnitState2) obj2;
-        if (unit1.getPower() != unit2.getPower()) {
-            return unit2.getPower() - unit1.getPower();
+        if (unit1.getMaxSize() != unit2.getMaxSize()) {
+            return unit2.getMaxSize() - unit1.getMaxSize();
         }
         return UnitComparators.byDefault.compare(unit1, unit2);
     }

@@ -33,8 +33,8 @@ final class PriorityComparator implements Comparator {
         if (unit1.getCount() != unit2.getCount()) {
             return unit2.getCount() - unit1.getCount();
         }
-        if (unit1.getPower() != unit2.getPower()) {
-            return unit2.getPower() - unit1.getPower();
+        if (unit1.getMaxSize() != unit2.getMaxSize()) {
+            return unit2.getMaxSize() - unit1.getMaxSize();
         }
         if (unit1.getMode().ordinal() != unit2.getMode().ordinal()) {
             return unit2.getMode().ordinal() - unit1.getMode().ordinal();

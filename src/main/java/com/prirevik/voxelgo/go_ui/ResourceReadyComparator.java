@@ -18,12 +18,12 @@ final class ResourceReadyComparator implements Comparator {
         UnitState2 unit2 = (UnitState2) obj2;
         PlayerData playerData = android.support.a.a_2.a.getPlayer();
         // A unit is ready when it has no stars yet and enough unlock items are owned
-        if (unit1.getCount() != 0 || playerData.getItemCount(UnitStats.getStoneItemType(unit1.getKind())) < UnitStats.getTotalStones(unit1.getKind())) {
+        if (unit1.getCount() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit1.getKind())) < UnitStats.getTotalStones(unit1.getKind())) {
             ready = false;
         } else {
             ready = true;
         }
-        if (unit2.getCount() != 0 || playerData.getItemCount(UnitStats.getStoneItemType(unit2.getKind())) < UnitStats.getTotalStones(unit2.getKind())) {
+        if (unit2.getCount() != 0 || playerData.getCountOfTier(UnitStats.getStoneItemType(unit2.getKind())) < UnitStats.getTotalStones(unit2.getKind())) {
             ready2 = false;
         } else {
             ready2 = true;

@@ -13,8 +13,8 @@ final class ScoreComparator implements Comparator {
     public final int compare(final Object lhs, final Object rhs) {
         final ItemType unitType1 = (ItemType)lhs;
         final ItemType unitType2 = (ItemType)rhs;
-        final int score1 = a_2.a.getPlayer().getScore(unitType1);
-        final int score2 = a_2.a.getPlayer().getScore(unitType2);
+        final int score1 = a_2.a.getPlayer().getCountOfTier(unitType1);
+        final int score2 = a_2.a.getPlayer().getCountOfTier(unitType2);
 
         // Scores are compared directly rather than subtracted, so large scores of opposite sign
         // cannot overflow.

@@ -260,7 +260,7 @@ public abstract class UINavHelper {
                 // The navigation is handed to a DeferredCall behind a ProgressDialog only when the
                 // player's size is at least 10 and either asset phase reports ready. In that case
                 // this call does nothing more, and the second switch is skipped.
-                if (player.getSize() >= 10 && (AssetUpdater.isPhaseReady(LoadPhase.UI_DYNAMIC) || AssetUpdater.isPhaseReady(LoadPhase.WORLD_ADDITIONAL))) {
+                if (player.getSize() >= 10 && (AssetUpdater.needsDownload(LoadPhase.UI_DYNAMIC) || AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL))) {
                     new ProgressDialog(type + "-Forced", new DeferredCall(type, authKey, params), true).show();
                     decision = false;
                     break;
@@ -365,7 +365,7 @@ public abstract class UINavHelper {
                     if (currentScreen instanceof CampaignScreen) {
                         ((CampaignScreen) currentScreen).setCampaign(battleMode, stage, difficulty, specialItem);
                         return;
-                    } else if (stage <= 0 || !AssetUpdater.isPhaseReady(LoadPhase.WORLD_ADDITIONAL)) {
+                    } else if (stage <= 0 || !AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL)) {
                         // cluster goes false only on an empty authKey, which includes the
                         // one-argument navigateTo.
                         if (authKey.equals("")) {
@@ -426,7 +426,7 @@ public abstract class UINavHelper {
                         warDialog.setCallback(new WarDisabledFaqDecision());
                         warDialog.display();
                         return;
-                    } else if (!ContentHelper.getCurrent().isWarEnabled()) {
+                    } else if (!ContentHelper.getContentStats().isWarEnabled()) {
                         manager.getCurrentScreen().showErrorMessageTimed(AboutLabels.warContentDisabledText, 5.0f);
                         return;
                     } else if (!Unlockables.isUnlocked(Unlockable.GUILD_WAR, player)) {
@@ -435,7 +435,7 @@ public abstract class UINavHelper {
                     } else if (player.getBonusTime() > 0) {
                         // Once WORLD_ADDITIONAL is ready the war screen opens behind a
                         // ProgressDialog; before that it opens directly.
-                        if (AssetUpdater.isPhaseReady(LoadPhase.WORLD_ADDITIONAL)) {
+                        if (AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL)) {
                             new ProgressDialog("WarScreen-Forced", new OpenScreenRunnable(manager), true).show();
                             return;
                         }
@@ -559,7 +559,7 @@ public abstract class UINavHelper {
                 case WAR_SHOP:
                     // All three conditions must hold, and a guild id of 0 or less counts as no
                     // guild. If any condition fails, the call returns with no message at all.
-                    boolean warEnabled = WarStats.isWarEnabled() && ContentHelper.getCurrent().isWarEnabled();
+                    boolean warEnabled = WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled();
                     boolean inGuild = android.support.a.a_2.a.getGuild().getGuildId() > 0;
                     boolean guildLevelRequirement = warEnabled && inGuild && android.support.a.a_2.a.getGuild().getGuildLevel() >= WarStats.getRequiredGuildLevel();
                     if (guildLevelRequirement) {

@@ -513,14 +513,14 @@ public final class UiHelper {
      */
     private static boolean ensureAtlas(String texture, boolean immediate) {
         boolean result = true;
-        if (android.support.a.a_2.a.getAssetManager().exists(texture) && !android.support.a.a_2.a.getAssetManager().isLoaded(texture)) {
+        if (android.support.a.a_2.a.getAssetManager().assetExists(texture) && !android.support.a.a_2.a.getAssetManager().isLoaded(texture)) {
             android.support.a.a_2.a.getAssetManager().load(texture, TextureAtlas.class);
             android.support.a.a_2.a.getAssetManager().finishLoading();
         }
 
         // Existence and load state are read again after loading, so a failed load is reported the
         // same way as a missing file.
-        boolean exists = android.support.a.a_2.a.getAssetManager().exists(texture);
+        boolean exists = android.support.a.a_2.a.getAssetManager().assetExists(texture);
         boolean loaded = android.support.a.a_2.a.getAssetManager().isLoaded(texture);
 
         if (!exists || !loaded) {
@@ -1458,12 +1458,12 @@ public final class UiHelper {
         while (skin != null && itemType != null) {
             switch (ItemStats.getCategory(itemType)) {
                 case STONE:
-                    return getUnitIconPath(ItemStats.getStoneUnit(itemType));
+                    return getUnitIconPath(ItemStats.getUnitTypeOfItem(itemType));
                 case REEL:
-                    itemType = ItemStats.getReelTarget(itemType);
+                    itemType = ItemStats.getReelSource(itemType);
                     continue;
                 case SHARD:
-                    itemType = ItemStats.getShardTarget(itemType);
+                    itemType = ItemStats.getHeroOfShard(itemType);
                     continue;
                 default:
                     // Items outside the base atlas need the external items atlas. It is loaded
@@ -1761,7 +1761,7 @@ public final class UiHelper {
                         case MONTHLY_HERO_STONE:
                             // Resolves through the stone of the current monthly hero, so this icon
                             // changes whenever MonthlyHeroHelper.getMonthlyHero changes.
-                            return getUnitIconPath(ItemStats.getStoneUnit(UnitStats.getStoneItemType(MonthlyHeroHelper.getMonthlyHero())));
+                            return getUnitIconPath(ItemStats.getUnitTypeOfItem(UnitStats.getStoneItemType(MonthlyHeroHelper.getMonthlyHero())));
                         case BEDROLL:
                             return "external_items/external_items/item_bedroll";
                         case GOOSE_HAT:
@@ -1932,7 +1932,7 @@ public final class UiHelper {
         android.support.a.a_2.a.getSoundManager().play(SoundId.quest_collect);
         Table table = new Table();
         EffectContainer effect = new EffectContainer(EffectAtlas.GotReward);
-        effect.setEffectScale(0.6F);
+        effect.showScaled(0.6F);
         // The effect is added as a plain child, not as a cell, so it takes no part in the table
         // layout.
         table.addActor(effect);
@@ -2562,7 +2562,7 @@ public final class UiHelper {
                     // still read right away, so this check may use the state from before the
                     // reply.
                     if (android.support.a.a_2.a.getRoyalTournamentInfo() == null) {
-                        ServerRequests.requestTournamentInfo();
+                        ServerRequests.getRoyalTournament();
                     }
                     result = NotificationHelper.hasTournamentNotice();
                     break;
@@ -2595,7 +2595,7 @@ public final class UiHelper {
                     // cleared through a server request.
                     if (SpecialEventHelper.getActiveContest() != null && SpecialEventHelper.getContests(user).size() <= 0
                             && SpecialEventHelper.getActiveContest().endTime >= TimeUtil.serverNow()) {
-                        ServerRequests.setUserFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, false);
+                        ServerRequests.setFlag(PlayerFlag.HAS_SEEN_NEW_CONTEST, false);
                     }
                     // An unseen contest flag together with at least one contest lights the dot.
                     // Otherwise the red-dot flag decides.
@@ -2836,11 +2836,11 @@ public final class UiHelper {
      */
     public static boolean isChallengeReady(BattleMode mode, EventView events) {
         boolean ready = false;
-        if (ChallengeHelper.isAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
+        if (ChallengeHelper.isModeAvailable(mode, android.support.a.a_2.a.getPlayer(), events)) {
             String attemptsKey = ChallengeHelper.getAttemptsKey(mode);
-            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getCount(attemptsKey)) > 0) {
+            if ((attemptsKey == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedValue(attemptsKey)) > 0) {
                 AttackType cooldown = ChallengeHelper.getCooldownType(mode);
-                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getTime(cooldown) - TimeUtil.serverNow()) <= 0L) {
+                if ((cooldown == null ? 0L : android.support.a.a_2.a.getPlayer().getRewardAmount(cooldown) - TimeUtil.serverNow()) <= 0L) {
                     ready = true;
                 }
             }
@@ -2856,7 +2856,7 @@ public final class UiHelper {
     public static Drawable getEnvironmentBackground(AtlasSkin skin, MapBackground background) {
         try {
             EnvironmentDisplayData environmentData = EnvironmentDisplayDataUtil.getEnvironmentData(background);
-            if (!android.support.a.a_2.a.getAssetManager().isAvailable(environmentData, ModeConstants.DEFAULT)) {
+            if (!android.support.a.a_2.a.getAssetManager().loadDisplay(environmentData, ModeConstants.DEFAULT)) {
                 return skin.getDrawable("base/panels/background");
             }
             AtlasRegion region = android.support.a.a_2.a.getAssetManager()
@@ -2924,21 +2924,21 @@ public final class UiHelper {
      */
     public static UnitState2 toUnitData(HeroSummaryMessage summary) {
         UnitState2 unit = new UnitState2();
-        unit.set(summary.rarity);
-        unit.set(summary.type);
-        unit.set(summary.skin);
-        unit.set(summary.stars);
+        unit.setMode(summary.rarity);
+        unit.setUnitType(summary.type);
+        unit.setTier(summary.skin);
+        unit.setLevel(summary.stars);
         unit.setLevel(summary.level);
         unit.set(summary.items);
         return unit;
     }
 
     public static CharSequence getWarAbilityPerkLabel(Buff2 ability) {
-        return getWarStatLabel(WarStats.getPerk(ability));
+        return getWarStatLabel(WarStats.getWarBonusType(ability));
     }
 
     public static String getWarAbilityPerkIcon(Buff2 ability) {
-        return getGuildPerkIcon(WarStats.getPerk(ability));
+        return getGuildPerkIcon(WarStats.getWarBonusType(ability));
     }
 
     /**
@@ -2953,14 +2953,14 @@ public final class UiHelper {
             Object[] args = new Object[2];
             args[0] = "GMT+0";
             android.support.a.a_2.a.getPlayer();
-            args[1] = TimeUtil.getTimeZoneName(zone.getID());
+            args[1] = TimeUtil.formatGuildTime(zone.getID());
             label = format.format(args);
         } else {
             TextKey format = AboutLabels.timeZoneOffsetFormat;
             Object[] args = new Object[2];
             args[0] = TextUtil.formatUtcOffset((long) zone.getRawOffset());
             android.support.a.a_2.a.getPlayer();
-            args[1] = TimeUtil.getTimeZoneName(zone.getID());
+            args[1] = TimeUtil.formatGuildTime(zone.getID());
             label = format.format(args);
         }
         return label;

@@ -371,7 +371,7 @@ public class WidgetFactory implements StatMatcher {
    }
 
    public static TextFieldStyle textFieldStyle(AtlasSkin skin, int fontSize) {
-      BitmapFont fontTemplate = android.support.a.a_2.a.getAssetManager().a("NanumBarunGothic", fontSize);
+      BitmapFont fontTemplate = android.support.a.a_2.a.getAssetManager().loadFont("NanumBarunGothic", fontSize);
       TextFieldStyle style = new TextFieldStyle(fontTemplate, Colors.get("bright_blue"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("common/common/chat_cursor"), skin.getDrawable("base/panels/panel_chest_item"));
       // Placeholder text is drawn opaque white.
       style.messageFontColor = new Color(1.0F, 1.0F, 1.0F, 1.0F);
@@ -451,10 +451,10 @@ public class WidgetFactory implements StatMatcher {
          if(android.support.a.a_2.a.getActiveWar() != null) {
             // When the stamina lookup itself returns null, playerAmount stays 0; a missing entry
             // gives -1, which fails even a zero-cost check below and shows the cost in red.
-            playerAmount = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().b()) != null?android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().b()).b():-1;
+            playerAmount = android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()) != null?android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).getMaxHealth():-1;
          }
       } else {
-         playerAmount = android.support.a.a_2.a.getPlayer().a(resourceType);
+         playerAmount = android.support.a.a_2.a.getPlayer().getCurrencyAmount(resourceType);
       }
 
       return resourceButtonSized(skin, label, resourceType, amount, theme, 16, 14, playerAmount);
@@ -760,11 +760,6 @@ public class WidgetFactory implements StatMatcher {
       return unit.getCapacity() > 0;
    }
 
-   /** A titled label of the given size (titleLabelSized). */
-   public static TextLabel titleLabel(CharSequence text, int size) {
-      return titleLabelSized(text, size);
-   }
-
    /** A content label of the given size and alignment. */
    public static TextLabel contentLabelSized(CharSequence text, int size, int align) {
       TextLabel label = contentLabelSized(text, size);
@@ -797,21 +792,6 @@ public class WidgetFactory implements StatMatcher {
       return wrappedHeadingLabelSized(text, size, Align.center);
    }
 
-   /** The player's name as a heading label. */
-   public static TextLabel playerNameLabel(CharSequence name) {
-      return headingLabel(name);
-   }
-
-   /** A content label of the given size. */
-   public static TextLabel createSmallLabel(CharSequence text, int size) {
-      return contentLabelSized(text, size);
-   }
-
-   /** A countdown to endMillis (numberBadge). */
-   public static TimedCountdownLabel countdownLabel(long endMillis, FontStyle fontStyle, int fontSize, String color) {
-      return numberBadge(endMillis, fontStyle, fontSize, color);
-   }
-
    /** A green pill button with the given text. */
    public static LabeledButton iconPillButton(AtlasSkin skin, CharSequence text, StandardButtonTheme theme) {
       return sizedColorButton(skin, text, 14, theme);
@@ -822,63 +802,8 @@ public class WidgetFactory implements StatMatcher {
       return colorButton(skin, text, StandardButtonTheme.GREEN);
    }
 
-   /** A blue pill button with the given text. */
-   public static LabeledButton iconButton(AtlasSkin skin, CharSequence text) {
-      return blueButton(skin, text);
-   }
-
    /** A button with the given text that shows its pressed texture while checked. */
    public static LabeledButton toggleButton(AtlasSkin skin, CharSequence text) {
       return filterButton(skin, text, 14, StandardButtonTheme.BLUE_FILTER);
-   }
-
-   /** A pill button of the given theme (colorButton). */
-   public static LabeledButton createButton(AtlasSkin skin, CharSequence text, StandardButtonTheme theme) {
-      return colorButton(skin, text, theme);
-   }
-
-   /** A blue pill button (blueButton). */
-   public static LabeledButton createDefaultButton(AtlasSkin skin, CharSequence text) {
-      return blueButton(skin, text);
-   }
-
-   /** A heading label of the given size (headingLabelSized). */
-   public static TextLabel createLabel(CharSequence text, int size) {
-      return headingLabelSized(text, size);
-   }
-
-   /** A heading label of the default size (headingLabel). */
-   public static TextLabel createLabel(CharSequence text) {
-      return headingLabel(text);
-   }
-
-   /** A heading label of the given size and colour (headingLabelColored). */
-   public static TextLabel createLabel(CharSequence text, int size, String color) {
-      return headingLabelColored(text, size, color);
-   }
-
-   /** A content label of the default size (contentLabel). */
-   public static TextLabel createSmallLabel(CharSequence text) {
-      return contentLabel(text);
-   }
-
-   /** A content label of the given size (contentLabelSized). */
-   public static TextLabel createTextLabel(CharSequence text, int size) {
-      return contentLabelSized(text, size);
-   }
-
-   /** A content label of the given size and alignment. */
-   public static TextLabel createAlignedLabel(CharSequence text, int size, int align) {
-      return contentLabelSized(text, size, align);
-   }
-
-   /** A wrapped content label of the default size (wrappedContentLabel). */
-   public static TextLabel createWrappedLabel(CharSequence text, int align) {
-      return wrappedContentLabel(text, align);
-   }
-
-   /** A countdown to endMillis (numberBadge). */
-   public static TimedCountdownLabel styledLabel(long endMillis, FontStyle fontStyle, int fontSize, String color) {
-      return numberBadge(endMillis, fontStyle, fontSize, color);
    }
 }

@@ -100,8 +100,8 @@ public class LocalizedStrings {
 	 */
 	public static void setAlternateBundleLocation(Files files) throws MalformedURLException {
 		try {
-			GameHelper.isModeD();
-			if (GameHelper.isModeA()) {
+			GameHelper.isLive();
+			if (GameHelper.isDev()) {
 				TextCache.setLocation(resolveTextDirectory(files).file(), LocalizedStrings.class.getClassLoader());
 			} else {
 				TextCache.setLocation(resolveTextDirectory(files).file());
@@ -368,26 +368,6 @@ public class LocalizedStrings {
 
 	public static String getQuestName(String qn) {
 		return lookup("com.prirevik.voxelgo.util.localization.quests", qn, currentLocale, qn);
-	}
-
-	/** The language's own name (the account screen's language button). */
-	public static String getQuestName(Language language) {
-		return getLanguageName(language);
-	}
-
-	/** A whole number as the current locale writes it. */
-	public static String format(int n) {
-		return formatNumber(n);
-	}
-
-	/** A difficulty's name (getDifficultyName). */
-	public static String format(StarLevel level) {
-		return getDifficultyName(level);
-	}
-
-	/** A guild perk's text at the level (the war stats cell). */
-	public static String getGuildBonusName(GuildPerk perk, int level) {
-		return getGuildPerkText(perk, level);
 	}
 
 	public static String getQuestDescription(String qk, int amount) {
@@ -1517,47 +1497,8 @@ public class LocalizedStrings {
 	}
 
 
-	// The names below are the ones the callers use for the members above.
-
-	/** The language texts and error messages are given in. */
-	public static Language getInstance() {
-		return getCurrentLanguage();
-	}
-
-	public static Language getDefault() {
-		return getCurrentLanguage();
-	}
-
 	/** A text of the generic bundle in the current locale (the key itself when missing). */
 	public static String getString(String key) {
 		return getGenericString(key, currentLocale);
-	}
-
-	public static String formatNumber(int n) {
-		return formatAbbreviated(n);
-	}
-
-	public static String getHighlightTitle(DungeonBuffType type) {
-		return getHighlightName(type);
-	}
-
-	public static Pair<String, String> getTrapResultLines(CombatEffectType effect, DungeonBoard board) {
-		return getTrapEffect(effect, board);
-	}
-
-	public static TextKey getTrapResultHeader(CombatEffectType effect) {
-		return getTrapImage(effect);
-	}
-
-	public static CharSequence getArenaTierName(ArenaTier arenaTier, int tier) {
-		return getLeagueName(arenaTier, tier);
-	}
-
-	public static CharSequence getTierPair(ArenaTier arenaTier, int tier) {
-		return getLeagueName(arenaTier, tier);
-	}
-
-	public static String getWellName(int floor) {
-		return getRandomWellName(floor);
 	}
 }

@@ -83,11 +83,6 @@ public enum NotificationPref {
         prefs().putString(DIFFICULTY_KEY + mode.name(), level.name()).flush();
     }
 
-    /** The hero sort order last chosen, or by power before any is chosen. */
-    public static void setPreference(BattleMode mode, StarLevel level) {
-        setStarLevel(mode, level);
-    }
-
     public static SortOption loadSortOption() {
         return GameHelper.enumByName(SortOption.class, prefs().getString(SORT_KEY, ""), SortOption.POWER);
     }

@@ -82,7 +82,7 @@ public final class SkillTextFormatter {
                     // y takes a value from the level alone; every other token uses the perk and
                     // the level.
                     if (type == SkillTokenType.y) {
-                        value = GuildPerkStats.getValueForLevel(perkLevel);
+                        value = GuildPerkStats.getMaxInfluence(perkLevel);
                     } else {
                         value = GuildPerkStats.getValue(perk, perkLevel);
                     }

@@ -915,39 +915,9 @@ public final class SoundManager implements Observable {
         }
     }
 
-    /** Plays the music at the given path (the screens' music calls under the short name). */
-    public final void play(String musicName) {
-        playMusic(musicName);
-    }
-
-    public final void playSound(SoundId sound) {
-        play(sound);
-    }
-
-    public final void playMusic(String musicName, float postLoadVolumeScale) {
-        playBattleMusic(musicName, postLoadVolumeScale);
-    }
-
-    /** The volume of one-shot sounds. */
-    public final float getVolume() {
-        return getEffectVolume();
-    }
-
     /** The music whose volume a fade tweens: the battle music while there is one. */
     public final Music getVolumeState() {
         Music music = battleMusic.get();
         return music != null ? music : currentMusic.get();
     }
-
-    /** Fades the screen's music out before a battle starts its own. */
-    public final void refresh() {
-        fadeOutMusic();
-    }
-
-    /** Drops the sounds still held for the battle's entities once it is over. */
-    public final void flushQueue() {
-        stopAllEntitySounds();
-    }
-
-
 }

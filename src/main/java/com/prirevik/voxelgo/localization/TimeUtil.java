@@ -270,12 +270,12 @@ public class TimeUtil
 
 	public static long serverZoneOffsetNow() {
 		// In mode D the default zone is read again on every call.
-		return GameHelper.isModeD() ? zoneOffset(TimeZone.getDefault()) : serverZoneOffset;
+		return GameHelper.isLive() ? zoneOffset(TimeZone.getDefault()) : serverZoneOffset;
 	}
 
 	public static TimeZone serverZoneNow() {
 		// Returns a clone, so callers cannot change the shared server zone.
-		return GameHelper.isModeD() ? TimeZone.getDefault() : (TimeZone) serverZone.clone();
+		return GameHelper.isLive() ? TimeZone.getDefault() : (TimeZone) serverZone.clone();
 	}
 
 	/** @param user Data to use
@@ -353,7 +353,7 @@ public class TimeUtil
 	}
 
 	public static String formatShortTime(PlayerContext ctx, long epoch) {
-	    if (GameHelper.isModeD()) {
+	    if (GameHelper.isLive()) {
 	        LOG.warn("TimeUtil.getShortClientTimeString is not thread safe!");
 	    }
 	    Date date = new Date(epoch);
@@ -362,7 +362,7 @@ public class TimeUtil
 	}
 	
 	public static String formatTime(PlayerContext ctx, long epoch) {
-	    if (GameHelper.isModeD()) {
+	    if (GameHelper.isLive()) {
 	        LOG.warn("TimeUtil.getClientTimeString is not thread safe!");
 	    }
 	    Date date = new Date(epoch);
@@ -370,18 +370,13 @@ public class TimeUtil
 	}
 	
 	public static String formatGuildTime(String timezoneStr) {
-	    if (GameHelper.isModeD()) {
+	    if (GameHelper.isLive()) {
             LOG.warn("TimeUtil.getGuildTime is not thread safe!");
         }
 	    // The format instance is shared, so its zone is set again on every call. An unknown ID
 	    // yields GMT.
 	    guildTimeFormat.setTimeZone(TimeZone.getTimeZone(timezoneStr));
 	    return guildTimeFormat.format(new Date(serverNow()));
-	}
-
-	/** The time zone pickers' name for formatGuildTime: the time now in that zone. */
-	public static String getTimeZoneName(String timezoneStr) {
-	    return formatGuildTime(timezoneStr);
 	}
 
 	/**
@@ -420,7 +415,7 @@ public class TimeUtil
 		int result;
 		// The cache is hit when the cached stamp and the user's last daily reset fall on the same
 		// day, with days starting at 05:00.
-		if (GameHelper.isNotModeD() && sameDayWithOffset(user, cachedWeekdayStamp, stamp,
+		if (GameHelper.isNotLive() && sameDayWithOffset(user, cachedWeekdayStamp, stamp,
             TimeUnit.MILLISECONDS.convert(5,TimeUnit.HOURS))) {
 			result = cachedWeekday;
 		} else {
@@ -430,7 +425,7 @@ public class TimeUtil
 			// Same 5-hour shift as userCalendar.
 			cal.add(Calendar.MILLISECOND, -(int)TimeUnit.MILLISECONDS.convert(5,TimeUnit.HOURS));
 			result = cal.get(Calendar.DAY_OF_WEEK);
-			if (GameHelper.isNotModeD()) {
+			if (GameHelper.isNotLive()) {
 	    		cachedWeekdayStamp = stamp;
 	    		cachedWeekday = result;
 	    	}

@@ -59,7 +59,7 @@ final class ClientInfoRunnable implements Runnable {
             // Mode A drops the first three digits, so 1234567 gives 4567. Otherwise the last three
             // digits are kept, giving 567. A version shorter than four digits throws at substring
             // or parseInt, which this catch does not handle.
-            clientInfo.version = GameHelper.isModeA() ?
+            clientInfo.version = GameHelper.isDev() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
             clientInfo.buildId = android.support.a.a_2.r().getBuildId();

@@ -42,7 +42,7 @@ final class PostLoginRunnable implements Runnable {
             
             ClientInfo clientInfo = new ClientInfo();
             clientInfo.platform = info.getPlatform();
-            clientInfo.version = GameHelper.isModeA() ?
+            clientInfo.version = GameHelper.isDev() ?
                     Integer.parseInt(Integer.toString(info.getFullVersion()).substring(3)) :
                         info.getFullVersion() % 1000;
             clientInfo.buildId = android.support.a.a_2.r().getBuildId();

@@ -175,11 +175,6 @@ public final class AttackInfo implements Pool.Poolable {
       return this;
    }
 
-   /** The hit's HitKind (setCategory under the name ClearSkillQueueListener uses). */
-   public final AttackInfo setKind(int kind) {
-      return setCategory(kind);
-   }
-
    public final boolean isIgnoresDefense() {
       return this.ignoresDefense;
    }

@@ -158,9 +158,4 @@ public class ChaseMovement extends SimTask<CombatUnit> {
         this.maxDuration = (long) (seconds * 1000.0f);
         return this;
     }
-
-    /** The move speed multiplier (setSpeedScale). */
-    public final ChaseMovement setSpeed(float scale) {
-        return setSpeedScale(scale);
-    }
 }

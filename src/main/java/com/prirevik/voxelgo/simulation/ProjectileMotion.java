@@ -303,7 +303,7 @@ public class ProjectileMotion extends SimTask<SimEntity> {
 
     private void impact(boolean instantly) {
         // The entity is removed from its owner before the hit is applied and the event is posted.
-        this.target.getOwner().remove(this.target);
+        this.target.getOwner().removeEntity(this.target);
         // For an instant impact with a target, the hit applies only if the ray test still finds a
         // collision. Otherwise it always applies.
         if (this.target.getMovement() != null

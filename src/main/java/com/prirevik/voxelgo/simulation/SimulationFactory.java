@@ -50,11 +50,6 @@ public final class SimulationFactory {
         return action;
     }
 
-    /** createEffect under the name the skills use for a timeline of effect calls. */
-    public static TimedEffect createEffectFromSequence(BaseEntity target, BaseTween<?> sequence) {
-        return createEffect(target, sequence);
-    }
-
     public static CallbackTask createTimer(BaseEntity target, Runnable callback) {
         CallbackTask action = obtain(CallbackTask.class);
         action.setup(target, callback);

@@ -7,8 +7,4 @@ import java.util.Map;
  */
 public interface UserInfoCallback {
    void onUserInfo(Map<UserInfoField, String> info);
-
-   default void onUserInfoReceived(Map<UserInfoField, String> info) {
-      this.onUserInfo(info);
-   }
 }

@@ -34,11 +34,6 @@ public final class TickAccumulator {
         return tickCount;
     }
 
-    /** advance under the recording screen's name. */
-    public final float step(float delta) {
-        return advance(delta);
-    }
-
     /** Runs as many fixed simulation steps as the scaled elapsed time allows.
      * 
      * @param delta the amount of time since the last frame, in seconds

@@ -37,14 +37,4 @@ public final class TickSync {
             this.synced = true;
         }
     }
-
-    /** syncCurrentTick under the name the combat screen uses when a wave starts. */
-    public final void start() {
-        syncCurrentTick();
-    }
-
-    /** initializeLimit under the name the combat screen uses when a wave stops. */
-    public final void stop() {
-        initializeLimit();
-    }
 }

@@ -15,7 +15,7 @@ public class CountAccessor implements TweenAccessor {
         ScrollingTiledImage sizedActor = (ScrollingTiledImage)target;
         switch (tweenType) {
             case COUNT: {
-                returnValues[0] = sizedActor.getCount();
+                returnValues[0] = sizedActor.getOffset();
                 return 1;
             }
             default: {
@@ -32,7 +32,7 @@ public class CountAccessor implements TweenAccessor {
             case COUNT: {
                 // The float is truncated toward zero, so 2.99 gives 2 and -0.5 gives 0. The count
                 // steps only at whole numbers.
-                sizedActor.setCount((int) newValues[0]);
+                sizedActor.setOffset((int) newValues[0]);
                 break;
             }
             default: {

@@ -16,7 +16,7 @@ public class LabelAccessor implements TweenAccessor {
             case LABEL_TWEEN_MINIMUM: {
             	// The tweened float is truncated to int, so 4.9 sets 4. The counter changes only
             	// when a whole number is crossed.
-            	label.setMinimum((int)newValues[0], false, 0);
+            	label.setValue((int)newValues[0], false, 0);
                 return;
             }
             case LABEL_TWEEN_MAXIMUM: {

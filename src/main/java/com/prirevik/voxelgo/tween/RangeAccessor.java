@@ -17,12 +17,12 @@ public class RangeAccessor implements TweenAccessor {
 		switch (tweenType) {
 		
 		case MINIMUM: {
-			returnValues[0] = rangetray.getMinimum();
+			returnValues[0] = rangetray.getOffsetX();
 			return 1;
 		}
 		
 		case MAXIMUM: {
-			returnValues[0] = rangetray.getMaximum();
+			returnValues[0] = rangetray.getOffsetY();
 			return 1;
 		}
 		
@@ -38,11 +38,11 @@ public class RangeAccessor implements TweenAccessor {
 		OffsetTableGroup rangetray = (OffsetTableGroup)target;
 		switch (tweenType) {
 		case MINIMUM: {
-            rangetray.setMinimum(newValues[0]);
+            rangetray.setOffsetX(newValues[0]);
             break;
         }
 		case MAXIMUM: {
-            rangetray.setMaximum(newValues[0]);
+            rangetray.setOffsetY(newValues[0]);
             break;
 		}
         default: {

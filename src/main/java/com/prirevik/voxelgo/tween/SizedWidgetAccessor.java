@@ -19,11 +19,11 @@ public class SizedWidgetAccessor implements TweenAccessor {
     	VortexGroup sizedActor = (VortexGroup)target;
         switch (tweenType) {
             case WIDTH_FRACTION: {
-                returnValues[0] = sizedActor.getWidthFraction();
+                returnValues[0] = sizedActor.getRotationSpeed();
                 return 1;
             }
             case FOV: {
-                returnValues[0] = sizedActor.getFov();
+                returnValues[0] = sizedActor.getScaleSpeed();
                 return 1;
             }
             default: {
@@ -39,11 +39,11 @@ public class SizedWidgetAccessor implements TweenAccessor {
         switch (tweenType) {
             case WIDTH_FRACTION: {
                 // No clamping here; the tweened value is passed unchanged.
-                sizedActor.setWidthFraction(newValues[0]);
+                sizedActor.setRotationSpeed(newValues[0]);
                 break;
             }
             case FOV: {
-                sizedActor.setFov(newValues[0]);
+                sizedActor.setScaleSpeed(newValues[0]);
                 break;
             }
             default: {

@@ -19,7 +19,7 @@ public class ValueAccessor implements TweenAccessor {
         AgroPortrait sizedActor = (AgroPortrait)target;
         switch (tweenType) {
             case SIZE: {
-                returnValues[0] = sizedActor.getSize();
+                returnValues[0] = sizedActor.getAgroValue();
                 return 1;
             }
             default: {
@@ -36,7 +36,7 @@ public class ValueAccessor implements TweenAccessor {
             case SIZE: {
                 // Size is passed as a float with no clamping. With assertions off, other types are
                 // ignored.
-                sizedActor.setSize(newValues[0]);
+                sizedActor.setAgroValue(newValues[0]);
                 break;
             }
             default: {

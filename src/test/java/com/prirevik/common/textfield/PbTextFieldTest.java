@@ -104,7 +104,7 @@ public class PbTextFieldTest {
         stage.setKeyboardFocus(null);
         type("a");
         stage.setKeyboardFocus(field);
-        field.setReadOnly(true);
+        field.setDisabled(true);
         type("b");
         assertEquals("", field.getText());
     }

@@ -324,7 +324,7 @@ public class AndroidFacebookNetwork implements SocialService {
                             }
                             // The user info callback is one-shot and is cleared after it runs.
                             if (userInfoCallback != null) {
-                                userInfoCallback.onUserInfoReceived(userInfo);
+                                userInfoCallback.onUserInfo(userInfo);
                                 userInfoCallback = null;
                             }
                         }

@@ -277,7 +277,7 @@ public class AndroidGooglePlusNetwork implements com.google.a.a.a.c_2, SocialSer
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().b(), LoginType.GOOGLE_PLUS);
+                        android.support.a.a_2.a.unlinkSocialLogin(android.support.a.a_2.a.getPlayer().getUserId(), LoginType.GOOGLE_PLUS);
                     }
                 });
             }

@@ -43,11 +43,6 @@ public final class CombatantImpl implements Combatant {
         return WarHelper.regenStamina(this, TimeUtil.serverNow(), true);
     }
     
-    /** The member's stamina now, regenerated (getMaxHealth), as the war tutorials read it. */
-    public final int getCount() {
-        return getMaxHealth();
-    }
-
     /**
      * Negative damage becomes 0. The stamina timer is updated before health is written, and health
      * is then set to the clamped damage value.
@@ -108,14 +103,6 @@ public final class CombatantImpl implements Combatant {
         return this.data.data.usedHeroes;
     }
     
-    /** The heroes the member has used in this war (= getUnits; HeroChooserScreen). */
-    public final Collection<CharacterType> getHeroTypes() { return getUnits(); }
-
-    /** Whether the member has used the hero in this war (containsUnit). */
-    public final boolean isUsed(CharacterType unit) {
-        return containsUnit(unit);
-    }
-
     public final boolean containsUnit(CharacterType unit) { 
         return this.data.data.usedHeroes.contains(unit);
     }
@@ -126,14 +113,5 @@ public final class CombatantImpl implements Combatant {
 
     @Override public final int getDefense() {
         return this.data.data.staminaReceivedCap;
-    }
-
-    /** The member's war stamina now (getMaxHealth), under the names the war widgets call. */
-    public final int getStamina() {
-        return getMaxHealth();
-    }
-
-    public final int b() {
-        return getMaxHealth();
     }
 }

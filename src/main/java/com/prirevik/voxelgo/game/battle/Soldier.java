@@ -38,7 +38,4 @@ public final class Soldier implements Keyed {
     }
 
     WarLineupInfo record;
-
-    /** The lineup record (getRecord). */
-    public final WarLineupInfo getDetails() { return getRecord(); }
 }

@@ -223,7 +223,5 @@ public class Squad {
     private WarNodeInfo data;
 
     // Names the war UI reads (WarTowerCard): the node itself, its assigned lineups, its capacity.
-    public WarNodeInfo getNodeState() { return getData(); }
     public java.util.List<com.prirevik.voxelgo.network.messages.WarLineupInfo> getAssignedLineups() { return this.data.lineups; }
-    public int getCapacity() { return getCount(); }
 }

@@ -17,10 +17,6 @@ public class SimpleDOT extends SimpleIntervalBuff implements IDOTBuff, IDebuff {
         return this;
     }
 
-    public final SimpleDOT setValueSource(SkillContext source) {
-        return setSource(source);
-    }
-
     @Override
     protected void onTick(BaseEntity owner) {
         if (this.source == null) {

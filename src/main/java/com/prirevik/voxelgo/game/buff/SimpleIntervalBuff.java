@@ -23,10 +23,6 @@ public class SimpleIntervalBuff extends SimpleDurationBuff {
         return this;
     }
 
-    public final SimpleIntervalBuff setTickInterval(long interval) {
-        return setInterval(interval);
-    }
-
     public final int getInterval() {
         return this.interval;
     }

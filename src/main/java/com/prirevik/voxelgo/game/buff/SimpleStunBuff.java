@@ -39,7 +39,7 @@ public class SimpleStunBuff extends SimpleDurationBuff implements IStunBuff, ICo
     public final void onAdd(final BaseEntity target) {
         
         // The stun animation is set up through the owner's queue rather than immediately
-        target.getOwner().post(new Runnable() {
+        target.getOwner().scheduleTask(new Runnable() {
             @Override
             public void run() {
                 
@@ -87,7 +87,7 @@ public class SimpleStunBuff extends SimpleDurationBuff implements IStunBuff, ICo
    
     @Override
     public final void onRemove(final BaseEntity target) {
-        target.getOwner().post(new Runnable() {
+        target.getOwner().scheduleTask(new Runnable() {
             @Override
             public void run() {
                 // Runs through the owner's queue, like the setup in onAdd.

@@ -57,7 +57,7 @@ public abstract class ArenaRules {
         // With no resets left, the player either gets an error or, below the perk's VIP level
         // outside mode D, only sees an upsell window, and nothing changes.
         if (ArenaUtils.getRemainingResets(context, trader.resetsKey) <= 0) {
-            if (!GameHelper.isNotModeD() || VIPStats.getFirstLevelWithPerk(trader.resetPerk) <= context.getPriority()) {
+            if (!GameHelper.isNotLive() || VIPStats.getFirstLevelWithPerk(trader.resetPerk) <= context.getPriority()) {
                 throw new GameException(trader.resetsUsedError);
             }
             new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(trader.resetPerk), trader.getPriceText()).show();
@@ -66,7 +66,7 @@ public abstract class ArenaRules {
             final int resetCost;
             String[] args;
             final String[] array;
-            purchases = context.getCount(trader.resetsKey);
+            purchases = context.getNamedValue(trader.resetsKey);
             // The price depends on how many resets were already bought, so it rises with each
             // purchase.
             resetCost = ArenaStats.getResetCost(purchases);
@@ -78,8 +78,8 @@ public abstract class ArenaRules {
             // Diamonds are spent before the counters change, so if spending throws, attempts and
             // resets stay as they were.
             ResourceHelper.spendResource(context, ResourceType.DIAMONDS, resetCost, array);
-            context.setCount(trader.attemptsKey, 0);
-            context.increment(trader.resetsKey);
+            context.setNamedValue(trader.attemptsKey, 0);
+            context.removeNamed(trader.resetsKey);
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class ArenaRules {
                     throw new GameException(trader.onCooldownError);
                 }
                 if (context.getPriority() < VIPStats.getFirstLevelWithPerk(trader.cooldownPerk)) {
-                    if (!GameHelper.isNotModeD()) {
+                    if (!GameHelper.isNotLive()) {
                         throw new GameException(ErrorCode.FEATURE_NOT_UNLOCKED);
                     }
                     new VipUpsellWindow(VIPStats.getFirstLevelWithPerk(trader.cooldownPerk), trader.cooldownUpsellText.toString()).show();
@@ -117,9 +117,9 @@ public abstract class ArenaRules {
             }
             // Starts a fresh cooldown from now: now 1000 with duration 600 ends at 1600. Then one
             // attempt and one attack are counted.
-            context.setCooldownEnd(trader.cooldownKey, now + ArenaStats.getValue(ArenaStatType.COOLDOWN_DURATION, challenge));
-            context.increment(trader.attemptsKey);
-            context.increment(trader.attackCountKey);
+            context.setRewardAmount(trader.cooldownKey, now + ArenaStats.getValue(ArenaStatType.COOLDOWN_DURATION, challenge));
+            context.removeNamed(trader.attemptsKey);
+            context.removeNamed(trader.attackCountKey);
         }
         else {
             throw new GameException(ErrorCode.TEAM_LEVEL_LOCK, Unlockables.getRequiredLevel(trader.unlockable));
@@ -231,13 +231,5 @@ public abstract class ArenaRules {
     /** A tier's season reward is paid in battle tokens. */
     public static ArenaTierInfo getTierInfo(ArenaTier tier) {
         return new ArenaTierInfo(tier, com.prirevik.voxelgo.network.messages.ResourceType.BATTLE_TOKENS);
-    }
-
-    public static Pair<ArenaTier, Integer> getPromotionLeague(ArenaTier tier, int division) {
-        return nextRank(tier, division);
-    }
-
-    public static Pair<ArenaTier, Integer> getDemotionLeague(ArenaTier tier, int division) {
-        return previousRank(tier, division);
     }
 }

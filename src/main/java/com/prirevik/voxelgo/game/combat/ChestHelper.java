@@ -269,7 +269,7 @@ public class ChestHelper {
                 }
                 // Event chests roll from the event's own chest stats and never use the free-roll
                 // counter.
-                result.rewards = chestData.chestStats.rollChest(context, rollField, count, useItem);
+                result.rewards = chestData.chestStats.rollEvent(context, rollField, count, useItem);
                 break;
             }
             default: {
@@ -368,7 +368,7 @@ public class ChestHelper {
      * acknowledge chests, and the caller must then wait for the reply.
      */
     public static boolean syncChestCounts() {
-        if (GameHelper.shouldSkipSync()) {
+        if (GameHelper.isLive()) {
             return true;
         }
 

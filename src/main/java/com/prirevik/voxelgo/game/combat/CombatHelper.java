@@ -234,7 +234,7 @@ public abstract class CombatHelper {
 		if (target instanceof CombatUnit) {
 			CombatUnit targetUnit = (CombatUnit)target;
 			// The target's inventory can veto the attack outright, which also counts as blocked.
-			if (!targetUnit.getUnitData().getInventory().allowsAttack(attackInfo)) {
+			if (!targetUnit.getUnitData().getInventory().isAffectedBy(attackInfo)) {
 				finalDamage = 0f;
 				wasBlocked = true;
 				// No per-kind handling remains here
@@ -302,7 +302,7 @@ public abstract class CombatHelper {
 
 				// Only hits larger than the stagger share of max health queue the post-cast task.
 				if (finalDamage > SkillStats.scaleByStaggerPercent(targetUnit.getFraction())) {
-					targetUnit.getOwner().queueTask(new PostCastTask(targetUnit, source));
+					targetUnit.getOwner().scheduleTask(new PostCastTask(targetUnit, source));
 				}
 			}
 			if (isKO) {
@@ -479,7 +479,7 @@ public abstract class CombatHelper {
 					if (attackInfo.isDodgeable() && totalTaken > 0) {
 						EventBus.post(EventFactory.newTargetedAmountEvent(healer, target, totalTaken, skill));
 					}
-					EventBus.post(EventFactory.newHealHitEvent(healer, target, totalTaken, attackInfo.getDamageType(), attackInfo.isDodgeable(), skill));
+					EventBus.post(EventFactory.newScaledTargetEvent(healer, target, totalTaken, attackInfo.getDamageType(), attackInfo.isDodgeable(), skill));
 				} else {
 					// Non-positive healing posts a "healfail" label; source effects below still
 					// run either way.
@@ -697,7 +697,7 @@ public abstract class CombatHelper {
 				target.addSyncAction(SimulationFactory.createTimedAnimation(target, AnimState.hit, 1));
 				
 				target.addParallelAction(r);
-				EventBus.post(EventFactory.newPairFloatEvent(source, target, Math.abs(duration)));
+				EventBus.post(EventFactory.newResettablePairEvent(source, target, Math.abs(duration)));
 			}
 		}
 	}

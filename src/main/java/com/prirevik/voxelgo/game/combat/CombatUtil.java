@@ -106,7 +106,7 @@ public final class CombatUtil {
     * just the position if the model has no such node.
     */
    public static void getHitLocation(BaseEntity entity, Vector3 out) {
-      Node node = entity.getModel().getInstance().getNode("HitLocation");
+      Node node = entity.getModel().getModelInstance().getNode("HitLocation");
       if(node != null) {
          node.globalTransform.getTranslation(out);
          out.add(entity.getPosition());

@@ -52,7 +52,7 @@ public abstract class CryptHeroRevive {
 
       BattleMode mode = BattleMode.CRYPT;
       player.setTypeCount(mode, player.getCountOfType(mode) + 1);
-      player.setTypeCount(mode, player.getTypeTimestamp(mode) + heroes.size());
+      player.setTypeTimestamp(mode, player.getTypeTimestamp(mode) + heroes.size());
       // The crypt level only advances on a win; the run counters above change on every outcome.
       if (outcome == BattleOutcome.WIN) {
          player.setTypeLevel(mode, player.getTypeLevel(mode) + 1);
@@ -120,10 +120,5 @@ public abstract class CryptHeroRevive {
          // Runs only after the spend returns, so a spend that throws leaves the hero unchanged.
          hero.addItem(BattleMode.CRYPT);
       }
-   }
-
-   /** The crypt result screen's name for onCryptComplete. */
-   public static void applyOutcome(PlayerContext player, StarLevel starLevel, LineupMessage lineup, int progress, EventView events, BattleOutcome outcome, List<? extends Inventory> heroes) {
-      onCryptComplete(player, starLevel, lineup, progress, events, outcome, heroes);
    }
 }

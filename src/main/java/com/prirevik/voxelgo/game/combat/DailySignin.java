@@ -162,7 +162,7 @@ public abstract class DailySignin {
         long userTime = TimeUtil.toUserZone(ctx, now);
         PlayerRewardClaimState claimed;
         // Mode D allows claims right up to endTime. Other modes stop timeoutMillis earlier.
-        if (GameHelper.isModeD()) {
+        if (GameHelper.isLive()) {
             if (userTime < signin.startTime || userTime >= signin.endTime) {
                 return PlayerRewardClaimState.UNCLAIMABLE_TODAY;
             }

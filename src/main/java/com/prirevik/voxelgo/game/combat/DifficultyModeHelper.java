@@ -66,7 +66,7 @@ public class DifficultyModeHelper {
    }
 
    public static MapBackground getMapBackground(PlayerContext player, BattleMode mode, StarLevel starLevel) {
-      return getModeStats(mode).getMapBackground(player, starLevel);
+      return getModeStats(mode).getEnvironment(player, starLevel);
    }
 
    public static int getMaxRunsPerDay(BattleMode mode) {
@@ -90,7 +90,7 @@ public class DifficultyModeHelper {
    }
 
    public static Collection<UnitState> getUnitStates(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
-      return getModeStats(mode).createRun(player, starLevel, events).getUnitStates();
+      return getModeStats(mode).createRun(player, starLevel, events).getDisplayItems();
    }
 
    public static IntSet getValidLevels(BattleMode mode) {
@@ -287,7 +287,7 @@ public class DifficultyModeHelper {
       AttackType rewardType = getModeStats(mode).getRewardType();
       String[] sourceTags = new String[]{mode.name(), starLevel.name()};
       player.setTypeCount(mode, player.getCountOfType(mode) + 1);
-      player.setTypeCount(mode, player.getTypeTimestamp(mode) + unitCount);
+      player.setTypeTimestamp(mode, player.getTypeTimestamp(mode) + unitCount);
       if (outcome == BattleOutcome.WIN) {
          player.setTypeLevel(mode, player.getTypeLevel(mode) + 1);
          int heroCount = 0;
@@ -465,119 +465,10 @@ public class DifficultyModeHelper {
       }
    }
 
-   // The same rules under the names the screens call.
-
-   public static boolean isUnlocked(BattleMode mode, PlayerContext player, EventView events) {
-      return isModeAvailable(mode, player, events);
-   }
-
-   public static boolean isOpen(BattleMode mode, PlayerContext player, EventView events) {
-      return isModeAvailable(mode, player, events);
-   }
-
-   public static boolean isAvailable(BattleMode mode, PlayerContext player, EventView events) {
-      return isModeAvailable(mode, player, events);
-   }
-
-   public static boolean isAvailable(BattleMode mode, StarLevel starLevel) {
-      return isUnlockedForLevel(mode, starLevel);
-   }
-
-   public static boolean isDifficultyAvailable(BattleMode mode, StarLevel starLevel) {
-      return isUnlockedForLevel(mode, starLevel);
-   }
-
-   public static AttackType getAttackType(BattleMode mode) {
-      return getCooldownType(mode);
-   }
-
-   public static BattleMode getBattleMode(BattleType type) {
-      return toMode(type);
-   }
-
-   public static StatMatcher<Inventory> getStatMatcher(BattleMode mode) {
-      return getMatcher(mode);
-   }
-
-   public static int getNextOpenDay(BattleMode mode, PlayerContext player) {
-      return getNextAvailableDay(mode, player);
-   }
-
-   /** The battle type of the mode's fights (CombatScreen2 and ChallengeStartScreen pass it on). */
-   public static BattleType getModeConfig(BattleMode mode) {
-      return getBattleType(mode);
-   }
-
-   public static MapBackground getEnvironment(PlayerContext player, BattleMode mode, StarLevel starLevel) {
-      return getMapBackground(player, mode, starLevel);
-   }
-
-   public static Lineup buildLineup(PlayerContext player, BattleMode mode, StarLevel starLevel, int stage) {
-      return createLineup(player, mode, starLevel, stage);
-   }
-
-   public static Collection<UnitState> getEnemyUnits(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
-      return getUnitStates(player, mode, starLevel, events);
-   }
-
-   public static BattleMode getDefaultMode(PlayerContext player, Collection<BattleMode> modes, EventView events) {
-      return pickNextMode(player, modes, events);
-   }
-
-   public static void resetDifficultyMode(PlayerContext player, BattleMode mode) throws GameException {
-      resetModeAttempts(player, mode);
-   }
-
-   public static BonusType getBonusType(BattleMode mode, StarLevel starLevel) {
-      return getRequiredBonus(mode, starLevel);
-   }
-
-   public static BonusType getRaidBonus(BattleMode mode, StarLevel starLevel) {
-      return getRequiredBonus(mode, starLevel);
-   }
 
    /** The number of stages of the mode. */
    public static int getLevelCount(BattleMode mode) {
       return getValidLevels(mode).size;
-   }
-
-   public static List<RewardDrop> grantRaidRewards(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events,
-         int runs, Collection<RewardDrop> rewards, long cooldownMillis) {
-      return grantModeRewards(player, mode, starLevel, events, runs, rewards, cooldownMillis);
-   }
-
-   /** How soon a locked mode opens: the days until it is available. */
-   public static int getLastLockedStage(BattleMode mode, PlayerContext player) {
-      return getDaysUntilAvailable(mode, player);
-   }
-
-   /** The key of the mode's daily chances counter. */
-   public static String getLayerKey(BattleMode mode) {
-      return getNameKey(mode);
-   }
-
-   // Keys and rules of the mode under the names the mountain and challenge screens call.
-
-   /** The key of the mode's daily chances (the entries, or "unlock items", a run uses up). */
-   public static String getEntryKey(BattleMode mode) {
-      return getNameKey(mode);
-   }
-
-   public static String getUnlockItem(BattleMode mode) {
-      return getNameKey(mode);
-   }
-
-   public static String getKeyType(BattleMode mode) {
-      return getNameKey(mode);
-   }
-
-   /** The key of the mode's daily resets (bought back for diamonds). */
-   public static String getUnlockKey(BattleMode mode) {
-      return getDescriptionKey(mode);
-   }
-
-   public static String getPurchaseKey(BattleMode mode) {
-      return getDescriptionKey(mode);
    }
 
    /** The key of the mode's daily win counter. */
@@ -585,90 +476,14 @@ public class DifficultyModeHelper {
       return getModeStats(mode).getSubtitle();
    }
 
-   /** The mode's cooldown, kept as an end time under this attack type. */
-   public static AttackType getCooldownKey(BattleMode mode) {
-      return getCooldownType(mode);
-   }
-
-   public static AttackType getLockTime(BattleMode mode) {
-      return getCooldownType(mode);
-   }
-
-   public static AttackType getExpiryTime(BattleMode mode) {
-      return getCooldownType(mode);
-   }
-
    /** The price of the next reset, by the resets already used today. */
    public static int getDiamondCost(PlayerContext player, BattleMode mode) {
       return getEnergyCost(mode, getModeCounter(player, mode));
    }
 
-   /** The number of defender lineups (stages) of a battle of the mode (getLevelCount). */
-   public static int getLineupCount(BattleMode mode) {
-      return getLevelCount(mode);
-   }
-
-   /** The battle's environment (getMapBackground), which CombatScreen2 hands to BattleSimulation.init. */
-   public static MapBackground createGameState(PlayerContext player, BattleMode mode, StarLevel starLevel) {
-      return getMapBackground(player, mode, starLevel);
-   }
-
-   /** The resets already used today (getModeCounter), as the unlock prompt reads it. */
-   public static int getHighestCompleted(PlayerContext player, BattleMode mode) {
-      return getModeCounter(player, mode);
-   }
-
-   /** The diamond price of the next reset after the given count (getEnergyCost). */
-   public static int getUnlockCost(BattleMode mode, int resets) {
-      return getEnergyCost(mode, resets);
-   }
-
    public static int getDiamondPrice(BattleMode mode, int cost) {
       getModeStats(mode);
       return cost;
-   }
-
-   public static CharSequence getModeName(BattleMode mode) {
-      return getModeTitle(mode);
-   }
-
-   /** The weekdays (1 to 7) the mode is open. */
-   public static IntSet getOpenDays(BattleMode mode) {
-      return getValidLevels(mode);
-   }
-
-   public static Collection<UnitState> getRewards(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
-      return getUnitStates(player, mode, starLevel, events);
-   }
-
-   public static Collection<UnitState> getRewardStates(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events) {
-      return getUnitStates(player, mode, starLevel, events);
-   }
-
-   /** Hero XP of one run (the stage's minimum level, as grantModeRewards gives). */
-   public static int getHeroXp(BattleMode mode, StarLevel starLevel) {
-      return getMinLevel(mode, starLevel);
-   }
-
-   public static DifficultyModeStats<?> getModeRewards(BattleMode mode) {
-      return getModeStats(mode);
-   }
-
-   public static DifficultyModeStats<?> forMode(BattleMode mode) {
-      return getModeStats(mode);
-   }
-
-   public static StatMatcher<Inventory> getUnitFilter(BattleMode mode) {
-      return getMatcher(mode);
-   }
-
-   /** A raid's entry checks and ticket spend. */
-   public static void applyRaids(PlayerContext player, BattleMode mode, StarLevel starLevel, int tickets) {
-      checkRaidEntry(player, mode, starLevel, tickets);
-   }
-
-   public static void sendRaid(PlayerContext player, BattleMode mode, StarLevel starLevel, int tickets) {
-      checkRaidEntry(player, mode, starLevel, tickets);
    }
 
    public static void applyBattleResult(PlayerContext player, BattleMode mode, StarLevel starLevel, EventView events,

@@ -107,11 +107,6 @@ public abstract class DifficultyModeRewards<C extends StageSpec> {
 
 	protected abstract C createModeConfig();
 
-	/** getDisplayItems under the name DifficultyModeHelper calls. */
-	public final Collection<UnitState> getUnitStates() {
-		return getDisplayItems();
-	}
-
 	public final List<RewardDrop> getLootItems() {
 		if (this.lootItems == null) {
 			if (this.modeConfig == null) {

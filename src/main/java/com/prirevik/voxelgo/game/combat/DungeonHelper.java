@@ -250,14 +250,6 @@ public class DungeonHelper {
     }
 
     /**
-     * The restarts left in the mode (getResetProgress), under the name TorchPurchasePanel's
-     * getPurchaseCount calls; the curse trap is the private applyCurse(PlayerContext, BoardState).
-     */
-    public static int applyCurse(PlayerContext ctx, BattleMode mode) {
-        return getResetProgress(ctx, mode);
-    }
-
-    /**
      * Covers levels start through start + count - 1. Light is summed, then rounded up to whole
      * torches: costs of 7 and 8 with 10 light per torch give 2. A count of 0 gives 0.
      */
@@ -515,11 +507,6 @@ public class DungeonHelper {
      * Holds one entry per direction index 0 to 3 of dx and dy, with null where no room lies that
      * way.
      */
-    /** The rooms the map highlights around the selected room (getAdjacentRooms). */
-    public static GridPoint[] getHighlightPath(BoardState board, int x, int y) {
-        return getAdjacentRooms(board, x, y);
-    }
-
     public static GridPoint[] getAdjacentRooms(BoardState board, int x, int y) {
         return new GridPoint[] { findRoomAlongHallway(board, x, y, 0, null), findRoomAlongHallway(board, x, y, 1, null),
                 findRoomAlongHallway(board, x, y, 2, null), findRoomAlongHallway(board, x, y, 3, null) };
@@ -605,7 +592,7 @@ public class DungeonHelper {
         if (guild != null) {
             GuildPerk perk = GuildPerk.DUNGEON_TRAP_DISARM_BONUS;
             int perkLevel = guild.getStat(perk);
-            bonus += Math.round(GuildPerkStats.getPerkBonus(perk, perkLevel) * 100.0f);
+            bonus += Math.round(GuildPerkStats.getValue(perk, perkLevel) * 100.0f);
         }
         return Math.min(100, bonus);
     }
@@ -695,7 +682,7 @@ public class DungeonHelper {
     private static GuildDetails buildShrineEntry(DungeonBoard board, DungeonBuffType highlight, int level) {
         final GuildDetails result = new GuildDetails();
         result.highlight = highlight;
-        result.title = LocalizedStrings.getHighlightTitle(highlight);
+        result.title = LocalizedStrings.getHighlightName(highlight);
         result.description = LocalizedStrings.getHighlightDescription(highlight);
         result.duration = LocalizedStrings.getHighlightDuration(highlight);
         DungeonPerk shrine = null;
@@ -1591,8 +1578,8 @@ public class DungeonHelper {
         int totalTorches = 0;
         int totalDiamonds = 0;
         for (int i = 0; i < count; ++i) {
-            final int diamonds = event.adjustDiamondCost(DungeonStats.getTorchCost(totalPurchases + i));
-            final int torches = event.adjustTorchAmount(DungeonStats.getTorchAmount(totalPurchases + i));
+            final int diamonds = event.getTorchesDiscount(DungeonStats.getTorchCost(totalPurchases + i));
+            final int torches = event.getTorchesBonus(DungeonStats.getTorchAmount(totalPurchases + i));
             result.add(torches);
             totalTorches += torches;
             totalDiamonds += diamonds;
@@ -1651,7 +1638,7 @@ public class DungeonHelper {
             board.setUnitHealth(hero, 0);
         }
         ctx.setTypeCount(mode, ctx.getCountOfType(mode) + 1);
-        ctx.setTypeCount(mode, ctx.getTypeTimestamp(mode) + turnsUsed);
+        ctx.setTypeTimestamp(mode, ctx.getTypeTimestamp(mode) + turnsUsed);
         if (outcome == BattleOutcome.WIN) {
             ctx.setTypeLevel(mode, ctx.getTypeLevel(mode) + 1);
             RewardDrop drop = new RewardDrop();
@@ -2007,7 +1994,7 @@ public class DungeonHelper {
     // Cell byte layout: low 4 bits tile kind, 0x10 revealed, 0x20 visited
     public static TileKind getTileType(byte cell) {
         // Masking with 0xF drops the flag bits and the byte's sign extension.
-        return TileKind.cachedValues()[cell & 0xF];
+        return TileKind.getValues()[cell & 0xF];
     }
 
     public static boolean isRevealed(byte cell) {
@@ -2061,15 +2048,6 @@ public class DungeonHelper {
 
     public static int getMaxRevivesAllowed() {
         return DungeonStats.getMaxDungeonRevives();
-    }
-
-    public static List<DungeonPerk> getRewardTypes(PlayerContext ctx, BoardState board, CellView shrine, long rngSeed) {
-        return rollShrineRewards(ctx, board, shrine, rngSeed);
-    }
-
-    /** Debug: turns the floor's battles into boss battles. */
-    public static void e(BoardState board) {
-        convertBattlesToBoss(board);
     }
 
     /** The player's dungeon level in the board's mode (0 for a mode without one). */

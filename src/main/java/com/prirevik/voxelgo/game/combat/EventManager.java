@@ -46,7 +46,7 @@ public abstract class EventManager {
     private static DailyTimer timer;
 
     static {
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
             timer = new DailyTimer();
         }
     }
@@ -143,7 +143,7 @@ public abstract class EventManager {
         long userTime = ctx.getElapsed();
 
         boolean isWithinCooldown = true;
-        if (GameHelper.isModeD()) {
+        if (GameHelper.isLive()) {
             if (userTime > EventManager.lastSyncTime) { isWithinCooldown = false; }
         } else {
             long offset = (TimeUtil.serverNow() - userTime);
@@ -157,7 +157,7 @@ public abstract class EventManager {
         // No progress, or progress going backwards, does nothing.
         if (before >= after) { return; }
 
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
             // Outside mode D the cache is rebuilt on every call, before its effects are read.
             refreshCache(true);
         }
@@ -259,7 +259,7 @@ public abstract class EventManager {
                 for (SpecialEvent e : getEventList()) {
                     // In mode D every event is scheduled; otherwise only events passing canApply
                     // are.
-                    if (!GameHelper.isNotModeD()
+                    if (!GameHelper.isNotLive()
                             || e.canApply(a_2.a.getPlayer(), serverTime, false, false, false)) {
                         e.addToSchedule(serverTime, newCache);
                     }
@@ -323,7 +323,7 @@ public abstract class EventManager {
         } else if (t > e.endTime) {
             // The calendar date says this is over.
             isValid = false;
-        } else if (!e.serverFilter.accepts(ctx.getLastUpdate())) {
+        } else if (!e.serverFilter.contains(ctx.getLastUpdate())) {
             isValid = false;
         } else if (e.visibleAfter > t) {
             isValid = false;
@@ -386,7 +386,7 @@ public abstract class EventManager {
                         if (!ctx.hasNamed(e.targetString)) { return false; }
                     }
 
-                    if (e.stateKey != null && ctx.getStateValue(e.stateKey) != e.stateValue) {
+                    if (e.stateKey != null && ctx.getNamedValue(e.stateKey) != e.stateValue) {
                         return false;
                     }
 
@@ -530,15 +530,5 @@ public abstract class EventManager {
         }
 
         return result;
-    }
-
-    /** Whether a day has passed since the special events were last checked. */
-    public static boolean isRefreshDue(PlayerContext ctx) {
-        return isWithinCooldown(ctx);
-    }
-
-    /** The current events (buildSnapshot), as the campaign tables read them. */
-    public static EventView getEventView() {
-        return buildSnapshot();
     }
 }

@@ -47,11 +47,6 @@ public class FeatureFlags {
         return LADDER[Math.max(getRankValue(role) - 1, getRankValue(GuildRole.MEMBER))];
     }
 
-    /** The role that a promotion would give. */
-    public static GuildRole getRoleTier(GuildRole role) {
-        return promote(role);
-    }
-
     // Guild management: officers and the ruler.
     public static boolean isEnabled(GuildRole role) { return atLeast(role, GuildRole.OFFICER); }
     public static boolean canManageGuild(GuildRole role) { return atLeast(role, GuildRole.OFFICER); }
@@ -124,13 +119,9 @@ public class FeatureFlags {
         return new GuildView(guild).getPerkValue(GuildPerk.MAX_SIZE);
     }
 
-    public static int getMemberLimit(GuildInfo guild) {
-        return getMaxMembers(guild);
-    }
-
     /** The crypt opens to players in a guild. */
     public static boolean isCryptUnlocked(PlayerContext player) {
-        return player.getGuildId() != 0;
+        return player.getBonusTime() != 0;
     }
 
     /** Marking towers in a guild war opens with guild wars, by team level. */
@@ -140,7 +131,6 @@ public class FeatureFlags {
 
     /** War teams: every member sees them; the war chief and above edit them and close the war's towers. */
     public static boolean isWarTeamsUnlocked(GuildRole role) { return atLeast(role, GuildRole.MEMBER); }
-    public static boolean isWarTeamEditUnlocked(GuildRole role) { return canAssignLineup(role); }
     public static boolean isWarFinished(GuildRole role) { return atLeast(role, GuildRole.WAR_CHIEF); }
 
     /** The most members the guild may hold: its MAX_SIZE perk at the guild's level of it. */

@@ -97,9 +97,9 @@ public final class Formation {
                 break;
             }
         }
-        BattleMode difficultyMode = DifficultyModeHelper.getBattleMode(battleType);
+        BattleMode difficultyMode = DifficultyModeHelper.toMode(battleType);
         if (difficultyMode != null) {
-            StatMatcher statMatcher = DifficultyModeHelper.getStatMatcher(difficultyMode);
+            StatMatcher statMatcher = DifficultyModeHelper.getMatcher(difficultyMode);
             if (statMatcher != null) {
                 // StatFilter selects heroes the matcher rejects, so only matching heroes stay.
                 for (Inventory hero : (Iterable<Inventory>)filteredHeroes.select(new StatFilter(statMatcher))) {

@@ -254,7 +254,7 @@ public abstract class HeroActions {
         Map<CharacterType, List<ItemType>> itemsUsedByHero = new HashMap<CharacterType, List<ItemType>>();
         for (Inventory hero : ctx.getInventories()) {
             itemsUsedByHero.put(hero.getKind(), new ArrayList<ItemType>());
-            for (StarLevel slot : StarLevel.getCachedValues()) {
+            for (StarLevel slot : StarLevel.getValues()) {
                 ItemType heroItem = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
                 int status = computeEquipStatus(ctx, hero, slot, patch, false);
                 // Unobtainable gear is included only if the hero already meets its level
@@ -286,7 +286,7 @@ public abstract class HeroActions {
 
     public static Array<ItemType> collectMissingItems(PlayerContext ctx, ContentUpdate contentUpdate, Inventory hero, Array<ItemType> missingItems) {
         int oldSize = missingItems.size; // We only need to iterate through the NEW items added by this function.
-        for (StarLevel slot : StarLevel.getCachedValues()) {
+        for (StarLevel slot : StarLevel.getValues()) {
             ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
 
             // Status without checking the item's sources.
@@ -485,7 +485,7 @@ public abstract class HeroActions {
         if (inv == null || !canPromoteHero(inv)) {
             return false;
         }
-        for (StarLevel slot : StarLevel.getCachedValues()) {
+        for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
                 return false;
             }
@@ -522,7 +522,7 @@ public abstract class HeroActions {
 
         // Check if we have the equipment, if not just check we can craft it.
         int highestItemLevel = 0;
-        for (StarLevel slot : StarLevel.getCachedValues()) {
+        for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
                 ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
                 if (ItemStats.isAvailableFor(requiredItem, false, contentUpdate)) {
@@ -626,7 +626,7 @@ public abstract class HeroActions {
         result.equippedItems = new ArrayList<ItemType>();
 
         int highestItemLevel = 0;
-        for (StarLevel slot : StarLevel.getCachedValues()) {
+        for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
                 ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
                 highestItemLevel = Math.max(highestItemLevel, (int)ItemStats.getValue(requiredItem, ItemStat.REQUIRED_LEVEL));
@@ -654,7 +654,7 @@ public abstract class HeroActions {
             check.resourceCosts.put(ResourceType.HERO_XP, xpNeededTotal);
         }
 
-        for (StarLevel slot : StarLevel.getCachedValues()) {
+        for (StarLevel slot : StarLevel.getValues()) {
             if (inv.getItemSlot(slot) == null) {
                 ItemType requiredItem = UnitStats.getGearStat(inv.getKind(), inv.getMode(), slot);
                 // An owned copy is used first. Otherwise the item is crafted, together with its
@@ -687,15 +687,15 @@ public abstract class HeroActions {
         ResourceHelper.spendResource(ctx, ResourceType.GOLD, UnitStats.getPromoteCost(hero.getMode()), new String[]{"promote hero"});
 
         // Unequip all gear and return it.
-        List<Selection2> items = new ArrayList<Selection2>(StarLevel.getCachedValues().length);
-        for (StarLevel node : StarLevel.getCachedValues()) {
+        List<Selection2> items = new ArrayList<Selection2>(StarLevel.getValues().length);
+        for (StarLevel node : StarLevel.getValues()) {
             Selection2 item = hero.getItemSlot(node);
             if (item == null) {
                 throw new GameException(ErrorCode.MISSING_GEAR);
             }
             items.add(item);
         }
-        for (StarLevel node : StarLevel.getCachedValues()) {
+        for (StarLevel node : StarLevel.getValues()) {
             hero.setItemSlot(node, null);
         }
 
@@ -849,7 +849,7 @@ public abstract class HeroActions {
         ResourceHelper.spendResource(ctx, ResourceType.SKILL_POINTS, 1, new String[0]);
         hero.setItemCount(rarity, skillLevel + 1);
         ProgressTriggers.recordEventMatchingKey(ctx, AchievementType.HERO_SKILLS_LEVELED, hero.getKind().name(), 1);
-        ctx.setNamedValue("skill_upgrade");
+        ctx.removeNamed("skill_upgrade");
         return hero;
     }
 
@@ -946,7 +946,7 @@ public abstract class HeroActions {
 
         if (checkXpAmount) {
             ResourceHelper.spendResource(ctx, ResourceType.HERO_XP, result, new String[]{"buy hero exp"});
-            ctx.setNamedValue("train_hero");
+            ctx.removeNamed("train_hero");
         }
 
         // The event reports the number of levels gained, which can be 0.
@@ -996,7 +996,7 @@ public abstract class HeroActions {
             if (hero == null) {
                 return false;
             }
-            for (StarLevel slot : StarLevel.getCachedValues()) {
+            for (StarLevel slot : StarLevel.getValues()) {
                 if (hero.getItemSlot(slot) == null) {
                     ItemType item = UnitStats.getGearStat(hero.getKind(), hero.getMode(), slot);
                     // Slots whose gear is DEFAULT or above the hero's level are not counted.
@@ -1050,21 +1050,6 @@ public abstract class HeroActions {
                 throw new GameException(ErrorCode.DONT_HAVE_ITEM);
             }
         }
-    }
-
-    // The same rules under the names the hero screens use.
-
-    public static boolean canEvolve(CharacterType kind, PlayerContext ctx) {
-        return canEvolveHero(kind, ctx);
-    }
-
-    /** The hero xp the hero can still take at the team's level. */
-    public static int getLevelUpXp(PlayerContext ctx, Inventory hero) {
-        return getMaxXpToSpend(ctx, hero);
-    }
-
-    public static void refreshUnitState(Inventory hero, boolean refreshTimeOutSkills) {
-        syncSkillsToLevel(hero, refreshTimeOutSkills);
     }
 
     /** The hero the unlock tutorial hands out, while that tutorial is not done. */

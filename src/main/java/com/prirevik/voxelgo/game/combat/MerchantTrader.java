@@ -243,7 +243,7 @@ public class MerchantTrader {
         if (!isTraderAvailable(context, type)) {
             // In mode D an automatic attempt on an absent trader fails quietly. A manual attempt
             // still raises TRADER_NOT_AVAILABLE.
-            if (GameHelper.isModeD() && src == RefillSource.AUTO) {
+            if (GameHelper.isLive() && src == RefillSource.AUTO) {
                 return false;
             }
             throw new ClientErrorCodeException(ErrorCode.TRADER_NOT_AVAILABLE);
@@ -252,7 +252,7 @@ public class MerchantTrader {
             // the out-of-sync error.
             switch (src) {
             case AUTO:
-                if (GameHelper.isModeD()) {
+                if (GameHelper.isLive()) {
                     return false;
                 } // else pass through
             default:
@@ -469,15 +469,5 @@ public class MerchantTrader {
         // Looks up the named counter by getProductId(), not by the enum name. Any positive size
         // counts as bought.
         return context.getNamedSize(productId.getProductId()) > 0;
-    }
-
-    /** The price of a stock entry, with the events' trader discount. */
-    public static int getCost(MerchantType type, Loadout l, EventView eventView) {
-        return getRefreshCost(type, l, eventView);
-    }
-
-    /** The monthly diamond pass may be bought (isMonthlyDiamondActive), as the daily deal panel asks. */
-    public static boolean isPurchaseAvailable(PlayerContext context) {
-        return isMonthlyDiamondActive(context);
     }
 }

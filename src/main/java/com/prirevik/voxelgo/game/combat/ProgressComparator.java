@@ -25,8 +25,8 @@ final class ProgressComparator implements Comparator<BattleMode> {
 
 	@Override
 	public final int compare(BattleMode o1, BattleMode o2) {
-		boolean o1Done = ModeHelper.isUnlocked(o1, this.tracker, this.config);
-		boolean o2Done = ModeHelper.isUnlocked(o2, this.tracker, this.config);
+		boolean o1Done = ModeHelper.isModeAvailable(o1, this.tracker, this.config);
+		boolean o2Done = ModeHelper.isModeAvailable(o2, this.tracker, this.config);
 
 		// Unlocked always bubbles to top.
 		if (o1Done && !o2Done) {
@@ -37,8 +37,8 @@ final class ProgressComparator implements Comparator<BattleMode> {
 			// Both unlocked, compared below.
 		} else {
 			// Both locked: the lower last locked stage comes first.
-			int o1LastLocked = ModeHelper.getLastLockedStage(o1, this.tracker);
-			int o2LastLocked = ModeHelper.getLastLockedStage(o2, this.tracker);
+			int o1LastLocked = ModeHelper.getDaysUntilAvailable(o1, this.tracker);
+			int o2LastLocked = ModeHelper.getDaysUntilAvailable(o2, this.tracker);
 
 			if (o1LastLocked != o2LastLocked) {
 				// Locked types with a lower last locked stage sort earlier.
@@ -48,8 +48,8 @@ final class ProgressComparator implements Comparator<BattleMode> {
 		}
 
 		// At this point both are unlocked.
-		AttackType s1 = ModeHelper.getAttackType(o1);
-		AttackType s2 = ModeHelper.getAttackType(o2);
+		AttackType s1 = ModeHelper.getCooldownType(o1);
+		AttackType s2 = ModeHelper.getCooldownType(o2);
 		long s1mines = this.tracker.getRewardAmount(s1);
 		long s2mines = this.tracker.getRewardAmount(s2);
 
@@ -69,8 +69,8 @@ final class ProgressComparator implements Comparator<BattleMode> {
 			}
 		} else {
 			// Neither past the cutoff: the higher count comes first, a missing key first of all.
-			String l1 = ModeHelper.getLayerKey(o1);
-			String l2 = ModeHelper.getLayerKey(o2);
+			String l1 = ModeHelper.getNameKey(o1);
+			String l2 = ModeHelper.getNameKey(o2);
 
 			// A null layer key becomes Integer.MAX_VALUE so that it wins the descending comparison
 			// below.

@@ -51,7 +51,7 @@ public final class ProgressTriggers {
     static {
         // The listener is chosen once, when the class loads; GameHelper.isNotModeD() is not
         // checked again later.
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
             listener = new ActiveProgressListener();
         } else {
             listener = NULL_LISTENER;

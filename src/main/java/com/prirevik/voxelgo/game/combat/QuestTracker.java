@@ -247,11 +247,6 @@ public final class QuestTracker {
         return false;
     }
 
-    /** The hero chooser warns before a hero whose abstinence quest is running (isHeroAbstinenceActive). */
-    public static boolean isDuplicateUnit(PlayerContext context, Inventory inv) {
-        return isHeroAbstinenceActive(context, inv);
-    }
-
     public static void recordChatType(PlayerContext context, String chatType) {
         // The key is built from the raw chat type string, e.g. "CHAT_TYPE_" followed by that type.
         String chatKey = "CHAT_TYPE_" + chatType;
@@ -264,10 +259,5 @@ public final class QuestTracker {
 
     public static void recordMerchantPurchase(PlayerContext context) {
         context.removeNamedKey("BUY_MERCHANT_ITEM");
-    }
-
-    /** Records a merchant purchase for the quests that count them. */
-    public static void update(PlayerContext context) {
-        recordMerchantPurchase(context);
     }
 }

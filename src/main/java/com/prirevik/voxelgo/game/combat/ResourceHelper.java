@@ -121,11 +121,6 @@ public abstract class ResourceHelper {
         grantResource(player, resourceType, amount, false, logLabels);
     }
 
-    /** grantResource under the name the war reward claims call. */
-    public static void grant(PlayerContext player, ResourceType resourceType, int amount, boolean preventQuestTracking, String... logLabels) {
-        grantResource(player, resourceType, amount, preventQuestTracking, logLabels);
-    }
-
     /**
      * Adds a currency. The RESOURCE_EARN event records the amount actually applied, which for VIP
      * tickets and team XP can be lower than requested, or 0 when already at max level.
@@ -264,11 +259,11 @@ public abstract class ResourceHelper {
                 // An owned hero turns every copy into stones. The event below then logs the hero
                 // item with the stone count.
                 final int value = amount * HeroActions.getLootValue(UnitStats.getStartingStars(heroType));
-                player.addItem(ItemStats.getStoneOfHero(item), value);
+                player.setTierCount(ItemStats.getStoneOfHero(item), value);
                 amount = value;
             }
         } else {
-            player.addItem(item, amount);
+            player.setTierCount(item, amount);
         }
 
         if (category == ItemCategory.SHARD) {
@@ -454,7 +449,7 @@ public abstract class ResourceHelper {
         EventManager.applyProgress(player, oldLevel, newLevel);
         // Fires only when level 5 is crossed from below, so a jump from 3 to 7 triggers it and 5
         // to 6 does not.
-        if (GameHelper.isNotModeD() && oldLevel < 5 && newLevel >= 5) {
+        if (GameHelper.isNotLive() && oldLevel < 5 && newLevel >= 5) {
             a_2.a.onTeamLevelFive();
             AssetUpdater.setPendingAdditionalWorld("Boot-TeamLevel5");
         }
@@ -586,12 +581,12 @@ public abstract class ResourceHelper {
             throw new ErrorCodeException(ErrorCode.DONT_HAVE_ITEM);
         }
         (new String[1])[0] = "sell item";
-        user.removeItem(item, amount);
+        user.setTierLevel(item, amount);
         grantResource(user, currency, (amountPerItem * amount), true /*preventTracking*/, "sell item", item.name(), Integer.toString(amount));
     }
 
     public static void burnItem(PlayerContext user, ItemType item, int amount, String... logLabels) {
-        user.removeItem(item, amount);
+        user.setTierLevel(item, amount);
         ProgressTriggers.recordItemEvent(user, AchievementType.ITEM_BURN, item, amount);
     }
 
@@ -654,9 +649,5 @@ public abstract class ResourceHelper {
             result = ((int) (timestamp / 1000000000000000L)) + ":" + (timestamp % 1000000000000000L);
         }
         return result;
-    }
-
-    public static void spend(PlayerContext player, ResourceType resourceType, int amount, String... logLabels) {
-        spendResource(player, resourceType, amount, logLabels);
     }
 }

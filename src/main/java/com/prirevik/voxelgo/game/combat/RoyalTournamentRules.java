@@ -37,12 +37,12 @@ public final class RoyalTournamentRules {
      * diamonds of the reset-cost table for the purchases so far, for the attack point maximum.
      */
     public static void resetTournamentAttacks(PlayerContext player) {
-        int purchases = player.getCount(PURCHASES_KEY);
+        int purchases = player.getNamedValue(PURCHASES_KEY);
         ResourceHelper.spendResource(player, ResourceType.DIAMONDS, RoyalTournamentStats.getResetCost(purchases),
                 "royal tournament attacks", Integer.toString(purchases + 1));
         ResourceHelper.earnResource(player, ResourceType.ROYAL_T_ATTACK_POINTS, RoyalTournamentStats.getAttackPointMax(),
                 false, "royal tournament attacks");
-        player.increment(PURCHASES_KEY);
+        player.removeNamed(PURCHASES_KEY);
     }
 
     /** Starting an attack uses one attack point. */
@@ -87,7 +87,7 @@ public final class RoyalTournamentRules {
     /** The gold of a fight: its total score times the per-fight gold of the player's tier, division and rank. */
     public static void grantBattleGold(PlayerContext player, int totalScore, com.prirevik.voxelgo.network.messages.ArenaTier tier,
             int division, int rank) {
-        int gold = (int) (totalScore * RoyalTournamentStats.getPerFightReward(tier, division, rank).getValue());
+        int gold = (int) (totalScore * RoyalTournamentStats.getPerFightReward(tier, division, rank).getGoldMultiplier());
         if (gold > 0) {
             ResourceHelper.earnResource(player, ResourceType.GOLD, gold, false, "royal tournament fight", tier.name());
         }

@@ -125,7 +125,7 @@ public final class WarHelper {
 		} else {
 			// Passes the resulting total, as spendStamina does, not the amount added.
 			beneficiary.applyDamage(beneficiary.getMaxHealth() + amount, "donation");
-			if (GameHelper.isNotModeD()) {
+			if (GameHelper.isNotLive()) {
 				int countId = CurrencyIds.getCurrencyId(ResourceType.WAR_STAMINA);
 				// A currency id of 0 means no count event is posted.
 				if (countId != 0) {
@@ -243,16 +243,6 @@ public final class WarHelper {
 	 * at now. Above max the result is 0. At exactly max the loop is skipped and the result is the
 	 * stored timestamp minus now.
 	 */
-	/** The stamina the donor can still give the member (getMaxAttackableStamina); the plus button donates while it is positive. */
-	public static long getTimeToFullStamina(GuildView guild, Combatant donor, Combatant member) {
-		return getMaxAttackableStamina(guild, donor, member);
-	}
-
-	/** The war lineup slots the member defends (getDefenderSlotsByMember). */
-	public static Map<BattleType, Tier> getLineupAssignments(Roster roster, long memberId) {
-		return getDefenderSlotsByMember(roster, memberId);
-	}
-
 	public static long getTimeToFullStamina(GuildView guild, BattleSnapshot snapshot, Combatant player) {
 		long timeLeft;
 		int delta = getMaxStamina(player);
@@ -340,12 +330,12 @@ public final class WarHelper {
 		player.removeNamed("war_attack_any");
 		BattleMode mode = BattleMode.CASTLE_WAR;
 		player.setTypeCount(mode, player.getCountOfType(mode) + 1);
-		player.setTypeCount(mode, player.getTypeTimestamp(mode) + attackerLineup.size());
+		player.setTypeTimestamp(mode, player.getTypeTimestamp(mode) + attackerLineup.size());
 		if (outcome == BattleOutcome.WIN) {
 			player.removeNamed("war_attack_win");
 			player.setTypeLevel(mode, player.getTypeLevel(mode) + 1);
 
-			int heroXp = ArenaStats.getHeroXpForLevel(player.getSize());
+			int heroXp = ArenaStats.getHeroXp(player.getSize());
 
 			// Null and DEFAULT entries are empty lineup slots and get no XP.
 			for (CharacterType enemy : defenderLineup) {

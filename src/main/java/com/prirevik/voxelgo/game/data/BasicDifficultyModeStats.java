@@ -148,7 +148,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<StageSpec> {
       private static StageFilter createFilter(BasicDifficultyModeStats stats) {
          StageFilter filter = new StageFilter(stats, new String[]{"ROOT", "DISPLAY"});
          // The gear table's result is fetched once, when the filter is built.
-         filter.addTable("Gear", GeneralGearDropTableStats.getInstance().getResult());
+         filter.putMatcher("Gear", GeneralGearDropTableStats.getInstance().getResult());
          return filter;
       }
 
@@ -157,7 +157,7 @@ public class BasicDifficultyModeStats extends DifficultyModeStats<StageSpec> {
          super.onParseComplete();
          // Cached item source lookups are cleared after each parse so they use the new tables;
          // this is skipped in mode D.
-         if(GameHelper.isNotModeD()) {
+         if(GameHelper.isNotLive()) {
             ItemSourceFinder.clearCache();
          }
 

@@ -70,21 +70,7 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
 
    public abstract DifficultyModeRewards<C> createRun(PlayerContext playerContext, StarLevel starLevel, EventView specialEventView);
 
-   /** createRun under the names the raid screens call. */
-   public final DifficultyModeRewards<C> configure(PlayerContext playerContext, StarLevel starLevel, EventView specialEventView) {
-      return createRun(playerContext, starLevel, specialEventView);
-   }
-
-   public final DifficultyModeRewards<C> createRewards(PlayerContext playerContext, StarLevel starLevel, EventView specialEventView) {
-      return createRun(playerContext, starLevel, specialEventView);
-   }
-
    protected abstract C createState(PlayerContext playerContext, StarLevel starLevel, int stage);
-
-   /** getEnvironment under the name the mode helper uses. */
-   public final MapBackground getMapBackground(PlayerContext playerContext, StarLevel starLevel) {
-      return getEnvironment(playerContext, starLevel);
-   }
 
    public final MapBackground getEnvironment(PlayerContext playerContext, StarLevel starLevel) {
       // The environment is rolled against the stage 0 state.
@@ -95,7 +81,7 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
       List differentEnvironments;
       // Rolls lock the lineup table object; rollDrops takes the same lock.
       synchronized(this.lineupStats) {
-         differentEnvironments = this.lineupStats.getResult().rollTable("ENVIRONMENT", state, random);
+         differentEnvironments = this.lineupStats.getResult().generateFrom("ENVIRONMENT", state, random);
       }
 
       // Only the first rolled action counts; an empty roll or an unknown name gives DEFAULT.
@@ -114,7 +100,7 @@ public abstract class DifficultyModeStats<C extends StageSpec> {
       // difficulties on the same day get different seeds.
       Random random = new Random(((currentSeed * 31L + difficulty) * 47L));
       synchronized(this.lineupStats) {
-         return this.lineupStats.getResult().roll(state, random);
+         return this.lineupStats.getResult().generate(state, random);
       }
    }
 }

@@ -29,7 +29,7 @@ final class FileStatsSource extends StatsSource {
    @Override
    public final Map<String, Long> loadTimestamps() {
       FileHandle baseFile;
-      if(GameHelper.isModeB()) {
+      if(GameHelper.isStage()) {
          // Mode B resolves the stats folder through a ../core/assets path instead.
          baseFile = resolveFile("../core/assets/stats");
       } else {

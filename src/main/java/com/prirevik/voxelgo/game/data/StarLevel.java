@@ -29,8 +29,4 @@ public enum StarLevel {
    public static StarLevel[] getValues() {
       return cachedValues;
    }
-
-   public static StarLevel[] getAll() {
-      return getValues();
-   }
 }

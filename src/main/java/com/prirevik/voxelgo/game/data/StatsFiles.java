@@ -9,7 +9,7 @@ public final class StatsFiles {
    /**
     * Chosen once, at class load; outside mode D, stats come from packaged files.
     */
-   private static StatsSource loader = GameHelper.isNotModeD()?new FileStatsSource():null;
+   private static StatsSource loader = GameHelper.isNotLive()?new FileStatsSource():null;
 
    public static Reader openReader(String fileName) {
       return loader.openReader(fileName);

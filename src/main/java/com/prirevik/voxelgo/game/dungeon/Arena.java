@@ -29,16 +29,4 @@ public interface Arena {
     boolean isPaused();
     boolean isActive();
     boolean isReady();
-
-    default void post(Runnable task) {
-        scheduleTask(task);
-    }
-
-    default void queueTask(Runnable task) {
-        scheduleTask(task);
-    }
-
-    default boolean remove(SimEntity entity) {
-        return removeEntity(entity);
-    }
 }

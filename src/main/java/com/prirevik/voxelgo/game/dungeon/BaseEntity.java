@@ -1046,36 +1046,9 @@ public abstract class BaseEntity implements Progressive {
 
 	private final Vector3 visualPosition = new Vector3();
 
-	/** The model drawing this entity; the name the effects and views use for getModel(). */
-	public final AnimationPlayer getAnimationElement() {
-		return getModel();
-	}
-
-	public final float getHp() {
-		return getHealth();
-	}
-
 	/** Max health, as getFraction() gives it. */
 	public final float getMaxHp() {
 		return getFraction();
-	}
-
-	/** The tick stamp given by the arena is the entity's id. */
-	public final long getId() {
-		return getTickStamp();
-	}
-
-	public final long getLastTickStamp() {
-		return getTickStamp();
-	}
-
-	/** Units on one layer form one group (one side of the battle). */
-	public final int getGroup() {
-		return getLayer();
-	}
-
-	public final float getRadius() {
-		return getHeight();
 	}
 
 	/** Scales damage caps by the attacker's strength; plain entities use 1. */
@@ -1090,15 +1063,6 @@ public abstract class BaseEntity implements Progressive {
 
 	public final void setVisualPosition(float x, float y, float z) {
 		this.visualPosition.set(x, y, z);
-	}
-
-	public final void addTimedEffect(SimTask<?> effect) {
-		addParallelAction(effect);
-	}
-
-	/** Scales the entity evenly, as setUniformScale does. */
-	public final void setScale(float value) {
-		setUniformScale(value);
 	}
 
 	/** An airborne entity is not targetable until it lands. */

@@ -456,16 +456,6 @@ public final class BattleSimulation implements Arena {
         return removed;
     }
 
-    /** Sets up the battle's environment (setStage). */
-    public final void init(MapBackground stage) {
-        setStage(stage);
-    }
-
-    /** Removes a placed obstacle (applyEffect), as the world preview does. */
-    public final boolean removeEntity(PlacedEntity obstacle) {
-        return applyEffect(obstacle);
-    }
-
     public final void addObstacle(PlacedEntity obstacle) {
         obstacle.setOwner(this);
         obstacle.setTickStamp(this.nextId++);
@@ -644,44 +634,9 @@ public final class BattleSimulation implements Arena {
 
     }
 
-    // Names the screens call for members above.
-
-    public final void setBackground(MapBackground stage) {
-        setStage(stage);
-    }
-
-    public final void setEnvironment(MapBackground stage) {
-        setStage(stage);
-    }
-
     /** Attackers are layer 1 (the heroes' side). */
     public final boolean isAttacker(CombatUnit unit) {
         return unit.getLayer() == 1;
-    }
-
-    /** The battle's sounds and effects, loaded before it starts (hitEvents, effects). */
-    public final void preloadSound(SoundId sound) {
-        addHitEvent(sound);
-    }
-
-    public final void preloadEffect(ParticleEffect2 effect) {
-        addEffect(effect);
-    }
-
-    public final int getAliveAttackerCount() {
-        return countAliveHeroes();
-    }
-
-    public final int getAliveDefenderCount() {
-        return countAliveEnemies();
-    }
-
-    public final void addListener2(Observable listener) {
-        addListener(listener);
-    }
-
-    public final boolean removeUnit(CombatUnit unit) {
-        return applyAction(unit);
     }
 
     /** The wave being fought (frame). */

@@ -881,23 +881,6 @@ public class CombatUnit extends BaseEntity {
 		return owner4;
 	}
 
-	public final void setMoveBehavior(MoveBehavior behavior) {
-		setOwner(behavior);
-	}
-
-	public final GenericSkill findMatching(UnitTag skillType) {
-		return findSkill(skillType);
-	}
-
-	/** The row (front or back) the unit's kind stands in. */
-	public final PanelSide getSection() {
-		return getBaseStats();
-	}
-
-	public final void removeAllSkills() {
-		clearSkills();
-	}
-
 	public final void setDefaultAttackDetermined(boolean determined) {
 		this.defaultAttackDetermined = determined;
 	}
@@ -911,15 +894,10 @@ public class CombatUnit extends BaseEntity {
 		setHidden(true);
 	}
 
-	/** A casting unit is flagged until its cast animation ends (see isEngaged). */
-	public final void setCasting(boolean casting) {
-		setFlagged(casting);
-	}
-
 	/** Cuts the cast preparation short, as a player's skill press does. */
 	public final void interruptActions() {
 		endCastPreparation();
-		setCasting(false);
+		setFlagged(false);
 	}
 
 	public final void addTimer(SimTask<?> timer) {
@@ -946,9 +924,5 @@ public class CombatUnit extends BaseEntity {
 
 	public final float getHealthBarValue() {
 		return getThreat();
-	}
-
-	public final float getAccumulated() {
-		return getFraction();
 	}
 }

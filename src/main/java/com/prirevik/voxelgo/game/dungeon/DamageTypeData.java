@@ -22,11 +22,6 @@ public final class DamageTypeData {
 		return (this.immunity == null || type != this.immunity) && (this.damagedBy == null || type == this.damagedBy);
 	}
 
-	/** isAffectedBy under the name CombatHelper calls. */
-	public final boolean allowsAttack(AttackInfo attackInfo) {
-		return isAffectedBy(attackInfo);
-	}
-
 	@Override
 	public final String toString() {
 		String rtn = "DamageTypeData:\n";

@@ -13,8 +13,4 @@ public interface EntityFactory<EntityType extends Progressive> {
 	 * @return a reference to the newly created entity.
 	 */
 	public EntityType createEntity(Arena arena);
-
-	default EntityType create(Arena arena) {
-		return createEntity(arena);
-	}
 }

@@ -97,28 +97,4 @@ public final class MessageBackedState implements StatTable {
     public final void setBestTotal(long timestamp) {
         this.data.extraData.lastDailyResetTime = timestamp;
     }
-
-    /** The contest points: the total score. */
-    public final long getPoints() {
-        return getTotalScore();
-    }
-
-    /** The number of players in the contest (its rank rewards go by rank out of this). */
-    public final int getTier() {
-        return getCount();
-    }
-
-    /** A task's completions (getScore) and partial progress (getBest). */
-    public final int getProgress(int index) {
-        return getScore(index);
-    }
-
-    public final int getExtraProgress(int index) {
-        return getBest(index);
-    }
-
-    /** The contest points (getTotalScore). */
-    public final long getScore() {
-        return getTotalScore();
-    }
 }

@@ -23,10 +23,6 @@ public class PendingAction {
         this.data.claimedRewards.put(data.unclaimedDemotionTier + ":" + data.unclaimedDemotionDivision, 1);
         this.data.unclaimedDemotionTier = ArenaTier.DEFAULT;
     }
-    /** Clears the pending demotion notice: completeRoot. */
-    public void clearDemotion() {
-        completeRoot();
-    }
     public ArenaTier getCurrentKind() {
         return this.data.unclaimedPromotionTier;
     }
@@ -55,26 +51,5 @@ public class PendingAction {
     }
     public ArenaPromotionInfo getData() {
         return this.data;
-    }
-
-    // The promotion (current) and demotion (root) under the arena screens' names.
-    public ArenaTier getTier() {
-        return getCurrentKind();
-    }
-
-    public ArenaTier getPromotionTier() {
-        return getCurrentKind();
-    }
-
-    public int getRank() {
-        return getCurrentCount();
-    }
-
-    public ArenaTier getDemotionTier() {
-        return getRootKind();
-    }
-
-    public int getDemotionRank() {
-        return getRootCount();
     }
 }

@@ -70,8 +70,6 @@ public interface PlayerContext {
      void setRewardAmount(AttackType type, long amount);
      void setTypeCount(BattleMode mode, int count);
      void setTypeTimestamp(BattleMode mode, long timestamp);
-     /** The mode's long counter (units used across its battles, kept beside the timestamp): setTypeTimestamp. */
-     default void setTypeCount(BattleMode mode, long total) { setTypeTimestamp(mode, total); }
      void setTierMultiplier(ItemType tier, float multiplier);
      void setTierCount(ItemType tier, int count);
      void setSlotState(BattleType type, LineupMessage state);
@@ -93,8 +91,6 @@ public interface PlayerContext {
      int getSettingValue(PlayerFlag flag);
      int getTypeLevel(BattleMode mode);
      int getNamedValue(String name);
-     /** A named value, as special events' state targets read it. */
-     default int getStateValue(String name) { return getNamedValue(name); }
      long getLastUpdate();
      long getLoadoutStamp(MerchantType type);
      long getCurrencyStamp(ResourceType type);
@@ -168,58 +164,13 @@ public interface PlayerContext {
      Collection<Integer> getCodes();
      void refresh();
 
-     /** The player's guild id (0 = in no guild), kept as the bonus time. */
-     default long getGuildId() {
-          return getBonusTime();
-     }
-
-     default void addItem(ItemType item, int count) {
-          setTierCount(item, count);
-     }
-
-     default void removeItem(ItemType item, int count) {
-          setTierLevel(item, count);
-     }
-
      default Iterable<? extends Inventory> getHeroes() {
           return getInventories();
-     }
-
-     /** The generator rolling loot of the source from its current seed. */
-     default Random getLootSeed(LootSource source) {
-          return createRandom(source);
-     }
-
-     default void advanceLootSeed(LootSource source) {
-          setRandomSeed(source);
-     }
-
-     /** Uses of a daily counter spent today (the named values). */
-     default int getCount(String key) {
-          return getNamedValue(key);
-     }
-
-     default void setCount(String key, int count) {
-          setNamedValue(key, count);
-     }
-
-     /** Counts one more use: removeNamed adds one to the named value. */
-     default void increment(String key) {
-          removeNamed(key);
      }
 
      /** When the attack's cooldown ends: the time kept under the attack type. */
      default long getCooldownEnd(AttackType type) {
           return getRewardAmount(type);
-     }
-
-     default void setCooldownEnd(AttackType type, long time) {
-          setRewardAmount(type, time);
-     }
-
-     /** Counts one more use of the daily counter (as removeNamed does). */
-     default void setNamedValue(String key) {
-          removeNamed(key);
      }
 
      /** The guild the player last checked in with. */
@@ -229,14 +180,4 @@ public interface PlayerContext {
 
      /** Names what the next loot seeds are drawn for, e.g. an expedition round. */
      void setLootContext(String context);
-
-     /** The check-in gifts claimed since the last check-in (the codes). */
-     default Collection<Integer> getClaimedCheckinGifts() {
-          return getCodes();
-     }
-
-     /** A new check-in opens its gifts again. */
-     default void onGuildCheckin() {
-          refresh();
-     }
 }

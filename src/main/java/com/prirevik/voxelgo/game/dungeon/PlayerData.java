@@ -185,7 +185,7 @@ public class PlayerData implements PlayerContext {
             this.resourceStates.put(type, state);
             // The squad is rebuilt from the merchant inventory so the two stay in step. setSquad
             // posts a network event only once ready.
-            this.setSquad(type, GameHelper.buildSnapshotList(state.inventory));
+            this.setSquad(type, GameHelper.toRewardRecords(state.inventory));
         }
 
         // Set up event counters
@@ -230,7 +230,7 @@ public class PlayerData implements PlayerContext {
 
     public final void setResourceState(MerchantType id, MerchantData state) {
         this.resourceStates.put(id, state);
-        this.setSquad(id, GameHelper.buildSnapshotList(state.inventory));
+        this.setSquad(id, GameHelper.toRewardRecords(state.inventory));
     }
 
     public final InventoryData getProfileData() {
@@ -658,22 +658,6 @@ public class PlayerData implements PlayerContext {
     }
 
     // The names the message handlers use for the two members above.
-    public final void updateMail(Iterable<MailMessage> teams) {
-        setTeams(teams);
-    }
-
-    public final void loadEntries(Iterable<MailMessage> teams) {
-        setTeams(teams);
-    }
-
-    public final void addMessage(AccountData team) {
-        addTeam(team);
-    }
-
-    /** A lineup the server sent for a squad type: stored as that type's lineup, no event. */
-    public final void setSquad(BattleType type, LineupMessage lineup) {
-        setSlotState(type, lineup);
-    }
 
     public final void setSquad(MerchantType key, List<Loadout> value) {
         this.squads.put(key, value);
@@ -1061,15 +1045,6 @@ public class PlayerData implements PlayerContext {
         return this.campaignProgress;
     }
 
-    /** The player's shard, as buildAccountState stores it (getBonusCount). */
-    public final int getShardId() {
-        return getBonusCount();
-    }
-
-    public final int getShardID() {
-        return getBonusCount();
-    }
-
     @Override
     public final boolean isPastTime(long id) {
         return this.profileData.ids2.contains(id);
@@ -1223,10 +1198,6 @@ public class PlayerData implements PlayerContext {
     @Override
     public final void clearNamedLabel(String title) {
         this.profileData.title = title;
-    }
-
-    public final PendingAction getArenaData(ArenaPromotionType arenaMode) {
-        return getArenaState(arenaMode);
     }
 
     public final PendingAction getArenaState(ArenaPromotionType arenaMode) {
@@ -1384,78 +1355,8 @@ public class PlayerData implements PlayerContext {
         return getInventories();
     }
 
-    public final Iterable<UnitState2> getUnits() {
-        return getInventories();
-    }
-
-    public final Iterable<UnitState2> getAllUnits() {
-        return getInventories();
-    }
-
     public final UnitState2 getUnit(CharacterType hero) {
         return getHero(hero);
-    }
-
-    public final UnitState2 getUnitByType(CharacterType hero) {
-        return getHero(hero);
-    }
-
-    public final UnitState2 getUnitState(CharacterType hero) {
-        return getHero(hero);
-    }
-
-    public final UnitState2 getState(CharacterType hero) {
-        return getHero(hero);
-    }
-
-    public final UnitState2 findHero(CharacterType hero) {
-        return getHero(hero);
-    }
-
-    public final UnitState2 c(CharacterType hero) {
-        return getHero(hero);
-    }
-
-    public final void setGuildId(long guildId) {
-        setGuildWallTime(guildId);
-    }
-
-    public final void setGuildRole(GuildRole role) {
-        setActiveSession(role);
-    }
-
-    /** The team level. */
-    public final int getPartySize() {
-        return getSize();
-    }
-
-    public final void setMuted(long id, boolean muted) {
-        setMarked(id, muted);
-    }
-
-    public final Language getLocale() {
-        return getCurrentSession();
-    }
-
-    public final MessageBackedState getContestStatus(long contestId) {
-        return getCell(contestId);
-    }
-
-    public final boolean a(PlayerFlag flag) {
-        return isSettingEnabled(flag);
-    }
-
-    public final void a(PlayerFlag flag, boolean value) {
-        setSettingFlag(flag, value);
-    }
-
-    public final int a(ResourceType resource) {
-        return getCurrencyAmount(resource);
-    }
-
-    /** How many of the item the player owns (getCountOfTier), under the tutorials' names. */
-    public final int a(ItemType item) {
-        return getCountOfTier(item);
     }
 
     public final int getCountOfType(ItemType item) {
@@ -1464,51 +1365,6 @@ public class PlayerData implements PlayerContext {
 
     public final int getDiamonds() {
         return getCurrencyAmount(ResourceType.DIAMONDS);
-    }
-
-    public final boolean hasEnough(ResourceType resource, int amount) {
-        return hasCurrency(resource, amount);
-    }
-
-    public final boolean hasSeen(Integer id) {
-        return isAcknowledged(id);
-    }
-
-    public final void markSeen(int id) {
-        acknowledge(id);
-    }
-
-    public final void addPlatformFlag(int id, StorePlatform platform) {
-        addStorePlatform(id, platform);
-    }
-
-    public final void setReviewState(WarResponseStatus status) {
-        setSettings(status);
-    }
-
-    public final void setCounter(String key, int value) {
-        setNamedValue(key, value);
-    }
-
-    public final int getCounter(String key) {
-        return getNamedValue(key);
-    }
-
-    /** The player's guild role, which the guild feature checks take. */
-    public final GuildRole getAccount() {
-        return getDisplayMode();
-    }
-
-    public final GuildRole getFlags() {
-        return getDisplayMode();
-    }
-
-    public final long getTime(AttackType type) {
-        return getRewardAmount(type);
-    }
-
-    public final long getCooldownEndTime(AttackType type) {
-        return getRewardAmount(type);
     }
 
     private long facebookId;
@@ -1521,24 +1377,8 @@ public class PlayerData implements PlayerContext {
         this.facebookId = facebookId;
     }
 
-    public final int getItemCount(ItemType item) {
-        return getCountOfTier(item);
-    }
-
-    public final int getItemAmount(ItemType item) {
-        return getCountOfTier(item);
-    }
-
-    public final int getVipLevel() {
-        return getPriority();
-    }
-
     public final GuildView getGuild() {
         return android.support.a.a_2.a.getGuild();
-    }
-
-    public final void setLineup(BattleType type, LineupMessage lineup) {
-        setSlotState(type, lineup);
     }
 
     private long checkinGuildId;
@@ -1559,38 +1399,6 @@ public class PlayerData implements PlayerContext {
         this.lootContext = context;
     }
 
-    /** The user id, under the one-letter name the sign-in and war code use. */
-    public final long b() {
-        return getUserId();
-    }
-
-    public final long getCurrentPlayerId() {
-        return getUserId();
-    }
-
-    /** The player's state in a contest. */
-    public final MessageBackedState getContestState(long contestId) {
-        return getCell(contestId);
-    }
-
-    /** The mercenary hired for a battle mode (null when none). */
-    public final MercenaryHeroData getModeState(BattleMode mode) {
-        return getOwnedItem(mode);
-    }
-
-    public final MercenaryHeroData getHeroFor(BattleMode mode) {
-        return getOwnedItem(mode);
-    }
-
-    public final void addHiredMercenary(BattleMode mode, MercenaryHeroData mercenary) {
-        setOwnedItem(mode, mercenary);
-    }
-
-    /** Drops what the player keeps for the mode (its hired mercenary). */
-    public final void clearBattleMode(BattleMode mode) {
-        removeOwnedItem(mode);
-    }
-
     // Names the screens call for members above (each hands on; see the member it calls).
 
     /** The player's avatar as the screens read it (unitType, skin). */
@@ -1606,14 +1414,6 @@ public class PlayerData implements PlayerContext {
 
     public final AvatarInfo getAvatarInfo() {
         return new AvatarInfo(getAccountState());
-    }
-
-    public final Avatar getAvatar() {
-        return getAccountState();
-    }
-
-    public final long getId() {
-        return getUserId();
     }
 
     /** How many of the item the player's gold buys at its vendor price (at least 1). */
@@ -1632,36 +1432,6 @@ public class PlayerData implements PlayerContext {
         return this.profileData.active;
     }
 
-    public final boolean isTester() {
-        return isStaff();
-    }
-
-    /** Moves the source's seed on once its loot has been used (setRandomSeed). */
-    public final void recordLoot(LootSource key) {
-        setRandomSeed(key);
-    }
-
-    public final void advanceRandom(LootSource key) {
-        setRandomSeed(key);
-    }
-
-    public final void clearLoot(LootSource key) {
-        setRandomSeed(key);
-    }
-
-    public final Random getLoot(LootSource key) {
-        return createRandom(key);
-    }
-
-    /** Attempts left today on a level (its daily chances). */
-    public final int getAttemptsLeft(String levelName) {
-        return getNamedCount(levelName);
-    }
-
-    public final int getCollectedCount(String levelName) {
-        return getNamedCount(levelName);
-    }
-
     /** Time until the mercenary hire resets (0 once it may hire again). */
     public final long getHireCooldownMillis() {
         return Math.max(0, getCooldownEnd(DurationKind.LAST_MERCENARY_EARN_RESET) - TimeUtil.serverNow());
@@ -1673,130 +1443,9 @@ public class PlayerData implements PlayerContext {
         return hired == null ? null : hired.heroData;
     }
 
-    public final int getScore(ItemType item) {
-        return getCountOfTier(item);
-    }
-
-    /** The guild role, which the guild feature checks take. */
-    public final GuildRole getRegion() {
-        return getDisplayMode();
-    }
-
-    public final List<Loadout> getMerchantItems(MerchantType key) {
-        return getSquad(key);
-    }
-
-    public final void setMerchantItems(MerchantType key, List<Loadout> items) {
-        setSquad(key, items);
-    }
-
-    /** The merchant's last refresh time. */
-    public final long getMerchantTime(MerchantType key) {
-        return getLoadoutDuration(key);
-    }
-
-    public final long getMerchantExpiry(MerchantType key) {
-        return getLoadoutEnd(key);
-    }
-
-    public final boolean isMerchantPermanent(MerchantType key) {
-        return isLoadoutActive(key);
-    }
-
-    public final PendingAction getArenaStatus(ArenaPromotionType arenaMode) {
-        return getArenaState(arenaMode);
-    }
-
-    public final PendingAction getPromotionState(ArenaPromotionType arenaMode) {
-        return getArenaState(arenaMode);
-    }
-
-    /** The team level (what joining a guild requires). */
-    public final int getGuildCount() {
-        return getSize();
-    }
-
-    public final int getLevel() {
-        return getSize();
-    }
-
-    public final int getResourceAmount(ResourceType res) {
-        return getCurrencyAmount(res);
-    }
-
-    /** Uses of the lock key today; a positive count locks. */
-    public final long lockRemaining(String key) {
-        return getNamedValue(key);
-    }
-
-    public final int getCountForId(long id) {
-        return getCountById(id);
-    }
-
-    public final UpgradeLevel getLevelProgress(BattleMode mode, int chapter, int level) {
-        return getUpgradeLevel(mode, chapter, level);
-    }
-
-    public final String getTitleInfo() {
-        return getPlayerName();
-    }
-
-    public final ICombatState getTutorialProgress(TutorialType type) {
-        return getObjective(type);
-    }
 
     public final int getGuildLevel() {
         return getGuild().getGuildLevel();
-    }
-
-    /** Daily uses (getNamedValue) and daily chances (getNamedCount) under the screens' names. */
-    public final int getUserValue(String key) {
-        return getNamedValue(key);
-    }
-
-    public final int getPurchaseCount(String key) {
-        return getNamedValue(key);
-    }
-
-    public final Iterable<String> dailyUseKeys() {
-        return getNamedKeys();
-    }
-
-    public final int getDailyUse(String key) {
-        return getNamedValue(key);
-    }
-
-    public final Iterable<String> dailyChanceKeys() {
-        return getNamedLabels();
-    }
-
-    public final int getDailyChance(String key) {
-        return getNamedCount(key);
-    }
-
-    public final int getBattleCount(BattleMode mode) {
-        return getCountOfType(mode);
-    }
-
-    public final int getBattleTotal(BattleMode mode) {
-        return getCountOfType(mode);
-    }
-
-    public final void setBattleCount(BattleMode mode, int count) {
-        setTypeCount(mode, count);
-    }
-
-    public final int getScoredCount(BattleMode mode) {
-        return getTypeLevel(mode);
-    }
-
-    public final void setScoredCount(BattleMode mode, int count) {
-        setTypeLevel(mode, count);
-    }
-
-    /** Completions of a quest (completedQuests). */
-    public final int getQuestCompletionCount(int questId) {
-        return getCountAt(questId);
     }
 
     /** Power of the five strongest heroes. */
@@ -1822,89 +1471,15 @@ public class PlayerData implements PlayerContext {
         return total;
     }
 
-    public final boolean isExpeditionLoaded() {
-        return isTrialActive();
-    }
-
-    /** The guild check-in days already claimed. */
-    public final Collection<Integer> getClaimedCheckinRewards() {
-        return getCodes();
-    }
-
-    public final Language getMessageContext() {
-        return getCurrentSession();
-    }
-
-    public final boolean isAvailable(BattleMode mode, StarLevel variant) {
-        return hasUnlocked(mode, variant);
-    }
-
-    public final boolean isDifficultyOpen(BattleMode mode, StarLevel variant) {
-        return hasUnlocked(mode, variant);
-    }
-
-    public final void setFlag(PlayerFlag flag, boolean value) {
-        setSettingFlag(flag, value);
-    }
-
     public final List<UserLootMemoryChange> getMemoryChanges() {
         final List<UserLootMemoryChange> changes = new ArrayList<>();
         for (UserLootMemoryChange change : drainPendingChanges()) changes.add(change);
         return changes;
     }
 
-    /** Counts the event for the quests that count it (questCounters). */
-    public final void trackEvent(String key) {
-        removeNamedKey(key);
-    }
-
-    /** combatAutoSettings: bit 2 (fast forward / auto skills), bit 1 (options / HUD). */
-    public final void setAutoSkills(BattleType type, boolean on) {
-        setChestClaimed(type, on);
-    }
-
-    public final void setHudReady(BattleType type, boolean on) {
-        setChestOpened(type, on);
-    }
-
-    public final List<HeroSummaryMessage> getBattleHeroes(BattleType mode) {
-        return getChestHeroes(mode);
-    }
-
-    public final LineupMessage getBattleTeam(BattleType mode) {
-        return getSlotState(mode);
-    }
-
-    /** Daily chances left under a key (a difficulty mode's entries). */
-    public final int getItemCount(String key) {
-        return getNamedCount(key);
-    }
-
-    public final int countOf(String key) {
-        return getNamedCount(key);
-    }
-
     /** End times kept per attack type (getRewardAmount). */
     public final long getCooldownEnd(AttackType type) {
         return getRewardAmount(type);
-    }
-
-    public final long getLockEnd(AttackType type) {
-        return getRewardAmount(type);
-    }
-
-    public final long timestampOf(AttackType type) {
-        return getRewardAmount(type);
-    }
-
-    /** The player's entry in a contest (getContestState). */
-    public final MessageBackedState getContestEntry(long contestId) {
-        return getContestState(contestId);
-    }
-
-    /** The player's hero of that kind (getHero), as the tournament lineups read it. */
-    public final UnitState2 toUnitState(CharacterType hero) {
-        return getHero(hero);
     }
 
     /** The player as the royal tournament keys its results (key = user id). */

@@ -185,11 +185,6 @@ public final class UnitState2 implements Inventory {
         return this.skillMap.get(slot);
     }
 
-    /** A skill's level is the count of its rarity slot (the team editor's name). */
-    public final void setSkill(Rarity slot, int level) {
-        this.setItemCount(slot, level);
-    }
-
     public final void setSkill(StarLevel slot, Selection2 skill) {
         if (skill == null) {
             this.skillMap.remove(slot);
@@ -505,16 +500,6 @@ public final class UnitState2 implements Inventory {
         this.itemType = itemType;
     }
 
-    /** The enemy lists set a unit's kind under this name (setUnitType). */
-    public final void setTier(CharacterType unitType) {
-        setUnitType(unitType);
-    }
-
-    /** The combat simulator sets a unit's rarity under this name (setMode). */
-    public final void setTier(ItemRarity rarity) {
-        setMode(rarity);
-    }
-
     @Override
     public final boolean isFull() {
         return this.favorite;
@@ -532,96 +517,15 @@ public final class UnitState2 implements Inventory {
             return false;
         }
         // The item's required level must not exceed the unit level. Equal is allowed.
-        return !(ItemStats.getStat(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
-    }
-
-    /** The unit's power, as getMaxSize() computes and caches it. */
-    public final int getPower() {
-        return getMaxSize();
-    }
-
-    public final int getKey() {
-        return getMaxSize();
-    }
-
-    public final CharacterType getCharacterType() {
-        return getKind();
+        return !(ItemStats.getValue(itemType, ItemStat.REQUIRED_LEVEL) > this.level);
     }
 
     public final float getStat(ItemStat stat) {
         return getItemValue(stat);
     }
 
-    /** The skin the unit is shown in (DisplayDataUtil.getUnitDisplay's variant). */
-    public final ItemType getSkinVariant() {
-        return getTier();
-    }
-
     /** The size of the loot chest the unit drops: the unit's display scale. */
     public final float getChestType() {
         return com.prirevik.voxelgo.game.data.display.DisplayDataUtil.getUnitScale(getKind());
-    }
-
-    public final ItemType getSkin() {
-        return getTier();
-    }
-
-    public final void setSkin(ItemType skin) {
-        setTier(skin);
-    }
-
-    public final void set(ItemRarity rarity) {
-        setMode(rarity);
-    }
-
-    public final void set(CharacterType type) {
-        setUnitType(type);
-    }
-
-    public final void set(ItemType skin) {
-        setTier(skin);
-    }
-
-    /** Sets the stars, as setLevel does. */
-    public final void set(int stars) {
-        setLevel(stars);
-    }
-
-    /** Health kept for a battle mode (-1 when the mode has none). */
-    public final int getHealth(BattleMode mode) {
-        return getItemTotal(mode);
-    }
-
-    public final void setHealth(BattleMode mode, int health) {
-        setItemTotal(mode, health);
-    }
-
-    public final void setEnergy(BattleMode mode, int energy) {
-        setItemCap(mode, energy);
-    }
-
-    /** Starts the unit afresh in the mode: its kept health and energy there are dropped. */
-    public final void setBattleMode(BattleMode mode) {
-        addItem(mode);
-    }
-
-    // Members above under the names the screens call.
-
-    /** The hero's xp toward the next level (getSize). */
-    public final int getXp() {
-        return getSize();
-    }
-
-    /** The row the hero stands in (getBaseStats). */
-    public final PanelSide getSkinSide() {
-        return getBaseStats();
-    }
-
-    public final Map<BattleMode, Badge> getBattleEquipment() {
-        return getEquipment();
-    }
-
-    public final Iterable<Selection2> getSelections() {
-        return getSlots();
     }
 }

@@ -30,9 +30,4 @@ public class EntityEvent<EntityType extends BaseEntity> extends PooledEvent {
     public void reset() {
         this.entity = null;
     }
-
-    /** The entity (getEntity), under the name the animation forwarder reads. */
-    public final EntityType getSource() {
-        return getEntity();
-    }
 }

@@ -69,7 +69,7 @@ public abstract class EventBus {
     if (subscribersForEvent == null) {
       // The set type must agree with dispatch, which casts to SnapshotSet when isModeD is false; a
       // set made under the other mode would fail that cast.
-      subscribersForEvent = GameHelper.isModeD() ? new CopyOnWriteArraySet<>() : new SnapshotSet<>();
+      subscribersForEvent = GameHelper.isLive() ? new CopyOnWriteArraySet<>() : new SnapshotSet<>();
       subscribersByType.put(eventClass, subscribersForEvent);
     }
     subscribersForEvent.add(listenerName);
@@ -144,7 +144,7 @@ public abstract class EventBus {
       String name;
       Listener<? extends PooledEvent> listener;
       Listener<PooledEvent> listener2;
-      if (GameHelper.isModeD()) {
+      if (GameHelper.isLive()) {
         for (String name1 : classSubscribers) {
           listener = listenersByName.get(name1);
           if (listener != null) {

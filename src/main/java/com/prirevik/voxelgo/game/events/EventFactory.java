@@ -58,11 +58,6 @@ public class EventFactory {
     return e;
   }
 
-  /** newContextEvent under the name WarJoinHandler calls. */
-  public static TutorialEventBuilder newPlayerEvent(PlayerContext ctx, TutorialEvent event) {
-    return newContextEvent(ctx, event);
-  }
-
   public static WaitAction newSimpleEvent() {
     return create(WaitAction.class);
   }
@@ -71,15 +66,6 @@ public class EventFactory {
     SceneAction event = create(SceneAction.class);
     event.scene = scene;
     return event;
-  }
-
-  /** newActorEvent under the names the combat screens post a stage change with. */
-  public static SceneAction newGameStateEvent(Arena scene, int variableName) {
-    return newActorEvent(scene, variableName);
-  }
-
-  public static SceneAction newPlayerEvent(Arena scene, int variableName) {
-    return newActorEvent(scene, variableName);
   }
 
   public static CounterAction newCountEvent(PlayerContext ctx, int count) {
@@ -512,46 +498,7 @@ public class EventFactory {
     return event;
   }
 
-  public static ModeAction newRankingEvent(RankingType rankingType, boolean battlePass) {
-    return newPacketEvent(rankingType, battlePass);
-  }
-
-  /** Battle paused: the sound manager pauses the tracked sounds on an EmptyAction. */
-  public static EmptyAction newPauseEvent() {
-    return newActionEvent();
-  }
-
   public static NullAction newResumeEvent() {
     return create(NullAction.class);
-  }
-
-  public static ScaledTargetEvent newHealHitEvent(BaseEntity entity, BaseEntity target, float amount,
-                                                  DamageType damageType, boolean reflected, GenericSkill source) {
-    return newScaledTargetEvent(entity, target, amount, damageType, reflected, source);
-  }
-
-  public static ResettablePairEvent newPairFloatEvent(BaseEntity source, BaseEntity target, float start) {
-    return newResettablePairEvent(source, target, start);
-  }
-
-  public static LabelCountAction newTextChangeEvent(BaseEntity entity, String label, int changeKind) {
-    return newNamedIndexedEvent(entity, label, changeKind);
-  }
-
-  public static LabelCountAction newFloatingTextEvent(BaseEntity entity, String label, int changeKind) {
-    return newNamedIndexedEvent(entity, label, changeKind);
-  }
-
-  public static SkinAction spawnParticle(BaseEntity entity, String modifier, ParticleEffect2 effect, float scale,
-                                         boolean loop, boolean model) {
-    return spawnParticleWithScale(entity, modifier, effect, scale, loop, model);
-  }
-
-  public static CounterAction newPlayerEvent(PlayerContext ctx, int count) {
-    return newCountEvent(ctx, count);
-  }
-
-  public static CounterAction create(PlayerContext ctx, int count) {
-    return newCountEvent(ctx, count);
   }
 }

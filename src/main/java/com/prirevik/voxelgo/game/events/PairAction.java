@@ -51,9 +51,4 @@ public class PairAction<AttackerType extends Progressive, TargetType extends Pro
         this.attacker = null;
         this.target = null;
     }
-
-    /** The acting side (getAttacker), under the name the combat screen reads. */
-    public final AttackerType getSource() {
-        return getAttacker();
-    }
 }

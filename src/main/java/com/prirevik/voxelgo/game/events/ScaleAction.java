@@ -20,9 +20,4 @@ public class ScaleAction extends PairAction<BaseEntity, BaseEntity> {
         this.scale = scale;
         return this;
     }
-
-    /** The scale, which the combat screen sums as an amount. */
-    public final float getAmount() {
-        return getScale();
-    }
 }

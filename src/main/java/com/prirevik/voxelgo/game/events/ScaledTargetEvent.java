@@ -25,9 +25,4 @@ public class ScaledTargetEvent extends PairAction<BaseEntity, BaseEntity> {
     public final void setScale(float scale) {
         this.scale = scale;
     }
-
-    /** The scale, which the combat screen sums as an amount. */
-    public final float getAmount() {
-        return getScale();
-    }
 }

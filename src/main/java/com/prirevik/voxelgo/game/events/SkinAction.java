@@ -106,15 +106,6 @@ public class SkinAction extends BaseAction {
 
     // The renderer's names (BattleRenderer.spawnBoneAttachedEffect) for what EventFactory sets.
 
-    public final BaseEntity getEntity() {
-        return getTarget();
-    }
-
-    /** The bone (node tag) the particle follows, e.g. "HitLocation". */
-    public final String getBoneName() {
-        return getTag();
-    }
-
     public final ParticleEffect2 getEffect() {
         return getAttachment();
     }
@@ -127,18 +118,5 @@ public class SkinAction extends BaseAction {
     /** The event holds no time scale: the particle plays at normal speed. */
     public final float getTimeScale() {
         return 1.0f;
-    }
-
-    public final boolean followsTranslation() {
-        return isEnabled();
-    }
-
-    public final boolean followsRotation() {
-        return isActive();
-    }
-
-    /** The weight EventFactory stores (-1 by default). */
-    public final float getSizeFactor() {
-        return getWeight();
     }
 }

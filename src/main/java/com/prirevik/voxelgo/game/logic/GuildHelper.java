@@ -11,7 +11,7 @@ public final class GuildHelper {
 
     /** A guild id of 0 means the player is in no guild. */
     public static boolean isInGuild(PlayerContext player) {
-        return player.getGuildId() != 0;
+        return player.getBonusTime() != 0;
     }
 
     /** The guild tab's badge: the player is in a guild whose chat holds unread messages. */

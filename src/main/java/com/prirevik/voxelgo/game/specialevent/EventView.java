@@ -93,11 +93,6 @@ public final class EventView {
         return out;
     }
 
-    /** The drop bonus of an item (getDropBonusForItem), under the reward list's name. */
-    public final int getDropBonusForResource(BattleMode battleMode, ItemType itemType) {
-        return getDropBonusForItem(battleMode, itemType);
-    }
-
     /**
      * Same product and caching as for resources, keyed by item type.
      */
@@ -159,16 +154,6 @@ public final class EventView {
     public final int getTorchesBonus(int torches) {
         markUsed(EventType.MISC_BONUS);
         return applyMultiplier(torches, DiscountBonusType.BONUS_TORCHES);
-    }
-
-    /** A torch purchase's diamond price after the torch discount (DungeonHelper.buyTorches). */
-    public final int adjustDiamondCost(int diamonds) {
-        return getTorchesDiscount(diamonds);
-    }
-
-    /** A torch purchase's torches after the torch bonus. */
-    public final int adjustTorchAmount(int torches) {
-        return getTorchesBonus(torches);
     }
 
     /**
@@ -307,28 +292,5 @@ public final class EventView {
     @Override
     public final boolean equals(Object obj) {
         return obj.getClass() == getClass() && ((EventView) obj).state == this.state;
-    }
-
-    // The members above under the names the campaign and raid screens call.
-
-    /** Reports the events this view was asked about into the message (writeTo). */
-    public final void applySpecialEvents(ActionCost out) {
-        writeTo(out);
-    }
-
-    public final void addActiveEvents(ActionCost out) {
-        writeTo(out);
-    }
-
-    public final int getRewardMultiplier(BattleMode battleMode, ResourceType resourceType) {
-        return getDropBonusForResource(battleMode, resourceType);
-    }
-
-    public final int getResourceMultiplier(BattleMode battleMode, ResourceType resourceType) {
-        return getDropBonusForResource(battleMode, resourceType);
-    }
-
-    public final EventChestData getEventChest() {
-        return getExtraChest();
     }
 }

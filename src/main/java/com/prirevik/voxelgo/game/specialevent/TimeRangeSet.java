@@ -32,11 +32,6 @@ public class TimeRangeSet {
         return true;
     }
 
-    /** contains under the name EventManager uses for the user-id filter. */
-    public final boolean accepts(long value) {
-        return contains(value);
-    }
-
     private void addRange(long start, long end) {
         assert start <= end;
         this.ranges.add(new TimeRange(start, end));

@@ -217,6 +217,6 @@ final class BattleArenaTutorial extends TutorialStep {
             return -1;
         }
         
-        return screen.getNextHeroIndex();
+        return screen.findEmptySlot();
     }
 }

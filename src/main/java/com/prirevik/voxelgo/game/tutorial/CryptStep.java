@@ -98,10 +98,10 @@ final class CryptStep extends TutorialStep {
 
                         if (lastScreen != null && lastScreen instanceof CampaignLevelPreviewScreen) {
                             CampaignLevelPreviewScreen previewScreen = (CampaignLevelPreviewScreen) lastScreen;
-                            if (previewScreen.getHeroes().size() >= 5) {
+                            if (previewScreen.getLineup().size() >= 5) {
                                 openLineupSlot = -1;
                             } else {
-                                openLineupSlot = previewScreen.getOpenSlot();
+                                openLineupSlot = previewScreen.findEmptySlot();
                             }
                         }
 

@@ -145,13 +145,13 @@ public final class DungeonReviveTutorial extends TutorialStep {
                     // shrine. The screen cast relies on the DungeonMapScreen check above.
                     if (hasPortalOfTypes(EnumSet.of(DungeonObjectType.ENTRANCE_PORTAL))) {
                         final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-                        actions.add(new TutorialEventAction(screen.getFeature(DungeonFeature.DUNGEON_PORTAL_ENTRANCE)));
+                        actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_ENTRANCE)));
                     } else if (hasPortalOfTypes(EnumSet.of(DungeonObjectType.EXIT_PORTAL))) {
                         final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-                        actions.add(new TutorialEventAction(screen.getFeature(DungeonFeature.DUNGEON_PORTAL_EXIT)));
+                        actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_EXIT)));
                     } else if (hasPortalOfTypes(EnumSet.of(DungeonObjectType.SHRINE))) {
                         final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-                        actions.add(new TutorialEventAction(screen.getFeature(DungeonFeature.DUNGEON_SHRINE)));
+                        actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_SHRINE)));
                     }
                 }
                 break;
@@ -188,9 +188,9 @@ public final class DungeonReviveTutorial extends TutorialStep {
         boolean hasPortal = false;
 
         if (android.support.a.a_2.a.getDungeonBoard() != null) {
-            int row = android.support.a.a_2.a.getDungeonBoard().getCenterRow();
-            int col = android.support.a.a_2.a.getDungeonBoard().getCenterCol();
-            hasPortal = android.support.a.a_2.a.getDungeonBoard().getCellsMatching(row, col, new PortalTypePredicate(this, types)).size() > 0;
+            int row = android.support.a.a_2.a.getDungeonBoard().getScore();
+            int col = android.support.a.a_2.a.getDungeonBoard().getMaxRounds();
+            hasPortal = android.support.a.a_2.a.getDungeonBoard().findFeatures(row, col, new PortalTypePredicate(this, types)).size() > 0;
         }
         return hasPortal;
     }

@@ -98,7 +98,7 @@ public final class DungeonSkipFloorsTutorial extends TutorialStep {
                     // The cast relies on the DungeonMapScreen check above. The entrance portal is
                     // the only target offered.
                     final DungeonMapScreen screen = (DungeonMapScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
-                    actions.add(new TutorialEventAction(screen.getFeature(DungeonFeature.DUNGEON_PORTAL_ENTRANCE)));
+                    actions.add(new TutorialEventAction(screen.findFeature(DungeonFeature.DUNGEON_PORTAL_ENTRANCE)));
                 }
                 break;
             default:

@@ -20,7 +20,7 @@ final class LevelUpRewardListener implements Listener {
         
         // Handles only CounterAction events whose count equals CurrencyIds.UNUSED_6. getLimit is
         // the value before the change.
-        if (GameHelper.isNotModeD() && event.getCount() == CurrencyIds.UNUSED_6) {
+        if (GameHelper.isNotLive() && event.getCount() == CurrencyIds.UNUSED_6) {
             int old = event.getLimit();
             int current = a_2.a.getPlayer().getSize();
             

@@ -165,7 +165,7 @@ final class StoryTutorial extends TutorialStep
                     if (screen instanceof CombatScreen)
                     {
                         final CombatScreen s = (CombatScreen)screen;
-                        s.freezeUnits();
+                        s.freezeAllUnits();
                     }
                     // Held back, and shown by runLevelPhase once no POST line is left.
                     window = (VictoryScreen)params.get(TutorialParamKey.WINDOW);

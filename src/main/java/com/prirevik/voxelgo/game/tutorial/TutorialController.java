@@ -139,7 +139,7 @@ final class TutorialController extends TutorialStep {
         if (inv == null) {
             return false;
         }
-        for (StarLevel stars : StarLevel.cachedValues()) {
+        for (StarLevel stars : StarLevel.getValues()) {
             Selection2 slot = inv.getItemSlot(stars);
             if (slot != null && slot.getSelected() == ItemType.BOOT_KNIFE) {
                 return true;
@@ -190,7 +190,7 @@ final class TutorialController extends TutorialStep {
             TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
             BattleSimulation battleSim = screen.getGameState();
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
-            screen.setGameSpeed(1.2f);
+            screen.setSpeed(1.2f);
             Timeline heroOuter = Timeline.createParallel();
             for (CombatUnit unit : battleSim.heroes) {
                 switch (TutorialSwitchMaps.CHARACTER_TYPES[unit.getUnitData().getKind().ordinal()]) {
@@ -231,7 +231,7 @@ final class TutorialController extends TutorialStep {
             TutorialAttackScreen screen = (TutorialAttackScreen) android.support.a.a_2.a.getScreenManager().getCurrentScreen();
             BattleSimulation battleSim = screen.getGameState();
             battleSim.setFlag(UnitFlag.DONT_SHOW_DEATH_VFX, true);
-            screen.setGameSpeed(1.2f);
+            screen.setSpeed(1.2f);
             // heroes must not be empty, because its first unit is the source entity of the swirl
             // sound event.
             EventBus.post(EventFactory.newTextEvent((BaseEntity) battleSim.heroes.first(), SoundId.tutorial_dark_capture_swirl.getPath()));

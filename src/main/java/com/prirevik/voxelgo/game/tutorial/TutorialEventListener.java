@@ -40,7 +40,7 @@ final class TutorialEventListener implements Listener {
         
         // Tracks TutorialFinished only for ACT_COMPLETE whose TYPE parameter equals INTRO. A
         // missing or non-enum TYPE never matches.
-        if (GameHelper.isNotModeD() && t.getEvent() == TutorialEvent.ACT_COMPLETE && TutorialType.INTRO.equals(t.getParams().get(TutorialParamKey.TYPE))) {
+        if (GameHelper.isNotLive() && t.getEvent() == TutorialEvent.ACT_COMPLETE && TutorialType.INTRO.equals(t.getParams().get(TutorialParamKey.TYPE))) {
             ((GameMain)Gdx.app.getApplicationListener()).trackEvent("TutorialFinished");
         }
     }

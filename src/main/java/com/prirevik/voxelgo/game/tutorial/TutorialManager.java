@@ -164,15 +164,6 @@ public final class TutorialManager {
         return true;
     }
 
-    /** The screens' names of hasActAvailable / hasActAvailableFor (an action ID, not a type). */
-    public static boolean isIntroDone(int actionId) {
-        return hasActAvailable(actionId);
-    }
-
-    public static boolean isCompleted(PlayerContext p, int actionId) {
-        return hasActAvailableFor(p, actionId);
-    }
-
     /** Returns true if any act lets the user take the specified action ID. */
     public static boolean hasActAvailable(int actionId) {
         return hasActAvailableFor(a_2.a.getPlayer(), actionId);

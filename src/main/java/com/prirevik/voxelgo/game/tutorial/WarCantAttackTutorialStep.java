@@ -54,8 +54,8 @@ final class WarCantAttackTutorialStep extends TutorialStep {
             // This triggers only from step 0 on the war screen. A null result skips it. The strict
             // < test means a count equal to the cost does not trigger it.
             if (step == 0 && a_2.a.getActiveWar() != null && isScreenOfType(WarScreen.class)) {
-                if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getCount()
-                        < WarStats.getAttackCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
+                if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getMaxHealth()
+                        < WarStats.getNodeBaseAttackStaminaCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
                     // They have too few resources to attack
                     setProgressIfChanged(player, state, 1);
                 }

@@ -255,7 +255,7 @@ final class WarPrepareTutorial extends TutorialStep {
             return -1;
         }
         
-        return screen.getNextHeroIndex();
+        return screen.findEmptySlot();
     }
     
     @Override

@@ -41,7 +41,7 @@ final class WarTutorialStep extends TutorialStep {
         switch (step) {
         case 1:
             if (isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                if (!a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (!a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                     addHint(hints, "OPEN_WAR");
                 }
             }
@@ -83,7 +83,7 @@ final class WarTutorialStep extends TutorialStep {
         switch (step) {
         case 1:
             if (isScreenOfType(MainMenuScreen.class) && !isScreenClear()) {
-                if (!a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                if (!a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                     actions.add(new ButtonAction(TutorialConstants.FIRST,
                                                  ButtonId.MAIN_SCREEN_WAR_BUTTON, ""));
                 }
@@ -117,9 +117,9 @@ final class WarTutorialStep extends TutorialStep {
                 // Step 1 and the hide flag are set together, so this entry into step 1 can happen
                 // only once. After that the flag blocks it.
                 if (portal && a_2.a.getGuild().getCurrency().equals(QueueStatus.AT_WAR)
-                        && !a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
+                        && !a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK)) {
                         setProgressIfChanged(player, state, 1);
-                        a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                        a_2.a.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
                 }
             } else if (step == 2 && isScreenOfType(WarAttackTowerScreen.class)) {
                 // Step 4 can reach 5 in two ways: by a tap on the tower screen, or by coming back
@@ -132,7 +132,7 @@ final class WarTutorialStep extends TutorialStep {
             // event does not set the flag until a later event.
             if (step == 1 && !isScreenOfType(MainMenuScreen.class)) {
                 // Left the main menu, stop pointing at the war button
-                a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
+                a_2.a.getPlayer().setSettingFlag(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK, true);
             }
             break;
         case WAR_PREPARE_DATA:
@@ -146,8 +146,8 @@ final class WarTutorialStep extends TutorialStep {
                     && a_2.a.getWarQueue() != null && a_2.a.getActiveWar() != null
                     && !a_2.a.getActiveWar().isFinished()) {
                     // The player has enough resources for the current section
-                    if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getCount() >=
-                        WarStats.getAttackCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
+                    if (a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()) != null && a_2.a.getActiveWar().getAllyRoster().lookupUnit(player.getLastUpdate()).getMaxHealth() >=
+                        WarStats.getNodeBaseAttackStaminaCost(WarHelper.findCapturableSection(a_2.a.getActiveWar().getAllyRoster()))) {
                         setProgressIfChanged(player, state, 2);
                     }
             }
@@ -175,7 +175,7 @@ final class WarTutorialStep extends TutorialStep {
         // refused.
         switch (WarStepMap.stepIndexMap[actionId - 1]) {
         case 1:
-            return a_2.a.getPlayer().a(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK);
+            return a_2.a.getPlayer().isSettingEnabled(PlayerFlag.WAR_MAIN_MENU_HIDE_ARROW_ATTACK);
         default:
             return false;
         }

@@ -22,7 +22,7 @@ public final class AboutRoyalTournamentScreen extends ResourceDialog {
         bulletTable.add(WidgetFactory.wrappedContentLabel(AboutLabels.firstBullet, 8)).expandX().fillX();
         bulletTable.row();
         bulletTable.add(new Image(this.skin, "common/common/bullet_point_white")).size(UiHelper.scaleDp(10.0f)).padRight(UiHelper.scaleDp(4.0f));
-        bulletTable.add(WidgetFactory.wrappedContentLabel(AboutLabels.secondBullet.a(LocalizedStrings.formatAbbreviated(6)), 8)).expandX().fillX();
+        bulletTable.add(WidgetFactory.wrappedContentLabel(AboutLabels.secondBullet.format(LocalizedStrings.formatAbbreviated(6)), 8)).expandX().fillX();
         bulletTable.row();
         bulletTable.add(new Image(this.skin, "common/common/bullet_point_white")).size(UiHelper.scaleDp(10.0f)).padRight(UiHelper.scaleDp(4.0f));
         bulletTable.add(WidgetFactory.wrappedContentLabel(AboutLabels.thirdBullet, 8)).expandX().fillX();
@@ -43,7 +43,7 @@ public final class AboutRoyalTournamentScreen extends ResourceDialog {
                 Table stack = new Table();
                 stack.add(new Image(this.skin.getDrawable(UiHelper.getTrophyIconPath(tier)))).size(UiHelper.percentOfWidth(6.0f + (3.0f * (((float) tier.ordinal()) / ((float) ArenaTier.CHALLENGER.ordinal())))));
                 stack.row();
-                stack.add(WidgetFactory.contentLabelSized(LocalizedStrings.getTierPair(tier, 0), 12));
+                stack.add(WidgetFactory.contentLabelSized(LocalizedStrings.getLeagueName(tier, 0), 12));
                 icons.add(stack).bottom().padLeft(UiHelper.percentOfWidth(2.0f)).padRight(UiHelper.percentOfWidth(2.0f));
             }
         }

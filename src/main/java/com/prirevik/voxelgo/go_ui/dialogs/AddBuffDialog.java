@@ -93,7 +93,7 @@ public final class AddBuffDialog extends ResourceDialog {
 		// The text is parsed as a float and multiplied by 1000, so "10" gives 10000 and "2.5"
 		// gives 2500.
 		durationField = WidgetFactory.textField(skin, "10");
-		durationField.setReadOnly(true);
+		durationField.setDisabled(true);
 		
 		statsButton = WidgetFactory.sizedColorButton(skin, "Stats", 16, StandardButtonTheme.BLUE);
 		

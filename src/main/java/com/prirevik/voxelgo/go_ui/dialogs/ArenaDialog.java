@@ -84,7 +84,7 @@ public final class ArenaDialog extends ResourceDialog {
 
    // Shows the remaining cooldown on the refresh button, never below zero
    final void updateTimer() {
-      long timeUntilReset = this.playerProfile.getCooldownEndTime(this.arenaState.payload) - TimeUtil.serverNow();
+      long timeUntilReset = this.playerProfile.getRewardAmount(this.arenaState.payload) - TimeUtil.serverNow();
       this.refreshButton.setText(LocalizedStrings.formatDuration(Math.max(0L, timeUntilReset), 2));
    }
 }

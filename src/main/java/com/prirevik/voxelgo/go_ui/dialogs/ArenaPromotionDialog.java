@@ -104,14 +104,14 @@ public final class ArenaPromotionDialog
             if (reward.getHeroXp() > 0) {
                 rewardsPanel.add(this.rewardRow(reward.getHeroXp(), ResourceType.HERO_XP));
             }
-            if (reward.getCurrencyAmount() > 0) {
+            if (reward.getTokens() > 0) {
                 // The kind-specific amount is shown in the currency from the config for this
                 // promotion kind.
-                rewardsPanel.add(this.rewardRow(reward.getCurrencyAmount(), config.currency));
+                rewardsPanel.add(this.rewardRow(reward.getTokens(), config.currency));
             }
         }
         WidgetFactory.blueButton(this.skin, AboutLabels.ARENA_PROMOTION_BUTTON).addListener(new ArenaPromotionCloseListener(this));
-        final PendingAction res = a_2.a.getPlayer().getPromotionState(kind);
+        final PendingAction res = a_2.a.getPlayer().getArenaState(kind);
         this.topContent.add(headerContent).expandX().padTop(UiHelper.scaleDp(10.0f));
         this.topContent.row();
         // The rewards panel is shown only when the promotion for this tier isn't completed yet and

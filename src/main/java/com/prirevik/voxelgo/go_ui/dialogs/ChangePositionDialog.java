@@ -32,16 +32,16 @@ public final class ChangePositionDialog extends ResourceDialog {
 		final DialogTextField yField = WidgetFactory.textField(this.skin, Float.toString(unit.getPosition().y));
 		final DialogTextField zField = WidgetFactory.textField(this.skin, Float.toString(unit.getPosition().z));
 
-		xField.setReadOnly(true);
-		yField.setReadOnly(true);
-		zField.setReadOnly(true);
+		xField.setDisabled(true);
+		yField.setDisabled(true);
+		zField.setDisabled(true);
 
 		TextLabel rotationTitle = WidgetFactory.titleLabel("Rotation");
 		TextLabel yRotationLabel = WidgetFactory.contentLabel("Y:");
 
 		// Shows the unit's rotation as an angle around the Y axis, from getAngleAround.
 		final DialogTextField yRotationField = WidgetFactory.textField(this.skin, Float.toString(unit.getRotation().getAngleAround(Vector3.Y)));
-		yRotationField.setReadOnly(true);
+		yRotationField.setDisabled(true);
 
 		LabeledButton saveButton = WidgetFactory.sizedColorButton(this.skin, "Save", 16, StandardButtonTheme.GREEN);
 		// The listener receives this dialog, the parent, the unit, all four fields and the passed

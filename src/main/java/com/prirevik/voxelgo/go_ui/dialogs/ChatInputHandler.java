@@ -26,7 +26,7 @@ final class ChatInputHandler implements TextFieldListener {
         if (newChar == '\r' || newChar == '\n') {
             GuildChatPanel.sendMessage(owner, owner.chatField.getText(),
                     owner.channel, GuildChatPanel.getGuildId(owner),
-                    owner.sparringMode ? new ArrayList<UnitState2>() : owner.lineupSelector.getSelectedUnits());
+                    owner.sparringMode ? new ArrayList<UnitState2>() : owner.lineupSelector.getUnits());
             owner.chatField.clear();
             owner.openChannel(GuildChatPanel.DEFAULT_CHANNEL, GuildChatPanel.getGuildId(owner), true);
         }

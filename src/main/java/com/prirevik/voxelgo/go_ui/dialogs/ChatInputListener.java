@@ -21,7 +21,7 @@ final class ChatInputListener implements TextFieldListener {
             // Sparring mode attaches no units; otherwise the attachment bar's selection goes with
             // the message.
             final List<UnitState2> selectedUnits = chatWindow.sparringMode ? new ArrayList<UnitState2>() : chatWindow.attachmentBar
-                    .getSelectedUnits();
+                    .getUnits();
             ChatWindow.sendMessage(chatWindow, chatWindow.inputField.getText(), chatWindow.currentChannel, chatWindow.currentPartnerId,
                     selectedUnits);
             chatWindow.inputField.clear();

@@ -55,7 +55,7 @@ final class ChatSendClickListener extends ClickTapListener {
             this.chatWindow.messageList.add(container).expand().fill();
 
             this.chatWindow.inputField.setMessageText(AboutLabels.LINEUP_MESSAGE_HINT);
-            this.chatWindow.setHeaderVisible(false);
+            this.chatWindow.setSparringMode(false);
 
             Table backTable = new Table();
             PressableStack back = new PressableStack();
@@ -67,7 +67,7 @@ final class ChatSendClickListener extends ClickTapListener {
             this.chatWindow.channelContainer.setActor(backTable);
 
         } else {
-            final List<UnitState2> selectedUnits = this.chatWindow.attachmentBar.getSelectedUnits();
+            final List<UnitState2> selectedUnits = this.chatWindow.attachmentBar.getUnits();
             final LineupMessage sparringLineup = new LineupMessage();
             boolean validAttachments = false;
             for (final UnitState2 unit : selectedUnits) {
@@ -82,7 +82,7 @@ final class ChatSendClickListener extends ClickTapListener {
             if (validAttachments || !this.chatWindow.inputField.getText().trim().isEmpty()) {
                 // The bar's selection is read again here and sent with the untrimmed text.
                 ChatWindow.sendMessage(this.chatWindow, this.chatWindow.inputField.getText(), this.chatWindow.currentChannel,
-                        this.chatWindow.currentPartnerId, this.chatWindow.attachmentBar.getSelectedUnits());
+                        this.chatWindow.currentPartnerId, this.chatWindow.attachmentBar.getUnits());
                 this.chatWindow.inputField.clear();
                 this.chatWindow.openChannel(ChatWindow.RETURN_CHANNEL, this.chatWindow.currentPartnerId);
             }

@@ -115,7 +115,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
                     }
                 }
                 if (channel.equals(ChatChannel.PERSONAL_MESSAGE)) {
-                    Friend friendship = a_2.a.getSocialData().getFriendship(recipientId);
+                    Friend friendship = a_2.a.getSocialData().findFriend(recipientId);
                     if (friendship == null || friendship.status != FriendStatus.APPROVED) {
                         a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.CANT_PM_NOT_FRIENDS);
                         return;
@@ -169,7 +169,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         this.inputField = WidgetFactory.textFieldSized(this.skin, "", 12);
         this.inputField.setHintText(AboutLabels.chatInputHint);
         this.inputField.setCharacterLimit(500);
-        this.inputField.setInputListener(new ChatInputListener(this));
+        this.inputField.setListener(new ChatInputListener(this));
         this.sparringButton = new PressableStack();
         setSparringMode(true);
         this.sparringButton.addListener(new ChatSendClickListener(this));
@@ -274,7 +274,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
         table.row();
         table.add(this.contentStack).height((UiHelper.percentOfHeight(100.0f) - tabs.getPrefHeight()) - UiHelper.scaleDp(30.0f)).top().width(tabWidth);
         table.add(closeButtons).width(UiHelper.percentOfWidth(100.0f) - tabWidth).expandY().fillY();
-        this.content.getContentTable().add(table).expand().fill();
+        this.content.getContent().add(table).expand().fill();
     }
 
     public ChatWindow() {
@@ -294,13 +294,6 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             sparringInside.add(sparringLabel).padLeft((float) UiHelper.scaleDp(5.0f)).padRight((float) UiHelper.scaleDp(5.0f));
         }
         this.sparringButton.add(sparringInside);
-    }
-
-    /**
-     * False leaves sparring mode for the lineup picker, so the button reads send.
-     */
-    final void setHeaderVisible(boolean sparring) {
-        setSparringMode(sparring);
     }
 
     final void updateIndicatorColor() {
@@ -337,7 +330,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     protected final void setContentVisible(boolean visible) {
         BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
         if (currentScreen instanceof MainMenuScreen) {
-            ((MainMenuScreen) currentScreen).unregisterListeners().refresh();
+            ((MainMenuScreen) currentScreen).getBottomBar().refreshVisibility();
         } else if (currentScreen instanceof AttackScreen) {
             ((AttackScreen) currentScreen).getHud().onChatToggled(visible);
         }
@@ -346,7 +339,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
     @Override
     public final ModalWindow show() {
         openChannel(this.initialChannel, this.initialPartnerId);
-        this.inputField.setInputText(draftText);
+        this.inputField.updateText(draftText);
         return super.show();
     }
 
@@ -405,7 +398,7 @@ public final class ChatWindow extends SlidingPanel implements SocialListener {
             }
             Actor panel = null;
             if (channel == ChatChannel.PERSONAL_MESSAGE) {
-                if (partnerId <= 0 || a_2.a.getSocialData().getFriendship(partnerId) == null) {
+                if (partnerId <= 0 || a_2.a.getSocialData().findFriend(partnerId) == null) {
                     panel = this.emptyPanel;
                     this.emptyPanel.refresh();
                     this.messageTable.add(this.messageScroll).expand().fill();

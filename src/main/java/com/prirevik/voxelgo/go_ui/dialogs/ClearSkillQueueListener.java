@@ -31,7 +31,7 @@ final class ClearSkillQueueListener extends ChangeListener {
 			attack.setDamage(unit.getHealth() / 2.0F);
 			attack.setKnockbackable(true);
 			attack.setNotStunnable(false);
-			attack.setKind(HitKind.NORMAL);
+			attack.setCategory(HitKind.NORMAL);
 			
 			// The unit is both attacker and target; the cast fails if the first skill is not a
 			// GenericSkill.

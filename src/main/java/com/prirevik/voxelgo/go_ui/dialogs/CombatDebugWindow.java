@@ -157,7 +157,7 @@ public final class CombatDebugWindow extends ResourceDialog {
         }
 
         String gearStr = null;
-        for (Selection2 selection : unit.getUnitData().getSelections()) {
+        for (Selection2 selection : unit.getUnitData().getSlots()) {
             // Null slots and slots holding ItemType.DEFAULT are skipped. The header is created
             // lazily, so gearStr stays null with no real gear and the gear section is left out.
             if (selection == null || selection.getSelected() == ItemType.DEFAULT) {

@@ -105,29 +105,6 @@ public class DecisionDialog extends ResourceDialog {
       return this;
    }
 
-   // The names other callers set the same texts and callback by: confirm or yes is the first
-   // choice, cancel or no the second.
-
-   public final DecisionDialog setConfirmText(CharSequence text) {
-      return this.setChoiceOneText(text);
-   }
-
-   public final DecisionDialog setYesText(CharSequence text) {
-      return this.setChoiceOneText(text);
-   }
-
-   public final DecisionDialog setCancelText(CharSequence text) {
-      return this.setChoiceTwoText(text);
-   }
-
-   public final DecisionDialog setNoText(CharSequence text) {
-      return this.setChoiceTwoText(text);
-   }
-
-   public final DecisionDialog setListener(DecisionCallback listener) {
-      return this.setCallback(listener);
-   }
-
    /**
     * Same as show(), but it returns the DecisionDialog type so calls can be chained.
     */

@@ -79,14 +79,14 @@ public final class DiamondPurchaseScreen extends ResourceDialog {
         Button multiBuyButton = WidgetFactory.sizedColorButton(this.skin, AboutLabels.buyCountFormat.format(bulkCount), 14, StandardButtonTheme.GREEN);
         multiBuyButton.addListener(new MultiBuyClickListener(this, bulkCount));
         int boughtGold = getBoughtGold();
-        int baseDiamondCost = MidasStats.getDiamondCost(boughtGold);
+        int baseDiamondCost = MidasStats.getPurchaseCost(boughtGold);
         int alchemyDiscount = this.rates.getAlchemyDiscount(baseDiamondCost);
-        int baseGoldAmount = MidasStats.getGoldAmount(a_2.a.getPlayer().getSize(), getBoughtGold());
+        int baseGoldAmount = MidasStats.getGoldYield(a_2.a.getPlayer().getSize(), getBoughtGold());
         EventView eventView = this.rates;
         int boughtGold2 = getBoughtGold();
         // Once the bought count reaches the limit, the bonus is 0. The gold branch below then
         // shows the plain base amount instead.
-        int alchemyBonus = boughtGold2 >= getGoldLimit() ? 0 : eventView.getAlchemyBonus(MidasStats.getGoldAmount(a_2.a.getPlayer().getSize(), boughtGold2));
+        int alchemyBonus = boughtGold2 >= getGoldLimit() ? 0 : eventView.getAlchemyBonus(MidasStats.getGoldYield(a_2.a.getPlayer().getSize(), boughtGold2));
         TextLabel headingLabelSized = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(baseDiamondCost), 14);
         Label headingLabelSized2 = WidgetFactory.headingLabelSized(UiHelper.formatCompactInt(alchemyBonus), 14);
         Table table = new Table();

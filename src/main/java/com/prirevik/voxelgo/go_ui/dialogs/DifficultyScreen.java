@@ -86,7 +86,7 @@ public final class DifficultyScreen extends ResourceBarScreen {
         int i = 0;
         for (int r = 0; r < StarLevel.values().length; r++) {
             StarLevel difficulty = StarLevel.values()[r];
-            if (!DifficultyModeHelper.isAvailable(mapType, difficulty)) {
+            if (!DifficultyModeHelper.isUnlockedForLevel(mapType, difficulty)) {
                 continue;
             }
             DifficultyRow row = new DifficultyRow(this, skin, difficulty, mapType, i);

@@ -159,7 +159,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         boolean noEffect = result == CombatEffectType.NONE;
         messageTable.clearChildren();
         Table textTable = new Table();
-        Pair<String, String> resultText = LocalizedStrings.getTrapResultLines(result, state);
+        Pair<String, String> resultText = LocalizedStrings.getTrapEffect(result, state);
         String color = noEffect ? "white" : result == CombatEffectType.JACKPOT ? "green" : "bold_red";
         StyledLabel resultTitle = WidgetFactory.coloredLabel(resultText.getFirst(), 16, color);
         Label resultDescription = WidgetFactory.wrappedContentLabel(resultText.getSecond(), 12);
@@ -167,7 +167,7 @@ public class DungeonTrapWindow extends ResourceDialog {
         textTable.add(resultTitle);
         textTable.row();
         textTable.add(resultDescription).expandX().fillX();
-        titleLabel.setText(LocalizedStrings.getTrapResultHeader(result));
+        titleLabel.setText(LocalizedStrings.getTrapImage(result));
         if (noEffect) {
             messageTable.add(textTable).width(UiHelper.percentOfWidth(70));
         } else {

@@ -76,7 +76,7 @@ public class EndlessDungeonDialog extends TitledPopupWindow {
       } else {
          // Unflagged cells get rewards worked out from the player profile, the board, the cell and
          // the cell's stamp.
-         this.rewardTypes = DungeonHelper.getRewardTypes(a_2.a.getPlayer(), this.dungeonState, dungeonCell, dungeonCell.getStamp());
+         this.rewardTypes = DungeonHelper.rollShrineRewards(a_2.a.getPlayer(), this.dungeonState, dungeonCell, dungeonCell.getStamp());
       }
 
       Stack narratorFrame = WidgetFactory.panelBackground(this.skin);

@@ -159,7 +159,7 @@ final class EventPanel extends Table {
             }
             // The arena timer uses nextResetFrom rather than nextResetForUser. Its hour comes from
             // the battle arena DAILY_REWARD_HOUR stat.
-            long orsMillis2 = TimeUtil.nextResetFrom(TimeUnit.MILLISECONDS.convert(ArenaStats.getStat(ArenaStatKey.DAILY_REWARD_HOUR, ArenaPromotionType.BATTLE_ARENA), TimeUnit.HOURS));
+            long orsMillis2 = TimeUtil.nextResetFrom(TimeUnit.MILLISECONDS.convert(ArenaStats.getValue(ArenaStatKey.DAILY_REWARD_HOUR, ArenaPromotionType.BATTLE_ARENA), TimeUnit.HOURS));
             String diff2 = TimeUtil.formatShortTime(data, orsMillis2);
             List<Object> names4 = refreshToNames.get(diff2);
             if (names4 == null) {
@@ -513,7 +513,7 @@ final class EventPanel extends Table {
         // not TL_TIER. The tier quests must therefore have consecutive ids; if 800 itself is not
         // TL_TIER the list stays empty.
         for (int questId = 800; QuestStats.getQuestType(questId) == QuestKind.TL_TIER; questId++) {
-            int goal = QuestStats.getCompleteRequirement(questId).getProgress(data);
+            int goal = QuestStats.getCompleteRequirement(questId).getMaxCount(data);
             ResourceType currencyType = ResourceType.DIAMONDS;
             Collection<RewardDrop> rewards = QuestStats.getRewards(questId, data, null);
             int goldAmount = 0;

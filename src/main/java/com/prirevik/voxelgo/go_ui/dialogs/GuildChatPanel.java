@@ -76,7 +76,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       this.chatField = WidgetFactory.textFieldSized(this.skin, "", 12);
       this.chatField.setHintText(AboutLabels.chatInputHint);
       this.chatField.setCharacterLimit(500);
-      this.chatField.setInputListener(new ChatInputHandler(this));
+      this.chatField.setListener(new ChatInputHandler(this));
       this.lineupSelector = new LineupPanel(this.skin, new LineupChangeListener(this));
       this.sendButton = new PressableStack();
       this.sendIndicator = WidgetFactory.colorSquareRgba(this.skin, 1.0F, 1.0F, 1.0F, 1.0F);
@@ -131,7 +131,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       table.row();
       table.add(body).width(UiHelper.percentOfWidth(80.0F)).height(UiHelper.percentOfHeight(100.0F) - tabRow.getPrefHeight()).top();
       table.add(sideButtons).width(UiHelper.percentOfWidth(20.0F)).expandY().fillY();
-      this.content.getContentTable().add(table).expand().fill();
+      this.content.getContent().add(table).expand().fill();
       this.setSparringMode(true);
    }
 
@@ -185,7 +185,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
       if (this.sparringMode) {
          active = Unlockables.isUnlocked(Unlockable.SEND_CHAT_LINEUPS, a_2.a.getPlayer());
       } else {
-         active = !this.chatField.getText().isEmpty() || !this.lineupSelector.getSelectedUnits().isEmpty();
+         active = !this.chatField.getText().isEmpty() || !this.lineupSelector.getUnits().isEmpty();
       }
       if (active) {
          this.sendIndicator.setColor(0.13F, 0.41F, 0.7F, 1.0F);
@@ -234,7 +234,7 @@ public final class GuildChatPanel extends SlidingPanel implements SocialListener
    protected final void setContentVisible(boolean visible) {
       BaseScreen currentScreen = a_2.a.getScreenManager().getCurrentScreen();
       if (currentScreen instanceof MainMenuScreen) {
-         ((MainMenuScreen) currentScreen).unregisterListeners().refresh();
+         ((MainMenuScreen) currentScreen).getBottomBar().refreshVisibility();
       } else if (currentScreen instanceof AttackScreen) {
          ((AttackScreen) currentScreen).getHud().onChatToggled(visible);
       }

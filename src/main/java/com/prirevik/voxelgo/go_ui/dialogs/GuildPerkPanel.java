@@ -112,7 +112,7 @@ public final class GuildPerkPanel extends ResourceDialog
             // The upgrade button appears only when the guild level meets the requirement for
             // nextLevel and the account passes the feature flag check.
             if (guildView.getGuildLevel() >= requiredGuildLevel) {
-                if (FeatureFlags.isEnabled(a_2.a.getPlayer().getAccount())) {
+                if (FeatureFlags.isEnabled(a_2.a.getPlayer().getDisplayMode())) {
                     // This value is shown as the GUILD_INFLUENCE price on the button.
                     final int perkCost = a_2.c(guildView, this.perk);
                     final LabeledButton labeledButton = WidgetFactory.resourceButton(this.skin, AboutLabels.upgradePerk, ResourceType.GUILD_INFLUENCE, perkCost, StandardButtonTheme.BLUE);

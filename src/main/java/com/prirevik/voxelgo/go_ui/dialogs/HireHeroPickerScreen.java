@@ -67,7 +67,7 @@ public final class HireHeroPickerScreen extends ResourceBarScreen {
                     // as available.
                     entry.timestamp = hireTime != null && hireTime > 0L ? hireTime + MercenaryUtils.getResetIntervalMs(this.battleMode) : 0L;
                     entry.serverData = hero;
-                    entry.unit = GameHelper.stateToUnit(hero.heroData);
+                    entry.unit = GameHelper.unitToState(hero.heroData);
                     entries.add(entry);
                 }
             }

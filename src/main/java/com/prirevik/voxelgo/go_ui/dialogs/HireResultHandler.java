@@ -21,7 +21,7 @@ final class HireResultHandler implements ResultCallback {
             // cooldown. entry.timestamp itself is not changed here.
             listener.parent.entry.serverData.hireTimes.put(listener.parent.screen.battleMode, TimeUtil.serverNow());
             listener.parent.entry.serverData.heroData.hired = true;
-            a_2.a.getPlayer().addHiredMercenary(listener.parent.screen.battleMode, listener.parent.entry.serverData);
+            a_2.a.getPlayer().setOwnedItem(listener.parent.screen.battleMode, listener.parent.entry.serverData);
             if (listener.parent.screen.pickListener != null) {
                 listener.parent.screen.pickListener.onPicked();
             }

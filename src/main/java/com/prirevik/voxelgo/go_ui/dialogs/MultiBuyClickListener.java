@@ -42,7 +42,7 @@ final class MultiBuyClickListener extends ClickTapListener {
             // The cost of each purchase uses the price at boughtGold plus its index. For example,
             // three purchases costing 10, 12 and 14 need 36 diamonds in total.
             for (int i2 = 0; i2 < this.amount; i2++) {
-                i += this.dialog.rates.getAlchemyDiscount(MidasStats.getDiamondCost(boughtGold + i2));
+                i += this.dialog.rates.getAlchemyDiscount(MidasStats.getPurchaseCost(boughtGold + i2));
             }
             if (player.hasCurrency(ResourceType.DIAMONDS, i)) {
                 List arrayList = new ArrayList();
@@ -50,11 +50,11 @@ final class MultiBuyClickListener extends ClickTapListener {
                 // This reads the list right after buyGold returns, so only results already added
                 // by the collector are animated.
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    int alchemyDiscount = this.dialog.rates.getAlchemyDiscount(MidasStats.getDiamondCost(boughtGold + i3));
+                    int alchemyDiscount = this.dialog.rates.getAlchemyDiscount(MidasStats.getPurchaseCost(boughtGold + i3));
                     int intValue = ((Integer) arrayList.get(i3)).intValue();
                     // The gold received is divided by the expected bonus and rounded. For example,
                     // 300 against 100 gives 3, and the text appears only above 1.
-                    int round = Math.round(((float) intValue) / this.dialog.rates.getAlchemyBonus(MidasStats.getGoldAmount(player.getSize(), boughtGold + i3)));
+                    int round = Math.round(((float) intValue) / this.dialog.rates.getAlchemyBonus(MidasStats.getGoldYield(player.getSize(), boughtGold + i3)));
                     String multiplierText = round > 1 ? AboutLabels.multiplierFormat.format(Integer.valueOf(round)) : "";
                     // Each row is delayed 0.7 more than the previous one.
                     Tween tween = (Tween) Tween.call(new RewardFlyAnimation(this.dialog, alchemyDiscount, intValue, multiplierText)).delay(((float) i3) * 0.7f);
@@ -67,7 +67,7 @@ final class MultiBuyClickListener extends ClickTapListener {
         }
         // This runs after every branch, including the locked and not-enough-diamonds cases, so the
         // event and sound fire on every tap.
-        EventBus.post(EventFactory.newPlayerEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
+        EventBus.post(EventFactory.newCountEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
         a_2.a.getSoundManager().play(SoundId.purchase_diamonds);
     }
 }

@@ -136,7 +136,7 @@ public class PopupDialog extends ResourceDialog {
       columnHeaders.add(WidgetFactory.contentLabel(AboutLabels.arenaTierHeaderRight)).expandX().left()
          .padLeft(UiHelper.scaleDp(4.0F));
       Table tiersRow = new Table();
-      for (ArenaTier tier : ArenaTier.getCachedValues()) {
+      for (ArenaTier tier : ArenaTier.getValues()) {
          if (tier != ArenaTier.DEFAULT) {
             // DEFAULT is skipped above. Each icon's side is 6% of screen width plus up to 3% more
             // as the tier nears CHALLENGER: the ordinal at CHALLENGER's gives 9%, and an ordinal
@@ -147,7 +147,7 @@ public class PopupDialog extends ResourceDialog {
             tierCell.add(new Image(this.skin.getDrawable(UiHelper.getTrophyIconPath(tier))))
                .size(UiHelper.percentOfWidth(6.0F + 3.0F * ((float) tier.ordinal() / ArenaTier.CHALLENGER.ordinal())));
             tierCell.row();
-            tierCell.add(WidgetFactory.contentLabelSized(LocalizedStrings.getArenaTierName(tier, 0), 12));
+            tierCell.add(WidgetFactory.contentLabelSized(LocalizedStrings.getLeagueName(tier, 0), 12));
             tiersRow.add(tierCell).bottom().padLeft(UiHelper.percentOfWidth(2.0F)).padRight(UiHelper.percentOfWidth(2.0F));
          }
       }
@@ -178,10 +178,10 @@ public class PopupDialog extends ResourceDialog {
       if (rewards.getHeroXp() > 0) {
          addRewardCell(rewardsTable, rewards.getHeroXp(), ResourceType.HERO_XP);
       }
-      if (rewards.getTierResource() > 0) {
-         addRewardCell(rewardsTable, rewards.getTierResource(), tierInfo.rewardResource);
+      if (rewards.getTokens() > 0) {
+         addRewardCell(rewardsTable, rewards.getTokens(), tierInfo.rewardResource);
       }
-      CharSequence tierName = LocalizedStrings.getArenaTierName(arenaInfo.yourTier, 0);
+      CharSequence tierName = LocalizedStrings.getLeagueName(arenaInfo.yourTier, 0);
       Table currentTierPanel = new HeaderBar(this.skin, tierName);
       TextLabel currentTierLabel = WidgetFactory.wrappedContentLabel(AboutLabels.arenaCurrentTierFormat.format(tierName), 8);
       Button viewButton = WidgetFactory.blueButton(this.skin, AboutLabels.viewText);
@@ -233,7 +233,7 @@ public class PopupDialog extends ResourceDialog {
       super(AboutLabels.buySkillPointsTitle);
       // Enabled only changes the button's theme. The listener is attached either way, so the gray
       // button still reacts to taps.
-      boolean enabled = VIPStats.getPerkValueAtLevel(a_2.a.getPlayer().getPriority(), BonusType.BUY_SKILL_POINTS) > 0;
+      boolean enabled = VIPStats.getPerkValue(a_2.a.getPlayer().getPriority(), BonusType.BUY_SKILL_POINTS) > 0;
       StandardButtonTheme theme = enabled ? StandardButtonTheme.BLUE : StandardButtonTheme.GRAY;
       Button buyButton = WidgetFactory.colorButton(this.skin, AboutLabels.buyText, theme);
       buyButton.addListener(new SkillPointBuyClickListener(this, callback));
@@ -257,7 +257,7 @@ public class PopupDialog extends ResourceDialog {
    }
 
    protected static int getSkillPointCost() {
-      return SkillStats.getNextPurchaseCost(a_2.a.getPlayer().getUserValue("buy_skillPoints"));
+      return SkillStats.getNextPurchaseCost(a_2.a.getPlayer().getNamedValue("buy_skillPoints"));
    }
 
    // lowest VIP level that allows buying skill points, 0 if none does
@@ -265,7 +265,7 @@ public class PopupDialog extends ResourceDialog {
       // Levels are scanned upward from 0, so the first hit is the lowest. A return of 0 cannot
       // tell level 0 apart from no level at all.
       for (int level = 0; level < VIPStats.getLevelCount(); level++) {
-         if (VIPStats.getPerkValueAtLevel(level, BonusType.BUY_SKILL_POINTS) > 0) {
+         if (VIPStats.getPerkValue(level, BonusType.BUY_SKILL_POINTS) > 0) {
             return level;
          }
       }
@@ -459,7 +459,7 @@ public class PopupDialog extends ResourceDialog {
       Table buttons = new Table();
       // The guild actions only appear for someone in the player's own guild who is not the player.
       // Otherwise the buttons table stays empty.
-      if (a_2.a.getPlayer().getGuildId() == guildPlayer.playerRow.info.guildID
+      if (a_2.a.getPlayer().getBonusTime() == guildPlayer.playerRow.info.guildID
          && a_2.a.getPlayer().getUserId() != guildPlayer.playerRow.info.userID) {
          GuildRole playerRole = a_2.a.getPlayer().getDisplayMode();
          GuildRole targetRole = guildPlayer.playerRow.info.guildRole;
@@ -469,13 +469,13 @@ public class PopupDialog extends ResourceDialog {
          // RULER.
          if (FeatureFlags.canActOn(playerRole, targetRole)) {
             Button accept = WidgetFactory.colorButton(
-               this.skin, FeatureFlags.getRoleTier(targetRole) == GuildRole.RULER ? AboutLabels.transferLeadershipText : AboutLabels.promoteText, StandardButtonTheme.BLUE
+               this.skin, FeatureFlags.promote(targetRole) == GuildRole.RULER ? AboutLabels.transferLeadershipText : AboutLabels.promoteText, StandardButtonTheme.BLUE
             );
             accept.addListener(new AcceptRequestListener(this, cb, guildPlayer, targetRole));
             addButtonCell(buttons, accept);
          } else {
             Button disabledAccept = WidgetFactory.colorButton(
-               this.skin, FeatureFlags.getRoleTier(targetRole) == GuildRole.RULER ? AboutLabels.transferLeadershipText : AboutLabels.promoteText, StandardButtonTheme.GRAY
+               this.skin, FeatureFlags.promote(targetRole) == GuildRole.RULER ? AboutLabels.transferLeadershipText : AboutLabels.promoteText, StandardButtonTheme.GRAY
             );
             disabledAccept.addListener(new ReportMessageListener(this));
             addButtonCell(buttons, disabledAccept);

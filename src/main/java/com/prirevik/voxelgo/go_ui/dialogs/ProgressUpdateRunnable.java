@@ -33,7 +33,7 @@ final class ProgressUpdateRunnable implements Runnable
             }
             else
             {
-                outer.owner.statusLabel.setText(AboutLabels.updateProgress.format(percent, LoadingScreen.formatProgressBytes(value1,
+                outer.owner.statusLabel.setText(AboutLabels.updateProgress.format(percent, LoadingScreen.formatDownloadProgress(value1,
                     value2)));
             }
         }

@@ -73,7 +73,7 @@ public final class RewardHistoryMenu extends SlidingPanel {
         layout.add(tabTable).width(UiHelper.percentOfWidth(100.0F) - columnWidth).expandY().fillY();
         layout.add(panelStack).height(UiHelper.percentOfHeight(100.0F) - UiHelper.scaleDp(20.0F)).top()
                 .width(columnWidth);
-        this.content.getTable().add(layout).expand().fill();
+        this.content.getContent().add(layout).expand().fill();
         this.rebuild();
         // Requested after the first build. The once-a-second check in act picks up a changed list.
         ServerRequests.refreshSpecialEvents();
@@ -114,9 +114,9 @@ public final class RewardHistoryMenu extends SlidingPanel {
         // With no boosts, two grayed icons and a notice take the place of the list.
         if(entries.isEmpty()) {
             ItemIcon2 leftIcon = new ItemIcon2(this.skin, ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC);
-            leftIcon.setGrayedOut(true);
+            leftIcon.setDimmed(true);
             ItemIcon2 rightIcon = new ItemIcon2(this.skin, ItemType.DOUBLE_DROPS_CAMPAIGN_BASIC);
-            rightIcon.setGrayedOut(true);
+            rightIcon.setDimmed(true);
             TextLabel emptyLabel = WidgetFactory.wrappedContentLabel(AboutLabels.NO_ACTIVE_BOOSTS, 1);
             Table iconTable = new Table();
             iconTable.add(leftIcon).size(UiHelper.percentOfWidth(15.0F)).padRight(UiHelper.scaleDp(10.0F));
@@ -185,7 +185,7 @@ public final class RewardHistoryMenu extends SlidingPanel {
         // panel is shown or hidden.
         BaseScreen screen = a_2.a.getScreenManager().getCurrentScreen();
         if(screen instanceof MainMenuScreen) {
-            ((MainMenuScreen)screen).unregisterListeners().refresh();
+            ((MainMenuScreen)screen).getBottomBar().refreshVisibility();
         }
 
     }

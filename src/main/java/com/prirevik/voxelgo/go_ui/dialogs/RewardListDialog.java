@@ -167,7 +167,7 @@ public final class RewardListDialog extends SlidingPanel {
         layoutTable.add(tabTable).width(UiHelper.percentOfWidth(100.0f) - RewardListDialog.columnWidth).expandY().fillY();
         layoutTable.add(cardStack).height(UiHelper.percentOfHeight(100.0f) - UiHelper.scaleDp(20.0f)).top()
                 .width(RewardListDialog.columnWidth);
-        this.content.getBody().add(layoutTable).expand().fill();
+        this.content.getContent().add(layoutTable).expand().fill();
         // Only positive ids are looked up, so the synthetic entries are never targeted; the last
         // match wins and no match keeps index 0.
         if(this.targetId > 0) {
@@ -284,7 +284,7 @@ public final class RewardListDialog extends SlidingPanel {
         // The visible flag is ignored; only a MainMenuScreen on top is reset.
         BaseScreen screen = android.support.a.a_2.a.getScreenManager().getCurrentScreen();
         if(screen instanceof MainMenuScreen) {
-            ((MainMenuScreen)screen).unregisterListeners().reset();
+            ((MainMenuScreen)screen).getBottomBar().refreshVisibility();
         }
     }
 }

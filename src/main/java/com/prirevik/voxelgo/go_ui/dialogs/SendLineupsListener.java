@@ -42,7 +42,7 @@ final class SendLineupsListener extends ClickTapListener {
             centered.add(chatWindow.lineupSelector).expand().fill();
             chatWindow.messageList.clearChildren();
             chatWindow.messageList.add(centered).expand().fill();
-            chatWindow.chatField.setHint(AboutLabels.lineupSelectHint);
+            chatWindow.chatField.setHintText(AboutLabels.lineupSelectHint);
             // Content is hidden only after the selector has taken the message list's place.
             GuildChatPanel.setContentVisible(chatWindow, false);
             Table buttonTable = new Table();
@@ -52,7 +52,7 @@ final class SendLineupsListener extends ClickTapListener {
             buttonTable.add(button).size(UiHelper.scaleDp(30.0F));
             chatWindow.chatHolder.setActor(buttonTable);
         } else {
-            List<UnitState2> lineup = chatWindow.lineupSelector.getSelectedUnits();
+            List<UnitState2> lineup = chatWindow.lineupSelector.getUnits();
             LineupMessage message = new LineupMessage();
             boolean didSendLineup = false;
             // Every unit goes into the message, DEFAULT entries included.
@@ -70,7 +70,7 @@ final class SendLineupsListener extends ClickTapListener {
             // stays.
             if (didSendLineup || !chatWindow.chatField.getText().trim().isEmpty()) {
                 GuildChatPanel.sendMessage(chatWindow, chatWindow.chatField.getText(), chatWindow.channel, GuildChatPanel.getGuildId(chatWindow),
-                        chatWindow.lineupSelector.getSelectedUnits());
+                        chatWindow.lineupSelector.getUnits());
                 chatWindow.chatField.clear();
                 chatWindow.openChannel(GuildChatPanel.DEFAULT_CHANNEL, GuildChatPanel.getGuildId(chatWindow), true);
             }

@@ -38,7 +38,7 @@ final class SingleBuyClickListener extends ClickTapListener {
             // The diamond cost is summed per purchase, with the price stepped by the bought count.
             // With a single purchase this adds only the cost at the current count.
             for (int i2 = 0; i2 < 1; i2++) {
-                i += this.dialog.rates.getAlchemyDiscount(MidasStats.getDiamondCost(boughtGold + i2));
+                i += this.dialog.rates.getAlchemyDiscount(MidasStats.getPurchaseCost(boughtGold + i2));
             }
             if (player.hasCurrency(ResourceType.DIAMONDS, i)) {
                 List arrayList = new ArrayList();
@@ -46,12 +46,12 @@ final class SingleBuyClickListener extends ClickTapListener {
                 // This reads the list right after buyGold returns, so only results the collector
                 // has already added get animated.
                 for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    int alchemyDiscount = this.dialog.rates.getAlchemyDiscount(MidasStats.getDiamondCost(boughtGold + i3));
+                    int alchemyDiscount = this.dialog.rates.getAlchemyDiscount(MidasStats.getPurchaseCost(boughtGold + i3));
                     int intValue = ((Integer) arrayList.get(i3)).intValue();
                     // The gold received is divided by the expected bonus amount and rounded. For
                     // example, 300 received against 100 expected gives 3, and the multiplier text
                     // is shown only above 1.
-                    int round = Math.round(((float) intValue) / this.dialog.rates.getAlchemyBonus(MidasStats.getGoldAmount(player.getSize(), boughtGold + i3)));
+                    int round = Math.round(((float) intValue) / this.dialog.rates.getAlchemyBonus(MidasStats.getGoldYield(player.getSize(), boughtGold + i3)));
                     String multiplierText = round > 1 ? AboutLabels.multiplierFormat.format(Integer.valueOf(round)) : "";
                     // Each result row starts 0.7 later than the one before it.
                     Tween tween = (Tween) Tween.call(new RewardFlyAnimation(this.dialog, alchemyDiscount, intValue, multiplierText)).delay(((float) i3) * 0.7f);
@@ -64,7 +64,7 @@ final class SingleBuyClickListener extends ClickTapListener {
         }
         // This runs after every branch, including the locked and not-enough-diamonds cases, so the
         // event and sound fire on every tap.
-        EventBus.post(EventFactory.newPlayerEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
+        EventBus.post(EventFactory.newCountEvent(this.dialog.playerProfile, CurrencyIds.ALCHEMY_PURCHASE));
         a_2.a.getSoundManager().play(SoundId.purchase_diamonds);
     }
 }

@@ -25,7 +25,7 @@ public final class SwitchUserDialog extends ResourceDialog {
         // switch listeners read it back with the matching parseTimestamp.
         DialogTextField dialogTextField = WidgetFactory.textField(this.skin, ResourceHelper.formatTimestamp(a_2.a.getPlayer().getUserId()));
         // Only digits can be typed, so the text stays a number for parseTimestamp.
-        dialogTextField.setDigitsOnly(true);
+        dialogTextField.setNumeric(true);
         this.topContent.add(dialogTextField).left().expandX().minWidth(UiHelper.scaleDp(165.0f));
         this.topContent.row();
         Button button = WidgetFactory.colorButton(this.skin, "Temp Switch", StandardButtonTheme.GREEN);

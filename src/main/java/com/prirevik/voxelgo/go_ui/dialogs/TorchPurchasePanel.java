@@ -150,7 +150,7 @@ public final class TorchPurchasePanel extends ResourceDialog {
      * Restarts left. It is shown in the footer and checked before a restart is offered.
      */
     final int getPurchaseCount() {
-        return DungeonHelper.applyCurse(a_2.a.getPlayer(), this.player.getState());
+        return DungeonHelper.getResetProgress(a_2.a.getPlayer(), this.player.getState());
     }
 
     /**

@@ -35,7 +35,7 @@ public final class TutorialController extends ResourceDialog {
       Drawable drawable = this.skin.getDrawable(imagePath);
       Scaling scaling = Scaling.fit;
       Image image = new Image(drawable, scaling);
-      Button visitButton = WidgetFactory.iconButton(this.skin, AboutLabels.VISIT_MERCHANT);
+      Button visitButton = WidgetFactory.blueButton(this.skin, AboutLabels.VISIT_MERCHANT);
       visitButton.addListener(new VisitMerchantListener(this, merchantType));
       this.topContent.add(image).size(UiHelper.percentOfWidth(40.0F));
       this.topContent.row();
@@ -55,13 +55,6 @@ public final class TutorialController extends ResourceDialog {
    @Override
    protected final boolean shouldAnimateOpen() {
       return this.animateOnOpen;
-   }
-
-   /**
-    * The popup shows once no attack screen, popup or narrator is in the way (ReadyCheckTask).
-    */
-   public final void start() {
-      this.postReadyCheck();
    }
 
    /**

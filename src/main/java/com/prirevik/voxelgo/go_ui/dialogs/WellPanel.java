@@ -49,7 +49,7 @@ public class WellPanel extends TitledPopupWindow {
         Stack stack = WidgetFactory.panelBackground(skin);
         Table table = new Table();
         // Name index is level - 1, so a level-1 well uses index 0; with no board it is also 0.
-        table.add(WidgetFactory.wrappedContentLabel(LocalizedStrings.getWellName(
+        table.add(WidgetFactory.wrappedContentLabel(LocalizedStrings.getRandomWellName(
                 well == null ? 0 : well.getLevel() - 1), 1)).width(UiHelper.percentOfWidth(83.0F)).padTop(UiHelper.scaleDp(12.0F)).padBottom(UiHelper.scaleDp(12.0F));
         stack.add(table);
         rightPanel.add(stack).width(UiHelper.percentOfWidth(85.0F)).top().expand();

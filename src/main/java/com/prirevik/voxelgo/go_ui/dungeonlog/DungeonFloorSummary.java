@@ -235,7 +235,7 @@ public final class DungeonFloorSummary extends Table {
         for (RewardDrop drop : items) {
             if (drop.resourceType != ResourceType.DEFAULT) {
                 ItemIconWidget resourceIcon = new ItemIconWidget(skin);
-                resourceIcon.setResourceType(drop.resourceType);
+                resourceIcon.setData(drop.resourceType);
                 resourceIcon.setCount(drop.quantity);
                 resourceTable.add((Actor)resourceIcon).size(UiHelper.scaleDp(30.0F)).pad(UiHelper.scaleDp(8.0F));
                 ++resourceCount;

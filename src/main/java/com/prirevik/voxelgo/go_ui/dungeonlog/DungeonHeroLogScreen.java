@@ -64,7 +64,7 @@ public class DungeonHeroLogScreen extends ResourceBarScreen
         // collection returned by getUnits().
         entries = new ArrayList<UnitState2>();
         
-        for( UnitState2 unit : a_2.a.getPlayer().getUnits() )
+        for( UnitState2 unit : a_2.a.getPlayer().getInventories() )
         {
             entries.add( unit );
         }

@@ -110,7 +110,7 @@ public final class DungeonMapWidget extends WidgetGroup {
                 tile.setHighlighted(false);
             }
             if (grid.getMoveAt(selectedX, selectedY) == TileKind.ROOM) {
-                cells = DungeonHelper.getHighlightPath(grid, this.selectedX, this.selectedY);
+                cells = DungeonHelper.getAdjacentRooms(grid, this.selectedX, this.selectedY);
 
                 for (GridPoint point : cells) {
                     if (point == null) continue;

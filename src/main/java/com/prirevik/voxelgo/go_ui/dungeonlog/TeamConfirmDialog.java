@@ -133,7 +133,7 @@ public class TeamConfirmDialog extends ResourceDialog
     {
         int count = 0;
 
-        for( UnitState2 unit : a_2.a.getPlayer().getUnits() )
+        for( UnitState2 unit : a_2.a.getPlayer().getInventories() )
         {
             if( unit.getItemTotal( player ) == 0 )
             {
@@ -152,7 +152,7 @@ public class TeamConfirmDialog extends ResourceDialog
         int count;
         count = 0;
 
-        for( @SuppressWarnings( "unused" ) UnitState2 unit : a_2.a.getPlayer().getUnits() )
+        for( @SuppressWarnings( "unused" ) UnitState2 unit : a_2.a.getPlayer().getInventories() )
         {
             count++;
         }

@@ -142,7 +142,7 @@ public class AccountScreen extends ResourceBarScreen {
         // The team level is read from getSize().
         int teamLv = playerData.getSize();
         int xp = playerData.getCurrencyAmount(ResourceType.TEAM_XP);
-        int nextLevelXP = TeamLevelStats.getXPToNextLevel(playerData.getSize());
+        int nextLevelXP = TeamLevelStats.getExpToNextLevel(playerData.getSize());
 
         ProgressBar progressBar = WidgetFactory.progressBar(this.skin, "bright_purple");
         TextLabel xpLabel = WidgetFactory.contentLabelSized("", 16);
@@ -211,7 +211,7 @@ public class AccountScreen extends ResourceBarScreen {
             // Tickets are read only below max level. Example: 30 tickets toward 120 fills the bar
             // to 0.25.
             int vip = playerData.getCurrencyAmount(ResourceType.VIP_TICKETS);
-            int nextVipLevelXp = VIPStats.getTicketsToNextLevel(vipLv);
+            int nextVipLevelXp = VIPStats.getTicketCount(vipLv);
             vipLabel.setText(AboutLabels.progressFormat.format(UiHelper.formatCompactInt(vip),
                     UiHelper.formatCompactInt(nextVipLevelXp),
                     "white"));
@@ -231,7 +231,7 @@ public class AccountScreen extends ResourceBarScreen {
 
         // Buttons
         Button loginButton = WidgetFactory.blueButton(this.skin,
-                (CharSequence) LocalizedStrings.getQuestName(LocalizedStrings.getCurrentLanguage()));
+                (CharSequence) LocalizedStrings.getLanguageName(LocalizedStrings.getCurrentLanguage()));
         loginButton.addListener(new InfoButtonListener3(this));
 
         Button settingsButton = WidgetFactory.blueButton(this.skin, AboutLabels.settings);
@@ -267,10 +267,10 @@ public class AccountScreen extends ResourceBarScreen {
                 .offTexture);
         // Discourse is checked before Vanilla, and the plain listener is the fallback.
         // Boolean.parseBoolean returns false for null or any text other than "true" (any case).
-        if (Boolean.parseBoolean(SupportLinks.get(SupportLinkKey.USE_DISCOURSE))) {
-            UINavHelper.addNavigationListener(communityButton, SupportLinks.get(SupportLinkKey.FORUM_COMMUNITY));
-        } else if (Boolean.parseBoolean(SupportLinks.get(SupportLinkKey.USE_VANILLA))) {
-            UINavHelper.addAltNavigationListener(communityButton, SupportLinks.get(SupportLinkKey.FORUM_COMMUNITY));
+        if (Boolean.parseBoolean(SupportLinks.getLink(SupportLinkKey.USE_DISCOURSE))) {
+            UINavHelper.addNavigationListener(communityButton, SupportLinks.getLink(SupportLinkKey.FORUM_COMMUNITY));
+        } else if (Boolean.parseBoolean(SupportLinks.getLink(SupportLinkKey.USE_VANILLA))) {
+            UINavHelper.addAltNavigationListener(communityButton, SupportLinks.getLink(SupportLinkKey.FORUM_COMMUNITY));
         } else {
             communityButton.addListener(new CommunityLinkListener(this));
         }
@@ -313,7 +313,7 @@ public class AccountScreen extends ResourceBarScreen {
         avatarStack.add(fogTable);
         avatarStack.add(this.avatar);
 
-        this.nameLabel = WidgetFactory.playerNameLabel(playerData.getPlayerName());
+        this.nameLabel = WidgetFactory.headingLabel(playerData.getPlayerName());
 
         Table avatarTable = new Table();
         // An empty row as tall as the header keeps the avatar below the header.

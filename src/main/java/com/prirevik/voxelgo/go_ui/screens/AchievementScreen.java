@@ -64,7 +64,7 @@ public class AchievementScreen extends ResourceBarScreen {
                ++total;
                // A quest counts as completed once its completion count is above zero; with 3 of 10
                // achievements done, the label shows 3 and 10.
-               if(super.gameSession.getQuestCompletionCount(questId.intValue()) > 0) {
+               if(super.gameSession.getCountAt(questId.intValue()) > 0) {
                   ++completed;
                }
             }

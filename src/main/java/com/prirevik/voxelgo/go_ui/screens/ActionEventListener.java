@@ -20,7 +20,7 @@ final class ActionEventListener implements Listener {
         BuffApplyAction action = (BuffApplyAction) event;
         // Events where isApplied() is false are ignored.
         if (action.isApplied()) {
-            owner.hud.onBuffApplied(action.getTarget().getId(), action.getBuff());
+            owner.hud.applyBuff(action.getTarget().getTickStamp(), action.getBuff());
         }
     }
 }

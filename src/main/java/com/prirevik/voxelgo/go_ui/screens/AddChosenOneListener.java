@@ -14,7 +14,7 @@ final class AddChosenOneListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Reads the first unit and discards it. If the team has no units, next() throws and the
         // dialog is never pushed.
-        a_2.a.getPlayer().getUnits().iterator().next();
+        a_2.a.getPlayer().getInventories().iterator().next();
         CharacterType type = CharacterType.CHOSEN_ONE;
         new ChosenOneDialog(type, 10).show();
     }

@@ -31,6 +31,6 @@ final class AnimationEventForwarder implements Listener {
                 && animation.getCount() == ChangeKind.AUTO_ONLY) {
             return;
         }
-        this.owner.presenter.playAnimation(animation.getSource(), animation.getLabel(), animation.getCount(), false);
+        this.owner.presenter.showFloatingText(animation.getEntity(), animation.getLabel(), animation.getCount(), false);
     }
 }

@@ -19,19 +19,19 @@ final class ArenaEntryAdapter extends WidgetRecycler {
 		// getItemCount is 0 while arenaData is null.
 		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean flags whether this row belongs to the current user.
-		row.bind(index, entry,
+		row.setData(index, entry,
 				entry.playerRow.info.userID == a_2.a.getPlayer().getUserId(),
 				true, screen.arenaData);
 		// Row 0 becomes the tutorial target, row 1 gets the second focus, and other rows are
 		// cleared. Every bind schedules a 0.25f tutorial timer.
 		if (index == 0) {
-			row.setArenaTutorialTarget(true);
+			row.setTargetedTutorial(true);
 			TutorialManager.scheduleTimer(0.25f);
 		} else if (index == 1) {
-			row.setTournamentSecondFocus();
+			row.setSecondFocusTutorial();
 			TutorialManager.scheduleTimer(0.25f);
 		} else {
-			row.setArenaTutorialTarget(false);
+			row.setTargetedTutorial(false);
 			TutorialManager.scheduleTimer(0.25f);
 		}
 	}

@@ -18,7 +18,7 @@ final class ArenaInfoClickListener extends ChangeListener {
     * nothing, with no message.
     */
    public final void changed(ChangeEvent event, Actor actor) {
-      EventChestData eventChest = this.screen.screen.chestData.getEventChest();
+      EventChestData eventChest = this.screen.screen.chestData.getExtraChest();
       if(eventChest != null) {
          (new DecisionDialog2(AboutLabels.chestDetailsTitle, true)).setText(eventChest.detailsInfo).setButtonText(AboutLabels.doneLabel).resetAll();
       }

@@ -328,20 +328,20 @@ public class ArenaScreen extends ResourceBarScreen {
     }
 
     private boolean maybeShowPromotion(PlayerData player) {
-        ArenaTier promotedTo = player.getArenaState(this.arenaType).getTier();
+        ArenaTier promotedTo = player.getArenaState(this.arenaType).getCurrentKind();
         if (promotedTo != ArenaTier.DEFAULT && this.promotionPopup == null) {
             this.promotionPopup = new ArenaPromotionDialog(promotedTo,
-                    player.getArenaState(this.arenaType).getRank(), this.arenaType);
+                    player.getArenaState(this.arenaType).getCurrentCount(), this.arenaType);
             return true;
         }
         return false;
     }
     
     private boolean maybeShowDemotion(PlayerData player) {
-        ArenaTier demotedTo = player.getArenaState(this.arenaType).getDemotionTier();
+        ArenaTier demotedTo = player.getArenaState(this.arenaType).getRootKind();
         if (demotedTo != ArenaTier.DEFAULT && this.demotionPopup == null) {
             this.demotionPopup = new HireConfirmScreen(demotedTo,
-                    player.getArenaState(this.arenaType).getDemotionRank(), this.arenaType);
+                    player.getArenaState(this.arenaType).getRootCount(), this.arenaType);
             return true;
         }
         return false;

@@ -19,19 +19,19 @@ final class ArenaShowAdapter extends WidgetRecycler {
 		// While arenaData is null, getItemCount returns 0.
 		com.prirevik.voxelgo.network.messages.RoyalTournamentRow entry = screen.arenaData.members.get(index);
 		// The boolean marks the current user's own row.
-		row.bind(index, entry,
+		row.setData(index, entry,
 				entry.playerRow.info.userID == a_2.a.getPlayer().getUserId(),
 				true, screen.arenaData);
 		// The first row is the tutorial target, the second gets the second focus, and the rest
 		// lose the target. Each bind schedules a 0.25f timer.
 		if (index == 0) {
-			row.setArenaTutorialTarget(true);
+			row.setTargetedTutorial(true);
 			TutorialManager.scheduleTimer(0.25f);
 		} else if (index == 1) {
-			row.setTournamentSecondFocus();
+			row.setSecondFocusTutorial();
 			TutorialManager.scheduleTimer(0.25f);
 		} else {
-			row.setArenaTutorialTarget(false);
+			row.setTargetedTutorial(false);
 			TutorialManager.scheduleTimer(0.25f);
 		}
 	}

@@ -140,20 +140,20 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     // Adds the amount of a scale action to the per-unit totals of the current battle.
     void recordScaleAction(ScaleAction event) {
-        if (event.getSource() instanceof CombatUnit) {
-            CombatUnit source = (CombatUnit) event.getSource();
+        if (event.getAttacker() instanceof CombatUnit) {
+            CombatUnit source = (CombatUnit) event.getAttacker();
             boolean attacker = this.gameState.isAttacker(source);
             float amount;
             ObjectFloatMap<UnitState2> totals;
-            if (event.getAmount() > 0.0f) {
-                amount = event.getAmount();
+            if (event.getScale() > 0.0f) {
+                amount = event.getScale();
                 if (attacker) {
                     totals = this.getBattleStats().attackerGainDealt;
                 } else {
                     totals = this.getBattleStats().defenderGainDealt;
                 }
             } else {
-                amount = -event.getAmount();
+                amount = -event.getScale();
                 if (attacker) {
                     totals = this.getBattleStats().attackerLossDealt;
                 } else {
@@ -168,15 +168,15 @@ public class AttackScreen extends CombatScreen implements GestureListener {
             boolean attacker = this.gameState.isAttacker(target);
             float amount;
             ObjectFloatMap<UnitState2> totals;
-            if (event.getAmount() > 0.0f) {
-                amount = event.getAmount();
+            if (event.getScale() > 0.0f) {
+                amount = event.getScale();
                 if (attacker) {
                     totals = this.getBattleStats().attackerGainTaken;
                 } else {
                     totals = this.getBattleStats().defenderGainTaken;
                 }
             } else {
-                amount = -event.getAmount();
+                amount = -event.getScale();
                 if (attacker) {
                     totals = this.getBattleStats().attackerLossTaken;
                 } else {
@@ -189,8 +189,8 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     // Adds the amount of a complex action to the unit results and the per-unit totals of the current battle.
     void recordComplexAction(ComplexAction event) {
-        if (event.getSource() instanceof CombatUnit) {
-            CombatUnit source = (CombatUnit) event.getSource();
+        if (event.getAttacker() instanceof CombatUnit) {
+            CombatUnit source = (CombatUnit) event.getAttacker();
             AttackUnitSummary result = this.unitMessages.get(source.getUnitData());
             if (result != null) {
                 result.damageDone += event.getAmount();
@@ -221,24 +221,24 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     // Adds the amount of a scaled target event to the unit results and the per-unit totals of the current battle.
     void recordScaledTargetEvent(ScaledTargetEvent event) {
-        if (event.getSource() instanceof CombatUnit) {
-            CombatUnit source = (CombatUnit) event.getSource();
+        if (event.getAttacker() instanceof CombatUnit) {
+            CombatUnit source = (CombatUnit) event.getAttacker();
             AttackUnitSummary result = this.unitMessages.get(source.getUnitData());
             if (result != null) {
-                result.healingDone += event.getAmount();
+                result.healingDone += event.getScale();
             }
             if (this.gameState.isAttacker(source)) {
                 ObjectFloatMap<UnitState2> totals = this.getBattleStats().attackerScaledDealt;
-                totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getAmount());
+                totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getScale());
             } else {
                 ObjectFloatMap<UnitState2> totals = this.getBattleStats().defenderScaledDealt;
-                totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getAmount());
+                totals.put(source.getUnitData(), totals.get(source.getUnitData(), 0.0f) + event.getScale());
             }
         }
         if (event.getTarget() instanceof CombatUnit) {
             AttackUnitSummary result = this.unitMessages.get(((CombatUnit) event.getTarget()).getUnitData());
             if (result != null) {
-                result.healingTaken += event.getAmount();
+                result.healingTaken += event.getScale();
             }
         }
     }
@@ -250,10 +250,6 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     static void applyScaleChange(AttackScreen screen, ScaleAction event) {
         screen.recordScaleAction(event);
-    }
-
-    void onValueChanged(ScaledTargetEvent event) {
-        this.recordScaledTargetEvent(event);
     }
 
     /**
@@ -306,7 +302,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         }
         if (nHitScale > 0) {
             Tween tween = (Tween) Tween.call(new CoinBurstCallback(this, combatEntity, nHitScale)).delay(delay * 0.85f);
-            this.presenter.getTweenManager().add(tween);
+            this.presenter.getEffectTweens().add(tween);
         }
     }
 
@@ -556,7 +552,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         // Opens every loot chest the presenter reports at once.
         this.turnStarted = true;
         Array<LootChest> allLoot = new Array<>();
-        this.presenter.collectLootChests(allLoot);
+        this.presenter.collectChests(allLoot);
         for (int i = 0; i < allLoot.size; i++) {
             allLoot.get(i).open();
         }
@@ -567,7 +563,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
         // Order of checks: a loot chest first, then the unit debug pick, then the bottom-bar tap
         // band.
         Ray ray = this.camera.getPickRay(x, y);
-        LootChest chest = this.presenter.pickLootChest(ray, this.camera);
+        LootChest chest = this.presenter.pickChest(ray, this.camera);
         if (chest != null) {
             chest.open();
             return true;
@@ -735,7 +731,7 @@ public class AttackScreen extends CombatScreen implements GestureListener {
 
     public final int getHudValue() {
         // Returns -1 once HERO_SELECTION is completed.
-        if (TutorialManager.isCompleted(android.support.a.a_2.a.getPlayer(), ActionId.HERO_SELECTION)) {
+        if (TutorialManager.hasActAvailableFor(android.support.a.a_2.a.getPlayer(), ActionId.HERO_SELECTION)) {
             return -1;
         }
         return this.hud.getActiveHeroIndex();

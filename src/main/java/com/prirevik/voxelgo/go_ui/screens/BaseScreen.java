@@ -404,7 +404,7 @@ public abstract class BaseScreen implements Screen {
             this.foregroundStack.add(this.overlayImage);
         }
         PerfStats.getTime();
-        PerfStats.flush();
+        PerfStats.endSection();
     }
 
     public final Image getOverlayImage() {

@@ -41,7 +41,7 @@ public class BattleArenaAttackScreen extends HeroChooserScreen {
          StartBattleArenaResponse response = (StartBattleArenaResponse)message;
          // The selected heroes are saved as this chooser's lineup before the battle screen is
          // pushed.
-         ServerRequests.saveLineup(this.chooserType, GameHelper.toHeroTypes(this.selectedHeroes));
+         ServerRequests.setDefenseLineup(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
          this.screenManager.showScreen(new BattleArenaScreen2(response, this.buildSetup()));
          return true;
       } else {
@@ -60,7 +60,7 @@ public class BattleArenaAttackScreen extends HeroChooserScreen {
       List heroes = new ArrayList();
       if(this.teamMembers != null) {
          for(int i = 0; i < this.teamMembers.size(); ++i) {
-            heroes.add(GameHelper.summaryToState((HeroSummaryMessage)this.teamMembers.get(i)));
+            heroes.add(GameHelper.coreToState((HeroSummaryMessage)this.teamMembers.get(i)));
          }
       }
 

@@ -195,13 +195,13 @@ public class BattleArenaScreen extends ResourceBarScreen {
 			arenaData = ((RoyalTournamentInfo1) message);
 			onShowContent();
 			if (a_2.a.getPlayer()
-					.getArenaStatus((ArenaPromotionType) null).getPromotionTier() != ArenaTier.DEFAULT
+					.getArenaState((ArenaPromotionType) null).getCurrentKind() != ArenaTier.DEFAULT
 					&& a_2.a.getRoyalTournamentResults()
 							.get(a_2.a.getPlayer().getUserId()) != null) {
 			}
 
 			if (a_2.a.getPlayer()
-					.getArenaStatus((ArenaPromotionType) null).getDemotionTier() != ArenaTier.DEFAULT
+					.getArenaState((ArenaPromotionType) null).getRootKind() != ArenaTier.DEFAULT
 					&& a_2.a.getRoyalTournamentResults()
 							.get(a_2.a.getPlayer().getUserId()) != null) {
 			}

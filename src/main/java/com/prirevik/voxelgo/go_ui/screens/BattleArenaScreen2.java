@@ -46,7 +46,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       super(BattleMode.BATTLE_ARENA, BattleType.BATTLE_ARENA_ATTACK, false);
       // Holds the defending user's ID, which goes back as defendingUserID in the result message.
       this.arenaId = response.defendingUserID;
-      Array attackerLineups = toLineupArray(attackers);
+      Array attackerLineups = wrapAsArray(attackers);
       List heroes = response.heroes;
       Object defenderLineups = new Array();
       Lineup defenders = new Lineup();
@@ -61,8 +61,8 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       ((Array)defenderLineups).add(defenders);
-      this.setupBattle((Array)attackerLineups, (Array)defenderLineups, android.support.a.a_2.a.getPlayer().getLoot(LootSource.BATTLE_ARENA));
-      this.getGameState().setBackground(MapBackground.MINES_1);
+      this.setupBattle((Array)attackerLineups, (Array)defenderLineups, android.support.a.a_2.a.getPlayer().createRandom(LootSource.BATTLE_ARENA));
+      this.getGameState().setStage(MapBackground.MINES_1);
       // Both sides' actives are frozen and auto battle is on, so the fight runs without player
       // input.
       this.getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
@@ -71,7 +71,7 @@ public class BattleArenaScreen2 extends AttackScreen {
    }
 
    protected final boolean releaseFocus() {
-      return super.handleExit(true);
+      return super.isBattleOver(true);
    }
 
    public final void buildContent() {
@@ -84,7 +84,7 @@ public class BattleArenaScreen2 extends AttackScreen {
    }
 
    protected final void endBattle(boolean won, boolean retreated) {
-      int stars = this.getStars();
+      int stars = this.getRemainingSkips();
       this.getGameState().endSimulation();
       // A retreat always reports zero stars, although stars was read before the simulation ended.
       if(retreated) {
@@ -109,7 +109,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       if(outcome == BattleOutcome.WIN) {
-         android.support.a.a_2.a.getPlayer().trackEvent("battle_arena_win");
+         android.support.a.a_2.a.getPlayer().removeNamedKey("battle_arena_win");
 
          // Errors from granting rewards and recording the result are swallowed, so the result
          // message below is still sent and the screen still moves on.
@@ -121,13 +121,13 @@ public class BattleArenaScreen2 extends AttackScreen {
       }
 
       try {
-         ProgressTriggers.recordArenaResult(android.support.a.a_2.a.getPlayer(), outcome, heroTypes, this.getBattleDuration(), this.getBattleLog());
+         ProgressTriggers.recordArenaResult(android.support.a.a_2.a.getPlayer(), outcome, heroTypes, this.getAttackerCount(), this.getTotalStats());
       } catch (ClientErrorCodeException ignored) {
          ;
       }
 
       // Arena loot was passed to setupBattle. It is cleared whatever the outcome.
-      android.support.a.a_2.a.getPlayer().clearLoot(LootSource.BATTLE_ARENA);
+      android.support.a.a_2.a.getPlayer().setRandomSeed(LootSource.BATTLE_ARENA);
       BattleArenaAttack attack = new BattleArenaAttack();
       attack.defendingUserID = this.arenaId;
       Iterator typeIterator = heroTypes.iterator();
@@ -150,7 +150,7 @@ public class BattleArenaScreen2 extends AttackScreen {
       EventBus.post(EventFactory.newContextEvent(Settings2.getUser(), TutorialEvent.COMBAT_OVER).putParam(TutorialParamKey.SCREEN, this).putParam(TutorialParamKey.TYPE, tutorialOutcome));
       this.onBattleFinished();
       if(won) {
-         int xpPerHero = ArenaStats.getHeroXpReward(Settings2.getUser().getLevel());
+         int xpPerHero = ArenaStats.getHeroXp(Settings2.getUser().getSize());
          List drops = new ArrayList();
          RewardDrop xpDrop = new RewardDrop();
          xpDrop.resourceType = ResourceType.HERO_XP;
@@ -160,7 +160,7 @@ public class BattleArenaScreen2 extends AttackScreen {
          drops.add(xpDrop);
          Object extraDrops = new ArrayList();
          // extraDrops is always empty here.
-         VictoryRewardDialog rewardDialog = new VictoryRewardDialog(this.getStars(), drops, (List)extraDrops, this.teams.first(), this.overlayHandler);
+         VictoryRewardDialog rewardDialog = new VictoryRewardDialog(this.getRemainingSkips(), drops, (List)extraDrops, this.teams.first(), this.overlayHandler);
          rewardDialog.setCloseCallback(new ArenaScreenExitCallback(this));
          rewardDialog.show();
       } else if(retreated) {

@@ -117,7 +117,7 @@ public class BattleRecordingScreen extends AttackScreen {
             // Each rendered frame advances the battle by a fixed 1/60 s (about 0.0167 s), however
             // long the frame took to render, so the frames play back at battle speed.
             float frameDelta = 1f / frameRate;
-            return getCurrentBattle().timeStepper.step(frameDelta);
+            return getCurrentBattle().timeStepper.advance(frameDelta);
         }
         return super.advanceSimulation(originalTimeScale);
     }

@@ -16,6 +16,6 @@ final class BattleResultListener implements Listener {
 	public final void onEvent(PooledEvent input) {
 		// Any event that is not a SkinAction throws ClassCastException here.
 		SkinAction event = (SkinAction) input;
-		this.screen.presenter.onSkinAction(event);
+		this.screen.presenter.spawnBoneAttachedEffect(event);
 	}
 }

@@ -33,7 +33,7 @@ public final class BattleScreen extends AttackScreen {
 		
 		// The local lineup is the attacking side and the partner lineup is the defending side.
 		setupBattle(wrapAsArray(localLineup), wrapAsDefenderArray(partnerLineup), random);
-		gameState.setBackground(MapBackground.HUMAN_TRAINING_ARENA);
+		gameState.setStage(MapBackground.HUMAN_TRAINING_ARENA);
 		
         // The attackers' actives freeze flag is on for the whole battle.
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);

@@ -38,9 +38,9 @@ final class BuffAddedListener implements Listener {
         if (buff instanceof BuffDescribable) {
             String description = ((BuffDescribable) buff).describe().toString();
             int changeKind = ChangeKind.BUFF_ADDED;
-            this.screen.presenter.showBuffLabel(entity, description, 3, false);
+            this.screen.presenter.showFloatingText(entity, description, 3, false);
         }
-        this.screen.hud.addBuffIcon(entity.getTickStamp(), buff);
+        this.screen.hud.applyBuff(entity.getTickStamp(), buff);
         // For stuns, the target gets "STUN" only when present. The entity always gets
         // "BE_STUNNED".
         if (buff instanceof IStunBuff) {

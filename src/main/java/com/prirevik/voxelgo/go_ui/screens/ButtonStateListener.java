@@ -21,7 +21,7 @@ final class ButtonStateListener implements Listener {
       // The cast throws for any event that is not a CounterAction; the selector may still be null,
       // and then the refresh is skipped.
       if(action.getCount() == CurrencyIds.STAMINA && this.owner.selector != null) {
-         this.owner.selector.refresh();
+         this.owner.selector.refreshButtons();
       }
 
    }

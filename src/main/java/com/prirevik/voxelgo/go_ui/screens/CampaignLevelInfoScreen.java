@@ -263,9 +263,9 @@ public class CampaignLevelInfoScreen extends ResourceBarScreen {
             // An event drop bonus end time takes priority. Otherwise the item-usage end time is
             // shown.
             if (campaignData.getDropBonusEntry(campaignType) != null) {
-                bonusTimerLabel = WidgetFactory.styledLabel(campaignData.getDropBonusEntry(campaignType).endTime, FontStyle.Heading, 14, "green");
+                bonusTimerLabel = WidgetFactory.numberBadge(campaignData.getDropBonusEntry(campaignType).endTime, FontStyle.Heading, 14, "green");
             } else {
-                bonusTimerLabel = WidgetFactory.styledLabel(ItemUsage.getDoubleDropsEndTime(this.gameSession, campaignType, campaignData), FontStyle.Heading, 14, "green");
+                bonusTimerLabel = WidgetFactory.numberBadge(ItemUsage.getDoubleDropsEndTime(this.gameSession, campaignType, campaignData), FontStyle.Heading, 14, "green");
             }
             bottomInnerTbl.add(WidgetFactory.headingLabelColored(AboutLabels.DOUBLE_DROPS, 14, "green"));
             bottomInnerTbl.row();

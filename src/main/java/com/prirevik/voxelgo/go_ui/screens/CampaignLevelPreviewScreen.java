@@ -76,7 +76,7 @@ public class CampaignLevelPreviewScreen extends HeroChooserScreen {
         // Enemies are built as in CampaignLevelScreen, but without refreshUnitState.
         for (CampaignRewardEntry enemy : stats.getStageEnemies(xx, level, stageIndex)) {
             UnitState2 unitState = new UnitState2();
-            unitState.setTier(enemy.lootType);
+            unitState.setUnitType(enemy.lootType);
             unitState.setPromoted(enemy.isGuaranteed);
             unitState.setMode(stats.getEnemyRarity(xx, level));
             unitState.setCapacity(stats.getEnemyLevel(xx, level, stageIndex));

@@ -87,12 +87,12 @@ public class CampaignLevelScreen extends AttackScreen {
 
             for (CampaignRewardEntry enemy : stats.getStageEnemies(this.xx, this.level, stageID)) {
                 UnitState2 unitState = new UnitState2();
-                unitState.setTier(enemy.lootType);
+                unitState.setUnitType(enemy.lootType);
                 unitState.setPromoted(enemy.isGuaranteed);
                 unitState.setMode(stats.getEnemyRarity(this.xx, this.level));
                 unitState.setCapacity(stats.getEnemyLevel(this.xx, this.level, stageID));
                 unitState.setLevel(stats.getEnemyStars(this.xx, this.level));
-                HeroActions.refreshUnitState(unitState, false);
+                HeroActions.syncSkillsToLevel(unitState, false);
                 defenderUnits.add(unitState);
                 // Promoted enemies also go in a second list, so rewards can favour them.
                 if (unitState.isPromoted()) {
@@ -145,7 +145,7 @@ public class CampaignLevelScreen extends AttackScreen {
         setupBattle(attackerLineups, defenderLineups, random);
         
         // Set the level's environment
-        gameState.setEnvironment(CampaignStats.getLevelStats(difficulty).getEnvironment(xx, level));
+        gameState.setStage(CampaignStats.getLevelStats(difficulty).getEnvironment(xx, level));
 
         // Apply any flags
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
@@ -172,7 +172,7 @@ public class CampaignLevelScreen extends AttackScreen {
     public final void startStage(int stageIndex) {
     	super.startStage(stageIndex);
     	// The level's environment is set again on every stage, after the base stage start.
-    	gameState.setEnvironment(CampaignStats.getLevelStats(difficulty).getEnvironment(xx, level));
+    	gameState.setStage(CampaignStats.getLevelStats(difficulty).getEnvironment(xx, level));
     }
     
     @Override
@@ -204,7 +204,7 @@ public class CampaignLevelScreen extends AttackScreen {
         // the request below.
         if (outcome == BattleOutcome.WIN) {
             otherLoot = campaignRewards.getRewards();
-            campaignRewards.consumeRewards();
+            campaignRewards.applyRewards();
         }
 
         // Get the first team's characters
@@ -318,7 +318,7 @@ public class CampaignLevelScreen extends AttackScreen {
         // Handle base rewards
         int staminaCost = CampaignStats.getLevelStats(difficulty).getStaminaCost(xx, level);
         // Team XP is the stamina cost times the multiplier, e.g. 6 × 2 = 12.
-        int teamXP = staminaCost * secondaryLimit.getResourceMultiplier(getBattleType(), ResourceType.TEAM_XP);
+        int teamXP = staminaCost * secondaryLimit.getDropBonusForResource(getBattleType(), ResourceType.TEAM_XP);
         int heroXP = a_2.b(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
         int gold = a_2.a(a_2.a.getPlayer(), difficulty, xx, level, secondaryLimit);
         // Influence needs a guild id above 0; without a guild it is 0.

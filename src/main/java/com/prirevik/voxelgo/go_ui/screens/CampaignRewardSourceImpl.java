@@ -58,7 +58,7 @@ final class CampaignRewardSourceImpl implements RaidState {
       String levelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, this.screen.chapter, this.screen.stage);
       // Only elite levels are capped, at the smaller of the raid limit and the attempts left.
       // Every other mode gets Integer.MAX_VALUE, which means no cap.
-      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE?Math.min(CampaignHelper.getRaidLimit(levelName), this.screen.gameSession.getAttemptsLeft(levelName)):2147483647;
+      return this.screen.campaignType == BattleMode.CAMPAIGN_ELITE?Math.min(CampaignHelper.getRaidLimit(levelName), this.screen.gameSession.getNamedCount(levelName)):2147483647;
    }
 
    /**
@@ -77,14 +77,14 @@ final class CampaignRewardSourceImpl implements RaidState {
       // XP per raid is the team-XP multiplier times the stamina cost. For example, a multiplier of
       // 2 and a cost of 6 gives 12 XP. XP and gold are the same for every raid; only the loot
       // varies.
-      int exp = this.screen.campaignData.getRewardMultiplier(this.screen.campaignType, ResourceType.TEAM_XP) * CampaignStats.getLevelStats(this.screen.campaignType).getStaminaCost(this.screen.chapter, this.screen.stage);
+      int exp = this.screen.campaignData.getDropBonusForResource(this.screen.campaignType, ResourceType.TEAM_XP) * CampaignStats.getLevelStats(this.screen.campaignType).getStaminaCost(this.screen.chapter, this.screen.stage);
       int gold = android.support.a.a_2.a(android.support.a.a_2.a.getPlayer(), this.screen.campaignType, this.screen.chapter, this.screen.stage, this.screen.campaignData);
 
       List items;
       RaidOutcome outcome;
       for(int i = 0; i < raidCount; ++i) {
          items = roller.rollLoot();
-         roller.commitLoot();
+         roller.applyRewards();
          RewardUtils.mergeRewards(allLoot, items);
          outcome = new RaidOutcome();
          outcome.expEarned = exp;
@@ -92,7 +92,7 @@ final class CampaignRewardSourceImpl implements RaidState {
          outcome.loot.addAll(items);
          // This runs before memory changes are read, so this raid's outcome includes the flag
          // update. After the loop, the flag reflects the last raid only.
-         this.screen.gameSession.setFlag(PlayerFlag.NO_LOOT_LAST_BATTLE, !android.support.a.a_2.a((Collection)items));
+         this.screen.gameSession.setSettingFlag(PlayerFlag.NO_LOOT_LAST_BATTLE, !android.support.a.a_2.a((Collection)items));
          outcome.memoryChanges.addAll(this.screen.gameSession.getMemoryChanges());
          message.outcomes.add(outcome);
          // The caller gets a separate RaidOutcome. Tickets and torches placed later go only to
@@ -102,7 +102,7 @@ final class CampaignRewardSourceImpl implements RaidState {
          outcome.goldEarned = gold;
          outcome.loot.addAll(items);
          outcomes.add(outcome);
-         roller.nextBattle();
+         roller.reset();
       }
 
       // These are shallow copies of outcomes. A result is removed once picked, so each result gets
@@ -115,10 +115,10 @@ final class CampaignRewardSourceImpl implements RaidState {
       ticketDrop.resourceType = ResourceType.RAID_TICKETS;
       // Each ticket placed adds a drop whose quantity is the mode's ticket multiplier. Torches
       // work the same way.
-      ticketDrop.quantity = this.screen.campaignData.getRewardMultiplier(this.screen.campaignType, ResourceType.RAID_TICKETS);
+      ticketDrop.quantity = this.screen.campaignData.getDropBonusForResource(this.screen.campaignType, ResourceType.RAID_TICKETS);
       RewardDrop torchDrop = new RewardDrop();
       torchDrop.resourceType = ResourceType.TORCHES;
-      torchDrop.quantity = this.screen.campaignData.getRewardMultiplier(this.screen.campaignType, ResourceType.TORCHES);
+      torchDrop.quantity = this.screen.campaignData.getDropBonusForResource(this.screen.campaignType, ResourceType.TORCHES);
       Iterator bonusIterator = android.support.a.a_2.a(this.screen.gameSession, this.screen.gameSession.createRandom(LootSource.LOOT), this.screen.campaignType, this.screen.chapter, this.screen.stage, raidCount, allLoot, this.screen.campaignData).iterator();
 
       while(true) {
@@ -126,8 +126,8 @@ final class CampaignRewardSourceImpl implements RaidState {
          do {
             if(!bonusIterator.hasNext()) {
                // The LOOT random is advanced only after every bonus drop has been placed.
-               this.screen.gameSession.advanceRandom(LootSource.LOOT);
-               this.screen.campaignData.addActiveEvents(message.specialEvents);
+               this.screen.gameSession.setRandomSeed(LootSource.LOOT);
+               this.screen.campaignData.writeTo(message.specialEvents);
                // The message is sent only after its bonus items and active events are attached.
                android.support.a.a_2.a.getNetwork().send(message);
                this.screen.onShowContent();

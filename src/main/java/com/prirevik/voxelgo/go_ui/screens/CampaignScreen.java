@@ -1023,7 +1023,7 @@ public class CampaignScreen extends ResourceBarScreen {
         // shows a forced progress dialog and returns before anything is rebuilt. The node table,
         // labels and arrows then keep whatever the previous call left, which is nothing on the
         // first call.
-        if (newStep.index > 0 && AssetUpdater.isPhaseEnabled(LoadPhase.WORLD_ADDITIONAL)) {
+        if (newStep.index > 0 && AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL)) {
             new ProgressDialog("CampaignScreen-Forced", new RefreshRunnable(this), true).show();
             return;
         }
@@ -1090,7 +1090,7 @@ public class CampaignScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        a_2.a.getSoundManager().play(SoundId.campaign_music.getPath());
+        a_2.a.getSoundManager().playMusic(SoundId.campaign_music.getPath());
         // On later shows with a filter set, the queued node stays queued and the view is not
         // moved.
         if (this.firstShow || this.campaignFilter == null) {

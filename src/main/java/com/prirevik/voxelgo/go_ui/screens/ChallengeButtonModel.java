@@ -21,11 +21,11 @@ final class ChallengeButtonModel implements RaidSource {
 
     @Override
     public final boolean isRaidAvailable() {
-        boolean isAvailable = this.screen.gameSession.isAvailable(this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty));
+        boolean isAvailable = this.screen.gameSession.hasUnlocked(this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty));
         if (isAvailable) {
             String lockKey = DifficultyModeHelper.getLockKey(this.screen.difficulty);
             // A null lock key, or any lock time still remaining, makes the raid unavailable here.
-            if (lockKey == null || this.screen.gameSession.lockRemaining(lockKey) > 0) {
+            if (lockKey == null || this.screen.gameSession.getNamedValue(lockKey) > 0) {
                 return false;
             }
             return true;
@@ -38,7 +38,7 @@ final class ChallengeButtonModel implements RaidSource {
         String lockKey = DifficultyModeHelper.getLockKey(this.screen.difficulty);
         // This is the same lock test as isRaidAvailable. While locked, the plain raid label is
         // shown; otherwise a countdown is shown.
-        if (lockKey == null || this.screen.gameSession.lockRemaining(lockKey) > 0) {
+        if (lockKey == null || this.screen.gameSession.getNamedValue(lockKey) > 0) {
             return AboutLabels.raidLabel;
         }
         // The countdown is the next reset time minus the server's current time.
@@ -47,19 +47,19 @@ final class ChallengeButtonModel implements RaidSource {
 
     @Override
     public final void onRaid() {
-        ChallengesModeScreen.startRaid(this.screen);
+        ChallengesModeScreen.showChallengeDialog(this.screen);
     }
 
     @Override
     public final void onFight() {
-        ChallengesModeScreen.startFight(this.screen);
+        ChallengesModeScreen.openChallengeStartScreen(this.screen);
     }
 
     @Override
     public final boolean isFightLocked() {
         // The fight counts as locked while the lock end for this difficulty's lock time is still
         // after the server's current time.
-        return this.screen.gameSession.getLockEnd(DifficultyModeHelper.getLockTime(this.screen.difficulty)) > TimeUtil.serverNow();
+        return this.screen.gameSession.getRewardAmount(DifficultyModeHelper.getCooldownType(this.screen.difficulty)) > TimeUtil.serverNow();
     }
 
     @Override
@@ -69,7 +69,7 @@ final class ChallengeButtonModel implements RaidSource {
 
     @Override
     public final BonusType getRaidData() {
-        return DifficultyModeHelper.getRaidBonus(this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty));
+        return DifficultyModeHelper.getRequiredBonus(this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty));
     }
 
     private ChallengesModeScreen screen;

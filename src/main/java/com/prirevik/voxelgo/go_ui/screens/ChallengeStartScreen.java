@@ -25,7 +25,7 @@ public class ChallengeStartScreen extends HeroChooserScreen {
     private EventView events;
 
     public ChallengeStartScreen(BattleMode mode, StarLevel starLevel, EventView events) {
-        super(LocalizedStrings.getGameModeName(mode), mode, DifficultyModeHelper.getModeConfig(mode), null);
+        super(LocalizedStrings.getGameModeName(mode), mode, DifficultyModeHelper.getBattleType(mode), null);
         this.mode = mode;
         this.starLevel = starLevel;
         this.events = events;
@@ -43,7 +43,7 @@ public class ChallengeStartScreen extends HeroChooserScreen {
 
     @Override
     protected final List<UnitState2> loadHeroes(int stageIndex) {
-        Lineup lineup = DifficultyModeHelper.buildLineup(a_2.a.getPlayer(), this.mode, this.starLevel, stageIndex);
+        Lineup lineup = DifficultyModeHelper.createLineup(a_2.a.getPlayer(), this.mode, this.starLevel, stageIndex);
         Formations.compactLineup(lineup);
         // One entry per formation slot; empty slots get a blank UnitState2.
         List<UnitState2> heroList = new ArrayList<UnitState2>();

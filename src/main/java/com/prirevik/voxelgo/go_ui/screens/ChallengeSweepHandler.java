@@ -41,7 +41,7 @@ final class ChallengeSweepHandler implements RaidState {
 
     @Override
     public final void performRaid(int index) throws GameException {
-        DifficultyModeHelper.sendRaid(android.support.a.a_2.a.getPlayer(), this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty), index);
+        DifficultyModeHelper.checkRaidEntry(android.support.a.a_2.a.getPlayer(), this.screen.difficulty, NotificationPref.getStarLevel(this.screen.difficulty), index);
     }
 
     @Override
@@ -51,7 +51,7 @@ final class ChallengeSweepHandler implements RaidState {
         message.gameMode = this.screen.difficulty;
         // The message carries a one-based difficulty, so StarLevel.ONE (ordinal 0) is sent as 1.
         message.modeDifficulty = starLevel.ordinal() + 1;
-        DifficultyModeRewards<?> rewards = DifficultyModeHelper.forMode(this.screen.difficulty).createRewards(android.support.a.a_2.a.getPlayer(), starLevel, this.screen.stats);
+        DifficultyModeRewards<?> rewards = DifficultyModeHelper.getModeStats(this.screen.difficulty).createRun(android.support.a.a_2.a.getPlayer(), starLevel, this.screen.stats);
         ArrayList<RewardDrop> allLoot = new ArrayList<RewardDrop>();
         // Each pass draws loot and merges it into the running total. It records the loot as its
         // own outcome, both in the caller's list and in the message, and resets the rewards before
@@ -68,13 +68,13 @@ final class ChallengeSweepHandler implements RaidState {
         // One timestamp is shared by the message and grantRaidRewards, so the granted rewards and
         // the sent message carry the same raid time.
         message.raidTime = TimeUtil.serverNow();
-        List<RewardDrop> granted = DifficultyModeHelper.grantRaidRewards(this.screen.gameSession, this.screen.difficulty, starLevel, this.screen.stats, count, allLoot, message.raidTime);
-        this.screen.gameSession.recordLoot(LootSource.DIFFICULTY_MODE_LOOT);
-        this.screen.stats.applySpecialEvents(message.specialEvents);
+        List<RewardDrop> granted = DifficultyModeHelper.grantModeRewards(this.screen.gameSession, this.screen.difficulty, starLevel, this.screen.stats, count, allLoot, message.raidTime);
+        this.screen.gameSession.setRandomSeed(LootSource.DIFFICULTY_MODE_LOOT);
+        this.screen.stats.writeTo(message.specialEvents);
         // Loot is granted, recorded and the view refreshed locally around this send. The return
         // value is the granted list, not allLoot.
         android.support.a.a_2.a.getNetwork().send(message);
-        this.screen.challengeView.refresh();
+        this.screen.challengeView.refreshButtons();
         return granted;
     }
 

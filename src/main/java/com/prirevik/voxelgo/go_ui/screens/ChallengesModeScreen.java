@@ -68,21 +68,6 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         prefs.flush();
     }
 
-    /** The raid button: the raid window for this mode. */
-    static void startRaid(ChallengesModeScreen screen) {
-        showChallengeDialog(screen);
-    }
-
-    /** The fight button: the lineup screen for this mode's fight. */
-    static void startFight(ChallengesModeScreen screen) {
-        openChallengeStartScreen(screen);
-    }
-
-    /** The difficulty button: the difficulty choice. */
-    static void refreshScreen(ChallengesModeScreen screen) {
-        openDifficultySelect(screen);
-    }
-
     /**
      * Keeps only the levels that the mode allows and the player has unlocked, in
      * StarLevel.getValues() order.
@@ -91,7 +76,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         super("ChallengesModeScreen", LocalizedStrings.getGameModeName(difficulty));
         this.difficulty = difficulty;
         for(StarLevel difficulty1 : StarLevel.getValues()) {
-            if(DifficultyModeHelper.isDifficultyAvailable(difficulty, difficulty1) && Unlockables.isUnlockedForActivity(android.support.a.a_2.a.getPlayer(), difficulty, difficulty1)) {
+            if(DifficultyModeHelper.isUnlockedForLevel(difficulty, difficulty1) && Unlockables.isUnlockedForActivity(android.support.a.a_2.a.getPlayer(), difficulty, difficulty1)) {
                 this.availableDifficulties.add(difficulty1);
             }
         }
@@ -174,7 +159,7 @@ public class ChallengesModeScreen extends ResourceBarScreen {
         TextLabel titleLabel = WidgetFactory.headingLabelSized(AboutLabels.lineupHeading, 20);
         Table innerTable = new Table();
         // Builds the lineup for the last level. A mode with 5 levels uses index 4.
-        Lineup challengeLineup = DifficultyModeHelper.buildLineup(android.support.a.a_2.a.getPlayer(), this.difficulty, savedDifficulty, DifficultyModeHelper.getLevelCount(this.difficulty) - 1);
+        Lineup challengeLineup = DifficultyModeHelper.createLineup(android.support.a.a_2.a.getPlayer(), this.difficulty, savedDifficulty, DifficultyModeHelper.getLevelCount(this.difficulty) - 1);
         UnitGrid groupedGrid = new UnitGrid(this.skin, new PopupFactory(this));
         groupedGrid.setUnits(Lineup.nonNullUnits(challengeLineup, false), BattleMode.DEFAULT, true, UiHelper.percentOfWidth(16.0f), UiHelper.scaleDp(-4.0f));
         innerTable.add(groupedGrid).left();
@@ -191,8 +176,8 @@ public class ChallengesModeScreen extends ResourceBarScreen {
             RewardCell cell = new RewardCell(this.skin, state);
             // A cell is dimmed only when the drop bonus is exactly 2. Every cell is highlighted
             // either way.
-            boolean dimmed = this.stats.getDropBonusForResource(this.difficulty, state.primaryType) == 2;
-            cell.getRewardWidget().setDimmed(dimmed);
+            boolean dimmed = this.stats.getDropBonusForItem(this.difficulty, state.primaryType) == 2;
+            cell.getRewardWidget().setGrayed(dimmed);
             cell.getRewardWidget().setHighlighted(true);
             cellTable.add(cell).height(UiHelper.percentOfWidth(13.0f)).width(UiHelper.percentOfWidth(10.0f)).padRight(UiHelper.scaleDp(5.0f));
         }

@@ -35,7 +35,7 @@ final class CheckInDayCell extends ScrollRowPanel {
         Label dayLabel = WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(day), 20);
         dayTable.add(dayLabel); 
         dayTable.row();
-        Label checkInLabel = WidgetFactory.createLabel(Strings.assetRef194, 16); 
+        Label checkInLabel = WidgetFactory.headingLabelSized(Strings.assetRef194, 16); 
         dayTable.add(checkInLabel);
         
         // A tier needs an upgrade when it is above the guild's current member count.
@@ -45,7 +45,7 @@ final class CheckInDayCell extends ScrollRowPanel {
         boolean wasCheckedInOn = screen.checkIn.totalCheckinsToday >= day;
 
         Table rewardTable = new Table();
-        Label rewardLabel = WidgetFactory.createLabel(Strings.assetRef138, 14);
+        Label rewardLabel = WidgetFactory.headingLabelSized(Strings.assetRef138, 14);
         rewardTable.add(rewardLabel);        
 
         RewardDrop rewardDrop = GuildCheckinStats.getReward(day);
@@ -66,20 +66,20 @@ final class CheckInDayCell extends ScrollRowPanel {
         // else a claim button.
         if (wasCheckedInOn) {
             if(!a_2.b(a_2.a.getPlayer(), System.currentTimeMillis())) {
-				Button helpButton = WidgetFactory.createButton(skin, Strings.assetRef196, StandardButtonTheme.GRAY);
+				Button helpButton = WidgetFactory.colorButton(skin, Strings.assetRef196, StandardButtonTheme.GRAY);
 				helpButton.addListener(new HelpClickListener(this, screen));
 				status.add(helpButton);
-			} else if (a_2.a.getPlayer().getClaimedCheckinRewards().contains(day)) {
+			} else if (a_2.a.getPlayer().getCodes().contains(day)) {
                 status.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(35)).expand();
             } else {
-                Button claimButton = WidgetFactory.createButton(skin, Strings.assetRef196, StandardButtonTheme.GREEN);
+                Button claimButton = WidgetFactory.colorButton(skin, Strings.assetRef196, StandardButtonTheme.GREEN);
                 claimButton.addListener(new ClaimRewardListener(this, screen, day, skin));
                 status.add(claimButton);
             }
         } else {
         	// An unreached tier within the current member count gets an empty status column.
         	if (needGuildUpgrade) {
-        		Label unavailableLabel = WidgetFactory.createWrappedLabel(Strings.assetRef199, Align.center);
+        		Label unavailableLabel = WidgetFactory.wrappedContentLabel(Strings.assetRef199, Align.center);
         		status.add(unavailableLabel).expandX().fillX();
         	}
         }

@@ -33,7 +33,7 @@ final class CheckInRewardDialog extends ResourceDialog {
         
         topContent.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(45));
         topContent.row();
-        topContent.add(WidgetFactory.createLabel(Strings.assetRef203, 18));
+        topContent.add(WidgetFactory.headingLabelSized(Strings.assetRef203, 18));
         topContent.row();
         
         boolean hasRewards = false;
@@ -62,7 +62,7 @@ final class CheckInRewardDialog extends ResourceDialog {
                 rewardTable.add(reward).size(UiHelper.scaleDp(50)).space(UiHelper.scaleDp(4));
             }
 
-            topContent.add(WidgetFactory.createLabel(Strings.earnedRewardsLabel, 14));
+            topContent.add(WidgetFactory.headingLabelSized(Strings.earnedRewardsLabel, 14));
             topContent.row();
             topContent.add(rewardTable);
             topContent.row();
@@ -89,7 +89,7 @@ final class CheckInRewardDialog extends ResourceDialog {
                 rewardTable.add(reward).size(UiHelper.scaleDp(50)).space(UiHelper.scaleDp(4));
             }
 
-            topContent.add(WidgetFactory.createLabel(Strings.bonusRewardsLabel, 14));
+            topContent.add(WidgetFactory.headingLabelSized(Strings.bonusRewardsLabel, 14));
             topContent.row();
             topContent.add(rewardTable);
             topContent.row();
@@ -100,11 +100,11 @@ final class CheckInRewardDialog extends ResourceDialog {
         // With no rewards at all, only a cancel button is offered, which closes without a summary
         // or a refresh.
         if (hasRewards) {
-            Button backButton = WidgetFactory.createDefaultButton(skin, Strings.aboutItem195);
+            Button backButton = WidgetFactory.blueButton(skin, Strings.aboutItem195);
             backButton.addListener(new ConfirmClickListener(this, screen));
             topContent.add(backButton).padTop(UiHelper.scaleDp(20));
         } else {
-            Button cancelButton = WidgetFactory.createDefaultButton(skin, Strings.aboutItem198);
+            Button cancelButton = WidgetFactory.blueButton(skin, Strings.aboutItem198);
             cancelButton.addListener(new CancelClickListener(this, screen));
             topContent.add(cancelButton).padTop(UiHelper.scaleDp(20));
         }

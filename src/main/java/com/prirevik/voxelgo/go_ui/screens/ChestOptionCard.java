@@ -74,7 +74,7 @@ final class ChestOptionCard extends Stack {
                 ? ChestHelper.getChestPreviewRewards()
                 : (type == ChestType.EVENT
                 && parent.chestData.getExtraChest() != null
-                ? parent.chestData.getExtraChest().chestStats.rewardsFor(android.support.a.a_2.a.getPlayer())
+                ? parent.chestData.getExtraChest().chestStats.rollDisplay(android.support.a.a_2.a.getPlayer())
                 : Collections.<RewardDrop>emptyList()))).iterator(); iterator.hasNext(); ++shown) {
             RewardDrop drop = (RewardDrop)iterator.next();
             RewardIcon icon = new RewardIcon(parent.skin, drop);

@@ -34,17 +34,17 @@ final class ClaimClickListener extends ClickTapListener
     {
         // Availability is checked first, so an unavailable mode never reaches the key or reset
         // paths.
-        if ( !DifficultyModeHelper.isAvailable( battleMode, cardStack.screen.gameSession, cardStack.progressData ) )
+        if ( !DifficultyModeHelper.isModeAvailable( battleMode, cardStack.screen.gameSession, cardStack.progressData ) )
         {
             android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky( AboutLabels.MODE_UNAVAILABLE, false );
             return;
         }
         // Any positive count of the mode's key type allows entry. With zero keys the player is
         // offered a diamond reset instead.
-        boolean hasKey = android.support.a.a_2.a.getPlayer().countOf( DifficultyModeHelper.getKeyType( battleMode ) ) > 0;
+        boolean hasKey = android.support.a.a_2.a.getPlayer().getNamedCount( DifficultyModeHelper.getNameKey( battleMode ) ) > 0;
         if ( !hasKey )
         {
-            if ( MountainCardStack.isModeAvailable( cardStack, battleMode ) )
+            if ( MountainCardStack.canBuyMoreAttempts( cardStack, battleMode ) )
             {
                 String dialogBody = AboutLabels.RESET_CONFIRM_BODY.toString();
                 int cost = DifficultyModeHelper.getDiamondCost( android.support.a.a_2.a.getPlayer(), battleMode );
@@ -59,7 +59,7 @@ final class ClaimClickListener extends ClickTapListener
         }
         else
         {
-            long nextUnlockTime = android.support.a.a_2.a.getPlayer().timestampOf( DifficultyModeHelper.getExpiryTime( battleMode ) );
+            long nextUnlockTime = android.support.a.a_2.a.getPlayer().getRewardAmount( DifficultyModeHelper.getCooldownType( battleMode ) );
             long now = TimeUtil.serverNow();
             // Entry is allowed once server time reaches the stored timestamp. Equal values count
             // as ready.

@@ -41,9 +41,9 @@ final class CoinBurstCallback implements TweenCallback {
             // only the first coin carries the amount
             if(i == 0) {
                 // The other two coins pass 0, so the amount is counted once.
-                this.screen.presenter.emitCoin(coinPosition, this.amount, this.screen.hud);
+                this.screen.presenter.showRewardIcon(coinPosition, this.amount, this.screen.hud);
             } else {
-                this.screen.presenter.emitCoin(coinPosition, 0, this.screen.hud);
+                this.screen.presenter.showRewardIcon(coinPosition, 0, this.screen.hud);
             }
 
             // Freed as soon as emitCoin returns, so emitCoin must not hold on to it.

@@ -202,20 +202,6 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       return this.totalStats;
    }
 
-   /** The defenders' power, as the battle results report it (getTotalStats). */
-   protected final int getBattleSummary() {
-      return this.getTotalStats();
-   }
-
-   protected final int getBattleLog() {
-      return this.getTotalStats();
-   }
-
-   /** The heroes left standing, as the arena result reports it (getAttackerCount). */
-   protected final int getBattleDuration() {
-      return this.getAttackerCount();
-   }
-
    /**
     * The camera sits about 1806 units from the origin, since sqrt(850² + 1594²) ≈ 1806. That keeps
     * the arena centre between the near plane at 300 and the far plane at 5000.
@@ -249,9 +235,9 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       this.cameraController = new CameraInputController(this.camera);
       this.cameraController.translateUnits = 200.0F;
       this.refreshState(ModeConstants.LEVEL_B);
-      this.gameState.addListener2(this.presenter);
+      this.gameState.addListener(this.presenter);
       SoundEffects.loadSounds(this.gameState, this);
-      this.gameState.addListener2(this.settings);
+      this.gameState.addListener(this.settings);
       if(DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
          DebugLog.write("---------------------------------------------------------------------------", this.timeRemaining);
       }
@@ -434,7 +420,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
                      }
                   }
 
-                  unit.setMoveBehavior((MoveBehavior)null);
+                  unit.setOwner((MoveBehavior)null);
                   unit.enableEvents(true);
                   unit.setInteractable(true);
                   unit.finishSyncActions(true);
@@ -449,7 +435,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       // One controller per wave is appended. getCurrentBattle indexes battles by gameState.frame,
       // so this list must stay aligned with the wave counter. battleStats grows in step with it.
       this.currentBattle = new TickController(this, this.gameState);
-      this.currentBattle.sync.start();
+      this.currentBattle.sync.syncCurrentTick();
       this.currentBattle.accumulator.resume();
       this.battles.add(this.currentBattle);
       this.battleStats.add(new BattleStats());
@@ -593,7 +579,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          // too.
          if(this.needsReset) {
             this.needsReset = false;
-            this.presenter.refresh();
+            this.presenter.reset();
             BattleSimulation simulation = this.gameState;
             simulation.heroes.addAll(simulation.deadUnits);
             simulation.deadUnits.clear();
@@ -603,7 +589,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          } else {
             // In every other paused case, sync stops and the remaining time is stored once. A
             // value of -1 then marks the clock as stopped, so the countdown below skips it.
-            this.getCurrentBattle().sync.stop();
+            this.getCurrentBattle().sync.initializeLimit();
             if(this.timeRemaining != -1L) {
                this.pausedTimes.add(Long.valueOf(this.timeRemaining));
             }
@@ -618,7 +604,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          // stored in pausedTimes and reported, and the > 0 guard above then stops further
          // countdown.
          if(this.timeRemaining <= 0L) {
-            this.getCurrentBattle().sync.stop();
+            this.getCurrentBattle().sync.initializeLimit();
             this.getCurrentBattle().accumulator.pause();
             this.battleSpeed = 0.0F;
             this.pausedTimes.add(Long.valueOf(this.timeRemaining));
@@ -691,12 +677,12 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          this.isBattleOver();
          // Loss music plays if any enemy survives. Otherwise victory music plays.
          if(this.gameState.anyEnemyAlive()) {
-            this.settings.playSound(this.unregisterListeners());
+            this.settings.play(this.unregisterListeners());
          } else {
-            this.settings.playSound(this.getVictoryMusic());
+            this.settings.play(this.getVictoryMusic());
          }
 
-         this.settings.flushQueue();
+         this.settings.stopAllEntitySounds();
          this.onBattleFinished();
          this.extendWakeLockTimeout();
       }
@@ -713,11 +699,6 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    /** Whether the battle is over; some screens override it under this name (isBattleOver). */
    protected boolean releaseFocus() {
       return this.isBattleOver(false);
-   }
-
-   /** Same as isBattleOver(boolean). */
-   protected final boolean handleExit(boolean ignoreHeroes) {
-      return this.isBattleOver(ignoreHeroes);
    }
 
    /** Heroes cast their skills on their own (autoSkills). */
@@ -811,7 +792,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
          }
 
          this.setWakeLock2(true);
-         this.presenter.hideOverlay();
+         this.presenter.hideUi();
          this.slideUnitsOut();
          if(this.battleType == BattleMode.ROYAL_TOURNAMENT && this.hasNextRound()) {
             for(CombatUnit enemy : this.gameState.enemies) {
@@ -820,7 +801,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
             }
          }
 
-         this.presenter.startCountdown(2.5F);
+         this.presenter.fadeToBlack(2.5F);
          this.applyRoundEndEffects();
          Tween levelUpTween = (Tween)Tween.call(new ContestLevelUpListener(this)).delay(1.25F);
          this.updater.add(levelUpTween);
@@ -1005,7 +986,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    protected void pauseTimers() {
-      EventBus.post(EventFactory.newPauseEvent());
+      EventBus.post(EventFactory.newActionEvent());
       this.extendWakeLockTimeout();
    }
 
@@ -1092,7 +1073,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
    }
 
    public void playBattleMusic() {
-      this.settings.playMusic(this.acquireFocus().getPath(), 1.0F);
+      this.settings.playBattleMusic(this.acquireFocus().getPath(), 1.0F);
    }
 
    @Override
@@ -1125,23 +1106,6 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
    public final Array<Lineup> getDefenders() {
       return this.defenders;
-   }
-
-   /**
-    * A delay of Long.MAX_VALUE keeps every unit idle for the rest of the screen, after its current
-    * actions are finished.
-    */
-   /** The names the expedition battle uses for wrapAsArray, setupBattle and getBattleType. */
-   public static Array<Lineup> toLineupArray(Lineup lineup) {
-      return wrapAsArray(lineup);
-   }
-
-   protected final void initBattle(Array<Lineup> attackers, Array<Lineup> defenders, Random random) {
-      this.setupBattle(attackers, defenders, random);
-   }
-
-   public final BattleMode getBattleMode() {
-      return this.getBattleType();
    }
 
    /** The combat units of each wave (stageUnits). */
@@ -1179,34 +1143,9 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       return this.getGameState();
    }
 
-   /** Same as getStarCount. */
-   protected final int getStars() {
-      return this.getRemainingSkips();
-   }
-
-   /** The stars (skips) the battle spends on the crypt's progress (getRemainingSkips). */
-   protected final int getSkipsBurned() {
-      return this.getRemainingSkips();
-   }
-
-   /** The stars the battle reports with its result (getStarCount). */
-   protected final int getBattleSeed() {
-      return this.getStarCount();
-   }
-
-   /** The stars the battle earns so far (getRemainingSkips). */
-   protected final int getStarCount() {
-      return this.getRemainingSkips();
-   }
-
    /** How many defender lineups (stages) the battle has. */
    protected final int getLineupCount() {
       return this.defenders.size;
-   }
-
-   /** Runs once the battle is over (setPendingAction). */
-   public final void setOnFinished(Runnable action) {
-      this.setPendingAction(action);
    }
 
    /** The round went to the attackers: no enemy is left. */
@@ -1214,15 +1153,10 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
       return !this.gameState.anyEnemyAlive();
    }
 
-   /** The names the tutorials call freezeAllUnits and setSpeed by. */
-   public final void freezeUnits() {
-      this.freezeAllUnits();
-   }
-
-   public final void setGameSpeed(float multiplier) {
-      this.setSpeed(multiplier);
-   }
-
+   /**
+    * A delay of Long.MAX_VALUE keeps every unit idle for the rest of the screen, after its current
+    * actions are finished.
+    */
    public final void freezeAllUnits() {
       for(CombatUnit csu : this.gameState.heroes) {
          csu.finishSyncActions(false);
@@ -1269,7 +1203,7 @@ public abstract class CombatScreen extends BaseGameScreen implements TickListene
 
    private void cleanupUnit(CombatUnit unit) {
       UnitState2 unitData = unit.getUnitData();
-      Badge battleEquipment = (Badge)unitData.getBattleEquipment().get(this.battleType);
+      Badge battleEquipment = (Badge)unitData.getEquipment().get(this.battleType);
       if(battleEquipment != null) {
          for(Object skill : unit.getSkills()) {
             GenericSkill.onLoad();

@@ -48,9 +48,9 @@ public final class CombatScreen2 extends AttackScreen {
     }
 
     private CombatScreen2(Lineup lineup, BattleMode type, StarLevel data, EventView ctx, Random random) {
-        super(type, DifficultyModeHelper.getModeConfig(type), a_2.a.getPlayer().hasUnlocked(type, data));
+        super(type, DifficultyModeHelper.getBattleType(type), a_2.a.getPlayer().hasUnlocked(type, data));
         this.data = data;
-        this.combatState = DifficultyModeHelper.forMode(type).createRewards(a_2.a.getPlayer(), data, ctx);
+        this.combatState = DifficultyModeHelper.getModeStats(type).createRun(a_2.a.getPlayer(), data, ctx);
 
         Array<Lineup> slice1 = wrapAsArray(lineup);
         Array<UnitState2> promotedCharacters = new Array<UnitState2>();
@@ -58,7 +58,7 @@ public final class CombatScreen2 extends AttackScreen {
         Array<Lineup> slice2 = new Array<Lineup>();
         // Builds one defender lineup per index. Promoted units are also collected separately so
         // that loot can favour them.
-        for (int ndx = 0; ndx < DifficultyModeHelper.getLineupCount(getBattleType()); ++ndx) {
+        for (int ndx = 0; ndx < DifficultyModeHelper.getLevelCount(getBattleType()); ++ndx) {
             Lineup sliceLineup = DifficultyModeHelper.createLineup(a_2.a.getPlayer(), getBattleType(), this.data, ndx);
             for (UnitState2 character : sliceLineup.units.values()) {
                 if (character.isPromoted()) {
@@ -110,7 +110,7 @@ public final class CombatScreen2 extends AttackScreen {
         // Runs after loot placement, so the units already hold their items when the battle is set
         // up.
         setupBattle(slice1, slice2, random);
-        this.gameState.init(DifficultyModeHelper.createGameState(a_2.a.getPlayer(), type, data));
+        this.gameState.setStage(DifficultyModeHelper.getMapBackground(a_2.a.getPlayer(), type, data));
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
     }
@@ -209,7 +209,7 @@ public final class CombatScreen2 extends AttackScreen {
         RewardDrop heroXpDrop = new RewardDrop();
         heroXpDrop.resourceType = ResourceType.HERO_XP;
         // Hero XP is always listed, even when the quantity is 0.
-        heroXpDrop.quantity = DifficultyModeHelper.getHeroXp(getBattleType(), this.data);
+        heroXpDrop.quantity = DifficultyModeHelper.getMinLevel(getBattleType(), this.data);
         resourceDrops.add(heroXpDrop);
 
         // Build the vic dialog.

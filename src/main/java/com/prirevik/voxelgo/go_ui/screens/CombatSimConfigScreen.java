@@ -131,7 +131,7 @@ public class CombatSimConfigScreen extends BaseScreen {
             // This save is what the empty-panel check at the top of startBattle, and "Load Last
             // Battle", reload.
             saveBattleTo("LAST_BATTLE", "COMBAT_SIM");
-            combatSimulator.getGameState().setEnvironment(environment);
+            combatSimulator.getGameState().setStage(environment);
             combatSimulator.getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
             combatSimulator.getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, DebugFlags.flagValues.get(DebugFlag.ATTACKERS_FREEZE));
             combatSimulator.getGameState().setFlag(UnitFlag.DEFENDERS_ACTIVES_FREEZE, DebugFlags.flagValues.get(DebugFlag.DEFENDERS_FREEZE));

@@ -19,7 +19,7 @@ final class ContestHalfRangeListener implements Listener {
     public final void onEvent(PooledEvent event) {
         CaptionAction action = (CaptionAction) event;
         if (action.getEntity().getModel() != null) {
-            float value = action.getEntity().getModel().getValue(action.getLabel());
+            float value = action.getEntity().getModel().getDuration(action.getLabel());
             this.screen.maxRange = Math.max(this.screen.maxRange, value + 0.5F);
         }
 

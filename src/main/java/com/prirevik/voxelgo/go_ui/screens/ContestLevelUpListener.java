@@ -19,10 +19,10 @@ final class ContestLevelUpListener implements TweenCallback {
      */
     @Override
     public final void onEvent(int value, BaseTween<?> source) {
-        EventBus.post(EventFactory.newGameStateEvent(this.screen.gameState, ActionConstants.ONE));
-        this.screen.presenter.beforeStateChange();
+        EventBus.post(EventFactory.newActorEvent(this.screen.gameState, ActionConstants.ONE));
+        this.screen.presenter.beginTransition();
         ++this.screen.gameState.frame;
         this.screen.startStage(this.screen.gameState.frame);
-        this.screen.presenter.afterStateChange();
+        this.screen.presenter.endTransition();
     }
 }

@@ -19,7 +19,7 @@ final class ContestMaxRangeListener implements Listener {
     public final void onEvent(PooledEvent event) {
         NameAction action = (NameAction) event;
         if (action.getEntity().getModel() != null && action.getEntity().hasPendingEffects()) {
-            float value = action.getEntity().getModel().getValue(action.getText());
+            float value = action.getEntity().getModel().getDuration(action.getText());
             this.screen.maxRange = Math.max(this.screen.maxRange, value + 1.0F);
         }
 

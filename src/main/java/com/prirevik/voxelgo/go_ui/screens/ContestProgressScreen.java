@@ -33,7 +33,7 @@ public final class ContestProgressScreen extends ResourceBarScreen {
     public final void onShowContent() {
         // Cleared first so showing the screen again does not stack a second copy of the rows.
         this.contentTable.clear();
-        long points = a_2.a.getPlayer().getContestState(this.contest.id.longValue()).getPoints();
+        long points = a_2.a.getPlayer().getCell(this.contest.id.longValue()).getTotalScore();
         Stack background = WidgetFactory.panelBackground(this.skin);
         Table table = new Table();
         for (ContestProgressReward entry : this.contest.progressRewards) {

@@ -16,6 +16,6 @@ final class ContestRefreshStateListener implements ConfirmCallback {
     @Override
     public final void onAccept() {
         this.screen
-                .needsReset = ServerRequests.requiresReset(this.screen.battleType);
+                .needsReset = ServerRequests.reviveInBattleKorea(this.screen.battleType);
     }
 }

@@ -19,13 +19,13 @@ final class CraftResultCallback implements ResultCallback2 {
 	public final void onResult(boolean success, Object result) {
 		if(success) {
 			ItemIcon2 flyingIcon = new ItemIcon2(this.owner.screen.skin, this.itemType);
-			ItemIcon2 sourceIcon = this.owner.screen.equipPanel.getGearSlot(this.owner.screen.equipPanel.getSelectedItem()).getIcon();
+			ItemIcon2 sourceIcon = this.owner.screen.equipPanel.getAbilityView(this.owner.screen.equipPanel.getSelectedItem()).getIcon();
 			// Converted into contentTable coordinates because the flying icon is added to
 			// contentTable.
 			Vector2 sourcePosition = sourceIcon.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());
 			flyingIcon.setBounds(sourcePosition.x, sourcePosition.y, sourceIcon.getWidth(), sourceIcon.getHeight());
 			this.owner.screen.contentTable.addActor(flyingIcon);
-			GearSlot gearSlot = this.owner.screen.equipPanel.getGearSlot(this.slot);
+			GearSlot gearSlot = this.owner.screen.equipPanel.getAbilityView(this.slot);
 			Vector2 targetPosition = gearSlot.localToAscendantCoordinates(this.owner.screen.contentTable, new Vector2());
 			// Lowers the target by half the icon height plus half the slot height. For example, a
 			// 64 px icon and an 80 px slot give 32 + 40 = 72 px.

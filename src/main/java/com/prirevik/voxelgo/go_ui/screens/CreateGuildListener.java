@@ -16,7 +16,7 @@ final class CreateGuildListener extends ClickTapListener {
     public final void onTap(InputEvent inputEvent) {
         // Any positive guild id blocks creation with a one-time message. Zero or below opens the
         // create screen.
-        if (a_2.a.getPlayer().getGuildId() > 0L) {
+        if (a_2.a.getPlayer().getBonusTime() > 0L) {
             this.screen.showErrorMessageOnce(AboutLabels.alreadyInGuildText);
         } else {
             a_2.a.getScreenManager().showScreen(new CreateGuildScreen());

@@ -64,7 +64,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setLocked(summaryRad.isLegendary);
 			uDub.setCapacity(summaryRad.level);
 			uDub.setLevel(summaryRad.level);
-			uDub.setSkin(summaryRad.skin);
+			uDub.setTier(summaryRad.skin);
 			uDub.setItemCap(BattleMode.CRYPT, this.entry.defenders.get(ii).energy);
 			uDub.setItemTotal(BattleMode.CRYPT, this.entry.defenders.get(ii).health);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
@@ -83,7 +83,7 @@ final class CryptDetailButton extends Button implements InfoWidgetHost {
 			uDub.setLocked(summaryRad.isLegendary);
 			uDub.setCapacity(summaryRad.level);
 			uDub.setLevel(summaryRad.level);
-			uDub.setSkin(summaryRad.skin);
+			uDub.setTier(summaryRad.skin);
 			portrait.setUnitData(uDub, BattleMode.CRYPT, true);
 			colTable2.add(portrait).size(scaleDp(35)).pad(scaleDp(-1)).padBottom(scaleDp(5));
 		}

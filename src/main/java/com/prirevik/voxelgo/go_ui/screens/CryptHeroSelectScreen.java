@@ -79,7 +79,7 @@ public class CryptHeroSelectScreen extends HeroChooserScreen {
     protected final void onSetup() {
         // The squad is saved before the request goes out, so it is stored even if no response
         // arrives.
-        android.support.a.a_2.a.getPlayer().setSquad(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
+        android.support.a.a_2.a.getPlayer().setSlotState(this.chooserType, GameHelper.buildSnapshotList(this.selectedHeroes));
         StartCryptAttack attack = new StartCryptAttack();
         attack.attackingHeroes = GameHelper.buildSnapshotList(this.selectedHeroes);
         attack.rankToAttack = this.chapter;

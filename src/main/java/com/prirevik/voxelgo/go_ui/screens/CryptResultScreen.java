@@ -86,7 +86,7 @@ public final class CryptResultScreen extends AttackScreen {
 
         defLineup.add(newLineup);
         this.setupBattle(atkLineup, defLineup, android.support.a.a_2.a.getPlayer().createRandom(LootSource.CRYPT));
-        this.getBattleField().setBackground(MapBackground.FORTRESS_1);
+        this.getBattleField().setStage(MapBackground.FORTRESS_1);
         this.getBattleField().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
         this.getBattleField().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         // Sets every attacker's total for this type to 0 once the battle has been set up.
@@ -95,7 +95,7 @@ public final class CryptResultScreen extends AttackScreen {
             unitIterator.next().setItemTotal(this.getType(), 0);
         }
         // Replaces the stored crypt squad with an empty lineup.
-        android.support.a.a_2.a.getPlayer().setSquad(BattleType.CRYPT, new LineupMessage());
+        android.support.a.a_2.a.getPlayer().setSlotState(BattleType.CRYPT, new LineupMessage());
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class CryptResultScreen extends AttackScreen {
     @Override
     protected final void endBattle(boolean victory, boolean retreated) {
         PlayerData player = android.support.a.a_2.a.getPlayer();
-        int skipsBurned = this.getSkipsBurned();
+        int skipsBurned = this.getRemainingSkips();
         int heroBurnPct = this.getAttackerCount();
         // A retreat burns nothing: both the hero count and the skip count are zeroed.
         if (retreated) {
@@ -192,7 +192,7 @@ public final class CryptResultScreen extends AttackScreen {
         // A client-side error only shows a message. The attack message below is still built and
         // sent.
         try {
-            CryptHeroRevive.applyOutcome(player, StarLevel.fromLevel(this.cryptId), this.setup, heroBurnPct, this.cryptData, outcome, expectedMercs);
+            CryptHeroRevive.onCryptComplete(player, StarLevel.fromLevel(this.cryptId), this.setup, heroBurnPct, this.cryptData, outcome, expectedMercs);
         } catch (ClientErrorCodeException e) {
             this.showErrorFromResult(e.getErrorCode());
         }
@@ -215,7 +215,7 @@ public final class CryptResultScreen extends AttackScreen {
         message.rank = this.level;
         message.stage = this.tier;
         // The last argument is true whenever any attacker was counted, and false after a retreat.
-        GameHelper.applyAttackResult(message.base, this, outcome, skipsBurned, this.cryptData, heroBurnPct != 0);
+        GameHelper.syncTeamFull(message.base, this, outcome, skipsBurned, this.cryptData, heroBurnPct != 0);
         android.support.a.a_2.a.getNetwork().send(message);
         super.endBattle(victory, retreated);
     }

@@ -294,7 +294,7 @@ public class CryptTabScreen extends ResourceBarScreen {
     @Override
     public void show() {
         super.show();
-        android.support.a.a_2.a.getSoundManager().play(SoundId.main_screen_music.getPath());
+        android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
         Gdx.app.postRunnable(new CryptFlagPopupRunnable(this));
         // When tab is opened, refresh info
         this.lastRefreshMillis = 0L;

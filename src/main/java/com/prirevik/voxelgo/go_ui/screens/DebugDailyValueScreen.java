@@ -34,17 +34,17 @@ public final class DebugDailyValueScreen extends ResourceBarScreen {
         Set setNewHashSet = new HashSet<>();
         // Use keys are added first. A key that is both a use and a chance key therefore lists its
         // use value.
-        for (String str : this.gameSession.dailyUseKeys()) {
-            int dailyUse = this.gameSession.getDailyUse(str);
+        for (String str : this.gameSession.getNamedKeys()) {
+            int dailyUse = this.gameSession.getNamedValue(str);
             DailyValueEntry dailyValueEntry = new DailyValueEntry((byte) 0);
             dailyValueEntry.name = str;
             dailyValueEntry.value = dailyUse;
             listNewArrayList.add(dailyValueEntry);
             setNewHashSet.add(str);
         }
-        for (String str2 : this.gameSession.dailyChanceKeys()) {
+        for (String str2 : this.gameSession.getNamedLabels()) {
             if (!setNewHashSet.contains(str2)) {
-                int dailyChance = this.gameSession.getDailyChance(str2);
+                int dailyChance = this.gameSession.getNamedCount(str2);
                 DailyValueEntry dailyValueEntry2 = new DailyValueEntry((byte) 0);
                 dailyValueEntry2.name = str2;
                 dailyValueEntry2.value = dailyChance;

@@ -91,10 +91,10 @@ public final class DebugGiveResourceScreen extends ResourceBarScreen {
         for (int i = 0; i < primeLength; i++) {
             int amount = primes[i];
             // A step that would take the resource below zero removes exactly what is left
-            if((this.user.getResourceAmount(this.selectedResource) + amount) < 0) {
+            if((this.user.getCurrencyAmount(this.selectedResource) + amount) < 0) {
                 // Example: with 250 held, the -1000 through -1000000000 steps all become -250.
                 // With 0 held, every negative step becomes 0.
-                amount = -this.user.getResourceAmount(this.selectedResource);
+                amount = -this.user.getCurrencyAmount(this.selectedResource);
             }
             StandardButtonTheme theme = StandardButtonTheme.BLUE;
             // Orange removes, gray marks a zero step that AmountClickListener ignores, and blue

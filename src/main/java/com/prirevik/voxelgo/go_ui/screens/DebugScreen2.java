@@ -726,7 +726,7 @@ public final class DebugScreen2 extends ResourceBarScreen {
      * Reads the flag on every call, so the text matches the state at that moment.
      */
     static String contentDownloadLabel() {
-        return (a_2.a.getEventLogger().isDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled");
+        return (a_2.a.getEventLogger().isTestDownloadEnabled() ? "Content Download: Enabled" : "Content Download: Disabled");
     }
 
     /**

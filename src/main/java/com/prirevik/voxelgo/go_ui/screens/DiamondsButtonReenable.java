@@ -16,7 +16,7 @@ final class DiamondsButtonReenable implements Runnable {
       // Reads the refresh count when it runs, not at tap time. Diamond refreshes always re-enable;
       // other resources only when the balance covers the cost, otherwise the button stays
       // disabled.
-      int refreshCount = this.listener.screen.gameSession.getCount(MerchantTrader.getRefreshKey(this.listener.screen.merchant));
+      int refreshCount = this.listener.screen.gameSession.getNamedValue(MerchantTrader.getRefreshKey(this.listener.screen.merchant));
       int refreshCost = MerchantStats.getRefreshCost(this.listener.screen.merchant, refreshCount);
       if(MerchantStats.getRefreshResourceType(this.listener.screen.merchant) == ResourceType.DIAMONDS || this.listener.screen.gameSession.getCurrencyAmount(MerchantStats.getRefreshResourceType(this.listener.screen.merchant)) >= refreshCost) {
          this.listener.screen.diamondButton.getNormalBadge().setDisabled(false);

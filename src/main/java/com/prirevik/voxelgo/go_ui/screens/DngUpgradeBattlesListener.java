@@ -29,7 +29,7 @@ final class DngUpgradeBattlesListener extends ChangeListener {
       // DungeonHelper.e.
       DungeonBoard board = android.support.a.a_2.a.getDungeonBoard();
       if(board != null) {
-         DungeonHelper.e(board);
+         DungeonHelper.convertBattlesToBoss(board);
       }
 
    }

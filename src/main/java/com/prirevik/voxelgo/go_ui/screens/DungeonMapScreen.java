@@ -149,10 +149,6 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
         }
     }
 
-    final void setInputEnabled(boolean enabled) {
-        this.setInteractive(enabled);
-    }
-
     final void clearSelection() {
         this.mode = MODE_IDLE;
         this.pathOverlay.clear();
@@ -175,10 +171,6 @@ public class DungeonMapScreen extends ResourceBarScreen implements MapSelectList
     /** The tutorial's pointer target for a feature of the floor, when one is shown. */
     public final BaseEntity findFeature(DungeonFeature feature) {
         return this.features.get(feature);
-    }
-
-    public final BaseEntity getFeature(DungeonFeature feature) {
-        return this.findFeature(feature);
     }
 
     @Override

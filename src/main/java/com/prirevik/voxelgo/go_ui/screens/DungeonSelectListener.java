@@ -18,7 +18,7 @@ final class DungeonSelectListener implements TweenCallback {
    public final void onEvent(int type, BaseTween<?> source) {
       // Input is disabled before the chest dialog opens, so the map takes no taps behind it. The
       // event type is ignored.
-      this.screen.setInputEnabled(false);
+      this.screen.setInteractive(false);
       (new com.prirevik.voxelgo.go_ui.dialogs.ChestRewardDialog(this.screen, this.screen.board, this.unitGroup)).show();
    }
 }

@@ -24,7 +24,7 @@ final class EnergyChangeListener implements Listener {
         // Entities at zero health skip the HUD update, but the debug message below is still built
         // and logged.
         if (entity.getHealth() > 0.0F) {
-            this.screen.hud.updateEnergy(tickStamp, entity.getEnergy(), true);
+            this.screen.hud.setHeroProgress(tickStamp, entity.getEnergy(), true);
         }
 
         // The message is built on every event, even when debug logging is off.

@@ -42,7 +42,7 @@ final class EquipItemCallback implements com.prirevik.voxelgo.go_ui.widgets.Craf
 			} else if(CraftingStats.getPartCount(itemType) > 0) {
 				this.screen.showErrorMessageOnce(AboutLabels.itemNeedsCraftingMessage);
 			} else {
-				this.screen.showErrorMessageSticky(GameHelper.getErrorMessage(this.screen.appContext.getPlayer().getMessageContext(), ErrorCode.DONT_HAVE_ITEM), false);
+				this.screen.showErrorMessageSticky(GameHelper.getErrorMessage(this.screen.appContext.getPlayer().getCurrentSession(), ErrorCode.DONT_HAVE_ITEM), false);
 				this.screen.scrollPane.scrollTo(0.0F, 0.0F, 0.0F, 0.0F);
 			}
 		}

@@ -16,6 +16,6 @@ final class ExpeditionAdvanceCallback implements TweenCallback {
      */
     @Override
     public final void onEvent(int eventType, BaseTween<?> source) {
-        parent.screen.context.pager.nextChapter();
+        parent.screen.context.pager.scrollToNext();
     }
 }

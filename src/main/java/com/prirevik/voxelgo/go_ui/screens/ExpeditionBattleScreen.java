@@ -64,7 +64,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
         // One COMBAT random stream feeds item placement below and then initBattle. Moving the item
         // loop after initBattle would shift every draw the battle makes.
         Random random = a_2.a.getPlayer().createRandom(LootSource.COMBAT);
-        Array<Lineup> leftSide = toLineupArray(inLineup);
+        Array<Lineup> leftSide = wrapAsArray(inLineup);
 
         Array<Lineup> rightSide = new Array<>();
         Lineup rightUnits = new Lineup();
@@ -118,10 +118,10 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             }
         }
 
-        initBattle(leftSide, rightSide, random);
+        setupBattle(leftSide, rightSide, random);
 
         // Add the node environment to the game world
-        this.gameState.setEnvironment(ExpeditionStats.getNodeEnvironment(node));
+        this.gameState.setStage(ExpeditionStats.getNodeEnvironment(node));
         // Set after initBattle, so it applies to the world that call built.
         this.getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
     }
@@ -178,7 +178,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
             PlayerData playerData = a_2.a.getPlayer();
 
-            int seed = this.getBattleSeed();
+            int seed = this.getRemainingSkips();
             this.getGameState().endSimulation();
 
             // Retreat handling
@@ -216,7 +216,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                     float health = Math.max(0.0F, unit.getHealth());
                     if (unit.getUnitData().isFull()) {
                         // Handle mercenaries differently.
-                        MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleMode());
+                        MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleType());
                         if (mercenaryHeroData != null) {
                             Badge itemData = mercenaryHeroData.heroData.modePersistentData.get(getBattleKey());
                             if (itemData == null) {
@@ -306,7 +306,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
                 // Failures while recording progress are ignored, so the result below is still
                 // sent.
                 try {
-                    ProgressTriggers.recordExpeditionResult(a_2.a.getPlayer(), expeditionData.difficulty, outcome, attackerIds, aliveHeroes, this.getBattleSummary());
+                    ProgressTriggers.recordExpeditionResult(a_2.a.getPlayer(), expeditionData.difficulty, outcome, attackerIds, aliveHeroes, this.getTotalStats());
                 } catch (GameException ignored) {
 
                 }
@@ -341,7 +341,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
             // Add each of our heroes to the message
             for (CombatUnit unit : attackerWaves.first()) {
                 if (unit.getUnitData().isFull()) {
-                    MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleMode());
+                    MercenaryHeroData mercenaryHeroData = playerData.getOwnedItem(getBattleType());
                     if (mercenaryHeroData != null) {
                         expeditionAttackMessage.attackerHeroes.add(mercenaryHeroData.heroData);
                     }
@@ -360,7 +360,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
     @Override
     protected ModalWindow createVictoryDialog() {
-        int seed = this.getBattleSeed();
+        int seed = this.getRemainingSkips();
         ExpeditionRunData expeditionData = this.appContext.getExpeditionData();
         NodeReward rewards = expeditionData.nodeRewards.get(expeditionIndex);
         List<RewardDrop> gearRewards = new ArrayList<>();
@@ -379,7 +379,7 @@ public final class ExpeditionBattleScreen extends AttackScreen {
 
         List<RewardDrop> goldRewards = new ArrayList<>();
         // The bonus multiplies, e.g. 200 gold with a bonus of 2 shows 400.
-        int goldBoost = goldToday * goldSource.getDropBonusForResource(getBattleMode(), ResourceType.GOLD);
+        int goldBoost = goldToday * goldSource.getDropBonusForResource(getBattleType(), ResourceType.GOLD);
         // totalGoldEarned does not yet include this node, since finishExpedition runs only after
         // confirming.
         int totalGold = expeditionData.totalGoldEarned + goldBoost;

@@ -14,7 +14,7 @@ final class ExpeditionRefreshTask implements Runnable {
     public final void run() {
         // Skipped if the player has already left this screen.
         if (a_2.a.getScreenManager().getCurrentScreen() == this.screen) {
-            this.screen.heroArea.refresh();
+            this.screen.heroArea.rebuild();
         }
     }
 

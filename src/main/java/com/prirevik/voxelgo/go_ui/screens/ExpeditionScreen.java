@@ -70,7 +70,7 @@ public final class ExpeditionScreen extends HeroChooserScreen {
         try {
             this.screenManager.showScreen(new ExpeditionBattleScreen(this.buildSetup(), expeditionIndex, goldSource));
         } catch (IllegalStateException ex) {
-            showErrorMessage(GameHelper.getErrorMessage(LocalizedStrings.getDefault(), ErrorCode.ERROR));
+            showErrorMessage(GameHelper.getErrorMessage(LocalizedStrings.getCurrentLanguage(), ErrorCode.ERROR));
         }
     }
 

@@ -193,7 +193,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
      * onMessage.
      */
     final void requestExpeditionState() {
-        if (!appContext.getPlayer().isExpeditionLoaded()) {
+        if (!appContext.getPlayer().isTrialActive()) {
             ResetExpedition resetExpedition = new ResetExpedition();
             resetExpedition.firstEverReset = true;
             resetExpedition.difficulty = 1;
@@ -221,7 +221,7 @@ public class ExpeditionScreen2 extends ResourceBarScreen {
 
         // One bullet per page, and getPageCount is fixed at 5.
         BulletIndicator bulletIndicator = new BulletIndicator(this.skin, this.pager.getPageCount());
-        this.pager.setIndicator(bulletIndicator);
+        this.pager.setPageListener(bulletIndicator);
         this.pager.setPageListener(new ExpeditionPagerListener(this, bulletIndicator));
 
         Stack indicatorStack = new Stack();

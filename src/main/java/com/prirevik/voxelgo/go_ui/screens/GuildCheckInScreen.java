@@ -91,13 +91,13 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
             boolean hideActionButton = a_2.b(a_2.a.getPlayer(), TimeUtil.serverNow());
             boolean disabledActionButton = a_2.a(a_2.a.getPlayer(), TimeUtil.serverNow());
             StandardButtonTheme actionTheme = disabledActionButton ? StandardButtonTheme.GREEN : StandardButtonTheme.GRAY;
-            Button actionButton = WidgetFactory.createButton(skin, Strings.aboutItem178, actionTheme);
+            Button actionButton = WidgetFactory.colorButton(skin, Strings.aboutItem178, actionTheme);
             
 
     
             // The action column is sized to the button's preferred width, so the checkmark takes
             // the same room as the button.
-            contentTable4.add(WidgetFactory.createAlignedLabel(Strings.assetRef198, 14, Align.center)).expandX().width(UiHelper.percentOfWidth(70)).padLeft(UiHelper.scaleDp(2));
+            contentTable4.add(WidgetFactory.contentLabelSized(Strings.assetRef198, 14, Align.center)).expandX().width(UiHelper.percentOfWidth(70)).padLeft(UiHelper.scaleDp(2));
             if (hideActionButton) {
                 Table checkTable = new Table();
                 checkTable.add(new Image(skin.getDrawable("common/common/icon_checkmark"))).size(UiHelper.scaleDp(40));
@@ -130,10 +130,10 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                                false);
                 
                 Table rewardTable = new Table();
-                rewardTable.add(WidgetFactory.createTextLabel(Strings.assetRef200, 14)).padRight(UiHelper.scaleDp(20));
+                rewardTable.add(WidgetFactory.contentLabelSized(Strings.assetRef200, 14)).padRight(UiHelper.scaleDp(20));
                 RewardDrop rewardDrop = GuildCheckinStats.getReward(day);
                 Table rewardInfo = new Table();
-                rewardInfo.add(WidgetFactory.createTextLabel(Strings.nextRewardLabel, 14));
+                rewardInfo.add(WidgetFactory.contentLabelSized(Strings.nextRewardLabel, 14));
                 rewardInfo.row();
                 // An item reward takes precedence over a resource; when both are DEFAULT, only the
                 // label is shown.
@@ -150,7 +150,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 int influence = GuildCheckinStats.getGuildInfluence(day);
                 // The divider and the influence block appear only when influence is positive.
                 if (influence > 0) {
-                    influenceInfo.add(WidgetFactory.createTextLabel(Strings.influenceRewardLabel, 14)).colspan(2);
+                    influenceInfo.add(WidgetFactory.contentLabelSized(Strings.influenceRewardLabel, 14)).colspan(2);
                     influenceInfo.row();
                     influenceInfo.add(new Image(skin.getDrawable(UiHelper.getResourceIconPath(ResourceType.GUILD_INFLUENCE)))).size(UiHelper.scaleDp(40)).padLeft(UiHelper.scaleDp(5));
                     influenceInfo.add(WidgetFactory.contentLabelSized(UiHelper.formatCompactInt(influence), 16));
@@ -159,7 +159,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 }
                 
                 Table maxCounter = new Table();
-                maxCounter.add(WidgetFactory.createTextLabel(Strings.assetRef201, 14)).padRight(UiHelper.scaleDp(20));
+                maxCounter.add(WidgetFactory.contentLabelSized(Strings.assetRef201, 14)).padRight(UiHelper.scaleDp(20));
                 Table counterLabel = new Table();
                 counterLabel.add(pointsCounter);
                 counterLabel.add(maxPointsLabel);
@@ -175,7 +175,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
                 contentTable4.add(maxCounter).colspan(2).left();
             } else {
                 contentTable4.row();
-                contentTable4.add(WidgetFactory.createLabel(Strings.assetRef197, 16));
+                contentTable4.add(WidgetFactory.headingLabelSized(Strings.assetRef197, 16));
             }
         }
         
@@ -203,7 +203,7 @@ public final class GuildCheckInScreen extends ResourceBarScreen {
      * and 10 gives 0.4. The 0.25 s duration matches the tween delay in CheckInClickListener.
      */
     void updateProgress(int pointsToday, int maxPoints, int minPoints, boolean animate) {
-        pointsCounter.countTo(pointsToday, animate, 0.25f);
+        pointsCounter.setValue(pointsToday, animate, 0.25f);
         maxPointsLabel.setText(Strings.assetRef202.format(maxPoints));
         progressBar.setProgress((float)(pointsToday - minPoints) / (maxPoints - minPoints), animate, 0.25f);
     }

@@ -103,17 +103,12 @@ public final class GuildMemberRow extends ScrollRowPanel {
      * @param member Member to display
 
      */
-    /** Shows a member under a sort order (refresh). */
-    public final void bind(PlayerGuildRow member, MemberSortOrder sort) {
-        this.refresh(member, sort);
-    }
-
     public final void refresh(PlayerGuildRow member, MemberSortOrder sort) {
         // When this row's userId equals a.t().getId(), the row's guildRole is overwritten in place
         // with a.t()'s role. A mismatch first calls owner.refreshMemberList().
         if (member.playerRow.info.userID == android.support.a.a_2.a.getPlayer().getUserId()) {
             if (member.playerRow.info.guildRole != android.support.a.a_2.a.getPlayer().getDisplayMode()) {
-                owner.refreshMemberList();
+                owner.updateContent();
             }
             member.playerRow.info.guildRole = android.support.a.a_2.a.getPlayer().getDisplayMode();
         }

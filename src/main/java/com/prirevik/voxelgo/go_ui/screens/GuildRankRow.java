@@ -78,13 +78,13 @@ public final class GuildRankRow extends ScrollRowPanel {
         updateBackground(rowNum);
 
         // Set highlight visible if self
-        this.selfHighlight.setVisible(guildRankInfo.guildInfo.basicInfo.guildId == a_2.a.getPlayer().getGuildId());
+        this.selfHighlight.setVisible(guildRankInfo.guildInfo.basicInfo.guildId == a_2.a.getPlayer().getBonusTime());
 
         this.avatar.setItem(guildRankInfo.guildInfo.basicInfo.emblem);
         this.nameLabel.setText(guildRankInfo.guildInfo.basicInfo.name);
         // Shows the current member count against the limit from FeatureFlags, both in compact
         // form.
-        this.subtitleLabel.setText(AboutLabels.memberCountFormat.format(UiHelper.formatCompactInt(guildRankInfo.guildInfo.memberCount), UiHelper.formatCompactInt(FeatureFlags.getMemberLimit(guildRankInfo.guildInfo))));
+        this.subtitleLabel.setText(AboutLabels.memberCountFormat.format(UiHelper.formatCompactInt(guildRankInfo.guildInfo.memberCount), UiHelper.formatCompactInt(FeatureFlags.getMaxMembers(guildRankInfo.guildInfo))));
         this.detailLabel.setText(LocalizedStrings.getGuildPrivacyText(guildRankInfo.guildInfo.newMemberPolicy));
 
         // For a type not listed, score and rank stay 0, so the score reads as a formatted 0 and

@@ -54,9 +54,9 @@ public final class GuildSearchScreen extends ResourceBarScreen {
             TextLabel wrappedContentLabel = WidgetFactory.wrappedContentLabel(txt, 1);
             ProgressBar progressBar = WidgetFactory.progressBar(this.skin, "button_blue");
             // Fill is guild count over the required level: 3 of 10 gives 0.3.
-            progressBar.setProgressInstant(((float) this.appContext.getPlayer().getGuildCount()) / ((float) requiredLevel));
+            progressBar.setProgressInstant(((float) this.appContext.getPlayer().getSize()) / ((float) requiredLevel));
             Stack stack = new Stack();
-            TextLabel buttonLabel = WidgetFactory.buttonLabel(UiHelper.formatCompactInt(this.appContext.getPlayer().getGuildCount()) + "/" + requiredLevel);
+            TextLabel buttonLabel = WidgetFactory.buttonLabel(UiHelper.formatCompactInt(this.appContext.getPlayer().getSize()) + "/" + requiredLevel);
             stack.add(progressBar);
             stack.add(WidgetFactory.centeredCell(buttonLabel));
             Table table = new Table();

@@ -143,20 +143,6 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         showConfirmDialog(this);
     }
 
-    /** A reloaded guild (the reply to sendGuildRequest's reload) replaces the shown one. */
-    final void setGuildInfo(ExtendedGuildInfoMessage message) {
-        this.onKeyEvent(message);
-    }
-
-    /** Redraws from guildData (updateContent). */
-    final void refreshView() {
-        this.updateContent();
-    }
-
-    final void refreshMemberList() {
-        this.updateContent();
-    }
-
     /**
      * Asks to join this guild; the server takes the player at once into an open guild (pending)
      * and files an application otherwise.
@@ -210,7 +196,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     @Override
     public final void buildContent() {
         super.buildContent();
-        this.contentTable.add(WidgetFactory.titleLabel(AboutLabels.guildSummaryTitle, 16));
+        this.contentTable.add(WidgetFactory.titleLabelSized(AboutLabels.guildSummaryTitle, 16));
     }
 
     final void requestGuildInfo() {
@@ -226,7 +212,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
     final void updateContent() {
         int i;
         if (this.guildData != null) {
-            setHeaderText(this.guildData.guildInfo.basicInfo.name);
+            durationFor(this.guildData.guildInfo.basicInfo.name);
             this.settingsButton.setVisible(this.guildId == a_2.a.getGuild().getGuildId());
             this.contentTable.clearChildren();
             this.topBarTable.clearChildren();
@@ -238,7 +224,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 a_2.a.getNetwork().send(rankingsRequest);
             }
             ItemIcon guildIcon = new ItemIcon(this.skin, this.guildData.guildInfo.basicInfo.emblem);
-            setHeaderText(this.guildData.guildInfo.basicInfo.name);
+            durationFor(this.guildData.guildInfo.basicInfo.name);
             Table table = new Table();
             Stack stack = new Stack();
             Table table2 = new Table();
@@ -280,31 +266,31 @@ public class GuildSummaryScreen extends ResourceBarScreen {
             table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.getGuildPrivacyText(this.guildData.guildInfo.newMemberPolicy), 14, "soft_blue")).align(16);
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.creationTimeLabel, 14, "white")).expandX().left();
-            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.creationTime), 14, "soft_blue")).align(16);
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.formatAbbreviated(this.guildData.guildInfo.creationTime), 14, "soft_blue")).align(16);
             table4.row();
             table4.add(WidgetFactory.buttonLabelColored(AboutLabels.lastActiveLabel, 14, "white")).expandX().left();
-            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.lastActiveMs), 14, "soft_blue")).align(16);
+            table4.add(WidgetFactory.buttonLabelColored(LocalizedStrings.formatAbbreviated(this.guildData.guildInfo.lastActiveMs), 14, "soft_blue")).align(16);
             Table table5 = new Table();
             table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warStandingLabel, 14, "white")).expandX().left();
             table5.add(this.warStandingValueLabel).align(16);
             table5.row();
             table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warRankLabel, 14, "white")).expandX().left();
             // A war rank of 0 is shown as "--" instead of a number.
-            table5.add(WidgetFactory.buttonLabelColored(this.guildData.guildInfo.warRankLastSeason == 0 ? "--" : LocalizedStrings.format(this.guildData.guildInfo.warRankLastSeason), 14, "soft_blue")).align(16);
+            table5.add(WidgetFactory.buttonLabelColored(this.guildData.guildInfo.warRankLastSeason == 0 ? "--" : LocalizedStrings.formatAbbreviated(this.guildData.guildInfo.warRankLastSeason), 14, "soft_blue")).align(16);
             table5.row();
             table5.add(WidgetFactory.buttonLabelColored(AboutLabels.warScoreLabel, 14, "white")).expandX().left();
-            table5.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.warScore), 14, "soft_blue")).align(16);
+            table5.add(WidgetFactory.buttonLabelColored(LocalizedStrings.formatAbbreviated(this.guildData.guildInfo.warScore), 14, "soft_blue")).align(16);
             Table table6 = new Table();
             table6.add(WidgetFactory.buttonLabelColored(AboutLabels.influenceLabel, 14, "white")).expandX().left();
-            table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(this.guildData.guildInfo.influence), 14, "soft_blue")).align(16);
+            table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.formatAbbreviated(this.guildData.guildInfo.influence), 14, "soft_blue")).align(16);
             table6.row();
             table6.add(WidgetFactory.buttonLabelColored(AboutLabels.starLevelLabel, 14, "white")).expandX().left();
             // starLevel is used directly as an index into StarLevel.getValues(), so it must be
             // within that array.
-            table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.format(StarLevel.getValues()[this.guildData.guildInfo.starLevel]), 14, "soft_blue")).align(16);
+            table6.add(WidgetFactory.buttonLabelColored(LocalizedStrings.getDifficultyName(StarLevel.getValues()[this.guildData.guildInfo.starLevel]), 14, "soft_blue")).align(16);
             // True when viewing a guild other than the user's own. That case shows the join button
             // instead of the member buttons and leaves out the influence meter.
-            boolean z = a_2.a.getPlayer().getGuildId() != this.guildData.guildInfo.basicInfo.guildId;
+            boolean z = a_2.a.getPlayer().getBonusTime() != this.guildData.guildInfo.basicInfo.guildId;
             Table table7 = new Table();
             StaminaMeter influenceMeter = new StaminaMeter(this.skin, ResourceType.GUILD_INFLUENCE, false);
             Table table8 = new Table();
@@ -414,7 +400,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
                 PlayerGuildRow member = this.guildData.members.get(i);
                 // The shown position is 1-based: the first sorted member is row 1.
                 GuildMemberRow memberRow = new GuildMemberRow(this, this.skin, i + 1);
-                memberRow.bind(member, this.sortOrder);
+                memberRow.refresh(member, this.sortOrder);
                 memberRow.setTouchable(Touchable.enabled);
                 memberRow.addListener(rowListener);
                 table14.add(memberRow).expandX().fillX();
@@ -439,7 +425,7 @@ public class GuildSummaryScreen extends ResourceBarScreen {
         if (message instanceof ExtendedGuildInfoMessage) {
             ExtendedGuildInfoMessage extendedGuildInfoMessage = (ExtendedGuildInfoMessage) message;
             if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == 0) {
-                setHeaderText(AboutLabels.guildNotFoundTitle);
+                durationFor(AboutLabels.guildNotFoundTitle);
                 a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.guildNotFoundMessage);
             } else if (extendedGuildInfoMessage.guildInfo.basicInfo.guildId == this.guildId) {
                 this.guildData = extendedGuildInfoMessage;

@@ -304,10 +304,10 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         else if (heroCount < slots && !canStartWithSelection()) {
 
             DecisionDialog dialog = new DecisionDialog(AboutLabels.confirmTitle.toString(), true);
-            dialog.setConfirmText(getTitle());
-            dialog.setCancelText(AboutLabels.cancelText);
+            dialog.setChoiceOneText(getTitle());
+            dialog.setChoiceTwoText(AboutLabels.cancelText);
             dialog.setMessage(getFightText());
-            dialog.setListener(new DecisionYesListener(this));
+            dialog.setCallback(new DecisionYesListener(this));
             dialog.show();
             return false;
         }
@@ -331,7 +331,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
         int duplicatedRequireOne = 0;
         UnitState2 duplicatedUnit = null;
         for (UnitState2 hero : selectedHeroes) {
-            if (QuestTracker.isDuplicateUnit(Settings2.t(), hero)) {
+            if (QuestTracker.isHeroAbstinenceActive(Settings2.t(), hero)) {
                 ++duplicatedRequireOne;
                 duplicatedUnit = hero;
             }
@@ -346,9 +346,9 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             } else {
                 warning.setMessage(AboutLabels.singleUnitWarning.format(LocalizedStrings.getUnitName(duplicatedUnit.getKind())));
             }
-            warning.setConfirmText(AboutLabels.continueText);
-            warning.setCancelText(AboutLabels.cancelText);
-            warning.setListener(new DecisionListener(this));
+            warning.setChoiceOneText(AboutLabels.continueText);
+            warning.setChoiceTwoText(AboutLabels.cancelText);
+            warning.setCallback(new DecisionListener(this));
             warning.show();
             // The fight does not start here; the dialog's listener handles the player's choice.
             return false;
@@ -359,7 +359,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
     protected void startFight() {
         if (commitSelection()) {
             if (!isSpecialType(chooserType)) {
-                a_2.a.getSoundManager().refresh();
+                a_2.a.getSoundManager().fadeOutMusic();
             }
             if (fightControl != null) {
                 // The button stays disabled until onShowContent() enables it again. This keeps
@@ -389,8 +389,8 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             CombatantImpl currentDefense = a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId());
             // Heroes already in the player's current defense are also checked in the grid, with
             // false as the third argument, unlike the slot heroes above.
-            if (currentDefense != null && currentDefense.getHeroTypes().size() > 0) {
-                for (CharacterType heroType : a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId()).getHeroTypes()) {
+            if (currentDefense != null && currentDefense.getUnits().size() > 0) {
+                for (CharacterType heroType : a_2.a.getActiveWar().getAllyRoster().lookupUnit(a_2.a.getPlayer().getUserId()).getUnits()) {
                     heroGrid.setUnitChecked(a_2.a.getPlayer().getHero(heroType), true, false);
                     heroGrid.markUnitChecked(a_2.a.getPlayer().getHero(heroType), true);
                 }
@@ -780,7 +780,7 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
                 // character type.
                 MercenaryHeroData data = player.getOwnedItem(mode);
                 if (data != null && data.heroData.type == hero) {
-                    UnitState2 unit = GameHelper.profileToUnit(data.heroData);
+                    UnitState2 unit = GameHelper.unitToState(data.heroData);
                     // The mercenary check applies only to EXPEDITION, while owned heroes below are
                     // checked for every mode in expeditionModes.
                     if (mode.equals(BattleMode.EXPEDITION)) {
@@ -852,19 +852,6 @@ public abstract class HeroChooserScreen extends ResourceBarScreen {
             }
         }
         return lineup;
-    }
-
-    public final List<UnitState2> getHeroes() {
-        return this.getLineup();
-    }
-
-    public final int getOpenSlot() {
-        return this.findEmptySlot();
-    }
-
-    /** The slot the tutorial points at next (findEmptySlot), or -1. */
-    public final int getNextHeroIndex() {
-        return this.findEmptySlot();
     }
 
     protected final boolean isReady() {

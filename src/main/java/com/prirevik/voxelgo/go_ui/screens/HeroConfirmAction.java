@@ -19,7 +19,7 @@ final class HeroConfirmAction implements ConfirmCallback {
 
    @Override
    public final void onAccept() {
-      ServerRequests.reviveCryptHero(this.hero.getKind());
+      ServerRequests.reviveCryptHeroKorea(this.hero.getKind());
       this.parent.screen.onShowContent();
    }
 }

@@ -54,13 +54,13 @@ final class HeroLineupHandler implements SlotFilter {
       // The expedition level minimum of 20 applies only when the hero does not come from a slot.
       if(this.screen.mode == BattleMode.EXPEDITION && hero.getCapacity() < 20 && !fromSlot) {
          this.screen.showErrorFromResult(ErrorCode.EXPEDITION_HERO_TOO_LOW);
-      } else if(HeroChooserScreen.expeditionModes.contains(this.screen.mode) && hero.getHealth(this.screen.mode) == 0) {
+      } else if(HeroChooserScreen.expeditionModes.contains(this.screen.mode) && hero.getItemTotal(this.screen.mode) == 0) {
          this.screen.showErrorFromResult(ErrorCode.EXPEDITION_HERO_DEAD);
-      } else if(this.screen.mode == BattleMode.CRYPT && hero.getHealth(this.screen.mode) == 0) {
+      } else if(this.screen.mode == BattleMode.CRYPT && hero.getItemTotal(this.screen.mode) == 0) {
          // A dead crypt hero gets a diamond revive prompt instead of being placed.
          int cost = CryptStats.getHeroRefreshCost();
          (new PopupDialog(new HeroConfirmAction(this, hero), LocalizedStrings.getString("CRYPT_REVIVE_ACTION"), cost, ResourceType.DIAMONDS, LocalizedStrings.format(LocalizedStrings.getString("CRYPT_REVIVE"), new Object[]{LocalizedStrings.getUnitName(hero.getKind())}))).show();
-      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).isUsed(hero.getKind())) {
+      } else if(this.screen.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar() != null && android.support.a.a_2.a.getActiveWar().getAllyRoster().lookupUnit(android.support.a.a_2.a.getPlayer().getUserId()).containsUnit(hero.getKind())) {
          // In castle war, a hero already marked used for this user in a.at()'s hero usage is
          // refused; the message is shown with a duration of 4.0.
          this.screen.showErrorMessageFor(AboutLabels.heroUsedInWarFormat.format(LocalizedStrings.getUnitName(hero.getKind())), 4.0F);
@@ -86,8 +86,8 @@ final class HeroLineupHandler implements SlotFilter {
                DecisionDialog dialog = new DecisionDialog();
                dialog.setTitle(AboutLabels.heroInOtherDefenseTitle);
                dialog.setMessage(AboutLabels.heroInOtherDefenseMessage);
-               dialog.setYesText(AboutLabels.confirmLabel);
-               dialog.setNoText(AboutLabels.cancelLabel);
+               dialog.setChoiceOneText(AboutLabels.confirmLabel);
+               dialog.setChoiceTwoText(AboutLabels.cancelLabel);
                dialog.setCallback(new HeroReplaceDecision(this, otherTeam, hero, portrait, slot, fromSlot));
                dialog.display();
                return accepted;

@@ -78,7 +78,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 			for(int i = 0; i < unitTypeCount; ++i) {
 				CharacterType unitType = unitTypes[i];
 				// Skips DEFAULT, non-hero types and types the content does not make available.
-				if(unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType) && ContentHelper.getInstance().isAvailableHero(unitType)) {
+				if(unitType != CharacterType.DEFAULT && UnitStats.isHero(unitType) && ContentHelper.getContentStats().isAvailableHero(unitType)) {
 					hero = a_2.a.getPlayer().getHero(unitType);
 					if(hero != null) {
 						ownedHeroes.add(hero);
@@ -90,7 +90,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 						hero.setCapacity(0);
 						hero.setMode(ItemRarity.WHITE);
 						hero.setLevel(UnitStats.getStartingStars(unitType));
-						int requiredEvolute = this.gameSession.getItemAmount(UnitStats.getStoneItemType(unitType));
+						int requiredEvolute = this.gameSession.getCountOfTier(UnitStats.getStoneItemType(unitType));
 						int availableUnitsPiece = UnitStats.getTotalStones(unitType);
 
 						// Unlockable once the held shards reach the requirement. If 10 are needed,
@@ -180,7 +180,7 @@ public class HeroManagementScreen extends ResourceBarScreen {
 					}
 				}
 				// The first owned hero that can evolve becomes the scroll target below.
-				if (evolutionHeroWidget == null && HeroActions.canEvolve(item.getKind(), this.gameSession)) {
+				if (evolutionHeroWidget == null && HeroActions.canEvolveHero(item.getKind(), this.gameSession)) {
 					evolutionHeroWidget = heroStatusWidget;
 				}
 

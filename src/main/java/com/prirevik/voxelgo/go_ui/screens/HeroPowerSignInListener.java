@@ -24,13 +24,13 @@ final class HeroPowerSignInListener implements SignInCallback {
    public final void onSignIn(boolean signedIn) {
       // The profile update runs whether or not sign-in succeeded; only the leaderboard report
       // needs a signed-in session.
-      this.owner.hookup.screen.appContext.requestSocialUserInfo(this.profile, null, this.owner.hookup.screen.appContext.getPlayer().getId());
+      this.owner.hookup.screen.appContext.requestSocialUserInfo(this.profile, null, this.owner.hookup.screen.appContext.getPlayer().getUserId());
       if(signedIn) {
          // sum the power of every hero for the leaderboard
          int totalPower = 0;
 
          UnitState2 hero;
-         for(Iterator heroes = android.support.a.a_2.a.getPlayer().getHeroes().iterator(); heroes.hasNext(); totalPower += hero.getPower()) {
+         for(Iterator heroes = android.support.a.a_2.a.getPlayer().getHeroes().iterator(); heroes.hasNext(); totalPower += hero.getMaxSize()) {
             hero = (UnitState2)heroes.next();
          }
 

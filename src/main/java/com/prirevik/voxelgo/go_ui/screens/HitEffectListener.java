@@ -73,16 +73,16 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
                 if (!hitData.requiresDamage || amount > 0) {
                     Node hitBone = null;
                     if (hitData.position == HitLocation.HIT_POS_BONE) {
-                        hitBone = action.getTarget().getModel().getInstance().getNode("HitLocation", true);
+                        hitBone = action.getTarget().getModel().getModelInstance().getNode("HitLocation", true);
                     } else if (hitData.position == HitLocation.ROOT_BONE && action.getTarget() instanceof CombatUnit) {
                         CombatUnit u = (CombatUnit) action.getTarget();
-                        hitBone = action.getTarget().getModel().getInstance().getNode(DisplayDataUtil.getRootBone(u.getUnitData().getKind()), true);
+                        hitBone = action.getTarget().getModel().getModelInstance().getNode(DisplayDataUtil.getRootBone(u.getUnitData().getKind()), true);
                     }
 
                     ParticleEffect2 vfx = hitData.getParticleType();
                     if (action.getAttacker() instanceof CombatUnit) {
                         CombatUnit u = (CombatUnit) action.getAttacker();
-                        ItemType itemType = u.getUnitData().getSkin();
+                        ItemType itemType = u.getUnitData().getTier();
                         if (itemType != ItemType.DEFAULT) {
                             String itemSuffix = "_skin" + ParticleEffect2.getMessageLabel(itemType);
                             GameHelper.enumByName(ParticleEffect2.class, vfx.name() + itemSuffix, vfx);
@@ -100,10 +100,10 @@ final class HitEffectListener implements com.prirevik.voxelgo.game.events.Listen
 
                     // ROOT_BONE effects attach to the target with a zero offset.
                     if (hitData.position == HitLocation.ROOT_BONE) {
-                        this.owner.presenter.attachEffect(hitData.type, action.getTarget(), Vector3.Zero, true, hitData.scale, 1.0f, duration, false);
+                        this.owner.presenter.spawnEffectOnEntity(hitData.type, action.getTarget(), Vector3.Zero, true, hitData.scale, 1.0f, duration, false);
                     } else if (hitBone != null) {
                         // Effects attached to a bone are removed automatically.
-                        this.owner.presenter.attachEffectToNode(hitData.type, action.getTarget(), hitBone, null, duration, true, true, hitData.scale, 1.0f)
+                        this.owner.presenter.spawnEffectOnBone(hitData.type, action.getTarget(), hitBone, null, duration, true, true, hitData.scale, 1.0f)
                                 .setAutoRemove(true);
                     } else {
                         // HIT_POS_LOC uses the computed hit location. Every other case, including

@@ -26,16 +26,16 @@ final class HpChangeListener implements Listener {
         BaseEntity entity = labeledEvent.getEntity();
 
         if (entity instanceof CombatUnit) {
-            float currentHp = entity.getHp();
+            float currentHp = entity.getHealth();
             float maxHp = entity.getMaxHp();
-            long lastTickStamp = entity.getLastTickStamp();
+            long lastTickStamp = entity.getTickStamp();
             // When the screen is ready, the shown health never drops below 20% of max. Example:
             // max 500 and hp 40 shows 100. The raw values are used otherwise.
             if (this.screen.isReady) {
-                this.screen.hud.updateHealth(lastTickStamp, Math.max(0.2F * entity.getMaxHp(),
-                        entity.getHp()), entity.getMaxHp(), true);
+                this.screen.hud.animateHeroHealth(lastTickStamp, Math.max(0.2F * entity.getMaxHp(),
+                        entity.getHealth()), entity.getMaxHp(), true);
             } else {
-                this.screen.hud.updateHealth(lastTickStamp, currentHp, maxHp, true);
+                this.screen.hud.animateHeroHealth(lastTickStamp, currentHp, maxHp, true);
             }
 
             String changeString;

@@ -33,7 +33,7 @@ final class ItemResultCallback implements TweenCallback {
             int heroPieces;
             // An already owned hero counts as 0 pieces, so levelReq stays null and the dialog gets
             // no requirement text.
-            if (android.support.a.a_2.a.getPlayer().findHero(type) != null) {
+            if (android.support.a.a_2.a.getPlayer().getHero(type) != null) {
                 heroPieces = 0;
             } else {
                 heroPieces = UnitStats.getStartingStars(type);

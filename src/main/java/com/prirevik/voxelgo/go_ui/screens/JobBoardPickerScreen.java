@@ -33,7 +33,7 @@ public final class JobBoardPickerScreen extends ResourceBarScreen {
         this.contentTable.clearChildren();
         this.contentTable.top();
         List<UnitState2> units = new ArrayList<>();
-        for (UnitState2 unit : a_2.a.getPlayer().getUnits()) {
+        for (UnitState2 unit : a_2.a.getPlayer().getInventories()) {
             if (!this.availabilityFilter.matches(unit)) continue;
             units.add(unit);
         }
@@ -46,13 +46,13 @@ public final class JobBoardPickerScreen extends ResourceBarScreen {
                 totalUnits = 0;
             }
             HeroPortrait portrait = new HeroPortrait(this.skin, RankDisplayStyle.JOB_BOARD);
-            portrait.setUnit(unit, null, false);
+            portrait.setUnitData(unit, null, false);
             portrait.setSelectable(true);
             // Units with capacity under 20 stay listed and selectable, but are tinted red and
             // dimmed.
             if (unit.getCapacity() < 20) {
                 portrait.setTint(Colors.get("bold_red"));
-                portrait.setDimmed(true);
+                portrait.setGrayed(true);
             }
             portrait.addListener(new JobBoardClickListener(this, unit));
             // Each portrait is 20% of screen width with 5 dp padding on every side. At 1080 px

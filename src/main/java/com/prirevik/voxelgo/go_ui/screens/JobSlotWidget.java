@@ -47,7 +47,7 @@ final class JobSlotWidget extends Stack {
             table.add(contentLabelSized).padBottom(UiHelper.scaleDp(5.0f));
             heroPortrait.addListener(new JobSlotHelpListener(this, jobBoardScreen));
         } else if (jobSlot.assignment != null) {
-            UnitState2 profileToUnit = GameHelper.profileToUnit(jobSlot.assignment.heroData);
+            UnitState2 profileToUnit = GameHelper.unitToState(jobSlot.assignment.heroData);
             profileToUnit.setFavorite(true);
             heroPortrait.setUnitData(profileToUnit, null, false);
             TimedCountdownLabel plainNumberBadge = WidgetFactory.plainNumberBadge(jobSlot.expiresAt, FontStyle.Button, 12, "white");

@@ -26,7 +26,7 @@ final class JoinButtonListener extends ClickTapListener {
         switch(this.screen.guildInfo.guildInfo.newMemberPolicy) {
             case APPLICATION_ONLY: {
                 // Already in another guild: offer to leave it first, if the level allows joining
-                if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this.screen.guildInfo.guildInfo.basicInfo.guildId) {
+                if(a_2.a.getPlayer().getBonusTime() > 0L && a_2.a.getPlayer().getBonusTime() != this.screen.guildInfo.guildInfo.basicInfo.guildId) {
                     // A player below joinLevel gets cannotJoin instead of the leave prompt.
                     if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         new DecisionDialog(AboutLabels.leaveGuild).setMessage(AboutLabels.leaveToApplyMessage).setChoiceOneText(
@@ -48,7 +48,7 @@ final class JoinButtonListener extends ClickTapListener {
             case OPEN: {
                 // Same check as for applications: a player in a different guild must leave it
                 // first, given enough level.
-                if(a_2.a.getPlayer().getGuildId() > 0L && a_2.a.getPlayer().getGuildId() != this
+                if(a_2.a.getPlayer().getBonusTime() > 0L && a_2.a.getPlayer().getBonusTime() != this
                     .screen.guildInfo.guildInfo.basicInfo.guildId) {
                     if(a_2.a.getPlayer().getSize() >= this.screen.guildInfo.guildInfo.minTeamLevel) {
                         // Choice one of this dialog means leave and join; see JoinWarnDecision.

@@ -16,6 +16,6 @@ final class LeftArrowListener extends ClickTapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        map.context.pager.previousChapter();
+        map.context.pager.scrollToFirst();
     }
 }

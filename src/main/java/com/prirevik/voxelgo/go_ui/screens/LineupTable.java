@@ -167,19 +167,6 @@ public class LineupTable extends Table {
      * Only has an effect after the Royal Tournament total was built. It assumes the value label's
      * parent is a Table.
      */
-    /** The names the tab and option listeners use for refreshSlots and setValueColor. */
-    public final void refresh() {
-        this.refreshSlots();
-    }
-
-    public final void update() {
-        this.refreshSlots();
-    }
-
-    public final void setColorName(String color) {
-        this.setValueColor(color);
-    }
-
     public final void setValueColor(String str) {
         if (this.valueLabel != null) {
             Table parent = (Table) this.valueLabel.getParent();

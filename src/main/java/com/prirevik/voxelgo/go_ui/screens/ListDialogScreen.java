@@ -18,7 +18,7 @@ public class ListDialogScreen extends HeroChooserScreen {
    public ListDialogScreen(com.prirevik.voxelgo.network.messages.BattleMode session, com.prirevik.voxelgo.game.data.StarLevel entryType, com.prirevik.voxelgo.game.specialevent.EventView listener) {
       // The battle type and unit filter are both derived from the session, so callers pass only
       // the session.
-      super(com.prirevik.voxelgo.go_ui.about.AboutLabels.listScreenName, session, com.prirevik.voxelgo.game.combat.DifficultyModeHelper.getBattleType(session), com.prirevik.voxelgo.game.combat.DifficultyModeHelper.getUnitFilter(session));
+      super(com.prirevik.voxelgo.go_ui.about.AboutLabels.listScreenName, session, com.prirevik.voxelgo.game.combat.DifficultyModeHelper.getBattleType(session), com.prirevik.voxelgo.game.combat.DifficultyModeHelper.getMatcher(session));
       this.session = session;
       this.entryType = entryType;
       this.listener = listener;

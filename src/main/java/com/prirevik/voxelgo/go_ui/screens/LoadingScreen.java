@@ -270,7 +270,7 @@ public final class LoadingScreen extends BaseScreen {
         // The sound plays only if the load call returns it. A null result means no sound.
         Sound load = this.assetManager.load(SoundId.prirevik.getPath(), (AssetLoaderParameters.LoadedCallback) null);
         if (load != null) {
-            load.play(this.settings.getVolume());
+            load.play(this.settings.getEffectVolume());
         }
     }
 
@@ -290,25 +290,6 @@ public final class LoadingScreen extends BaseScreen {
     }
 
     // The names the asset updater and the progress runnable call these by.
-    public final void unregisterListeners() {
-        this.showNotice();
-    }
-
-    public final void acquireFocus() {
-        this.showWarning();
-    }
-
-    public final void reportDownload(int percent, long current, long total) {
-        this.onDownloadProgress(percent, current, total);
-    }
-
-    final void durationFor(CharSequence text) {
-        this.setStatusText(text);
-    }
-
-    public static String formatProgressBytes(long current, long total) {
-        return formatDownloadProgress(current, total);
-    }
 
     public final void onDownloadProgress(int percent, long current, long total) {
         // Gdx.app.postRunnable applies the progress on the render thread, so this may be called

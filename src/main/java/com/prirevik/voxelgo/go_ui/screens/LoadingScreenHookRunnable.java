@@ -34,7 +34,7 @@ final class LoadingScreenHookRunnable implements Runnable {
         PerfStats.disable();
         PerfStats.printReport();
         System.out.println("Checking for Suppress Normal Screen");
-        if (!TutorialManager.isCompleted(this.loadingScreen.appContext.getPlayer(), ActionId.SUPPRESS_NORMAL_SCREEN)) {
+        if (!TutorialManager.hasActAvailableFor(this.loadingScreen.appContext.getPlayer(), ActionId.SUPPRESS_NORMAL_SCREEN)) {
             System.out.println("Pushing Start Screen");
             this.loadingScreen.screenManager.showScreen(this.loadingScreen.appContext.getLoadingScreen());
         }

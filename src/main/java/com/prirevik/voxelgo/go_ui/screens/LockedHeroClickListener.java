@@ -22,7 +22,7 @@ final class LockedHeroClickListener extends ClickTapListener {
 		// Shards are re-read at tap time, so a hero that became unlockable after the list was
 		// built still opens the dialog. This check comes before the tutorial check, so unlocking
 		// works even during LOCK_HERO_DETAILS.
-		if(a_2.a.getPlayer().getItemAmount(UnitStats.getStoneItemType(hero.getKind())) >= UnitStats.getTotalStones(hero.getKind())) {
+		if(a_2.a.getPlayer().getCountOfTier(UnitStats.getStoneItemType(hero.getKind())) >= UnitStats.getTotalStones(hero.getKind())) {
 			UnlockDecisionListener listener = new UnlockDecisionListener(this);
 			UnlockHeroDialog dialog = new UnlockHeroDialog(this.hero.getKind(), listener);
 			dialog.show();

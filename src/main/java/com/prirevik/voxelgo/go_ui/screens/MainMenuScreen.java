@@ -223,7 +223,7 @@ public class MainMenuScreen extends BaseScreen {
    public void show() {
       super.show();
       this.islandMap.updateButtonStates();
-      android.support.a.a_2.a.getSoundManager().play(SoundId.main_screen_music.getPath());
+      android.support.a.a_2.a.getSoundManager().playMusic(SoundId.main_screen_music.getPath());
       // During the intro, the first show offers a login reward dialog and later shows register for
       // push notifications.
       if(TutorialManager.isActive(TutorialType.INTRO)) {
@@ -232,7 +232,7 @@ public class MainMenuScreen extends BaseScreen {
          } else {
             // Picks the running event matching the login day: count 3 gives index 2, and counts 0
             // or 1 give 0.
-            int eventIndex = Math.max(0, android.support.a.a_2.a.getPlayer().getCounter("dailyLoginCount") - 1);
+            int eventIndex = Math.max(0, android.support.a.a_2.a.getPlayer().getNamedValue("dailyLoginCount") - 1);
             Array runningEvents = new Array();
             Iterator events = EventManager.getEventSet().getEvents().iterator();
 
@@ -271,11 +271,6 @@ public class MainMenuScreen extends BaseScreen {
       this.firstShow = false;
    }
 
-   /** The bottom bar (getBottomBar), under the name the chat and reward windows use. */
-   public final MapHudGroup unregisterListeners() {
-      return this.getBottomBar();
-   }
-
    public final MapHudGroup getBottomBar() {
       return this.bottomBar;
    }
@@ -290,7 +285,7 @@ public class MainMenuScreen extends BaseScreen {
 
       super.refreshWidgets();
       this.islandMap.updateButtonStates();
-      this.bottomBar.refresh();
+      this.bottomBar.refreshVisibility();
    }
 
    @Override

@@ -43,7 +43,7 @@ final class MemberActionCallback implements ChatActionCallback {
             }
         }
 
-        this.owner.screen.refreshView();
+        this.owner.screen.updateContent();
     }
 
     @Override
@@ -67,7 +67,7 @@ final class MemberActionCallback implements ChatActionCallback {
             this.owner.screen.guildInfo.members.remove(found);
         }
 
-        this.owner.screen.refreshView();
+        this.owner.screen.updateContent();
     }
 
     @Override
@@ -82,6 +82,6 @@ final class MemberActionCallback implements ChatActionCallback {
             }
         }
 
-        this.owner.screen.refreshView();
+        this.owner.screen.updateContent();
     }
 }

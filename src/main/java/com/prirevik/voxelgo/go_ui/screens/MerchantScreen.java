@@ -83,7 +83,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       // duplicated.
       this.itemTable.clearChildren();
 
-      for(final Loadout loadout : android.support.a.a_2.a.getPlayer().getMerchantItems(this.merchant)) {
+      for(final Loadout loadout : android.support.a.a_2.a.getPlayer().getSquad(this.merchant)) {
          final List heroesList = new ArrayList();
          // Only item rewards get a hero list; any other reward passes an empty list to the row and
          // the purchase dialog.
@@ -109,7 +109,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       Map extra = new EnumMap(ParamKey.class);
       extra.put(ParamKey.TYPE, DurationKind.LAST_MERCHANT_VIEW_TIME.name());
       // The merchant time goes to the server as a decimal string.
-      extra.put(ParamKey.TIME, Long.toString(android.support.a.a_2.a.getPlayer().getMerchantTime(this.merchant)));
+      extra.put(ParamKey.TIME, Long.toString(android.support.a.a_2.a.getPlayer().getLoadoutDuration(this.merchant)));
       // No callback is given, so the server's reply is not handled here.
       CommandHandler.handlePlayerCommand(ServerActionType.UPDATE_TIME, (CharacterType)null, (ItemType)null, android.support.a.a_2.a.getPlayer(), (GuildView)null, extra, (ResultCallback2)null);
    }
@@ -174,7 +174,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       this.contentTable.add(this.infoTable).expandX().width(UiHelper.percentOfWidth(100.0F));
       // The cost depends on how many refreshes are already done, and the event discount is applied
       // only to the shown value.
-      int refreshCount = this.gameSession.getCount(MerchantTrader.getRefreshKey(this.merchant));
+      int refreshCount = this.gameSession.getNamedValue(MerchantTrader.getRefreshKey(this.merchant));
       this.eventView = EventManager.getScheduledSnapshot();
       this.diamondButton.setIcon(MerchantStats.getRefreshResourceType(this.merchant));
       int refreshCost = MerchantStats.getRefreshCost(this.merchant, refreshCount);
@@ -215,13 +215,13 @@ public final class MerchantScreen extends ResourceBarScreen {
       // Runs every frame. Timed, non-permanent merchants show a countdown; the others show whether
       // their time falls on today.
       long currentTime = TimeUtil.serverNow();
-      long merchantTime = this.gameSession.getMerchantTime(this.merchant);
-      boolean isTimedMerchant = MerchantTrader.isTimedMerchant(this.merchant) && !this.gameSession.isMerchantPermanent(this.merchant);
+      long merchantTime = this.gameSession.getLoadoutDuration(this.merchant);
+      boolean isTimedMerchant = MerchantTrader.isTimedMerchant(this.merchant) && !this.gameSession.isLoadoutActive(this.merchant);
       if(isTimedMerchant) {
          this.titleLabel.setText(AboutLabels.timedMerchantTitle);
          // Once the expiry has passed this goes negative and is passed to formatDuration
          // unchanged.
-         long timeLeftMillis = this.gameSession.getMerchantExpiry(this.merchant) - TimeUtil.serverNow();
+         long timeLeftMillis = this.gameSession.getLoadoutEnd(this.merchant) - TimeUtil.serverNow();
          this.timeLabel.setText(LocalizedStrings.formatDuration(timeLeftMillis));
       } else {
          if(TimeUtil.sameDay(this.gameSession, currentTime, merchantTime)) {
@@ -292,7 +292,7 @@ public final class MerchantScreen extends ResourceBarScreen {
    private void setMerchant(MerchantType newMerchant) {
       this.merchant = newMerchant;
       this.acquireFocus();
-      int refreshCount = this.gameSession.getCount(MerchantTrader.getRefreshKey(this.merchant));
+      int refreshCount = this.gameSession.getNamedValue(MerchantTrader.getRefreshKey(this.merchant));
       int refreshCost = MerchantStats.getRefreshCost(this.merchant, refreshCount);
       // Diamond refreshes stay enabled even when the balance is short; other resources need a
       // balance of at least the cost.
@@ -305,7 +305,7 @@ public final class MerchantScreen extends ResourceBarScreen {
       // When a refresh is due, the local stock is emptied and requested again, and the table stays
       // empty until content is rebuilt.
       if(MerchantTrader.isTraderAvailable(this.gameSession, this.merchant) && MerchantTrader.isRefreshDue(this.merchant, this.gameSession)) {
-         android.support.a.a_2.a.getPlayer().setMerchantItems(newMerchant, new ArrayList());
+         android.support.a.a_2.a.getPlayer().setSquad(newMerchant, new ArrayList());
          ServerRequests.refreshTrader(this.merchant);
          this.itemTable.clearChildren();
       }
@@ -320,7 +320,7 @@ public final class MerchantScreen extends ResourceBarScreen {
 
          for(MerchantType merchant : MerchantType.getValues()) {
             // The war shop also needs a guild id of at least 0 and the GUILD_WAR level.
-            if(this.isAvailable(merchant) && (!merchant.equals(MerchantType.WAR_SHOP) || this.gameSession.getGuildId() >= 0L && this.gameSession.getSize() >= Unlockables.getRequiredLevel(Unlockable.GUILD_WAR))) {
+            if(this.isAvailable(merchant) && (!merchant.equals(MerchantType.WAR_SHOP) || this.gameSession.getBonusTime() >= 0L && this.gameSession.getSize() >= Unlockables.getRequiredLevel(Unlockable.GUILD_WAR))) {
                merchants.add(merchant);
             }
          }
@@ -355,7 +355,7 @@ public final class MerchantScreen extends ResourceBarScreen {
    private boolean isAvailable(MerchantType type) {
       // DEFAULT is never available. The war shop needs war enabled in both checks plus a guild id
       // of at least 0, and then the merchant must be unlocked and the trader available.
-      return type != MerchantType.DEFAULT && (!type.equals(MerchantType.WAR_SHOP) || WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled() && this.gameSession.getGuildId() >= 0L) && Unlockables.isUnlocked(Unlockables.fromShopType(type), android.support.a.a_2.a.getPlayer())?MerchantTrader.isTraderAvailable(android.support.a.a_2.a.getPlayer(), type):false;
+      return type != MerchantType.DEFAULT && (!type.equals(MerchantType.WAR_SHOP) || WarStats.isWarEnabled() && ContentHelper.getContentStats().isWarEnabled() && this.gameSession.getBonusTime() >= 0L) && Unlockables.isUnlocked(Unlockables.fromShopType(type), android.support.a.a_2.a.getPlayer())?MerchantTrader.isTraderAvailable(android.support.a.a_2.a.getPlayer(), type):false;
    }
    
 }

@@ -44,21 +44,16 @@ public final class MountainCardStack extends Stack {
    private BattleMode mountainType;
    EventView progressData;
 
-   // The name the claim listener asks canBuyMoreAttempts by.
-   static boolean isModeAvailable(MountainCardStack card, BattleMode mode) {
-      return canBuyMoreAttempts(card, mode);
-   }
-
    // True when the mode is unlocked, no entry items are left, but more can still be purchased.
    static boolean canBuyMoreAttempts(MountainCardStack card, BattleMode mode) {
       boolean canBuy = false;
-      if(DifficultyModeHelper.isUnlocked(mode, android.support.a.a_2.a.getPlayer(), card.screen.progressData)) {
-         String itemName = DifficultyModeHelper.getUnlockItem(mode);
+      if(DifficultyModeHelper.isModeAvailable(mode, android.support.a.a_2.a.getPlayer(), card.screen.progressData)) {
+         String itemName = DifficultyModeHelper.getNameKey(mode);
          // A null unlock item counts as zero held.
-         if((itemName == null ? 0 : android.support.a.a_2.a.getPlayer().getItemCount(itemName)) <= 0) {
-            String purchaseKey = DifficultyModeHelper.getPurchaseKey(mode);
+         if((itemName == null ? 0 : android.support.a.a_2.a.getPlayer().getNamedCount(itemName)) <= 0) {
+            String purchaseKey = DifficultyModeHelper.getDescriptionKey(mode);
             int purchaseLimit = ArenaUtils.getResetLimit(android.support.a.a_2.a.getPlayer(), purchaseKey);
-            int purchaseCount = android.support.a.a_2.a.getPlayer().getPurchaseCount(purchaseKey);
+            int purchaseCount = android.support.a.a_2.a.getPlayer().getNamedValue(purchaseKey);
             // A limit of zero or less allows no purchases.
             if(purchaseLimit > 0 && purchaseCount < purchaseLimit) {
                canBuy = true;
@@ -78,7 +73,7 @@ public final class MountainCardStack extends Stack {
       HeroPreview preview = new HeroPreview(mountainScreen.skin, MountainScreen2.getRewardType(mode), 30.0F, false);
       preview.updateCameraToFit(0.0F);
       boolean locked = false;
-      if(!DifficultyModeHelper.isUnlocked(mode, mountainScreen.gameSession, this.progressData)) {
+      if(!DifficultyModeHelper.isModeAvailable(mode, mountainScreen.gameSession, this.progressData)) {
          locked = true;
       }
 
@@ -101,8 +96,8 @@ public final class MountainCardStack extends Stack {
       TextLabel subtitleLabel = headingLabel(subtitle);
       // Ready needs the mode unlocked, at least one unlock item and an expired cooldown. Only then
       // is the button blue, though it reads "enter" whenever the mode is unlocked.
-      boolean ready = DifficultyModeHelper.isUnlocked(mode, this.screen.gameSession, this.progressData) && android.support.a.a_2.a.getPlayer().getItemCount(DifficultyModeHelper.getUnlockItem(mode)) > 0 && android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownKey(mode)) <= TimeUtil.serverNow();
-      Button button = colorButton(this.screen.skin, DifficultyModeHelper.isUnlocked(mode, this.screen.gameSession, this.progressData)?AboutLabels.enterButtonText:AboutLabels.lockedButtonText, ready?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
+      boolean ready = DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData) && android.support.a.a_2.a.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode)) > 0 && android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownType(mode)) <= TimeUtil.serverNow();
+      Button button = colorButton(this.screen.skin, DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData)?AboutLabels.enterButtonText:AboutLabels.lockedButtonText, ready?StandardButtonTheme.BLUE:StandardButtonTheme.GRAY);
       button.addListener(new ClaimClickListener(this, this.screen, mode));
       Table rewardsTable = new Table();
       if(mode == BattleMode.MOUNTAIN_SUMMIT) {
@@ -112,7 +107,7 @@ public final class MountainCardStack extends Stack {
          rewardsTable.add(headingLabel(LocalizedStrings.getResourceName(ResourceType.HERO_XP))).padLeft(UiHelper.scaleDp(5.0F));
       } else {
          StarLevel starLevel = NotificationPref.getStarLevel(mode);
-         for(UnitState state : DifficultyModeHelper.getRewardStates(android.support.a.a_2.a.getPlayer(), mode, starLevel, this.progressData)) {
+         for(UnitState state : DifficultyModeHelper.getUnitStates(android.support.a.a_2.a.getPlayer(), mode, starLevel, this.progressData)) {
             RewardCell cell = new RewardCell(mountainScreen.skin, state);
             // Reward cells are always grayed, whether the mode is locked or not.
             cell.getRewardWidget().setGrayed(true);
@@ -120,16 +115,16 @@ public final class MountainCardStack extends Stack {
          }
       }
 
-      int itemCount = android.support.a.a_2.a.getPlayer().getItemCount(DifficultyModeHelper.getUnlockItem(mode));
-      int itemLimit = ArenaUtils.getDefaultLimit(DifficultyModeHelper.getUnlockItem(mode));
+      int itemCount = android.support.a.a_2.a.getPlayer().getNamedCount(DifficultyModeHelper.getNameKey(mode));
+      int itemLimit = ArenaUtils.getDefaultLimit(DifficultyModeHelper.getNameKey(mode));
       // Shows held versus maximum unlock items, for example 2 of 5.
       TextLabel countLabel = headingLabelColored(AboutLabels.countFormat.format("white", Integer.valueOf(itemCount), Integer.valueOf(itemLimit)), 16, "white");
-      long cooldownEnd = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownKey(mode));
+      long cooldownEnd = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownType(mode));
       TextLabel cooldownLabel = numberBadge(cooldownEnd, FontStyle.Content, 14, "green");
       Table buttonTable = new Table();
       buttonTable.add(button).width(UiHelper.percentOfWidth(40.0F));
       buttonTable.row();
-      if(DifficultyModeHelper.isUnlocked(mode, this.screen.gameSession, this.progressData)) {
+      if(DifficultyModeHelper.isModeAvailable(mode, this.screen.gameSession, this.progressData)) {
          // While unlocked, the count shows when the cooldown has ended or no items remain,
          // otherwise the cooldown badge. While locked, nothing shows under the button.
          if(cooldownEnd <= TimeUtil.serverNow() || itemCount == 0) {
@@ -157,7 +152,7 @@ public final class MountainCardStack extends Stack {
    @Override
    public final void act(float delta) {
       super.act(delta);
-      long remaining = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownKey(this.mountainType)) - TimeUtil.serverNow();
+      long remaining = android.support.a.a_2.a.getPlayer().getCooldownEnd(DifficultyModeHelper.getCooldownType(this.mountainType)) - TimeUtil.serverNow();
       // Rebuilds the screen only on the frame where the cooldown goes from pending to expired, so
       // the button and badge update once.
       if(remaining <= 0L && this.lastRemainingTime > 0L) {

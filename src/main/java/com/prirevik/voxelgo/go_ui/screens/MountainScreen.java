@@ -81,7 +81,7 @@ public class MountainScreen extends ResourceBarScreen {
         Table lineupTable = new Table();
         TextLabel lineupTitle = WidgetFactory.headingLabelSized(AboutLabels.lineupHeading, 20);
         // The enemies of the last stage at this difficulty.
-        Lineup lineup = DifficultyModeHelper.buildLineup(android.support.a.a_2.a.getPlayer(), this.mountain, starLevel, DifficultyModeHelper.getLevelCount(this.mountain) - 1);
+        Lineup lineup = DifficultyModeHelper.createLineup(android.support.a.a_2.a.getPlayer(), this.mountain, starLevel, DifficultyModeHelper.getLevelCount(this.mountain) - 1);
         UnitGrid grid = new UnitGrid(this.skin, new DialogFactory(this));
         grid.setUnits(Lineup.nonNullUnits(lineup, false), BattleMode.DEFAULT, true, UiHelper.percentOfWidth(16.0f), UiHelper.scaleDp(-4.0f));
         lineupTable.pad(UiHelper.scaleDp(15.0f)).padTop(UiHelper.scaleDp(10.0f));

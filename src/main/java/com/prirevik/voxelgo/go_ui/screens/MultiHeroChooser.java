@@ -28,7 +28,7 @@ final class MultiHeroChooser extends MultiSelector<CharacterType> {
         // The super call runs first, so the drawables set below override its style.
         super.configureItem(item ,t, isChecked);
         // A hero found in the session is green. The early return skips the blue styling.
-        if(a_2.a.getPlayer().findHero(t) != null) {
+        if(a_2.a.getPlayer().getHero(t) != null) {
             item.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GREEN.offTexture);
             item.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);
             item.getStyle().checked = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);

@@ -20,9 +20,9 @@ final class NotInStagesFilter implements StatMatcher {
         // Every call walks all slots and all their heroes.
         for(Soldier soldier : WarHelper.getDefenderSlotsWithUnits(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId(), false).values()) {
             // The slot's lineup is its two stages' heroes.
-            for(com.prirevik.voxelgo.network.messages.LineupSummary stage : new com.prirevik.voxelgo.network.messages.LineupSummary[] {soldier.getDetails().stage1, soldier.getDetails().stage2})
+            for(com.prirevik.voxelgo.network.messages.LineupSummary stage : new com.prirevik.voxelgo.network.messages.LineupSummary[] {soldier.getRecord().stage1, soldier.getRecord().stage2})
             for(ExtendedHeroSummary hero : stage.lineup) {
-                if(unit.getKind().equals(GameHelper.toUnitState(hero.summary).getKind())) {
+                if(unit.getKind().equals(GameHelper.coreToState(hero.summary).getKind())) {
                     return false;
                 }
             }

@@ -25,13 +25,13 @@ final class OptionChangeListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       if(this.optionAButton.isChecked()) {
          this.screen.tier = 0;
-         this.screen.slotsView.refresh();
+         this.screen.slotsView.refreshSlots();
       } else if(this.optionBButton.isChecked()) {
          this.screen.tier = 1;
-         this.screen.slotsView.refresh();
+         this.screen.slotsView.refreshSlots();
       } else if(this.optionCButton.isChecked()) {
          this.screen.tier = 2;
-         this.screen.slotsView.refresh();
+         this.screen.slotsView.refreshSlots();
       }
    }
 }

@@ -28,11 +28,11 @@ final class ProgressUpdateRunnable implements Runnable {
       if(this.owner.statusLabel != null) {
          // 99 and 100 get fixed labels instead of the formatted percentage.
          if(this.percent == 99) {
-            this.owner.durationFor(AboutLabels.PROGRESS_FINISHING);
+            this.owner.setStatusText(AboutLabels.PROGRESS_FINISHING);
          } else if(this.percent == 100) {
-            this.owner.durationFor(AboutLabels.PROGRESS_COMPLETE);
+            this.owner.setStatusText(AboutLabels.PROGRESS_COMPLETE);
          } else {
-            this.owner.durationFor(AboutLabels.PROGRESS_FORMAT.format(Integer.valueOf(this.percent), LoadingScreen.formatProgressBytes(this.startTime, this.endTime)));
+            this.owner.setStatusText(AboutLabels.PROGRESS_FORMAT.format(Integer.valueOf(this.percent), LoadingScreen.formatDownloadProgress(this.startTime, this.endTime)));
          }
       }
 

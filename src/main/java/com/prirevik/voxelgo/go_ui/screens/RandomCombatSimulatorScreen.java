@@ -78,7 +78,7 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 			stats.setUnitType(type);
 			stats.setCapacity(TeamLevelStats.getLevelCount());
 			stats.setLevel(5);
-			stats.setTier(CombatHelper.DEFAULT_COLOR);
+			stats.setMode(CombatHelper.DEFAULT_COLOR);
 			HeroActions.restoreGear(stats);
 			HeroActions.syncHeroSkills(stats);
 			unitCache.put(type, stats);
@@ -285,8 +285,8 @@ public class RandomCombatSimulatorScreen extends BaseScreen {
 		// any multiple of the count, always uses index 0.
 		int backgroundIndex = this.numRuns % MapBackground.getCachedValues().length;
 		backgroundIndex = backgroundIndex > 0 ? random.nextInt(backgroundIndex) : backgroundIndex;
-		battle.getFlags().setBackground(MapBackground.getCachedValues()[backgroundIndex]);
-		battle.setOnFinished(new DisposeAndAdvanceTask(this, battle));
+		battle.getFlags().setStage(MapBackground.getCachedValues()[backgroundIndex]);
+		battle.setPendingAction(new DisposeAndAdvanceTask(this, battle));
 		a_2.a.getScreenManager().showScreen(battle);
 	}
 

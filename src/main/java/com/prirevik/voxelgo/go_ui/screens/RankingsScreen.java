@@ -150,7 +150,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
         if (this.playerRankRequest == null) {
             this.playerRankRequest = new GuildMemberProfile();
             this.playerRankRequest.info.name = this.gameSession.getPlayerName();
-            this.playerRankRequest.info.avatar = this.gameSession.getAvatar();
+            this.playerRankRequest.info.avatar = this.gameSession.getAccountState();
             this.playerRankRequest.info.title = this.gameSession.getTitle();
             this.playerRankRequest.guildInfo = a_2.a.getGuild().getData().basicInfo;
         }
@@ -239,7 +239,7 @@ public final class RankingsScreen extends com.prirevik.voxelgo.go_ui.screens.Res
             this.playerRow.update(getPlayerRankRequest(), toRankMessageType(this.rankingType), 1);
         } else {
             // Player stack didn't work, but in a guild?
-            if (!isPlayerType(this.rankingType) && a_2.a.getPlayer().getGuildId() > 0) {
+            if (!isPlayerType(this.rankingType) && a_2.a.getPlayer().getBonusTime() > 0) {
                 GuildRow guildRow = this.getGuildRankRequest();
                 int rank = 0;
                 switch (this.rankingType) {

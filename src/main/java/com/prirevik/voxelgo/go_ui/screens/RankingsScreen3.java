@@ -70,9 +70,9 @@ public final class RankingsScreen3 extends ResourceBarScreen {
 		Stack stack = WidgetFactory.panelBackground(this.skin);
 		
 		Table triplet = new Table();
-		MessageBackedState contestControls = this.gameSession.getContestStatus((long) contest.id);
+		MessageBackedState contestControls = this.gameSession.getCell((long) contest.id);
 		
-		TimedCountdownLabel ovLabel = WidgetFactory.styledLabel(ProgressTriggers.computeNextPeriodStart(contest, contestControls), FontStyle.Content, 12, "green");
+		TimedCountdownLabel ovLabel = WidgetFactory.numberBadge(ProgressTriggers.computeNextPeriodStart(contest, contestControls), FontStyle.Content, 12, "green");
 		ovLabel.setTimeFormat(2);
 		
 		Table overSection = new Table();
@@ -118,8 +118,8 @@ public final class RankingsScreen3 extends ResourceBarScreen {
 			wag_it.setAlignment(Align.center);
 			
 			// Progress is read per task by its index in the contest status.
-			int myProgress = android.support.a.a_2.a.getPlayer().getContestStatus((long)this.contest.id).getProgress(entry.index);
-			int theirProgress = android.support.a.a_2.a.getPlayer().getContestStatus((long)this.contest.id).getExtraProgress(entry.index);
+			int myProgress = android.support.a.a_2.a.getPlayer().getCell((long)this.contest.id).getScore(entry.index);
+			int theirProgress = android.support.a.a_2.a.getPlayer().getCell((long)this.contest.id).getBest(entry.index);
 			
 			TextLabel pointTitle = 	WidgetFactory.contentLabelSized(
 					AboutLabels.aboutItem266.format(UiHelper.formatCompactInt(entry.scorePerUnit)), 

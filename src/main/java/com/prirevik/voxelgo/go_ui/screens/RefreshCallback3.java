@@ -17,7 +17,7 @@ final class RefreshCallback3 implements Refreshable {
     public final void refresh() {
         // heroArea and slotsView may not be built yet, so each is skipped while null.
         if (this.screen.heroArea != null) {
-            this.screen.heroArea.refresh();
+            this.screen.heroArea.rebuild();
         }
         if (this.screen.slotsView != null) {
             this.screen.slotsView.refreshSlots();

@@ -15,7 +15,7 @@ final class RefreshChangeListener extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        ChallengesModeScreen.refreshScreen(this.screen);
+        ChallengesModeScreen.openDifficultySelect(this.screen);
     }
 
     private ChallengesModeScreen screen;

@@ -12,7 +12,7 @@ final class RemoveAndCraftAction implements TweenCallback {
 	@Override
 	public final void onEvent(int eventType, BaseTween<?> source) {
 		this.icon.remove();
-		this.callback.owner.screen.equipPanel.showEquippedItem(this.callback.hero, this.callback.slot, this.callback.itemType);
+		this.callback.owner.screen.equipPanel.setUnit(this.callback.hero, this.callback.slot, this.callback.itemType);
 	}
 
 	RemoveAndCraftAction(CraftResultCallback callback, ItemIcon2 icon) {

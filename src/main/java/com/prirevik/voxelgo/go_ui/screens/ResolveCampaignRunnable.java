@@ -32,9 +32,9 @@ final class ResolveCampaignRunnable implements Runnable {
          ItemType stoneItem = ItemType.DEFAULT;
          String levelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, chapter, stage);
          // With no attempts left on this elite level, look for another elite level dropping the same stone.
-         if(this.screen.gameSession.getAttemptsLeft(levelName) == 0) {
+         if(this.screen.gameSession.getNamedCount(levelName) == 0) {
             Array drops = new Array();
-            CampaignStats.getLevelStats(this.screen.campaignMode).getDrops(chapter, stage, drops);
+            CampaignStats.getLevelStats(this.screen.campaignMode).fillLoot(chapter, stage, drops);
             Iterator dropIterator = drops.iterator();
 
             // Takes the first drop in the stone category. If no stone drop exists, stoneItem stays
@@ -60,7 +60,7 @@ final class ResolveCampaignRunnable implements Runnable {
                   ShopItem source = (ShopItem)sources.next();
                   if(GameContext.isLevelAccessible(android.support.a.a_2.a.getPlayer(), BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count)) {
                      String sourceLevelName = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, source.getKey().index, source.getKey().count);
-                     if(this.screen.gameSession.getAttemptsLeft(sourceLevelName) > 0) {
+                     if(this.screen.gameSession.getNamedCount(sourceLevelName) > 0) {
                         chapter = source.getKey().index;
                         stage = source.getKey().count;
                         found = true;

@@ -139,7 +139,7 @@ public abstract class ResourceBarScreen extends BaseScreen {
             rootTable.row();
             // The resource bar appears only when there is at least one resource and the
             // HIDE_RESOURCE_BAR intro is not done.
-            if (releaseFocus().size() > 0 && !TutorialManager.isIntroDone(ActionId.HIDE_RESOURCE_BAR)) {
+            if (releaseFocus().size() > 0 && !TutorialManager.hasActAvailable(ActionId.HIDE_RESOURCE_BAR)) {
                 rootTable.add(resStack).expandX().fillX();
                 resStack.setVisible(true);
                 rootTable.row();
@@ -312,11 +312,6 @@ public abstract class ResourceBarScreen extends BaseScreen {
      */
     protected void durationFor(CharSequence text) {
         subtitleLabel.setText(text);
-    }
-
-    /** The subtitle (durationFor), under the name the screens set it by. */
-    protected final void setHeaderText(CharSequence text) {
-        durationFor(text);
     }
 
     protected NavigationTarget getInfoDefinition() {

@@ -19,6 +19,6 @@ final class ResponseDispatcher implements Runnable {
     public final void run() {
         // Runs on the render thread once posted by ResponseReceiver, handing the whole reply to
         // setGuildInfo.
-        owner.screen.setGuildInfo(this.message);
+        owner.screen.onKeyEvent(this.message);
     }
 }

@@ -26,7 +26,7 @@ final class RightArrowListener extends ClickTapListener {
                 map.context.showErrorMessage(AboutLabels.nodesNotCleared);
             }
         } else {
-            map.context.pager.nextChapter();
+            map.context.pager.scrollToNext();
         }
     }
 }

@@ -125,7 +125,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          }
       }
 
-      this.fightControl.setCount(totalSize);
+      this.fightControl.setValue(totalSize);
    }
 
    /**
@@ -364,7 +364,7 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
       this.defenseSlots2.clear();
       this.defenseSlots3.clear();
       ArrayList allUnits = new ArrayList();
-      Iterator iterator = android.support.a.a_2.a.getPlayer().getAllUnits().iterator();
+      Iterator iterator = android.support.a.a_2.a.getPlayer().getInventories().iterator();
 
       UnitState2 unit;
       while(iterator.hasNext()) {
@@ -494,23 +494,23 @@ public final class RoyalTournamentLineupScreen extends HeroChooserScreen {
          if(this.heroArea != null) {
             this.defenseSlots1.clear();
 
-            for(int i = 0; i < this.heroArea.getSelectedHeroes().size(); ++i) {
-               this.defenseSlots1.add(this.heroArea.getSelectedHeroes().get(i));
+            for(int i = 0; i < this.heroArea.getHeroList().size(); ++i) {
+               this.defenseSlots1.add(this.heroArea.getHeroList().get(i));
             }
          }
       } else if(this.tab == 1) {
          if(this.heroArea != null) {
             this.defenseSlots2.clear();
 
-            for(int i = 0; i < this.heroArea.getSelectedHeroes().size(); ++i) {
-               this.defenseSlots2.add(this.heroArea.getSelectedHeroes().get(i));
+            for(int i = 0; i < this.heroArea.getHeroList().size(); ++i) {
+               this.defenseSlots2.add(this.heroArea.getHeroList().get(i));
             }
          }
       } else if(this.tab == 2 && this.heroArea != null) {
          this.defenseSlots3.clear();
 
-         for(int i = 0; i < this.heroArea.getSelectedHeroes().size(); ++i) {
-            this.defenseSlots3.add(this.heroArea.getSelectedHeroes().get(i));
+         for(int i = 0; i < this.heroArea.getHeroList().size(); ++i) {
+            this.defenseSlots3.add(this.heroArea.getHeroList().get(i));
          }
       }
 

@@ -114,7 +114,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         roundThreeScore = new RoundScoreTable(this);
         // Per-round gold is the battle score times this multiplier, truncated to an int. For
         // example, a score of 40 with a multiplier of 2.5 gives 100 gold.
-        rewardMultiplier = RoyalTournamentStats.getPerFightReward(battleStatsMessage, battleSeed, tournamentInfo.yourRank).getValue();
+        rewardMultiplier = RoyalTournamentStats.getPerFightReward(battleStatsMessage, battleSeed, tournamentInfo.yourRank).getGoldMultiplier();
         roundWins = new Array<>();
         roundResults = new ArrayList<>();
         roundLabel = WidgetFactory.titleLabel("");
@@ -124,7 +124,7 @@ public class RoyalTournamentScreen extends AttackScreen {
         setupBattle(attackers, buildOpponentLineups(), random);
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, false);
-        getGameState().setBackground(MapBackground.MINES_1);
+        getGameState().setStage(MapBackground.MINES_1);
         ServerRequests.startRoyalTAttack(info.opponentId);
         // This second label replaces the one built earlier. It is the one placed in
         // roundLabelTable and updated by startStage.
@@ -153,9 +153,9 @@ public class RoyalTournamentScreen extends AttackScreen {
         // From the second stage on, the previous round's scene is cleared before the base class
         // builds the next one.
         if (stage > 0) {
-            android.support.a.a_2.a.getAssetManager().e();
+            android.support.a.a_2.a.getAssetManager().clearParticles();
             presenter.clearStage();
-            presenter.resetView();
+            presenter.removeFinishedEntities();
         }
         // The base class receives roundIndex, not the stage argument.
         super.startStage(roundIndex);
@@ -209,11 +209,11 @@ public class RoyalTournamentScreen extends AttackScreen {
         } catch (ClientErrorCodeException e) {
             showErrorFromResult(e.getErrorCode());
         }
-        playerData.setBattleCount(BattleMode.ROYAL_TOURNAMENT, playerData.getBattleCount(BattleMode.ROYAL_TOURNAMENT) + 1);
-        playerData.setBattleCount(BattleMode.ROYAL_TOURNAMENT, playerData.getBattleTotal(BattleMode.ROYAL_TOURNAMENT) + result.base.quantity);
+        playerData.setTypeCount(BattleMode.ROYAL_TOURNAMENT, playerData.getCountOfType(BattleMode.ROYAL_TOURNAMENT) + 1);
+        playerData.setTypeCount(BattleMode.ROYAL_TOURNAMENT, playerData.getCountOfType(BattleMode.ROYAL_TOURNAMENT) + result.base.quantity);
         // The scored count rises only when at least one round scored above zero.
         if (totalScore > 0) {
-            playerData.setScoredCount(BattleMode.ROYAL_TOURNAMENT, playerData.getScoredCount(BattleMode.ROYAL_TOURNAMENT) + 1);
+            playerData.setTypeLevel(BattleMode.ROYAL_TOURNAMENT, playerData.getTypeLevel(BattleMode.ROYAL_TOURNAMENT) + 1);
         }
         playerData.removeNamed("royal_tournament");
         try {
@@ -236,10 +236,10 @@ public class RoyalTournamentScreen extends AttackScreen {
     @Override
     public void finishBattle() {
         // A round is won only when no defender is left alive.
-        roundWins.add(gameState.getAliveDefenderCount() <= 0);
+        roundWins.add(gameState.countAliveEnemies() <= 0);
         // This runs after the new flag is added, so the finished round is drawn with its result.
         // The stamp animation plays only when every attacker is dead.
-        rebuildRoundIndicators(gameState.getAliveAttackerCount() <= 0);
+        rebuildRoundIndicators(gameState.countAliveHeroes() <= 0);
 
         RoyalTournamentBattle battle = new RoyalTournamentBattle();
         ArrayList<HeroData> attackerHeroes = new ArrayList<>();
@@ -272,7 +272,7 @@ public class RoyalTournamentScreen extends AttackScreen {
 
         battle.attackerHeroes = attackerHeroes;
         battle.defenderHeroes = defenderHeroes;
-        battle.outcome = gameState.getAliveDefenderCount() <= 0 ? BattleOutcome.WIN : BattleOutcome.LOSS;
+        battle.outcome = gameState.countAliveEnemies() <= 0 ? BattleOutcome.WIN : BattleOutcome.LOSS;
         battle.score = RoyalTournamentRules.getBattleScore(battle, attackerMaxHp, defenderMaxHp);
         roundResults.add(battle);
 
@@ -295,11 +295,11 @@ public class RoyalTournamentScreen extends AttackScreen {
             roundThreeScore.playDamageAnimation(RoyalTournamentRules.getBattleScore(battle, attackerMaxHp, defenderMaxHp));
         }
 
-        TextKey resultText = gameState.getAliveDefenderCount() <= 0 ? AboutLabels.assetWin : AboutLabels.assetLoss;
+        TextKey resultText = gameState.countAliveEnemies() <= 0 ? AboutLabels.assetWin : AboutLabels.assetLoss;
 
         // This uses the same test as battle.outcome, so the title and colour always match the
         // stored result.
-        String color = gameState.getAliveDefenderCount() <= 0 ? "green" : "red";
+        String color = gameState.countAliveEnemies() <= 0 ? "green" : "red";
         resultTitleLabel =
                 new TextLabel(resultText, WidgetFactory.styledLabel(resultText, FontStyle.Title, 38, color), android.support.a.a_2.a.getFontProvider());
         resultTable = new Table();
@@ -317,7 +317,7 @@ public class RoyalTournamentScreen extends AttackScreen {
             RewardDrop goldReward = new RewardDrop();
             goldReward.resourceType = ResourceType.GOLD;
             goldReward.quantity = (int) (battle.score * rewardMultiplier);
-            presenter.showReward(focusPosition, 1, goldReward);
+            presenter.spawnChest(focusPosition, 1, goldReward);
             Tween updateGold = (Tween) Tween.call(new GoldRewardAnimation(this, goldReward)).delay(3.0f);
             updater.add(updateGold);
         }
@@ -424,7 +424,7 @@ public class RoyalTournamentScreen extends AttackScreen {
             skippedLineup.formation = attackers.get(0).formation;
             if (tournamentInfo.lineups.size() > i) {
                 for (int j = 0; j < tournamentInfo.lineups.get(i).units.size(); ++j) {
-                    UnitState2 defender = GameHelper.stateToUnit(tournamentInfo.lineups.get(i).units.get(j));
+                    UnitState2 defender = GameHelper.unitToState(tournamentInfo.lineups.get(i).units.get(j));
                     skippedDefenders.add(defender);
                     skippedLineup.units.put(skippedLineup.units.size, defender);
                 }

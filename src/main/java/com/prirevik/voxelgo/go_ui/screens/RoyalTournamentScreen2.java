@@ -125,9 +125,9 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
                 this.attack3Team.add(i, new UnitState2());
                 continue;
             }
-            this.attack1Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
-            this.attack2Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
-            this.attack3Team.add(android.support.a.a_2.a.getPlayer().toUnitState(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
+            this.attack1Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_1).heroes.get(i)));
+            this.attack2Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_2).heroes.get(i)));
+            this.attack3Team.add(android.support.a.a_2.a.getPlayer().getHero(android.support.a.a_2.a.getPlayer().getSlotState(BattleType.ROYAL_T_ATTACK_3).heroes.get(i)));
         }
         // The opponent reply arrives later through onKeyEvent. Until then teamsMessage stays null,
         // so startFight does nothing and onShowContent shows noTournamentText.
@@ -140,7 +140,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
             if (this.attack1Team.get(i) == null) continue;
             heroCount += this.attack1Team.get(i).getMaxSize();
         }
-        this.fightControl.setCount(heroCount);
+        this.fightControl.setValue(heroCount);
     }
 
     @Override
@@ -217,18 +217,18 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         if (this.selectedTier == 0) {
             if (this.serverTeams != null) {
                 for (int i = 0; i < this.serverTeams.get(0).units.size(); ++i) {
-                    heroes.add(GameHelper.profileToUnit(this.serverTeams.get(0).units.get(i)));
+                    heroes.add(GameHelper.unitToState(this.serverTeams.get(0).units.get(i)));
                 }
             }
         } else if (this.selectedTier == 1) {
             if (this.serverTeams != null) {
                 for (int i = 0; i < this.serverTeams.get(1).units.size(); ++i) {
-                    heroes.add(GameHelper.profileToUnit(this.serverTeams.get(1).units.get(i)));
+                    heroes.add(GameHelper.unitToState(this.serverTeams.get(1).units.get(i)));
                 }
             }
         } else if (this.selectedTier == 2 && this.serverTeams != null) {
             for (int i = 0; i < this.serverTeams.get(2).units.size(); ++i) {
-                heroes.add(GameHelper.profileToUnit(this.serverTeams.get(2).units.get(i)));
+                heroes.add(GameHelper.unitToState(this.serverTeams.get(2).units.get(i)));
             }
         }
         return heroes;
@@ -258,21 +258,21 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
             if (this.selectedTier == 0) {
                 if (this.heroArea != null) {
                     this.attack1Team.clear();
-                    for (int i = 0; i < this.heroArea.getUnits().size(); ++i) {
-                        this.attack1Team.add(this.heroArea.getUnits().get(i));
+                    for (int i = 0; i < this.heroArea.getHeroList().size(); ++i) {
+                        this.attack1Team.add(this.heroArea.getHeroList().get(i));
                     }
                 }
             } else if (this.selectedTier == 1) {
                 if (this.heroArea != null) {
                     this.attack2Team.clear();
-                    for (int i = 0; i < this.heroArea.getUnits().size(); ++i) {
-                        this.attack2Team.add(this.heroArea.getUnits().get(i));
+                    for (int i = 0; i < this.heroArea.getHeroList().size(); ++i) {
+                        this.attack2Team.add(this.heroArea.getHeroList().get(i));
                     }
                 }
             } else if (this.selectedTier == 2 && this.heroArea != null) {
                 this.attack3Team.clear();
-                for (int i = 0; i < this.heroArea.getUnits().size(); ++i) {
-                    this.attack3Team.add(this.heroArea.getUnits().get(i));
+                for (int i = 0; i < this.heroArea.getHeroList().size(); ++i) {
+                    this.attack3Team.add(this.heroArea.getHeroList().get(i));
                 }
             }
             for (int i = 0; i < this.attack2Team.size(); ++i) {
@@ -280,7 +280,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
                     this.teamPanel.setUnitChecked(this.attack2Team.get(i), false, true);
                 }
             }
-            this.slotsView.update();
+            this.slotsView.refreshSlots();
             this.heroArea.rebuild();
         }
     }
@@ -394,7 +394,7 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         this.attack2Team.clear();
         this.attack3Team.clear();
         List<UnitState2> allHeroes = new ArrayList<UnitState2>();
-        for (UnitState2 unitState2 : android.support.a.a_2.a.getPlayer().getAllUnits()) {
+        for (UnitState2 unitState2 : android.support.a.a_2.a.getPlayer().getInventories()) {
             allHeroes.add(unitState2);
         }
         Collections.sort(allHeroes, UnitComparators.byPower);
@@ -436,19 +436,19 @@ public class RoyalTournamentScreen2 extends HeroChooserScreen {
         // The list passed in is mutated and returned. remove drops the first element equal to the
         // placed hero.
         for (int i = 0; i < heroes.size(); ++i) {
-            if (target == 0 && heroes.get(i).getSkinSide().equals(side)) {
+            if (target == 0 && heroes.get(i).getBaseStats().equals(side)) {
                 this.attack1Team.add(heroes.get(i));
                 heroes.remove(heroes.get(i));
                 return heroes;
             }
-            if (target == 1 && heroes.get(i).getSkinSide().equals(side)) {
+            if (target == 1 && heroes.get(i).getBaseStats().equals(side)) {
                 // A hero already in the first team is passed over for the second.
                 if (this.attack1Team.contains(heroes.get(i))) continue;
                 this.attack2Team.add(heroes.get(i));
                 heroes.remove(heroes.get(i));
                 return heroes;
             }
-            if (target != 2 || !heroes.get(i).getSkinSide().equals(side)) continue;
+            if (target != 2 || !heroes.get(i).getBaseStats().equals(side)) continue;
             this.attack3Team.add(heroes.get(i));
             heroes.remove(heroes.get(i));
             return heroes;

@@ -56,18 +56,18 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			if (!this.screen.slotHeroes.get(slot).getKind().equals(CharacterType.DEFAULT) && !this.screen.slotHeroes.get(slot).equals(state)) {
 				
 				// Remove the unit from its current slot
-				this.screen.teamPanel.setUnit(this.screen.slotHeroes.get(slot), false, false);
+				this.screen.teamPanel.setUnitChecked(this.screen.slotHeroes.get(slot), false, false);
 				
 				// Put the new unit in the slot.
 				this.screen.slotHeroes.put(slot, state);
 				// Every placement made here is marked MANUAL in slotStates.
 				this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-				this.screen.teamPanel.setUnit(state, true, true);
+				this.screen.teamPanel.setUnitChecked(state, true, true);
 			}
 			else if (!replace) {
 				this.screen.slotHeroes.put(slot, state);
 				this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-				this.screen.teamPanel.setUnit(state, true, true);
+				this.screen.teamPanel.setUnitChecked(state, true, true);
 			}
 			
 			// After placing, the first other slot holding a hero of the same kind is emptied with
@@ -80,7 +80,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				if (currentSlot != slot && this.screen.slotHeroes.get(currentSlot).getKind().equals(state.getKind())) {
 					this.screen.slotHeroes.put(currentSlot, new UnitState2());
 					this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-					this.screen.teamPanel.setUnit(state, true, true);
+					this.screen.teamPanel.setUnitChecked(state, true, true);
 					this.screen.slotHeroes.put(slot, state);
 					this.screen.slotStates.put(slot, PlacementMode.MANUAL);
 					break;
@@ -88,7 +88,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			}
 		
 			RoyalTournamentScreen2.updateSlotView(this.screen, state);
-			this.screen.heroArea.refresh();
+			this.screen.heroArea.rebuild();
 			// The team total is the sum of getMaxSize over the slot units; DEFAULT-kind units add
 			// nothing.
 			int totalValue = 0;
@@ -101,7 +101,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				}
 			}
 	
-			this.screen.fightControl.setTotalValue(totalValue);
+			this.screen.fightControl.animateValue(totalValue);
 			a_2.a.getSoundManager().play(SoundId.hero_landing);
 			// The lineup-change tutorial event is posted only on this path, not by the later
 			// branches.
@@ -125,7 +125,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				if (current != slot && this.screen.slotHeroes.get(current).getKind().equals(state.getKind())) {
 					this.screen.slotHeroes.put(current, new UnitState2());
 					this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-					this.screen.teamPanel.setUnit(state, true, true);
+					this.screen.teamPanel.setUnitChecked(state, true, true);
 					break;
 				}
 			}
@@ -136,7 +136,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			// UnitState2 and the team panel shows the unit unselected.
 			this.screen.slotHeroes.put(slot, new UnitState2());
 			this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-			this.screen.teamPanel.setUnit(state, false, false);
+			this.screen.teamPanel.setUnitChecked(state, false, false);
 			if (state.isFull()) {
 				portrait.setChooserSelected(false);
 			}
@@ -164,10 +164,10 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			}
 			else {
 				// Otherwise this new hero is not in our team so we can use the selected slot and the previous logic.
-				this.screen.teamPanel.setUnit(this.screen.slotHeroes.get(slot), false, false);
+				this.screen.teamPanel.setUnitChecked(this.screen.slotHeroes.get(slot), false, false);
 				this.screen.slotHeroes.put(slot, state);
 				this.screen.slotStates.put(slot, PlacementMode.MANUAL);
-				this.screen.teamPanel.setUnit(state, true, true);
+				this.screen.teamPanel.setUnitChecked(state, true, true);
 				RoyalTournamentScreen2.updateSlotView(this.screen, state);
 	
 				Iterator slotIterator = this.screen.slotHeroes.keySet().iterator();
@@ -175,7 +175,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 				while (slotIterator.hasNext()) {
 					Integer currentSlot = (Integer) slotIterator.next();
 					if (currentSlot != slot && this.screen.slotHeroes.get(currentSlot).getKind().equals(state.getKind())) {
-						this.screen.teamPanel.setUnit(state, true, true);
+						this.screen.teamPanel.setUnitChecked(state, true, true);
 						this.screen.slotHeroes.put(currentSlot, new UnitState2());
 						this.screen.slotStates.put(slot, PlacementMode.MANUAL);
 					}
@@ -187,7 +187,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 		// This is the shared tail for the later branches, and it also runs when none of them
 		// matched. It refreshes the hero area, plays the landing sound and recomputes the total
 		// with the same rule as above.
-		this.screen.heroArea.refresh();
+		this.screen.heroArea.rebuild();
 		a_2.a.getSoundManager().play(SoundId.hero_landing);
 		int totalValue = 0;
 		Iterator unitIterator = this.screen.slotHeroes.values().iterator();
@@ -199,7 +199,7 @@ final class RoyalTournamentSlotFilter implements SlotFilter {
 			}
 		}
 	
-		this.screen.fightControl.setTotalValue(totalValue);
+		this.screen.fightControl.animateValue(totalValue);
 		this.screen.onShowContent();
 		accepts = true;
 		return accepts;

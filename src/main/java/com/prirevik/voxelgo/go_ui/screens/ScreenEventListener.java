@@ -21,7 +21,7 @@ final class ScreenEventListener implements Listener {
 
         EffectAction action = (EffectAction)event;
         if(this.screen.turnStarted && action.getEffect() != null) {
-            action.getEffect().start();
+            action.getEffect().launch();
         }
 
     }

@@ -15,7 +15,7 @@ final class ShowHeroTypeListener extends ChangeListener {
     public final void changed(ChangeListener.ChangeEvent changeEvent, Actor actor) {
         // Takes the kind of the team's first unit, cast to UnitState2. An empty team throws before
         // the dialog is pushed.
-        CharacterType unitType = ((UnitState2) a_2.a.getPlayer().getUnits().iterator().next()).getKind();
+        CharacterType unitType = ((UnitState2) a_2.a.getPlayer().getInventories().iterator().next()).getKind();
         new HeroTypeDialog(unitType).show();
     }
 }

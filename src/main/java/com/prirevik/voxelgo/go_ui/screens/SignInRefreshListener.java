@@ -18,6 +18,6 @@ final class SignInRefreshListener implements SignInCallback {
    @Override
    public final void onSignIn(boolean signedIn) {
       // Runs for both outcomes, since the argument is never checked.
-      this.owner.hookup.screen.appContext.requestSocialUserInfo(this.profile, null, this.owner.hookup.screen.appContext.getPlayer().getId());
+      this.owner.hookup.screen.appContext.requestSocialUserInfo(this.profile, null, this.owner.hookup.screen.appContext.getPlayer().getUserId());
    }
 }

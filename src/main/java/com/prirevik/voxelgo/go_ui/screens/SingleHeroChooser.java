@@ -35,7 +35,7 @@ final class SingleHeroChooser extends ListSelector<CharacterType> {
             item.getStyle().checked = this.skin.getDrawable(StandardButtonTheme.ORANGE.pressedTexture);
         } else {
             // A non-null findHero result gives green, and the early return skips the blue styling.
-            if (a_2.a.getPlayer().findHero(t) != null) {
+            if (a_2.a.getPlayer().getHero(t) != null) {
                 item.getStyle().up = this.skin.getDrawable(StandardButtonTheme.GREEN.offTexture);
                 item.getStyle().down = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);
                 item.getStyle().checked = this.skin.getDrawable(StandardButtonTheme.GREEN.pressedTexture);

@@ -32,11 +32,11 @@ final class SkillActivationListener implements SkillSelectListener {
                 // The unit's cast state is cleared and a visibility event posted before activate.
                 // The tutorial event and the skill bar refresh follow activation.
                 unit.endCastPreparation();
-                unit.setCasting(false);
+                unit.setFlagged(false);
                 EventBus.post(EventFactory.newVisibilityEvent(unit));
                 skill.activate();
                 EventBus.post(EventFactory.newContextEvent(this.owner.appContext.getPlayer(), TutorialEvent.ACTIVE_SKILL_USED).putParam(TutorialParamKey.UNIT, unit));
-                this.owner.appContext.getCombat().getSkillBar().refresh();
+                this.owner.appContext.getCombat().getSkillBar().refreshAllHeroes();
             }
         }
     }

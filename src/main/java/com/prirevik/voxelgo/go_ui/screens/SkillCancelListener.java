@@ -29,26 +29,26 @@ final class SkillCancelListener implements Listener {
       SkillLevelAction action = (SkillLevelAction)event;
       BaseEntity entity = action.getEntity();
       // Built for every event, but logged only while the debug-logging flag is on.
-      String message = action.getEntity() + " had " + action.getSkill().getType() + " canceled.";
+      String message = action.getEntity() + " had " + action.getSkill().getSkillDef() + " canceled.";
       if(DebugFlags.flagValues.get(DebugFlag.DEBUG_LOGGING).booleanValue()) {
          DebugLog.log("Entity Skill Canceled", message, this.screen.timeRemaining);
       }
 
-      if(SkillStats.getSkillType(action.getSkill().getType()) == SkillType.ACTIVE) {
+      if(SkillStats.getSkillType(action.getSkill().getSkillDef()) == SkillType.ACTIVE) {
          // The level is shifted to a zero-based index before the lookup.
          switch(EnumSwitchMaps2.avSwitchMap[action.getLevel() - 1]) {
          // Case 1 falls into the default branch, which just breaks, so cases 3 and 4 never run
          // after it.
          case 1:
-            this.screen.hud.clearSkillCast(entity.getTickStamp());
+            this.screen.hud.resetHero(entity.getTickStamp());
             // Channeling skills have their channel flag set again right after the cast is cleared.
-            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(StatusEffect.CHANNEL)) {
-               this.screen.hud.setChanneling(entity.getTickStamp(), true);
+            if(SkillStats.getNpcEffects(action.getSkill().getSkillDef()).contains(StatusEffect.CHANNEL)) {
+               this.screen.hud.setHeroAutoMode(entity.getTickStamp(), true);
             }
 
             // Counted only for units that have a summary; other entities and unknown units are
             // skipped.
-            if(SkillStats.isActiveSkill(action.getSkill().getType()) && entity instanceof CombatUnit) {
+            if(SkillStats.isActiveSkill(action.getSkill().getSkillDef()) && entity instanceof CombatUnit) {
                AttackUnitSummary summary = this.screen.unitMessages.get(((CombatUnit)entity).getUnitData());
                if(summary != null) {
                   ++summary.activeSkillUses;
@@ -59,14 +59,14 @@ final class SkillCancelListener implements Listener {
          case 3:
          case 4:
             // These cases only turn channeling off and leave the cast state alone.
-            if(SkillStats.getNpcEffects(action.getSkill().getType()).contains(StatusEffect.CHANNEL)) {
-               this.screen.hud.setChanneling(entity.getTickStamp(), false);
+            if(SkillStats.getNpcEffects(action.getSkill().getSkillDef()).contains(StatusEffect.CHANNEL)) {
+               this.screen.hud.setHeroAutoMode(entity.getTickStamp(), false);
             }
          }
 
          // Energy is not updated for dead entities (health 0 or below).
          if(entity.getHealth() > 0.0F) {
-            this.screen.hud.updateEnergy(entity.getTickStamp(), entity.getEnergy(), true);
+            this.screen.hud.setHeroProgress(entity.getTickStamp(), entity.getEnergy(), true);
          }
       }
 

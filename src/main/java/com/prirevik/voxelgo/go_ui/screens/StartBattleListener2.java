@@ -20,7 +20,7 @@ final class StartBattleListener2 extends ChangeListener {
 
     @Override
     public final void changed(ChangeEvent event, Actor actor) {
-        if (a_2.a.getEventLogger().isDownloading()) {
+        if (a_2.a.getEventLogger().isActive()) {
             new DecisionDialog2("Assets Updatings", true).setText("There are still external assets downloading.  Try again in a bit.")
                     .setButtonText("Okay... :(")
                     .open(true);

@@ -24,9 +24,9 @@ final class SummitStatusProvider implements RaidSource {
       boolean available = true;
       // Raid stays available unless this difficulty is open and either no unlock item exists or
       // the player still holds one.
-      if(this.owner.gameSession.isDifficultyOpen(this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain))) {
-         String itemName = DifficultyModeHelper.getUnlockItem(this.owner.mountain);
-         if(itemName == null || this.owner.gameSession.getItemCount(itemName) > 0) {
+      if(this.owner.gameSession.hasUnlocked(this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain))) {
+         String itemName = DifficultyModeHelper.getNameKey(this.owner.mountain);
+         if(itemName == null || this.owner.gameSession.getNamedCount(itemName) > 0) {
             available = false;
          }
       }
@@ -36,10 +36,10 @@ final class SummitStatusProvider implements RaidSource {
 
    @Override
    public final CharSequence getRaidName() {
-      String itemName = DifficultyModeHelper.getUnlockItem(this.owner.mountain);
+      String itemName = DifficultyModeHelper.getNameKey(this.owner.mountain);
       // With no entry items left, the label shows the time until the next reset instead of the
       // raid text.
-      if(itemName != null && this.owner.gameSession.getItemCount(itemName) <= 0) {
+      if(itemName != null && this.owner.gameSession.getNamedCount(itemName) <= 0) {
          long remaining = ArenaUtils.getNextDailyReset(this.owner.gameSession, false) - TimeUtil.serverNow();
          return AboutLabels.nextResetFormat.format(LocalizedStrings.formatDuration(remaining, 1));
       }
@@ -61,7 +61,7 @@ final class SummitStatusProvider implements RaidSource {
    @Override
    public final boolean isFightLocked() {
       // Fighting stays locked while this mode's cooldown end is still later than server time.
-      return this.owner.gameSession.getCooldownEnd(DifficultyModeHelper.getCooldownKey(this.owner.mountain)) > TimeUtil.serverNow();
+      return this.owner.gameSession.getCooldownEnd(DifficultyModeHelper.getCooldownType(this.owner.mountain)) > TimeUtil.serverNow();
    }
 
    @Override
@@ -71,6 +71,6 @@ final class SummitStatusProvider implements RaidSource {
 
    @Override
    public final BonusType getRaidData() {
-      return DifficultyModeHelper.getBonusType(this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain));
+      return DifficultyModeHelper.getRequiredBonus(this.owner.mountain, NotificationPref.getStarLevel(this.owner.mountain));
    }
 }

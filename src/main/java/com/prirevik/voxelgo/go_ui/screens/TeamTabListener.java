@@ -49,8 +49,8 @@ final class TeamTabListener extends ChangeListener {
 	
 				this.screen.setHeroes(this.screen.attack1Team);
 				this.screen.onShowContent();
-				this.screen.slotsView.setColorName("green");
-				this.screen.fightControl.setTeamColor("green");
+				this.screen.slotsView.setValueColor("green");
+				this.screen.fightControl.setCaption("green");
 			}
 			else if (this.boldRedButton.isChecked()) {
 				this.screen.selectedTier = 1;
@@ -61,8 +61,8 @@ final class TeamTabListener extends ChangeListener {
 	
 				this.screen.setHeroes(this.screen.attack2Team);
 				this.screen.onShowContent();
-				this.screen.slotsView.setColorName("bold_red");
-				this.screen.fightControl.setTeamColor("bold_red");
+				this.screen.slotsView.setValueColor("bold_red");
+				this.screen.fightControl.setCaption("bold_red");
 			}
 			else if (this.orangeButton.isChecked()) {
 				this.screen.selectedTier = 2;
@@ -73,8 +73,8 @@ final class TeamTabListener extends ChangeListener {
 	
 				this.screen.setHeroes(this.screen.attack3Team);
 				this.screen.onShowContent();
-				this.screen.slotsView.setColorName("combat_meter_orange");
-				this.screen.fightControl.setTeamColor("combat_meter_orange");
+				this.screen.slotsView.setValueColor("combat_meter_orange");
+				this.screen.fightControl.setCaption("combat_meter_orange");
 			}
 	
 			// The tutorial press event is fired only when the tabs are not gated.

@@ -47,7 +47,7 @@ final class TournamentBattleData implements BattleStatsSource {
     public float getDamageTaken(UnitState2 unit) {
         for (CombatUnit combatUnit : ts.currentUnits) {
             if (combatUnit.getUnitData() == unit) {
-                return combatUnit.getAccumulated();
+                return combatUnit.getFraction();
             }
         }
         return 0.0f;
@@ -70,7 +70,7 @@ final class TournamentBattleData implements BattleStatsSource {
         for (Array<CombatUnit> combatUnits : ts.stageUnits) {
             for (CombatUnit combatUnit : combatUnits) {
                 if (combatUnit.getUnitData() == unit) {
-                    return combatUnit.getAccumulated();
+                    return combatUnit.getFraction();
                 }
             }
         }

@@ -61,7 +61,7 @@ public class TutorialAttackScreen extends AttackScreen {
      */
     public TutorialAttackScreen(MapBackground backgroundId, Lineup lineup, Array<Lineup> enemyLineups, Random rand) {
         super(BattleMode.CAMPAIGN_BASIC, lineup, enemyLineups, rand, false, BattleType.CAMPAIGN);
-        gameState.setBackground(backgroundId);
+        gameState.setStage(backgroundId);
         getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
         getGameState().setFlag(UnitFlag.DEFENDERS_GREEN_EYES, true);
         overlayEnabled = true;
@@ -80,7 +80,7 @@ public class TutorialAttackScreen extends AttackScreen {
     public final void buildContent() {
         super.buildContent();
 
-        hud.setEnabled(true);
+        hud.setAutoPlay(true);
 
         final AtlasSkin skin = this.skin;
         hudTable = new Table();
@@ -105,7 +105,7 @@ public class TutorialAttackScreen extends AttackScreen {
     protected final void endBattle(boolean attackerVictory, boolean playedScoreArt) {
         // The base end-of-battle handling is not called; units are frozen and the tutorial is told
         // the act is complete instead.
-        freezeUnits();
+        freezeAllUnits();
         EventBus.post(EventFactory.newContextEvent(appContext.getPlayer(), TutorialEvent.ACT_COMPLETE));
     }
 
@@ -177,7 +177,7 @@ public class TutorialAttackScreen extends AttackScreen {
             // = -100000 at once.
             unit.clearBuffs(false);
             unit.finishSyncActions(false);
-            unit.addSyncAction(SimulationFactory.createMoveTo(unit, -100000f, unit.getPosition().y, unit.getPosition().z).setSpeed(2.0f));
+            unit.addSyncAction(SimulationFactory.createMoveTo(unit, -100000f, unit.getPosition().y, unit.getPosition().z).setSpeedScale(2.0f));
             // A Long.MAX_VALUE delay keeps the sync queue busy after the move, so nothing queued
             // later runs.
             unit.addSyncAction(SimulationFactory.createDelay(unit, Long.MAX_VALUE));
@@ -254,7 +254,7 @@ public class TutorialAttackScreen extends AttackScreen {
     }
 
     public final void advanceTutorialStep() {
-        EventBus.post(EventFactory.newPlayerEvent(gameState, ActionConstants.STAGE_ADVANCE));
+        EventBus.post(EventFactory.newActorEvent(gameState, ActionConstants.STAGE_ADVANCE));
         presenter.beginTransition();
 
         // The stage is advanced inside the transition so startStage sets up the new stage before
@@ -287,14 +287,14 @@ public class TutorialAttackScreen extends AttackScreen {
 
         // Portal effects and capture sounds are loaded up front so the tutorial sequence does not
         // stall on them.
-        gameState.preloadEffect(ParticleEffect2.Portal_Close);
-        gameState.preloadEffect(ParticleEffect2.Portal_Looping);
-        gameState.preloadEffect(ParticleEffect2.Portal_Smoke);
+        gameState.addEffect(ParticleEffect2.Portal_Close);
+        gameState.addEffect(ParticleEffect2.Portal_Looping);
+        gameState.addEffect(ParticleEffect2.Portal_Smoke);
 
-        gameState.preloadSound(SoundId.tutorial_dark_capture_swirl);
-        gameState.preloadSound(SoundId.tutorial_dark_captured1);
-        gameState.preloadSound(SoundId.tutorial_dark_captured2);
-        gameState.preloadSound(SoundId.tutorial_dark_captured3);
+        gameState.addHitEvent(SoundId.tutorial_dark_capture_swirl);
+        gameState.addHitEvent(SoundId.tutorial_dark_captured1);
+        gameState.addHitEvent(SoundId.tutorial_dark_captured2);
+        gameState.addHitEvent(SoundId.tutorial_dark_captured3);
     }
 
     @Override

@@ -256,7 +256,7 @@ final class UnitDetailTable extends Table {
      */
     public final void setUnit(CharacterType unit) {
         boolean isUnlocked = true;
-        UnitState2 state = a_2.a.getPlayer().c(unit);
+        UnitState2 state = a_2.a.getPlayer().getHero(unit);
         if (state == null) {
             state = new UnitState2();
             state.setUnitType(unit);
@@ -414,6 +414,6 @@ final class UnitDetailTable extends Table {
      */
     public final UnitState2 getUnitData() {
         CharacterType selectedUnitType = screen.selectedHeroes.iterator().next();
-        return a_2.a.getPlayer().c(selectedUnitType);
+        return a_2.a.getPlayer().getHero(selectedUnitType);
     }
 }

@@ -20,7 +20,7 @@ final class UnitHpChangeListener implements Listener {
     public final void onEvent(PooledEvent event) {
         BaseEntity entity = ((LabeledEvent) event).getEntity();
         if (entity instanceof CombatUnit && this.screen.hud != null) {
-            this.screen.hud.updateHealth(entity.getLastTickStamp(), entity.getHp(), entity.getMaxHp(), true);
+            this.screen.hud.animateHeroHealth(entity.getTickStamp(), entity.getHealth(), entity.getMaxHp(), true);
         }
     }
 }

@@ -19,7 +19,7 @@ final class ValueChangedListener implements Listener {
     public final void onEvent(PooledEvent event) {
         ScaledTargetEvent valueEvent = (ScaledTargetEvent) event;
         if (valueEvent.getScale() != 0) {
-            this.owner.onValueChanged(valueEvent);
+            this.owner.recordScaledTargetEvent(valueEvent);
         }
     }
 }

@@ -93,7 +93,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
       setupBattle(wrapAsArray(currentLineup), buildSides(response.stage1, response.stage2), a_2.a.getPlayer().createRandom(LootSource.BATTLE_ARENA));
 
       // set up the battle
-      getGameState().setEnvironment(WarStats.getNodeEnvironment(this.towerTier));
+      getGameState().setStage(WarStats.getNodeEnvironment(this.towerTier));
       getGameState().setFlag(UnitFlag.ATTACKERS_ACTIVES_FREEZE, true);
       getGameState().setFlag(UnitFlag.DEFENDERS_ACTIVES_FREEZE, true);
 
@@ -130,8 +130,8 @@ public final class CastleWarBattleScreen extends AttackScreen {
          if (current.type == CharacterType.DEFAULT) {
             continue;
          }
-         if (current.modePersistentData.containsKey(this.getBattleMode())) {
-            Badge sideData = current.modePersistentData.get(this.getBattleMode());
+         if (current.modePersistentData.containsKey(this.getBattleType())) {
+            Badge sideData = current.modePersistentData.get(this.getBattleType());
             // A health of -1 is kept as a living unit, and so is a hero with no battle data for
             // this mode. Only other values of zero or below are skipped.
             if (sideData.health <= 0 && sideData.health != -1) {
@@ -157,8 +157,8 @@ public final class CastleWarBattleScreen extends AttackScreen {
          if (current.type == CharacterType.DEFAULT) {
             continue;
          }
-         if (current.modePersistentData.containsKey(this.getBattleMode())) {
-            Badge sideData = current.modePersistentData.get(this.getBattleMode());
+         if (current.modePersistentData.containsKey(this.getBattleType())) {
+            Badge sideData = current.modePersistentData.get(this.getBattleType());
             if (sideData.health <= 0 && sideData.health != -1) {
                // this guy has no health
                continue;
@@ -254,7 +254,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
 
    @Override
    protected final void endBattle(boolean victory, boolean retreated) {
-      int numStars = getStarCount();
+      int numStars = getRemainingSkips();
       int stagesWon = getGameState().getStageIndex();
       // A retreat earns no stars and counts no stages as won, whatever was reached.
       if (retreated) {
@@ -297,9 +297,9 @@ public final class CastleWarBattleScreen extends AttackScreen {
                if (aunt.getUnitData() == pousse) {
                   // Health and energy are clamped at zero and truncated to whole numbers before
                   // being stored for this battle mode.
-                  pousse.setItemTotal(getBattleMode(), Math.max(0, (int) aunt.getHealth()));
-                  pousse.setItemCap(getBattleMode(), Math.max(0, (int) aunt.getEnergy()));
-                  pousse.getEquipment().get(getBattleMode());
+                  pousse.setItemTotal(getBattleType(), Math.max(0, (int) aunt.getHealth()));
+                  pousse.setItemCap(getBattleType(), Math.max(0, (int) aunt.getEnergy()));
+                  pousse.getEquipment().get(getBattleType());
                   for (GenericSkill sk : aunt.getSkills()) {
                      if (sk != null) {
                         sk.onInit();
@@ -310,7 +310,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
                }
             }
             if (!updated) {
-               pousse.setItemTotal(getBattleMode(), 0);
+               pousse.setItemTotal(getBattleType(), 0);
             }
             battleResult.stage2.add(GameHelper.stateToUnit(pousse));
          }
@@ -319,9 +319,9 @@ public final class CastleWarBattleScreen extends AttackScreen {
             boolean updated = false;
             for (CombatUnit aunt : currentUnits) {
                if (aunt.getUnitData() == pousse) {
-                  pousse.setItemTotal(getBattleMode(), Math.max(0, (int) aunt.getHealth()));
-                  pousse.setItemCap(getBattleMode(), Math.max(0, (int) aunt.getEnergy()));
-                  pousse.getEquipment().get(getBattleMode());
+                  pousse.setItemTotal(getBattleType(), Math.max(0, (int) aunt.getHealth()));
+                  pousse.setItemCap(getBattleType(), Math.max(0, (int) aunt.getEnergy()));
+                  pousse.getEquipment().get(getBattleType());
                   for (GenericSkill sk : aunt.getSkills()) {
                      if (sk != null) {
                         sk.onInit();
@@ -332,7 +332,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
                }
             }
             if (!updated) {
-               pousse.setItemTotal(getBattleMode(), 0);
+               pousse.setItemTotal(getBattleType(), 0);
             }
             battleResult.stage1.add(GameHelper.stateToUnit(pousse));
          }
@@ -340,17 +340,17 @@ public final class CastleWarBattleScreen extends AttackScreen {
       } else {
          // the first lineup is reported with no health left
          for (UnitState2 pousse : getDefenders().get(0).units.values()) {
-            pousse.setItemTotal(getBattleMode(), 0);
+            pousse.setItemTotal(getBattleType(), 0);
             battleResult.stage1.add(GameHelper.stateToUnit(pousse));
          }
          for (UnitState2 pousse : getDefenders().get(getDefenders().size - 1).units.values()) {
             boolean updated = false;
             for (CombatUnit aunt : currentUnits) {
                if (aunt.getUnitData() == pousse) {
-                  pousse.setItemTotal(getBattleMode(), Math.max(0, (int) aunt.getHealth()));
-                  pousse.setItemCap(getBattleMode(), Math.max(0, (int) aunt.getEnergy()));
+                  pousse.setItemTotal(getBattleType(), Math.max(0, (int) aunt.getHealth()));
+                  pousse.setItemCap(getBattleType(), Math.max(0, (int) aunt.getEnergy()));
 
-                  pousse.getEquipment().get(getBattleMode());
+                  pousse.getEquipment().get(getBattleType());
 
                   for (GenericSkill sk : aunt.getSkills()) {
                      if (sk != null) {
@@ -362,7 +362,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
                }
             }
             if (!updated) {
-               pousse.setItemTotal(getBattleMode(), 0);
+               pousse.setItemTotal(getBattleType(), 0);
             }
             battleResult.stage2.add(GameHelper.stateToUnit(pousse));
          }
@@ -393,7 +393,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
               .putParam(TutorialParamKey.SCREEN, this)
               .putParam(TutorialParamKey.TYPE, tutorialOutcome));
 
-      freezeUnits();
+      freezeAllUnits();
 
       if (victory) {
          List<RewardDrop> rewards = new ArrayList<>();
@@ -411,7 +411,7 @@ public final class CastleWarBattleScreen extends AttackScreen {
          // Build war resources
          RewardDrop warTokenDrop = new RewardDrop();
          warTokenDrop.resourceType = ResourceType.WAR_TOKENS;
-         float resourceBonus = VIPStats.getPerkValue(gameSession.getVipLevel(), BonusType.WAR_TOKEN_BONUS);
+         float resourceBonus = VIPStats.getPerkValue(gameSession.getPriority(), BonusType.WAR_TOKEN_BONUS);
          // The token reward is the base reward raised by the VIP percentage and rounded. For
          // example, a base of 20 with a 25 bonus gives 25.
          warTokenDrop.quantity = Math.round(WarStats.getBattleVictoryTokenReward() * (1.0F + (resourceBonus / 100.0f)));
@@ -420,14 +420,14 @@ public final class CastleWarBattleScreen extends AttackScreen {
          // Build hero xp
          RewardDrop xpDrop = new RewardDrop();
          xpDrop.resourceType = ResourceType.HERO_XP;
-         int xpPerUnit = ArenaStats.getXpPerHero(appContext.getPlayer().getArenaRank());
+         int xpPerUnit = ArenaStats.getHeroXp(appContext.getPlayer().getArenaRank());
          // The XP is the number of units in the first lineup times the per-hero XP for the arena
          // rank. For example, 5 units at 40 XP each gives 200.
          xpDrop.quantity = stageUnits.first().size * xpPerUnit;
          rewards.add(xpDrop);
 
          List<RewardDrop> extraRewards = new ArrayList<>();
-         VictoryRewardDialog popup = new VictoryRewardDialog(getStarCount(), rewards, extraRewards, super.stageUnits.first(), this.parentScreen);
+         VictoryRewardDialog popup = new VictoryRewardDialog(getRemainingSkips(), rewards, extraRewards, super.stageUnits.first(), this.parentScreen);
          popup.withCallback(new CastleWarVictoryListener(this));
          popup.show();
       } else if (retreated) {

@@ -44,7 +44,7 @@ public final class RankingEntryCell extends ScrollRowPanel {
         com.badlogic.gdx.scenes.scene2d.ui.Table table2 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         com.badlogic.gdx.scenes.scene2d.ui.Table table3 = new com.badlogic.gdx.scenes.scene2d.ui.Table();
         com.prirevik.common.textfield.TextLabel headingLabel = WidgetFactory.headingLabel(row.guild.name);
-        com.prirevik.common.textfield.TextLabel contentLabel = WidgetFactory.contentLabel(com.prirevik.voxelgo.localization.LocalizedStrings.formatNumber(row.crowns));
+        com.prirevik.common.textfield.TextLabel contentLabel = WidgetFactory.contentLabel(com.prirevik.voxelgo.localization.LocalizedStrings.formatAbbreviated(row.crowns));
         com.badlogic.gdx.scenes.scene2d.ui.Image image = new com.badlogic.gdx.scenes.scene2d.ui.Image(this.screen.skin.getDrawable("external_war/external_war/icon_war_crown"), com.badlogic.gdx.utils.Scaling.fit);
         table2.add(headingLabel).left().colspan(2);
         table2.row();
@@ -63,7 +63,7 @@ public final class RankingEntryCell extends ScrollRowPanel {
         stack.add(table);
         this.content.add(stack).expandX().fillX();
         // The highlight frame is stacked over the row when it belongs to the player's guild.
-        if (row.guild.guildId == android.support.a.a_2.a.getPlayer().getGuildId()) {
+        if (row.guild.guildId == android.support.a.a_2.a.getPlayer().getBonusTime()) {
             stack.add(WidgetFactory.highlightBorder(this.screen.skin));
         }
         add(this.content);

@@ -90,7 +90,7 @@ public final class WarAttackEntryRow extends ScrollRowPanel {
         meter.updateWarInfo(member);
         // The 10dp is padding around the meter's preferred width.
         this.staminaContainer.add(meter).width(meter.getPrefWidth() + UiHelper.scaleDp(10.0F));
-        this.avatar.setHero(member.user.avatar.unit);
+        this.avatar.setUnitType(member.user.avatar.unit);
         this.avatar.setFrame(true, member.user.frame);
         if(isOwn) {
             this.nameLabel.setText(AboutLabels.you);

@@ -50,7 +50,7 @@ final class WarAttackListener extends ClickTapListener {
             boolean missingHeroes = false;
             // Only non-default unit kinds are checked. One kind absent from the combatant is
             // enough to open the attack screen.
-            for(UnitState2 unit : a_2.a.getPlayer().getUnits()) {
+            for(UnitState2 unit : a_2.a.getPlayer().getInventories()) {
                 if(unit.getKind() != CharacterType.DEFAULT) {
                     if( ! me.containsUnit(unit.getKind())) {
                         missingHeroes = true;

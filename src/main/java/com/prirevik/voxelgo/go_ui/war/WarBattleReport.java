@@ -74,7 +74,7 @@ public class WarBattleReport extends Callout {
             for (int i = 0; i < member.getRecord().team.heroes.size(); i++) { // add all heroes
 
                 HeroPortrait hero = new HeroPortrait(skin);
-                hero.setUnitData(GameHelper.stateToUnit(member.getRecord().team.heroes.get(i).state), BattleMode.CASTLE_WAR, false);
+                hero.setUnitData(GameHelper.unitToState(member.getRecord().team.heroes.get(i).state), BattleMode.CASTLE_WAR, false);
                 heroTable.add(hero).size(UiHelper.scaleDp(35)).padRight(UiHelper.scaleDp(3));
 
             }

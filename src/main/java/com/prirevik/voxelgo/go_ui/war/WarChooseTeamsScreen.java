@@ -58,7 +58,7 @@ public final class WarChooseTeamsScreen extends ResourceBarScreen {
       this.refreshListener = new RebuildListener(this);
       // Editing needs both flags for the local player's region. Without it the screen shows only
       // the player's own lineups, and there is no top bar.
-      if(FeatureFlags.isWarTeamsUnlocked(a_2.a.getPlayer().getRegion()) && FeatureFlags.isWarTeamEditUnlocked(a_2.a.getPlayer().getRegion())) {
+      if(FeatureFlags.isWarTeamsUnlocked(a_2.a.getPlayer().getDisplayMode()) && FeatureFlags.canAssignLineup(a_2.a.getPlayer().getDisplayMode())) {
          this.canEditTeams = true;
       }
 

@@ -26,7 +26,7 @@ public final class WarChooseTeamsScreen2 extends ResourceBarScreen {
         this.overlayTable.clearChildren();
         Table columnTable = new Table();
         columnTable.top();
-        Map<BattleType, Tier> playerPrepNodes = WarHelper.getLineupAssignments(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId());
+        Map<BattleType, Tier> playerPrepNodes = WarHelper.getDefenderSlotsByMember(android.support.a.a_2.a.getRoster(), android.support.a.a_2.a.getPlayer().getUserId());
         int columnIndex = 0;
         for (Map.Entry<BattleType, Tier> entry : playerPrepNodes.entrySet()) {
             // There is one row per lineup assignment, so columnIndex ends as the number of rows.

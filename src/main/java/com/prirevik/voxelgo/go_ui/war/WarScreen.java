@@ -308,10 +308,10 @@ public class WarScreen extends ResourceBarScreen {
 		String text;
 		if (warState == WarStatus.ACTIVE) {
 			text = AboutLabels.WAR_ENDS_IN.toString();
-			timeLabel = WidgetFactory.countdownLabel(currentWar.getEndTime(), FontStyle.Heading, 14, "green");
+			timeLabel = WidgetFactory.numberBadge(currentWar.getEndTime(), FontStyle.Heading, 14, "green");
 		} else if (warState == WarStatus.SCHEDULED) {
 			text = AboutLabels.WAR_STARTS_IN.toString();
-			timeLabel = WidgetFactory.countdownLabel(currentWar.getTimestamp(), FontStyle.Heading, 14, "green");
+			timeLabel = WidgetFactory.numberBadge(currentWar.getTimestamp(), FontStyle.Heading, 14, "green");
 		} else {
 			ChampionRosterMessage roster = android.support.a.a_2.a.getWarQueue();
 			long timeRemaining = roster == null ? 0 : roster.queue.nextMatchTime;
@@ -404,7 +404,7 @@ public class WarScreen extends ResourceBarScreen {
 			ownerGuildTable.row();
 
 			TextLabel crownLabelOpp = WidgetFactory.headingLabelSized(
-					currentWar != null ? LocalizedStrings.formatNumber(currentWar.getEnemyRoster().getSourceLevel()) : "---", 14);
+					currentWar != null ? LocalizedStrings.formatAbbreviated(currentWar.getEnemyRoster().getSourceLevel()) : "---", 14);
 			
 			Table innerRectTableOpp = new Table();
 			innerRectTableOpp.add(crownLabelOpp);

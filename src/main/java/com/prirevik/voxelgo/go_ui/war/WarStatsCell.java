@@ -29,7 +29,7 @@ final class WarStatsCell extends ScrollRowPanel {
         textTable.row();
         // The level text names the guild bonus mapped from the ability at bonusLevel. It wraps and
         // keeps a minimum width of 35%.
-        textTable.add(WidgetFactory.wrappedContentLabelSized(LocalizedStrings.getGuildBonusName(WarStats.getWarBonusType(abilityType), bonusLevel), 14, 8)).expandX().fillX().minWidth(UiHelper.percentOfWidth(35.0F));
+        textTable.add(WidgetFactory.wrappedContentLabelSized(LocalizedStrings.getGuildPerkText(WarStats.getWarBonusType(abilityType), bonusLevel), 14, 8)).expandX().fillX().minWidth(UiHelper.percentOfWidth(35.0F));
         TextLabel statusLabel = WidgetFactory.headingLabelColored(active ? AboutLabels.assetZt : AboutLabels.assetZu, 20, active ? "white" : "gray");
         Table rowTable = new Table();
         rowTable.pad(UiHelper.scaleDp(5.0F));

@@ -198,7 +198,7 @@ public final class WarTowerCard extends PressableStack {
         // none are assigned.
         if (inLineup) {
             int count1 = 0;
-            for (WarLineupInfo member : towerData.getNodeState().lineups) {
+            for (WarLineupInfo member : towerData.getData().lineups) {
                 if (!member.defeated)
                     count1++;
             }
@@ -212,7 +212,7 @@ public final class WarTowerCard extends PressableStack {
                 countLabel.setColor(Colors.get("white"));
         }
         countLabel.setText(UiHelper.formatCompactInt(count));
-        maxLabel.setText(UiHelper.formatCompactInt(inLineup ? towerData.getAssignedLineups().size() : towerData.getCapacity()));
+        maxLabel.setText(UiHelper.formatCompactInt(inLineup ? towerData.getAssignedLineups().size() : towerData.getCount()));
         
         // In the tutorial, this block can override the count colours set above, so it must stay
         // after them.

@@ -40,15 +40,6 @@ public class AgroPortrait extends Stack {
         agroBar.setProgress(value);
     }
 
-    /** The 0 to 1 agro value, as ValueAccessor tweens it. */
-    public final float getSize() {
-        return getAgroValue();
-    }
-
-    public final void setSize(float value) {
-        setAgroValue(value);
-    }
-
     public final float getAgroValue() {
         return agroBar.getProgress();
     }

@@ -16,9 +16,9 @@ final class ApproveListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       DecisionDialog dialog = new DecisionDialog();
       dialog.setTitle(AboutLabels.blockPlayerText);
-      dialog.setConfirmText(AboutLabels.confirmText);
-      dialog.setCancelText(AboutLabels.cancelText);
-      Friend friend = android.support.a.a_2.a.getSocialData().getFriend(this.request.message.sender.basicInfo.userID);
+      dialog.setChoiceOneText(AboutLabels.confirmText);
+      dialog.setChoiceTwoText(AboutLabels.cancelText);
+      Friend friend = android.support.a.a_2.a.getSocialData().findFriend(this.request.message.sender.basicInfo.userID);
       // Only an APPROVED friend gets the friend prompt. A null friend or any other status gets the
       // player prompt.
       if(friend != null && friend.status == FriendStatus.APPROVED) {

@@ -260,14 +260,14 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    
 	    // On the player's own defense row, heroes and power come from the local defense team
 	    // instead of the server-sent info.
-	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getPlayer().getBattleHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.lineup;
+	    List<HeroSummaryMessage> unitTypes = showAsAttacker ? a_2.a.getPlayer().getChestHeroes(BattleType.BATTLE_ARENA_DEFENSE) : info.lineup;
 	    
 	    int power = 0;
 	    
 	    if (showAsAttacker) {
 	    	// Team members with no unit state are skipped and add no power.
-	    	for (CharacterType type : a_2.a.getPlayer().getBattleTeam(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
-	    		UnitState2 state = a_2.a.getPlayer().getUnitState(type);
+	    	for (CharacterType type : a_2.a.getPlayer().getSlotState(BattleType.BATTLE_ARENA_DEFENSE).heroes) {
+	    		UnitState2 state = a_2.a.getPlayer().getHero(type);
 	    		if (state != null) {
 	    			power += UnitStats.getPower(state);
 	    		}
@@ -447,13 +447,13 @@ public final class ArenaOpponentRow extends ScrollRowPanel {
 	    // Valid ranks are one-based, hence position + 1.
 	    List<Integer> rewards = ArenaStats.getValidRanks(tier, rank, playerArena);
 	    if (rewards.contains(position + 1) && !info.provisional) {
-	    	this.rewardPanel.showRewards(ArenaStats.getRankRewards(tier, rank, position + 1, playerArena), playerArena);
+	    	this.rewardPanel.showRewards(ArenaStats.getReward(tier, rank, position + 1, playerArena), playerArena);
 	    	this.rewardPanel.setVisible(true);
 	    	ActorExtensions.ignore(this.rewardCell, false);
 	    } else if (!info.provisional && daysQualified) {
 	    	for (int i : ArenaStats.getValidRanks(tier, rank, playerArena)) {
 	    	}
-	    	this.rewardPanel.showRewards(ArenaStats.getRankRewards(tier, rank, position + 1, playerArena), playerArena);
+	    	this.rewardPanel.showRewards(ArenaStats.getReward(tier, rank, position + 1, playerArena), playerArena);
 	    	this.rewardPanel.setVisible(true);
 	    	ActorExtensions.ignore(this.rewardCell, false);
 	    } else {

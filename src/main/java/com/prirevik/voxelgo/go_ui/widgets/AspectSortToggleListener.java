@@ -21,7 +21,7 @@ final class AspectSortToggleListener extends ClickTapListener {
         TutorialEventBuilder.firePressButton(owner.aspectCheckTable);
         // Flips the stored preference, then passes the new value to the panel so both agree.
         NotificationPref.ASPECT_SORT_ON.setEnabled(!NotificationPref.ASPECT_SORT_ON.isEnabled());
-        owner.updateAspectSort(NotificationPref.ASPECT_SORT_ON.isEnabled());
+        owner.updateAspectIcons(NotificationPref.ASPECT_SORT_ON.isEnabled());
         Refreshable heroScreen = owner.heroScreen;
         NotificationPref.ASPECT_SORT_ON.isEnabled();
         NotificationPref.ROLE_SORT_ON.isEnabled();

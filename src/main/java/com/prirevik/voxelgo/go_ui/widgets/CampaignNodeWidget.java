@@ -68,7 +68,7 @@ public final class CampaignNodeWidget extends Stack {
         this.type = type;
         this.stageData = data;
         this.currentState = currentState;
-        AttackType attackType = DifficultyModeHelper.getAttackType(type);
+        AttackType attackType = DifficultyModeHelper.getCooldownType(type);
         // This value is 0 when the mode has no attack type. The listener keeps it, and every
         // rebuild attaches this same listener to its new status button.
         long rewardTime = attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType);
@@ -111,14 +111,14 @@ public final class CampaignNodeWidget extends Stack {
 
         // the icon is greyed out while the mode is closed, has no entries left or is still cooling down
         boolean iconLocked;
-        if(!DifficultyModeHelper.isOpen(this.type, a_2.a.getPlayer(), this.lockChecker)) {
+        if(!DifficultyModeHelper.isModeAvailable(this.type, a_2.a.getPlayer(), this.lockChecker)) {
             iconLocked = true;
         } else {
-            String entryKey = DifficultyModeHelper.getEntryKey(this.type);
+            String entryKey = DifficultyModeHelper.getNameKey(this.type);
             if((entryKey == null ? 0 : a_2.a.getPlayer().getNamedCount(entryKey)) <= 0) {
                 iconLocked = true;
             } else {
-                AttackType cooldownType = DifficultyModeHelper.getAttackType(this.type);
+                AttackType cooldownType = DifficultyModeHelper.getCooldownType(this.type);
                 // Remaining cooldown is the reward amount minus server time. For example, 5000
                 // against 3000 leaves 2000, so the icon stays grey. A mode with no attack type
                 // never counts as cooling down.
@@ -134,7 +134,7 @@ public final class CampaignNodeWidget extends Stack {
 
         this.statusLabel.addListener(this.listener);
         Table upperRightTable = new Table();
-        AttackType attackType = DifficultyModeHelper.getAttackType(this.type);
+        AttackType attackType = DifficultyModeHelper.getCooldownType(this.type);
         long rewardTime = attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType);
         Table timerTable = null;
         // The timer row exists only while the reward time is still in the future.
@@ -150,8 +150,8 @@ public final class CampaignNodeWidget extends Stack {
             upperRightTable.row();
         }
 
-        String arenaKey = DifficultyModeHelper.getEntryKey(this.type);
-        if(arenaKey != null && DifficultyModeHelper.isOpen(this.type, a_2.a.getPlayer(), this.lockChecker)) {
+        String arenaKey = DifficultyModeHelper.getNameKey(this.type);
+        if(arenaKey != null && DifficultyModeHelper.isModeAvailable(this.type, a_2.a.getPlayer(), this.lockChecker)) {
             int maxEntries = ArenaUtils.getDefaultLimit(arenaKey);
             int currentEntries = a_2.a.getPlayer().getNamedCount(arenaKey);
             upperRightTable.add(WidgetFactory.contentLabel(AboutLabels.entriesCount.format("bright_blue", currentEntries, maxEntries))).expandX();
@@ -184,7 +184,7 @@ public final class CampaignNodeWidget extends Stack {
         List<ItemType> dropList = new ArrayList<>();
 
         // Drops are collapsed by primary type, keeping first-seen order.
-        for (UnitState unit : DifficultyModeHelper.getRewards(a_2.a.getPlayer(), this.type, NotificationPref.getStarLevel(this.type), EventView.NONE)) {
+        for (UnitState unit : DifficultyModeHelper.getUnitStates(a_2.a.getPlayer(), this.type, NotificationPref.getStarLevel(this.type), EventView.NONE)) {
             ItemType primaryLoot = unit.primaryType;
             if (!dropList.contains(primaryLoot)) {
                 dropList.add(primaryLoot);
@@ -202,7 +202,7 @@ public final class CampaignNodeWidget extends Stack {
             }
 
             ItemIcon2 itemIcon = new ItemIcon2(this.skin, dropItem);
-            itemIcon.setCompact(true);
+            itemIcon.setCountHidden(true);
             itemIcon.setDimmed(!active);
             dropTable.add(itemIcon).size(UiHelper.scaleDp(40)).pad(scaleDp(3));
             iconCount++;
@@ -219,7 +219,7 @@ public final class CampaignNodeWidget extends Stack {
         // entry table.
         if(!active && rewardTime < serverNow()) {
             Label dayLabel = WidgetFactory.contentLabelSized(
-                    AboutLabels.openDaysInfo.format(TimeUtil.joinDayNames(DifficultyModeHelper.getOpenDays(this.type).iterator().toArray().items)), 12);
+                    AboutLabels.openDaysInfo.format(TimeUtil.joinDayNames(DifficultyModeHelper.getValidLevels(this.type).iterator().toArray().items)), 12);
             statusTable.add(dayLabel).expandX().center();
             statusTable.row();
         } else {
@@ -248,7 +248,7 @@ public final class CampaignNodeWidget extends Stack {
             }
 
             this.lastRefresh = System.currentTimeMillis();
-            AttackType attackType = DifficultyModeHelper.getAttackType(this.type);
+            AttackType attackType = DifficultyModeHelper.getCooldownType(this.type);
             // rebuild once when the cooldown runs out
             if((attackType == null ? 0L : a_2.a.getPlayer().getRewardAmount(attackType)) < serverNow()) {
                 if(this.wasUnlocked) {
@@ -264,10 +264,10 @@ public final class CampaignNodeWidget extends Stack {
 
     boolean needsUnlockStep(BattleMode mode) {
         boolean needsStep = false;
-        if (DifficultyModeHelper.isOpen(mode, a_2.a.getPlayer(), this.lockChecker)) {
-            String arenaKey = DifficultyModeHelper.getEntryKey(mode);
+        if (DifficultyModeHelper.isModeAvailable(mode, a_2.a.getPlayer(), this.lockChecker)) {
+            String arenaKey = DifficultyModeHelper.getNameKey(mode);
             if ((arenaKey == null ? 0 : a_2.a.getPlayer().getNamedCount(arenaKey)) <= 0) {
-                String unlockKey = DifficultyModeHelper.getUnlockKey(mode);
+                String unlockKey = DifficultyModeHelper.getDescriptionKey(mode);
                 int maxEntries = ArenaUtils.getResetLimit(a_2.a.getPlayer(), unlockKey);
                 int unlockValue = a_2.a.getPlayer().getNamedValue(unlockKey);
                 // A step is needed only when the mode is open, no entries remain (no key counts as
@@ -282,9 +282,9 @@ public final class CampaignNodeWidget extends Stack {
 
     private String getStatusText(BattleMode mode) {
         String statusText;
-        if (!DifficultyModeHelper.isOpen(mode, a_2.a.getPlayer(), this.lockChecker)) {
+        if (!DifficultyModeHelper.isModeAvailable(mode, a_2.a.getPlayer(), this.lockChecker)) {
             int currentDay = TimeUtil.currentWeekday(a_2.a.getPlayer());
-            int unlockDay = DifficultyModeHelper.getNextOpenDay(mode, a_2.a.getPlayer());
+            int unlockDay = DifficultyModeHelper.getNextAvailableDay(mode, a_2.a.getPlayer());
             // 0 means there is no next open day, so the mode is shown as closed.
             if(unlockDay == 0) {
                 statusText = AboutLabels.closedStatus.toString();
@@ -303,13 +303,13 @@ public final class CampaignNodeWidget extends Stack {
     }
 
     public static DesaturableImage createNodeIcon(BattleMode mode, StarLevel level) {
-        EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(DifficultyModeHelper.getEnvironment(a_2.a.getPlayer(), mode, level));
+        EnvironmentDisplayData data = EnvironmentDisplayDataUtil.getEnvironmentData(DifficultyModeHelper.getMapBackground(a_2.a.getPlayer(), mode, level));
         DesaturableImage image = null;
         // Returns null when there is no atlas path, and callers must handle that. rebuild then
         // leaves the icon stack empty.
         if(data.atlasRegion.getAtlasPath() != null) {
-            a_2.a.getAssetManager().a(data, ModeConstants.LEVEL_A);
-            TextureAtlas region = a_2.a.getAssetManager().b(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
+            a_2.a.getAssetManager().loadDisplay(data, ModeConstants.LEVEL_A);
+            TextureAtlas region = a_2.a.getAssetManager().get(data.atlasRegion.getAtlasPath(), TextureAtlas.class);
             AtlasRegion regionDrawable = region.findRegion(data.atlasRegion.getRegionName());
             TextureRegionDrawable stageDrawable = new TextureRegionDrawable(regionDrawable);
             stageDrawable.setName(data.atlasRegion.getAtlasPath() + ":" + data.atlasRegion.getRegionName());

@@ -116,7 +116,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
 
                 Array<ItemType> lootFromLevel = new Array<>();
-                CampaignStats.getLevelStats(BattleMode.CAMPAIGN_ELITE).collectLoot(nodeIndex, level, lootFromLevel );
+                CampaignStats.getLevelStats(BattleMode.CAMPAIGN_ELITE).fillLoot(nodeIndex, level, lootFromLevel );
                 // Only STONE items set the hero type, and the last one found wins. With no stone
                 // loot it stays DEFAULT and no hero icon or shard is shown.
                 for (ItemType item : lootFromLevel) {
@@ -138,7 +138,7 @@ public final class CampaignNodeWidget2 extends PressableStack {
 
                 // collected count
                 String levelName = CampaignStats.getLevelName(campaignType, nodeIndex, level);
-                int have = a_2.a.getPlayer().getCollectedCount(levelName);
+                int have = a_2.a.getPlayer().getNamedCount(levelName);
 
                 // Shown as "have/required" for this level's name.
                 Label crackBar = WidgetFactory.headingLabel(have + "/" + ArenaUtils.getDefaultLimit(levelName));

@@ -241,7 +241,7 @@ public final class ChatMessageRow extends Table implements ChatPreviewSource, In
                 snap = a_2.a.getActiveWar();
                 if (snap != null) {
                     CombatantImpl unit  = snap.getAllyRosterView().lookupUnit(a_2.a.getPlayer().getUserId());
-                    if (unit != null && unit.getStamina() > 0) {
+                    if (unit != null && unit.getMaxHealth() > 0) {
                         canJoin = true;
                     }
                 }

@@ -49,7 +49,7 @@ final class CheckinClickListener extends ClickTapListener {
             ArrayList<RewardDrop> rewards = new ArrayList<>();
             rewards.add(reward);
             UiHelper.showRewardPopup(row.uiContext, rewards);
-            ServerRequests.triggerGuildCheckin(checkinNum);
+            ServerRequests.claimGuildCheckinReward(checkinNum);
             // Clearing rendered forces onPreviewChanged to rebuild, whatever the previous checked
             // flag was.
             row.rendered = false;

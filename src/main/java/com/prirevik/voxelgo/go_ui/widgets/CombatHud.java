@@ -578,11 +578,6 @@ public class CombatHud extends WidgetGroup {
 		return heroTable.getTop() + UiHelper.scaleDp( 5f );
 	}
 
-	/** The skill bar's refresh: every hero button shows its unit again. */
-	public final void refresh() {
-		refreshAllHeroes();
-	}
-
 	public final void refreshAllHeroes() {
 		for ( Map.Entry<Long, SkillButton> entry : this.heroButtons.entrySet() ) {
 			entry.getValue().refresh();
@@ -618,32 +613,6 @@ public class CombatHud extends WidgetGroup {
 		timeLabel.setVisible( false );
 	}
 
-	// The names the screens call these by.
-
-	public final void updateHealth(long id, float hp, float maxHp, boolean animate) {
-		animateHeroHealth( id, hp, maxHp, animate );
-	}
-
-	public final void updateEnergy(long id, float energy, boolean animate) {
-		setHeroProgress( id, energy, animate );
-	}
-
-	public final void clearSkillCast(long id) {
-		resetHero( id );
-	}
-
-	public final void setChanneling(long id, boolean channeling) {
-		setHeroAutoMode( id, channeling );
-	}
-
-	public final void addBuffIcon(long id, BuffNamed b) {
-		applyBuff( id, b );
-	}
-
-	public final void onBuffApplied(long id, BuffNamed b) {
-		applyBuff( id, b );
-	}
-
 	/** A replayed arena battle: the reward widgets stay hidden. */
 	public final void setArenaMode(boolean isPvpPlayback) {
 		lockAutoPlay( isPvpPlayback );
@@ -655,10 +624,6 @@ public class CombatHud extends WidgetGroup {
 		if ( simplified ) {
 			hideControls( true );
 		}
-	}
-
-	public final void setEnabled(boolean enabled) {
-		setAutoPlay( enabled );
 	}
 
 	/** The chat entries hide while a chat window is open. */

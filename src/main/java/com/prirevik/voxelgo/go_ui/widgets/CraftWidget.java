@@ -115,7 +115,7 @@ public class CraftWidget extends Stack {
             if (partUsage.containsKey(p.getFirst())) {
                 n = partUsage.get(p.getFirst()).intValue();
             }
-            int ownedQuantity = android.support.a.a_2.a.getPlayer().getItemCount(p.getFirst()) - n;
+            int ownedQuantity = android.support.a.a_2.a.getPlayer().getCountOfTier(p.getFirst()) - n;
             int neededQuantity = p.getSecond().intValue();
             
             partUsage.put(p.getFirst(), p.getSecond() + n);
@@ -219,7 +219,7 @@ public class CraftWidget extends Stack {
             if (partUsage.containsKey(ingredient.getFirst())) {
                 n = partUsage.get(ingredient.getFirst()).intValue();
             }
-            int ownedQuantity = android.support.a.a_2.a.getPlayer().getItemCount(ingredient.getFirst()) - n;
+            int ownedQuantity = android.support.a.a_2.a.getPlayer().getCountOfTier(ingredient.getFirst()) - n;
             int neededQuantity = ingredient.getSecond().intValue();
             
             partUsage.put(ingredient.getFirst(), ingredient.getSecond() + n);

@@ -40,7 +40,7 @@ public final class DailyDealPanel extends ScrollRowPanel {
         
         PlayerData playerData = a_2.a.getPlayer();
         // Decides whether the purchase button is added further down.
-        boolean hasProduct = MerchantTrader.isPurchaseAvailable(playerData);
+        boolean hasProduct = MerchantTrader.isMonthlyDiamondActive(playerData);
         int monthlyPassDaysDiamonds = playerData.getSettingValue(PlayerFlag.MONTHLY_DIAMOND_DAYS);
         // Any nonzero day count counts as an active pass. The checkmark and days-left banner show
         // only then.

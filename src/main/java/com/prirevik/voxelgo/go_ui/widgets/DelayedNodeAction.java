@@ -52,7 +52,7 @@ final class DelayedNodeAction implements Runnable {
             // A locked elite level names its basic counterpart unless that level has been
             // completed.
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
-                if (a_2.a.getPlayer().getLevelProgress(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCompletions() > 0) {
+                if (a_2.a.getPlayer().getUpgradeLevel(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCost() > 0) {
                     a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
                 } else {
                     String levelName = LocalizedStrings.getCampaignName(BattleMode.CAMPAIGN_BASIC, nodeIndex, level);

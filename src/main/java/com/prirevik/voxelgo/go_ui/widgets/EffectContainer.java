@@ -85,10 +85,6 @@ public final class EffectContainer extends Container<PooledEffectWidget> {
         return this;
     }
 
-    public final EffectContainer setEffectScale(float scale) {
-        return showScaled(scale);
-    }
-
     public final EffectContainer showScaledXY(float x, float y) {
         boolean isPaused = this.effectWidget.isPaused();
         restart();

@@ -164,7 +164,7 @@ public abstract class FormationGrid extends Table {
         // Placement always uses SPAR_ATTACK whatever battleMode is. The saved lineup for
         // battleMode is passed when one exists, otherwise null.
         Map<Integer, UnitState2> resultHeroes = Formation.placeHeroes(android.support.a.a_2.a.getPlayer(), this.formation, BattleType.SPAR_ATTACK, matchingHeroes,
-                ((android.support.a.a_2.a.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getLineup(this.battleMode))),
+                ((android.support.a.a_2.a.getPlayer().getLineup(this.battleMode) == null) ? null : GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getLineup(this.battleMode))),
                 defaultState, null, 0);
 
         // This merges rather than replaces: keys missing from the result keep their previous hero.
@@ -244,7 +244,7 @@ public abstract class FormationGrid extends Table {
         view.setTutorialHandler( heroSlots );
         // The lock listener is used only in endless dungeon when its tutorial has progress and is
         // not active. Otherwise the tutorial hook is enabled instead.
-        if( this.battleMode == BattleMode.DUNGEON_ENDLESS && android.support.a.a_2.a.getPlayer().getTutorialProgress(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
+        if( this.battleMode == BattleMode.DUNGEON_ENDLESS && android.support.a.a_2.a.getPlayer().getObjective(TutorialType.DUNGEON_ENDLESS) != null && !TutorialManager.isActive(TutorialType.DUNGEON_ENDLESS)) {
             view.setSelectionState(new SelectionMessageListener(this));
         }
         else {
@@ -294,19 +294,6 @@ public abstract class FormationGrid extends Table {
 
     public List<UnitState2> getHeroList() {
         return this.heroList;
-    }
-
-    /** The placed heroes, in slot order (the names the lineup screens use). */
-    public List<UnitState2> getSelectedHeroes() {
-        return getHeroList();
-    }
-
-    public List<UnitState2> getUnits() {
-        return getHeroList();
-    }
-
-    public void refresh() {
-        rebuild();
     }
 
     public void setFormation(LineupFormation formation) {

@@ -80,19 +80,6 @@ public final class HeroChooserFooter extends Stack implements IntValueHolder {
         this.addAction(action);
     }
 
-    /** The team's total, counted up to the new value (the name the lineup screens use). */
-    public final void setTotalValue(int value) {
-        animateValue(value);
-    }
-
-    public final void setCount(int count) {
-        setValue(count);
-    }
-
-    public final void setTeamColor(String color) {
-        setCaption(color);
-    }
-
     public final void setCaption(String color) {
         // The count label must still sit in a Table. Its parent is emptied and rebuilt with a new
         // label in the given color, keeping the current count.

@@ -206,7 +206,7 @@ public class HeroChooserPanel extends InfoWidget {
         this.heroes.sort(UnitComparators.byOrder);
         // A blank UnitState2 has kind DEFAULT, which the grid code treats as "no mercenary
         // chosen". buildHeroGrid reads this value again on every build.
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(mode).heroData) : new UnitState2();
+        this.selectedUnit = android.support.a.a_2.a.getPlayer().getOwnedItem(mode) != null ? GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getOwnedItem(mode).heroData) : new UnitState2();
         // Scrolls vertically only; the grid width follows the panel.
         this.scrollPane.setScrollingDisabled(true, false);
         this.scrollPane.setOverscroll(false, false);
@@ -346,7 +346,7 @@ public class HeroChooserPanel extends InfoWidget {
             heroGrid.defaults().spaceBottom(UiHelper.scaleDp(10.0f));
         }
         heroGrid.padTop(UiHelper.scaleDp(10.0f)).padBottom(UiHelper.scaleDp(20.0f));
-        this.selectedUnit = android.support.a.a_2.a.getPlayer().getModeState(this.mode) != null ? GameHelper.stateToUnit(android.support.a.a_2.a.getPlayer().getModeState(this.mode).heroData) : new UnitState2();
+        this.selectedUnit = android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode) != null ? GameHelper.unitToState(android.support.a.a_2.a.getPlayer().getOwnedItem(this.mode).heroData) : new UnitState2();
         // The selected card uses the league rank style only when a real mercenary is set; a
         // DEFAULT kind gets the NORMAL style.
         this.selectedCard = new HeroPortrait(this.skin, !this.selectedUnit.getKind().equals(CharacterType.DEFAULT) ? RankDisplayStyle.forLeague(this.mode) : RankDisplayStyle.NORMAL, false, true);
@@ -487,7 +487,7 @@ public class HeroChooserPanel extends InfoWidget {
                     }
                     // Heroes already defending the player's castle are recorded as checked. The
                     // check below therefore greys them, and it must stay after this block.
-                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenders().contains(unit.getKind())) {
+                    if (android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getUserId()).getDefenders().contains(unit.getKind())) {
                         this.checkedByUnit.put(unit.getKind(), true);
                         heroCard.setLocked(true);
                         heroCard.setBannerVisible(true);
@@ -654,7 +654,7 @@ public class HeroChooserPanel extends InfoWidget {
         if (this.castleButtonTable != null) {
             // Checked every frame. The castle button shows only in CASTLE_WAR when the player's
             // castle has at least one defense lineup.
-            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getCurrentPlayerId()).getDefenseLineups().entries.items.size() > 0);
+            this.castleButtonTable.setVisible(android.support.a.a_2.a.getActiveWar() != null && this.mode == BattleMode.CASTLE_WAR && android.support.a.a_2.a.getActiveWar().getAllyRoster().getCastleById(android.support.a.a_2.a.getPlayer().getUserId()).getDefenseLineups().entries.items.size() > 0);
         }
     }
 
@@ -696,19 +696,6 @@ public class HeroChooserPanel extends InfoWidget {
     /** Marks the tapped card as chosen. */
     final void selectPortrait(HeroPortrait portrait) {
         setCardChecked(portrait, true);
-    }
-
-    final void updateRoleSort(boolean on) {
-        updateRoleIcons(on);
-    }
-
-    final void updateAspectSort(boolean on) {
-        updateAspectIcons(on);
-    }
-
-    /** The name the tournament lineup screens use for setUnitChecked. */
-    public final void setUnit(UnitState2 unit, boolean gray, boolean select) {
-        setUnitChecked(unit, gray, select);
     }
 
     /**

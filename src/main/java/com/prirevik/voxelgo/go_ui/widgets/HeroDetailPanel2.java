@@ -81,7 +81,7 @@ public final class HeroDetailPanel2 extends Table {
      */
     static void requestLevelUp(HeroDetailPanel2 panel) {
         if (panel.unit.getCapacity() != 0 && panel.unit.getCapacity() < UnitStats.getMaxLevel()) {
-            int xpSpentOnHero = HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayer(), panel.unit);
+            int xpSpentOnHero = HeroActions.getMaxXpToSpend(android.support.a.a_2.a.getPlayer(), panel.unit);
             int heroLevel = panel.unit.getCapacity();
             ServerRequests.addHeroExp(panel.unit, new ConfirmRefreshCallback(panel, xpSpentOnHero, heroLevel));
             // Passing the same instance makes setUnit animate the refresh instead of snapping.
@@ -141,7 +141,7 @@ public final class HeroDetailPanel2 extends Table {
      * hero is set.
      */
     final int getLevelUpCost() {
-        return this.unit == null ? 0 : HeroActions.identity(HeroActions.getLevelUpXp(android.support.a.a_2.a.getPlayer(), this.unit));
+        return this.unit == null ? 0 : HeroActions.identity(HeroActions.getMaxXpToSpend(android.support.a.a_2.a.getPlayer(), this.unit));
     }
 
     public HeroDetailPanel2(AtlasSkin uiContext, UnitTypeListener parentScreen) {

@@ -75,15 +75,6 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       return this.abilityPanel.getSlot(slot);
    }
 
-   public final GearSlot getGearSlot(StarLevel slot) {
-      return getAbilityView(slot);
-   }
-
-   /** After an equip: the hero with the slot selected and the item shown in it. */
-   public final void showEquippedItem(UnitState2 unitState, StarLevel slot, ItemType itemType) {
-      setUnit(unitState, slot, itemType);
-   }
-
    public final CraftListPanel getStatsPanel() {
       return this.statsPanel;
    }
@@ -128,7 +119,7 @@ public final class HeroInfoPanel extends Table implements MessageHandler {
       // The kind is captured first because the lookup below overwrites this.unit and may return
       // null.
       CharacterType kind = this.unit.getKind();
-      this.unit = a_2.a.getPlayer().getUnitByType(this.unit.getKind());
+      this.unit = a_2.a.getPlayer().getHero(this.unit.getKind());
       // Units the player doesn't own fall back to an empty state of the same type.
       if (this.unit == null) {
          this.unit = new UnitState2();

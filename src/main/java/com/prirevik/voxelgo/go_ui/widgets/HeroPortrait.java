@@ -759,16 +759,8 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
 
     // The names the job board uses.
 
-    public final void setUnit(UnitState2 unit, BattleMode mode, boolean animate) {
-        setUnitData(unit, mode, animate);
-    }
-
     public final void setTint(Color tint) {
         this.portrait.setColor(tint);
-    }
-
-    public final void setDimmed(boolean dimmed) {
-        setGrayed(dimmed);
     }
 
     public final void setBannerVisible(boolean visible) {
@@ -810,11 +802,6 @@ public class HeroPortrait extends Table implements InfoWidgetHost {
 
     public final void setFromInfo(Avatar info) {
         this.setUnitType(info.unit);
-    }
-
-    /** setUnitType under the war rows' name. */
-    public final void setHero(CharacterType type) {
-        setUnitType(type);
     }
 
     public final void setUnitType(CharacterType type) {

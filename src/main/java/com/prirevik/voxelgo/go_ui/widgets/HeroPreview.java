@@ -82,7 +82,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	}
 	
 	private void applyMirror() {
-		Array<Drawable2> drawables = this.sceneRenderer.getDrawables();
+		Array<Drawable2> drawables = this.sceneRenderer.getEntities();
 		for (int x = 0; x < drawables.size; x++) {
 			Drawable2 d = drawables.get(x);
 			if (d instanceof UnitView) {
@@ -100,7 +100,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	}
 
 	private void applyZoom() {
-		Array<Drawable2> drawables = this.sceneRenderer.getDrawables();
+		Array<Drawable2> drawables = this.sceneRenderer.getEntities();
 		for (int x = 0; x < drawables.size; x++) {
 			Drawable2 d = drawables.get(x);
 			if (d instanceof UnitView) {
@@ -114,7 +114,7 @@ public final class HeroPreview extends Scene3DDisplay {
 		// A model is built only for a non-null unit that is in that set, or while WORLD_ADDITIONAL
 		// is not loaded. Otherwise the view stays empty and has no listeners.
 		if (unit != null && (android.support.a.a_2.j().contains(unit)
-				|| !AssetUpdater.isPhaseLoaded(LoadPhase.WORLD_ADDITIONAL))) {
+				|| !AssetUpdater.needsDownload(LoadPhase.WORLD_ADDITIONAL))) {
 			this.fitScale = fitScale;
 			this.loadModel(unit);
 
@@ -199,7 +199,7 @@ public final class HeroPreview extends Scene3DDisplay {
 	private void loadModel(CharacterType unit) {
 		if (this.model != null) {
 			// The old unit is removed first so the scene never holds two.
-			this.gameState.removeUnit(this.model);
+			this.gameState.applyAction(this.model);
 			this.model = null;
 		}
 		if (unit != null) {
@@ -235,7 +235,7 @@ public final class HeroPreview extends Scene3DDisplay {
 		this.animationNames.clear();
 		if (this.model != null && this.model.getModel() != null) {
 			// Find all populated animations
-			ModelInstance inst = this.model.getModel().getInstance();
+			ModelInstance inst = this.model.getModel().getModelInstance();
 			if (inst.getAnimation(AnimState.attack.name()) != null) {
 				this.animationNames.add(AnimState.attack.name());
 			}
@@ -287,10 +287,10 @@ public final class HeroPreview extends Scene3DDisplay {
 				}
 				// Nothing plays if the instance lacks the animation or it is already the current
 				// one.
-				if (this.model.getModel().getInstance().getAnimation(animName) != null) {
-					if (this.model.getModel().getAnimationController().current == null
+				if (this.model.getModel().getModelInstance().getAnimation(animName) != null) {
+					if (this.model.getModel().getController().current == null
 							|| animName == null
-							|| !this.model.getModel().getAnimationController().current.animation.id.equals(animName)) {
+							|| !this.model.getModel().getController().current.animation.id.equals(animName)) {
 						// Play the animation one time, not looped
 						this.model.applyEffect(SimulationFactory.createNamedAnimationLooped(this.model, animName, 1, false));
 					}

@@ -33,12 +33,12 @@ final class HeroSelectHandler implements SlotFilter {
 
         boolean accepted = true;
         if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.FRONT) {
-            if (slot >= Formations.getFrontCount(this.owner.formation)) {
+            if (slot >= Formations.getFrontSlots(this.owner.formation)) {
                 accepted = false;
                 a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.frontRowOnly);
                 return accepted;
             }
-        } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontCount(this.owner.formation)) {
+        } else if (UnitStats.getPanelSide(unit.getKind()) == PanelSide.BACK && slot < Formations.getFrontSlots(this.owner.formation)) {
             accepted = false;
             a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.backRowOnly);
             return accepted;

@@ -85,7 +85,7 @@ public final class HeroSummaryWindow extends UnitSlotGroup {
         this.hero = hero;
         super.rebuildSlots(hero);
         int i = 0;
-        for (StarLevel starLevel : StarLevel.cachedValues()) {
+        for (StarLevel starLevel : StarLevel.getValues()) {
             ActorExtensions.setTutorialName((GearSlot) this.slots.get(starLevel), ButtonId.HERO_DETAIL_GEAR_SLOT.name() + i);
             i++;
         }

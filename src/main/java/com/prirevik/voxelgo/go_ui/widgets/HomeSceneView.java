@@ -76,7 +76,7 @@ public class HomeSceneView extends WidgetGroup {
         this.screen = screen2;
         this.uiContext = screen3.getUpdater();
         final VGoAssetManager assetManager = a_2.a.getAssetManager();
-        assetManager.loadWithCallback(new SceneAtlasLoadCallback(this, buff), ModeConstants.ON);
+        assetManager.loadBaseDisplay(new SceneAtlasLoadCallback(this, buff), ModeConstants.ON);
         // buildTileLayer reads the regions of this atlas straight away, so it must already hold
         // the prefix's regions at this point.
         this.atlas = assetManager.get(buff.atlasPath, TextureAtlas.class);

@@ -289,10 +289,6 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
 
     // The names the dialogs use.
 
-    public final void setGrayedOut(boolean grayed) {
-        setDimmed(grayed);
-    }
-
     public final void setCountHidden(boolean hidden) {
         this.countLabel.setVisible(!hidden);
     }
@@ -304,11 +300,6 @@ public class ItemIcon2 extends BaseInfoCell<ItemType> {
     /** Shows or hides the label area under the icon. */
     public final void setNameVisible(boolean visible) {
         this.labelContainer.setVisible(visible);
-    }
-
-    /** A compact icon shows no count. */
-    public final void setCompact(boolean compact) {
-        setCountHidden(compact);
     }
 
     public final void setDimmed(boolean dimmed) {

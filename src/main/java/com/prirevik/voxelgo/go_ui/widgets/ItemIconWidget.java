@@ -98,10 +98,6 @@ public class ItemIconWidget extends BaseInfoCell<ResourceType> {
       this.invalidate();
    }
 
-   public final void setResourceType(ResourceType type) {
-      setData(type);
-   }
-
    public final void setIconActive(boolean active) {
       this.itemIcon.setDesaturated(active);
    }

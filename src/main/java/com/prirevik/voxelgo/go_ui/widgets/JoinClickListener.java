@@ -22,8 +22,8 @@ final class JoinClickListener extends ClickTapListener {
       // price, and accepting goes through JoinCallback.
       if (this.owner.needsUnlockStep(this.request)) {
          final String unlockDifficulty = AboutLabels.unlockPromptText.toString();
-         int highest = DifficultyModeHelper.getHighestCompleted(android.support.a.a_2.a.getPlayer(), this.request);
-         int cost = DifficultyModeHelper.getUnlockCost(this.request, highest);
+         int highest = DifficultyModeHelper.getModeCounter(android.support.a.a_2.a.getPlayer(), this.request);
+         int cost = DifficultyModeHelper.getEnergyCost(this.request, highest);
          new PopupDialog(new JoinCallback(this), AboutLabels.unlockPromptTitle, cost, ResourceType.DIAMONDS, unlockDifficulty).show();
       } else if (UiHelper.isChallengeReady(this.request, this.owner.lockChecker)) {
          android.support.a.a_2.a.getScreenManager().showScreen(new ChallengesModeScreen(this.request));

@@ -15,8 +15,8 @@ final class KickListener extends ChangeListener {
    public final void changed(ChangeEvent event, Actor actor) {
       DecisionDialog decisionDialog = new DecisionDialog();
       decisionDialog.setTitle(AboutLabels.removeFriendText);
-      decisionDialog.setConfirmText(AboutLabels.confirmText);
-      decisionDialog.setCancelText(AboutLabels.cancelText);
+      decisionDialog.setChoiceOneText(AboutLabels.confirmText);
+      decisionDialog.setChoiceTwoText(AboutLabels.cancelText);
       decisionDialog.setMessage(AboutLabels.removeFriendPromptFormat.format(this.request.message.sender.basicInfo.name));
       decisionDialog.setCallback(new KickDecision(this));
       decisionDialog.display();

@@ -111,11 +111,6 @@ public final class LineupPanel extends Table {
         return slotGrid.getHeroesBySlot();
     }
 
-    /** The heroes to attach to a chat message (the name the chat window uses). */
-    public final List<UnitState2> getSelectedUnits() {
-        return getUnits();
-    }
-
     /**
      * One entry per saved hero, in saved order. A hero that cannot be looked up becomes an empty
      * UnitState2, so later heroes keep their positions.
@@ -211,7 +206,7 @@ public final class LineupPanel extends Table {
         onScreenImgStack.setVisible(NotificationPref.ASPECT_SORT_ON.isEnabled());
 
         Table headerTable = new Table();
-        headerTable.add(HeroChooserScreen.createTitleStack(uiContext, a_2.a.getPlayer().getTitleInfo())).left().top().expandX();
+        headerTable.add(HeroChooserScreen.createTitleStack(uiContext, a_2.a.getPlayer().getPlayerName())).left().top().expandX();
         headerTable.add(onScreenImgStack).size(UiHelper.percentOfWidth(16)).right().top().padRight(UiHelper.scaleDp(5));
 
         Table progressTable = new Table();
@@ -282,11 +277,10 @@ public final class LineupPanel extends Table {
                 // For each formation, units in unitComparator order fill front and back slots up
                 // to that formation's counts. Units of any other side are not placed. The strict
                 // comparison keeps the earlier formation on a tie.
-                for (LineupFormation form : Formations.getAll()) {
-
+                for (LineupFormation form : Formations.getValidFormations()) {
                     testSlot = new LineupMessage();
-                    int frontSlots = Formations.getFrontCount(form);
-                    int backSlots = Formations.getBackCount(form);
+                    int frontSlots = Formations.getFrontSlots(form);
+                    int backSlots = Formations.getBackSlots(form);
 
                     // Sort the heroes
                     Array<UnitState2> sortedUnitStates = new Array<>();

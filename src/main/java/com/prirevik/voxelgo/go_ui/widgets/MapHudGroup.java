@@ -242,14 +242,6 @@ public abstract class MapHudGroup extends WidgetGroup {
         }
     }
 
-    public final void reset() {
-        refreshVisibility();
-    }
-
-    public final void refresh() {
-        refreshVisibility();
-    }
-
     public final void refreshVisibility() {
         boolean z = true;
         // An available HIDE_MAP_HUD tutorial action hides every optional HUD element.

@@ -25,8 +25,8 @@ final class MaxHpApplyCallback implements HirePickListener {
     @Override
     public final void onPicked() {
         // Does nothing when the user has no hero for this mode, so no hero is selected.
-        if (a_2.a.getPlayer().getHeroFor(selection.owner.mode) != null) {
-            UnitState2 unit = GameHelper.profileToUnit(a_2.a.getPlayer().getHeroFor(selection.owner.mode).heroData);
+        if (a_2.a.getPlayer().getOwnedItem(selection.owner.mode) != null) {
+            UnitState2 unit = GameHelper.unitToState(a_2.a.getPlayer().getOwnedItem(selection.owner.mode).heroData);
             // The stat is cast to int, dropping any fraction; for example, 1250.7 becomes 1250.
             final int maxHp = (int)unit.getStat(ItemStat.MAX_HP);
             // The same max HP value is written for all three modes, and the unit is passed as

@@ -19,11 +19,6 @@ public interface MeterView {
 	
 	void setVisibleFlag(boolean visible);
 	
-	/** The gate of a text field lets input through while the meter is active. */
-	default boolean isEnabled() {
-		return isActive();
-	}
-
 	boolean isActive();
 	
 }

@@ -50,7 +50,7 @@ final class NodeClickListener extends ClickTapListener {
             if (campaignType == BattleMode.CAMPAIGN_ELITE) {
                 // A locked elite level gets one message if its basic counterpart has been
                 // completed, and a message naming the basic level if not.
-                if (a_2.a.getPlayer().getLevelProgress(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCompletions() > 0) {
+                if (a_2.a.getPlayer().getUpgradeLevel(BattleMode.CAMPAIGN_BASIC, nodeIndex, level).getCost() > 0) {
                     a_2.a.getScreenManager().getCurrentScreen().showErrorMessageOnce(AboutLabels.aboutItem131);
                 } else {
                     String levelName = LocalizedStrings.getCampaignName(BattleMode.CAMPAIGN_BASIC, nodeIndex, level);

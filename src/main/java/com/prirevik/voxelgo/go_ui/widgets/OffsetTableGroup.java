@@ -24,34 +24,6 @@ public class OffsetTableGroup extends WidgetGroup {
     
     // The names RangeAccessor and the dialogs use: minimum is the x offset, maximum the y offset.
 
-    public final Table getContentTable() {
-        return getContent();
-    }
-
-    public final Table getTable() {
-        return getContent();
-    }
-
-    public final Table getBody() {
-        return getContent();
-    }
-
-    public final float getMinimum() {
-        return getOffsetX();
-    }
-
-    public final void setMinimum(float f) {
-        setOffsetX(f);
-    }
-
-    public final float getMaximum() {
-        return getOffsetY();
-    }
-
-    public final void setMaximum(float f) {
-        setOffsetY(f);
-    }
-
     public final float getOffsetX() {
         return this.offsetX;
     }

@@ -157,21 +157,6 @@ public abstract class PagedScroller<T extends WidgetGroup> extends ScrollPane {
         }
     }
 
-    // The names the expedition screens use.
-
-    public final void nextChapter() {
-        scrollToNext();
-    }
-
-    /** The page on the left lies at scroll 0, so scrolling there turns back one page. */
-    public final void previousChapter() {
-        scrollToFirst();
-    }
-
-    public final void setIndicator(BulletIndicator indicator) {
-        setPageListener(indicator);
-    }
-
     /**
      * Sets the given page to be visible. Notifies the {@link #setPageListener(PageListener) listener} too.
      */

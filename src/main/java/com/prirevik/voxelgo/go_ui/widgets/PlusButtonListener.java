@@ -49,7 +49,7 @@ final class PlusButtonListener extends ClickTapListener {
 			// less.
 			if (me == null || them == null || me.getMaxHealth() <= 0) {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.NOT_ENOUGH_WAR_STAMINA);
-			} else if (WarHelper.getTimeToFullStamina(android.support.a.a_2.a.getGuild(), me, them) > 0) {
+			} else if (WarHelper.getMaxAttackableStamina(android.support.a.a_2.a.getGuild(), me, them) > 0) {
 				new WarStaminaDialog(meter.warInfo.user.userID, meter.warInfo.user.name, 5).show();
 			} else {
 				android.support.a.a_2.a.getScreenManager().getCurrentScreen().showErrorFromResult(ErrorCode.WAR_STAMINA_DONATIONS_MAXED);

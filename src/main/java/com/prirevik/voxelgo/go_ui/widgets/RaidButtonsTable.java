@@ -35,10 +35,6 @@ public final class RaidButtonsTable extends Table {
       this.add(this.rightColumn).expandX().bottom().right().padRight(UiHelper.scaleDp(5.0F));
    }
 
-   public final void refresh() {
-      refreshButtons();
-   }
-
    public final void refreshButtons() {
       // Both columns are cleared before refilling, so repeated refreshes never stack old buttons.
       this.leftColumn.clearChildren();

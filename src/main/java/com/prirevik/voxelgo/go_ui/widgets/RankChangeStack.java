@@ -58,7 +58,7 @@ public final class RankChangeStack extends Stack {
         rightIcons.clearChildren();
         if (promotion) {
             if(info.status == RoyalTournamentStatus.NEW) {
-                Pair<ArenaTier, Integer> rankUpInfo = ArenaRules.getPromotionLeague(info.tier, info.division);
+                Pair<ArenaTier, Integer> rankUpInfo = ArenaRules.nextRank(info.tier, info.division);
                 labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.promotedToLeague.format(LocalizedStrings.getLeagueName(rankUpInfo.getFirst(), rankUpInfo.getSecond())) , 16, "rarity_green")).expandX();
             } else {
                 labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.promotionCount.format( delta ), 16, "rarity_green")).expandX();
@@ -71,7 +71,7 @@ public final class RankChangeStack extends Stack {
             rightIcons.add(new Image(skin.getDrawable("external_fightpit/external_fightpit/rank_up"), Scaling.fit)).size(UiHelper.scaleDp(25.0f));
         } else {
             if(info.status == RoyalTournamentStatus.NEW) {
-                Pair<ArenaTier, Integer> rankDownInfo = ArenaRules.getDemotionLeague(info.tier, info.division);
+                Pair<ArenaTier, Integer> rankDownInfo = ArenaRules.previousRank(info.tier, info.division);
                 labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.demotedToLeague.format(LocalizedStrings.getLeagueName(rankDownInfo.getFirst(), rankDownInfo.getSecond())) , 16, "rarity_green")).expandX();
             } else {
                 labelTable.add(WidgetFactory.headingLabelColored(AboutLabels.demotionCount.format( delta ), 16, "rarity_orange")).expandX();

@@ -22,8 +22,8 @@ final class RemoveFriendClickListener extends ChangeListener implements Decision
     public final void changed(ChangeEvent event, Actor actor) {
         DecisionDialog decisionDialog = new DecisionDialog();
         decisionDialog.setTitle(AboutLabels.removeFriendText);
-        decisionDialog.setConfirmText(AboutLabels.confirmText);
-        decisionDialog.setCancelText(AboutLabels.cancelText);
+        decisionDialog.setChoiceOneText(AboutLabels.confirmText);
+        decisionDialog.setChoiceTwoText(AboutLabels.cancelText);
         decisionDialog.setMessage(AboutLabels.removeFriendPromptFormat.format(this.friend.otherUserInfo.name));
         decisionDialog.setCallback(this);
         decisionDialog.display();

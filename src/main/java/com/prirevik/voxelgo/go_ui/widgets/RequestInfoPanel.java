@@ -34,9 +34,9 @@ public final class RequestInfoPanel extends Callout {
       super(skin);
       HeroPortrait portrait = new HeroPortrait(skin);
       portrait.setFromInfo(request.message.sender.basicInfo.avatar);
-      TextLabel nameLabel = WidgetFactory.createLabel(request.message.sender.basicInfo.name, 16, "white");
-      Label levelLabel = WidgetFactory.createSmallLabel(UiHelper.formatCompactInt(request.message.sender.basicInfo.vipLevel));
-      TextLabel teamLevelLabel = WidgetFactory.createSmallLabel(AboutLabels.teamLevelFormat.format(UiHelper.formatCompactInt(request.message.sender.basicInfo.teamLevel)));
+      TextLabel nameLabel = WidgetFactory.headingLabelColored(request.message.sender.basicInfo.name, 16, "white");
+      Label levelLabel = WidgetFactory.contentLabel(UiHelper.formatCompactInt(request.message.sender.basicInfo.vipLevel));
+      TextLabel teamLevelLabel = WidgetFactory.contentLabel(AboutLabels.teamLevelFormat.format(UiHelper.formatCompactInt(request.message.sender.basicInfo.teamLevel)));
       Image teamBadge = new Image(skin.getDrawable("common/common/icon_team_level"), Scaling.fit);
       Table heroInfoTable = new Table();
       heroInfoTable.add(nameLabel).expandX().left().colspan(2);
@@ -53,7 +53,7 @@ public final class RequestInfoPanel extends Callout {
       // is built every time but added only under the channel and friend check below.
       TextLabel cooldownLabel = request.message.sender.basicInfo.userLastActive <= 0L
               ? WidgetFactory.contentLabel(AboutLabels.cooldownFormat.format(AboutLabels.noCooldownText))
-              : WidgetFactory.createLabel(AboutLabels.cooldownFormat.format(LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - request.message.sender.basicInfo.userLastActive, 2, "")));
+              : WidgetFactory.headingLabel(AboutLabels.cooldownFormat.format(LocalizedStrings.formatDurationWithFallback(TimeUtil.serverNow() - request.message.sender.basicInfo.userLastActive, 2, "")));
       // All cells get 5 scaled units of padding on each side; the message row sets its left pad
       // back to 0.
       this.content.defaults().padLeft(UiHelper.scaleDp(5.0F)).padRight(UiHelper.scaleDp(5.0F));
@@ -70,8 +70,8 @@ public final class RequestInfoPanel extends Callout {
       }
 
       // The raw ID row appears only when a.t() reports moderator or tester.
-      if (android.support.a.a_2.a.getPlayer().isModerator() || android.support.a.a_2.a.getPlayer().isTester()) {
-         TextLabel idLabel = WidgetFactory.createLabel("ID: " + request.message.sender.basicInfo.userID);
+      if (android.support.a.a_2.a.getPlayer().isModerator() || android.support.a.a_2.a.getPlayer().isStaff()) {
+         TextLabel idLabel = WidgetFactory.headingLabel("ID: " + request.message.sender.basicInfo.userID);
          this.content.add(idLabel).expandX().left();
          this.content.row();
       }
@@ -80,7 +80,7 @@ public final class RequestInfoPanel extends Callout {
       // message.
       if (request.message.sender.basicInfo.guildID > 0L) {
          ItemIcon itemIcon = new ItemIcon(skin, request.message.guildInfo.emblem);
-         TextLabel itemNameLabel = WidgetFactory.createSmallLabel(request.message.guildInfo.name, 8);
+         TextLabel itemNameLabel = WidgetFactory.contentLabelSized(request.message.guildInfo.name, 8);
          Table itemTable = new Table();
          itemTable.add(itemIcon).size(UiHelper.scaleDp(40.0F));
          itemTable.add(itemNameLabel).expandX().fillX().padLeft(UiHelper.scaleDp(5.0F));

@@ -76,7 +76,7 @@ public final class ResourceInfoPanel extends InfoWidget {
                 CombatantImpl mc = battleSnap.getAllyRoster().getUnits().get(
                     a_2.a.getPlayer().getUserId());
                 if (mc != null)
-                    resourceCount = mc.getStamina();
+                    resourceCount = mc.getMaxHealth();
             }
         }else{
             resourceCount = a_2.a.getPlayer().getCurrencyAmount(this.resource);

@@ -74,9 +74,9 @@ public final class RewardBar extends Stack {
             rewardTable.add(rewardImage).size(UiHelper.scaleDp(20));
             rewardTable.add(rewardText).padRight(UiHelper.scaleDp(7));
         }
-        if (reward.getPromotionCurrency() > 0) {
+        if (reward.getTokens() > 0) {
             Image rewardImage = new Image(skin.getDrawable(UiHelper.getResourceIconPath(info.currency)), Scaling.fit);
-            TextLabel rewardText = WidgetFactory.contentLabel(UiHelper.formatCompactInt(reward.getPromotionCurrency()));
+            TextLabel rewardText = WidgetFactory.contentLabel(UiHelper.formatCompactInt(reward.getTokens()));
             rewardTable.add(rewardImage).size(UiHelper.scaleDp(20));
             rewardTable.add(rewardText).padRight(UiHelper.scaleDp(7));
         }

@@ -137,10 +137,6 @@ public class RewardIcon extends PressableStack implements InfoWidgetHost {
         addActor(redIcon);
     }
 
-    public final void setDimmed(boolean dimmed) {
-        setGrayed(dimmed);
-    }
-
     public final void setGrayed(boolean gray) {
         if (unitWidget != null) {
             unitWidget.setHighlight(gray);

@@ -21,7 +21,7 @@ final class RoleSortToggleListener extends ClickTapListener {
         TutorialEventBuilder.firePressButton(owner.roleCheckTable);
         // Flips the stored preference, then passes the new value to the panel so both agree.
         NotificationPref.ROLE_SORT_ON.setEnabled(!NotificationPref.ROLE_SORT_ON.isEnabled());
-        owner.updateRoleSort(NotificationPref.ROLE_SORT_ON.isEnabled());
+        owner.updateRoleIcons(NotificationPref.ROLE_SORT_ON.isEnabled());
         Refreshable heroScreen = owner.heroScreen;
         NotificationPref.ASPECT_SORT_ON.isEnabled();
         NotificationPref.ROLE_SORT_ON.isEnabled();

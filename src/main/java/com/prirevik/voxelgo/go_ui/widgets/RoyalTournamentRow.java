@@ -184,11 +184,6 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
     /**
      * rank is 0-based. The shown ordinal is rank + 1, and reward lookups also use rank + 1.
      */
-    /** setData under the list adapters' name. */
-    public final void bind(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent, boolean highlighted, boolean isPlayerRow, RoyalTournamentInfo1 info) {
-        setData(rank, opponent, highlighted, isPlayerRow, info);
-    }
-
     public void setData(int rank, com.prirevik.voxelgo.network.messages.RoyalTournamentRow opponent, boolean highlighted, boolean isPlayerRow, RoyalTournamentInfo1 info) {
         this.standing = info;
         this.opponent = opponent;
@@ -390,14 +385,6 @@ public final class RoyalTournamentRow extends ScrollRowPanel {
     }
 
     // The names the arena list adapters use.
-
-    public final void setArenaTutorialTarget(boolean b) {
-        setTargetedTutorial(b);
-    }
-
-    public final void setTournamentSecondFocus() {
-        setSecondFocusTutorial();
-    }
 
     public void setTargetedTutorial(boolean b) {
         // Passing false clears the tutorial name by setting it to an empty string.

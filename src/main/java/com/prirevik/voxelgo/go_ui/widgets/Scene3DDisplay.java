@@ -127,7 +127,7 @@ public class Scene3DDisplay extends Stack {
             if (sceneRenderer.getAssets().update(33)) {
                 sceneRenderer.enterBattle(gameState, ModeConstants.START, false);
                 // Register updates
-                gameState.addListener2(sceneRenderer);
+                gameState.addListener(sceneRenderer);
                 setState(SceneState.RUNNING);
                 needsLayout = true;
                 // One world step runs immediately so units are placed before the first drawn

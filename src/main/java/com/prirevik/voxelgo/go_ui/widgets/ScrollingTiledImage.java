@@ -75,15 +75,6 @@ public class ScrollingTiledImage extends DesaturableImage {
 
    }
 
-   /** The scroll offset, as CountAccessor tweens it. */
-   public final int getCount() {
-      return getOffset();
-   }
-
-   public final void setCount(int count) {
-      setOffset(count);
-   }
-
    public final void setOffset(int offset) {
       this.offset = offset;
    }

@@ -17,7 +17,7 @@ final class ShowInfoCallback implements PanelSelectionListener {
     public final void onSelected(HeroPortrait portrait) {
         // The tapped portrait is ignored; the message depends only on the panel's mode name,
         // formatted into the mode info label.
-        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.modeInfoMessage.format(DifficultyModeHelper.getModeName(owner.mode)));
+        a_2.a.getScreenManager().getCurrentScreen().showErrorMessage(AboutLabels.modeInfoMessage.format(DifficultyModeHelper.getModeTitle(owner.mode)));
     }
 
 }

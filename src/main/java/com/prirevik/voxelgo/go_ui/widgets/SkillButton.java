@@ -163,7 +163,7 @@ public final class SkillButton extends HeroPortrait
             // Readiness is checked only when no cooldown is running, and is skipped for dead units
             // or units without a passive skill. Any status counts as not ready.
             if (cooldownMs <= 0) {
-                onBarShown(unit.findPassiveSkill().isReady(true) && !hasStatus());
+                onBarShown(unit.findPassiveSkill().tryActivate(true) && !hasStatus());
             }
         }
     }

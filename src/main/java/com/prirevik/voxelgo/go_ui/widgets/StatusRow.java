@@ -23,7 +23,7 @@ public class StatusRow extends Table {
    public StatusRow(AtlasSkin skin, long onceYouHatched) {
       this.add(new Image(skin.getDrawable("base/buttons/button_chat_back"), Scaling.fit)).height(UiHelper.scaleDp(40.0F)).width(UiHelper.scaleDp(25.0F)).pad(UiHelper.scaleDp(5.0F)).padBottom(0.0F);
       // onceYouHatched is the id passed to getFriend.
-      Friend friend = a_2.a.getSocialData().getFriend(onceYouHatched);
+      Friend friend = a_2.a.getSocialData().findFriend(onceYouHatched);
       // For an unknown friend the row holds only the back image and an empty expanding cell.
       if(friend == null) {
          this.add().expand();

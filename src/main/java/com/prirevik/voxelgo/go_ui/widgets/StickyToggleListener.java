@@ -29,7 +29,7 @@ final class StickyToggleListener extends ClickTapListener {
             GuildRole role = a_2.a.getPlayer().getDisplayMode();
             if (!FeatureFlags.canStickyGuildWall(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WALL;
-                String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getLocale(), code);
+                String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getCurrentSession(), code);
                 a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
             }
@@ -37,7 +37,7 @@ final class StickyToggleListener extends ClickTapListener {
         	GuildRole role = a_2.a.getPlayer().getDisplayMode();
         	if (!FeatureFlags.canStickyGuildWar(role)) {
                 ErrorCode code = ErrorCode.CANT_STICKY_GUILD_WAR;
-                String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getLocale(), code);
+                String text = GameHelper.getErrorMessage(a_2.a.getPlayer().getCurrentSession(), code);
                 a_2.a.getScreenManager().getCurrentScreen().showErrorMessageSticky(text, false);
                 return;
         	}

@@ -37,7 +37,7 @@ public class UnitSlotGroup extends WidgetGroup {
 		this.validate();
 		this.slots.clear();
 
-		for (StarLevel level : StarLevel.cachedValues()) {
+		for (StarLevel level : StarLevel.getValues()) {
 			GearSlot slot = this.createSlot(unit, level);
 			this.slots.put(level,slot);
 			this.addActor(slot);

@@ -37,7 +37,7 @@ public class VictoryPanel extends ResourceDialog {
         // the next floor: floor 3 reads "3 -> 4".
         int completedLvl = DungeonHelper.getCompletedLevel(board);
         Table levelTable = new Table();
-        levelTable.add(WidgetFactory.createLabel(AboutLabels.floorLabel.format(UiHelper.formatCompactInt(board.getFloor())), 14));
+        levelTable.add(WidgetFactory.headingLabelSized(AboutLabels.floorLabel.format(UiHelper.formatCompactInt(board.getLevel())), 14));
         levelTable.row();
         levelTable.add(WidgetFactory.contentLabelSized(AboutLabels.levelLabel.format(completedLvl), 14));
 
@@ -47,7 +47,7 @@ public class VictoryPanel extends ResourceDialog {
         // centred between them.
         horiTable.add(levelTable).top().expandX().uniformX();
         horiTable.add(new Image(skin.getDrawable("common/common/arrow_right_white"))).size(UiHelper.scaleDp(25.0f));
-        horiTable.add(WidgetFactory.createLabel(AboutLabels.floorLabel.format(UiHelper.formatCompactInt(board.getFloor() + 1)), 14)).uniformX().expandX().top();
+        horiTable.add(WidgetFactory.headingLabelSized(AboutLabels.floorLabel.format(UiHelper.formatCompactInt(board.getLevel() + 1)), 14)).uniformX().expandX().top();
 
         Stack levelsStack = WidgetFactory.panelBackground(skin);
         levelsStack.add(horiTable);

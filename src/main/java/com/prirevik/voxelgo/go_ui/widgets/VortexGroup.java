@@ -49,22 +49,6 @@ public class VortexGroup extends Group {
 
    // The tween types of SizedWidgetAccessor: 1 is the rotation speed, 2 the scale speed.
 
-   public final float getWidthFraction() {
-      return getRotationSpeed();
-   }
-
-   public final void setWidthFraction(float value) {
-      setRotationSpeed(value);
-   }
-
-   public final float getFov() {
-      return getScaleSpeed();
-   }
-
-   public final void setFov(float value) {
-      setScaleSpeed(value);
-   }
-
    public final void setRotationSpeed(float rotationSpeed) {
       this.rotationSpeed = rotationSpeed;
    }

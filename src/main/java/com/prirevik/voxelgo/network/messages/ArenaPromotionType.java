@@ -14,8 +14,4 @@ public enum ArenaPromotionType {
     public static ArenaPromotionType[] getValues() {
         return cachedValues;
     }
-
-    public static ArenaPromotionType[] getCachedValues() {
-        return getValues();
-    }
 }

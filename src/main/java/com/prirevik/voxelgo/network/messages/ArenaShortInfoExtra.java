@@ -433,7 +433,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                       switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                         case 1:
                           for(HeroSummaryMessage hero : this.arenaRow.lineup) {
-                            hero.isLegendary = GameHelper.readBoolean(source);
+                            hero.isLegendary = GameHelper.readBool(source);
                           }
                           break;
                         case 2:
@@ -472,7 +472,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.provisional = GameHelper.readBoolean(source);
+                    this.arenaRow.provisional = GameHelper.readBool(source);
                     break;
                   case 2:
                     return;
@@ -502,7 +502,7 @@ public final class ArenaShortInfoExtra extends Message2 {
               if (source.available() != 0) {
                 switch(WireTypeMapTwo.indexes[this.readFieldType(16, source) - 1]) {
                   case 1:
-                    this.arenaRow.isNew = GameHelper.readBoolean(source);
+                    this.arenaRow.isNew = GameHelper.readBool(source);
                     break;
                   case 2:
                     return;
@@ -657,7 +657,7 @@ public final class ArenaShortInfoExtra extends Message2 {
                                     case 1:
                                       for(LineupSummary lineupSummary : this.arenaRow.lineups) {
                                         for(ExtendedHeroSummary extended : lineupSummary.lineup) {
-                                          extended.summary.isLegendary = GameHelper.readBoolean(source);
+                                          extended.summary.isLegendary = GameHelper.readBool(source);
                                         }
                                       }
                                       break;
@@ -757,7 +757,7 @@ public final class ArenaShortInfoExtra extends Message2 {
    * anything is allocated.
    */
   private static int readBoundedCount(ByteSource source, int limit) throws IOException {
-    int count = GameHelper.readCount(source);
+    int count = GameHelper.readSize(source);
     if (count < 0 || count > limit) {
       throw new IOException("Invalid element count " + count);
     }

@@ -18,12 +18,4 @@ public enum ArenaTier {
     public static ArenaTier[] getValues() {
         return cachedValues;
     }
-
-    public static ArenaTier[] cachedValues() {
-        return getValues();
-    }
-
-    public static ArenaTier[] getCachedValues() {
-        return getValues();
-    }
 }

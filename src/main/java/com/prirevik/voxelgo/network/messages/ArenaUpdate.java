@@ -103,7 +103,7 @@ public class ArenaUpdate extends Message2 {
                                 // before any element field. All elements are created up front so
                                 // that each column below can assign into every element in list
                                 // order.
-                                int count = GameHelper.readCount(sourceStream);
+                                int count = GameHelper.readSize(sourceStream);
                                 // A count of 0 gives an empty list. Every column loop for this
                                 // list then reads no values, though each column's wire type is
                                 // still read.
@@ -310,8 +310,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
                                                                                     // Out-of-range skin ordinals fall back to
                                                                                     // SkinType.DEFAULT.
-                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                                            ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                            ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -492,8 +492,8 @@ public class ArenaUpdate extends Message2 {
                                                                         // GuildEmblem.ARCANE_CODEX, where the other enums in
                                                                         // this reader fall back to a DEFAULT or a named
                                                                         // neutral value.
-                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length
-                                                                                ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                                                ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -578,7 +578,7 @@ public class ArenaUpdate extends Message2 {
                                                 // give the counts 3 then 1 here. Each hero column
                                                 // below then holds 4 values: the first opponent's 3,
                                                 // then the second opponent's 1.
-                                                int heroCount = GameHelper.readCount(sourceStream);
+                                                int heroCount = GameHelper.readSize(sourceStream);
                                                 // A count of 0 gives that opponent an empty list and
                                                 // adds no values to the hero columns.
                                                 opponent.lineup = new ArrayList<>(heroCount);
@@ -667,7 +667,7 @@ public class ArenaUpdate extends Message2 {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 // One boolean per hero, in the same flattened order
                                                                 // as the type column.
-                                                                hero.isLegendary = GameHelper.readBoolean(sourceStream);
+                                                                hero.isLegendary = GameHelper.readBool(sourceStream);
                                                             }
                                                         }
                                                         break;
@@ -683,8 +683,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                        ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                        ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -726,7 +726,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                 // isOnline and isActive are read with
                                                 // GameHelper.readBoolean, one per opponent.
-                                                opponent.provisional = GameHelper.readBoolean(sourceStream);
+                                                opponent.provisional = GameHelper.readBool(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -767,7 +767,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
-                                                opponent.isNew = GameHelper.readBoolean(sourceStream);
+                                                opponent.isNew = GameHelper.readBool(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -816,7 +816,7 @@ public class ArenaUpdate extends Message2 {
                                                 // Worked example: opponents with 2 and 0 lineups
                                                 // give the counts 2 and 0. The power column then
                                                 // holds 2 ints, both for the first opponent.
-                                                int lineupCount = GameHelper.readCount(sourceStream);
+                                                int lineupCount = GameHelper.readSize(sourceStream);
                                                 opponent.lineups = new ArrayList<>(lineupCount);
                                                 for (int i = 0; i < lineupCount; i++) {
                                                     LineupSummary lineupSummary = new LineupSummary();
@@ -854,7 +854,7 @@ public class ArenaUpdate extends Message2 {
                                                                 // per-hero column below then holds 13 values,
                                                                 // flattened by opponent, then by lineup, then by
                                                                 // hero.
-                                                                int heroCount = GameHelper.readCount(sourceStream);
+                                                                int heroCount = GameHelper.readSize(sourceStream);
                                                                 // A hero count of 0 leaves that lineup empty and
                                                                 // adds nothing to the per-hero columns.
                                                                 lineupSummary.lineup = new ArrayList<>(heroCount);
@@ -962,7 +962,7 @@ public class ArenaUpdate extends Message2 {
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.leagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
-                                                                                            lineupHero.summary.isLegendary = GameHelper.readBoolean(sourceStream);
+                                                                                            lineupHero.summary.isLegendary = GameHelper.readBool(sourceStream);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -980,8 +980,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
-                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                                                    ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                                    ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1093,7 +1093,7 @@ public class ArenaUpdate extends Message2 {
                                 sourceStream.beginScope();
                                 // This count is independent of leagueData's count. It is read only
                                 // after the whole leagueData scope has closed.
-                                int count = GameHelper.readCount(sourceStream);
+                                int count = GameHelper.readSize(sourceStream);
                                 // A count of 0 gives an empty list, and every challenger column
                                 // then reads no values.
                                 this.updateInfo.challengerLeagueData = new ArrayList<>(count);
@@ -1259,8 +1259,8 @@ public class ArenaUpdate extends Message2 {
                                                                             case 1:
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     int ordinal = GameHelper.readInt(sourceStream);
-                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                                            ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                    opponent.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                            ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 break;
                                                                             case 2:
@@ -1422,8 +1422,8 @@ public class ArenaUpdate extends Message2 {
                                                                         int ordinal = GameHelper.readInt(sourceStream);
                                                                         // Out-of-range emblem ordinals fall back to
                                                                         // GuildEmblem.ARCANE_CODEX.
-                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length
-                                                                                ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                                        opponent.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                                                ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -1496,7 +1496,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // One hero count per challenger, all of them before
                                                 // the first hero column.
-                                                int heroCount = GameHelper.readCount(sourceStream);
+                                                int heroCount = GameHelper.readSize(sourceStream);
                                                 opponent.lineup = new ArrayList<>(heroCount);
                                                 for (int i = 0; i < heroCount; i++) {
                                                     HeroSummaryMessage hero = new HeroSummaryMessage();
@@ -1575,7 +1575,7 @@ public class ArenaUpdate extends Message2 {
                                                     case 1:
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
-                                                                hero.isLegendary = GameHelper.readBoolean(sourceStream);
+                                                                hero.isLegendary = GameHelper.readBool(sourceStream);
                                                             }
                                                         }
                                                         break;
@@ -1591,8 +1591,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                             for (HeroSummaryMessage hero : opponent.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                        ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                        ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -1627,7 +1627,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.provisional = GameHelper.readBoolean(sourceStream);
+                                                opponent.provisional = GameHelper.readBool(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1666,7 +1666,7 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1:
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
-                                                opponent.isNew = GameHelper.readBoolean(sourceStream);
+                                                opponent.isNew = GameHelper.readBool(sourceStream);
                                             }
                                             break;
                                         case 2:
@@ -1710,7 +1710,7 @@ public class ArenaUpdate extends Message2 {
                                             for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                 // One lineup count per challenger. For example,
                                                 // counts 1 and 3 mean the power column holds 4 ints.
-                                                int lineupCount = GameHelper.readCount(sourceStream);
+                                                int lineupCount = GameHelper.readSize(sourceStream);
                                                 opponent.lineups = new ArrayList<>(lineupCount);
                                                 for (int i = 0; i < lineupCount; i++) {
                                                     LineupSummary lineupSummary = new LineupSummary();
@@ -1740,7 +1740,7 @@ public class ArenaUpdate extends Message2 {
                                                             for (LineupSummary lineupSummary : opponent.lineups) {
                                                                 // One hero count per challenger lineup, in the same
                                                                 // flattened order as the power column.
-                                                                int heroCount = GameHelper.readCount(sourceStream);
+                                                                int heroCount = GameHelper.readSize(sourceStream);
                                                                 lineupSummary.lineup = new ArrayList<>(heroCount);
                                                                 for (int i = 0; i < heroCount; i++) {
                                                                     ExtendedHeroSummary lineupHero = new ExtendedHeroSummary();
@@ -1839,7 +1839,7 @@ public class ArenaUpdate extends Message2 {
                                                                                 for (ArenaOpponentInfo opponent : this.updateInfo.challengerLeagueData) {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
-                                                                                            lineupHero.summary.isLegendary = GameHelper.readBoolean(sourceStream);
+                                                                                            lineupHero.summary.isLegendary = GameHelper.readBool(sourceStream);
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1857,8 +1857,8 @@ public class ArenaUpdate extends Message2 {
                                                                                     for (LineupSummary lineupSummary : opponent.lineups) {
                                                                                         for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                                             int ordinal = GameHelper.readInt(sourceStream);
-                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                                                    ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                            lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                                    ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                         }
                                                                                     }
                                                                                 }
@@ -1986,8 +1986,8 @@ public class ArenaUpdate extends Message2 {
                                 int ordinal = GameHelper.readInt(sourceStream);
                                 // Out-of-range tier ordinals become ArenaTier.DEFAULT. topTier
                                 // uses the same fallback.
-                                this.updateInfo.yourTier = ordinal >= 0 && ordinal < ArenaTier.getCachedValues().length
-                                        ? ArenaTier.getCachedValues()[ordinal] : ArenaTier.DEFAULT;
+                                this.updateInfo.yourTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length
+                                        ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -2024,8 +2024,8 @@ public class ArenaUpdate extends Message2 {
                         switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                             case 1: {
                                 int ordinal = GameHelper.readInt(sourceStream);
-                                this.updateInfo.topTier = ordinal >= 0 && ordinal < ArenaTier.getCachedValues().length
-                                        ? ArenaTier.getCachedValues()[ordinal] : ArenaTier.DEFAULT;
+                                this.updateInfo.topTier = ordinal >= 0 && ordinal < ArenaTier.getValues().length
+                                        ? ArenaTier.getValues()[ordinal] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -2051,8 +2051,8 @@ public class ArenaUpdate extends Message2 {
                                 int ordinal = GameHelper.readInt(sourceStream);
                                 // type is an ArenaPromotionType ordinal, with
                                 // ArenaPromotionType.DEFAULT as the fallback.
-                                this.updateInfo.type = ordinal >= 0 && ordinal < ArenaPromotionType.getCachedValues().length
-                                        ? ArenaPromotionType.getCachedValues()[ordinal] : ArenaPromotionType.DEFAULT;
+                                this.updateInfo.type = ordinal >= 0 && ordinal < ArenaPromotionType.getValues().length
+                                        ? ArenaPromotionType.getValues()[ordinal] : ArenaPromotionType.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -2219,8 +2219,8 @@ public class ArenaUpdate extends Message2 {
                                                 switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                                     case 1: {
                                                         int ordinal = GameHelper.readInt(sourceStream);
-                                                        this.updateInfo.yourInfo.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                        this.updateInfo.yourInfo.playerRow.info.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                         break;
                                                     }
                                                     case 2:
@@ -2359,8 +2359,8 @@ public class ArenaUpdate extends Message2 {
                                     switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                                         case 1: {
                                             int ordinal = GameHelper.readInt(sourceStream);
-                                            this.updateInfo.yourInfo.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length
-                                                    ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                            this.updateInfo.yourInfo.playerRow.guildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                    ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                             break;
                                         }
                                         case 2:
@@ -2430,7 +2430,7 @@ public class ArenaUpdate extends Message2 {
                     sourceStream.beginScope();
                     // Worked example: a count of 4 means 4 type ordinals, then 4 rarity ordinals,
                     // and so on for each column.
-                    int heroCount = GameHelper.readCount(sourceStream);
+                    int heroCount = GameHelper.readSize(sourceStream);
                     // A count of 0 leaves an empty list, and no hero column reads a value.
                     this.updateInfo.yourInfo.lineup = new ArrayList<>(heroCount);
                     for (int i = 0; i < heroCount; i++) {
@@ -2497,7 +2497,7 @@ public class ArenaUpdate extends Message2 {
                         switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
-                                    hero.isLegendary = GameHelper.readBoolean(sourceStream);
+                                    hero.isLegendary = GameHelper.readBool(sourceStream);
                                 }
                                 break;
                             case 2:
@@ -2511,8 +2511,8 @@ public class ArenaUpdate extends Message2 {
                             case 1:
                                 for (HeroSummaryMessage hero : this.updateInfo.yourInfo.lineup) {
                                     int ordinal = GameHelper.readInt(sourceStream);
-                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                            ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                            ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                 }
                                 break;
                             case 2:
@@ -2545,7 +2545,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.provisional = GameHelper.readBoolean(sourceStream);
+                    this.updateInfo.yourInfo.provisional = GameHelper.readBool(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2578,7 +2578,7 @@ public class ArenaUpdate extends Message2 {
         if (sourceStream.available() != 0) {
             switch (WireTypeMapThree.indexes[readWireType(16, sourceStream) - 1]) {
                 case 1:
-                    this.updateInfo.yourInfo.isNew = GameHelper.readBoolean(sourceStream);
+                    this.updateInfo.yourInfo.isNew = GameHelper.readBool(sourceStream);
                     break;
                 case 2:
                     return false;
@@ -2614,7 +2614,7 @@ public class ArenaUpdate extends Message2 {
                 case 1:
                     sourceStream.beginScope();
                     // One lineup count, followed by a power column of that many ints.
-                    int lineupCount = GameHelper.readCount(sourceStream);
+                    int lineupCount = GameHelper.readSize(sourceStream);
                     this.updateInfo.yourInfo.lineups = new ArrayList<>(lineupCount);
                     for (int i = 0; i < lineupCount; i++) {
                         LineupSummary lineupSummary = new LineupSummary();
@@ -2641,7 +2641,7 @@ public class ArenaUpdate extends Message2 {
                                     // One hero count per lineup. For example, 2 lineups of 5 and 3
                                     // heroes give the counts 5 and 3 and 8 values in each per-hero
                                     // column below.
-                                    int lineupHeroCount = GameHelper.readCount(sourceStream);
+                                    int lineupHeroCount = GameHelper.readSize(sourceStream);
                                     lineupSummary.lineup = new ArrayList<>(lineupHeroCount);
                                     for (int i = 0; i < lineupHeroCount; i++) {
                                         ExtendedHeroSummary lineupHero = new ExtendedHeroSummary();
@@ -2728,7 +2728,7 @@ public class ArenaUpdate extends Message2 {
                                                     case 1:
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
-                                                                lineupHero.summary.isLegendary = GameHelper.readBoolean(sourceStream);
+                                                                lineupHero.summary.isLegendary = GameHelper.readBool(sourceStream);
                                                             }
                                                         }
                                                         break;
@@ -2744,8 +2744,8 @@ public class ArenaUpdate extends Message2 {
                                                         for (LineupSummary lineupSummary : this.updateInfo.yourInfo.lineups) {
                                                             for (ExtendedHeroSummary lineupHero : lineupSummary.lineup) {
                                                                 int ordinal = GameHelper.readInt(sourceStream);
-                                                                lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length
-                                                                        ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                lineupHero.summary.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                        ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                             }
                                                         }
                                                         break;

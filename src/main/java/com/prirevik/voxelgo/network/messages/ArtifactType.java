@@ -41,12 +41,4 @@ public enum ArtifactType {
     public static ArtifactType[] getValues() {
         return VALUES;
     }
-
-    public static ArtifactType[] cachedValues() {
-        return getValues();
-    }
-
-    public static ArtifactType[] getCachedValues() {
-        return getValues();
-    }
 }

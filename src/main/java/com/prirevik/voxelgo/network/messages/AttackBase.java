@@ -881,9 +881,4 @@ public final class AttackBase extends com.prirevik.grunt.core.Message2 {
 		sb.append( "]" );
 		return sb.toString();
 	}
-
-    // The name its callers read the full layout by.
-    public final void readFields(com.prirevik.grunt.core.io.ByteSource src, boolean bypassToplevel) throws java.io.IOException {
-        readFull(src, bypassToplevel);
-    }
 }

@@ -15,8 +15,4 @@ public enum AttackType {
 	static {
 		cachedValues = values();
 	}
-
-    public static AttackType[] getValues() {
-        return getCachedValues();
-    }
 }

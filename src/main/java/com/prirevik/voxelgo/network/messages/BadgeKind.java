@@ -11,8 +11,4 @@ public enum BadgeKind {
     public static BadgeKind[] getCachedValues() {
         return cachedValues;
     }
-
-    public static BadgeKind[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -30,12 +30,4 @@ public enum BattleMode
     {
         cachedValues = values();
     }
-
-    public static BattleMode[] cachedValues() {
-        return getCachedValues();
-    }
-
-    public static BattleMode[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -12,8 +12,4 @@ public enum BattleOutcome {
     public static BattleOutcome[] getValues() {
         return cachedValues;
     }
-
-    public static BattleOutcome[] cachedValues() {
-        return getValues();
-    }
 }

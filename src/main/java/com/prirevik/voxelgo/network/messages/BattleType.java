@@ -38,12 +38,4 @@ public enum BattleType {
 	private static BattleType[] cachedValues = values();
 	
 	public static BattleType[] getCachedValues() { return cachedValues; }
-
-    public static BattleType[] getValues() {
-        return getCachedValues();
-    }
-
-    public static BattleType[] cachedValues() {
-        return getCachedValues();
-    }
 }

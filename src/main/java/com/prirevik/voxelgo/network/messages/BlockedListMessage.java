@@ -174,7 +174,7 @@ public class BlockedListMessage extends Message2 {
                                           // instead of throwing; both -1 and a value equal to the
                                           // constant count become MEMBER. Reordering MemberRank
                                           // constants changes how stored values decode.
-                                          profile.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                          profile.info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                        }
                                        break;
                                     case 3:

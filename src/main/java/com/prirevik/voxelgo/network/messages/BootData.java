@@ -1609,7 +1609,7 @@ public class BootData extends Message2 {
                                 int ord24 = GameHelper.readInt(source);
                                 // Out-of-range ordinals, negative or too large, become
                                 // WarResponseStatus.NO_RESPONSE instead of throwing.
-                                this.config.responseCode = ord24 < 0 || ord24 >= WarResponseStatus.getValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getValues()[ord24];
+                                this.config.responseCode = ord24 < 0 || ord24 >= WarResponseStatus.getCachedValues().length ? WarResponseStatus.NO_RESPONSE : WarResponseStatus.getCachedValues()[ord24];
                                 break;
                             }
                             case 2: {
@@ -2646,7 +2646,7 @@ public class BootData extends Message2 {
                                                                 int ord76 = GameHelper.readInt(source);
                                                                 // oldItem falls back to ItemType.DEFAULT. This
                                                                 // column is read item by item across all merchants.
-                                                                m75_0.oldItem = ord76 < 0 || ord76 >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[ord76];
+                                                                m75_0.oldItem = ord76 < 0 || ord76 >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ord76];
                                                             }
                                                         }
                                                         break;
@@ -5949,7 +5949,7 @@ public class BootData extends Message2 {
                         int tempRarity = GameHelper.readInt(input);
                         // Out-of-range rarity and element ordinals become DEFAULT instead of
                         // throwing.
-                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[tempRarity];
+                        elem.itemType = (tempRarity < 0 || tempRarity >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[tempRarity];
                       }
                       break;
                     case 2:
@@ -5963,7 +5963,7 @@ public class BootData extends Message2 {
                     case 1:
                       for (RewardDrop elem : equipment.bronzeDrops) {
                         int tempElement = GameHelper.readInt(input);
-                        elem.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
+                        elem.resourceType = (tempElement < 0 || tempElement >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[tempElement];
                       }
                       break;
                     case 2:
@@ -6498,7 +6498,7 @@ public class BootData extends Message2 {
                       for (IAPProductMessage elem : inventory.products) {
                         int tempBadge = GameHelper.readInt(input);
                         // An index outside OfferBadge becomes NONE instead of throwing.
-                        elem.saleBadgeType = (tempBadge < 0 || tempBadge >= OfferBadge.cachedValues().length) ? OfferBadge.NONE : OfferBadge.cachedValues()[tempBadge];
+                        elem.saleBadgeType = (tempBadge < 0 || tempBadge >= OfferBadge.getValues().length) ? OfferBadge.NONE : OfferBadge.getValues()[tempBadge];
                       }
                       break;
                     case 2:
@@ -6565,7 +6565,7 @@ public class BootData extends Message2 {
               case 1:
                 for (MailMessage elem : entries) {
                   int source = GameHelper.readInt(input);
-                  elem.type = (source < 0 || source >= MailMessageSource.cachedValues().length) ? MailMessageSource.DEFAULT : MailMessageSource.cachedValues()[source];
+                  elem.type = (source < 0 || source >= MailMessageSource.getValues().length) ? MailMessageSource.DEFAULT : MailMessageSource.getValues()[source];
                 }
                 break;
               case 2:
@@ -6706,7 +6706,7 @@ public class BootData extends Message2 {
                           // An ordinal outside MailDataKey falls back to DEFAULT. An unknown key
                           // can therefore land on the same EnumMap slot as a real DEFAULT key, and
                           // the later put wins.
-                          MailDataKey element = (ordinal < 0 || ordinal >= MailDataKey.cachedValues().length) ? MailDataKey.DEFAULT : MailDataKey.cachedValues()[ordinal];
+                          MailDataKey element = (ordinal < 0 || ordinal >= MailDataKey.getCachedValues().length) ? MailDataKey.DEFAULT : MailDataKey.getCachedValues()[ordinal];
                           extraData$keys.get(i).add(element);
                         }
                         i++;
@@ -6775,7 +6775,7 @@ public class BootData extends Message2 {
                             for (MailMessage elem : entries) {
                               for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempRarity = GameHelper.readInt(input);
-                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[tempRarity];
+                                elem3.itemType = (tempRarity < 0 || tempRarity >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[tempRarity];
                               }
                             }
                             break;
@@ -6791,7 +6791,7 @@ public class BootData extends Message2 {
                             for (MailMessage elem : entries) {
                               for (RewardDrop elem3 : elem.extra.attachments) {
                                 int tempElement = GameHelper.readInt(input);
-                                elem3.resourceType = (tempElement < 0 || tempElement >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[tempElement];
+                                elem3.resourceType = (tempElement < 0 || tempElement >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[tempElement];
                               }
                             }
                             break;
@@ -7098,8 +7098,8 @@ public class BootData extends Message2 {
                   switch(FieldStatusSwitch.cases[this.readFieldType(16, source) - 1]) {
                      case 1: {
                         int ordinal = GameHelper.readInt(source);
-                        this.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getValues().length
-                              ? GuildPrivacy.getValues()[ordinal] : GuildPrivacy.PRIVATE;
+                        this.guildInfo.newMemberPolicy = ordinal >= 0 && ordinal < GuildPrivacy.getCachedValues().length
+                              ? GuildPrivacy.getCachedValues()[ordinal] : GuildPrivacy.PRIVATE;
                         break;
                      }
                      case 2:

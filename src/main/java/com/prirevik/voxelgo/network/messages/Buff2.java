@@ -20,8 +20,4 @@ public enum Buff2 {
    public static Buff2[] getCachedValues() {
       return cachedValues;
    }
-
-    public static Buff2[] getValues() {
-        return getCachedValues();
-    }
 }

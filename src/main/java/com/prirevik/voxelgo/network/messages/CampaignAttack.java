@@ -858,7 +858,7 @@ public final class CampaignAttack extends Message2 {
 
    private void readFull(ByteSource src, boolean legacy) throws IOException {
       this.base = new AttackBase();
-      this.base.readFields(src, false);
+      this.base.readFull(src, false);
       if(src.available() != 0 && GameHelper.readInt(src) == 42) {
          int mode = GameHelper.readInt(src);
          this.campaignType = mode >= 0 && mode < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[mode]:BattleMode.DEFAULT;

@@ -126,7 +126,7 @@ public class ChampionRosterMessage extends Message2
                             case 1:
                             {
                                 int ordinal = GameHelper.readInt(in);
-                                this.queue.status = ordinal >= 0 && ordinal < QueueStatus.getValues().length ? QueueStatus.getValues()[ordinal] : QueueStatus.NOT_QUEUED;
+                                this.queue.status = ordinal >= 0 && ordinal < QueueStatus.getCachedValues().length ? QueueStatus.getCachedValues()[ordinal] : QueueStatus.NOT_QUEUED;
                                 break;
                             }
                             case 2:
@@ -247,7 +247,7 @@ public class ChampionRosterMessage extends Message2
                         case 1:
                         {
                             in.beginGroup();
-                            int count = GameHelper.readCount(in);
+                            int count = GameHelper.readSize(in);
                             this.unclaimedRewards = new ArrayList<>(count);
                             for (int index = 0; index < count; index++)
                             {
@@ -1602,7 +1602,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            war.enemyCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                            war.enemyCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -1640,7 +1640,7 @@ public class ChampionRosterMessage extends Message2
                                         case 1:
                                             for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                war.enemyCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                war.enemyCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -1829,7 +1829,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                                         }
                                                                         m++;
                                                                     }
@@ -1879,7 +1879,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                     }
                                                                                     n++;
                                                                                 }
@@ -1917,7 +1917,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                         member.user.frame = member.user.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                     n++;
@@ -1967,7 +1967,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
+                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -1989,7 +1989,7 @@ public class ChampionRosterMessage extends Message2
                                                                             member.data.usedHeroes = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 member.data.usedHeroes.add(character);
                                                                             }
                                                                         }
@@ -2375,7 +2375,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getValues().length ? Buff2.getValues()[ordinal] : Buff2.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -2433,7 +2433,7 @@ public class ChampionRosterMessage extends Message2
                                                                         while(nodeIterator.hasNext()) {
                                                                             for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getValues().length ? BattleType.getValues()[ordinal] : BattleType.DEFAULT;
+                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                                                             }
                                                                         }
                                                                         m++;
@@ -2527,7 +2527,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2551,7 +2551,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2817,7 +2817,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -2841,7 +2841,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -3282,7 +3282,7 @@ public class ChampionRosterMessage extends Message2
                                                     case 1:
                                                         for(WarInfo war : wars) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            war.yourCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                            war.yourCastle.guild.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -3320,7 +3320,7 @@ public class ChampionRosterMessage extends Message2
                                         case 1:
                                             for(WarInfo war : wars) {
                                                 int ordinal = GameHelper.readInt(source);
-                                                war.yourCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                war.yourCastle.rankTierSnapshot = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -3509,7 +3509,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                                                            member.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                                         }
                                                                         m++;
                                                                     }
@@ -3559,7 +3559,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                        member.user.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                     }
                                                                                     n++;
                                                                                 }
@@ -3597,7 +3597,7 @@ public class ChampionRosterMessage extends Message2
                                                                                 for(Object ignored : wars) {
                                                                                     for(GuildMember member : (List<GuildMember>) valueLists.get(n)) {
                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                                                        member.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                         member.user.frame = member.user.avatar.warRankTierLastSeason;
                                                                                     }
                                                                                     n++;
@@ -3647,7 +3647,7 @@ public class ChampionRosterMessage extends Message2
                                                                     for(Object ignored : wars) {
                                                                         for(GuildMember member : (List<GuildMember>) valueLists.get(m)) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getValues().length ? Faction.getValues()[ordinal] : Faction.UNKNOWN;
+                                                                            member.data.status = ordinal >= 0 && ordinal < Faction.getCachedValues().length ? Faction.getCachedValues()[ordinal] : Faction.UNKNOWN;
                                                                         }
                                                                         m++;
                                                                     }
@@ -3669,7 +3669,7 @@ public class ChampionRosterMessage extends Message2
                                                                             member.data.usedHeroes = new ArrayList<>(listSize);
                                                                             for(int n = 0; n < listSize; n++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                CharacterType character = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 member.data.usedHeroes.add(character);
                                                                             }
                                                                         }
@@ -4055,7 +4055,7 @@ public class ChampionRosterMessage extends Message2
                                                         for(Object ignored : wars) {
                                                             for(WarNodeInfo node : (List<WarNodeInfo>) valueLists.get(k)) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getValues().length ? Buff2.getValues()[ordinal] : Buff2.NONE;
+                                                                node.bonus = ordinal >= 0 && ordinal < Buff2.getCachedValues().length ? Buff2.getCachedValues()[ordinal] : Buff2.NONE;
                                                             }
                                                             k++;
                                                         }
@@ -4113,7 +4113,7 @@ public class ChampionRosterMessage extends Message2
                                                                         while(nodeIterator.hasNext()) {
                                                                             for(WarLineupInfo defender : ((WarNodeInfo) nodeIterator.next()).lineups) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getValues().length ? BattleType.getValues()[ordinal] : BattleType.DEFAULT;
+                                                                                defender.lineupType = ordinal >= 0 && ordinal < BattleType.getCachedValues().length ? BattleType.getCachedValues()[ordinal] : BattleType.DEFAULT;
                                                                             }
                                                                         }
                                                                         m++;
@@ -4207,7 +4207,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4231,7 +4231,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage1.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4497,7 +4497,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                                                        unit.summary.type = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -4521,7 +4521,7 @@ public class ChampionRosterMessage extends Message2
                                                                                                                 while(defenderIterator.hasNext()) {
                                                                                                                     for(ExtendedHeroSummary unit : defenderIterator.next().stage2.lineup) {
                                                                                                                         int ordinal = GameHelper.readInt(source);
-                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                                                                                        unit.summary.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                                                                                     }
                                                                                                                 }
                                                                                                             }
@@ -6708,11 +6708,11 @@ public class ChampionRosterMessage extends Message2
       // position. A new field needs its marker and column in the same place on both sides, or
       // every later column is read as the wrong field.
       stream.write(16);
-      GameHelper.write(stream, this.season);
+      GameHelper.writeInt(stream, this.season);
       stream.write(16);
-      GameHelper.write(stream, this.seasonStartTime);
+      GameHelper.writeLong(stream, this.seasonStartTime);
       stream.write(16);
-      GameHelper.write(stream, this.seasonEndTime);
+      GameHelper.writeLong(stream, this.seasonEndTime);
       stream.write(16);
       // A nested object is wrapped in its own block so that its columns form one unit within this
       // message.
@@ -6728,11 +6728,11 @@ public class ChampionRosterMessage extends Message2
       // The war count is written once, inside the wars block. Every per-war column after it
       // carries exactly that many entries. An empty list still emits every marker and block, just
       // with no values between them.
-      GameHelper.write(stream, this.wars.size());
+      GameHelper.writeInt(stream, this.wars.size());
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.iD);
+         GameHelper.writeLong(stream, war.iD);
       }
 
       stream.write(16);
@@ -6741,31 +6741,31 @@ public class ChampionRosterMessage extends Message2
          // Enums travel as ordinals here and in every other ordinal() call. Reordering or
          // inserting constants in any of these enums changes what the reader decodes, even though
          // this code is unchanged.
-         GameHelper.write(stream, war.type.ordinal());
+         GameHelper.writeInt(stream, war.type.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.startTime);
+         GameHelper.writeLong(stream, war.startTime);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.endTime);
+         GameHelper.writeLong(stream, war.endTime);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.season);
+         GameHelper.writeInt(stream, war.season);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.ended);
+         GameHelper.writeBool(stream, war.ended);
       }
 
       stream.write(16);
@@ -6782,31 +6782,31 @@ public class ChampionRosterMessage extends Message2
          // The guild fields are dereferenced without null checks. Every war needs an enemy castle
          // with a guild, emblem and region, or the write throws midway and leaves the stream
          // partly written.
-         GameHelper.write(stream, war.enemyCastle.guild.guildId);
+         GameHelper.writeLong(stream, war.enemyCastle.guild.guildId);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.name);
+         GameHelper.writeString(stream, war.enemyCastle.guild.name);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.emblem.ordinal());
+         GameHelper.writeInt(stream, war.enemyCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.level);
+         GameHelper.writeInt(stream, war.enemyCastle.guild.level);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, war.enemyCastle.guild.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
@@ -6815,19 +6815,19 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.rankSnapshot);
+         GameHelper.writeInt(stream, war.enemyCastle.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, war.enemyCastle.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.enemyCastle.crownsSnapshot);
+         GameHelper.writeInt(stream, war.enemyCastle.crownsSnapshot);
       }
 
       stream.write(16);
@@ -6836,7 +6836,7 @@ public class ChampionRosterMessage extends Message2
          // Per-war member counts come first, and the member ids follow them with no marker in
          // between. With two wars holding 3 and 2 members, this writes 3, 2 and then five ids, and
          // every member column below holds five values.
-         GameHelper.write(stream, war.enemyCastle.members.size());
+         GameHelper.writeInt(stream, war.enemyCastle.members.size());
       }
 
       // Key order is recorded per map so the value columns below follow the same order.
@@ -6852,7 +6852,7 @@ public class ChampionRosterMessage extends Message2
          // The key is unboxed here, so a null key in a members map throws before any value column
          // is written.
          for(Long memberId : war.enemyCastle.members.keySet()) {
-            GameHelper.write(stream, memberId.longValue());
+            GameHelper.writeLong(stream, memberId.longValue());
             ((List)enemyMemberIds.get(war.enemyCastle.members)).add(memberId);
          }
       }
@@ -6871,7 +6871,7 @@ public class ChampionRosterMessage extends Message2
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
             // Each recorded id must still map to a member with a player. The column is read
             // through get() and dereferenced without a check.
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.userID);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.userID);
          }
       }
 
@@ -6879,7 +6879,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.name);
+            GameHelper.writeString(stream, war.enemyCastle.members.get(memberId).user.name);
          }
       }
 
@@ -6887,7 +6887,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.userLastActive);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.userLastActive);
          }
       }
 
@@ -6895,7 +6895,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.teamLevel);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.teamLevel);
          }
       }
 
@@ -6903,7 +6903,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.vipLevel);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.vipLevel);
          }
       }
 
@@ -6911,7 +6911,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.guildID);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.guildID);
          }
       }
 
@@ -6919,7 +6919,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.guildRole.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.guildRole.ordinal());
          }
       }
 
@@ -6927,7 +6927,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.creationTime);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).user.creationTime);
          }
       }
 
@@ -6939,7 +6939,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.unit.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.avatar.unit.ordinal());
          }
       }
 
@@ -6947,7 +6947,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.skin.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.avatar.skin.ordinal());
          }
       }
 
@@ -6955,7 +6955,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
          }
       }
 
@@ -6968,7 +6968,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
@@ -6980,10 +6980,10 @@ public class ChampionRosterMessage extends Message2
             // Unlike the other member columns, this one is ragged: each member writes its class
             // count followed by that many ordinals. Two members with classes [A, B] and [] produce
             // 2, A, B, 0, so the reader cannot know the column length without reading the counts.
-            GameHelper.write(stream, member.data.usedHeroes.size());
+            GameHelper.writeInt(stream, member.data.usedHeroes.size());
 
             for(CharacterType unitClass : member.data.usedHeroes) {
-               GameHelper.write(stream, unitClass.ordinal());
+               GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
       }
@@ -6992,7 +6992,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.stamina);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.stamina);
          }
       }
 
@@ -7000,7 +7000,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.lastStaminaGenerationTime);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).data.lastStaminaGenerationTime);
          }
       }
 
@@ -7008,7 +7008,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationInterval);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationInterval);
          }
       }
 
@@ -7016,7 +7016,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaCap);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaCap);
          }
       }
 
@@ -7024,7 +7024,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaDonated);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaDonated);
          }
       }
 
@@ -7032,7 +7032,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaReceived);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaReceived);
          }
       }
 
@@ -7040,7 +7040,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaSpent);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaSpent);
          }
       }
 
@@ -7048,7 +7048,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.offensiveWins);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.offensiveWins);
          }
       }
 
@@ -7056,7 +7056,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.offensiveLosses);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.offensiveLosses);
          }
       }
 
@@ -7064,7 +7064,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defensiveWins);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.defensiveWins);
          }
       }
 
@@ -7072,7 +7072,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.defensiveLosses);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.defensiveLosses);
          }
       }
 
@@ -7080,7 +7080,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaReceivedCap);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).data.staminaReceivedCap);
          }
       }
 
@@ -7088,7 +7088,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationStartTime);
+            GameHelper.writeLong(stream, war.enemyCastle.members.get(memberId).data.staminaGenerationStartTime);
          }
       }
 
@@ -7099,7 +7099,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)enemyMemberIds.get(war.enemyCastle.members)) {
-            GameHelper.write(stream, war.enemyCastle.members.get(memberId).heroesUnlocked);
+            GameHelper.writeInt(stream, war.enemyCastle.members.get(memberId).heroesUnlocked);
          }
       }
 
@@ -7110,7 +7110,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          // Castle counts per war come first, then the tier keys of all wars with no marker in
          // between. This follows the same layout as the member counts and ids.
-         GameHelper.write(stream, war.enemyCastle.nodes.size());
+         GameHelper.writeInt(stream, war.enemyCastle.nodes.size());
       }
 
       // Tier order is recorded per castles map, just as member order was, so each castle column
@@ -7122,7 +7122,7 @@ public class ChampionRosterMessage extends Message2
          enemyTiers.put(war.enemyCastle.nodes, new ArrayList<>());
 
          for(Tier tier : war.enemyCastle.nodes.keySet()) {
-            GameHelper.write(stream, tier.ordinal());
+            GameHelper.writeInt(stream, tier.ordinal());
             ((List)enemyTiers.get(war.enemyCastle.nodes)).add(tier);
          }
       }
@@ -7133,7 +7133,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).level);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).level);
          }
       }
 
@@ -7141,7 +7141,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).bonusLevel);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).bonusLevel);
          }
       }
 
@@ -7149,7 +7149,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).bonus.ordinal());
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).bonus.ordinal());
          }
       }
 
@@ -7163,7 +7163,7 @@ public class ChampionRosterMessage extends Message2
             // These are unit counts per castle. The unit columns below are flattened across wars
             // and tiers in the recorded tier order. Castles with 2 and 1 units write 2, 1, and
             // each unit column then holds three values.
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).lineups.size());
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).lineups.size());
          }
       }
 
@@ -7172,7 +7172,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.memberId);
+               GameHelper.writeLong(stream, unit.memberId);
             }
          }
       }
@@ -7182,7 +7182,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.lineupType.ordinal());
+               GameHelper.writeInt(stream, unit.lineupType.ordinal());
             }
          }
       }
@@ -7203,7 +7203,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage1.power);
+               GameHelper.writeInt(stream, unit.stage1.power);
             }
          }
       }
@@ -7217,7 +7217,7 @@ public class ChampionRosterMessage extends Message2
                // These are skill counts per unit. The skill columns below hold their sum, ordered
                // by war, tier, unit and then skill. Units with 2 and 3 skills give counts 2, 3 and
                // five entries in each skill column.
-               GameHelper.write(stream, unit.stage1.lineup.size());
+               GameHelper.writeInt(stream, unit.stage1.lineup.size());
             }
          }
       }
@@ -7240,7 +7240,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -7253,7 +7253,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -7266,7 +7266,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -7279,7 +7279,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -7292,7 +7292,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -7305,7 +7305,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -7320,7 +7320,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -7333,7 +7333,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
@@ -7358,7 +7358,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.power);
+               GameHelper.writeInt(stream, unit.stage2.power);
             }
          }
       }
@@ -7369,7 +7369,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.lineup.size());
+               GameHelper.writeInt(stream, unit.stage2.lineup.size());
             }
          }
       }
@@ -7390,7 +7390,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -7403,7 +7403,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -7416,7 +7416,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -7429,7 +7429,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -7442,7 +7442,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -7455,7 +7455,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -7469,7 +7469,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -7482,7 +7482,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.enemyCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
@@ -7498,7 +7498,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.underAttack);
+               GameHelper.writeBool(stream, unit.underAttack);
             }
          }
       }
@@ -7508,7 +7508,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeated);
+               GameHelper.writeBool(stream, unit.defeated);
             }
          }
       }
@@ -7518,7 +7518,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
             for(WarLineupInfo unit : war.enemyCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeatedBy);
+               GameHelper.writeString(stream, unit.defeatedBy);
             }
          }
       }
@@ -7529,7 +7529,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).totalPower);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).totalPower);
          }
       }
 
@@ -7537,7 +7537,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).defeated);
+            GameHelper.writeBool(stream, war.enemyCastle.nodes.get(tier).defeated);
          }
       }
 
@@ -7545,7 +7545,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).maxLineups);
+            GameHelper.writeInt(stream, war.enemyCastle.nodes.get(tier).maxLineups);
          }
       }
 
@@ -7553,7 +7553,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)enemyTiers.get(war.enemyCastle.nodes)) {
-            GameHelper.write(stream, war.enemyCastle.nodes.get(tier).marked);
+            GameHelper.writeBool(stream, war.enemyCastle.nodes.get(tier).marked);
          }
       }
 
@@ -7569,56 +7569,56 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.guildId);
+         GameHelper.writeLong(stream, war.yourCastle.guild.guildId);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.name);
+         GameHelper.writeString(stream, war.yourCastle.guild.name);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.emblem.ordinal());
+         GameHelper.writeInt(stream, war.yourCastle.guild.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.level);
+         GameHelper.writeInt(stream, war.yourCastle.guild.level);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, war.yourCastle.guild.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.rankSnapshot);
+         GameHelper.writeInt(stream, war.yourCastle.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, war.yourCastle.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.crownsSnapshot);
+         GameHelper.writeInt(stream, war.yourCastle.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.members.size());
+         GameHelper.writeInt(stream, war.yourCastle.members.size());
       }
 
       // Same key-order recording as for enemy members, keyed by your castle's members map, with
@@ -7629,7 +7629,7 @@ public class ChampionRosterMessage extends Message2
          ownMemberIds.put(war.yourCastle.members, new ArrayList<>());
 
          for(Long memberId : war.yourCastle.members.keySet()) {
-            GameHelper.write(stream, memberId.longValue());
+            GameHelper.writeLong(stream, memberId.longValue());
             ((List)ownMemberIds.get(war.yourCastle.members)).add(memberId);
          }
       }
@@ -7641,7 +7641,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.userID);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.userID);
          }
       }
 
@@ -7649,7 +7649,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.name);
+            GameHelper.writeString(stream, war.yourCastle.members.get(memberId).user.name);
          }
       }
 
@@ -7657,7 +7657,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.userLastActive);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.userLastActive);
          }
       }
 
@@ -7665,7 +7665,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.teamLevel);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.teamLevel);
          }
       }
 
@@ -7673,7 +7673,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.vipLevel);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.vipLevel);
          }
       }
 
@@ -7681,7 +7681,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.guildID);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.guildID);
          }
       }
 
@@ -7689,7 +7689,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.guildRole.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.guildRole.ordinal());
          }
       }
 
@@ -7697,7 +7697,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.creationTime);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).user.creationTime);
          }
       }
 
@@ -7707,7 +7707,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.unit.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.avatar.unit.ordinal());
          }
       }
 
@@ -7715,7 +7715,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.skin.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.avatar.skin.ordinal());
          }
       }
 
@@ -7723,7 +7723,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).user.avatar.warRankTierLastSeason.ordinal());
          }
       }
 
@@ -7735,7 +7735,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.status.ordinal());
          }
       }
 
@@ -7746,10 +7746,10 @@ public class ChampionRosterMessage extends Message2
             // This column uses the same ragged layout as the enemy member classes: a count, then
             // that many ordinals per member.
             GuildMember member = war.yourCastle.members.get(memberId);
-            GameHelper.write(stream, member.data.usedHeroes.size());
+            GameHelper.writeInt(stream, member.data.usedHeroes.size());
 
             for(CharacterType unitClass : member.data.usedHeroes) {
-               GameHelper.write(stream, unitClass.ordinal());
+               GameHelper.writeInt(stream, unitClass.ordinal());
             }
          }
       }
@@ -7758,7 +7758,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.stamina);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.stamina);
          }
       }
 
@@ -7766,7 +7766,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.lastStaminaGenerationTime);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).data.lastStaminaGenerationTime);
          }
       }
 
@@ -7774,7 +7774,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaGenerationInterval);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).data.staminaGenerationInterval);
          }
       }
 
@@ -7782,7 +7782,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaCap);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaCap);
          }
       }
 
@@ -7790,7 +7790,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaDonated);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaDonated);
          }
       }
 
@@ -7798,7 +7798,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaReceived);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaReceived);
          }
       }
 
@@ -7806,7 +7806,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaSpent);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaSpent);
          }
       }
 
@@ -7814,7 +7814,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.offensiveWins);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.offensiveWins);
          }
       }
 
@@ -7822,7 +7822,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.offensiveLosses);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.offensiveLosses);
          }
       }
 
@@ -7830,7 +7830,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defensiveWins);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.defensiveWins);
          }
       }
 
@@ -7838,7 +7838,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.defensiveLosses);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.defensiveLosses);
          }
       }
 
@@ -7846,7 +7846,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaReceivedCap);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).data.staminaReceivedCap);
          }
       }
 
@@ -7854,7 +7854,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).data.staminaGenerationStartTime);
+            GameHelper.writeLong(stream, war.yourCastle.members.get(memberId).data.staminaGenerationStartTime);
          }
       }
 
@@ -7863,7 +7863,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Long memberId : (List<Long>)ownMemberIds.get(war.yourCastle.members)) {
-            GameHelper.write(stream, war.yourCastle.members.get(memberId).heroesUnlocked);
+            GameHelper.writeInt(stream, war.yourCastle.members.get(memberId).heroesUnlocked);
          }
       }
 
@@ -7871,7 +7871,7 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
 
       for(WarInfo war : this.wars) {
-         GameHelper.write(stream, war.yourCastle.nodes.size());
+         GameHelper.writeInt(stream, war.yourCastle.nodes.size());
       }
 
       // Tier order is recorded for your castles exactly as for the enemy castles.
@@ -7881,7 +7881,7 @@ public class ChampionRosterMessage extends Message2
          ownTiers.put(war.yourCastle.nodes, new ArrayList<>());
 
          for(Tier tier : war.yourCastle.nodes.keySet()) {
-            GameHelper.write(stream, tier.ordinal());
+            GameHelper.writeInt(stream, tier.ordinal());
             ((List)ownTiers.get(war.yourCastle.nodes)).add(tier);
          }
       }
@@ -7891,7 +7891,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).level);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).level);
          }
       }
 
@@ -7899,7 +7899,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).bonusLevel);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).bonusLevel);
          }
       }
 
@@ -7907,7 +7907,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).bonus.ordinal());
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).bonus.ordinal());
          }
       }
 
@@ -7916,7 +7916,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).lineups.size());
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).lineups.size());
          }
       }
 
@@ -7925,7 +7925,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.memberId);
+               GameHelper.writeLong(stream, unit.memberId);
             }
          }
       }
@@ -7935,7 +7935,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.lineupType.ordinal());
+               GameHelper.writeInt(stream, unit.lineupType.ordinal());
             }
          }
       }
@@ -7954,7 +7954,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage1.power);
+               GameHelper.writeInt(stream, unit.stage1.power);
             }
          }
       }
@@ -7965,7 +7965,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage1.lineup.size());
+               GameHelper.writeInt(stream, unit.stage1.lineup.size());
             }
          }
       }
@@ -7986,7 +7986,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -7999,7 +7999,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -8012,7 +8012,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -8025,7 +8025,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -8038,7 +8038,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -8051,7 +8051,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -8065,7 +8065,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -8078,7 +8078,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage1.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
@@ -8100,7 +8100,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.power);
+               GameHelper.writeInt(stream, unit.stage2.power);
             }
          }
       }
@@ -8111,7 +8111,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.stage2.lineup.size());
+               GameHelper.writeInt(stream, unit.stage2.lineup.size());
             }
          }
       }
@@ -8132,7 +8132,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.type.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.type.ordinal());
                }
             }
          }
@@ -8145,7 +8145,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.rarity.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.rarity.ordinal());
                }
             }
          }
@@ -8158,7 +8158,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.level);
+                  GameHelper.writeInt(stream, skill.summary.level);
                }
             }
          }
@@ -8171,7 +8171,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.stars);
+                  GameHelper.writeInt(stream, skill.summary.stars);
                }
             }
          }
@@ -8184,7 +8184,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.isLegendary);
+                  GameHelper.writeBool(stream, skill.summary.isLegendary);
                }
             }
          }
@@ -8197,7 +8197,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.summary.skin.ordinal());
+                  GameHelper.writeInt(stream, skill.summary.skin.ordinal());
                }
             }
          }
@@ -8211,7 +8211,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.health);
+                  GameHelper.writeInt(stream, skill.health);
                }
             }
          }
@@ -8224,7 +8224,7 @@ public class ChampionRosterMessage extends Message2
             Iterator<WarLineupInfo> units = war.yourCastle.nodes.get(tier).lineups.iterator();
             while(units.hasNext()) {
                for(ExtendedHeroSummary skill : units.next().stage2.lineup) {
-                  GameHelper.write(stream, skill.energy);
+                  GameHelper.writeInt(stream, skill.energy);
                }
             }
          }
@@ -8237,7 +8237,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.underAttack);
+               GameHelper.writeBool(stream, unit.underAttack);
             }
          }
       }
@@ -8247,7 +8247,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeated);
+               GameHelper.writeBool(stream, unit.defeated);
             }
          }
       }
@@ -8257,7 +8257,7 @@ public class ChampionRosterMessage extends Message2
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
             for(WarLineupInfo unit : war.yourCastle.nodes.get(tier).lineups) {
-               GameHelper.write(stream, unit.defeatedBy);
+               GameHelper.writeString(stream, unit.defeatedBy);
             }
          }
       }
@@ -8267,7 +8267,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).totalPower);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).totalPower);
          }
       }
 
@@ -8275,7 +8275,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).defeated);
+            GameHelper.writeBool(stream, war.yourCastle.nodes.get(tier).defeated);
          }
       }
 
@@ -8283,7 +8283,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).maxLineups);
+            GameHelper.writeInt(stream, war.yourCastle.nodes.get(tier).maxLineups);
          }
       }
 
@@ -8291,7 +8291,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarInfo war : this.wars) {
          for(Tier tier : (List<Tier>)ownTiers.get(war.yourCastle.nodes)) {
-            GameHelper.write(stream, war.yourCastle.nodes.get(tier).marked);
+            GameHelper.writeBool(stream, war.yourCastle.nodes.get(tier).marked);
          }
       }
 
@@ -8304,23 +8304,23 @@ public class ChampionRosterMessage extends Message2
       stream.beginBlock();
       // The reward count sits inside the rewards block, like the war count. Each reward column
       // then holds that many values.
-      GameHelper.write(stream, this.unclaimedRewards.size());
+      GameHelper.writeInt(stream, this.unclaimedRewards.size());
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.resultId);
+         GameHelper.writeLong(stream, reward.resultId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.shardId);
+         GameHelper.writeInt(stream, reward.shardId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.userId);
+         GameHelper.writeLong(stream, reward.userId);
       }
 
       stream.write(16);
@@ -8330,49 +8330,49 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.summaryId);
+         GameHelper.writeLong(stream, reward.war.summaryId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.warId);
+         GameHelper.writeLong(stream, reward.war.warId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.shardId);
+         GameHelper.writeInt(stream, reward.war.shardId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.season);
+         GameHelper.writeInt(stream, reward.war.season);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.type.ordinal());
+         GameHelper.writeInt(stream, reward.war.type.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.startTime);
+         GameHelper.writeLong(stream, reward.war.startTime);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.endTime);
+         GameHelper.writeLong(stream, reward.war.endTime);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.ended);
+         GameHelper.writeBool(stream, reward.war.ended);
       }
 
       stream.write(16);
@@ -8384,122 +8384,122 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.guildId);
+         GameHelper.writeLong(stream, reward.war.yourGuild.info.guildId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.name);
+         GameHelper.writeString(stream, reward.war.yourGuild.info.name);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.emblem.ordinal());
+         GameHelper.writeInt(stream, reward.war.yourGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.level);
+         GameHelper.writeInt(stream, reward.war.yourGuild.info.level);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, reward.war.yourGuild.info.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.rankSnapshot);
+         GameHelper.writeInt(stream, reward.war.yourGuild.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, reward.war.yourGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.crownsSnapshot);
+         GameHelper.writeInt(stream, reward.war.yourGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.crownsDelta);
+         GameHelper.writeInt(stream, reward.war.yourGuild.crownsDelta);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.keepDestroyed);
+         GameHelper.writeBool(stream, reward.war.yourGuild.keepDestroyed);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.lineupsRemaining);
+         GameHelper.writeInt(stream, reward.war.yourGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.totalLineups);
+         GameHelper.writeInt(stream, reward.war.yourGuild.totalLineups);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.offensiveWins);
+         GameHelper.writeInt(stream, reward.war.yourGuild.offensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.offensiveLosses);
+         GameHelper.writeInt(stream, reward.war.yourGuild.offensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.defensiveWins);
+         GameHelper.writeInt(stream, reward.war.yourGuild.defensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.defensiveLosses);
+         GameHelper.writeInt(stream, reward.war.yourGuild.defensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaDonated);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaDonated);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaReceived);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaReceived);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaSpent);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaSpent);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.yourGuild.staminaAvailable);
+         GameHelper.writeInt(stream, reward.war.yourGuild.staminaAvailable);
       }
 
       stream.endBlock();
@@ -8511,122 +8511,122 @@ public class ChampionRosterMessage extends Message2
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.guildId);
+         GameHelper.writeLong(stream, reward.war.enemyGuild.info.guildId);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.name);
+         GameHelper.writeString(stream, reward.war.enemyGuild.info.name);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.emblem.ordinal());
+         GameHelper.writeInt(stream, reward.war.enemyGuild.info.emblem.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.level);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.info.level);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
+         GameHelper.writeInt(stream, reward.war.enemyGuild.info.warRankTierLastSeason.ordinal());
       }
 
       stream.endBlock();
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.rankSnapshot);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.rankSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
+         GameHelper.writeInt(stream, reward.war.enemyGuild.rankTierSnapshot.ordinal());
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.crownsSnapshot);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.crownsSnapshot);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.crownsDelta);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.crownsDelta);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.keepDestroyed);
+         GameHelper.writeBool(stream, reward.war.enemyGuild.keepDestroyed);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.lineupsRemaining);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.lineupsRemaining);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.totalLineups);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.totalLineups);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.offensiveWins);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.offensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.offensiveLosses);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.offensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.defensiveWins);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.defensiveWins);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.defensiveLosses);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.defensiveLosses);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaDonated);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaDonated);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaReceived);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaReceived);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaSpent);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaSpent);
       }
 
       stream.write(16);
 
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.war.enemyGuild.staminaAvailable);
+         GameHelper.writeInt(stream, reward.war.enemyGuild.staminaAvailable);
       }
 
       stream.endBlock();
@@ -8637,7 +8637,7 @@ public class ChampionRosterMessage extends Message2
       // Claimed is a field of the reward, not of its result, so it is written after the result
       // block.
       for(WarResult2 reward : this.unclaimedRewards) {
-         GameHelper.write(stream, reward.warTokenReward);
+         GameHelper.writeInt(stream, reward.warTokenReward);
       }
 
       stream.endBlock();
@@ -8645,130 +8645,130 @@ public class ChampionRosterMessage extends Message2
       stream.beginBlock();
       // Season results have no nested objects. After the count, each marker is followed by exactly
       // one value per season result.
-      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.id);
+         GameHelper.writeLong(stream, seasonReward.id);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.shardId);
+         GameHelper.writeInt(stream, seasonReward.shardId);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.season);
+         GameHelper.writeInt(stream, seasonReward.season);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.startTime);
+         GameHelper.writeLong(stream, seasonReward.startTime);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.endTime);
+         GameHelper.writeLong(stream, seasonReward.endTime);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.ended);
+         GameHelper.writeBool(stream, seasonReward.ended);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.guildId);
+         GameHelper.writeLong(stream, seasonReward.guildId);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.userId);
+         GameHelper.writeLong(stream, seasonReward.userId);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warsWon);
+         GameHelper.writeInt(stream, seasonReward.warsWon);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warsLost);
+         GameHelper.writeInt(stream, seasonReward.warsLost);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warsTotal);
+         GameHelper.writeInt(stream, seasonReward.warsTotal);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.crowns);
+         GameHelper.writeInt(stream, seasonReward.crowns);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.rank);
+         GameHelper.writeInt(stream, seasonReward.rank);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.rankTier.ordinal());
+         GameHelper.writeInt(stream, seasonReward.rankTier.ordinal());
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warTokenReward);
+         GameHelper.writeInt(stream, seasonReward.warTokenReward);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.diamondReward);
+         GameHelper.writeInt(stream, seasonReward.diamondReward);
       }
 
       stream.write(16);
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
-         GameHelper.write(stream, seasonReward.warBoxReward);
+         GameHelper.writeInt(stream, seasonReward.warBoxReward);
       }
 
       stream.endBlock();
       stream.write(16);
       stream.beginBlock();
       // The box count opens the boxes block, and each box column then holds that many values.
-      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.warBoxId);
+         GameHelper.writeLong(stream, box.warBoxId);
       }
 
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.shardId);
+         GameHelper.writeInt(stream, box.shardId);
       }
 
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.userId);
+         GameHelper.writeLong(stream, box.userId);
       }
 
       stream.write(16);
@@ -8776,7 +8776,7 @@ public class ChampionRosterMessage extends Message2
       for(WarBox box : this.unclaimedWarBoxes) {
          // Reward counts per box come first, then the reward type keys of all boxes with no marker
          // in between.
-         GameHelper.write(stream, box.rewards.size());
+         GameHelper.writeInt(stream, box.rewards.size());
       }
 
       Map rewardTypes = new HashMap<>();
@@ -8787,7 +8787,7 @@ public class ChampionRosterMessage extends Message2
          rewardTypes.put(box.rewards, new ArrayList<>());
 
          for(RewardType rewardType : box.rewards.keySet()) {
-            GameHelper.write(stream, rewardType.ordinal());
+            GameHelper.writeInt(stream, rewardType.ordinal());
             ((List)rewardTypes.get(box.rewards)).add(rewardType);
          }
       }
@@ -8799,7 +8799,7 @@ public class ChampionRosterMessage extends Message2
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
             // Reward values follow the recorded key order across all boxes. The n-th value belongs
             // to the n-th reward type written above.
-            GameHelper.write(stream, box.rewards.get(rewardType).itemType.ordinal());
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).itemType.ordinal());
          }
       }
 
@@ -8807,7 +8807,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).resourceType.ordinal());
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).resourceType.ordinal());
          }
       }
 
@@ -8815,7 +8815,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).quantity);
+            GameHelper.writeInt(stream, box.rewards.get(rewardType).quantity);
          }
       }
 
@@ -8823,7 +8823,7 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          for(RewardType rewardType : (List<RewardType>)rewardTypes.get(box.rewards)) {
-            GameHelper.write(stream, box.rewards.get(rewardType).wasHeroDrop);
+            GameHelper.writeBool(stream, box.rewards.get(rewardType).wasHeroDrop);
          }
       }
 
@@ -8832,13 +8832,13 @@ public class ChampionRosterMessage extends Message2
 
       for(WarBox box : this.unclaimedWarBoxes) {
          // Open and expire times are box fields, so they come after the rewards block closes.
-         GameHelper.write(stream, box.season);
+         GameHelper.writeInt(stream, box.season);
       }
 
       stream.write(16);
 
       for(WarBox box : this.unclaimedWarBoxes) {
-         GameHelper.write(stream, box.boxIndex);
+         GameHelper.writeInt(stream, box.boxIndex);
       }
 
       stream.endBlock();
@@ -8849,20 +8849,20 @@ public class ChampionRosterMessage extends Message2
    public final void writeFull(GruntOutputStream stream) throws IOException {
       // Each top-level field is preceded by the marker 42. Nested objects and list elements write
       // their own fields through their own writeSequential.
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.season);
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.seasonStartTime);
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.seasonEndTime);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.season);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.seasonStartTime);
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeLong(stream, this.seasonEndTime);
+      GameHelper.writeInt(stream, 42);
       this.queue.writeFull(stream);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
       this.preparations.writeFull(stream);
-      GameHelper.write(stream, 42);
+      GameHelper.writeInt(stream, 42);
       // The count precedes the elements so a reader knows how many to read. A zero count is
       // followed directly by the next marker.
-      GameHelper.write(stream, this.wars.size());
+      GameHelper.writeInt(stream, this.wars.size());
 
       for(WarInfo war : this.wars) {
          // Each war writes itself whole here, unlike the columnar form, which spreads every war
@@ -8870,22 +8870,22 @@ public class ChampionRosterMessage extends Message2
          war.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedRewards.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedRewards.size());
 
       for(WarResult2 reward : this.unclaimedRewards) {
          reward.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedSeasonRewards.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedSeasonRewards.size());
 
       for(WarSeasonResult seasonReward : this.unclaimedSeasonRewards) {
          seasonReward.writeFull(stream);
       }
 
-      GameHelper.write(stream, 42);
-      GameHelper.write(stream, this.unclaimedWarBoxes.size());
+      GameHelper.writeInt(stream, 42);
+      GameHelper.writeInt(stream, this.unclaimedWarBoxes.size());
 
       for(WarBox box : this.unclaimedWarBoxes) {
          box.writeFull(stream);

@@ -66,16 +66,4 @@ public enum CharacterType {
 	public static CharacterType[] getCachedValues() {
 		return CharacterType.cachedValues;
 	}
-
-    public static CharacterType[] allValues() {
-        return getCachedValues();
-    }
-
-    public static CharacterType[] cachedValues() {
-        return getCachedValues();
-    }
-
-    public static CharacterType[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -17,8 +17,4 @@ public enum ChatChannel
   public static ChatChannel[] getCachedValues() {
     return cachedValues;
   }
-
-    public static ChatChannel[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -55,7 +55,7 @@ public final class ChatData extends Message2 {
 					switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 					case 1:
 						stream.beginGroup();
-						int unitCount = GameHelper.readCount(stream);
+						int unitCount = GameHelper.readSize(stream);
 						this.heroes.units = new ArrayList<>(unitCount);
 						for (int i = 0; i < unitCount; i++) {
 							HeroData entry = new HeroData();
@@ -80,7 +80,7 @@ public final class ChatData extends Message2 {
 								for (HeroData object : this.heroes.units) {
 									int writeVal = GameHelper.readInt(stream);
 									object.skin = (writeVal < 0 ? ItemType.DEFAULT :
-										writeVal >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[writeVal]);
+										writeVal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[writeVal]);
 								}
 								break;
 							case 2:
@@ -140,7 +140,7 @@ public final class ChatData extends Message2 {
 							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBoolean(stream);
+									boolean writeVal = GameHelper.readBool(stream);
 									object.isLegendary = writeVal;
 								}
 								break;
@@ -152,7 +152,7 @@ public final class ChatData extends Message2 {
 							switch (WireTypeMap.ordinalMap[readFieldTag(16, stream) - 1]) {
 							case 1:
 								for (HeroData object : this.heroes.units) {
-									boolean writeVal = GameHelper.readBoolean(stream);
+									boolean writeVal = GameHelper.readBool(stream);
 									object.isMercenary = writeVal;
 								}
 								break;
@@ -178,7 +178,7 @@ public final class ChatData extends Message2 {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.skills = new EnumMap<>(Rarity.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<Rarity>> keys = new ArrayList<>();
 								int index = 0;
@@ -224,7 +224,7 @@ public final class ChatData extends Message2 {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.items = new EnumMap<>(StarLevel.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<StarLevel>> keys = new ArrayList<>();
 								int index = 0;
@@ -234,7 +234,7 @@ public final class ChatData extends Message2 {
 									int size = sizes.get(index++).intValue();
 									for (int k = 0; k < size; k++) {
 										int writeVal = GameHelper.readInt(stream);
-										StarLevel key = writeVal < 0 ? StarLevel.ONE : writeVal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[writeVal];
+										StarLevel key = writeVal < 0 ? StarLevel.ONE : writeVal >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[writeVal];
 										heroKeys.add(key);
 									}
 								}
@@ -257,7 +257,7 @@ public final class ChatData extends Message2 {
 										for (HeroData object : this.heroes.units) {
 											for (EquippedItemDataMessage item : values.get(index++)) {
 												int writeVal = GameHelper.readInt(stream);
-												item.type = writeVal < 0 ? ItemType.DEFAULT : writeVal >= ItemType.getCachedValues().length ? ItemType.DEFAULT : ItemType.getCachedValues()[writeVal];
+												item.type = writeVal < 0 ? ItemType.DEFAULT : writeVal >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[writeVal];
 											}
 										}
 										break;
@@ -287,7 +287,7 @@ public final class ChatData extends Message2 {
 								List<Integer> sizes = new ArrayList<>();
 								for (HeroData object : this.heroes.units) {
 									object.modePersistentData = new EnumMap<>(BattleMode.class);
-									sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+									sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 								}
 								List<List<BattleMode>> keys = new ArrayList<>();
 								int index = 0;
@@ -351,7 +351,7 @@ public final class ChatData extends Message2 {
 										for (HeroData object : this.heroes.units) {
 											for (Badge battleData : values.get(heroIndex++)) {
 												battleData.extras = new EnumMap<>(EffectType.class);
-												extraSizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+												extraSizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 											}
 										}
 										List<List<EffectType>> extraKeys = new ArrayList<>();
@@ -439,7 +439,7 @@ public final class ChatData extends Message2 {
 			case 1: {
 				List<Integer> sizes = new ArrayList<>();
 				this.extra = new EnumMap<>(ChatExtraKey.class);
-				sizes.add(Integer.valueOf(GameHelper.readCount(stream)));
+				sizes.add(Integer.valueOf(GameHelper.readSize(stream)));
 				List<List<ChatExtraKey>> keys = new ArrayList<>();
 				keys.add(new ArrayList<>());
 				int keyCount = sizes.get(0).intValue();

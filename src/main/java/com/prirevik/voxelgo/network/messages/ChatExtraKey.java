@@ -28,8 +28,4 @@ public enum ChatExtraKey
   public static ChatExtraKey[] getCachedValues() {
     return cachedValues;
   }
-
-    public static ChatExtraKey[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -876,7 +876,7 @@ public final class ChatHistory extends Message2 {
                                     int count = sizes.get(index);
                                     for(int k = 0; k < count; ++k) {
                                        int ordinal = GameHelper.readInt(source);
-                                       StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+                                       StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
                                        keys.get(index).add(starLevel);
                                     }
                                     ++index;

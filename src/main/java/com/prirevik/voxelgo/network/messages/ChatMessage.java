@@ -219,7 +219,7 @@ public class ChatMessage extends Message2 {
                                                             switch (readFieldStatus(16, source)) {
                                                                 case 1:
                                                                     int skinOrdinal = GameHelper.readInt(source);
-                                                                    sender.basicInfo.avatar.skin = (skinOrdinal < 0 || skinOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[skinOrdinal];
+                                                                    sender.basicInfo.avatar.skin = (skinOrdinal < 0 || skinOrdinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[skinOrdinal];
                                                                 break;
                                                                 case 2:
                                                                 proceedAvatar = false;
@@ -422,7 +422,7 @@ public class ChatMessage extends Message2 {
                                         switch (readFieldStatus(16, source)) {
                                             case 1:
                                                 int emblemOrdinal = GameHelper.readInt(source);
-                                                guildInfo.emblem = (emblemOrdinal < 0 || emblemOrdinal >= ArtifactType.getCachedValues().length) ? ArtifactType.ARCANE_CODEX : ArtifactType.getCachedValues()[emblemOrdinal];
+                                                guildInfo.emblem = (emblemOrdinal < 0 || emblemOrdinal >= ArtifactType.getValues().length) ? ArtifactType.ARCANE_CODEX : ArtifactType.getValues()[emblemOrdinal];
                                             break;
                                             case 2:
                                             proceedGuildInfo = false;
@@ -564,7 +564,7 @@ public class ChatMessage extends Message2 {
                                             while (it.hasNext()) {
                                                 HeroData unit = it.next();
                                                 int itemTypeOrdinal = GameHelper.readInt(source);
-                                                unit.skin = (itemTypeOrdinal < 0 || itemTypeOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[itemTypeOrdinal];
+                                                unit.skin = (itemTypeOrdinal < 0 || itemTypeOrdinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[itemTypeOrdinal];
                                             }
                                         break;
                                         case 2:
@@ -750,7 +750,7 @@ public class ChatMessage extends Message2 {
 
                                                 for (int keyCount = equippedItemsArrayCount.get(idx), equippedItemsKeyIdx = 0; equippedItemsKeyIdx < keyCount; ++equippedItemsKeyIdx) {
                                                     int starLevelOrdinal = GameHelper.readInt(source);
-                                                    StarLevel equippedItemsKey = (starLevelOrdinal < 0 || starLevelOrdinal >= StarLevel.getCachedValues().length) ? StarLevel.ONE : StarLevel.getCachedValues()[starLevelOrdinal];
+                                                    StarLevel equippedItemsKey = (starLevelOrdinal < 0 || starLevelOrdinal >= StarLevel.getValues().length) ? StarLevel.ONE : StarLevel.getValues()[starLevelOrdinal];
                                                     equippedItemsKeyList.get(idx).add(equippedItemsKey);
                                                 }
                                             }
@@ -773,7 +773,7 @@ public class ChatMessage extends Message2 {
                                                         for (int idx = 0; idx < heroes.units.size(); ++idx) {
                                                             for (EquippedItemDataMessage equippedItem : equippedItemsValueList.get(idx)) {
                                                                 int itemTypeOrdinal = GameHelper.readInt(source);
-                                                                equippedItem.type = (itemTypeOrdinal < 0 || itemTypeOrdinal >= ItemType.getCachedValues().length) ? ItemType.DEFAULT : ItemType.getCachedValues()[itemTypeOrdinal];
+                                                                equippedItem.type = (itemTypeOrdinal < 0 || itemTypeOrdinal >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[itemTypeOrdinal];
                                                             }
                                                         }
                                                     break;

@@ -54,7 +54,7 @@ public final class ClearAuthType extends Message2 {
                     int _enum = GameHelper.readInt(is);
                     // authType travels as its ordinal. A value outside LoginType's range, such as
                     // -1, falls back to EMAIL.
-                    this.authType = (_enum >= 0 && _enum < LoginType.getValues().length) ? LoginType.getValues()[_enum] : LoginType.EMAIL;
+                    this.authType = (_enum >= 0 && _enum < LoginType.getCachedValues().length) ? LoginType.getCachedValues()[_enum] : LoginType.EMAIL;
                 }
                 return;
 
@@ -93,7 +93,7 @@ public final class ClearAuthType extends Message2 {
             switch (nextfield) {
             case 0x01:
                 int _enum = GameHelper.readInt(is);
-                this.authType = (_enum >= 0 && _enum < LoginType.getValues().length) ? LoginType.getValues()[_enum] : LoginType.EMAIL;
+                this.authType = (_enum >= 0 && _enum < LoginType.getCachedValues().length) ? LoginType.getCachedValues()[_enum] : LoginType.EMAIL;
                 break;
             default:
                 break;

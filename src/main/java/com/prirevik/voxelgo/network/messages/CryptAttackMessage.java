@@ -394,8 +394,8 @@ public final class CryptAttackMessage extends Message2 {
                      for(int j = 0; j < equipmentCounts.get(i); ++j) {
                         int ordinal = GameHelper.readInt(source);
                         StarLevel level;
-                        if(ordinal >= 0 && ordinal < StarLevel.getCachedValues().length) {
-                           level = StarLevel.getCachedValues()[ordinal];
+                        if(ordinal >= 0 && ordinal < StarLevel.getValues().length) {
+                           level = StarLevel.getValues()[ordinal];
                         } else {
                            level = StarLevel.ONE;
                         }

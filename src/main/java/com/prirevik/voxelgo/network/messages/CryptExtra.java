@@ -77,7 +77,7 @@ public final class CryptExtra extends Message2
 				{
 					inputStream.enterScope();
 					{
-						int size = GameHelper.readCount( inputStream );
+						int size = GameHelper.readSize( inputStream );
 						this.opponents = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -138,7 +138,7 @@ public final class CryptExtra extends Message2
 								{
 									for ( CryptOpponentData vv : this.opponents )
 									{
-										int size = GameHelper.readCount( inputStream );
+										int size = GameHelper.readSize( inputStream );
 										vv.lineups = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
@@ -160,7 +160,7 @@ public final class CryptExtra extends Message2
 												{
 													for ( LineupData vvv : vv.lineups )
 													{
-														int size = GameHelper.readCount( inputStream );
+														int size = GameHelper.readSize( inputStream );
 														vvv.units = new ArrayList<>( size );
 														for ( int i = 0; i < size; ++i )
 														{
@@ -348,7 +348,7 @@ public final class CryptExtra extends Message2
 															{
 																for ( HeroData hd : vvv.units )
 																{
-																	hd.isLegendary = GameHelper.readBoolean( inputStream );
+																	hd.isLegendary = GameHelper.readBool( inputStream );
 																}
 															}
 														}
@@ -432,7 +432,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.units )
 																	{
 																		p2.skills = new EnumMap( Rarity.class );
-																		keys.add( GameHelper.readCount( inputStream ) );
+																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
 															}
@@ -523,7 +523,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.units )
 																	{
 																		p2.items = new EnumMap( StarLevel.class );
-																		keys.add( GameHelper.readCount( inputStream ) );
+																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
 															}
@@ -542,7 +542,7 @@ public final class CryptExtra extends Message2
 																		for ( int j = 0; j < ( (Integer)keys.get(i) ).intValue(); ++j )
 																		{
 																			int tmp = GameHelper.readInt( inputStream );
-																			StarLevel v = tmp >= 0 && tmp < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[tmp] : StarLevel.ONE;
+																			StarLevel v = tmp >= 0 && tmp < StarLevel.getValues().length ? StarLevel.getValues()[tmp] : StarLevel.ONE;
 																			( (List)combinedMap.get(i) ).add(v);
 																		}
 																		++i;
@@ -650,7 +650,7 @@ public final class CryptExtra extends Message2
 																	for ( HeroData p2 : p1.units )
 																	{
 																		p2.modePersistentData = new EnumMap( BattleMode.class );
-																		keys.add( GameHelper.readCount( inputStream ) );
+																		keys.add( GameHelper.readSize( inputStream ) );
 																	}
 																}
 															}
@@ -782,7 +782,7 @@ public final class CryptExtra extends Message2
 																					for ( Badge p3 : (List<Badge>)values.get(i) )
 																					{
 																						p3.extras = new EnumMap( EffectType.class );
-																						keys_1.add( GameHelper.readCount( inputStream ) );
+																						keys_1.add( GameHelper.readSize( inputStream ) );
 																					}
 																					++i;
 																				}
@@ -966,7 +966,7 @@ public final class CryptExtra extends Message2
 			{
 				case 1:
 				{
-					this.ended = GameHelper.readBoolean( inputStream );
+					this.ended = GameHelper.readBool( inputStream );
 					
 					break;
 				}
@@ -1014,7 +1014,7 @@ public final class CryptExtra extends Message2
 				{
 					inputStream.enterScope();
 					{
-						int size = GameHelper.readCount( inputStream );
+						int size = GameHelper.readSize( inputStream );
 						this.members = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -1136,7 +1136,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptMemberData data : this.members )
 								{
-									data.leftGuild = GameHelper.readBoolean( inputStream );
+									data.leftGuild = GameHelper.readBool( inputStream );
 								}
 								
 								break;
@@ -1173,7 +1173,7 @@ public final class CryptExtra extends Message2
 				{
 					inputStream.enterScope();
 					{
-						int size = GameHelper.readCount( inputStream );
+						int size = GameHelper.readSize( inputStream );
 						this.log = new ArrayList<>( size );
 						for ( int i = 0; i < size; ++i )
 						{
@@ -1277,7 +1277,7 @@ public final class CryptExtra extends Message2
 								{
 									for ( CryptLogExtra iv : this.log )
 									{
-										int size = GameHelper.readCount( inputStream );
+										int size = GameHelper.readSize( inputStream );
 										iv.attackers_ = new ArrayList<>( size );
 										for ( int i = 0; i < size; ++i )
 										{
@@ -1395,7 +1395,7 @@ public final class CryptExtra extends Message2
 											{
 												for ( HeroSummaryMessage ivv : iv.attackers_ )
 												{
-													ivv.isLegendary = GameHelper.readBoolean( inputStream );
+													ivv.isLegendary = GameHelper.readBool( inputStream );
 												}
 											}
 											
@@ -1495,7 +1495,7 @@ public final class CryptExtra extends Message2
 							{
 								for ( CryptLogExtra iv : this.log )
 								{
-									int size = GameHelper.readCount( inputStream );
+									int size = GameHelper.readSize( inputStream );
 									iv.defenderHealth_ = new ArrayList<>( size );
 									for ( int i = 0; i < size; ++i )
 									{
@@ -1572,7 +1572,7 @@ public final class CryptExtra extends Message2
 
 	private void readFull( ByteSource inputStream, boolean readOK ) throws IOException
 	{
-		int size = GameHelper.readCount( inputStream );
+		int size = GameHelper.readSize( inputStream );
 		this.opponents = new ArrayList( size );
 		
 		for ( int i = 0; i < size; ++i )
@@ -1586,7 +1586,7 @@ public final class CryptExtra extends Message2
 		{
 			if ( GameHelper.readInt( inputStream ) == 42 )
 			{
-				size = GameHelper.readCount( inputStream );
+				size = GameHelper.readSize( inputStream );
 				this.members = new ArrayList( size );
 				
 				for ( int i = 0; i < size; ++i )
@@ -1606,7 +1606,7 @@ public final class CryptExtra extends Message2
 						{
 							if ( GameHelper.readInt( inputStream ) == 42 )
 							{
-								this.ended = GameHelper.readBoolean( inputStream );
+								this.ended = GameHelper.readBool( inputStream );
 								
 								if ( inputStream.available() != 0 )
 								{
@@ -1618,7 +1618,7 @@ public final class CryptExtra extends Message2
 										{
 											if ( GameHelper.readInt( inputStream ) == 42 )
 											{
-												size = GameHelper.readCount( inputStream );
+												size = GameHelper.readSize( inputStream );
 												this.log = new ArrayList( size );
 												
 												for ( int i = 0; i < size; ++i )
@@ -1749,7 +1749,7 @@ public final class CryptExtra extends Message2
 			{
 				for ( HeroData hd : vvv.units )
 				{
-					GameHelper.writeBoolean( outputStream, hd.isLegendary );
+					GameHelper.writeBool( outputStream, hd.isLegendary );
 				}
 			}
 		}
@@ -2026,14 +2026,14 @@ public final class CryptExtra extends Message2
 		outputStream.write( 16 );
 		for ( CryptMemberData data : this.members )
 		{
-			GameHelper.writeBoolean( outputStream, data.leftGuild );
+			GameHelper.writeBool( outputStream, data.leftGuild );
 		}
 		outputStream.exitScope();
 		
 		outputStream.write( 16 );
 		GameHelper.writeInt( outputStream, this.difficulty );
 		outputStream.write( 16 );
-		GameHelper.writeBoolean( outputStream, this.ended );
+		GameHelper.writeBool( outputStream, this.ended );
 		outputStream.write( 16 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		outputStream.write( 16 );
@@ -2106,7 +2106,7 @@ public final class CryptExtra extends Message2
 		{
 			for ( HeroSummaryMessage ivv : iv.attackers_ )
 			{
-				GameHelper.writeBoolean( outputStream, ivv.isLegendary );
+				GameHelper.writeBool( outputStream, ivv.isLegendary );
 			}
 		}
 		outputStream.write( 16 );
@@ -2169,7 +2169,7 @@ public final class CryptExtra extends Message2
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeInt( outputStream, this.difficulty );
 		GameHelper.writeInt( outputStream, 42 );
-		GameHelper.writeBoolean( outputStream, this.ended );
+		GameHelper.writeBool( outputStream, this.ended );
 		GameHelper.writeInt( outputStream, 42 );
 		GameHelper.writeLong( outputStream, this.startTime.getTime() );
 		GameHelper.writeInt( outputStream, 42 );

@@ -190,7 +190,7 @@ public class CryptMemberSummary extends Message2 {
 								// An ordinal outside GuildRole's range becomes MEMBER instead of
 								// throwing. For example, -1 or a value equal to the array length
 								// both give MEMBER.
-								this.user.guildRole = roleIndex < 0 || roleIndex >= GuildRole.cachedValues().length ? GuildRole.MEMBER : GuildRole.cachedValues()[roleIndex];
+								this.user.guildRole = roleIndex < 0 || roleIndex >= GuildRole.getCachedValues().length ? GuildRole.MEMBER : GuildRole.getCachedValues()[roleIndex];
 								break;
 							case 2:
 								kickedPlayer = true;
@@ -228,7 +228,7 @@ public class CryptMemberSummary extends Message2 {
 										int unitIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to
 										// CharacterType.DEFAULT.
-										this.user.avatar.unit = unitIndex < 0 || unitIndex >= CharacterType.cachedValues().length ? CharacterType.DEFAULT : CharacterType.cachedValues()[unitIndex];
+										this.user.avatar.unit = unitIndex < 0 || unitIndex >= CharacterType.getCachedValues().length ? CharacterType.DEFAULT : CharacterType.getCachedValues()[unitIndex];
 										break;
 									case 2:
 										kickedPlayer = true;
@@ -244,7 +244,7 @@ public class CryptMemberSummary extends Message2 {
 									case 1:
 										int skinIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to ItemType.DEFAULT.
-										this.user.avatar.skin = skinIndex < 0 || skinIndex >= ItemType.cachedValues().length ? ItemType.DEFAULT : ItemType.cachedValues()[skinIndex];
+										this.user.avatar.skin = skinIndex < 0 || skinIndex >= ItemType.getValues().length ? ItemType.DEFAULT : ItemType.getValues()[skinIndex];
 										break;
 									case 2:
 										kickedPlayer = true;
@@ -260,7 +260,7 @@ public class CryptMemberSummary extends Message2 {
 									case 1:
 										int rankIndex = GameHelper.readInt(bs);
 										// An out-of-range ordinal falls back to RankTier.UNRANKED.
-										this.user.avatar.warRankTierLastSeason = rankIndex < 0 || rankIndex >= RankTier.cachedValues().length ? RankTier.UNRANKED : RankTier.cachedValues()[rankIndex];
+										this.user.avatar.warRankTierLastSeason = rankIndex < 0 || rankIndex >= RankTier.getCachedValues().length ? RankTier.UNRANKED : RankTier.getCachedValues()[rankIndex];
 										this.user.frame = this.user.avatar.warRankTierLastSeason;
 										break;
 									case 2:

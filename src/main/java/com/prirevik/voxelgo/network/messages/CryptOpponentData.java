@@ -372,7 +372,7 @@ public final class CryptOpponentData extends com.prirevik.grunt.core.Message2 {
                                     
                                     for(int _i = 0; _i < _peek_size; _i++) {
                                         int tempEnumValue = GameHelper.readInt(in);
-                                        final StarLevel _storageKey = tempEnumValue >= 0 && tempEnumValue < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[tempEnumValue] : StarLevel.ONE;
+                                        final StarLevel _storageKey = tempEnumValue >= 0 && tempEnumValue < StarLevel.getValues().length ? StarLevel.getValues()[tempEnumValue] : StarLevel.ONE;
                                         _star_levels_keys.get(_star_levels_entry_index).add(_storageKey);
                                     }
                                     

@@ -299,7 +299,7 @@ public final class DebugEditHeroes extends Message2 {
                     int _loopSize = _xSize2.get(_i2).intValue();
                     for (int _i3 = 0; _i3 < _loopSize; _i3++) {
                         int ordinal = GameHelper.readInt(input);
-                        StarLevel val = ((ordinal < 0) || (ordinal >= StarLevel.getCachedValues().length) ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal]);
+                        StarLevel val = ((ordinal < 0) || (ordinal >= StarLevel.getValues().length) ? StarLevel.ONE : StarLevel.getValues()[ordinal]);
                         _xKeys2.get(_i2).add(val);
                     }
                     _i2++;
@@ -731,7 +731,7 @@ public final class DebugEditHeroes extends Message2 {
 
         GameHelper.writeInt(output, heroes.size());
         for (HeroData _heroes$ : heroes) {
-            _heroes$.writeOldFormat(output);
+            _heroes$.writeFull(output);
         }
     }
 

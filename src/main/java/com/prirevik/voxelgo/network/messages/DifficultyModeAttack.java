@@ -85,7 +85,7 @@ public final class DifficultyModeAttack extends Message2
                             case 1:
                             {
                                 int val = GameHelper.readInt(stream);
-                                this.base.outcome = (val < 0 || val >= BattleOutcome.cachedValues().length) ? BattleOutcome.RETREAT : BattleOutcome.cachedValues()[val];
+                                this.base.outcome = (val < 0 || val >= BattleOutcome.getValues().length) ? BattleOutcome.RETREAT : BattleOutcome.getValues()[val];
                                 break;
                             }
                             case 2:
@@ -130,7 +130,7 @@ public final class DifficultyModeAttack extends Message2
                         switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
-                                this.base.usedAuto = GameHelper.readBoolean(stream);
+                                this.base.usedAuto = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -141,7 +141,7 @@ public final class DifficultyModeAttack extends Message2
                         switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
-                                this.base.autoEnabled = GameHelper.readBoolean(stream);
+                                this.base.autoEnabled = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -152,7 +152,7 @@ public final class DifficultyModeAttack extends Message2
                         switch (FieldOrdinalMapB.indexMap[readField(16, stream) - 1])
                         {
                             case 1:
-                                this.base.twoXEnabled = GameHelper.readBoolean(stream);
+                                this.base.twoXEnabled = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -165,7 +165,7 @@ public final class DifficultyModeAttack extends Message2
                             case 1:
                             {
                                 int val = GameHelper.readInt(stream);
-                                this.base.attackLineupType = (val < 0 || val >= BattleType.cachedValues().length) ? BattleType.DEFAULT : BattleType.cachedValues()[val];
+                                this.base.attackLineupType = (val < 0 || val >= BattleType.getCachedValues().length) ? BattleType.DEFAULT : BattleType.getCachedValues()[val];
                                 break;
                             }
                             case 2:
@@ -181,7 +181,7 @@ public final class DifficultyModeAttack extends Message2
                                 // attacker lineups
                                 stream.beginGroup();
 
-                                int count = GameHelper.readLength(stream);
+                                int count = GameHelper.readSize(stream);
 
                                 this.base.attackers = new ArrayList<AttackLineupSummary>(count);
                                 for (int i = 0; i < count; i++)
@@ -197,7 +197,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.attackers)
                                             {
                                                 int val = GameHelper.readInt(stream);
-                                                out.formation = (val < 0 || val >= LineupFormation.cachedValues().length) ? LineupFormation.DEFAULT : LineupFormation.cachedValues()[val];
+                                                out.formation = (val < 0 || val >= LineupFormation.getValues().length) ? LineupFormation.DEFAULT : LineupFormation.getValues()[val];
                                             }
                                             break;
                                         case 2:
@@ -215,7 +215,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.attackers)
                                             {
                                                 out.units = new HashMap<Integer, AttackUnitSummary>(0);
-                                                int unitMapSize = GameHelper.readLength(stream);
+                                                int unitMapSize = GameHelper.readSize(stream);
                                                 unitMapSizes.add(unitMapSize);
                                             }
 
@@ -267,7 +267,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.type = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                                                                obj.type = (val < 0 || val >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -289,7 +289,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.selectionType = (val < 0 || val >= PlacementMode.cachedValues().length) ? PlacementMode.DEFAULT : PlacementMode.cachedValues()[val];
+                                                                obj.selectionType = (val < 0 || val >= PlacementMode.getValues().length) ? PlacementMode.DEFAULT : PlacementMode.getValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -486,7 +486,7 @@ public final class DifficultyModeAttack extends Message2
                                 // defender lineups
                                 stream.beginGroup();
 
-                                int count = GameHelper.readLength(stream);
+                                int count = GameHelper.readSize(stream);
 
                                 this.base.defenders = new ArrayList<AttackLineupSummary>(count);
                                 for (int i = 0; i < count; i++)
@@ -502,7 +502,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.defenders)
                                             {
                                                 int val = GameHelper.readInt(stream);
-                                                out.formation = (val < 0 || val >= LineupFormation.cachedValues().length) ? LineupFormation.DEFAULT : LineupFormation.cachedValues()[val];
+                                                out.formation = (val < 0 || val >= LineupFormation.getValues().length) ? LineupFormation.DEFAULT : LineupFormation.getValues()[val];
                                             }
                                             break;
                                         case 2:
@@ -520,7 +520,7 @@ public final class DifficultyModeAttack extends Message2
                                             for (AttackLineupSummary out : this.base.defenders)
                                             {
                                                 out.units = new HashMap<Integer, AttackUnitSummary>(0);
-                                                int unitMapSize = GameHelper.readLength(stream);
+                                                int unitMapSize = GameHelper.readSize(stream);
                                                 unitMapSizes.add(unitMapSize);
                                             }
 
@@ -572,7 +572,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.type = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                                                                obj.type = (val < 0 || val >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -594,7 +594,7 @@ public final class DifficultyModeAttack extends Message2
                                                             for (AttackUnitSummary obj : unitValueLists.get(k))
                                                             {
                                                                 int val = GameHelper.readInt(stream);
-                                                                obj.selectionType = (val < 0 || val >= PlacementMode.cachedValues().length) ? PlacementMode.DEFAULT : PlacementMode.cachedValues()[val];
+                                                                obj.selectionType = (val < 0 || val >= PlacementMode.getValues().length) ? PlacementMode.DEFAULT : PlacementMode.getValues()[val];
                                                             }
                                                             k++;
                                                         }
@@ -808,7 +808,7 @@ public final class DifficultyModeAttack extends Message2
                 case 1:
                 {
                     int val = GameHelper.readInt(stream);
-                    this.gameMode = (val < 0 || val >= BattleMode.cachedValues().length) ? BattleMode.DEFAULT : BattleMode.cachedValues()[val];
+                    this.gameMode = (val < 0 || val >= BattleMode.getCachedValues().length) ? BattleMode.DEFAULT : BattleMode.getCachedValues()[val];
                     break;
                 }
                 case 2:
@@ -875,7 +875,7 @@ public final class DifficultyModeAttack extends Message2
                 {
                     stream.beginGroup();
 
-                    int count = GameHelper.readLength(stream);
+                    int count = GameHelper.readSize(stream);
 
                     this.lootEarned = new ArrayList<RewardDrop>(count);
                     for (int i = 0; i < count; i++)
@@ -891,7 +891,7 @@ public final class DifficultyModeAttack extends Message2
                                 for (RewardDrop out : this.lootEarned)
                                 {
                                     int val = GameHelper.readInt(stream);
-                                    out.itemType = (val < 0 || val >= ItemType.cachedValues().length) ? ItemType.DEFAULT : ItemType.cachedValues()[val];
+                                    out.itemType = (val < 0 || val >= ItemType.getValues().length) ? ItemType.DEFAULT : ItemType.getValues()[val];
                                 }
                                 break;
                             case 2:
@@ -906,7 +906,7 @@ public final class DifficultyModeAttack extends Message2
                                 for (RewardDrop out : this.lootEarned)
                                 {
                                     int val = GameHelper.readInt(stream);
-                                    out.resourceType = (val < 0 || val >= ResourceType.cachedValues().length) ? ResourceType.DEFAULT : ResourceType.cachedValues()[val];
+                                    out.resourceType = (val < 0 || val >= ResourceType.getValues().length) ? ResourceType.DEFAULT : ResourceType.getValues()[val];
                                 }
                                 break;
                             case 2:
@@ -934,7 +934,7 @@ public final class DifficultyModeAttack extends Message2
                             case 1:
                                 for (RewardDrop out : this.lootEarned)
                                 {
-                                    out.wasHeroDrop = GameHelper.readBoolean(stream);
+                                    out.wasHeroDrop = GameHelper.readBool(stream);
                                 }
                                 break;
                             case 2:
@@ -961,13 +961,13 @@ public final class DifficultyModeAttack extends Message2
             {
                 case 1:
                 {
-                    int count = GameHelper.readLength(stream);
+                    int count = GameHelper.readSize(stream);
 
                     this.heroes = new ArrayList<CharacterType>(count);
                     for (int i = 0; i < count; i++)
                     {
                         int val = GameHelper.readInt(stream);
-                        CharacterType value = (val < 0 || val >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[val];
+                        CharacterType value = (val < 0 || val >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[val];
                         this.heroes.add(value);
                     }
                     break;
@@ -1004,7 +1004,7 @@ public final class DifficultyModeAttack extends Message2
             {
                 case 1:
                 {
-                    int count = GameHelper.readLength(stream);
+                    int count = GameHelper.readSize(stream);
 
                     this.base.specialEvents.eventIDs = new ArrayList<Long>(count);
                     for (int i = 0; i < count; i++)
@@ -1026,11 +1026,11 @@ public final class DifficultyModeAttack extends Message2
     private void readFull(ByteSource stream, boolean shouldContinue) throws IOException
     {
         this.base = new AttackBase();
-        this.base.readFields(stream, false);
+        this.base.readFull(stream, false);
         if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
         {
             int val = GameHelper.readInt(stream);
-            this.gameMode = (val < 0 || val >= BattleMode.cachedValues().length) ? BattleMode.DEFAULT : BattleMode.cachedValues()[val];
+            this.gameMode = (val < 0 || val >= BattleMode.getCachedValues().length) ? BattleMode.DEFAULT : BattleMode.getCachedValues()[val];
             if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
             {
                 this.modeDifficulty = GameHelper.readInt(stream);
@@ -1053,7 +1053,7 @@ public final class DifficultyModeAttack extends Message2
                         for (int i = 0; i < count2; i++)
                         {
                             int heroVal = GameHelper.readInt(stream);
-                            CharacterType value = (heroVal < 0 || heroVal >= CharacterType.cachedValues().length) ? CharacterType.DEFAULT : CharacterType.cachedValues()[heroVal];
+                            CharacterType value = (heroVal < 0 || heroVal >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[heroVal];
                             this.heroes.add(value);
                         }
                         if (stream.available() != 0 && GameHelper.readInt(stream) == 42)
@@ -1077,70 +1077,70 @@ public final class DifficultyModeAttack extends Message2
         this.base.writeCompact(stream);
         stream.endGroup();
         stream.write(16);
-        GameHelper.write(stream, this.gameMode.ordinal());
+        GameHelper.writeInt(stream, this.gameMode.ordinal());
         stream.write(16);
-        GameHelper.write(stream, this.modeDifficulty);
+        GameHelper.writeInt(stream, this.modeDifficulty);
         stream.write(16);
         stream.beginGroup();
-        GameHelper.write(stream, this.lootEarned.size());
+        GameHelper.writeInt(stream, this.lootEarned.size());
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.itemType.ordinal());
+            GameHelper.writeInt(stream, out.itemType.ordinal());
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.resourceType.ordinal());
+            GameHelper.writeInt(stream, out.resourceType.ordinal());
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.quantity);
+            GameHelper.writeInt(stream, out.quantity);
         }
         stream.write(16);
         for (RewardDrop out : this.lootEarned)
         {
-            GameHelper.write(stream, out.wasHeroDrop);
+            GameHelper.writeBool(stream, out.wasHeroDrop);
         }
         stream.endGroup();
         stream.write(16);
-        GameHelper.write(stream, this.heroes.size());
+        GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.write(stream, out.ordinal());
+            GameHelper.writeInt(stream, out.ordinal());
         }
         stream.write(16);
-        GameHelper.write(stream, this.stagesCleared);
+        GameHelper.writeInt(stream, this.stagesCleared);
         stream.write(16);
-        GameHelper.write(stream, this.attackEndTime);
+        GameHelper.writeLong(stream, this.attackEndTime);
     }
 
     @Override public final void writeFull(GruntOutputStream stream) throws IOException
     {
-        GameHelper.write(stream, 42);
+        GameHelper.writeInt(stream, 42);
         this.base.writeFull(stream);
 
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.gameMode.ordinal());
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.modeDifficulty);
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.lootEarned.size());
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.gameMode.ordinal());
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.modeDifficulty);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.lootEarned.size());
         for (RewardDrop out : this.lootEarned)
         {
             out.writeFull(stream);
         }
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.heroes.size());
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.heroes.size());
         for (CharacterType out : this.heroes)
         {
-            GameHelper.write(stream, out.ordinal());
+            GameHelper.writeInt(stream, out.ordinal());
         }
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.stagesCleared);
-        GameHelper.write(stream, 42);
-        GameHelper.write(stream, this.attackEndTime);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeInt(stream, this.stagesCleared);
+        GameHelper.writeInt(stream, 42);
+        GameHelper.writeLong(stream, this.attackEndTime);
     }
 
     @Override public final String toString()

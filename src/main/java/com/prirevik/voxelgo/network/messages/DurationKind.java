@@ -36,8 +36,4 @@ public enum DurationKind {
     public static DurationKind[] getCachedValues() {
         return cachedValues;
     }
-
-    public static DurationKind[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -12,12 +12,4 @@ public enum EffectType {
     public static EffectType[] getCachedValues() {
         return cachedValues;
     }
-
-    public static EffectType[] cachedValues() {
-        return getCachedValues();
-    }
-
-    public static EffectType[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -811,7 +811,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             itemKeys.add(keys);
                             for(int entryIndex = 0; entryIndex < itemCounts.get(heroIndex); ++entryIndex) {
                                 int starLevel = GameHelper.readInt(source);
-                                keys.add(starLevel >= 0 && starLevel < StarLevel.getCachedValues().length?StarLevel.getCachedValues()[starLevel]:StarLevel.ONE);
+                                keys.add(starLevel >= 0 && starLevel < StarLevel.getValues().length?StarLevel.getValues()[starLevel]:StarLevel.ONE);
                             }
                         }
 
@@ -1171,7 +1171,7 @@ public final class ExpeditionAttackMessage extends Message2 {
                             itemKeys.add(keys);
                             for(int entryIndex = 0; entryIndex < itemCounts.get(heroIndex); ++entryIndex) {
                                 int starLevel = GameHelper.readInt(source);
-                                keys.add(starLevel >= 0 && starLevel < StarLevel.getCachedValues().length?StarLevel.getCachedValues()[starLevel]:StarLevel.ONE);
+                                keys.add(starLevel >= 0 && starLevel < StarLevel.getValues().length?StarLevel.getValues()[starLevel]:StarLevel.ONE);
                             }
                         }
 

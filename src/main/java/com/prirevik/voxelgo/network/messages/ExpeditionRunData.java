@@ -185,8 +185,8 @@ public final class ExpeditionRunData extends Message2 {
                                                 // Ordinals outside the enum range fall back to
                                                 // MEMBER instead of throwing, so input with enum
                                                 // values this side does not know still parses.
-                                                defenderData.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length
-                                                        ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                                defenderData.user.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
+                                                        ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                             }
                                             break;
                                         case 2:
@@ -256,8 +256,8 @@ public final class ExpeditionRunData extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad defenderData : this.defenders) {
                                                             int ordinal = GameHelper.readInt(in);
-                                                            defenderData.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length
-                                                                    ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                                            defenderData.user.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                    ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -348,8 +348,8 @@ public final class ExpeditionRunData extends Message2 {
                                             for (ExpeditionSquad defenderData : this.defenders) {
                                                 for (HeroData heroData : defenderData.lineup) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    heroData.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length
-                                                            ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                    heroData.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length
+                                                            ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                 }
                                             }
                                             break;

@@ -499,7 +499,7 @@ public final class ExpeditionSquad extends Message2 {
                                 int count = sizes.get(index).intValue();
                                 for(int j = 0; j < count; ++j) {
                                     int xform = GameHelper.readInt(javaPort);
-                                    StarLevel buff = xform < 0 || xform >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[xform];
+                                    StarLevel buff = xform < 0 || xform >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[xform];
                                     keys.get(index).add(buff);
                                 }
                             }

@@ -16,8 +16,4 @@ public enum Faction {
    public static Faction[] getCachedValues() {
       return cachedValues;
    }
-
-    public static Faction[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -152,7 +152,7 @@ public final class Friend extends Message2 {
 										// An ordinal outside GuildRole falls back to MEMBER
 										// instead of throwing. The other enum reads below do the
 										// same with their own default.
-										this.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length?GuildRole.getValues()[ordinal]:GuildRole.MEMBER;
+										this.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;
 										break;
 									}
 									case 2:
@@ -188,7 +188,7 @@ public final class Friend extends Message2 {
 												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
+														this.otherUserInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
 														break;
 													}
 													case 2:
@@ -216,7 +216,7 @@ public final class Friend extends Message2 {
 												switch(FriendTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+														this.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
 														this.otherUserInfo.frame = this.otherUserInfo.avatar.warRankTierLastSeason;
 														// rankTier is the last display field, so the display
 														// struct is closed right after it.

@@ -14,8 +14,4 @@ public enum FriendStatus {
 	public static FriendStatus[] getValues() {
 		return cachedValues;
 	}
-
-    public static FriendStatus[] getCachedValues() {
-        return getValues();
-    }
 }

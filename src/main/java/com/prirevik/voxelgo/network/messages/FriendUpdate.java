@@ -148,7 +148,7 @@ public class FriendUpdate extends Message2 {
 												switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 													case 1: {
 														int ordinal = GameHelper.readInt(in);
-														this.friend.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length?GuildRole.getValues()[ordinal]:GuildRole.MEMBER;
+														this.friend.otherUserInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[ordinal]:GuildRole.MEMBER;
 														break;
 													}
 													case 2:
@@ -180,7 +180,7 @@ public class FriendUpdate extends Message2 {
 															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length?CharacterType.getValues()[ordinal]:CharacterType.DEFAULT;
+																	this.friend.otherUserInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[ordinal]:CharacterType.DEFAULT;
 																	break;
 																}
 																case 2:
@@ -211,7 +211,7 @@ public class FriendUpdate extends Message2 {
 															switch(FriendUpdateTypeMap.typeMap[this.readFieldType(16, in) - 1]) {
 																case 1: {
 																	int ordinal = GameHelper.readInt(in);
-																	this.friend.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length?RankTier.getValues()[ordinal]:RankTier.UNRANKED;
+																	this.friend.otherUserInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length?RankTier.getCachedValues()[ordinal]:RankTier.UNRANKED;
 																	this.friend.otherUserInfo.frame = this.friend.otherUserInfo.avatar.warRankTierLastSeason;
 																	break;
 																}

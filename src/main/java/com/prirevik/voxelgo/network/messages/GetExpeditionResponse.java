@@ -166,7 +166,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             int ordinal = GameHelper.readInt(source);
-                                                            local.user.guildRole = ((ordinal >= 0) && (ordinal < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[ordinal] : GuildRole.MEMBER);
+                                                            local.user.guildRole = ((ordinal >= 0) && (ordinal < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER);
                                                         }
                                                         break;
                                                     case 2:
@@ -199,7 +199,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
-                                                                        local.user.avatar.unit = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                                        local.user.avatar.unit = ((ordinal >= 0) && (ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -212,7 +212,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
-                                                                        local.user.avatar.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                        local.user.avatar.skin = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -225,7 +225,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 case 1:
                                                                     for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                                         int ordinal = GameHelper.readInt(source);
-                                                                        local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.cachedValues().length) ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED);
+                                                                        local.user.avatar.warRankTierLastSeason = ((ordinal >= 0) && (ordinal < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED);
                                                                         local.user.frame = local.user.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
@@ -267,7 +267,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.type = ((ordinal >= 0) && (ordinal < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                                                                hero.type = ((ordinal >= 0) && (ordinal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -282,7 +282,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.skin = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                hero.skin = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -297,7 +297,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                hero.rarity = ((ordinal >= 0) && (ordinal < ItemRarity.cachedValues().length) ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                                                                hero.rarity = ((ordinal >= 0) && (ordinal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -353,7 +353,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.isLegendary = GameHelper.readBoolean(source);
+                                                                hero.isLegendary = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -367,7 +367,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (ExpeditionSquad local : this.currentExpedition.defenders) {
                                                             for (HeroData hero : local.lineup) {
-                                                                hero.isMercenary = GameHelper.readBoolean(source);
+                                                                hero.isMercenary = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -408,7 +408,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < Rarity.cachedValues().length) ? Rarity.cachedValues()[ordinal] : Rarity.NONE);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < Rarity.getCachedValues().length) ? Rarity.getCachedValues()[ordinal] : Rarity.NONE);
                                                                 }
                                                                 index++;
                                                             }
@@ -459,7 +459,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < StarLevel.cachedValues().length) ? StarLevel.cachedValues()[ordinal] : StarLevel.ONE);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < StarLevel.getValues().length) ? StarLevel.getValues()[ordinal] : StarLevel.ONE);
                                                                 }
                                                                 index++;
                                                             }
@@ -483,7 +483,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                     for (List<EquippedItemDataMessage> heroItems : values) {
                                                                         for (EquippedItemDataMessage item : heroItems) {
                                                                             int ordinal = GameHelper.readInt(source);
-                                                                            item.type = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                            item.type = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                                         }
                                                                     }
                                                                     break;
@@ -527,7 +527,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                 keys.add(new ArrayList<>());
                                                                 for (int k = 0; k < sizes.get(index); k++) {
                                                                     int ordinal = GameHelper.readInt(source);
-                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < BattleMode.cachedValues().length) ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                                                                    keys.get(index).add((ordinal >= 0) && (ordinal < BattleMode.getCachedValues().length) ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                                                                 }
                                                                 index++;
                                                             }
@@ -590,7 +590,7 @@ public class GetExpeditionResponse extends Message2 {
                                                                             propertyKeys.add(new ArrayList<>());
                                                                             for (int k = 0; k < propertySizes.get(propertyIndex); k++) {
                                                                                 int ordinal = GameHelper.readInt(source);
-                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < EffectType.cachedValues().length) ? EffectType.cachedValues()[ordinal] : EffectType.DEFAULT);
+                                                                                propertyKeys.get(propertyIndex).add((ordinal >= 0) && (ordinal < EffectType.getCachedValues().length) ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT);
                                                                             }
                                                                             propertyIndex++;
                                                                         }
@@ -697,7 +697,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                drop.itemType = ((ordinal >= 0) && (ordinal < ItemType.cachedValues().length) ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                                                                drop.itemType = ((ordinal >= 0) && (ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -712,7 +712,7 @@ public class GetExpeditionResponse extends Message2 {
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
                                                                 int ordinal = GameHelper.readInt(source);
-                                                                drop.resourceType = ((ordinal >= 0) && (ordinal < ResourceType.cachedValues().length) ? ResourceType.cachedValues()[ordinal] : ResourceType.DEFAULT);
+                                                                drop.resourceType = ((ordinal >= 0) && (ordinal < ResourceType.getValues().length) ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT);
                                                             }
                                                         }
                                                         break;
@@ -740,7 +740,7 @@ public class GetExpeditionResponse extends Message2 {
                                                     case 1:
                                                         for (NodeReward local : this.currentExpedition.nodeRewards) {
                                                             for (RewardDrop drop : local.rewardDrops) {
-                                                                drop.wasHeroDrop = GameHelper.readBoolean(source);
+                                                                drop.wasHeroDrop = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -807,7 +807,7 @@ public class GetExpeditionResponse extends Message2 {
     public final void writeCompact(GruntOutputStream sink)
             throws IOException {
         sink.write(16);
-        GameHelper.write(sink, this.expeditionId);
+        GameHelper.writeLong(sink, this.expeditionId);
         sink.write(16);
         sink.enterStruct();
         this.currentExpedition.writeCompact(sink);
@@ -817,10 +817,10 @@ public class GetExpeditionResponse extends Message2 {
     @Override
     public final void writeFull(GruntOutputStream sink)
             throws IOException {
-        GameHelper.write(sink, 42);
+        GameHelper.writeInt(sink, 42);
 
-        GameHelper.write(sink, this.expeditionId);
-        GameHelper.write(sink, 42);
+        GameHelper.writeLong(sink, this.expeditionId);
+        GameHelper.writeInt(sink, 42);
 
         this.currentExpedition.writeFull(sink);
     }

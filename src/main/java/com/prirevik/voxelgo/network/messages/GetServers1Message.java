@@ -213,7 +213,7 @@ public final class GetServers1Message extends Message2 {
       if(in.available() != 0) {
          switch (this.readFieldType(16, in)) {
          case 1:
-            int count = GameHelper.readLength(in);
+            int count = GameHelper.readSize(in);
             // The count comes from the stream, so capacity is capped by the bytes left and floored
             // at 0. A count of 1,000,000 with 40 bytes left reserves 40 slots, and a negative
             // count gives an empty list.

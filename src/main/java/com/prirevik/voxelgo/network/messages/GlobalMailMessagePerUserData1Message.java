@@ -44,7 +44,7 @@ public final class GlobalMailMessagePerUserData1Message extends Message2 {
                case 1:
                   // A type 3 on the first field returns before attachmentsClaimed is read, leaving
                   // it false.
-                  this.opened = GameHelper.readBoolean(in);
+                  this.opened = GameHelper.readBool(in);
                   break;
                case 3:
                   return;
@@ -54,7 +54,7 @@ public final class GlobalMailMessagePerUserData1Message extends Message2 {
             if(in.available() != 0) {
                switch (this.readFieldType(16, in)) {
                case 1:
-                  this.attachmentsClaimed = GameHelper.readBoolean(in);
+                  this.attachmentsClaimed = GameHelper.readBool(in);
                default:
                }
             }
@@ -70,12 +70,12 @@ public final class GlobalMailMessagePerUserData1Message extends Message2 {
       // && binds tighter than ||, so the 42 marker is read only when skipFirstMarker is false.
       // With true, the caller has already consumed the header and opened follows directly.
       if(skipFirstMarker || in.available() != 0 && GameHelper.readInt(in) == 42) {
-         this.opened = GameHelper.readBoolean(in);
+         this.opened = GameHelper.readBool(in);
          if(in.available() != 0) {
             int marker = GameHelper.readInt(in);
             // A marker other than 42 is still consumed and leaves attachmentsClaimed false.
             if(marker == 42) {
-               this.attachmentsClaimed = GameHelper.readBoolean(in);
+               this.attachmentsClaimed = GameHelper.readBool(in);
             }
          }
       }
@@ -87,18 +87,18 @@ public final class GlobalMailMessagePerUserData1Message extends Message2 {
       // Write order is opened, then attachmentsClaimed, which is the order the tagged reader
       // expects.
       out.write(16);
-      GameHelper.writeBoolean(out, this.opened);
+      GameHelper.writeBool(out, this.opened);
       out.write(16);
-      GameHelper.writeBoolean(out, this.attachmentsClaimed);
+      GameHelper.writeBool(out, this.attachmentsClaimed);
    }
 
    @Override
    public final void writeFull(GruntOutputStream out) throws IOException {
       // Each flag is preceded by a 42 marker, the form readFields checks for.
       GameHelper.writeInt(out, 42);
-      GameHelper.writeBoolean(out, this.opened);
+      GameHelper.writeBool(out, this.opened);
       GameHelper.writeInt(out, 42);
-      GameHelper.writeBoolean(out, this.attachmentsClaimed);
+      GameHelper.writeBool(out, this.attachmentsClaimed);
    }
 
    @Override

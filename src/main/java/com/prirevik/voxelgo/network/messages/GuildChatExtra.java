@@ -248,7 +248,7 @@ public final class GuildChatExtra extends Message2 {
 										__entryKeyIndices___isait.add(new ArrayList<StarLevel>());
 										for (int i = 0, mapSize = __entryKeyCountIndices___isait.get(j); i < mapSize; i++) {
 											int __ordinal___isait = GameHelper.readInt(is);
-											__entryKeyIndices___isait.get(j).add(__ordinal___isait >= 0 && __ordinal___isait < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[__ordinal___isait] : StarLevel.ONE);
+											__entryKeyIndices___isait.get(j).add(__ordinal___isait >= 0 && __ordinal___isait < StarLevel.getValues().length ? StarLevel.getValues()[__ordinal___isait] : StarLevel.ONE);
 										}
 										j++;
 									}
@@ -691,7 +691,7 @@ public final class GuildChatExtra extends Message2 {
 										__entryKeyIndices___isait.add(new ArrayList<StarLevel>());
 										for (int i = 0, mapSize = __entryKeyCountIndices___isait.get(j); i < mapSize; i++) {
 											int __ordinal___isait = GameHelper.readInt(is);
-											__entryKeyIndices___isait.get(j).add(__ordinal___isait >= 0 && __ordinal___isait < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[__ordinal___isait] : StarLevel.ONE);
+											__entryKeyIndices___isait.get(j).add(__ordinal___isait >= 0 && __ordinal___isait < StarLevel.getValues().length ? StarLevel.getValues()[__ordinal___isait] : StarLevel.ONE);
 										}
 										j++;
 									}

@@ -405,7 +405,7 @@ public final class GuildExtra extends Message2
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
-												mercenary.heroData.rarity = ((readInt >= 0) && (readInt < ItemRarity.getValues().length)) ? (ItemRarity.getValues()[readInt]) : (ItemRarity.DEFAULT);
+												mercenary.heroData.rarity = ((readInt >= 0) && (readInt < ItemRarity.getCachedValues().length)) ? (ItemRarity.getCachedValues()[readInt]) : (ItemRarity.DEFAULT);
 											}
 											break;
 										case 2:
@@ -419,7 +419,7 @@ public final class GuildExtra extends Message2
 										case 1:
 											for(MercenaryHeroData mercenary : this.mercenaries){
 												int readInt = GameHelper.readInt(source);
-												mercenary.heroData.skin = ((readInt >= 0) && (readInt < ItemType.getCachedValues().length)) ? (ItemType.getCachedValues()[readInt]) : (ItemType.DEFAULT);
+												mercenary.heroData.skin = ((readInt >= 0) && (readInt < ItemType.getValues().length)) ? (ItemType.getValues()[readInt]) : (ItemType.DEFAULT);
 											}
 											break;
 										case 2:

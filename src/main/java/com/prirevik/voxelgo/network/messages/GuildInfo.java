@@ -492,7 +492,7 @@ public class GuildInfo extends Message2 {
           // This path builds an EnumMap, while readFrom builds a HashMap, so the map type depends
           // on which format was decoded.
           this.perkLevels = new EnumMap<>(GuildPerk.class);
-          sizes.add(Integer.valueOf(GameHelper.readCount(byteSource)));
+          sizes.add(Integer.valueOf(GameHelper.readSize(byteSource)));
           List keyLists = new ArrayList();
           keyLists.add(new ArrayList());
           int keyCount = ((Integer)sizes.get(0)).intValue();
@@ -706,74 +706,74 @@ public class GuildInfo extends Message2 {
     this.basicInfo.writeCompact(grunt);
     grunt.endNested();
     grunt.write(16);
-    GameHelper.write(grunt, this.memberCount);
+    GameHelper.writeInt(grunt, this.memberCount);
     grunt.write(16);
-    GameHelper.write(grunt, this.motto);
+    GameHelper.writeString(grunt, this.motto);
     grunt.write(16);
     // Enums go on the wire as ordinals and are decoded as indexes into getCachedValues().
     // Reordering constants changes what stored or in-flight data decodes to. A null enum field
     // throws NullPointerException here.
-    GameHelper.write(grunt, this.newMemberPolicy.ordinal());
+    GameHelper.writeInt(grunt, this.newMemberPolicy.ordinal());
     grunt.write(16);
-    GameHelper.write(grunt, this.minTeamLevel);
+    GameHelper.writeInt(grunt, this.minTeamLevel);
     grunt.write(16);
-    GameHelper.write(grunt, this.country);
+    GameHelper.writeString(grunt, this.country);
     grunt.write(16);
-    GameHelper.write(grunt, this.timeZone);
+    GameHelper.writeString(grunt, this.timeZone);
     grunt.write(16);
-    GameHelper.write(grunt, this.totalPower);
+    GameHelper.writeInt(grunt, this.totalPower);
     grunt.write(16);
-    GameHelper.write(grunt, this.totalStars);
+    GameHelper.writeInt(grunt, this.totalStars);
     grunt.write(16);
-    GameHelper.write(grunt, this.totalPowerRank);
+    GameHelper.writeInt(grunt, this.totalPowerRank);
     grunt.write(16);
-    GameHelper.write(grunt, this.totalStarsRank);
+    GameHelper.writeInt(grunt, this.totalStarsRank);
     // tag only, no value follows
     grunt.write(32);
     grunt.write(16);
-    GameHelper.write(grunt, this.teamPower);
+    GameHelper.writeInt(grunt, this.teamPower);
     grunt.write(16);
-    GameHelper.write(grunt, this.teamPowerRank);
+    GameHelper.writeInt(grunt, this.teamPowerRank);
     grunt.write(16);
-    GameHelper.write(grunt, this.cryptsWon);
+    GameHelper.writeInt(grunt, this.cryptsWon);
     grunt.write(16);
-    GameHelper.write(grunt, this.cryptsEnded);
+    GameHelper.writeInt(grunt, this.cryptsEnded);
     grunt.write(16);
-    GameHelper.write(grunt, this.cryptDifficulty);
+    GameHelper.writeInt(grunt, this.cryptDifficulty);
     grunt.write(16);
-    GameHelper.write(grunt, this.highestCryptDifficulty);
+    GameHelper.writeInt(grunt, this.highestCryptDifficulty);
     grunt.write(16);
-    GameHelper.write(grunt, this.cryptMaxAttacks);
+    GameHelper.writeInt(grunt, this.cryptMaxAttacks);
     grunt.write(16);
-    GameHelper.write(grunt, this.lastExtraCrypt);
+    GameHelper.writeLong(grunt, this.lastExtraCrypt);
     grunt.write(16);
-    GameHelper.write(grunt, this.guildHallPortalID);
+    GameHelper.writeLong(grunt, this.guildHallPortalID);
     grunt.write(16);
-    GameHelper.write(grunt, this.influence);
+    GameHelper.writeInt(grunt, this.influence);
     grunt.write(16);
-    GameHelper.write(grunt, this.perkLevels.size());
+    GameHelper.writeInt(grunt, this.perkLevels.size());
     // all keys are written first, then the values in the same order
     HashMap keyLists = new HashMap<>();
     // The keys are recorded in the order the loop writes them.
     keyLists.put(this.perkLevels, new ArrayList<>());
 
     for(GuildPerk perk : this.perkLevels.keySet()) {
-      GameHelper.write(grunt, perk.ordinal());
+      GameHelper.writeInt(grunt, perk.ordinal());
       ((List)keyLists.get(this.perkLevels)).add(perk);
     }
 
     // Values are written in the recorded key order, so value i belongs to key i when read back. A
     // null map value throws NullPointerException at intValue().
     for(GuildPerk perk : (List<GuildPerk>)keyLists.get(this.perkLevels)) {
-      GameHelper.write(grunt, this.perkLevels.get(perk).intValue());
+      GameHelper.writeInt(grunt, this.perkLevels.get(perk).intValue());
     }
 
     grunt.write(16);
-    GameHelper.write(grunt, this.warRankLastSeason);
+    GameHelper.writeInt(grunt, this.warRankLastSeason);
     grunt.write(16);
-    GameHelper.write(grunt, this.warStatus.ordinal());
+    GameHelper.writeInt(grunt, this.warStatus.ordinal());
     grunt.write(16);
-    GameHelper.write(grunt, this.seasonWarsWon);
+    GameHelper.writeInt(grunt, this.seasonWarsWon);
   }
 
   /**
@@ -784,68 +784,68 @@ public class GuildInfo extends Message2 {
   public final void writeFull(GruntOutputStream grunt) throws IOException {
     // The caller of the constructor's keyed path must see this leading marker. readFrom skips it
     // only when ignoreTag is true.
-    GameHelper.write(grunt, 42);
+    GameHelper.writeInt(grunt, 42);
     this.basicInfo.writeFull(grunt);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.memberCount);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.motto);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.newMemberPolicy.ordinal());
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.minTeamLevel);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.country);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.timeZone);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.totalPower);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.totalStars);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.totalPowerRank);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.totalStarsRank);
-    GameHelper.write(grunt, 42);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.memberCount);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeString(grunt, this.motto);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.newMemberPolicy.ordinal());
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.minTeamLevel);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeString(grunt, this.country);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeString(grunt, this.timeZone);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.totalPower);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.totalStars);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.totalPowerRank);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.totalStarsRank);
+    GameHelper.writeInt(grunt, 42);
     // A constant fills the slot that readFrom reads and discards, keeping later fields in
     // position.
-    GameHelper.write(grunt, 0L);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.teamPower);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.teamPowerRank);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.cryptsWon);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.cryptsEnded);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.cryptDifficulty);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.highestCryptDifficulty);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.cryptMaxAttacks);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.lastExtraCrypt);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.guildHallPortalID);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.influence);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.perkLevels.size());
+    GameHelper.writeLong(grunt, 0L);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.teamPower);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.teamPowerRank);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.cryptsWon);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.cryptsEnded);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.cryptDifficulty);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.highestCryptDifficulty);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.cryptMaxAttacks);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeLong(grunt, this.lastExtraCrypt);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeLong(grunt, this.guildHallPortalID);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.influence);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.perkLevels.size());
 
     // Pairs are written in entrySet order, key then value. A null value throws
     // NullPointerException.
     for(Map.Entry<GuildPerk, Integer> entry : this.perkLevels.entrySet()) {
-      GameHelper.write(grunt, entry.getKey().ordinal());
-      GameHelper.write(grunt, entry.getValue().intValue());
+      GameHelper.writeInt(grunt, entry.getKey().ordinal());
+      GameHelper.writeInt(grunt, entry.getValue().intValue());
     }
 
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.warRankLastSeason);
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.warStatus.ordinal());
-    GameHelper.write(grunt, 42);
-    GameHelper.write(grunt, this.seasonWarsWon);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.warRankLastSeason);
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.warStatus.ordinal());
+    GameHelper.writeInt(grunt, 42);
+    GameHelper.writeInt(grunt, this.seasonWarsWon);
   }
 
   @Override

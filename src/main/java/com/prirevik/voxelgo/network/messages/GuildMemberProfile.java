@@ -115,7 +115,7 @@ public final class GuildMemberProfile extends Message2 {
                             switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                             case VALUE: {
                                 int ordinal = GameHelper.readInt(byteSource);
-                                info.guildRole = ordinal >= 0 && ordinal < GuildRole.getValues().length ? GuildRole.getValues()[ordinal] : GuildRole.MEMBER;
+                                info.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                 break;
                             }
                             case END:
@@ -149,7 +149,7 @@ public final class GuildMemberProfile extends Message2 {
                                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getValues().length ? CharacterType.getValues()[ordinal] : CharacterType.DEFAULT;
+                                            info.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                             break;
                                         }
                                         case END:
@@ -177,7 +177,7 @@ public final class GuildMemberProfile extends Message2 {
                                         switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                         case VALUE: {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                            info.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                             info.frame = info.avatar.warRankTierLastSeason;
                                             break;
                                         }
@@ -347,7 +347,7 @@ public final class GuildMemberProfile extends Message2 {
                                 switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                                 case VALUE: {
                                     int ordinal = GameHelper.readInt(byteSource);
-                                    guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getValues().length ? RankTier.getValues()[ordinal] : RankTier.UNRANKED;
+                                    guildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                     break;
                                 }
                                 case END:

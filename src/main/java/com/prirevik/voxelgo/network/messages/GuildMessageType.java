@@ -26,8 +26,4 @@ public enum GuildMessageType
   public static GuildMessageType[] getCachedValues() {
     return cachedValues;
   }
-
-    public static GuildMessageType[] getValues() {
-        return getCachedValues();
-    }
 }

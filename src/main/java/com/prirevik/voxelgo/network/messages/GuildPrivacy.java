@@ -19,8 +19,4 @@ public enum GuildPrivacy {
    static {
       cachedValues = values();
    }
-
-    public static GuildPrivacy[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -23,12 +23,4 @@ public enum GuildRole {
    static {
       cachedValues = values();
    }
-
-    public static GuildRole[] cachedValues() {
-        return getCachedValues();
-    }
-
-    public static GuildRole[] getValues() {
-        return getCachedValues();
-    }
 }

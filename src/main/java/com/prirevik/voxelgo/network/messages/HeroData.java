@@ -741,8 +741,4 @@ public final class HeroData extends Message2 {
    public final void readFields(ByteSource stream, boolean tagSkipped) throws IOException {
       readFull(stream, tagSkipped);
    }
-
-   public final void writeOldFormat(GruntOutputStream stream) throws IOException {
-      writeFull(stream);
-   }
 }

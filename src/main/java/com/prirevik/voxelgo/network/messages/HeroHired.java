@@ -252,8 +252,8 @@ public final class HeroHired extends Message2 {
                               int count = sizes.get(0);
                               for(int i = 0; i < count; ++i) {
                                  int index = GameHelper.readInt(in);
-                                 StarLevel level = index >= 0 && index < StarLevel.getCachedValues().length
-                                       ? StarLevel.getCachedValues()[index] : StarLevel.ONE;
+                                 StarLevel level = index >= 0 && index < StarLevel.getValues().length
+                                       ? StarLevel.getValues()[index] : StarLevel.ONE;
                                  keyLists.get(0).add(level);
                               }
 

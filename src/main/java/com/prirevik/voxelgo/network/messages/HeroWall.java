@@ -81,7 +81,7 @@ public class HeroWall extends Message2 {
 				// Enums travel as ordinals. An index below 0 or at least getValues().length falls
 				// back to DEFAULT instead of throwing; for example, -1 gives
 				// CharacterType.DEFAULT.
-				this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getValues().length?CharacterType.getValues()[heroTypeIndex]:CharacterType.DEFAULT;
+				this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[heroTypeIndex]:CharacterType.DEFAULT;
 				break;
 			}
 			case 2:
@@ -108,7 +108,7 @@ public class HeroWall extends Message2 {
 				source.beginGroup();
 				// Every post is created before any column is read, because each later column loops
 				// over this list and expects exactly postCount entries.
-				int postCount = GameHelper.readCount(source);
+				int postCount = GameHelper.readSize(source);
 				this.posts = new ArrayList<>(postCount);
 
 				for(int i = 0; i < postCount; ++i) {
@@ -136,7 +136,7 @@ public class HeroWall extends Message2 {
 						for(ChatMessage post : this.posts) {
 							int roomIndex = GameHelper.readInt(source);
 							// An out-of-range room index becomes ChatChannel.GLOBAL.
-							post.room = roomIndex >= 0 && roomIndex < ChatChannel.getValues().length?ChatChannel.getValues()[roomIndex]:ChatChannel.GLOBAL;
+							post.room = roomIndex >= 0 && roomIndex < ChatChannel.getCachedValues().length?ChatChannel.getCachedValues()[roomIndex]:ChatChannel.GLOBAL;
 						}
 						break;
 					case 2:
@@ -292,7 +292,7 @@ public class HeroWall extends Message2 {
 										for(ChatMessage post : this.posts) {
 											int roleIndex = GameHelper.readInt(source);
 											// An out-of-range role index becomes GuildRole.MEMBER.
-											post.sender.basicInfo.guildRole = roleIndex >= 0 && roleIndex < GuildRole.getValues().length?GuildRole.getValues()[roleIndex]:GuildRole.MEMBER;
+											post.sender.basicInfo.guildRole = roleIndex >= 0 && roleIndex < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[roleIndex]:GuildRole.MEMBER;
 										}
 										break;
 									case 2:
@@ -332,7 +332,7 @@ public class HeroWall extends Message2 {
 											case 1:
 												for(ChatMessage post : this.posts) {
 													int unitIndex = GameHelper.readInt(source);
-													post.sender.basicInfo.avatar.unit = unitIndex >= 0 && unitIndex < CharacterType.getValues().length?CharacterType.getValues()[unitIndex]:CharacterType.DEFAULT;
+													post.sender.basicInfo.avatar.unit = unitIndex >= 0 && unitIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[unitIndex]:CharacterType.DEFAULT;
 												}
 												break;
 											case 2:
@@ -364,7 +364,7 @@ public class HeroWall extends Message2 {
 													int tierIndex = GameHelper.readInt(source);
 													// An out-of-range tier index becomes
 													// RankTier.UNRANKED.
-													post.sender.basicInfo.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getValues().length?RankTier.getValues()[tierIndex]:RankTier.UNRANKED;
+													post.sender.basicInfo.avatar.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
 													post.sender.basicInfo.frame = post.sender.basicInfo.avatar.warRankTierLastSeason;
 												}
 												break;
@@ -540,7 +540,7 @@ public class HeroWall extends Message2 {
 						for(ChatMessage post : this.posts) {
 							int typeIndex = GameHelper.readInt(source);
 							// An out-of-range type index becomes GuildMessageType.NORMAL.
-							post.type = typeIndex >= 0 && typeIndex < GuildMessageType.getValues().length?GuildMessageType.getValues()[typeIndex]:GuildMessageType.NORMAL;
+							post.type = typeIndex >= 0 && typeIndex < GuildMessageType.getCachedValues().length?GuildMessageType.getCachedValues()[typeIndex]:GuildMessageType.NORMAL;
 						}
 						break;
 					case 2:
@@ -559,7 +559,7 @@ public class HeroWall extends Message2 {
 							// Each post gets a new EnumMap before its entry count is read, so a
 							// post with a count of 0 ends up with an empty map.
 							post.extra = new EnumMap<>(ChatExtraKey.class);
-							sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+							sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 						}
 
 						List<List<ChatExtraKey>> keys = new ArrayList<>();
@@ -573,7 +573,7 @@ public class HeroWall extends Message2 {
 								int keyIndex = GameHelper.readInt(source);
 								// Unknown key indexes become ChatExtraKey.DEFAULT. Two unknown
 								// keys in one post therefore map to the same key.
-								ChatExtraKey key = keyIndex >= 0 && keyIndex < ChatExtraKey.getValues().length?ChatExtraKey.getValues()[keyIndex]:ChatExtraKey.DEFAULT;
+								ChatExtraKey key = keyIndex >= 0 && keyIndex < ChatExtraKey.getCachedValues().length?ChatExtraKey.getCachedValues()[keyIndex]:ChatExtraKey.DEFAULT;
 								keys.get(postIndex).add(key);
 							}
 						}
@@ -687,7 +687,7 @@ public class HeroWall extends Message2 {
 							case 1:
 								for(ChatMessage post : this.posts) {
 									int tierIndex = GameHelper.readInt(source);
-									post.guildInfo.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getValues().length?RankTier.getValues()[tierIndex]:RankTier.UNRANKED;
+									post.guildInfo.warRankTierLastSeason = tierIndex >= 0 && tierIndex < RankTier.getCachedValues().length?RankTier.getCachedValues()[tierIndex]:RankTier.UNRANKED;
 								}
 								break;
 							case 2:
@@ -727,7 +727,7 @@ public class HeroWall extends Message2 {
 									// Each post's hero list is sized and filled with new HeroData
 									// here, so every hero column below can loop over
 									// post.heroes.units.
-									int heroCount = GameHelper.readCount(source);
+									int heroCount = GameHelper.readSize(source);
 									post.heroes.units = new ArrayList<>(heroCount);
 
 									for(int i = 0; i < heroCount; ++i) {
@@ -745,7 +745,7 @@ public class HeroWall extends Message2 {
 											// column holds 3 ints.
 											for(HeroData hero : post.heroes.units) {
 												int typeIndex = GameHelper.readInt(source);
-												hero.type = typeIndex >= 0 && typeIndex < CharacterType.getValues().length?CharacterType.getValues()[typeIndex]:CharacterType.DEFAULT;
+												hero.type = typeIndex >= 0 && typeIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[typeIndex]:CharacterType.DEFAULT;
 											}
 										}
 										break;
@@ -779,7 +779,7 @@ public class HeroWall extends Message2 {
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												int rarityIndex = GameHelper.readInt(source);
-												hero.rarity = rarityIndex >= 0 && rarityIndex < ItemRarity.getValues().length?ItemRarity.getValues()[rarityIndex]:ItemRarity.DEFAULT;
+												hero.rarity = rarityIndex >= 0 && rarityIndex < ItemRarity.getCachedValues().length?ItemRarity.getCachedValues()[rarityIndex]:ItemRarity.DEFAULT;
 											}
 										}
 										break;
@@ -843,7 +843,7 @@ public class HeroWall extends Message2 {
 									case 1:
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
-												hero.isLegendary = GameHelper.readBoolean(source);
+												hero.isLegendary = GameHelper.readBool(source);
 											}
 										}
 										break;
@@ -894,7 +894,7 @@ public class HeroWall extends Message2 {
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												hero.skills = new EnumMap<>(Rarity.class);
-												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
 
@@ -960,7 +960,7 @@ public class HeroWall extends Message2 {
 										for(ChatMessage post : this.posts) {
 											for(HeroData hero : post.heroes.units) {
 												hero.items = new EnumMap<>(StarLevel.class);
-												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
 
@@ -1056,7 +1056,7 @@ public class HeroWall extends Message2 {
 												// way as abilities and gems: sizes first, then keys,
 												// then a group of values.
 												hero.modePersistentData = new EnumMap<>(BattleMode.class);
-												sizes.add(Integer.valueOf(GameHelper.readCount(source)));
+												sizes.add(Integer.valueOf(GameHelper.readSize(source)));
 											}
 										}
 
@@ -1069,7 +1069,7 @@ public class HeroWall extends Message2 {
 												for(int i = 0; i < size; ++i) {
 													int keyIndex = GameHelper.readInt(source);
 													// Unknown battle modes become BattleMode.DEFAULT.
-													BattleMode key = keyIndex >= 0 && keyIndex < BattleMode.getValues().length?BattleMode.getValues()[keyIndex]:BattleMode.DEFAULT;
+													BattleMode key = keyIndex >= 0 && keyIndex < BattleMode.getCachedValues().length?BattleMode.getCachedValues()[keyIndex]:BattleMode.DEFAULT;
 													keys.get(heroIndex).add(key);
 												}
 												++heroIndex;
@@ -1144,7 +1144,7 @@ public class HeroWall extends Message2 {
 													for(HeroData hero : post.heroes.units) {
 														for(Badge battleData : values.get(heroIndex)) {
 															battleData.extras = new EnumMap<>(EffectType.class);
-															extraSizes.add(Integer.valueOf(GameHelper.readCount(source)));
+															extraSizes.add(Integer.valueOf(GameHelper.readSize(source)));
 														}
 														++heroIndex;
 													}
@@ -1164,7 +1164,7 @@ public class HeroWall extends Message2 {
 															for(int i = 0; i < size; ++i) {
 																int keyIndex = GameHelper.readInt(source);
 																// Unknown effect keys become EffectType.DEFAULT.
-																EffectType key = keyIndex >= 0 && keyIndex < EffectType.getValues().length?EffectType.getValues()[keyIndex]:EffectType.DEFAULT;
+																EffectType key = keyIndex >= 0 && keyIndex < EffectType.getCachedValues().length?EffectType.getCachedValues()[keyIndex]:EffectType.DEFAULT;
 																extraKeys.get(dataIndex).add(key);
 															}
 															++dataIndex;
@@ -1294,13 +1294,13 @@ public class HeroWall extends Message2 {
 	 */
 	private void readFull(ByteSource source, boolean topLevel) throws IOException {
 		int heroTypeIndex = GameHelper.readInt(source);
-		this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getValues().length?CharacterType.getValues()[heroTypeIndex]:CharacterType.DEFAULT;
+		this.heroType = heroTypeIndex >= 0 && heroTypeIndex < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[heroTypeIndex]:CharacterType.DEFAULT;
 		if(source.available() != 0) {
 			// The post list is read only when the marker is 42. Any other value leaves posts
 			// empty.
 			int marker = GameHelper.readInt(source);
 			if(marker == 42) {
-				int postCount = GameHelper.readCount(source);
+				int postCount = GameHelper.readSize(source);
 				this.posts = new ArrayList<>(postCount);
 
 				for(int i = 0; i < postCount; ++i) {
@@ -1618,7 +1618,7 @@ public class HeroWall extends Message2 {
 
 		for(ChatMessage post : this.posts) {
 			for(HeroData hero : post.heroes.units) {
-				GameHelper.writeBoolean(out, hero.isLegendary);
+				GameHelper.writeBool(out, hero.isLegendary);
 			}
 		}
 

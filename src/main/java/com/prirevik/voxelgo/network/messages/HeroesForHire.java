@@ -245,8 +245,8 @@ public class HeroesForHire extends Message2 {
                                                 int mapSize = sizesListsFor_equippedItems.get(i);
                                                 for (int j = 0; j < mapSize; j++) {
                                                     int tempTypeIdx = GameHelper.readInt(in);
-                                                    StarLevel tempStarLevel = tempTypeIdx >= 0 && tempTypeIdx < StarLevel.getCachedValues().length
-                                                        ? StarLevel.getCachedValues()[tempTypeIdx] : StarLevel.ONE;
+                                                    StarLevel tempStarLevel = tempTypeIdx >= 0 && tempTypeIdx < StarLevel.getValues().length
+                                                        ? StarLevel.getValues()[tempTypeIdx] : StarLevel.ONE;
                                                     keysListsFor_equippedItems.get(i).add(tempStarLevel);
                                                 }
                                                 i++;

@@ -1121,11 +1121,11 @@ public final class InventoryData extends Message2 {
                             DurationKind k;
                             // Unknown ordinals map to DurationKind.DEFAULT. Several unknown keys
                             // therefore collapse into one entry holding the last of their values.
-                            if (val < 0 || val >= DurationKind.getValues().length) {
+                            if (val < 0 || val >= DurationKind.getCachedValues().length) {
                                 k = DurationKind.DEFAULT;
                             }
                             else {
-                                k = DurationKind.getValues()[val];
+                                k = DurationKind.getCachedValues()[val];
                             }
                             keyWrapper.get(0).add(k);
                         }
@@ -2614,8 +2614,8 @@ public final class InventoryData extends Message2 {
                     int size = ((Integer) sizes.get(0)).intValue();
                     for (int i = 0; i < size; i++) {
                         int ordinal = GameHelper.readInt(in);
-                        AttackType attackType = (ordinal >= 0 && ordinal < (AttackType.getValues()).length)
-                                ? (AttackType.getValues())[ordinal] : AttackType.DEFAULT;
+                        AttackType attackType = (ordinal >= 0 && ordinal < (AttackType.getCachedValues()).length)
+                                ? (AttackType.getCachedValues())[ordinal] : AttackType.DEFAULT;
                         ((List<AttackType>) keys.get(0)).add(attackType);
                     }
 
@@ -2704,8 +2704,8 @@ public final class InventoryData extends Message2 {
                                             while (iterator.hasNext()) {
                                                 for (MerchantItemData entry : iterator.next().inventory) {
                                                     int ordinal = GameHelper.readInt(in);
-                                                    entry.oldItem = ordinal >= 0 && ordinal < ItemRarity.getValues().length
-                                                            ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                                                    entry.oldItem = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length
+                                                            ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -3023,8 +3023,8 @@ public final class InventoryData extends Message2 {
                                 for (CampaignLevelStatus status : records) {
                                     int ordinal = GameHelper.readInt(in);
                                     status.campaignType =
-                                            (ordinal >= 0 && ordinal < BattleMode.getValues().length)
-                                                    ? BattleMode.getValues()[ordinal]
+                                            (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length)
+                                                    ? BattleMode.getCachedValues()[ordinal]
                                                     : BattleMode.DEFAULT;
                                 }
                                 break;
@@ -3817,7 +3817,7 @@ public final class InventoryData extends Message2 {
                                                                             // StarLevel.ONE, a real level. An out-of-range
                                                                             // ordinal therefore silently overwrites whatever
                                                                             // item was stored for level ONE.
-                                                                            StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal]
+                                                                            StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal]
                                                                                     : StarLevel.ONE;
                                                                             ((List) mapKeys.get(keyIndex)).add(starLevel);
                                                                         }
@@ -4508,7 +4508,7 @@ public final class InventoryData extends Message2 {
 		cursor = GameHelper.readInt(byteSource);
 		// An ordinal outside the enum's range becomes NO_RESPONSE, the same value the constructor
 		// sets, instead of throwing.
-		this.responseCode = cursor >= 0 && cursor < WarResponseStatus.getValues().length ? WarResponseStatus.getValues()[cursor] : WarResponseStatus.NO_RESPONSE;
+		this.responseCode = cursor >= 0 && cursor < WarResponseStatus.getCachedValues().length ? WarResponseStatus.getCachedValues()[cursor] : WarResponseStatus.NO_RESPONSE;
 		if (byteSource.available() == 0 || GameHelper.readInt(byteSource) != 42) {
 			return;
 		}
@@ -4769,7 +4769,7 @@ public final class InventoryData extends Message2 {
 		this.durationsByKind = new HashMap<DurationKind, Long>(capacityFor(count, byteSource));
 		for (int i = 0; i < count; i++) {
 			cursor = GameHelper.readInt(byteSource);
-			DurationKind match_key = cursor >= 0 && cursor < DurationKind.getValues().length ? DurationKind.getValues()[cursor] : DurationKind.DEFAULT;
+			DurationKind match_key = cursor >= 0 && cursor < DurationKind.getCachedValues().length ? DurationKind.getCachedValues()[cursor] : DurationKind.DEFAULT;
 			Long str_key = GameHelper.readLong(byteSource);
 			this.durationsByKind.put(match_key, str_key);
 		}
@@ -5058,7 +5058,7 @@ public final class InventoryData extends Message2 {
 		this.effectsByKind = new HashMap<BadgeKind, TimeReliableMemoryData>(capacityFor(count, byteSource));
 		for (int i = 0; i < count; i++) {
 			cursor = GameHelper.readInt(byteSource);
-			BadgeKind match_key = cursor >= 0 && cursor < BadgeKind.getValues().length ? BadgeKind.getValues()[cursor] : BadgeKind.DEFAULT;
+			BadgeKind match_key = cursor >= 0 && cursor < BadgeKind.getCachedValues().length ? BadgeKind.getCachedValues()[cursor] : BadgeKind.DEFAULT;
 			TimeReliableMemoryData match_value = new TimeReliableMemoryData();
 			match_value.readFull(byteSource, false);
 			this.effectsByKind.put(match_key, match_value);
@@ -7752,10 +7752,10 @@ public final class InventoryData extends Message2 {
                                                     for (int i = 0; i < perfEffectDataKeyCount.get(effectKeyIndex); i++) {
                                                         EffectType effectType;
                                                         final int raw = GameHelper.readInt(src);
-                                                        if (raw < 0 || raw >= EffectType.getValues().length) {
+                                                        if (raw < 0 || raw >= EffectType.getCachedValues().length) {
                                                             effectType = EffectType.DEFAULT;
                                                         } else {
-                                                            effectType = EffectType.getValues()[raw];
+                                                            effectType = EffectType.getCachedValues()[raw];
                                                         }
                                                         perfEffectDataKey.get(effectKeyIndex).add(effectType);
                                                     }

@@ -25,12 +25,4 @@ public enum ItemRarity
     {
         return cachedValues;
     }
-
-    public static ItemRarity[] getValues() {
-        return getCachedValues();
-    }
-
-    public static ItemRarity[] cachedValues() {
-        return getCachedValues();
-    }
 }

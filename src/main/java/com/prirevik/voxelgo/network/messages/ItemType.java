@@ -418,12 +418,4 @@ public enum ItemType {
 		// here.
 		cachedValues = values();
 	}
-
-    public static ItemType[] cachedValues() {
-        return getValues();
-    }
-
-    public static ItemType[] getCachedValues() {
-        return getValues();
-    }
 }

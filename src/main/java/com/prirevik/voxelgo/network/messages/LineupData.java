@@ -55,7 +55,7 @@ extends Message2 {
                 return true;
         }
         byteSource.beginGroup();
-        int count = GameHelper.readCount(byteSource);
+        int count = GameHelper.readSize(byteSource);
         this.units = new ArrayList<HeroData>(count);
         for (int i = 0; i < count; ++i) {
             HeroData heroData = new HeroData();
@@ -146,7 +146,7 @@ extends Message2 {
             switch (WireTypeMap3.ORDINAL_MAP[this.readTag(16, byteSource) - 1]) {
                 case 1:
                     for (HeroData heroData : this.units) {
-                        heroData.isLegendary = GameHelper.readBoolean(byteSource);
+                        heroData.isLegendary = GameHelper.readBool(byteSource);
                     }
                     break;
                 case 2:
@@ -187,7 +187,7 @@ extends Message2 {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.skills = new EnumMap<Rarity, Integer>(Rarity.class);
-                        sizes.add(GameHelper.readCount(byteSource));
+                        sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<Rarity>> keys = new ArrayList<List<Rarity>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -232,7 +232,7 @@ extends Message2 {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.items = new EnumMap<StarLevel, EquippedItemDataMessage>(StarLevel.class);
-                        sizes.add(GameHelper.readCount(byteSource));
+                        sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<StarLevel>> keys = new ArrayList<List<StarLevel>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -295,7 +295,7 @@ extends Message2 {
                     List<Integer> sizes = new ArrayList<Integer>();
                     for (HeroData heroData : this.units) {
                         heroData.modePersistentData = new EnumMap<BattleMode, Badge>(BattleMode.class);
-                        sizes.add(GameHelper.readCount(byteSource));
+                        sizes.add(GameHelper.readSize(byteSource));
                     }
                     List<List<BattleMode>> keys = new ArrayList<List<BattleMode>>();
                     for (int i = 0; i < this.units.size(); ++i) {
@@ -303,7 +303,7 @@ extends Message2 {
                         int size = sizes.get(i);
                         for (int j = 0; j < size; ++j) {
                             int ordinal = GameHelper.readInt(byteSource);
-                            BattleMode type = ordinal >= 0 && ordinal < BattleMode.getValues().length ? BattleMode.getValues()[ordinal] : BattleMode.DEFAULT;
+                            BattleMode type = ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT;
                             keys.get(i).add(type);
                         }
                     }
@@ -354,7 +354,7 @@ extends Message2 {
                                 for (int i = 0; i < this.units.size(); ++i) {
                                     for (Badge battle : values.get(i)) {
                                         battle.extras = new EnumMap<EffectType, String>(EffectType.class);
-                                        extraSizes.add(GameHelper.readCount(byteSource));
+                                        extraSizes.add(GameHelper.readSize(byteSource));
                                     }
                                 }
                                 // Entries are indexed across all battle data of all units in order
@@ -366,7 +366,7 @@ extends Message2 {
                                         int size = extraSizes.get(index);
                                         for (int j = 0; j < size; ++j) {
                                             int ordinal = GameHelper.readInt(byteSource);
-                                            EffectType trait = ordinal >= 0 && ordinal < EffectType.getValues().length ? EffectType.getValues()[ordinal] : EffectType.DEFAULT;
+                                            EffectType trait = ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT;
                                             traitKeys.get(index).add(trait);
                                         }
                                         ++index;
@@ -444,7 +444,7 @@ extends Message2 {
     public final void writeCompact(GruntOutputStream gruntOutputStream) throws IOException {
         gruntOutputStream.write(16);
         gruntOutputStream.beginGroup();
-        GameHelper.write(gruntOutputStream, this.units.size());
+        GameHelper.writeInt(gruntOutputStream, this.units.size());
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             GameHelper.writeInt(gruntOutputStream, heroData.type.ordinal());
@@ -459,7 +459,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.level);
+            GameHelper.writeInt(gruntOutputStream, heroData.level);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -467,11 +467,11 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.stars);
+            GameHelper.writeInt(gruntOutputStream, heroData.stars);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.isLegendary);
+            GameHelper.writeBool(gruntOutputStream, heroData.isLegendary);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -479,7 +479,7 @@ extends Message2 {
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
-            GameHelper.write(gruntOutputStream, heroData.heroNum);
+            GameHelper.writeInt(gruntOutputStream, heroData.heroNum);
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
@@ -490,14 +490,14 @@ extends Message2 {
             rarityKeys.put(heroData.skills, new ArrayList<Rarity>());
             for (Rarity rarity : heroData.skills.keySet()) {
                 int ordinal = rarity.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
                 rarityKeys.get(heroData.skills).add(rarity);
             }
         }
         for (HeroData heroData : this.units) {
             for (Rarity rarity : rarityKeys.get(heroData.skills)) {
                 int value = heroData.skills.get(rarity);
-                GameHelper.write(gruntOutputStream, value);
+                GameHelper.writeInt(gruntOutputStream, value);
             }
         }
         gruntOutputStream.write(16);
@@ -509,7 +509,7 @@ extends Message2 {
             slotKeys.put(heroData.items, new ArrayList<StarLevel>());
             for (StarLevel slot : heroData.items.keySet()) {
                 int ordinal = slot.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
                 slotKeys.get(heroData.items).add(slot);
             }
         }
@@ -518,21 +518,21 @@ extends Message2 {
         for (HeroData heroData : this.units) {
             for (StarLevel slot : slotKeys.get(heroData.items)) {
                 int ordinal = heroData.items.get(slot).type.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
             }
         }
         gruntOutputStream.endGroup();
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             int size = heroData.modePersistentData.size();
-            GameHelper.write(gruntOutputStream, size);
+            GameHelper.writeInt(gruntOutputStream, size);
         }
         Map<Map<BattleMode, Badge>, List<BattleMode>> battleKeys = new HashMap<Map<BattleMode, Badge>, List<BattleMode>>();
         for (HeroData heroData : this.units) {
             battleKeys.put(heroData.modePersistentData, new ArrayList<BattleMode>());
             for (BattleMode type : heroData.modePersistentData.keySet()) {
                 int ordinal = type.ordinal();
-                GameHelper.write(gruntOutputStream, ordinal);
+                GameHelper.writeInt(gruntOutputStream, ordinal);
                 battleKeys.get(heroData.modePersistentData).add(type);
             }
         }
@@ -541,21 +541,21 @@ extends Message2 {
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
                 int health = heroData.modePersistentData.get(type).health;
-                GameHelper.write(gruntOutputStream, health);
+                GameHelper.writeInt(gruntOutputStream, health);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
                 int energy = heroData.modePersistentData.get(type).energy;
-                GameHelper.write(gruntOutputStream, energy);
+                GameHelper.writeInt(gruntOutputStream, energy);
             }
         }
         gruntOutputStream.write(16);
         for (HeroData heroData : this.units) {
             for (BattleMode type : battleKeys.get(heroData.modePersistentData)) {
                 int size = heroData.modePersistentData.get(type).extras.size();
-                GameHelper.write(gruntOutputStream, size);
+                GameHelper.writeInt(gruntOutputStream, size);
             }
         }
         Map<Map<EffectType, String>, List<EffectType>> traitKeys = new HashMap<Map<EffectType, String>, List<EffectType>>();
@@ -565,7 +565,7 @@ extends Message2 {
                 traitKeys.put(heroBattleData.extras, new ArrayList<EffectType>());
                 for (EffectType heroBattleTrait : heroBattleData.extras.keySet()) {
                     int ordinal = heroBattleTrait.ordinal();
-                    GameHelper.write(gruntOutputStream, ordinal);
+                    GameHelper.writeInt(gruntOutputStream, ordinal);
                     traitKeys.get(heroBattleData.extras).add(heroBattleTrait);
                 }
             }
@@ -575,7 +575,7 @@ extends Message2 {
                 Badge heroBattleData = heroData.modePersistentData.get(type);
                 for (EffectType heroBattleTrait : traitKeys.get(heroBattleData.extras)) {
                     String string = heroBattleData.extras.get(heroBattleTrait);
-                    GameHelper.write(gruntOutputStream, string);
+                    GameHelper.writeString(gruntOutputStream, string);
                 }
             }
         }
@@ -585,8 +585,8 @@ extends Message2 {
 
     @Override
     public final void writeFull(GruntOutputStream gruntOutputStream) throws IOException {
-        GameHelper.write(gruntOutputStream, 42);
-        GameHelper.write(gruntOutputStream, this.units.size());
+        GameHelper.writeInt(gruntOutputStream, 42);
+        GameHelper.writeInt(gruntOutputStream, this.units.size());
         for (HeroData heroData : this.units) {
             heroData.writeFull(gruntOutputStream);
         }

@@ -16,8 +16,4 @@ public enum LineupFormation {
     public static LineupFormation[] getValues() {
         return VALUES;
     }
-
-    public static LineupFormation[] cachedValues() {
-        return getValues();
-    }
 }

@@ -18,8 +18,4 @@ public enum LoginType {
    public static LoginType[] getCachedValues() {
       return cachedValues;
    }
-
-    public static LoginType[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -59,8 +59,4 @@ public enum MailDataKey {
 	public static MailDataKey[] getCachedValues() {
 		return cachedValues;
 	}
-
-    public static MailDataKey[] cachedValues() {
-        return getCachedValues();
-    }
 }

@@ -145,7 +145,7 @@ public final class MailExtra extends Message2 {
                                     final int ordinal = GameHelper.readInt(stream);
                                     // Ordinals outside ItemType become ItemType.DEFAULT, and
                                     // resourceType below does the same with ResourceType.
-                                    rewardDrop.itemType = (ordinal >= 0 && ordinal < ItemType.getCachedValues().length) ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                    rewardDrop.itemType = (ordinal >= 0 && ordinal < ItemType.getValues().length) ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                 }
                                 break;
                             }
@@ -159,7 +159,7 @@ public final class MailExtra extends Message2 {
                             case 1: {
                                 for (final RewardDrop rewardDrop : this.attachments) {
                                     final int ordinal = GameHelper.readInt(stream);
-                                    rewardDrop.resourceType = (ordinal >= 0 && ordinal < ResourceType.getCachedValues().length) ? ResourceType.getCachedValues()[ordinal] : ResourceType.DEFAULT;
+                                    rewardDrop.resourceType = (ordinal >= 0 && ordinal < ResourceType.getValues().length) ? ResourceType.getValues()[ordinal] : ResourceType.DEFAULT;
                                 }
                                 break;
                             }

@@ -46,8 +46,4 @@ public enum MailMessageSource {
     public static MailMessageSource[] getValues() {
         return cachedValues;
     }
-
-    public static MailMessageSource[] cachedValues() {
-        return getValues();
-    }
 }

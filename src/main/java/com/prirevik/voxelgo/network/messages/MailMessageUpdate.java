@@ -130,7 +130,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeBoolean(out, msg.opened);
+            GameHelper.writeBool(out, msg.opened);
         }
 
         out.write(16);
@@ -146,7 +146,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (iterator.hasNext()) {
             msg = (MailMessage) iterator.next();
-            GameHelper.writeBoolean(out, msg.persistent);
+            GameHelper.writeBool(out, msg.persistent);
         }
 
         // The extra group is nested one level deeper. The reader creates a MailExtra for every
@@ -202,7 +202,7 @@ public class MailMessageUpdate extends Message2 {
 
         while (messageIterator.hasNext()) {
             MailMessage message = (MailMessage) messageIterator.next();
-            GameHelper.writeBoolean(out, message.extra.opened);
+            GameHelper.writeBool(out, message.extra.opened);
         }
 
         // Attachments add a third nesting level. First the drop count for each message, then the
@@ -266,7 +266,7 @@ public class MailMessageUpdate extends Message2 {
 
             while (dropIterator.hasNext()) {
                 RewardDrop drop = (RewardDrop) dropIterator.next();
-                GameHelper.writeBoolean(out, drop.wasHeroDrop);
+                GameHelper.writeBool(out, drop.wasHeroDrop);
             }
         }
 
@@ -420,7 +420,7 @@ public class MailMessageUpdate extends Message2 {
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.opened = GameHelper.readBoolean(in);
+                                    msg.opened = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -452,7 +452,7 @@ public class MailMessageUpdate extends Message2 {
 
                                 while(iterator.hasNext()) {
                                     MailMessage msg = (MailMessage)iterator.next();
-                                    msg.persistent = GameHelper.readBoolean(in);
+                                    msg.persistent = GameHelper.readBool(in);
                                 }
                                 break;
                             case 2:
@@ -552,7 +552,7 @@ public class MailMessageUpdate extends Message2 {
 
                                             while(iterator.hasNext()) {
                                                 MailMessage msg = (MailMessage)iterator.next();
-                                                msg.extra.opened = GameHelper.readBoolean(in);
+                                                msg.extra.opened = GameHelper.readBool(in);
                                             }
                                             break;
                                         case 2:
@@ -661,7 +661,7 @@ public class MailMessageUpdate extends Message2 {
 
                                                             while(dropIterator.hasNext()) {
                                                                 RewardDrop drop = (RewardDrop)dropIterator.next();
-                                                                drop.wasHeroDrop = GameHelper.readBoolean(in);
+                                                                drop.wasHeroDrop = GameHelper.readBool(in);
                                                             }
                                                         }
                                                         break;

@@ -205,7 +205,7 @@ public final class MercenaryContainer extends Message2 {
                                     for(int j = 0; j < curCount; ++j)
                                     {
                                         int ordinal = GameHelper.readInt(bs);
-                                        StarLevel tt = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+                                        StarLevel tt = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
                                         kListList.get(i).add(tt);
                                     }
                                 }

@@ -175,7 +175,7 @@ public final class MercenaryHeroData extends Message2 {
                     int ordinal = GameHelper.readInt(source);
                     // An ordinal outside the enum's range maps to DEFAULT instead of throwing, so
                     // enum values this build does not know still decode.
-                    model.type = (ordinal >= 0 && ordinal < CharacterType.cachedValues().length ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT);
+                    model.type = (ordinal >= 0 && ordinal < CharacterType.getCachedValues().length ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -193,7 +193,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.skin = (ordinal >= 0 && ordinal < ItemType.cachedValues().length ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                    model.skin = (ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                     break;
                 }
                 case 2:
@@ -211,7 +211,7 @@ public final class MercenaryHeroData extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldTag(16, source) - 1]) {
                 case 1: {
                     int ordinal = GameHelper.readInt(source);
-                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.cachedValues().length ? ItemRarity.cachedValues()[ordinal] : ItemRarity.DEFAULT);
+                    model.rarity = (ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT);
                     break;
                 }
                 case 2:
@@ -337,7 +337,7 @@ public final class MercenaryHeroData extends Message2 {
                         int ordinal = GameHelper.readInt(source);
                         // Unknown key ordinals all become Rarity.NONE. Several of them collapse
                         // into one map entry, and the last value read wins.
-                        Rarity key = (ordinal >= 0 && ordinal < Rarity.cachedValues().length ? Rarity.cachedValues()[ordinal] : Rarity.NONE);
+                        Rarity key = (ordinal >= 0 && ordinal < Rarity.getCachedValues().length ? Rarity.getCachedValues()[ordinal] : Rarity.NONE);
                         keys.get(0).add(key);
                     }
 
@@ -384,7 +384,7 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<StarLevel>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        StarLevel key = (ordinal >= 0 && ordinal < StarLevel.cachedValues().length ? StarLevel.cachedValues()[ordinal] : StarLevel.ONE);
+                        StarLevel key = (ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE);
                         keys.get(0).add(key);
                     }
 
@@ -432,7 +432,7 @@ public final class MercenaryHeroData extends Message2 {
                 case 1:
                     for (EquippedItemDataMessage value : gems) {
                         int ordinal = GameHelper.readInt(source);
-                        value.type = (ordinal >= 0 && ordinal < ItemType.cachedValues().length ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT);
+                        value.type = (ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT);
                     }
                     break;
                 case 2:
@@ -460,7 +460,7 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -560,7 +560,7 @@ public final class MercenaryHeroData extends Message2 {
                         keys.add(new ArrayList<EffectType>());
                         for (int i = 0, size = numKeysList.get(keysIndex); i < size; ++i) {
                             int ordinal = GameHelper.readInt(source);
-                            EffectType key = (ordinal >= 0 && ordinal < EffectType.cachedValues().length ? EffectType.cachedValues()[ordinal] : EffectType.DEFAULT);
+                            EffectType key = (ordinal >= 0 && ordinal < EffectType.getCachedValues().length ? EffectType.getCachedValues()[ordinal] : EffectType.DEFAULT);
                             keys.get(keysIndex).add(key);
                         }
                         keysIndex++;
@@ -663,7 +663,7 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -702,7 +702,7 @@ public final class MercenaryHeroData extends Message2 {
                     keys.add(new ArrayList<BattleMode>());
                     for (int i = 0, size = numKeysList.get(0); i < size; ++i) {
                         int ordinal = GameHelper.readInt(source);
-                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                        BattleMode key = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                         keys.get(0).add(key);
                     }
 
@@ -788,10 +788,10 @@ public final class MercenaryHeroData extends Message2 {
                             // Capacity is capped at the number of StatType values, since no more
                             // distinct keys can exist. A count of 1,000,000 with 20 StatTypes
                             // preallocates only 20.
-                            hireTimes = new HashMap<BattleMode, Long>(Math.min(numHireTimesEntries, BattleMode.cachedValues().length));
+                            hireTimes = new HashMap<BattleMode, Long>(Math.min(numHireTimesEntries, BattleMode.getCachedValues().length));
                             for (int i = 0; i < numHireTimesEntries; ++i) {
                                 int ordinal = GameHelper.readInt(source);
-                                BattleMode k = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                                BattleMode k = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                                 Long v = (GameHelper.readLong(source));
                                 // Legacy entries interleave each key with its value. Duplicate or
                                 // unknown keys overwrite earlier entries, with the last one
@@ -807,10 +807,10 @@ public final class MercenaryHeroData extends Message2 {
                                 // Legacy reads replace the EnumMap with a HashMap, so the
                                 // iteration order of costs and hireTimes is no longer ordinal
                                 // order.
-                                costs = new HashMap<BattleMode, Integer>(Math.min(numCostsEntries, BattleMode.cachedValues().length));
+                                costs = new HashMap<BattleMode, Integer>(Math.min(numCostsEntries, BattleMode.getCachedValues().length));
                                 for (int i = 0; i < numCostsEntries; ++i) {
                                     int ordinal = GameHelper.readInt(source);
-                                    BattleMode k = (ordinal >= 0 && ordinal < BattleMode.cachedValues().length ? BattleMode.cachedValues()[ordinal] : BattleMode.DEFAULT);
+                                    BattleMode k = (ordinal >= 0 && ordinal < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[ordinal] : BattleMode.DEFAULT);
                                     Integer v = (GameHelper.readInt(source));
                                     costs.put(k, v);
                                 }

@@ -82,7 +82,7 @@ public final class MerchantData extends Message2 {
                         MerchantItemData entry = iterator.next();
                         int ordinal = GameHelper.readInt(input);
                         boolean inRange = ordinal >= 0 && ordinal < ItemType.getValues().length;
-                        entry.oldItem = inRange?ItemRarity.getValues()[ordinal]:ItemRarity.DEFAULT;
+                        entry.oldItem = inRange?ItemRarity.getCachedValues()[ordinal]:ItemRarity.DEFAULT;
                      }
                      break;
                   case 2:

@@ -39,7 +39,7 @@ public final class MerchantItemData extends Message2 {
             switch (MerchantItemDataSwitchMap.typeSwitchMap[readFieldType(16, input) - 1]) {
                 case 1: {
                     int value = GameHelper.readInt(input);
-                    oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                    oldItem = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                     break;
                 }
                 case 2:
@@ -160,7 +160,7 @@ public final class MerchantItemData extends Message2 {
     public final void readFull(ByteSource input, boolean multiple) throws IOException {
         if (!multiple && (input.available() == 0 || GameHelper.readInt(input) != 42)) return;
         int value = GameHelper.readInt(input);
-        oldItem = value >= 0 && value < ItemRarity.getValues().length ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+        oldItem = value >= 0 && value < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;
         oldQuantity = GameHelper.readInt(input);
         if (input.available() == 0 || GameHelper.readInt(input) != 42) return;

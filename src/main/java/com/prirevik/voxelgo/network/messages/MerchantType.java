@@ -16,8 +16,4 @@ public enum MerchantType {
     public static MerchantType[] getValues() {
         return cachedValues;
     }
-
-    public static MerchantType[] getCachedValues() {
-        return getValues();
-    }
 }

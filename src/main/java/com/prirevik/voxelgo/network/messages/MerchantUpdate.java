@@ -94,7 +94,7 @@ public class MerchantUpdate extends Message2 {
                                             for (MerchantItemData itemData : data.inventory) {
                                                 int value = GameHelper.readInt(input);
                                                 itemData.oldItem = value >= 0 && value < Rarity.getValues().length
-                                                        ? ItemRarity.getValues()[value] : ItemRarity.DEFAULT;
+                                                        ? ItemRarity.getCachedValues()[value] : ItemRarity.DEFAULT;
                                             }
                                             break;
                                         case 2:

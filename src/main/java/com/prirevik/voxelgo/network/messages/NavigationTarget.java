@@ -13,8 +13,4 @@ public enum NavigationTarget {
 	public static NavigationTarget[] getValues() {
 		return valuesCache;
 	}
-
-    public static NavigationTarget[] getCachedValues() {
-        return getValues();
-    }
 }

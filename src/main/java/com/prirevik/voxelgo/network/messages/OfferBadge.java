@@ -19,8 +19,4 @@ public enum OfferBadge {
     public static OfferBadge[] getValues() {
         return cachedValues;
     }
-
-    public static OfferBadge[] cachedValues() {
-        return getValues();
-    }
 }

@@ -12,8 +12,4 @@ public enum Outcome2 {
     public static Outcome2[] getAll() {
         return all;
     }
-
-    public static Outcome2[] getValues() {
-        return getAll();
-    }
 }

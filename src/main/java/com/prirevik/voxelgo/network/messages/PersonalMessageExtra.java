@@ -363,7 +363,7 @@ public final class PersonalMessageExtra extends Message2 {
 																for (int k = 0; k < starLevelCountList.get(heroIdx); k++) {
 																	int typeValue = GameHelper.readInt(src);
 																	
-																	StarLevel value2 = (typeValue >= 0 && typeValue < StarLevel.getCachedValues().length) ? StarLevel.getCachedValues()[typeValue] : StarLevel.ONE;
+																	StarLevel value2 = (typeValue >= 0 && typeValue < StarLevel.getValues().length) ? StarLevel.getValues()[typeValue] : StarLevel.ONE;
 																	linkedSemicolonStarLevelList.add(value2);
 																}
 																

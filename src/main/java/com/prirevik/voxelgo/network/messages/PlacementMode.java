@@ -16,8 +16,4 @@ public enum PlacementMode {
     public static PlacementMode[] getValues() {
         return VALUES;
     }
-
-    public static PlacementMode[] cachedValues() {
-        return getValues();
-    }
 }

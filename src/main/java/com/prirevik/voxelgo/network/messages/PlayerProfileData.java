@@ -198,7 +198,7 @@ public final class PlayerProfileData extends Message2 {
                                     // Out-of-range ordinals fall back to MEMBER instead of
                                     // throwing. For example, -1 or a value equal to the array
                                     // length both give MEMBER.
-                                    this.basicInfo.guildRole = ((c >= 0 && c < GuildRole.cachedValues().length) ? GuildRole.cachedValues()[c] : GuildRole.MEMBER);
+                                    this.basicInfo.guildRole = ((c >= 0 && c < GuildRole.getCachedValues().length) ? GuildRole.getCachedValues()[c] : GuildRole.MEMBER);
                                     break;
                                 }
                                 case 2: {
@@ -240,7 +240,7 @@ public final class PlayerProfileData extends Message2 {
                                                     final int c2 = GameHelper.readInt(byteSource);
                                                     // Same bounds rule as guildRole. The avatar enums
                                                     // fall back to DEFAULT, DEFAULT and UNRANKED.
-                                                    this.basicInfo.avatar.unit = ((c2 >= 0 && c2 < CharacterType.cachedValues().length) ? CharacterType.cachedValues()[c2] : CharacterType.DEFAULT);
+                                                    this.basicInfo.avatar.unit = ((c2 >= 0 && c2 < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[c2] : CharacterType.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {
@@ -256,7 +256,7 @@ public final class PlayerProfileData extends Message2 {
                                             switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c3 = GameHelper.readInt(byteSource);
-                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemType.cachedValues().length) ? ItemType.cachedValues()[c3] : ItemType.DEFAULT);
+                                                    this.basicInfo.avatar.skin = ((c3 >= 0 && c3 < ItemType.getValues().length) ? ItemType.getValues()[c3] : ItemType.DEFAULT);
                                                     break;
                                                 }
                                                 case 2: {
@@ -272,7 +272,7 @@ public final class PlayerProfileData extends Message2 {
                                             switch (UserInfoSwitchMap.fieldMap[readFieldType(16, byteSource) - 1]) {
                                                 case 1: {
                                                     final int c4 = GameHelper.readInt(byteSource);
-                                                    this.basicInfo.avatar.warRankTierLastSeason = ((c4 >= 0 && c4 < RankTier.cachedValues().length) ? RankTier.cachedValues()[c4] : RankTier.UNRANKED);
+                                                    this.basicInfo.avatar.warRankTierLastSeason = ((c4 >= 0 && c4 < RankTier.getCachedValues().length) ? RankTier.getCachedValues()[c4] : RankTier.UNRANKED);
                                                     this.basicInfo.frame = this.basicInfo.avatar.warRankTierLastSeason;
                                                     // The avatar struct is closed only after its last
                                                     // field is read or skipped, or when the stream runs

@@ -15,8 +15,4 @@ public enum PlayerRewardClaimState {
     public static PlayerRewardClaimState[] getValues() {
         return cachedValues;
     }
-
-    public static PlayerRewardClaimState[] getCachedValues() {
-        return getValues();
-    }
 }

@@ -176,8 +176,8 @@ public class PlayerSyncMessage extends Message2 {
                                                         // An ordinal outside 0..length-1, negative ones
                                                         // included, becomes MEMBER instead of throwing.
                                                         int ordinal = StreamUtil.readInt(in);
-                                                        this.header.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.cachedValues().length
-                                                                ? GuildRole.cachedValues()[ordinal] : GuildRole.MEMBER;
+                                                        this.header.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length
+                                                                ? GuildRole.getCachedValues()[ordinal] : GuildRole.MEMBER;
                                                         break;
                                                     }
                                                 case 2:
@@ -214,8 +214,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes StyleType.DEFAULT.
-                                                                    this.header.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
-                                                                            ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                    this.header.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                            ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                     break;
                                                                 }
                                                             case 2:
@@ -232,8 +232,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes
                                                                     // DisplayType.DEFAULT.
-                                                                    this.header.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.cachedValues().length
-                                                                            ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                    this.header.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                            ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                     break;
                                                                 }
                                                             case 2:
@@ -249,8 +249,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                 {
                                                                     int ordinal = StreamUtil.readInt(in);
                                                                     // An out-of-range ordinal becomes RankType.UNRANKED.
-                                                                    this.header.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
-                                                                            ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
+                                                                    this.header.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                            ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                     break;
                                                                 }
                                                             case 2:
@@ -660,8 +660,8 @@ public class PlayerSyncMessage extends Message2 {
                                                 int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes
                                                 // EntryStatus.DEFAULT.
-                                                entry.type = ordinal >= 0 && ordinal < MailMessageSource.cachedValues().length
-                                                        ? MailMessageSource.cachedValues()[ordinal] : MailMessageSource.DEFAULT;
+                                                entry.type = ordinal >= 0 && ordinal < MailMessageSource.getValues().length
+                                                        ? MailMessageSource.getValues()[ordinal] : MailMessageSource.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -834,8 +834,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                         // Several keys can collapse into the same one, and
                                                                         // the later put then overwrites the earlier value,
                                                                         // so a map can end up smaller than its count.
-                                                                        MailDataKey key = ordinal >= 0 && ordinal < MailDataKey.cachedValues().length
-                                                                                ? MailDataKey.cachedValues()[ordinal]
+                                                                        MailDataKey key = ordinal >= 0 && ordinal < MailDataKey.getCachedValues().length
+                                                                                ? MailDataKey.getCachedValues()[ordinal]
                                                                                 : MailDataKey.DEFAULT;
                                                                         ((List) keyLists.get(keyIndex)).add(key);
                                                                     }
@@ -920,8 +920,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                                     int ordinal = StreamUtil.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // DisplayType.DEFAULT.
-                                                                                    item.itemType = ordinal >= 0 && ordinal < ItemType.cachedValues().length
-                                                                                            ? ItemType.cachedValues()[ordinal]
+                                                                                    item.itemType = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                            ? ItemType.getValues()[ordinal]
                                                                                             : ItemType.DEFAULT;
                                                                                 }
                                                                             }
@@ -944,8 +944,8 @@ public class PlayerSyncMessage extends Message2 {
                                                                                     int ordinal = StreamUtil.readInt(in);
                                                                                     // An out-of-range ordinal becomes
                                                                                     // SourceType.DEFAULT.
-                                                                                    item.resourceType = ordinal >= 0 && ordinal < ResourceType.cachedValues().length
-                                                                                            ? ResourceType.cachedValues()[ordinal]
+                                                                                    item.resourceType = ordinal >= 0 && ordinal < ResourceType.getValues().length
+                                                                                            ? ResourceType.getValues()[ordinal]
                                                                                             : ResourceType.DEFAULT;
                                                                                 }
                                                                             }
@@ -1076,8 +1076,8 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes ARCANE_CODEX.
-                                                basicGuildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.cachedValues().length
-                                                        ? ArtifactType.cachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                                basicGuildInfo.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length
+                                                        ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                                 break;
                                             }
                                         case 2:
@@ -1105,8 +1105,8 @@ public class PlayerSyncMessage extends Message2 {
                                             {
                                                 int ordinal = StreamUtil.readInt(in);
                                                 // An out-of-range ordinal becomes RankType.UNRANKED.
-                                                basicGuildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
-                                                        ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
+                                                basicGuildInfo.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                        ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                 break;
                                             }
                                         case 2:
@@ -1427,7 +1427,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // in sizes, so the two lists always have the same length.
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsByName = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -1464,7 +1464,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsById = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -1511,7 +1511,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.active = GameHelper.readBoolean(stream);
+                                this.extraState.active = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -1535,7 +1535,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.flagsByName = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -1547,7 +1547,7 @@ public class PlayerSyncMessage extends Message2 {
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
-                                    Boolean value = GameHelper.readBoolean(stream);
+                                    Boolean value = GameHelper.readBool(stream);
                                     valueLists.get(0).add(value);
                                 }
                                 List<String> keys = keyLists.get(0);
@@ -1572,7 +1572,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // value per act, in list order. For example, 3 acts give 3 type
                                 // ordinals, then 3 steps, then 3 stages, then 3 progress values.
                                 stream.enterNested();
-                                int actCount = GameHelper.readCount(stream);
+                                int actCount = GameHelper.readSize(stream);
                                 // ArrayList(int) throws IllegalArgumentException for a negative
                                 // capacity, so a negative count fails here instead of giving an
                                 // empty list.
@@ -1656,7 +1656,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counters = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -1747,7 +1747,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 // The list is sized from the count before any id is read, so a
                                 // negative count throws IllegalArgumentException here.
                                 this.extraState.ids2 = new ArrayList<>(count);
@@ -1782,7 +1782,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.itemsByType = new EnumMap<>(CharacterType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<CharacterType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -1895,7 +1895,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.isLegendary = GameHelper.readBoolean(stream);
+                                                hero.isLegendary = GameHelper.readBool(stream);
                                             }
                                             break;
                                         case 2:
@@ -1908,7 +1908,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (HeroData hero : valueLists.get(0)) {
-                                                hero.isMercenary = GameHelper.readBoolean(stream);
+                                                hero.isMercenary = GameHelper.readBool(stream);
                                             }
                                             break;
                                         case 2:
@@ -1942,7 +1942,7 @@ public class PlayerSyncMessage extends Message2 {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.skills = new EnumMap<>(Rarity.class);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<Rarity>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -1999,7 +1999,7 @@ public class PlayerSyncMessage extends Message2 {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (HeroData hero : valueLists.get(0)) {
                                                 hero.items = new EnumMap<>(StarLevel.class);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<StarLevel>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -2011,7 +2011,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     // Out-of-range star ordinals fall back to
                                                     // StarLevel.ONE, so they overwrite any real ONE
                                                     // entry for the same hero.
-                                                    StarLevel star = ordinal < 0 || ordinal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal];
+                                                    StarLevel star = ordinal < 0 || ordinal >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[ordinal];
                                                     mapKeyLists.get(keyIndex).add(star);
                                                 }
                                                 keyIndex++;
@@ -2086,7 +2086,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 // keys, then the HeroBattleData values inside a
                                                 // nested scope.
                                                 hero.modePersistentData = new EnumMap<>(BattleMode.class);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<BattleMode>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -2167,7 +2167,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         for (HeroData hero : valueLists.get(0)) {
                                                             for (Badge data : mapValueLists.get(listIndex)) {
                                                                 data.extras = new EnumMap<>(EffectType.class);
-                                                                effectSizes.add(GameHelper.readCount(stream));
+                                                                effectSizes.add(GameHelper.readSize(stream));
                                                             }
                                                             listIndex++;
                                                         }
@@ -2276,7 +2276,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsByKind = new EnumMap<>(ItemType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<ItemType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2313,7 +2313,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.details = new EnumMap<>(BattleType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<BattleType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2338,7 +2338,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // next lineup starts. For example, lineups of 2 and 1
                                             // heroes give 2, a, b, 1, c.
                                             for (LineupMessage lineup : valueLists.get(0)) {
-                                                int heroCount = GameHelper.readCount(stream);
+                                                int heroCount = GameHelper.readSize(stream);
                                                 lineup.heroes = new ArrayList<>(heroCount);
                                                 for (int index = 0; index < heroCount; index++) {
                                                     int ordinal = GameHelper.readInt(stream);
@@ -2360,7 +2360,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (LineupMessage lineup : valueLists.get(0)) {
-                                                int heroCount = GameHelper.readCount(stream);
+                                                int heroCount = GameHelper.readSize(stream);
                                                 lineup.mercenaries = new ArrayList<>(heroCount);
                                                 for (int index = 0; index < heroCount; index++) {
                                                     int ordinal = GameHelper.readInt(stream);
@@ -2395,7 +2395,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.quantities = new EnumMap<>(ResourceType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<ResourceType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2430,7 +2430,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counterLongsByKind = new EnumMap<>(ResourceType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<ResourceType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2465,7 +2465,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counters2 = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2499,7 +2499,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.countsByName2 = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2533,7 +2533,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.badges = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2567,7 +2567,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.cooldowns = new EnumMap<>(AttackType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<AttackType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2602,7 +2602,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.slotsByKind = new EnumMap<>(MerchantType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<MerchantType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -2646,7 +2646,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // 5 values per column.
                                             stream.enterNested();
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                int itemCount = GameHelper.readCount(stream);
+                                                int itemCount = GameHelper.readSize(stream);
                                                 merchant.inventory = new ArrayList<>(itemCount);
                                                 for (int index = 0; index < itemCount; index++) {
                                                     MerchantItemData item = new MerchantItemData();
@@ -2659,7 +2659,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
                                                                 int ordinal = GameHelper.readInt(stream);
-                                                                item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getValues().length ? ItemRarity.DEFAULT : ItemRarity.getValues()[ordinal];
+                                                                item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT : ItemRarity.getCachedValues()[ordinal];
                                                             }
                                                         }
                                                         break;
@@ -2720,7 +2720,7 @@ public class PlayerSyncMessage extends Message2 {
                                                     case 1:
                                                         for (MerchantData merchant : valueLists.get(0)) {
                                                             for (MerchantItemData item : merchant.inventory) {
-                                                                item.purchased = GameHelper.readBoolean(stream);
+                                                                item.purchased = GameHelper.readBool(stream);
                                                             }
                                                         }
                                                         break;
@@ -2796,7 +2796,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MerchantData merchant : valueLists.get(0)) {
                                                                         for (MerchantItemData item : merchant.inventory) {
-                                                                            item.item.wasHeroDrop = GameHelper.readBoolean(stream);
+                                                                            item.item.wasHeroDrop = GameHelper.readBool(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -2870,7 +2870,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (MerchantData merchant : valueLists.get(0)) {
-                                                merchant.permUnlocked = GameHelper.readBoolean(stream);
+                                                merchant.permUnlocked = GameHelper.readBool(stream);
                                             }
                                             break;
                                         case 2:
@@ -2903,7 +2903,7 @@ public class PlayerSyncMessage extends Message2 {
                                 // is created before the columns are read. Absent columns leave
                                 // that field at its initial value for all levels.
                                 stream.enterNested();
-                                int levelCount = GameHelper.readCount(stream);
+                                int levelCount = GameHelper.readSize(stream);
                                 this.extraState.records = new ArrayList<>(levelCount);
                                 for (int index = 0; index < levelCount; index++) {
                                     CampaignLevelStatus status = new CampaignLevelStatus();
@@ -3026,7 +3026,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.entriesById = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3046,7 +3046,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (GlobalMailMessagePerUserData1Message ignoredItem : valueLists.get(0)) {
-                                                ignoredItem.opened = GameHelper.readBoolean(stream);
+                                                ignoredItem.opened = GameHelper.readBool(stream);
                                             }
                                             break;
                                         case 2:
@@ -3059,7 +3059,7 @@ public class PlayerSyncMessage extends Message2 {
                                     switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                                         case 1:
                                             for (GlobalMailMessagePerUserData1Message ignoredItem : valueLists.get(0)) {
-                                                ignoredItem.attachmentsClaimed = GameHelper.readBoolean(stream);
+                                                ignoredItem.attachmentsClaimed = GameHelper.readBool(stream);
                                             }
                                             break;
                                         case 2:
@@ -3088,7 +3088,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intsByInt = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3122,7 +3122,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.longsByInt = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3156,7 +3156,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.heroStoneCounts = new EnumMap<>(CharacterType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<CharacterType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3191,7 +3191,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.durationsByKind = new EnumMap<>(DurationKind.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<DurationKind>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3235,7 +3235,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.pendingIds = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Long id = GameHelper.readLong((InputStream) stream);
@@ -3254,7 +3254,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.aBGroups = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3288,7 +3288,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.claimStatesById = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3324,7 +3324,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.codes = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Integer value = GameHelper.readInt(stream);
@@ -3352,7 +3352,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.stringList = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     String value = GameHelper.readString(stream);
@@ -3371,7 +3371,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intCounts = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3403,7 +3403,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.extraIds = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Long id = GameHelper.readLong((InputStream) stream);
@@ -3422,7 +3422,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.floatsByRarity = new EnumMap<>(ItemType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<ItemType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3457,20 +3457,20 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.boolsByKind = new EnumMap<>(NavigationTarget.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<NavigationTarget>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
                                 for (int index = 0; index < keyCount; index++) {
                                     int ordinal = GameHelper.readInt(stream);
-                                    NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getCachedValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getCachedValues()[ordinal];
+                                    NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getValues()[ordinal];
                                     keyLists.get(0).add(key);
                                 }
                                 List<List<Boolean>> valueLists = new ArrayList<>();
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
-                                    Boolean value = GameHelper.readBoolean(stream);
+                                    Boolean value = GameHelper.readBool(stream);
                                     valueLists.get(0).add(value);
                                 }
                                 List<NavigationTarget> keys = keyLists.get(0);
@@ -3490,7 +3490,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1:
-                                this.extraState.flagged = GameHelper.readBoolean(stream);
+                                this.extraState.flagged = GameHelper.readBool(stream);
                                 break;
                             case 2:
                                 return false;
@@ -3501,7 +3501,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.ids = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     Long id = GameHelper.readLong((InputStream) stream);
@@ -3518,7 +3518,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.labels = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     String name = GameHelper.readString(stream);
@@ -3537,7 +3537,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.completedEvents = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3571,7 +3571,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.counterAmounts = new EnumMap<>(LootSource.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<LootSource>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3606,7 +3606,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intsById2 = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Long>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3640,7 +3640,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.combatAutoSettings = new EnumMap<>(BattleType.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<BattleType>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3675,7 +3675,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.intsByName2 = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<String>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3733,7 +3733,7 @@ public class PlayerSyncMessage extends Message2 {
                     if (stream.available() != 0) {
                         switch (FieldStatusMap.CASES[readFieldStatus(16, stream) - 1]) {
                             case 1: {
-                                int count = GameHelper.readCount(stream);
+                                int count = GameHelper.readSize(stream);
                                 this.extraState.categoryList = new ArrayList<>(count);
                                 for (int index = 0; index < count; index++) {
                                     int ordinal = GameHelper.readInt(stream);
@@ -3779,7 +3779,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.battleCounts = new EnumMap<>(BattleMode.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<BattleMode>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3858,7 +3858,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.adaptiveDifficulties = new EnumMap<>(BattleMode.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<BattleMode>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -3896,7 +3896,7 @@ public class PlayerSyncMessage extends Message2 {
                                                 // count followed by its ints, before the next
                                                 // container starts. For example, histories of 2 and
                                                 // 0 values give 2, x, y, 0.
-                                                int historyCount = GameHelper.readCount(stream);
+                                                int historyCount = GameHelper.readSize(stream);
                                                 difficulty.previousResults = new ArrayList<>(historyCount);
                                                 for (int index = 0; index < historyCount; index++) {
                                                     Integer value = GameHelper.readInt(stream);
@@ -3930,7 +3930,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.effectsByKind = new EnumMap<>(BadgeKind.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<BadgeKind>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -4007,7 +4007,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.entriesByKind = new EnumMap<>(BattleMode.class);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<BattleMode>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -4033,7 +4033,7 @@ public class PlayerSyncMessage extends Message2 {
                                             // container.
                                             stream.enterNested();
                                             for (MercenaryContainer container : valueLists.get(0)) {
-                                                int mercenaryCount = GameHelper.readCount(stream);
+                                                int mercenaryCount = GameHelper.readSize(stream);
                                                 container.mercenaries = new ArrayList<>(mercenaryCount);
                                                 for (int index = 0; index < mercenaryCount; index++) {
                                                     MercenaryHeroData mercenary = new MercenaryHeroData();
@@ -4150,7 +4150,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.heroData.isLegendary = GameHelper.readBoolean(stream);
+                                                                            mercenary.heroData.isLegendary = GameHelper.readBool(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4165,7 +4165,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                 case 1:
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
-                                                                            mercenary.heroData.isMercenary = GameHelper.readBoolean(stream);
+                                                                            mercenary.heroData.isMercenary = GameHelper.readBool(stream);
                                                                         }
                                                                     }
                                                                     break;
@@ -4202,7 +4202,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                             mercenary.heroData.skills = new EnumMap<>(Rarity.class);
-                                                                            mapSizes.add(GameHelper.readCount(stream));
+                                                                            mapSizes.add(GameHelper.readSize(stream));
                                                                         }
                                                                     }
                                                                     List<List<Rarity>> mapKeyLists = new ArrayList<>();
@@ -4259,7 +4259,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                             mercenary.heroData.items = new EnumMap<>(StarLevel.class);
-                                                                            mapSizes.add(GameHelper.readCount(stream));
+                                                                            mapSizes.add(GameHelper.readSize(stream));
                                                                         }
                                                                     }
                                                                     List<List<StarLevel>> mapKeyLists = new ArrayList<>();
@@ -4270,7 +4270,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                             int mapCount = mapSizes.get(keyIndex);
                                                                             for (int index = 0; index < mapCount; index++) {
                                                                                 int ordinal = GameHelper.readInt(stream);
-                                                                                StarLevel star = ordinal < 0 || ordinal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal];
+                                                                                StarLevel star = ordinal < 0 || ordinal >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[ordinal];
                                                                                 mapKeyLists.get(keyIndex).add(star);
                                                                             }
                                                                             keyIndex++;
@@ -4342,7 +4342,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                     for (MercenaryContainer container : valueLists.get(0)) {
                                                                         for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                             mercenary.heroData.modePersistentData = new EnumMap<>(BattleMode.class);
-                                                                            mapSizes.add(GameHelper.readCount(stream));
+                                                                            mapSizes.add(GameHelper.readSize(stream));
                                                                         }
                                                                     }
                                                                     List<List<BattleMode>> mapKeyLists = new ArrayList<>();
@@ -4426,7 +4426,7 @@ public class PlayerSyncMessage extends Message2 {
                                                                                     for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                                         for (Badge data : mapValueLists.get(listIndex)) {
                                                                                             data.extras = new EnumMap<>(EffectType.class);
-                                                                                            effectSizes.add(GameHelper.readCount(stream));
+                                                                                            effectSizes.add(GameHelper.readSize(stream));
                                                                                         }
                                                                                         listIndex++;
                                                                                     }
@@ -4577,7 +4577,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                 mercenary.hireTimes = new EnumMap<>(BattleMode.class);
-                                                                mapSizes.add(GameHelper.readCount(stream));
+                                                                mapSizes.add(GameHelper.readSize(stream));
                                                             }
                                                         }
                                                         List<List<BattleMode>> mapKeyLists = new ArrayList<>();
@@ -4634,7 +4634,7 @@ public class PlayerSyncMessage extends Message2 {
                                                         for (MercenaryContainer container : valueLists.get(0)) {
                                                             for (MercenaryHeroData mercenary : container.mercenaries) {
                                                                 mercenary.costs = new EnumMap<>(BattleMode.class);
-                                                                mapSizes.add(GameHelper.readCount(stream));
+                                                                mapSizes.add(GameHelper.readSize(stream));
                                                             }
                                                         }
                                                         List<List<BattleMode>> mapKeyLists = new ArrayList<>();
@@ -4759,7 +4759,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 Map<Integer, AspectJFix> map = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -4787,7 +4787,7 @@ public class PlayerSyncMessage extends Message2 {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
                                                 entry.fixes0 = new HashMap<>(0);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -4835,7 +4835,7 @@ public class PlayerSyncMessage extends Message2 {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
                                                 entry.fixes1 = new HashMap<>(0);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -4883,7 +4883,7 @@ public class PlayerSyncMessage extends Message2 {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
                                                 entry.fixes2 = new HashMap<>(0);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -4931,7 +4931,7 @@ public class PlayerSyncMessage extends Message2 {
                                             List<Integer> mapSizes = new ArrayList<>();
                                             for (AspectJFix entry : valueLists.get(0)) {
                                                 entry.fixes3 = new HashMap<>(0);
-                                                mapSizes.add(GameHelper.readCount(stream));
+                                                mapSizes.add(GameHelper.readSize(stream));
                                             }
                                             List<List<String>> mapKeyLists = new ArrayList<>();
                                             int keyIndex = 0;
@@ -5048,7 +5048,7 @@ public class PlayerSyncMessage extends Message2 {
                             case 1: {
                                 List<Integer> sizes = new ArrayList<>();
                                 this.extraState.flagsById = new HashMap<>(0);
-                                sizes.add(GameHelper.readCount(stream));
+                                sizes.add(GameHelper.readSize(stream));
                                 List<List<Integer>> keyLists = new ArrayList<>();
                                 keyLists.add(new ArrayList<>());
                                 int keyCount = sizes.get(0);
@@ -5060,7 +5060,7 @@ public class PlayerSyncMessage extends Message2 {
                                 valueLists.add(new ArrayList<>());
                                 int valueCount = sizes.get(0);
                                 for (int index = 0; index < valueCount; index++) {
-                                    Boolean value = GameHelper.readBoolean(stream);
+                                    Boolean value = GameHelper.readBool(stream);
                                     valueLists.get(0).add(value);
                                 }
                                 List<Integer> keys = keyLists.get(0);
@@ -5195,7 +5195,7 @@ public class PlayerSyncMessage extends Message2 {
 
                               input.enterGroup();
 
-                              int count = GameHelper.readCount(input);
+                              int count = GameHelper.readSize(input);
 
                               data.signinRewards.lastMonth.rewards = new ArrayList<>(count);
                               for (int i = 0; i < count; i++) {
@@ -5263,7 +5263,7 @@ public class PlayerSyncMessage extends Message2 {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.lastMonth.rewards) {
-                                       value.wasHeroDrop = GameHelper.readBoolean(input);
+                                       value.wasHeroDrop = GameHelper.readBool(input);
                                     }
 
                                     break;
@@ -5344,7 +5344,7 @@ public class PlayerSyncMessage extends Message2 {
 
                               input.enterGroup();
 
-                              int count1 = GameHelper.readCount(input);
+                              int count1 = GameHelper.readSize(input);
 
                               data.signinRewards.thisMonth.rewards = new ArrayList<>(count1);
                               for (int i = 0; i < count1; i++) {
@@ -5412,7 +5412,7 @@ public class PlayerSyncMessage extends Message2 {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.thisMonth.rewards) {
-                                       value.wasHeroDrop = GameHelper.readBoolean(input);
+                                       value.wasHeroDrop = GameHelper.readBool(input);
                                     }
 
                                     break;
@@ -5493,7 +5493,7 @@ public class PlayerSyncMessage extends Message2 {
 
                               input.enterGroup();
 
-                              int count2 = GameHelper.readCount(input);
+                              int count2 = GameHelper.readSize(input);
 
                               data.signinRewards.nextMonth.rewards = new ArrayList<>(count2);
                               for (int i = 0; i < count2; i++) {
@@ -5561,7 +5561,7 @@ public class PlayerSyncMessage extends Message2 {
                                  case 1:
 
                                     for (RewardDrop value : data.signinRewards.nextMonth.rewards) {
-                                       value.wasHeroDrop = GameHelper.readBoolean(input);
+                                       value.wasHeroDrop = GameHelper.readBool(input);
                                     }
 
                                     break;
@@ -5613,7 +5613,7 @@ public class PlayerSyncMessage extends Message2 {
                            List<Integer> lengths = new ArrayList<Integer>();
 
                            data.signinRewards.signinHeroes = new HashMap<>(0);
-                           lengths.add(GameHelper.readCount(input));
+                           lengths.add(GameHelper.readSize(input));
                            List<List<Long>> lists = new ArrayList<List<Long>>();
                            lists.add(new ArrayList<Long>());
                            {
@@ -5671,7 +5671,7 @@ public class PlayerSyncMessage extends Message2 {
 
                   input.enterGroup();
 
-                  int count6 = GameHelper.readCount(input);
+                  int count6 = GameHelper.readSize(input);
 
                   data.events = new ArrayList<>(count6);
                   for (int i = 0; i < count6; i++) {
@@ -5718,7 +5718,7 @@ public class PlayerSyncMessage extends Message2 {
                switch (TagKinds.BY_TAG[readTag(16, input) - 1]) {
                case 1:
 
-                  data.changed = GameHelper.readBoolean(input);
+                  data.changed = GameHelper.readBool(input);
 
                   break;
                case 2:
@@ -6386,7 +6386,7 @@ public class PlayerSyncMessage extends Message2 {
 
 														for (RoyalTournamentResult item46 : this.entries2) {
 															for (RewardDrop item47 : item46.rewards) {
-																item47.wasHeroDrop = com.prirevik.common.serial.GameHelper.readBoolean(inputStream0);
+																item47.wasHeroDrop = com.prirevik.common.serial.GameHelper.readBool(inputStream0);
 															}
 														}
 

@@ -1040,7 +1040,7 @@ public class PmThread extends Message2 {
                                                             for (HeroData hero : chat.heroes.units) {
                                                                 // locked and favorite are read as booleans, matching
                                                                 // the writer's boolean writes.
-                                                                hero.isLegendary = GameHelper.readBoolean(source);
+                                                                hero.isLegendary = GameHelper.readBool(source);
                                                             }
                                                         }
                                                         break;
@@ -1174,8 +1174,8 @@ public class PmThread extends Message2 {
                                                                 int size = sizes.get(index);
                                                                 for (int i = 0; i < size; i++) {
                                                                     int value = GameHelper.readInt(source);
-                                                                    StarLevel key = value >= 0 && value < StarLevel.getCachedValues().length
-                                                                            ? StarLevel.getCachedValues()[value] : StarLevel.ONE;
+                                                                    StarLevel key = value >= 0 && value < StarLevel.getValues().length
+                                                                            ? StarLevel.getValues()[value] : StarLevel.ONE;
                                                                     keys.get(index).add(key);
                                                                 }
                                                                 index++;
@@ -1567,22 +1567,22 @@ public class PmThread extends Message2 {
         // The chat count is written right after the group opens, with no marker, and only then
         // comes the first column marker. The reader calls readSize before its first
         // readFieldMarker for the same reason.
-        GameHelper.write(out, this.chats.size());
+        GameHelper.writeInt(out, this.chats.size());
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.chatId);
+            GameHelper.writeLong(out, chat.chatId);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.room.ordinal());
+            GameHelper.writeInt(out, chat.room.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.message);
+            GameHelper.writeString(out, chat.message);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.time.getTime());
+            GameHelper.writeLong(out, chat.time.getTime());
         }
 
         // sender
@@ -1594,35 +1594,35 @@ public class PmThread extends Message2 {
         out.startGroup();
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.userID);
+            GameHelper.writeLong(out, chat.sender.basicInfo.userID);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.name);
+            GameHelper.writeString(out, chat.sender.basicInfo.name);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.userLastActive);
+            GameHelper.writeLong(out, chat.sender.basicInfo.userLastActive);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.teamLevel);
+            GameHelper.writeInt(out, chat.sender.basicInfo.teamLevel);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.vipLevel);
+            GameHelper.writeInt(out, chat.sender.basicInfo.vipLevel);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.guildID);
+            GameHelper.writeLong(out, chat.sender.basicInfo.guildID);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.guildRole.ordinal());
+            GameHelper.writeInt(out, chat.sender.basicInfo.guildRole.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.creationTime);
+            GameHelper.writeLong(out, chat.sender.basicInfo.creationTime);
         }
         out.write(16);
         // The avatar group nests inside basicInfo. Both must close, avatar first, before the
@@ -1630,61 +1630,61 @@ public class PmThread extends Message2 {
         out.startGroup();
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.avatar.unit.ordinal());
+            GameHelper.writeInt(out, chat.sender.basicInfo.avatar.unit.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.avatar.skin.ordinal());
+            GameHelper.writeInt(out, chat.sender.basicInfo.avatar.skin.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(out, chat.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
         }
         out.endGroup();
         // This closes basicInfo. The sender group stays open through shardID.
         out.endGroup();
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.diamonds);
+            GameHelper.writeInt(out, chat.sender.diamonds);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.lastLoginTime);
+            GameHelper.writeLong(out, chat.sender.lastLoginTime);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalPower);
+            GameHelper.writeInt(out, chat.sender.totalPower);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.teamPower);
+            GameHelper.writeInt(out, chat.sender.teamPower);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalStars);
+            GameHelper.writeInt(out, chat.sender.totalStars);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalPowerRank);
+            GameHelper.writeInt(out, chat.sender.totalPowerRank);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.teamPowerRank);
+            GameHelper.writeInt(out, chat.sender.teamPowerRank);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.totalStarsRank);
+            GameHelper.writeInt(out, chat.sender.totalStarsRank);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.sender.shardID);
+            GameHelper.writeInt(out, chat.sender.shardID);
         }
         // This closes the sender group. It pairs with the reader's endGroup after shardID.
         out.endGroup();
 
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.type.ordinal());
+            GameHelper.writeInt(out, chat.type.ordinal());
         }
 
         // extra: sizes, then keys, then values
@@ -1692,7 +1692,7 @@ public class PmThread extends Message2 {
         // All map sizes are written before any key. The reader needs every size up front to know
         // how many keys and then how many values follow for each chat.
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.extra.size());
+            GameHelper.writeInt(out, chat.extra.size());
         }
         // The key list is stored under the map itself, so the value pass writes values in exactly
         // the order the key pass wrote keys. Equal maps share one entry, but equal EnumMaps list
@@ -1701,7 +1701,7 @@ public class PmThread extends Message2 {
         for (ChatMessage chat : this.chats) {
             extraKeys.put(chat.extra, new ArrayList<>());
             for (ChatExtraKey key : chat.extra.keySet()) {
-                GameHelper.write(out, key.ordinal());
+                GameHelper.writeInt(out, key.ordinal());
                 extraKeys.get(chat.extra).add(key);
             }
         }
@@ -1709,7 +1709,7 @@ public class PmThread extends Message2 {
             for (ChatExtraKey key : extraKeys.get(chat.extra)) {
                 // Values go through GameHelper.write as strings, matching the reader's readString
                 // for this column.
-                GameHelper.write(out, chat.extra.get(key));
+                GameHelper.writeString(out, chat.extra.get(key));
             }
         }
 
@@ -1718,23 +1718,23 @@ public class PmThread extends Message2 {
         out.startGroup();
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.guildInfo.guildId);
+            GameHelper.writeLong(out, chat.guildInfo.guildId);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.guildInfo.name);
+            GameHelper.writeString(out, chat.guildInfo.name);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.guildInfo.emblem.ordinal());
+            GameHelper.writeInt(out, chat.guildInfo.emblem.ordinal());
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.guildInfo.level);
+            GameHelper.writeInt(out, chat.guildInfo.level);
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.guildInfo.warRankTierLastSeason.ordinal());
+            GameHelper.writeInt(out, chat.guildInfo.warRankTierLastSeason.ordinal());
         }
         out.endGroup();
 
@@ -1749,14 +1749,14 @@ public class PmThread extends Message2 {
         for (ChatMessage chat : this.chats) {
             // One unit count per chat. The reader checks each against the remaining bytes with
             // checkCount.
-            GameHelper.write(out, chat.heroes.units.size());
+            GameHelper.writeInt(out, chat.heroes.units.size());
         }
         // Hero columns are flattened chat by chat and then hero by hero. The reader's nested loops
         // walk the same order.
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.type.ordinal());
+                GameHelper.writeInt(out, hero.type.ordinal());
             }
         }
         out.write(16);
@@ -1768,31 +1768,31 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.rarity.ordinal());
+                GameHelper.writeInt(out, hero.rarity.ordinal());
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.level);
+                GameHelper.writeInt(out, hero.level);
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.eXP);
+                GameHelper.writeInt(out, hero.eXP);
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.stars);
+                GameHelper.writeInt(out, hero.stars);
             }
         }
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.isLegendary);
+                GameHelper.writeBool(out, hero.isLegendary);
             }
         }
         out.write(16);
@@ -1804,7 +1804,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.heroNum);
+                GameHelper.writeInt(out, hero.heroNum);
             }
         }
 
@@ -1822,7 +1822,7 @@ public class PmThread extends Message2 {
             for (HeroData hero : chat.heroes.units) {
                 abilityKeys.put(hero.skills, new ArrayList<>());
                 for (Rarity ability : hero.skills.keySet()) {
-                    GameHelper.write(out, ability.ordinal());
+                    GameHelper.writeInt(out, ability.ordinal());
                     abilityKeys.get(hero.skills).add(ability);
                 }
             }
@@ -1841,7 +1841,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.items.size());
+                GameHelper.writeInt(out, hero.items.size());
             }
         }
         Map<Object, List<StarLevel>> buffKeys = new HashMap<>();
@@ -1849,7 +1849,7 @@ public class PmThread extends Message2 {
             for (HeroData hero : chat.heroes.units) {
                 buffKeys.put(hero.items, new ArrayList<>());
                 for (StarLevel buff : hero.items.keySet()) {
-                    GameHelper.write(out, buff.ordinal());
+                    GameHelper.writeInt(out, buff.ordinal());
                     buffKeys.get(hero.items).add(buff);
                 }
             }
@@ -1864,7 +1864,7 @@ public class PmThread extends Message2 {
                 for (StarLevel buff : buffKeys.get(hero.items)) {
                     // Only each gem's type ordinal is written, so a Gem read back carries no other
                     // data from this message.
-                    GameHelper.write(out, hero.items.get(buff).type.ordinal());
+                    GameHelper.writeInt(out, hero.items.get(buff).type.ordinal());
                 }
             }
         }
@@ -1874,7 +1874,7 @@ public class PmThread extends Message2 {
         out.write(16);
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
-                GameHelper.write(out, hero.modePersistentData.size());
+                GameHelper.writeInt(out, hero.modePersistentData.size());
             }
         }
         Map<Object, List<BattleMode>> statKeys = new HashMap<>();
@@ -1882,7 +1882,7 @@ public class PmThread extends Message2 {
             for (HeroData hero : chat.heroes.units) {
                 statKeys.put(hero.modePersistentData, new ArrayList<>());
                 for (BattleMode stat : hero.modePersistentData.keySet()) {
-                    GameHelper.write(out, stat.ordinal());
+                    GameHelper.writeInt(out, stat.ordinal());
                     statKeys.get(hero.modePersistentData).add(stat);
                 }
             }
@@ -1895,7 +1895,7 @@ public class PmThread extends Message2 {
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
                 for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
-                    GameHelper.write(out, hero.modePersistentData.get(stat).health);
+                    GameHelper.writeInt(out, hero.modePersistentData.get(stat).health);
                 }
             }
         }
@@ -1903,7 +1903,7 @@ public class PmThread extends Message2 {
         for (ChatMessage chat : this.chats) {
             for (HeroData hero : chat.heroes.units) {
                 for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
-                    GameHelper.write(out, hero.modePersistentData.get(stat).energy);
+                    GameHelper.writeInt(out, hero.modePersistentData.get(stat).energy);
                 }
             }
         }
@@ -1914,7 +1914,7 @@ public class PmThread extends Message2 {
                     // This extras-size column is written under the same marker as the extras keys
                     // and values that follow. The reader reads sizes, keys and values after one
                     // marker.
-                    GameHelper.write(out, hero.modePersistentData.get(stat).extras.size());
+                    GameHelper.writeInt(out, hero.modePersistentData.get(stat).extras.size());
                 }
             }
         }
@@ -1926,7 +1926,7 @@ public class PmThread extends Message2 {
                     Badge badge = hero.modePersistentData.get(stat);
                     effectKeys.put(badge.extras, new ArrayList<>());
                     for (EffectType effect : badge.extras.keySet()) {
-                        GameHelper.write(out, effect.ordinal());
+                        GameHelper.writeInt(out, effect.ordinal());
                         effectKeys.get(badge.extras).add(effect);
                     }
                 }
@@ -1937,7 +1937,7 @@ public class PmThread extends Message2 {
                 for (BattleMode stat : statKeys.get(hero.modePersistentData)) {
                     Badge badge = hero.modePersistentData.get(stat);
                     for (EffectType effect : effectKeys.get(badge.extras)) {
-                        GameHelper.write(out, badge.extras.get(effect));
+                        GameHelper.writeString(out, badge.extras.get(effect));
                     }
                 }
             }
@@ -1952,7 +1952,7 @@ public class PmThread extends Message2 {
         // heroes group closes.
         out.write(16);
         for (ChatMessage chat : this.chats) {
-            GameHelper.write(out, chat.expiration.getTime());
+            GameHelper.writeLong(out, chat.expiration.getTime());
         }
         // This closes the chats group opened after the guild section.
         out.endGroup();
@@ -1964,13 +1964,13 @@ public class PmThread extends Message2 {
      */
     @Override
     public final void writeFull(GruntOutputStream out) throws IOException {
-        GameHelper.write(out, 42);
+        GameHelper.writeInt(out, 42);
         this.otherUserInfo.writeFull(out);
-        GameHelper.write(out, 42);
+        GameHelper.writeInt(out, 42);
         this.otherUserGuildInfo.writeFull(out);
-        GameHelper.write(out, 42);
+        GameHelper.writeInt(out, 42);
         // This count is what readLegacyFields reads with readInt and bounds with checkCount.
-        GameHelper.write(out, this.chats.size());
+        GameHelper.writeInt(out, this.chats.size());
         for (ChatMessage chat : this.chats) {
             chat.writeFull(out);
         }

@@ -105,7 +105,7 @@ public class PossibleChestDrops extends Message2 {
                     switch (GruntFieldType.getValues()[readFieldType(16, byteSource) - 1]) {
                     case VALUE:
                         for (final RewardDrop item : bronzeDrops) {
-                            item.wasHeroDrop = GameHelper.readBoolean(byteSource);
+                            item.wasHeroDrop = GameHelper.readBool(byteSource);
                         }
                         break;
                     case END:

@@ -11,8 +11,4 @@ public enum QueueStatus {
     public static QueueStatus[] getCachedValues() {
         return cachedValues;
     }
-
-    public static QueueStatus[] getValues() {
-        return getCachedValues();
-    }
 }

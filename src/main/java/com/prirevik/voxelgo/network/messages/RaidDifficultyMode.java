@@ -27,7 +27,7 @@ public final class RaidDifficultyMode extends Message2
         switch (GruntFieldType.values()[this.readFieldType(16, byteSource) - 1]) {
             case VALUE: {
                 final int value = GameHelper.readInt(byteSource);
-                this.gameMode = value >= 0 && value < BattleMode.cachedValues().length ? BattleMode.cachedValues()[value] : BattleMode.DEFAULT;
+                this.gameMode = value >= 0 && value < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[value] : BattleMode.DEFAULT;
                 break;
             }
             case END: {
@@ -115,7 +115,7 @@ public final class RaidDifficultyMode extends Message2
                                                 final Iterator<RewardDrop> iterator5 = iterator4.next().loot.iterator();
                                                 while (iterator5.hasNext()) {
                                                     final int value = GameHelper.readInt(byteSource);
-                                                    iterator5.next().itemType = value >= 0 && value < ItemType.cachedValues().length ? ItemType.cachedValues()[value] : ItemType.DEFAULT;
+                                                    iterator5.next().itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -136,7 +136,7 @@ public final class RaidDifficultyMode extends Message2
                                                 final Iterator<RewardDrop> iterator7 = iterator6.next().loot.iterator();
                                                 while (iterator7.hasNext()) {
                                                     final int value = GameHelper.readInt(byteSource);
-                                                    iterator7.next().resourceType = value >= 0 && value < ResourceType.cachedValues().length ? ResourceType.cachedValues()[value] : ResourceType.DEFAULT;
+                                                    iterator7.next().resourceType = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -216,7 +216,7 @@ public final class RaidDifficultyMode extends Message2
                                                 final Iterator<UserLootMemoryChange> iterator14 = iterator13.next().memoryChanges.iterator();
                                                 while (iterator14.hasNext()) {
                                                     final int value = GameHelper.readInt(byteSource);
-                                                    iterator14.next().itemType = value >= 0 && value < ItemType.cachedValues().length ? ItemType.cachedValues()[value] : ItemType.DEFAULT;
+                                                    iterator14.next().itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -356,7 +356,7 @@ public final class RaidDifficultyMode extends Message2
     
     private void readFull(final ByteSource byteSource, final boolean topLevel) throws IOException {
         final int value = GameHelper.readInt(byteSource);
-        this.gameMode = value >= 0 && value < BattleMode.cachedValues().length ? BattleMode.cachedValues()[value] : BattleMode.DEFAULT;
+        this.gameMode = value >= 0 && value < BattleMode.getCachedValues().length ? BattleMode.getCachedValues()[value] : BattleMode.DEFAULT;
         if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {
             this.modeDifficulty = GameHelper.readInt(byteSource);
             if (byteSource.available() != 0 && GameHelper.readInt(byteSource) == 42) {

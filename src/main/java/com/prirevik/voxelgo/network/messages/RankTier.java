@@ -33,12 +33,4 @@ public enum RankTier {
     public static RankTier[] getCachedValues() {
         return cachedValues;
     }
-
-    public static RankTier[] cachedValues() {
-        return getCachedValues();
-    }
-
-    public static RankTier[] getValues() {
-        return getCachedValues();
-    }
 }

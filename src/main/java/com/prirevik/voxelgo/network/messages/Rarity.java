@@ -14,10 +14,6 @@ public enum Rarity {
         return cachedValues;
     }
 
-    public static Rarity[] cachedValues() {
-        return getCachedValues();
-    }
-
     public static Rarity[] getValues() {
         return cachedValues;
     }

@@ -71,19 +71,19 @@ public class RemoveInProgressWarAttack extends Message2 {
                      int tierVal = GameHelper.readInt(source);
                      // An ordinal below 0 or at or past getValues().length falls back to
                      // Tier.DEFAULT instead of throwing.
-                     this.node = (tierVal >= 0 && tierVal < Tier.getValues().length) ? Tier.getValues()[tierVal] : Tier.DEFAULT;
+                     this.node = (tierVal >= 0 && tierVal < Tier.getCachedValues().length) ? Tier.getCachedValues()[tierVal] : Tier.DEFAULT;
                      if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                         this.memberID = GameHelper.readLong((InputStream) source);
                         if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                            int lineupTypeVal = GameHelper.readInt(source);
-                           this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
+                           this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getCachedValues().length) ? BattleType.getCachedValues()[lineupTypeVal] : BattleType.DEFAULT;
                            if (source.available() != 0 && GameHelper.readInt(source) == 42) {
                               this.info = new WarLineupInfo();
                               // WarPlayerUnit parses its own legacy encoding, starting right after
                               // the separator.
                               this.info.readFull(source, false);
                               if (source.available() != 0 && GameHelper.readInt(source) == 42) {
-                                 this.nodeDefeated = GameHelper.readBoolean(source);
+                                 this.nodeDefeated = GameHelper.readBool(source);
                               }
                            }
                         }
@@ -127,7 +127,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   int tierVal = GameHelper.readInt(source);
-                  this.node = (tierVal >= 0 && tierVal < Tier.getValues().length) ? Tier.getValues()[tierVal] : Tier.DEFAULT;
+                  this.node = (tierVal >= 0 && tierVal < Tier.getCachedValues().length) ? Tier.getCachedValues()[tierVal] : Tier.DEFAULT;
                   break;
                case 2:
                   return;
@@ -148,7 +148,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
                   int lineupTypeVal = GameHelper.readInt(source);
-                  this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
+                  this.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getCachedValues().length) ? BattleType.getCachedValues()[lineupTypeVal] : BattleType.DEFAULT;
                   break;
                case 2:
                   return;
@@ -182,7 +182,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                      switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         int lineupTypeVal = GameHelper.readInt(source);
-                        this.info.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getValues().length) ? BattleType.getValues()[lineupTypeVal] : BattleType.DEFAULT;
+                        this.info.lineupType = (lineupTypeVal >= 0 && lineupTypeVal < BattleType.getCachedValues().length) ? BattleType.getCachedValues()[lineupTypeVal] : BattleType.DEFAULT;
                         break;
                      case 2:
                         infoComplete = false;
@@ -245,7 +245,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                                 int typeVal = GameHelper.readInt(source);
                                                 // An out-of-range ordinal falls back to the enum's
                                                 // DEFAULT, here and in the enum columns below.
-                                                lineup.summary.type = (typeVal >= 0 && typeVal < CharacterType.getValues().length) ? CharacterType.getValues()[typeVal] : CharacterType.DEFAULT;
+                                                lineup.summary.type = (typeVal >= 0 && typeVal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[typeVal] : CharacterType.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -259,7 +259,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
                                                 int rarityVal = GameHelper.readInt(source);
-                                                lineup.summary.rarity = (rarityVal >= 0 && rarityVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[rarityVal] : ItemRarity.DEFAULT;
+                                                lineup.summary.rarity = (rarityVal >= 0 && rarityVal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[rarityVal] : ItemRarity.DEFAULT;
                                              }
                                              break;
                                           case 2:
@@ -298,7 +298,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                                           switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                                           case 1:
                                              for (ExtendedHeroSummary lineup : this.info.stage1.lineup) {
-                                                lineup.summary.isLegendary = GameHelper.readBoolean(source);
+                                                lineup.summary.isLegendary = GameHelper.readBool(source);
                                              }
                                              break;
                                           case 2:
@@ -416,7 +416,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        this.info.underAttack = GameHelper.readBoolean(source);
+                        this.info.underAttack = GameHelper.readBool(source);
                         break;
                      case 2:
                         infoComplete = false;
@@ -427,7 +427,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                   if (source.available() != 0) {
                      switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
-                        this.info.defeated = GameHelper.readBoolean(source);
+                        this.info.defeated = GameHelper.readBool(source);
                         break;
                      case 2:
                         infoComplete = false;
@@ -469,7 +469,7 @@ public class RemoveInProgressWarAttack extends Message2 {
             if (infoComplete && source.available() != 0) {
                switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                case 1:
-                  this.nodeDefeated = GameHelper.readBoolean(source);
+                  this.nodeDefeated = GameHelper.readBool(source);
                   break;
                default:
                   break;
@@ -485,7 +485,7 @@ public class RemoveInProgressWarAttack extends Message2 {
     * size the ArrayList. For example, a count of 1000 with 10 bytes left throws IOException.
     */
    private static int readLineupCount(ByteSource source) throws IOException {
-      int count = GameHelper.readCount(source);
+      int count = GameHelper.readSize(source);
       if (count < 0 || count > source.available()) {
          throw new IOException("Invalid lineup count " + count);
       }
@@ -535,7 +535,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int typeVal = GameHelper.readInt(source);
-                           lineup.summary.type = (typeVal >= 0 && typeVal < CharacterType.getValues().length) ? CharacterType.getValues()[typeVal] : CharacterType.DEFAULT;
+                           lineup.summary.type = (typeVal >= 0 && typeVal < CharacterType.getCachedValues().length) ? CharacterType.getCachedValues()[typeVal] : CharacterType.DEFAULT;
                         }
                         break;
                      case 2:
@@ -548,7 +548,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
                            int rarityVal = GameHelper.readInt(source);
-                           lineup.summary.rarity = (rarityVal >= 0 && rarityVal < ItemRarity.getValues().length) ? ItemRarity.getValues()[rarityVal] : ItemRarity.DEFAULT;
+                           lineup.summary.rarity = (rarityVal >= 0 && rarityVal < ItemRarity.getCachedValues().length) ? ItemRarity.getCachedValues()[rarityVal] : ItemRarity.DEFAULT;
                         }
                         break;
                      case 2:
@@ -584,7 +584,7 @@ public class RemoveInProgressWarAttack extends Message2 {
                      switch(RemoveInProgressWarAttackSwitchMap.indexMap[this.readFieldType(16, source) - 1]) {
                      case 1:
                         for (ExtendedHeroSummary lineup : this.info.stage2.lineup) {
-                           lineup.summary.isLegendary = GameHelper.readBoolean(source);
+                           lineup.summary.isLegendary = GameHelper.readBool(source);
                         }
                         break;
                      case 2:
@@ -650,15 +650,15 @@ public class RemoveInProgressWarAttack extends Message2 {
    @Override
    public final void writeCompact(GruntOutputStream byteSink) throws IOException {
       byteSink.write(16);
-      GameHelper.write(byteSink, this.warID);
+      GameHelper.writeLong(byteSink, this.warID);
       byteSink.write(16);
-      GameHelper.write(byteSink, this.guildID);
+      GameHelper.writeLong(byteSink, this.guildID);
       byteSink.write(16);
-      GameHelper.write(byteSink, this.node.ordinal());
+      GameHelper.writeInt(byteSink, this.node.ordinal());
       byteSink.write(16);
-      GameHelper.write(byteSink, this.memberID);
+      GameHelper.writeLong(byteSink, this.memberID);
       byteSink.write(16);
-      GameHelper.write(byteSink, this.lineupType.ordinal());
+      GameHelper.writeInt(byteSink, this.lineupType.ordinal());
       byteSink.write(16);
       // info is wrapped in a nested section, matching the beginNested the reader calls before
       // info's fields.
@@ -666,25 +666,25 @@ public class RemoveInProgressWarAttack extends Message2 {
       this.info.writeCompact(byteSink);
       byteSink.endNested();
       byteSink.write(16);
-      GameHelper.write(byteSink, this.nodeDefeated);
+      GameHelper.writeBool(byteSink, this.nodeDefeated);
    }
 
    @Override
    public final void writeFull(GruntOutputStream byteSink) throws IOException {
-      GameHelper.write(byteSink, 42);
-      GameHelper.write(byteSink, this.warID);
-      GameHelper.write(byteSink, 42);
-      GameHelper.write(byteSink, this.guildID);
-      GameHelper.write(byteSink, 42);
-      GameHelper.write(byteSink, this.node.ordinal());
-      GameHelper.write(byteSink, 42);
-      GameHelper.write(byteSink, this.memberID);
-      GameHelper.write(byteSink, 42);
-      GameHelper.write(byteSink, this.lineupType.ordinal());
-      GameHelper.write(byteSink, 42);
+      GameHelper.writeInt(byteSink, 42);
+      GameHelper.writeLong(byteSink, this.warID);
+      GameHelper.writeInt(byteSink, 42);
+      GameHelper.writeLong(byteSink, this.guildID);
+      GameHelper.writeInt(byteSink, 42);
+      GameHelper.writeInt(byteSink, this.node.ordinal());
+      GameHelper.writeInt(byteSink, 42);
+      GameHelper.writeLong(byteSink, this.memberID);
+      GameHelper.writeInt(byteSink, 42);
+      GameHelper.writeInt(byteSink, this.lineupType.ordinal());
+      GameHelper.writeInt(byteSink, 42);
       this.info.writeFull(byteSink);
-      GameHelper.write(byteSink, 42);
-      GameHelper.write(byteSink, this.nodeDefeated);
+      GameHelper.writeInt(byteSink, 42);
+      GameHelper.writeBool(byteSink, this.nodeDefeated);
    }
 
    @Override

@@ -78,17 +78,17 @@ public final class Replay extends Message2 {
     public final void writeCompact(final GruntOutputStream byteSink) throws IOException {
         // Each tick follows the byte 16, in the order the tagged reader expects.
         byteSink.write(16);
-        GameHelper.write(byteSink, combatStartTick);
+        GameHelper.writeInt(byteSink, combatStartTick);
         byteSink.write(16);
-        GameHelper.write(byteSink, combatEndTick);
+        GameHelper.writeInt(byteSink, combatEndTick);
     }
 
     @Override
     public final void writeFull(final GruntOutputStream byteSink) throws IOException {
-        GameHelper.write(byteSink, 42);
-        GameHelper.write(byteSink, combatStartTick);
-        GameHelper.write(byteSink, 42);
-        GameHelper.write(byteSink, combatEndTick);
+        GameHelper.writeInt(byteSink, 42);
+        GameHelper.writeInt(byteSink, combatStartTick);
+        GameHelper.writeInt(byteSink, 42);
+        GameHelper.writeInt(byteSink, combatEndTick);
     }
 
     @Override

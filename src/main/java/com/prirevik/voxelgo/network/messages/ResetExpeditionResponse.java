@@ -519,7 +519,7 @@ public class ResetExpeditionResponse extends Message2 {
                                                                 int count = buffCounts.get(keyIndex);
                                                                 for (int i = 0; i < count; i++) {
                                                                     int ordinal = GameHelper.readInt(src);
-                                                                    StarLevel buff = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+                                                                    StarLevel buff = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
                                                                     buffKeys.get(keyIndex).add(buff);
                                                                 }
                                                                 keyIndex++;

@@ -37,12 +37,4 @@ public enum ResourceType {
 	 */
 	private static ResourceType[] valuesCache = values();
 	public static ResourceType[] getValues() { return valuesCache; }
-
-    public static ResourceType[] cachedValues() {
-        return getValues();
-    }
-
-    public static ResourceType[] getCachedValues() {
-        return getValues();
-    }
 }

@@ -792,7 +792,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.attackerHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                            }
                         }
                         break;
@@ -1258,7 +1258,7 @@ public final class RoyalTournamentAttack extends Message2 {
                         for(RoyalTournamentBattle battle : this.battles) {
                            for(HeroData hero : battle.defenderHeroes) {
                               int ordinal = GameHelper.readInt(in);
-                              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getValues().length ? ItemRarity.getValues()[ordinal] : ItemRarity.DEFAULT;
+                              hero.rarity = ordinal >= 0 && ordinal < ItemRarity.getCachedValues().length ? ItemRarity.getCachedValues()[ordinal] : ItemRarity.DEFAULT;
                            }
                         }
                         break;

@@ -450,7 +450,7 @@ public final class RoyalTournamentBattle extends Message2 {
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
                                  int tmp = GameHelper.readInt(in);
-                                 EffectType trait = tmp >= 0 && tmp < EffectType.getValues().length?EffectType.getValues()[tmp]:EffectType.DEFAULT;
+                                 EffectType trait = tmp >= 0 && tmp < EffectType.getCachedValues().length?EffectType.getCachedValues()[tmp]:EffectType.DEFAULT;
                                  traitKeys.get(battleIndex).add(trait);
                               }
                               ++battleIndex;
@@ -923,7 +923,7 @@ public final class RoyalTournamentBattle extends Message2 {
                               int count = traitCounts.get(battleIndex);
                               for(int n = 0; n < count; ++n) {
                                  int tmp = GameHelper.readInt(in);
-                                 EffectType trait = tmp >= 0 && tmp < EffectType.getValues().length?EffectType.getValues()[tmp]:EffectType.DEFAULT;
+                                 EffectType trait = tmp >= 0 && tmp < EffectType.getCachedValues().length?EffectType.getCachedValues()[tmp]:EffectType.DEFAULT;
                                  traitKeys.get(battleIndex).add(trait);
                               }
                               ++battleIndex;

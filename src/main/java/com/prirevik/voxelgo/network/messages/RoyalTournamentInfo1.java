@@ -55,7 +55,7 @@ public class RoyalTournamentInfo1 extends Message2 {
             switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
-                    this.status = index >= 0 && index < RoyalTournamentStatus.cachedValues().length?RoyalTournamentStatus.cachedValues()[index]:RoyalTournamentStatus.UNKNOWN;
+                    this.status = index >= 0 && index < RoyalTournamentStatus.getValues().length?RoyalTournamentStatus.getValues()[index]:RoyalTournamentStatus.UNKNOWN;
                     break;
                 }
                 case 2:
@@ -81,7 +81,7 @@ public class RoyalTournamentInfo1 extends Message2 {
             switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(input);
-                    this.tier = index >= 0 && index < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[index]:ArenaTier.DEFAULT;
+                    this.tier = index >= 0 && index < ArenaTier.getValues().length?ArenaTier.getValues()[index]:ArenaTier.DEFAULT;
                     break;
                 }
                 case 2:
@@ -155,7 +155,7 @@ public class RoyalTournamentInfo1 extends Message2 {
             switch(ReadWireMapI.ordinalMap[readWireType(16, input) - 1]) {
                 case 1:
                     input.pushLevel();
-                    int count = GameHelper.readCount(input);
+                    int count = GameHelper.readSize(input);
                     this.members = new ArrayList<>(count);
 
                     for(int i = 0; i < count; ++i) {
@@ -269,7 +269,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
-                                                            row.playerRow.info.guildRole = index >= 0 && index < GuildRole.cachedValues().length?GuildRole.cachedValues()[index]:GuildRole.MEMBER;
+                                                            row.playerRow.info.guildRole = index >= 0 && index < GuildRole.getCachedValues().length?GuildRole.getCachedValues()[index]:GuildRole.MEMBER;
                                                         }
                                                         break;
                                                     case 2:
@@ -306,7 +306,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.cachedValues().length?CharacterType.cachedValues()[index]:CharacterType.DEFAULT;
+                                                                        row.playerRow.info.avatar.unit = index >= 0 && index < CharacterType.getCachedValues().length?CharacterType.getCachedValues()[index]:CharacterType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -321,7 +321,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.skin = index >= 0 && index < ItemType.cachedValues().length?ItemType.cachedValues()[index]:ItemType.DEFAULT;
+                                                                        row.playerRow.info.avatar.skin = index >= 0 && index < ItemType.getValues().length?ItemType.getValues()[index]:ItemType.DEFAULT;
                                                                     }
                                                                     break;
                                                                 case 2:
@@ -336,7 +336,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                                 case 1:
                                                                     for(RoyalTournamentRow row : this.members) {
                                                                         int index = GameHelper.readInt(input);
-                                                                        row.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                                        row.playerRow.info.avatar.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length?RankTier.getCachedValues()[index]:RankTier.UNRANKED;
                                                                         row.playerRow.info.frame = row.playerRow.info.avatar.warRankTierLastSeason;
                                                                     }
                                                                     break;
@@ -490,7 +490,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
-                                                            row.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.cachedValues().length?ArtifactType.cachedValues()[index]:ArtifactType.ARCANE_CODEX;
+                                                            row.playerRow.guildInfo.emblem = index >= 0 && index < ArtifactType.getValues().length?ArtifactType.getValues()[index]:ArtifactType.ARCANE_CODEX;
                                                         }
                                                         break;
                                                     case 2:
@@ -519,7 +519,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                                     case 1:
                                                         for(RoyalTournamentRow row : this.members) {
                                                             int index = GameHelper.readInt(input);
-                                                            row.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.cachedValues().length?RankTier.cachedValues()[index]:RankTier.UNRANKED;
+                                                            row.playerRow.guildInfo.warRankTierLastSeason = index >= 0 && index < RankTier.getCachedValues().length?RankTier.getCachedValues()[index]:RankTier.UNRANKED;
                                                         }
                                                         break;
                                                     case 2:
@@ -618,7 +618,7 @@ public class RoyalTournamentInfo1 extends Message2 {
     // Reads the legacy format, where each field is preceded by the marker 42.
     private void readFull(ByteSource input, boolean root) throws IOException {
         int protocolItemVersion = GameHelper.readInt(input);
-        this.status = protocolItemVersion >= 0 && protocolItemVersion < RoyalTournamentStatus.cachedValues().length ? RoyalTournamentStatus.cachedValues()[protocolItemVersion] : RoyalTournamentStatus.UNKNOWN;
+        this.status = protocolItemVersion >= 0 && protocolItemVersion < RoyalTournamentStatus.getValues().length ? RoyalTournamentStatus.getValues()[protocolItemVersion] : RoyalTournamentStatus.UNKNOWN;
         if(input.available() != 0) {
             protocolItemVersion = GameHelper.readInt(input);
             if(protocolItemVersion != 42) {
@@ -633,7 +633,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                 }
 
                 protocolItemVersion = GameHelper.readInt(input);
-                this.tier = protocolItemVersion >= 0 && protocolItemVersion < ArenaTier.cachedValues().length?ArenaTier.cachedValues()[protocolItemVersion]:ArenaTier.DEFAULT;
+                this.tier = protocolItemVersion >= 0 && protocolItemVersion < ArenaTier.getValues().length?ArenaTier.getValues()[protocolItemVersion]:ArenaTier.DEFAULT;
                 if(input.available() != 0) {
                     protocolItemVersion = GameHelper.readInt(input);
                     if(protocolItemVersion != 42) {
@@ -676,7 +676,7 @@ public class RoyalTournamentInfo1 extends Message2 {
                                         }
 
                                         int var6;
-                                        var6 = GameHelper.readCount(input);
+                                        var6 = GameHelper.readSize(input);
                                         this.members = new ArrayList<>(var6);
 
                                         for(int var4 = 0; var4 < var6; ++var4) {

@@ -320,7 +320,7 @@ public class RoyalTournamentOpponent extends Message2 {
 								StarLevel _k;
 								for(int i = 0, isize = starGems_sizes.get(starGems_kp++); i < isize; i++) {
 									int lookup4 = GameHelper.readInt(input);
-									_k = lookup4 >= 0 && lookup4 < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[lookup4] : StarLevel.ONE;
+									_k = lookup4 >= 0 && lookup4 < StarLevel.getValues().length ? StarLevel.getValues()[lookup4] : StarLevel.ONE;
 									starGems_keys.get(starGems_kp - 1).add(_k);
 								}
 							}

@@ -16,8 +16,4 @@ public enum RoyalTournamentStatus {
     public static RoyalTournamentStatus[] getValues() {
         return cachedValues;
     }
-
-    public static RoyalTournamentStatus[] cachedValues() {
-        return getValues();
-    }
 }

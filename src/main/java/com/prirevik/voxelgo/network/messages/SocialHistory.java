@@ -877,7 +877,7 @@ public class SocialHistory extends Message2 {
                                                         for (ChatHistory history : values.get(0)) {
                                                             for (ChatMessage message : history.chats) {
                                                                 int ordinal8 = GameHelper.readInt(byteSource);
-                                                                message.guildInfo.emblem = ordinal8 >= 0 && ordinal8 < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
+                                                                message.guildInfo.emblem = ordinal8 >= 0 && ordinal8 < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal8] : ArtifactType.ARCANE_CODEX;
                                                             }
                                                         }
                                                         break;
@@ -1191,7 +1191,7 @@ public class SocialHistory extends Message2 {
                                                                                 int count = itemSizes.get(keyIndex);
                                                                                 for (int i = 0; i < count; i++) {
                                                                                     int ordinal14 = GameHelper.readInt(byteSource);
-                                                                                    StarLevel key = ordinal14 >= 0 && ordinal14 < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal14] : StarLevel.ONE;
+                                                                                    StarLevel key = ordinal14 >= 0 && ordinal14 < StarLevel.getValues().length ? StarLevel.getValues()[ordinal14] : StarLevel.ONE;
                                                                                     itemKeys.get(keyIndex).add(key);
                                                                                 }
                                                                                 keyIndex++;
@@ -1732,7 +1732,7 @@ public class SocialHistory extends Message2 {
                             case 1:
                                 for (Friend friend : friends) {
                                     int ordinal5 = GameHelper.readInt(byteSource);
-                                    friend.status = ordinal5 >= 0 && ordinal5 < FriendStatus.getCachedValues().length ? FriendStatus.getCachedValues()[ordinal5] : FriendStatus.NOT_FRIENDS;
+                                    friend.status = ordinal5 >= 0 && ordinal5 < FriendStatus.getValues().length ? FriendStatus.getValues()[ordinal5] : FriendStatus.NOT_FRIENDS;
                                 }
                                 break;
                             case 2:
@@ -1828,11 +1828,11 @@ public class SocialHistory extends Message2 {
     @Override
     public final void writeCompact(GruntOutputStream out) throws IOException {
         out.write(16);
-        GameHelper.write(out, chatLists.size());
+        GameHelper.writeInt(out, chatLists.size());
         Map<Map<ChatChannel, ChatHistory>, List<ChatChannel>> channelOrder = new HashMap<Map<ChatChannel, ChatHistory>, List<ChatChannel>>();
         channelOrder.put(chatLists, new ArrayList<ChatChannel>());
         for (ChatChannel channel : chatLists.keySet()) {
-            GameHelper.write(out, channel.ordinal());
+            GameHelper.writeInt(out, channel.ordinal());
             channelOrder.get(chatLists).add(channel);
         }
         out.beginStruct();
@@ -1844,84 +1844,31 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.chatId);
+                GameHelper.writeLong(out, message.chatId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.room.ordinal());
+                GameHelper.writeInt(out, message.room.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.message);
+                GameHelper.writeString(out, message.message);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.time.getTime());
+                GameHelper.writeLong(out, message.time.getTime());
             }
         }
         out.write(16);
         out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             chatLists.get(channel);
-        }
-        out.write(16);
-        out.beginStruct();
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            chatLists.get(channel);
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.userID);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.name);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.userLastActive);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.teamLevel);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.vipLevel);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.guildID);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.guildRole.ordinal());
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.creationTime);
-            }
         }
         out.write(16);
         out.beginStruct();
@@ -1931,88 +1878,141 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.unit.ordinal());
+                GameHelper.writeLong(out, message.sender.basicInfo.userID);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.skin.ordinal());
+                GameHelper.writeString(out, message.sender.basicInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
+                GameHelper.writeLong(out, message.sender.basicInfo.userLastActive);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.teamLevel);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.vipLevel);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeLong(out, message.sender.basicInfo.guildID);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.guildRole.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeLong(out, message.sender.basicInfo.creationTime);
+            }
+        }
+        out.write(16);
+        out.beginStruct();
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            chatLists.get(channel);
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.unit.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.skin.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.basicInfo.avatar.warRankTierLastSeason.ordinal());
             }
         }
         out.endStruct();
-        out.endStruct();
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.diamonds);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.lastLoginTime);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalPower);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.teamPower);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalStars);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalPowerRank);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.teamPowerRank);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.totalStarsRank);
-            }
-        }
-        out.write(16);
-        for (ChatChannel channel : channelOrder.get(chatLists)) {
-            for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.sender.shardID);
-            }
-        }
         out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.type.ordinal());
+                GameHelper.writeInt(out, message.sender.diamonds);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.extra.size());
+                GameHelper.writeLong(out, message.sender.lastLoginTime);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalPower);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.teamPower);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalStars);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalPowerRank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.teamPowerRank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.totalStarsRank);
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.sender.shardID);
+            }
+        }
+        out.endStruct();
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.type.ordinal());
+            }
+        }
+        out.write(16);
+        for (ChatChannel channel : channelOrder.get(chatLists)) {
+            for (ChatMessage message : chatLists.get(channel).chats) {
+                GameHelper.writeInt(out, message.extra.size());
             }
         }
         Map<Map<ChatExtraKey, String>, List<ChatExtraKey>> paramOrder = new HashMap<Map<ChatExtraKey, String>, List<ChatExtraKey>>();
@@ -2020,7 +2020,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 paramOrder.put(message.extra, new ArrayList<ChatExtraKey>());
                 for (ChatExtraKey key : message.extra.keySet()) {
-                    GameHelper.write(out, key.ordinal());
+                    GameHelper.writeInt(out, key.ordinal());
                     paramOrder.get(message.extra).add(key);
                 }
             }
@@ -2028,7 +2028,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (ChatExtraKey key : paramOrder.get(message.extra)) {
-                    GameHelper.write(out, message.extra.get(key));
+                    GameHelper.writeString(out, message.extra.get(key));
                 }
             }
         }
@@ -2040,31 +2040,31 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.guildId);
+                GameHelper.writeLong(out, message.guildInfo.guildId);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.name);
+                GameHelper.writeString(out, message.guildInfo.name);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.emblem.ordinal());
+                GameHelper.writeInt(out, message.guildInfo.emblem.ordinal());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.level);
+                GameHelper.writeInt(out, message.guildInfo.level);
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.guildInfo.warRankTierLastSeason.ordinal());
+                GameHelper.writeInt(out, message.guildInfo.warRankTierLastSeason.ordinal());
             }
         }
         out.endStruct();
@@ -2077,14 +2077,14 @@ public class SocialHistory extends Message2 {
         out.beginStruct();
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.heroes.units.size());
+                GameHelper.writeInt(out, message.heroes.units.size());
             }
         }
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.type.ordinal());
+                    GameHelper.writeInt(out, hero.type.ordinal());
                 }
             }
         }
@@ -2092,7 +2092,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.skin.ordinal());
+                    GameHelper.writeInt(out, hero.skin.ordinal());
                 }
             }
         }
@@ -2100,7 +2100,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.rarity.ordinal());
+                    GameHelper.writeInt(out, hero.rarity.ordinal());
                 }
             }
         }
@@ -2108,7 +2108,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.level);
+                    GameHelper.writeInt(out, hero.level);
                 }
             }
         }
@@ -2116,7 +2116,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.eXP);
+                    GameHelper.writeInt(out, hero.eXP);
                 }
             }
         }
@@ -2124,7 +2124,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.stars);
+                    GameHelper.writeInt(out, hero.stars);
                 }
             }
         }
@@ -2132,7 +2132,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.isLegendary);
+                    GameHelper.writeBool(out, hero.isLegendary);
                 }
             }
         }
@@ -2140,7 +2140,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.isMercenary);
+                    GameHelper.writeBool(out, hero.isMercenary);
                 }
             }
         }
@@ -2148,7 +2148,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.heroNum);
+                    GameHelper.writeInt(out, hero.heroNum);
                 }
             }
         }
@@ -2156,7 +2156,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.skills.size());
+                    GameHelper.writeInt(out, hero.skills.size());
                 }
             }
         }
@@ -2166,7 +2166,7 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.heroes.units) {
                     skillOrder.put(hero.skills, new ArrayList<Rarity>());
                     for (Rarity skill : hero.skills.keySet()) {
-                        GameHelper.write(out, skill.ordinal());
+                        GameHelper.writeInt(out, skill.ordinal());
                         skillOrder.get(hero.skills).add(skill);
                     }
                 }
@@ -2176,7 +2176,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (Rarity skill : skillOrder.get(hero.skills)) {
-                        GameHelper.write(out, hero.skills.get(skill).intValue());
+                        GameHelper.writeInt(out, hero.skills.get(skill).intValue());
                     }
                 }
             }
@@ -2185,7 +2185,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.items.size());
+                    GameHelper.writeInt(out, hero.items.size());
                 }
             }
         }
@@ -2195,7 +2195,7 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.heroes.units) {
                     itemOrder.put(hero.items, new ArrayList<StarLevel>());
                     for (StarLevel slot : hero.items.keySet()) {
-                        GameHelper.write(out, slot.ordinal());
+                        GameHelper.writeInt(out, slot.ordinal());
                         itemOrder.get(hero.items).add(slot);
                     }
                 }
@@ -2211,7 +2211,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (StarLevel slot : itemOrder.get(hero.items)) {
-                        GameHelper.write(out, hero.items.get(slot).type.ordinal());
+                        GameHelper.writeInt(out, hero.items.get(slot).type.ordinal());
                     }
                 }
             }
@@ -2221,7 +2221,7 @@ public class SocialHistory extends Message2 {
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
-                    GameHelper.write(out, hero.modePersistentData.size());
+                    GameHelper.writeInt(out, hero.modePersistentData.size());
                 }
             }
         }
@@ -2231,7 +2231,7 @@ public class SocialHistory extends Message2 {
                 for (HeroData hero : message.heroes.units) {
                     bonusOrder.put(hero.modePersistentData, new ArrayList<BattleMode>());
                     for (BattleMode bonusType : hero.modePersistentData.keySet()) {
-                        GameHelper.write(out, bonusType.ordinal());
+                        GameHelper.writeInt(out, bonusType.ordinal());
                         bonusOrder.get(hero.modePersistentData).add(bonusType);
                     }
                 }
@@ -2247,7 +2247,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).health);
+                        GameHelper.writeInt(out, hero.modePersistentData.get(bonusType).health);
                     }
                 }
             }
@@ -2257,7 +2257,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).energy);
+                        GameHelper.writeInt(out, hero.modePersistentData.get(bonusType).energy);
                     }
                 }
             }
@@ -2267,7 +2267,7 @@ public class SocialHistory extends Message2 {
             for (ChatMessage message : chatLists.get(channel).chats) {
                 for (HeroData hero : message.heroes.units) {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
-                        GameHelper.write(out, hero.modePersistentData.get(bonusType).extras.size());
+                        GameHelper.writeInt(out, hero.modePersistentData.get(bonusType).extras.size());
                     }
                 }
             }
@@ -2280,7 +2280,7 @@ public class SocialHistory extends Message2 {
                         Badge bonus = hero.modePersistentData.get(bonusType);
                         extraOrder.put(bonus.extras, new ArrayList<EffectType>());
                         for (EffectType param : bonus.extras.keySet()) {
-                            GameHelper.write(out, param.ordinal());
+                            GameHelper.writeInt(out, param.ordinal());
                             extraOrder.get(bonus.extras).add(param);
                         }
                     }
@@ -2293,7 +2293,7 @@ public class SocialHistory extends Message2 {
                     for (BattleMode bonusType : bonusOrder.get(hero.modePersistentData)) {
                         Badge bonus = hero.modePersistentData.get(bonusType);
                         for (EffectType param : extraOrder.get(bonus.extras)) {
-                            GameHelper.write(out, bonus.extras.get(param));
+                            GameHelper.writeString(out, bonus.extras.get(param));
                         }
                     }
                 }
@@ -2305,85 +2305,85 @@ public class SocialHistory extends Message2 {
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
             for (ChatMessage message : chatLists.get(channel).chats) {
-                GameHelper.write(out, message.expiration.getTime());
+                GameHelper.writeLong(out, message.expiration.getTime());
             }
         }
         out.endStruct();
         out.write(16);
         for (ChatChannel channel : channelOrder.get(chatLists)) {
-            GameHelper.write(out, chatLists.get(channel).lastViewTime);
+            GameHelper.writeLong(out, chatLists.get(channel).lastViewTime);
         }
         out.endStruct();
         out.write(16);
-        GameHelper.write(out, guildOnly);
+        GameHelper.writeBool(out, guildOnly);
         out.write(16);
         out.beginStruct();
-        GameHelper.write(out, pMRooms.size());
-        out.write(16);
-        out.beginStruct();
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.userID);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.name);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.userLastActive);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.teamLevel);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.vipLevel);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.guildID);
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.guildRole.ordinal());
-        }
-        out.write(16);
-        for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.creationTime);
-        }
+        GameHelper.writeInt(out, pMRooms.size());
         out.write(16);
         out.beginStruct();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.unit.ordinal());
+            GameHelper.writeLong(out, room.userInfo.userID);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.skin.ordinal());
+            GameHelper.writeString(out, room.userInfo.name);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
+            GameHelper.writeLong(out, room.userInfo.userLastActive);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.teamLevel);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.vipLevel);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeLong(out, room.userInfo.guildID);
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.guildRole.ordinal());
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeLong(out, room.userInfo.creationTime);
+        }
+        out.write(16);
+        out.beginStruct();
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.avatar.unit.ordinal());
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.avatar.skin.ordinal());
+        }
+        out.write(16);
+        for (PMRoomSummary room : pMRooms) {
+            GameHelper.writeInt(out, room.userInfo.avatar.warRankTierLastSeason.ordinal());
         }
         out.endStruct();
         out.endStruct();
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.unreadCount);
+            GameHelper.writeInt(out, room.unreadCount);
         }
         out.write(16);
         for (PMRoomSummary room : pMRooms) {
-            GameHelper.write(out, room.newestMessageTime);
+            GameHelper.writeLong(out, room.newestMessageTime);
         }
         out.endStruct();
         out.write(16);
         out.beginStruct();
-        GameHelper.write(out, friends.size());
+        GameHelper.writeInt(out, friends.size());
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.friendID);
+            GameHelper.writeLong(out, friend.friendID);
         }
         out.write(16);
         out.beginStruct();
@@ -2437,40 +2437,40 @@ public class SocialHistory extends Message2 {
         out.endStruct();
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.status.ordinal());
+            GameHelper.writeInt(out, friend.status.ordinal());
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userID1);
+            GameHelper.writeLong(out, friend.userID1);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.userID2);
+            GameHelper.writeLong(out, friend.userID2);
         }
         out.write(16);
         for (Friend friend : friends) {
-            GameHelper.write(out, friend.requestMessage);
+            GameHelper.writeString(out, friend.requestMessage);
         }
         out.endStruct();
     }
 
     @Override
     public final void writeFull(GruntOutputStream out) throws IOException {
-        GameHelper.write(out, 42);
-        GameHelper.write(out, chatLists.size());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, chatLists.size());
         for (Map.Entry<ChatChannel, ChatHistory> entry : chatLists.entrySet()) {
-            GameHelper.write(out, entry.getKey().ordinal());
+            GameHelper.writeInt(out, entry.getKey().ordinal());
             entry.getValue().writeFull(out);
         }
-        GameHelper.write(out, 42);
-        GameHelper.write(out, guildOnly);
-        GameHelper.write(out, 42);
-        GameHelper.write(out, pMRooms.size());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeBool(out, guildOnly);
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, pMRooms.size());
         for (PMRoomSummary room : pMRooms) {
             room.writeFull(out);
         }
-        GameHelper.write(out, 42);
-        GameHelper.write(out, friends.size());
+        GameHelper.writeInt(out, 42);
+        GameHelper.writeInt(out, friends.size());
         for (Friend friend : friends) {
             friend.writeFull(out);
         }

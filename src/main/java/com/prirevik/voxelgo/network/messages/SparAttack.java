@@ -159,7 +159,7 @@ public final class SparAttack extends com.prirevik.grunt.core.Message2 {
                     case 1:
                         int val=com.prirevik.common.serial.GameHelper.readInt(input);
                         // An unknown or negative lineup ordinal decodes as LineupType.DEFAULT.
-                        body.attackLineupType = val >= 0 && val < BattleType.getValues().length ? BattleType.getValues()[val] : BattleType.DEFAULT;
+                        body.attackLineupType = val >= 0 && val < BattleType.getCachedValues().length ? BattleType.getCachedValues()[val] : BattleType.DEFAULT;
                         break;
                     case 2:
                         return;

@@ -711,7 +711,7 @@ public class SpecialEventsUpdate extends Message2 {
 
             for(int i = 0; i < keyCount; ++i) {
                int ordinal = GameHelper.readInt(input);
-               DurationKind kind = ordinal >= 0 && ordinal < DurationKind.getValues().length ? DurationKind.getValues()[ordinal] : DurationKind.DEFAULT;
+               DurationKind kind = ordinal >= 0 && ordinal < DurationKind.getCachedValues().length ? DurationKind.getCachedValues()[ordinal] : DurationKind.DEFAULT;
                ((List)keyLists.get(0)).add(kind);
             }
 
@@ -759,7 +759,7 @@ public class SpecialEventsUpdate extends Message2 {
     */
    private void readFull(ByteSource input, boolean flag) throws IOException {
       this.events = new WalletData();
-      this.events.parseFields(input, false);
+      this.events.readFull(input, false);
       if (input.available() != 0) {
          int value = GameHelper.readInt(input);
          if (value == 42) {
@@ -797,7 +797,7 @@ public class SpecialEventsUpdate extends Message2 {
 
                         for(int i = 0; i < value; ++i) {
                            int ordinal = GameHelper.readInt(input);
-                           DurationKind kind = ordinal >= 0 && ordinal < DurationKind.getValues().length ? DurationKind.getValues()[ordinal] : DurationKind.DEFAULT;
+                           DurationKind kind = ordinal >= 0 && ordinal < DurationKind.getCachedValues().length ? DurationKind.getCachedValues()[ordinal] : DurationKind.DEFAULT;
                            Long time = GameHelper.readLong(input);
                            this.times.put(kind, time);
                         }

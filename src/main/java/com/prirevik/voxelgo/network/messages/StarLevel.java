@@ -20,12 +20,4 @@ public enum StarLevel {
    static {
       cachedValues = values();
    }
-
-    public static StarLevel[] cachedValues() {
-        return getValues();
-    }
-
-    public static StarLevel[] getCachedValues() {
-        return getValues();
-    }
 }

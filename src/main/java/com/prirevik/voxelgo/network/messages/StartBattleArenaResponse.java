@@ -243,7 +243,7 @@ public class StartBattleArenaResponse extends Message2 {
               int size = sizes.get(keyIndex).intValue();
               for(int i = 0; i < size; ++i) {
                 int ordinal = GameHelper.readInt(source);
-                StarLevel key = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length?StarLevel.getCachedValues()[ordinal]:StarLevel.ONE;
+                StarLevel key = ordinal >= 0 && ordinal < StarLevel.getValues().length?StarLevel.getValues()[ordinal]:StarLevel.ONE;
                 keys.get(keyIndex).add(key);
               }
               ++keyIndex;

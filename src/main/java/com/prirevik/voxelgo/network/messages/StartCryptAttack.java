@@ -92,7 +92,7 @@ public final class StartCryptAttack extends Message2 {
                             if (source.available() != 0) {
                                 switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                                     case 1:
-                                        int index = com.prirevik.common.serial.GameHelper.readCount(source);
+                                        int index = com.prirevik.common.serial.GameHelper.readSize(source);
                                         // Capacity is capped by the bytes left, so a huge count
                                         // cannot preallocate a huge list; a count of 1000000 with
                                         // 40 bytes left reserves 40.
@@ -101,7 +101,7 @@ public final class StartCryptAttack extends Message2 {
                                             int value = GameHelper.readInt(source);
                                             // Out-of-range ordinals become UnitClass.DEFAULT
                                             // instead of failing the decode.
-                                            CharacterType r = (value < 0 || value >= CharacterType.allValues().length) ? CharacterType.DEFAULT : CharacterType.allValues()[value];
+                                            CharacterType r = (value < 0 || value >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[value];
                                             this.attackingHeroes.heroes.add(r);
                                         }
                                         break;
@@ -112,11 +112,11 @@ public final class StartCryptAttack extends Message2 {
                             if (source.available() != 0) {
                                 switch (WireTypeMap5.ordinals[readFieldType(16, source) - 1]) {
                                     case 1:
-                                        int index = com.prirevik.common.serial.GameHelper.readCount(source);
+                                        int index = com.prirevik.common.serial.GameHelper.readSize(source);
                                         this.attackingHeroes.mercenaries = new ArrayList<>(Math.max(0, Math.min(index, source.available())));
                                         for (int i = 0; i < index; i++) {
                                             int value = GameHelper.readInt(source);
-                                            CharacterType r = (value < 0 || value >= CharacterType.allValues().length) ? CharacterType.DEFAULT : CharacterType.allValues()[value];
+                                            CharacterType r = (value < 0 || value >= CharacterType.getCachedValues().length) ? CharacterType.DEFAULT : CharacterType.getCachedValues()[value];
                                             this.attackingHeroes.mercenaries.add(r);
                                         }
                                         break;

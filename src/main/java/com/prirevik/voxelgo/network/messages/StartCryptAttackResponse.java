@@ -248,7 +248,7 @@ public class StartCryptAttackResponse extends Message2 {
                                 int count = ((Integer) sizes.get(keyIndex)).intValue();
                                 for (int j = 0; j < count; j++) {
                                     int ordinal = GameHelper.readInt(byteSource);
-                                    ((List) keys.get(keyIndex)).add(ordinal < 0 || ordinal >= StarLevel.getCachedValues().length ? StarLevel.ONE : StarLevel.getCachedValues()[ordinal]);
+                                    ((List) keys.get(keyIndex)).add(ordinal < 0 || ordinal >= StarLevel.getValues().length ? StarLevel.ONE : StarLevel.getValues()[ordinal]);
                                 }
                                 keyIndex++;
                             }

@@ -118,7 +118,7 @@ public final class StartWarAttack extends Message2 {
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                               case VALUE:
-                                 int sizeIndex = GameHelper.readLength(source);
+                                 int sizeIndex = GameHelper.readSize(source);
                                  attackingHeroes.heroes = new ArrayList(sizeIndex);
 
                                  for(int i = 0; i < sizeIndex; ++i) {
@@ -135,7 +135,7 @@ public final class StartWarAttack extends Message2 {
                         if (source.available() != 0) {
                            switch (GruntFieldType.values()[readFieldType(16, source) - 1]) {
                               case VALUE:
-                                 int sizeIndex = GameHelper.readLength(source);
+                                 int sizeIndex = GameHelper.readSize(source);
                                  attackingHeroes.mercenaries = new ArrayList(sizeIndex);
 
                                  for(int i = 0; i < sizeIndex; ++i) {

@@ -163,7 +163,7 @@ public final class TestPerfReport extends Message2 {
         }
         switch (GruntFieldType.values()[this.readFieldType(16, source) - 1]) {
         case VALUE:
-            int sizeIndex = GameHelper.readLength(source);
+            int sizeIndex = GameHelper.readSize(source);
             this.frameLengths = new ArrayList(sizeIndex);
 
             for(int i = 0; i < sizeIndex; ++i) {
@@ -211,7 +211,7 @@ public final class TestPerfReport extends Message2 {
         if (GameHelper.readInt(source) != 42) {
             return;
         }
-        int sizeIndex = GameHelper.readLength(source);
+        int sizeIndex = GameHelper.readSize(source);
         this.frameLengths = new ArrayList(sizeIndex);
 
         for(int i = 0; i < sizeIndex; ++i) {

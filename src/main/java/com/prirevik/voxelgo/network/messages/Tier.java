@@ -22,8 +22,4 @@ public enum Tier {
    public static Tier[] getCachedValues() {
       return cachedValues;
    }
-
-    public static Tier[] getValues() {
-        return getCachedValues();
-    }
 }

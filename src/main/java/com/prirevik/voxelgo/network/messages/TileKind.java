@@ -16,8 +16,4 @@ public enum TileKind {
    public static TileKind[] getValues() {
       return cachedValues;
    }
-
-    public static TileKind[] cachedValues() {
-        return getValues();
-    }
 }

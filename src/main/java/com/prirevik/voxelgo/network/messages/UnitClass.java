@@ -66,16 +66,4 @@ public enum UnitClass {
 	public static UnitClass[] getCachedValues() {
 		return UnitClass.cachedValues;
 	}
-
-    public static UnitClass[] allValues() {
-        return getCachedValues();
-    }
-
-    public static UnitClass[] cachedValues() {
-        return getCachedValues();
-    }
-
-    public static UnitClass[] getValues() {
-        return getCachedValues();
-    }
 }

@@ -232,7 +232,7 @@ public class UpdateChatMessage extends Message2 {
                                        switch(GruntTypeMap2.ordinalMap[value - 1]) {
                                        case 1:
                                           value = GameHelper.readInt(in);
-                                          this.chat.sender.basicInfo.avatar.skin = value >= 0 && value < ItemType.getCachedValues().length?ItemType.getCachedValues()[value]:ItemType.DEFAULT;
+                                          this.chat.sender.basicInfo.avatar.skin = value >= 0 && value < ItemType.getValues().length?ItemType.getValues()[value]:ItemType.DEFAULT;
                                           break;
                                        case 2:
                                           aborted = true;
@@ -479,7 +479,7 @@ public class UpdateChatMessage extends Message2 {
                            switch(GruntTypeMap2.ordinalMap[value - 1]) {
                            case 1:
                               value = GameHelper.readInt(in);
-                              this.chat.guildInfo.emblem = value >= 0 && value < ArtifactType.getCachedValues().length?ArtifactType.getCachedValues()[value]:ArtifactType.ARCANE_CODEX;
+                              this.chat.guildInfo.emblem = value >= 0 && value < ArtifactType.getValues().length?ArtifactType.getValues()[value]:ArtifactType.ARCANE_CODEX;
                               break;
                            case 2:
                               aborted = true;
@@ -604,7 +604,7 @@ public class UpdateChatMessage extends Message2 {
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
                      int value = GameHelper.readInt(in);
-                     hero.skin = value >= 0 && value < ItemType.getCachedValues().length?ItemType.getCachedValues()[value]:ItemType.DEFAULT;
+                     hero.skin = value >= 0 && value < ItemType.getValues().length?ItemType.getValues()[value]:ItemType.DEFAULT;
                   }
                   break;
                case 2:
@@ -685,7 +685,7 @@ public class UpdateChatMessage extends Message2 {
 
                   while(heroes.hasNext()) {
                      HeroData hero = (HeroData)heroes.next();
-                     hero.isLegendary = GameHelper.readBoolean(in);
+                     hero.isLegendary = GameHelper.readBool(in);
                   }
                   break;
                case 2:
@@ -808,7 +808,7 @@ public class UpdateChatMessage extends Message2 {
 
                      for(int index = 0; index < count; ++index) {
                         int value = GameHelper.readInt(in);
-                        StarLevel key = value >= 0 && value < StarLevel.getCachedValues().length?StarLevel.getCachedValues()[value]:StarLevel.ONE;
+                        StarLevel key = value >= 0 && value < StarLevel.getValues().length?StarLevel.getValues()[value]:StarLevel.ONE;
                         ((List)keyLists.get(heroIndex)).add(key);
                      }
                   }
@@ -841,7 +841,7 @@ public class UpdateChatMessage extends Message2 {
                            while(items.hasNext()) {
                               EquippedItemDataMessage item = (EquippedItemDataMessage)items.next();
                               int value = GameHelper.readInt(in);
-                              item.type = value >= 0 && value < ItemType.getCachedValues().length?ItemType.getCachedValues()[value]:ItemType.DEFAULT;
+                              item.type = value >= 0 && value < ItemType.getValues().length?ItemType.getValues()[value]:ItemType.DEFAULT;
                            }
                         }
                         break;

@@ -981,8 +981,8 @@ public final class UserPrototype extends Message2 {
                                     int size = (Integer) innerSizes.get(keyIndex);
                                     for (int k = 0; k < size; k++) {
                                         int index = GameHelper.readInt(byteSource);
-                                        StarLevel starLevel = index >= 0 && index < StarLevel.getCachedValues().length
-                                                ? StarLevel.getCachedValues()[index] : StarLevel.ONE;
+                                        StarLevel starLevel = index >= 0 && index < StarLevel.getValues().length
+                                                ? StarLevel.getValues()[index] : StarLevel.ONE;
                                         ((List) innerKeyLists.get(keyIndex)).add(starLevel);
                                     }
                                     keyIndex++;
@@ -1248,8 +1248,8 @@ public final class UserPrototype extends Message2 {
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        BattleType key = index >= 0 && index < BattleType.getValues().length
-                                ? BattleType.getValues()[index] : BattleType.DEFAULT;
+                        BattleType key = index >= 0 && index < BattleType.getCachedValues().length
+                                ? BattleType.getCachedValues()[index] : BattleType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -1320,8 +1320,8 @@ public final class UserPrototype extends Message2 {
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        ResourceType key = index >= 0 && index < ResourceType.getCachedValues().length
-                                ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                        ResourceType key = index >= 0 && index < ResourceType.getValues().length
+                                ? ResourceType.getValues()[index] : ResourceType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -1354,8 +1354,8 @@ public final class UserPrototype extends Message2 {
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        ResourceType key = index >= 0 && index < ResourceType.getCachedValues().length
-                                ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                        ResourceType key = index >= 0 && index < ResourceType.getValues().length
+                                ? ResourceType.getValues()[index] : ResourceType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -1518,8 +1518,8 @@ public final class UserPrototype extends Message2 {
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        MerchantType key = index >= 0 && index < MerchantType.getCachedValues().length
-                                ? MerchantType.getCachedValues()[index] : MerchantType.DEFAULT;
+                        MerchantType key = index >= 0 && index < MerchantType.getValues().length
+                                ? MerchantType.getValues()[index] : MerchantType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -1562,8 +1562,8 @@ public final class UserPrototype extends Message2 {
                                             while (iterator.hasNext()) {
                                                 for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                     int index = GameHelper.readInt(byteSource);
-                                                    reward.oldItem = index >= 0 && index < ItemRarity.getValues().length
-                                                            ? ItemRarity.getValues()[index] : ItemRarity.DEFAULT;
+                                                    reward.oldItem = index >= 0 && index < ItemRarity.getCachedValues().length
+                                                            ? ItemRarity.getCachedValues()[index] : ItemRarity.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -1593,8 +1593,8 @@ public final class UserPrototype extends Message2 {
                                             while (iterator.hasNext()) {
                                                 for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                     int index = GameHelper.readInt(byteSource);
-                                                    reward.currency = index >= 0 && index < ResourceType.getCachedValues().length
-                                                            ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                                                    reward.currency = index >= 0 && index < ResourceType.getValues().length
+                                                            ? ResourceType.getValues()[index] : ResourceType.DEFAULT;
                                                 }
                                             }
                                             break;
@@ -1665,8 +1665,8 @@ public final class UserPrototype extends Message2 {
                                                         while (iterator.hasNext()) {
                                                             for (MerchantItemData reward : ((MerchantData) iterator.next()).inventory) {
                                                                 int index = GameHelper.readInt(byteSource);
-                                                                reward.item.resourceType = index >= 0 && index < ResourceType.getCachedValues().length
-                                                                        ? ResourceType.getCachedValues()[index] : ResourceType.DEFAULT;
+                                                                reward.item.resourceType = index >= 0 && index < ResourceType.getValues().length
+                                                                        ? ResourceType.getValues()[index] : ResourceType.DEFAULT;
                                                             }
                                                         }
                                                         break;
@@ -2163,8 +2163,8 @@ public final class UserPrototype extends Message2 {
                     int valueCount = (Integer) sizes.get(0);
                     for (int i = 0; i < valueCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        PlayerRewardClaimState value = index >= 0 && index < PlayerRewardClaimState.getCachedValues().length
-                                ? PlayerRewardClaimState.getCachedValues()[index] : PlayerRewardClaimState.UNCLAIMABLE_TODAY;
+                        PlayerRewardClaimState value = index >= 0 && index < PlayerRewardClaimState.getValues().length
+                                ? PlayerRewardClaimState.getValues()[index] : PlayerRewardClaimState.UNCLAIMABLE_TODAY;
                         ((List) valueLists.get(0)).add(value);
                     }
                     List keys = (List) keyLists.get(0);
@@ -2310,8 +2310,8 @@ public final class UserPrototype extends Message2 {
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        NavigationTarget key = index >= 0 && index < NavigationTarget.getCachedValues().length
-                                ? NavigationTarget.getCachedValues()[index] : NavigationTarget.DEFAULT;
+                        NavigationTarget key = index >= 0 && index < NavigationTarget.getValues().length
+                                ? NavigationTarget.getValues()[index] : NavigationTarget.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -2481,8 +2481,8 @@ public final class UserPrototype extends Message2 {
                     int keyCount = (Integer) sizes.get(0);
                     for (int i = 0; i < keyCount; i++) {
                         int index = GameHelper.readInt(byteSource);
-                        BattleType key = index >= 0 && index < BattleType.getValues().length
-                                ? BattleType.getValues()[index] : BattleType.DEFAULT;
+                        BattleType key = index >= 0 && index < BattleType.getCachedValues().length
+                                ? BattleType.getCachedValues()[index] : BattleType.DEFAULT;
                         ((List) keyLists.get(0)).add(key);
                     }
                     List valueLists = new ArrayList<>();
@@ -2618,8 +2618,8 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.battleArenaPromotionInfo.unclaimedDemotionTier = index >= 0 && index < ArenaTier.getCachedValues().length
-                                        ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
+                                data.extra.battleArenaPromotionInfo.unclaimedDemotionTier = index >= 0 && index < ArenaTier.getValues().length
+                                        ? ArenaTier.getValues()[index] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -2639,8 +2639,8 @@ public final class UserPrototype extends Message2 {
                         switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                             case 1: {
                                 int index = GameHelper.readInt(byteSource);
-                                data.extra.battleArenaPromotionInfo.unclaimedPromotionTier = index >= 0 && index < ArenaTier.getCachedValues().length
-                                        ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
+                                data.extra.battleArenaPromotionInfo.unclaimedPromotionTier = index >= 0 && index < ArenaTier.getValues().length
+                                        ? ArenaTier.getValues()[index] : ArenaTier.DEFAULT;
                                 break;
                             }
                             case 2:
@@ -3181,8 +3181,8 @@ public final class UserPrototype extends Message2 {
                                                                 int size = (Integer) innerSizes.get(keyIndex);
                                                                 for (int k = 0; k < size; k++) {
                                                                     int index = GameHelper.readInt(byteSource);
-                                                                    StarLevel starLevel = index >= 0 && index < StarLevel.getCachedValues().length
-                                                                            ? StarLevel.getCachedValues()[index] : StarLevel.ONE;
+                                                                    StarLevel starLevel = index >= 0 && index < StarLevel.getValues().length
+                                                                            ? StarLevel.getValues()[index] : StarLevel.ONE;
                                                                     ((List) innerKeyLists.get(keyIndex)).add(starLevel);
                                                                 }
                                                                 keyIndex++;
@@ -3975,8 +3975,8 @@ public final class UserPrototype extends Message2 {
             switch (FieldStatusSwitch.cases[readFieldType(16, byteSource) - 1]) {
                 case 1: {
                     int index = GameHelper.readInt(byteSource);
-                    data.extra.mode = index >= 0 && index < ArenaTier.getCachedValues().length
-                            ? ArenaTier.getCachedValues()[index] : ArenaTier.DEFAULT;
+                    data.extra.mode = index >= 0 && index < ArenaTier.getValues().length
+                            ? ArenaTier.getValues()[index] : ArenaTier.DEFAULT;
                     break;
                 }
                 case 2:

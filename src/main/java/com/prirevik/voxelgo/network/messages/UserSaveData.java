@@ -178,7 +178,7 @@ public class UserSaveData extends Message2 {
                                                                 {
                                                                     // Out-of-range ordinals fall back to MEMBER
                                                                     int ordinal = GameHelper.readInt(bs);
-                                                                    extras.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.cachedValues().length ? GuildRole.cachedValues()[ordinal]
+                                                                    extras.basicInfo.guildRole = ordinal >= 0 && ordinal < GuildRole.getCachedValues().length ? GuildRole.getCachedValues()[ordinal]
                                                                             : GuildRole.MEMBER;
                                                                     break;
                                                                 }
@@ -217,8 +217,8 @@ public class UserSaveData extends Message2 {
                                                                                 // three frame values, an ordinal of 3 or -1 yields
                                                                                 // DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.cachedValues().length
-                                                                                        ? CharacterType.cachedValues()[ordinal] : CharacterType.DEFAULT;
+                                                                                extras.basicInfo.avatar.unit = ordinal >= 0 && ordinal < CharacterType.getCachedValues().length
+                                                                                        ? CharacterType.getCachedValues()[ordinal] : CharacterType.DEFAULT;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -235,8 +235,8 @@ public class UserSaveData extends Message2 {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // ProfileBackground.DEFAULT.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.cachedValues().length
-                                                                                        ? ItemType.cachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                extras.basicInfo.avatar.skin = ordinal >= 0 && ordinal < ItemType.getValues().length
+                                                                                        ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -253,8 +253,8 @@ public class UserSaveData extends Message2 {
                                                                                 // Out-of-range ordinals fall back to
                                                                                 // RankTier.UNRANKED.
                                                                                 int ordinal = GameHelper.readInt(bs);
-                                                                                extras.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.cachedValues().length
-                                                                                        ? RankTier.cachedValues()[ordinal] : RankTier.UNRANKED;
+                                                                                extras.basicInfo.avatar.warRankTierLastSeason = ordinal >= 0 && ordinal < RankTier.getCachedValues().length
+                                                                                        ? RankTier.getCachedValues()[ordinal] : RankTier.UNRANKED;
                                                                                 break;
                                                                             }
                                                                         case 2:
@@ -1676,8 +1676,8 @@ public class UserSaveData extends Message2 {
                               while (iterator.hasNext()) {
                                  for (MerchantItemData item : ((MerchantData) iterator.next()).inventory) {
                                     int ordinal = GameHelper.readInt(in);
-                                    item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getValues().length ? ItemRarity.DEFAULT
-                                          : ItemRarity.getValues()[ordinal];
+                                    item.oldItem = ordinal < 0 || ordinal >= ItemRarity.getCachedValues().length ? ItemRarity.DEFAULT
+                                          : ItemRarity.getCachedValues()[ordinal];
                                  }
                               }
                               break;
@@ -2344,7 +2344,7 @@ public class UserSaveData extends Message2 {
                   int valueCount = (Integer) sizes.get(0);
                   for (int i = 0; i < valueCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getCachedValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getCachedValues()[ordinal];
+                     PlayerRewardClaimState value = ordinal < 0 || ordinal >= PlayerRewardClaimState.getValues().length ? PlayerRewardClaimState.UNCLAIMABLE_TODAY : PlayerRewardClaimState.getValues()[ordinal];
                      ((List) valueLists.get(0)).add(value);
                   }
                   List keys = (List) keyLists.get(0);
@@ -2503,7 +2503,7 @@ public class UserSaveData extends Message2 {
                   int keyCount = (Integer) sizes.get(0);
                   for (int i = 0; i < keyCount; i++) {
                      int ordinal = GameHelper.readInt(in);
-                     NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getCachedValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getCachedValues()[ordinal];
+                     NavigationTarget key = ordinal < 0 || ordinal >= NavigationTarget.getValues().length ? NavigationTarget.DEFAULT : NavigationTarget.getValues()[ordinal];
                      ((List) keyLists.get(0)).add(key);
                   }
                   List valueLists = new ArrayList<>();
@@ -4168,7 +4168,7 @@ public class UserSaveData extends Message2 {
                switch (FieldStatusSwitch.cases[readFieldType(16, in) - 1]) {
                case 1: {
                   int ordinal = GameHelper.readInt(in);
-                  this.extra.mode = ordinal < 0 || ordinal >= ArenaTier.getCachedValues().length ? ArenaTier.DEFAULT : ArenaTier.getCachedValues()[ordinal];
+                  this.extra.mode = ordinal < 0 || ordinal >= ArenaTier.getValues().length ? ArenaTier.DEFAULT : ArenaTier.getValues()[ordinal];
                   break;
                }
                case 2:
@@ -4362,7 +4362,7 @@ public class UserSaveData extends Message2 {
                     this.extra.battleArenaPromotionInfo.claimedRewards = new HashMap<>(0);
                     // A single length is read and used for the keys, the values and the entry
                     // count. A length of zero gives an empty map.
-                    lengths.add(Integer.valueOf(GameHelper.readLength(in)));
+                    lengths.add(Integer.valueOf(GameHelper.readSize(in)));
                     List keyLists = new ArrayList<>();
                     keyLists.add(new ArrayList());
                     int keyCount = (Integer) lengths.get(0);
@@ -4413,10 +4413,10 @@ public class UserSaveData extends Message2 {
         this.extras.readFull(in, false);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
-        this.complete = GameHelper.readBoolean(in);
+        this.complete = GameHelper.readBool(in);
         if (in.available() == 0) return;
         if (GameHelper.readInt(in) != 42) return;
-        this.isActive = GameHelper.readBoolean(in);
+        this.isActive = GameHelper.readBool(in);
     }
 
     @Override
@@ -4432,9 +4432,9 @@ public class UserSaveData extends Message2 {
         this.extras.writeFields(out);
         out.endBlock();
         out.write(16);
-        GameHelper.writeBoolean(out, this.complete);
+        GameHelper.writeBool(out, this.complete);
         out.write(16);
-        GameHelper.writeBoolean(out, this.isActive);
+        GameHelper.writeBool(out, this.isActive);
     }
 
     @Override
@@ -4446,8 +4446,8 @@ public class UserSaveData extends Message2 {
         GameHelper.writeInt(out, 42);
         this.extras.writeFieldsWithKeys(out);
         GameHelper.writeInt(out, 42);
-        GameHelper.writeBoolean(out, this.complete);
+        GameHelper.writeBool(out, this.complete);
         GameHelper.writeInt(out, 42);
-        GameHelper.writeBoolean(out, this.isActive);
+        GameHelper.writeBool(out, this.isActive);
     }
 }

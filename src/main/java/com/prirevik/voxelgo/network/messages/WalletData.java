@@ -122,7 +122,7 @@ public class WalletData extends Message2 {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
-                                    battleUnit.itemType = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                                    battleUnit.itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                  }
                                  break;
                               case 3:
@@ -138,7 +138,7 @@ public class WalletData extends Message2 {
                               case 1:
                                  for (RewardDrop battleUnit : signinRewards.lastMonth.rewards) {
                                     int value = GameHelper.readInt(in);
-                                    battleUnit.resourceType = value >= 0 && value < ResourceType.getCachedValues().length ? ResourceType.getCachedValues()[value] : ResourceType.DEFAULT;
+                                    battleUnit.resourceType = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                                  }
                                  break;
                               case 3:
@@ -428,7 +428,7 @@ public class WalletData extends Message2 {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
-                     battleUnit.itemType = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                     battleUnit.itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                   }
                   break;
                case 3:
@@ -443,7 +443,7 @@ public class WalletData extends Message2 {
                case 1:
                   for (RewardDrop battleUnit : signinRewards.thisMonth.rewards) {
                      int value = GameHelper.readInt(in);
-                     battleUnit.resourceType = value >= 0 && value < ResourceType.getCachedValues().length ? ResourceType.getCachedValues()[value] : ResourceType.DEFAULT;
+                     battleUnit.resourceType = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                   }
                   break;
                case 3:
@@ -552,7 +552,7 @@ public class WalletData extends Message2 {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
-                          battleUnit.itemType = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                          battleUnit.itemType = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                        }
                        break;
                     case 3:
@@ -567,7 +567,7 @@ public class WalletData extends Message2 {
                     case 1:
                        for (RewardDrop battleUnit : signinRewards.nextMonth.rewards) {
                           int value = GameHelper.readInt(in);
-                          battleUnit.resourceType = value >= 0 && value < ResourceType.getCachedValues().length ? ResourceType.getCachedValues()[value] : ResourceType.DEFAULT;
+                          battleUnit.resourceType = value >= 0 && value < ResourceType.getValues().length ? ResourceType.getValues()[value] : ResourceType.DEFAULT;
                        }
                        break;
                     case 3:
@@ -700,9 +700,4 @@ public class WalletData extends Message2 {
       final String c = ", changed=" + this.changed;
       return "SpecialEventsRaw [" + a + b + c + "]";
    }
-
-    // The name its callers read the full layout by.
-    public final void parseFields(ByteSource in, boolean tagSkipped) throws IOException {
-        readFull(in, tagSkipped);
-    }
 }

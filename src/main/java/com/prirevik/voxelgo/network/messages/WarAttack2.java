@@ -350,7 +350,7 @@ public final class WarAttack2 extends Message2 {
                                                 case 1:
                                                     {
                                                         int value = GameHelper.readInt(in);
-                                                        attacker.avatar.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                                                        attacker.avatar.skin = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                         break;
                                                     }
                                                 case 2:
@@ -547,7 +547,7 @@ public final class WarAttack2 extends Message2 {
                                                     case 1:
                                                         {
                                                             int value = GameHelper.readInt(in);
-                                                            defender.avatar.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                                                            defender.avatar.skin = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                                             break;
                                                         }
                                                     case 2:
@@ -684,7 +684,7 @@ public final class WarAttack2 extends Message2 {
                                     switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                         case 1:
                                             for (HeroSummaryMessage hero : attackerHeroes) {
-                                                hero.isLegendary = GameHelper.readBoolean(in);
+                                                hero.isLegendary = GameHelper.readBool(in);
                                             }
                                             break;
                                         case 2:
@@ -699,7 +699,7 @@ public final class WarAttack2 extends Message2 {
                                         case 1:
                                             for (HeroSummaryMessage hero : attackerHeroes) {
                                                 int value = GameHelper.readInt(in);
-                                                hero.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                                                hero.skin = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                             }
                                             break;
                                         case 2:
@@ -822,7 +822,7 @@ public final class WarAttack2 extends Message2 {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (HeroSummaryMessage hero : stage1Heroes) {
-                                        hero.isLegendary = GameHelper.readBoolean(in);
+                                        hero.isLegendary = GameHelper.readBool(in);
                                     }
                                     break;
                                 case 2:
@@ -836,7 +836,7 @@ public final class WarAttack2 extends Message2 {
                                 case 1:
                                     for (HeroSummaryMessage hero : stage1Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                                        hero.skin = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -928,7 +928,7 @@ public final class WarAttack2 extends Message2 {
                             switch (BattleFieldSwitch.actions[readFieldType(16, in) - 1]) {
                                 case 1:
                                     for (HeroSummaryMessage hero : stage2Heroes) {
-                                        hero.isLegendary = GameHelper.readBoolean(in);
+                                        hero.isLegendary = GameHelper.readBool(in);
                                     }
                                     break;
                                 case 2:
@@ -942,7 +942,7 @@ public final class WarAttack2 extends Message2 {
                                 case 1:
                                     for (HeroSummaryMessage hero : stage2Heroes) {
                                         int value = GameHelper.readInt(in);
-                                        hero.skin = value >= 0 && value < ItemType.getCachedValues().length ? ItemType.getCachedValues()[value] : ItemType.DEFAULT;
+                                        hero.skin = value >= 0 && value < ItemType.getValues().length ? ItemType.getValues()[value] : ItemType.DEFAULT;
                                     }
                                     break;
                                 case 2:
@@ -1306,11 +1306,6 @@ public final class WarAttack2 extends Message2 {
         sb.append(this.outcome);
         sb.append("]");
         return sb.toString();
-    }
-
-    // The name its callers read the full layout by.
-    public final void readFields(ByteSource in, boolean skipFirstMarker) throws IOException {
-        readFrom(in, skipFirstMarker);
     }
 
     // The tagged layout is written by writeFields, the full one (each field after 42) by writeTagged.

@@ -80,7 +80,7 @@ public final class WarCastleExtraMessage extends Message2
                         switch (ReplyTypeMap.ordinalMap[this.readTag(16, byteSource) - 1]) {
                             case 1: {
                                 final int ordinal = GameHelper.readInt(byteSource);
-                                this.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getCachedValues().length ? ArtifactType.getCachedValues()[ordinal] : ArtifactType.ARCANE_CODEX;
+                                this.info.emblem = ordinal >= 0 && ordinal < ArtifactType.getValues().length ? ArtifactType.getValues()[ordinal] : ArtifactType.ARCANE_CODEX;
                                 break;
                             }
                             case 2:
@@ -558,7 +558,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage1) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -775,7 +775,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
                                                                         final int ordinal = GameHelper.readInt(byteSource);
-                                                                        final StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+                                                                        final StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
                                                                         keyLists.get(keyIndex).add(starLevel);
                                                                     }
                                                                     keyIndex++;
@@ -807,7 +807,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                             for (final HeroData hero : lineup.stage1) {
                                                                                 for (final EquippedItemDataMessage item : itemLists.get(heroIndex)) {
                                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                                    item.type = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                    item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 heroIndex++;
                                                                             }
@@ -1084,7 +1084,7 @@ public final class WarCastleExtraMessage extends Message2
                                                             for (final WarLineupData lineup : nodeData.lineups) {
                                                                 for (final HeroData hero : lineup.stage2) {
                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                    hero.skin = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                 }
                                                             }
                                                         }
@@ -1301,7 +1301,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                     final int size = sizes.get(keyIndex);
                                                                     for (int k = 0; k < size; k++) {
                                                                         final int ordinal = GameHelper.readInt(byteSource);
-                                                                        final StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+                                                                        final StarLevel starLevel = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
                                                                         keyLists.get(keyIndex).add(starLevel);
                                                                     }
                                                                     keyIndex++;
@@ -1333,7 +1333,7 @@ public final class WarCastleExtraMessage extends Message2
                                                                             for (final HeroData hero : lineup.stage2) {
                                                                                 for (final EquippedItemDataMessage item : itemLists.get(heroIndex)) {
                                                                                     final int ordinal = GameHelper.readInt(byteSource);
-                                                                                    item.type = ordinal >= 0 && ordinal < ItemType.getCachedValues().length ? ItemType.getCachedValues()[ordinal] : ItemType.DEFAULT;
+                                                                                    item.type = ordinal >= 0 && ordinal < ItemType.getValues().length ? ItemType.getValues()[ordinal] : ItemType.DEFAULT;
                                                                                 }
                                                                                 heroIndex++;
                                                                             }

@@ -1325,7 +1325,7 @@ public final class WarCastleInfo extends com.prirevik.grunt.core.Message2 {
 				com.prirevik.voxelgo.network.messages.Tier k = (limit3 >= 0 && limit3 < com.prirevik.voxelgo.network.messages.Tier.getCachedValues().length) ? com.prirevik.voxelgo.network.messages.Tier.getCachedValues()[limit3]
 						: com.prirevik.voxelgo.network.messages.Tier.DEFAULT;
 				WarNodeInfo v = new WarNodeInfo();
-				v.readTagged(buffer, false);// recursive field read
+				v.readFull(buffer, false);// recursive field read
 				nodes.put(k, v);
 			}
 		}

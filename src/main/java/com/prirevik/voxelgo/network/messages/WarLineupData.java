@@ -333,7 +333,7 @@ public final class WarLineupData extends Message2 {
 									int count = sizes.get(keyListIndex);
 									for(int i = 0; i < count; i++) {
 										int ordinal = GameHelper.readInt(byteSource);
-										StarLevel key = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+										StarLevel key = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
 										keys.get(keyListIndex).add(key);
 									}
 									keyListIndex++;
@@ -851,7 +851,7 @@ public final class WarLineupData extends Message2 {
 									int count = sizes.get(keyListIndex);
 									for(int i = 0; i < count; i++) {
 										int ordinal = GameHelper.readInt(byteSource);
-										StarLevel key = ordinal >= 0 && ordinal < StarLevel.getCachedValues().length ? StarLevel.getCachedValues()[ordinal] : StarLevel.ONE;
+										StarLevel key = ordinal >= 0 && ordinal < StarLevel.getValues().length ? StarLevel.getValues()[ordinal] : StarLevel.ONE;
 										keys.get(keyListIndex).add(key);
 									}
 									keyListIndex++;

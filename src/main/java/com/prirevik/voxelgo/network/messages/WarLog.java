@@ -2467,7 +2467,7 @@ public class WarLog extends Message2 {
                     for (int battlesElementIndex = 0; battlesElementIndex < battlesCount; battlesElementIndex++)
                     {
                     	WarAttack2 battlesItem = new WarAttack2();
-                    	battlesItem.readFields(_i,false);
+                    	battlesItem.readFrom(_i,false);
                         battles.add(battlesItem);
                     }
                 }

@@ -423,7 +423,7 @@ public final class WarNodeData extends Message2 {
 
                               for(int i = 0; i < size; ++i) {
                                  int ordinal = GameHelper.readInt(source);
-                                 StarLevel star = ordinal < 0?StarLevel.ONE:(ordinal >= StarLevel.getCachedValues().length?StarLevel.ONE:StarLevel.getCachedValues()[ordinal]);
+                                 StarLevel star = ordinal < 0?StarLevel.ONE:(ordinal >= StarLevel.getValues().length?StarLevel.ONE:StarLevel.getValues()[ordinal]);
                                  keys.get(keyIndex).add(star);
                               }
 
@@ -952,7 +952,7 @@ public final class WarNodeData extends Message2 {
 
                               for(int i = 0; i < size; ++i) {
                                  int ordinal = GameHelper.readInt(source);
-                                 StarLevel star = ordinal < 0?StarLevel.ONE:(ordinal >= StarLevel.getCachedValues().length?StarLevel.ONE:StarLevel.getCachedValues()[ordinal]);
+                                 StarLevel star = ordinal < 0?StarLevel.ONE:(ordinal >= StarLevel.getValues().length?StarLevel.ONE:StarLevel.getValues()[ordinal]);
                                  keys.get(keyIndex).add(star);
                               }
 

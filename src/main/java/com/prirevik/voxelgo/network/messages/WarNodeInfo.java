@@ -852,9 +852,4 @@ public final class WarNodeInfo extends Message2 {
     public final java.lang.String toString() {
         return "WarNodeInfo [" + "level=" + level + ", bonusLevel=" + bonusLevel + ", bonus=" + bonus + ", lineups=" + lineups + ", totalPower=" + totalPower + ", defeated=" + defeated + ", maxLineups=" + maxLineups + ", marked=" + marked + "]";
     }
-
-    // The name its callers read the full layout by.
-    public final void readTagged(ByteSource input, boolean read) throws IOException {
-        readFull(input, read);
-    }
 }

@@ -337,8 +337,8 @@ public class WarPreparationInfo extends Message2 {
 									case 1:
 										for (GuildMember value : value_sets.get(0)) {
 											int enum2 = GameHelper.readInt(bytesrc);
-											value.data.status = enum2 >= 0 && enum2 < Faction.getValues().length ?
-													Faction.getValues()[enum2] : Faction.UNKNOWN;
+											value.data.status = enum2 >= 0 && enum2 < Faction.getCachedValues().length ?
+													Faction.getCachedValues()[enum2] : Faction.UNKNOWN;
 										}
 										break;
 									case 2:
@@ -567,8 +567,8 @@ public class WarPreparationInfo extends Message2 {
 							int enum2 = GameHelper.readInt(bytesrc);
 							// Unknown ordinals all become DEFAULT. Two unknown keys therefore land
 							// on the same EnumMap entry, and the later building's values win.
-							Tier key = enum2 >= 0 && enum2 < Tier.getValues().length ?
-									Tier.getValues()[enum2] : Tier.DEFAULT;
+							Tier key = enum2 >= 0 && enum2 < Tier.getCachedValues().length ?
+									Tier.getCachedValues()[enum2] : Tier.DEFAULT;
 							key_sets.get(0).add(key);
 						}
 						
@@ -616,8 +616,8 @@ public class WarPreparationInfo extends Message2 {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
 									int enum2 = GameHelper.readInt(bytesrc);
-									value.bonus = enum2 >= 0 && enum2 < Buff2.getValues().length ?
-											Buff2.getValues()[enum2] : Buff2.NONE;
+									value.bonus = enum2 >= 0 && enum2 < Buff2.getCachedValues().length ?
+											Buff2.getCachedValues()[enum2] : Buff2.NONE;
 								}
 								break;
 							case 2:
@@ -671,8 +671,8 @@ public class WarPreparationInfo extends Message2 {
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
 												int enum2 = GameHelper.readInt(bytesrc);
-												defender.lineupType = enum2 >= 0 && enum2 < BattleType.getValues().length ?
-														BattleType.getValues()[enum2] : BattleType.DEFAULT;
+												defender.lineupType = enum2 >= 0 && enum2 < BattleType.getCachedValues().length ?
+														BattleType.getCachedValues()[enum2] : BattleType.DEFAULT;
 											}
 										}
 										break;
@@ -774,8 +774,8 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.summary.rarity = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
-																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
+																			slot.summary.rarity = enum2 >= 0 && enum2 < ItemRarity.getCachedValues().length ?
+																					ItemRarity.getCachedValues()[enum2] : ItemRarity.DEFAULT;
 																		}
 																	}
 																}
@@ -820,7 +820,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage1.lineup) {
-																			slot.summary.isLegendary = GameHelper.readBoolean(bytesrc);
+																			slot.summary.isLegendary = GameHelper.readBool(bytesrc);
 																		}
 																	}
 																}
@@ -984,8 +984,8 @@ public class WarPreparationInfo extends Message2 {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
 																			int enum2 = GameHelper.readInt(bytesrc);
-																			slot.summary.rarity = enum2 >= 0 && enum2 < ItemRarity.getValues().length ?
-																					ItemRarity.getValues()[enum2] : ItemRarity.DEFAULT;
+																			slot.summary.rarity = enum2 >= 0 && enum2 < ItemRarity.getCachedValues().length ?
+																					ItemRarity.getCachedValues()[enum2] : ItemRarity.DEFAULT;
 																		}
 																	}
 																}
@@ -1030,7 +1030,7 @@ public class WarPreparationInfo extends Message2 {
 																for (WarNodeInfo value : value_sets.get(0)) {
 																	for (WarLineupInfo defender : value.lineups) {
 																		for (ExtendedHeroSummary slot : defender.stage2.lineup) {
-																			slot.summary.isLegendary = GameHelper.readBoolean(bytesrc);
+																			slot.summary.isLegendary = GameHelper.readBool(bytesrc);
 																		}
 																	}
 																}
@@ -1113,7 +1113,7 @@ public class WarPreparationInfo extends Message2 {
 												// The defeated, active and name columns come after
 												// both lineup groups, one value per defender in the
 												// same order.
-												defender.underAttack = GameHelper.readBoolean(bytesrc);
+												defender.underAttack = GameHelper.readBool(bytesrc);
 											}
 										}
 										break;
@@ -1126,7 +1126,7 @@ public class WarPreparationInfo extends Message2 {
 									case 1:
 										for (WarNodeInfo value : value_sets.get(0)) {
 											for (WarLineupInfo defender : value.lineups) {
-												defender.defeated = GameHelper.readBoolean(bytesrc);
+												defender.defeated = GameHelper.readBool(bytesrc);
 											}
 										}
 										break;
@@ -1172,7 +1172,7 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.defeated = GameHelper.readBoolean(bytesrc);
+									value.defeated = GameHelper.readBool(bytesrc);
 								}
 								break;
 							case 2:
@@ -1194,7 +1194,7 @@ public class WarPreparationInfo extends Message2 {
 							switch (FieldTypeSwitchMap.mapping[readTag(16, bytesrc) - 1]) {
 							case 1:
 								for (WarNodeInfo value : value_sets.get(0)) {
-									value.marked = GameHelper.readBoolean(bytesrc);
+									value.marked = GameHelper.readBool(bytesrc);
 								}
 								break;
 							case 2:

@@ -13,8 +13,4 @@ public enum WarResponseStatus {
    public static WarResponseStatus[] getCachedValues() {
       return cachedValues;
    }
-
-   public static WarResponseStatus[] getValues() {
-      return getCachedValues();
-   }
 }

@@ -172,8 +172,8 @@ public class WarSummaries extends Message2 {
                         // to UNKNOWN. The writer sends ordinal(), so reordering the constants
                         // changes what every number on the wire means.
                         int value = GameHelper.readInt(aSource);
-                        summary.type = value >= 0 && value < WarType.cachedValues().length
-                                ? WarType.cachedValues()[value] : WarType.UNKNOWN;
+                        summary.type = value >= 0 && value < WarType.getValues().length
+                                ? WarType.getValues()[value] : WarType.UNKNOWN;
                     }
                     break;
                 case 2:
@@ -283,8 +283,8 @@ public class WarSummaries extends Message2 {
                                                 // out-of-range ordinal and ARCANE_CODEX itself
                                                 // cannot be told apart.
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.yourGuild.info.emblem = value >= 0 && value < ArtifactType.cachedValues().length
-                                                        ? ArtifactType.cachedValues()[value] : ArtifactType.ARCANE_CODEX;
+                                                summary.yourGuild.info.emblem = value >= 0 && value < ArtifactType.getValues().length
+                                                        ? ArtifactType.getValues()[value] : ArtifactType.ARCANE_CODEX;
                                             }
                                             break;
                                         case 2:
@@ -313,8 +313,8 @@ public class WarSummaries extends Message2 {
                                                 // Out-of-range tiers decode as RankTier.UNRANKED,
                                                 // the same fallback that rankTier uses further down.
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.yourGuild.info.warRankTierLastSeason = value >= 0 && value < RankTier.cachedValues().length
-                                                        ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
+                                                summary.yourGuild.info.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length
+                                                        ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -355,8 +355,8 @@ public class WarSummaries extends Message2 {
                                     // Same range guard and UNRANKED fallback as
                                     // warRankTierLastSeason.
                                     int value = GameHelper.readInt(aSource);
-                                    summary.yourGuild.rankTierSnapshot = value >= 0 && value < RankTier.cachedValues().length
-                                            ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
+                                    summary.yourGuild.rankTierSnapshot = value >= 0 && value < RankTier.getCachedValues().length
+                                            ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
                                 }
                                 break;
                             case 2:
@@ -601,8 +601,8 @@ public class WarSummaries extends Message2 {
                                                 // Same ARCANE_CODEX fallback as the own-guild
                                                 // emblem.
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.enemyGuild.info.emblem = value >= 0 && value < ArtifactType.cachedValues().length
-                                                        ? ArtifactType.cachedValues()[value] : ArtifactType.ARCANE_CODEX;
+                                                summary.enemyGuild.info.emblem = value >= 0 && value < ArtifactType.getValues().length
+                                                        ? ArtifactType.getValues()[value] : ArtifactType.ARCANE_CODEX;
                                             }
                                             break;
                                         case 2:
@@ -629,8 +629,8 @@ public class WarSummaries extends Message2 {
                                         case 1:
                                             for (WarSummary summary : this.summaries) {
                                                 int value = GameHelper.readInt(aSource);
-                                                summary.enemyGuild.info.warRankTierLastSeason = value >= 0 && value < RankTier.cachedValues().length
-                                                        ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
+                                                summary.enemyGuild.info.warRankTierLastSeason = value >= 0 && value < RankTier.getCachedValues().length
+                                                        ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
                                             }
                                             break;
                                         case 2:
@@ -667,8 +667,8 @@ public class WarSummaries extends Message2 {
                             case 1:
                                 for (WarSummary summary : this.summaries) {
                                     int value = GameHelper.readInt(aSource);
-                                    summary.enemyGuild.rankTierSnapshot = value >= 0 && value < RankTier.cachedValues().length
-                                            ? RankTier.cachedValues()[value] : RankTier.UNRANKED;
+                                    summary.enemyGuild.rankTierSnapshot = value >= 0 && value < RankTier.getCachedValues().length
+                                            ? RankTier.getCachedValues()[value] : RankTier.UNRANKED;
                                 }
                                 break;
                             case 2:

@@ -20,8 +20,4 @@ public enum WarType {
     return cachedValues;
 
   }
-
-    public static WarType[] cachedValues() {
-        return getValues();
-    }
 }

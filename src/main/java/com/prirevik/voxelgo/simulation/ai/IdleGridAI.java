@@ -13,7 +13,7 @@ public final class IdleGridAI extends GridPathAI {
         entity.addSyncAction(idleEffect);
 
         int randomStagger = 0;
-        int idleTimeMillis = entity.getModel() != null ? (int) (1000 * entity.getModel().getAnimationDuration(AnimState.idle))
+        int idleTimeMillis = entity.getModel() != null ? (int) (1000 * entity.getModel().getDuration(AnimState.idle))
                 : 0;
         // The blend time is random in [0, idle duration) so units do not idle in step. With no
         // model or a zero duration, there is no stagger.

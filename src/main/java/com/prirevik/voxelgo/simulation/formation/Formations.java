@@ -67,10 +67,6 @@ public final class Formations {
         return result;
     }
 
-    public static Array<LineupFormation> getAll() {
-        return getValidFormations();
-    }
-
     /**
      * Moves the units of the lineup, in their key order, into the slots of its formation: units
      * that belong in front take the front slots and the others the back slots; when a row is full
@@ -131,13 +127,5 @@ public final class Formations {
                 player.setSlotState(type, state);
             }
         }
-    }
-
-    public static int getFrontCount(LineupFormation formation) {
-        return getFrontSlots(formation);
-    }
-
-    public static int getBackCount(LineupFormation formation) {
-        return getBackSlots(formation);
     }
 }

@@ -36,7 +36,7 @@ public final class PositionHelper {
                 out.set(1f, 0f);
             }
         }
-        return first.getRadius() + second.getRadius() - distance;
+        return first.getHeight() + second.getHeight() - distance;
     }
 
     /**

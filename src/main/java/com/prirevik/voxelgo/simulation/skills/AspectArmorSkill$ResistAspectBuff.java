@@ -66,7 +66,7 @@ public class AspectArmorSkill$ResistAspectBuff extends BaseStatus implements IMo
          }
 
          // The resist text is posted on every matched hit, even when no visual is available.
-         EventBus.post(EventFactory.newTextChangeEvent(fromEntity, AboutLabels.aboutItem243.toString(), ChangeKind.RESIST));
+         EventBus.post(EventFactory.newNamedIndexedEvent(fromEntity, AboutLabels.aboutItem243.toString(), ChangeKind.RESIST));
          // Scales the incoming modifier by the skill's stat X, e.g. mod 1.0 with stat X 0.4 gives
          // 0.4.
          return mod * SkillStats.getStatXForContext(this.owner);

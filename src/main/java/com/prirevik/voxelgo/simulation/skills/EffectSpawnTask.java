@@ -43,7 +43,7 @@ final class EffectSpawnTask implements TweenCallback {
                 // The hit fires at 90% of that same time. For 0.61 that is about 0.549 s.
                 TimedEffect effect = SimulationFactory.createEffect(projectile, (BaseTween) Tween.call(new DelayedEffectTask(this, projectile)).delay(((float) (this.startDelay + 500)) / 1000.0f * 0.9f));
                 effect.setFinishOnEnd(false);
-                projectile.addTimedEffect(effect);
+                projectile.addParallelAction(effect);
                 // The projectile enters the world only after its actions and hit timer are
                 // attached.
                 this.skill.owner.getOwner().addEntity(projectile);

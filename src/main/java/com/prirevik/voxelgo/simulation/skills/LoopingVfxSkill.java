@@ -40,7 +40,7 @@ public class LoopingVfxSkill extends CastingSkill {
                 // Delay in ms is 50 + nextInt(50) * i, where the roll is 0 to 49. Index 0 always
                 // waits 50 ms. For i = 2 and a roll of 30 it waits 110 ms.
                 long delay = (long) ((this.owner.getOwner().getRandom().nextInt(50) * i) + 50);
-                this.owner.addTimedEffect(SimulationFactory.createEffect(this.owner, (BaseTween) Tween.call(new EffectSpawnTask(this, target, i, delay)).delay(((float) delay) / 1000.0f)));
+                this.owner.addParallelAction(SimulationFactory.createEffect(this.owner, (BaseTween) Tween.call(new EffectSpawnTask(this, target, i, delay)).delay(((float) delay) / 1000.0f)));
             }
         }
     }

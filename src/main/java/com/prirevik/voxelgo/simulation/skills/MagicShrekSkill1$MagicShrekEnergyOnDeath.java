@@ -26,7 +26,7 @@ class MagicShrekSkill1$MagicShrekEnergyOnDeath extends BaseStatus implements IDe
       // Only a death of the current primary target while casting counts. Other deaths do nothing.
       if (this.parentSkill.isCasting() && this.parentSkill.getPrimaryTarget() == diedUnit) {
          EventBus.post(
-            EventFactory.spawnParticle(this.parentSkill.owner, "HitLocation", ParticleEffect2.MagicShrek_Skill1_Energy, -1.0F, true, false)
+            EventFactory.spawnParticleWithScale(this.parentSkill.owner, "HitLocation", ParticleEffect2.MagicShrek_Skill1_Energy, -1.0F, true, false)
          );
          this.parentSkill.getOwner();
          CombatHelper.applyHealthChange(this.parentSkill.getOwner(), SkillStats.getStatYForContext(this.parentSkill), true, this.parentSkill);

@@ -75,7 +75,7 @@ public class NoobHeroSkill1$NoobReflectBuff
             this.state
          );
          if (!isCrit) {
-            ranged.setScale(SkillStats.getStatYForContext(this.parentSkill));
+            ranged.setUniformScale(SkillStats.getStatYForContext(this.parentSkill));
             // On a non-crit below 1, the owner takes the unreflected share. For 100 damage at 0.6,
             // the owner takes 40.
             if (multiplier < 1.0F) {

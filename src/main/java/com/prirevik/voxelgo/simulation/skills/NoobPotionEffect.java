@@ -34,7 +34,7 @@ public final class NoobPotionEffect extends BaseProjectileEffect {
                     SkillValueSource targeting = this.skill.getTargeting2();
                     NoobHeroSkill2$NoobHeroPotionHealBuff buff = new NoobHeroSkill2$NoobHeroPotionHealBuff();
                     buff.setSource(targeting);
-                    buff.setTickInterval(this.skill.getTickInterval()).setDuration(this.skill.getEffectDuration());
+                    buff.setInterval(this.skill.getTickInterval()).setDuration(this.skill.getEffectDuration());
                     target.addBuff(buff, this.skill.getOwner());
                     break;
                 }

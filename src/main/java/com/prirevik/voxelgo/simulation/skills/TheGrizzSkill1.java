@@ -38,7 +38,7 @@ public class TheGrizzSkill1 extends CastingSkill {
                 // Adds count copies per ally, each combined by the buff's MERGE mode; a count of 0
                 // adds none.
                 for (int k = 0; k < SkillStats.getStatZForContext(this); k++) {
-                    unit.addBuff(new TheGrizzSkill1$TheGrizzAvengerBuff(this).setSource(this.avengerSource).setMultiplier(SkillStats.getStatYForContext(this)).setTickInterval(1000).setDuration(getEffectDuration()), this.owner);
+                    unit.addBuff(new TheGrizzSkill1$TheGrizzAvengerBuff(this).setSource(this.avengerSource).setMultiplier(SkillStats.getStatYForContext(this)).setInterval(1000).setDuration(getEffectDuration()), this.owner);
                 }
             }
         }

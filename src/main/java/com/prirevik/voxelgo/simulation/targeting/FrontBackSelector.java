@@ -59,7 +59,7 @@ final class FrontBackSelector implements TargetSelector {
                threat = 0.0F;
             }
 
-            float score = threat + distance * CombatConstants.getDistanceWeight() + CombatConstants.getDistanceSquaredWeight() * distanceSquared;
+            float score = threat + distance * CombatConstants.getThreatCoeffLinearDistance() + CombatConstants.getThreatCoeffQuadraticDistance() * distanceSquared;
             // The first preferred candidate replaces a non-preferred best even when its score is
             // lower.
             if(score > bestScore || (!bestPreferred && preferred)) {
@@ -73,7 +73,7 @@ final class FrontBackSelector implements TargetSelector {
       // A forced section is removed only when the pick lies in it. Otherwise null is returned and
       // the buff stays.
       if(forced != null && best != null) {
-         if(forced.getSection() != best.getSection()) {
+         if(forced.getSection() != best.getBaseStats()) {
             best = null;
          } else {
             source.removeBuff(forced);

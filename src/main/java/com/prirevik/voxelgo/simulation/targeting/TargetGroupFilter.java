@@ -22,10 +22,10 @@ public class TargetGroupFilter extends PoolableBuilder<TargetPredicate> implemen
             BaseEntity target = this.targets.get(i);
 
             if (this.sameGroup) {
-                if (potential.getGroup() == target.getGroup()) {
+                if (potential.getLayer() == target.getLayer()) {
                     return false;
                 }
-            } else if (potential.getGroup() != target.getGroup()) {
+            } else if (potential.getLayer() != target.getLayer()) {
                 return false;
             }
         }

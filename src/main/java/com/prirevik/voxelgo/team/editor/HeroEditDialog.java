@@ -87,7 +87,7 @@ public final class HeroEditDialog extends ResourceDialog {
         statsTable.row();
 
         // Only the Level field reacts live. The Stars field is read only when saving.
-        levelField.setTextListener(new LevelInputListener(this, editor));
+        levelField.setListener(new LevelInputListener(this, editor));
 
         final LabeledButton commitButton = WidgetFactory.sizedColorButton(skin, "Add Hero", 14, StandardButtonTheme.GREEN);
         commitButton.addListener(new SaveHeroListener(this, editor));

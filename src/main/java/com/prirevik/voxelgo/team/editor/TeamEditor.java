@@ -100,7 +100,7 @@ public final class TeamEditor extends Table {
                 for (SkillEntry skillEntry : config.skills) {
                     // Skill levels are taken straight from the config entries, with no clamping at
                     // this point.
-                    unit.setSkill(SkillStats.getRarityForSkill(skillEntry.skill, config.unitType), skillEntry.level);
+                    unit.setItemCount(SkillStats.getRarityForSkill(skillEntry.skill, config.unitType), skillEntry.level);
                 }
                 units.put(i, unit);
             }

@@ -25,17 +25,4 @@ public class ArenaReward {
 	public int getTokens() {
 		return fightTokens;
 	}
-
-	/** The fight tokens under the names the reward panels use. */
-	public int getCurrencyAmount() {
-		return getTokens();
-	}
-
-	public int getTierResource() {
-		return getTokens();
-	}
-
-	public int getPromotionCurrency() {
-		return getTokens();
-	}
 }

@@ -92,17 +92,9 @@ public class ArenaStats {
 		return new ArrayList<Integer>(getRewardRanks(tier, division, type));
 	}
 
-	public static ArenaReward getRankRewards(ArenaTier tier, int division, int rank, ArenaPromotionType type) {
-		return getReward(tier, division, rank, type);
-	}
-
 	/** The value of an arena stat for an arena type (the first entry of a list). */
 	public static int getValue(ArenaStat stat, ArenaPromotionType type) {
 		return (int) statsLoader().get(stat, type, 0);
-	}
-
-	public static int getStat(ArenaStat stat, ArenaPromotionType type) {
-		return getValue(stat, type);
 	}
 
 	/** Diamonds for the next reset of the attempts, after the given number of bought resets. */
@@ -120,21 +112,8 @@ public class ArenaStats {
 		return (int) statsLoader().get(ArenaStat.HERO_XP, ArenaPromotionType.DEFAULT, teamLevel);
 	}
 
-	public static int getHeroXpForLevel(int teamLevel) {
-		return getHeroXp(teamLevel);
-	}
-
-	public static int getXpPerHero(int level) {
-		return getHeroXp(level);
-	}
-
 	/** Milliseconds a rank of the tier is held; 0 means no cooldown. */
 	public static long getRankDuration(ArenaTier tier, int index, ArenaPromotionType type) {
 		return statsLoader().get(ArenaStat.RANK_DURATION, type, tier.ordinal());
-	}
-
-	/** Hero xp of an arena win at the team level (getHeroXp). */
-	public static int getHeroXpReward(int teamLevel) {
-		return getHeroXp(teamLevel);
 	}
 }

@@ -18,9 +18,9 @@ public final class CampaignExtraStats extends VGODropTableStats<CampaignNodeKey>
         final String mainDataColumn = "DISPLAY";
 
         TeamBehaviorSet teamSet = new TeamBehaviorSet<>(teamColumn, mainDataColumn);
-        teamSet.addColumn("Elite", new CampaignEliteColumn(ParamType.BOOLEAN));
-        teamSet.addColumn("NodeNumber", new CampaignNodeColumn());
-        teamSet.addColumn("ChapterNumber", new CampaignChapterColumn());
+        teamSet.putFilter("Elite", new CampaignEliteColumn(ParamType.BOOLEAN));
+        teamSet.putFilter("NodeNumber", new CampaignNodeColumn());
+        teamSet.putFilter("ChapterNumber", new CampaignChapterColumn());
         return teamSet;
     }
 }

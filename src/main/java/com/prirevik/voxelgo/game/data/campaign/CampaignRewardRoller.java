@@ -240,7 +240,4 @@ public final class CampaignRewardRoller extends LootGenerator {
     // The names the campaign screens use for the loot steps of LootGenerator.
     public final List<RewardDrop> getRewards() { return getLootResults(); }
     public final List<RewardDrop> rollLoot() { return getLootResults(); }
-    public final void consumeRewards() { applyRewards(); }
-    public final void commitLoot() { applyRewards(); }
-    public final void nextBattle() { reset(); }
 }

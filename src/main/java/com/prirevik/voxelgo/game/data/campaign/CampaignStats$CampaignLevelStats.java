@@ -127,15 +127,6 @@ public class CampaignStats$CampaignLevelStats extends VGOGeneralStats {
 		return data == null ? 0 : data.expReward.get(node, 0);
 	}
 
-	/** fillLoot under the names the campaign screens use. */
-	public void collectLoot(int chapter, int node, Array<ItemType> itemTypes) {
-		fillLoot(chapter, node, itemTypes);
-	}
-
-	public void getDrops(int chapter, int node, Array<ItemType> itemTypes) {
-		fillLoot(chapter, node, itemTypes);
-	}
-
 	public void fillLoot(int chapter, int node, Array<ItemType> itemTypes) {
 		// Cleared first, so the caller gets an empty list when the chapter or node has no loot.
 		itemTypes.clear();

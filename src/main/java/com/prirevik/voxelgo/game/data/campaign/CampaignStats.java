@@ -149,10 +149,6 @@ public class CampaignStats {
 		return name;
 	}
 
-	public static String getLevelId(BattleMode mode, int chapter, int node) {
-		return getLevelName(mode, chapter, node);
-	}
-
 	public static String getResetLevelName(int chapter, int node) {
 		return "RESET_ELITE_ch" + chapter + "_lvl" + node;
 	}
@@ -175,7 +171,7 @@ public class CampaignStats {
 		Map<String, Stat> stats;
 		// The shared drop table is only rolled while holding its own lock.
 		synchronized (dropTables) {
-			stats = dropTables.getResult().rollStats(dropKey, RandomUtils2.getRandom());
+			stats = dropTables.getResult().collectStats(dropKey, RandomUtils2.getRandom());
 		}
 
 		float statMult = 1;
@@ -194,7 +190,7 @@ public class CampaignStats {
 		// This Random is reused for the elite second roll, so both rolls draw from one sequence.
 		Random random = ctx.createRandom(LootSource.LOOT);
 		synchronized (dropTables) {
-			actions = dropTables.getResult().rollActions(dropKey, random);
+			actions = dropTables.getResult().generate(dropKey, random);
 		}
 
 		List<RewardDrop> rewards = GameHelper.rollRewardsWithOdds(ctx, actions, false, mode, eventView, bonusOdds);
@@ -204,7 +200,7 @@ public class CampaignStats {
 
 			List<Action2> newActions;
 			synchronized (dropTables) {
-				newActions = dropTables.getResult().rollActions(dropKey, random);
+				newActions = dropTables.getResult().generate(dropKey, random);
 			}
 
 			List<RewardDrop> eliteRewards = GameHelper.rollRewardsWithOdds(ctx, newActions, false, mode, eventView, bonusOdds);
@@ -279,7 +275,7 @@ public class CampaignStats {
 		// nodes. For stone items it records the elite nodes that drop them.
 		lootSources = new EnumMap<ItemType, Array<DungeonStep>>(ItemType.class);
 		
-		EventView eventView = EventManager.getEventView();
+		EventView eventView = EventManager.buildSnapshot();
 		
 		// First inspect basic stages
 		int numAreas = basicLevels.getStageCount();

@@ -34,7 +34,7 @@ public final class ChestDropTable<C extends ChestRollContext> extends TeamBehavi
         putFilter("IsItemRoll", new IsItemRollColumn(this, ParamType.BOOLEAN));
         // The gear table's result is read once, here, so that table must already be loaded when a
         // chest table is built.
-        putFilter("Gear", GeneralGearDropTableStats.getInstance().getResult());
+        putMatcher("Gear", GeneralGearDropTableStats.getInstance().getResult());
     }
 
     /**

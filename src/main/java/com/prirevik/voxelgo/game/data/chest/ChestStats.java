@@ -47,12 +47,12 @@ public abstract class ChestStats {
             case SILVER:
                 synchronized (silverDrops) {
                     // The roll's random comes from the context for this loot source.
-                    rolls = silverDrops.getResult().roll(chestContext, context.createRandom(source));
+                    rolls = silverDrops.getResult().generate(chestContext, context.createRandom(source));
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().roll(chestContext, context.createRandom(source));
+                    rolls = goldDrops.getResult().generate(chestContext, context.createRandom(source));
                 }
                 break;
             default:
@@ -74,12 +74,12 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
-                    rolls = silverDrops.getResult().roll("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
+                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().roll("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
+                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_HEROES", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             default:
@@ -126,12 +126,12 @@ public abstract class ChestStats {
         switch (type) {
             case SILVER:
                 synchronized (silverDrops) {
-                    rolls = silverDrops.getResult().roll("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
+                    rolls = silverDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             case GOLD:
                 synchronized (goldDrops) {
-                    rolls = goldDrops.getResult().roll("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
+                    rolls = goldDrops.getResult().generateFrom("POSSIBLE_GEAR", chestContext, RandomUtils2.getRandom());
                 }
                 break;
             default:

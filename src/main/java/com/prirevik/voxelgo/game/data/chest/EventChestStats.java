@@ -30,7 +30,7 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
         ChestRollContext chestContext = new ChestRollContext(context);
         List<Action2> rolls;
         synchronized (this) {
-            rolls = getResult().roll("DISPLAY", chestContext, new Random());
+            rolls = getResult().generateFrom("DISPLAY", chestContext, new Random());
         }
         return GameHelper.rollRewards(context, rolls, false);
     }
@@ -39,11 +39,6 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
      * Always a paid roll. freeRolls stays null, so the free-roll filter sees 0 and the paid-roll
      * filter equals the total roll count.
      */
-    /** rollEvent under the name ChestHelper calls. */
-    public final List<RewardDrop> rollChest(PlayerContext context, PlayerFlag totalRollsFlag, int count, boolean itemRoll) {
-        return rollEvent(context, totalRollsFlag, count, itemRoll);
-    }
-
     public final List<RewardDrop> rollEvent(PlayerContext context, PlayerFlag totalRollsFlag, int count, boolean itemRoll) {
         ChestRollContext chestContext = new ChestRollContext(context);
         chestContext.totalRolls = totalRollsFlag;
@@ -52,15 +47,9 @@ public class EventChestStats extends VGODropTableStats<ChestRollContext> {
         chestContext.itemRoll = itemRoll;
         List<Action2> rolls = Collections.emptyList();
         synchronized (this) {
-            rolls = getResult().roll(chestContext, context.createRandom(ChestHelper.getChestProductType(ChestType.EVENT, count)));
+            rolls = getResult().generate(chestContext, context.createRandom(ChestHelper.getChestProductType(ChestType.EVENT, count)));
         }
         context.setRandomSeed(ChestHelper.getChestProductType(ChestType.EVENT, count));
         return GameHelper.rollRewards(context, rolls, true);
-    }
-
-
-    /** The rewards the event chest card lists (rollDisplay). */
-    public final List<RewardDrop> rewardsFor(PlayerContext context) {
-        return rollDisplay(context);
     }
 }

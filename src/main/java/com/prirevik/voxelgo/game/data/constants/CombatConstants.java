@@ -54,9 +54,6 @@ public class CombatConstants {
     public static float getThreatCoeffRootHealing() { return INSTANCE.THREAT_COEFF_ROOT_HEALING; }
     public static float getThreatCoeffLinearDistance() { return INSTANCE.THREAT_COEFF_LINEAR_DISTANCE;}
     public static float getThreatCoeffQuadraticDistance() { return INSTANCE.THREAT_COEFF_QUADRATIC_DISTANCE; }
-    /** The distance coefficients under the names the target selector uses. */
-    public static float getDistanceWeight() { return getThreatCoeffLinearDistance(); }
-    public static float getDistanceSquaredWeight() { return getThreatCoeffQuadraticDistance(); }
     public static float getChannelActivationEnergyPercent() { return INSTANCE.CHANNEL_ACTIVATION_ENERGY_PERCENT; }
     public static float getChannelAutoActivationEnergyPercent() { return INSTANCE.CHANNEL_AUTO_ACTIVATION_ENERGY_PERCENT; }
     public static float getChannelInitialEnergyCostPercent() { return INSTANCE.CHANNEL_INITIAL_ENERGY_COST_PERCENT; }

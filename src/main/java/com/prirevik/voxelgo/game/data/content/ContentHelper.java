@@ -10,7 +10,7 @@ public class ContentHelper {
      * NullPointerException.
      */
     private static ShardStats<ContentStats> shardStats =
-            GameHelper.isNotModeD() ? new ShardStats<>("content", new ContentStats()) : null;
+            GameHelper.isNotLive() ? new ShardStats<>("content", new ContentStats()) : null;
 
     public static ShardStats<ContentStats> getShardStats() {
         assert shardStats != null;
@@ -18,9 +18,4 @@ public class ContentHelper {
     }
 
     public static ContentStats getContentStats() { return shardStats.getStats(); }
-
-    /** The content stats under the names some callers use. */
-    public static ContentStats getCurrent() { return getContentStats(); }
-
-    public static ContentStats getInstance() { return getContentStats(); }
 }

@@ -110,7 +110,7 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
                     break;
                 case "Max Rarity":
                     // An unknown rarity keeps the previous value and is logged.
-                    ItemRarity parsedRarity = GameHelper.parseEnum(ItemRarity.class, rawValue, null);
+                    ItemRarity parsedRarity = GameHelper.enumByName(ItemRarity.class, rawValue, null);
                     if (parsedRarity != null) {
                         maxRarity = parsedRarity;
                     } else {
@@ -124,34 +124,34 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
                 case "SIGNIN":
                     // A later SIGNIN row replaces the hero, but the earlier hero stays in
                     // availableHeroes.
-                    signInHero = GameHelper.parseEnum(CharacterType.class, rawValue, CharacterType.DEFAULT);
+                    signInHero = GameHelper.enumByName(CharacterType.class, rawValue, CharacterType.DEFAULT);
                     if (signInHero != CharacterType.DEFAULT) {
                         availableHeroes.add(signInHero);
                     }
 
                     break;
                 case "CRYPT":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), cryptHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), cryptHeroes);
                     break;
                 case "EXPEDITION":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), expeditionHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), expeditionHeroes);
                     break;
                 case "BATTLE_ARENA":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), battleArenaHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), battleArenaHeroes);
                     break;
                 case "PORTAL":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), portalHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), portalHeroes);
                     break;
                 case "WAR":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), warHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), warHeroes);
                     break;
                 case "ROYAL_TOURNAMENT":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), royalTournamentHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), royalTournamentHeroes);
                     break;
                 case "GOLD_CHEST_EXCLUSIVE": {
                     // The hero goes only into the gold chest and available sets, never into
                     // chestHeroes or a store list.
-                    CharacterType hero = GameHelper.parseEnum(CharacterType.class, rawValue, null);
+                    CharacterType hero = GameHelper.enumByName(CharacterType.class, rawValue, null);
                     if (hero != null && hero != CharacterType.DEFAULT) {
                         availableHeroes.add(hero);
                         goldChestHeroes.add(hero);
@@ -159,13 +159,13 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
                     break;
                 }
                 case "SECOND_GOLD_CHEST":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), secondGoldChestHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), secondGoldChestHeroes);
                     break;
                 case "WAR_BOX_HERO":
-                    addHero(GameHelper.parseEnum(CharacterType.class, rawValue, null), warBoxHeroes);
+                    addHero(GameHelper.enumByName(CharacterType.class, rawValue, null), warBoxHeroes);
                     break;
                 case "WAR_BOX_ITEM":
-                    final ItemType item = GameHelper.parseEnum(ItemType.class, rawValue, null);
+                    final ItemType item = GameHelper.enumByName(ItemType.class, rawValue, null);
 
                     // Non-shard items are only warned about; they are still added.
                     if (item != null) {
@@ -194,7 +194,7 @@ public class ContentStats extends TimedGeneralStats<String, ContentStats.Content
                             // parsed earlier in the column. A chapter equal to maxChapter is
                             // dropped.
                             if (chapter < maxChapter) {
-                                final CharacterType hero = GameHelper.parseEnum(CharacterType.class, rawValue, null);
+                                final CharacterType hero = GameHelper.enumByName(CharacterType.class, rawValue, null);
                                 if (hero != null && hero != CharacterType.DEFAULT) {
                                     final ItemType type = UnitStats.getStoneItemType(hero);
 

@@ -18,7 +18,7 @@ import java.util.Map;
 	@Override
 	public final int evaluate(Actor2 actor, Call call) {
 		DungeonRoomInfo stats = (DungeonRoomInfo) actor;
-		String[] params = call.getParams();
+		String[] params = call.getArgs();
 		int min;
 		int max;
 		

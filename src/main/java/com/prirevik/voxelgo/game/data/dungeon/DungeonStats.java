@@ -196,7 +196,7 @@ public class DungeonStats {
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         // The drop tables are shared statics, so each roll is serialized on its own table.
         synchronized (shrineEffectSelectionStats) {
-            return shrineEffectSelectionStats.getResult().roll(floorStats, rand);
+            return shrineEffectSelectionStats.getResult().generate(floorStats, rand);
         }
     }
     
@@ -209,7 +209,7 @@ public class DungeonStats {
         List<Action2> baseItems;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (jackpotStats) {
-            baseItems = jackpotStats.getResult().roll(floorStats, rand);
+            baseItems = jackpotStats.getResult().generate(floorStats, rand);
         }
 
         // A "_JACKPOT_" entry only flags the jackpot and is not a reward itself
@@ -235,7 +235,7 @@ public class DungeonStats {
         List<Action2> items;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (itemDropStats) {
-            items = itemDropStats.getResult().roll(floorStats, rand);                   
+            items = itemDropStats.getResult().generate(floorStats, rand);                   
         }
 
         // Only the first rolled entry is used. A name that is not a CombatEffectType gives NONE.
@@ -256,7 +256,7 @@ public class DungeonStats {
         // same lineup.
         Random rand = new Random(seed);
         
-        List<Action2> partialLineup = lineupStats.getResult().roll(floorStats, rand);
+        List<Action2> partialLineup = lineupStats.getResult().generate(floorStats, rand);
         
         // With no player, the lineup is built for a team size of 1.
         int teamSize = player == null ? 1 : player.getSize();
@@ -281,7 +281,7 @@ public class DungeonStats {
         List<Action2> rewardIds;
         DungeonFloorStats floorStats = new DungeonFloorStats(player, board, cell);
         synchronized (rewardTableStats) {
-            rewardIds = rewardTableStats.getResult().roll(floorStats, rand);
+            rewardIds = rewardTableStats.getResult().generate(floorStats, rand);
         }
         return GameHelper.rollRewards(player, rewardIds, true);
     }

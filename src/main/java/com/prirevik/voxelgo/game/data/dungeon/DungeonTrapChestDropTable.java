@@ -12,7 +12,7 @@ import com.prirevik.voxelgo.game.data.misc.GeneralGearDropTableStats;
 	
 	private static DungeonBehaviorSet createBehaviors() {
 		DungeonBehaviorSet behaviors = new DungeonBehaviorSet();
-		behaviors.putBehavior("Gear", GeneralGearDropTableStats.getInstance().getGearBehavior());
+		behaviors.putMatcher("Gear", GeneralGearDropTableStats.getInstance().getGearBehavior());
 		return behaviors;
 	}
 }

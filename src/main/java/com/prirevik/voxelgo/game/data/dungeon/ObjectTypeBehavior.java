@@ -17,7 +17,7 @@ import com.prirevik.common.serial.GameHelper;
 		DungeonFloorStats f = (DungeonFloorStats) actor;
 		// An unknown type name falls back to DEFAULT instead of failing. params[0] must exist, and
 		// validate reports an error when it is missing.
-		DungeonObjectType requiredType = (DungeonObjectType) GameHelper.enumByName(DungeonObjectType.class, call.getParams()[0], DungeonObjectType.DEFAULT);
+		DungeonObjectType requiredType = (DungeonObjectType) GameHelper.enumByName(DungeonObjectType.class, call.getArgs()[0], DungeonObjectType.DEFAULT);
 		// Succeeds only when the cell's terrain equals the requested type.
 		return Status.fromBoolean(requiredType == f.config.getTerrain());
 	}

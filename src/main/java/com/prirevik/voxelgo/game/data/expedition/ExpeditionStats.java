@@ -49,7 +49,7 @@ public class ExpeditionStats {
         List<Action2> chestDrops;
         // Rolls on the shared drop table are serialized on its instance.
         synchronized (chestDropStats) {
-            chestDrops = chestDropStats.getResult().roll(context, rand);
+            chestDrops = chestDropStats.getResult().generate(context, rand);
         }
         // The perk value is a percentage: 25 gives a factor of 1.25.
         float tokenBonus = 1f + VIPStats.getPerkValue(inventory.getPriority(), BonusType.EXPEDITION_TOKEN_BONUS) / 100f;

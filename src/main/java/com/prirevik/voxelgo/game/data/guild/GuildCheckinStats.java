@@ -44,9 +44,4 @@ public class GuildCheckinStats {
         }
         return result;
     }
-
-    /** The check-in counts at which a reward tier starts. */
-    public static NavigableSet<Integer> getCheckinThresholds() {
-        return getRewardKeys();
-    }
 }

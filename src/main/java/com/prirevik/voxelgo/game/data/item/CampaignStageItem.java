@@ -56,7 +56,7 @@ final class CampaignStageItem implements ShopItem {
     @Override
     public String getDescription() {
         if (key.dungeonType == BattleMode.CAMPAIGN_ELITE) {
-            String levelId = CampaignStats.getLevelId(BattleMode.CAMPAIGN_ELITE, key.index, key.count);
+            String levelId = CampaignStats.getLevelName(BattleMode.CAMPAIGN_ELITE, key.index, key.count);
             int maxAttempts = ArenaUtils.getDefaultLimit(levelId);
             // Unlike isLocked, this path needs a non-null profile, or it throws for elite stages.
             int attemptsLeft = profile.getNamedCount(levelId);

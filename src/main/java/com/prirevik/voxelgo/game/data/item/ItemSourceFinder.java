@@ -159,7 +159,7 @@ public final class ItemSourceFinder {
                 for (BattleMode elite : ChallengesStats.modeList) {
                     foundThisLoop.clear();
                     for (StarLevel level : StarLevel.getValues()) {
-                        for (UnitState enemy : DifficultyModeHelper.getEnemyUnits(state, elite, level, EventView.NONE)) {
+                        for (UnitState enemy : DifficultyModeHelper.getUnitStates(state, elite, level, EventView.NONE)) {
                             ItemType itm = enemy.primaryType;
                             // foundThisLoop is reset per mode, so an item gets at most one
                             // CountedItem per elite mode, at the first StarLevel where it appears.

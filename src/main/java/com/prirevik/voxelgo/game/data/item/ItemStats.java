@@ -288,21 +288,4 @@ public class ItemStats extends VGOGeneralStats {
         }
         return false;
     }
-
-    // The names below are the ones the callers use for the members above.
-    public static float getStat(ItemType t, ItemStat key) {
-        return getValue(t, key);
-    }
-
-    public static CharacterType getStoneUnit(ItemType stoneItem) {
-        return getUnitTypeOfItem(stoneItem);
-    }
-
-    public static ItemType getReelTarget(ItemType reelItem) {
-        return getReelSource(reelItem);
-    }
-
-    public static ItemType getShardTarget(ItemType shardItem) {
-        return getHeroOfShard(shardItem);
-    }
 }

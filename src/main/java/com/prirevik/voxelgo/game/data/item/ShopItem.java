@@ -34,13 +34,4 @@ public interface ShopItem {
     default boolean hasSlot() {
         return getKey() != null;
     }
-
-    default DungeonStep getSlot() {
-        return getKey();
-    }
-
-    default long getId() {
-        return getAmount();
-    }
-    
 }

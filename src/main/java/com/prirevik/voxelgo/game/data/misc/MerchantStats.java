@@ -103,7 +103,7 @@ public abstract class MerchantStats {
         List<com.prirevik.common.behavior.Action2> rewards;
         // Locks on the shared table, so rolls for the same merchant type run one at a time.
         synchronized (dropStats) {
-            rewards = dropStats.getResult().roll("DISPLAY", behaviorContext, RandomUtils2.getRandom());
+            rewards = dropStats.getResult().generateFrom("DISPLAY", behaviorContext, RandomUtils2.getRandom());
         }
         return GameHelper.rollRewards(context, rewards, false);
     }

@@ -28,7 +28,7 @@ public final class MerchantTableStats extends TeamBehaviorSet<TeamBehaviorContex
     */
    private MerchantTableStats(Class<? extends Enum<?>> enumType, String... names) {
       super(enumType, names);
-      this.addSubTable("Gear", GeneralGearDropTableStats.getInstance().getResult());
+      this.putMatcher("Gear", GeneralGearDropTableStats.getInstance().getResult());
    }
 
    @Override

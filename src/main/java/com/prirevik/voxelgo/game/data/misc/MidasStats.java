@@ -40,15 +40,6 @@ public class MidasStats {
 	}
 
 	/** Rolls the multiplier of one purchase, weighted by the chance of each crit row. */
-	/** getPurchaseCost and getGoldYield under the names the purchase screens use. */
-	public static int getDiamondCost(int purchase) {
-		return getPurchaseCost(purchase);
-	}
-
-	public static int getGoldAmount(int level, int purchase) {
-		return getGoldYield(level, purchase);
-	}
-
 	public static int rollAlchemyMultiplier(Random random) {
 		ObjectIntMap<Integer> chances = costStats.critValues;
 		int total = 0;

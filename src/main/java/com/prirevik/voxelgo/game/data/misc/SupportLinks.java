@@ -53,9 +53,4 @@ public final class SupportLinks extends VGOGeneralStats {
     protected final void onParsed(int numAdded, int numDiscarded) {
         links = new EnumMap<SupportLinkKey, String>(SupportLinkKey.class);
     }
-
-    /** getLink under the name the account screen uses. */
-    public static String get(SupportLinkKey id) {
-        return getLink(id);
-    }
 }

@@ -64,11 +64,6 @@ public class TeamLevelStats extends VGOGeneralStats {
 		return instance.expToNextLevel[teamLevel];
 	}
 	
-	/** getExpToNextLevel under the name the account screen uses. */
-	public static int getXPToNextLevel(int teamLevel) {
-		return getExpToNextLevel(teamLevel);
-	}
-
 	public static int getMaxHeroLevel(int teamLevel) {
 		return instance.maxHeroLevel[teamLevel];
 	}

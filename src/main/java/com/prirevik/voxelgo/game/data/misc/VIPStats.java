@@ -111,15 +111,6 @@ public class VIPStats extends BaseStats {
 		return instance.maxLevel;
 	}
 
-	// The names below are the ones the callers use for the members above.
-	public static int getPerkValueAtLevel(int level, BonusType perk) {
-		return getPerkValue(level, perk);
-	}
-
-	public static int getTicketsToNextLevel(int level) {
-		return getTicketCount(level);
-	}
-
 	/** Levels run from 0 to getMaxLevel(). */
 	public static int getLevelCount() {
 		return getMaxLevel() + 1;

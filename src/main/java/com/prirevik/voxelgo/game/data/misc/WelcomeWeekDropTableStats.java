@@ -16,7 +16,7 @@ public final class WelcomeWeekDropTableStats extends VGODropTableStats<TeamBehav
    // Table definition with the shared gear drop table registered as "Gear".
    private static TeamBehaviorSet<TeamBehaviorContext> createTableDefinition() {
       TeamBehaviorSet<TeamBehaviorContext> table = new TeamBehaviorSet<>();
-      table.addSubTable("Gear", GeneralGearDropTableStats.getInstance().getResult());
+      table.putMatcher("Gear", GeneralGearDropTableStats.getInstance().getResult());
       return table;
    }
 }

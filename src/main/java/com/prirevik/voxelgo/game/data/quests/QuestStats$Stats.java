@@ -140,7 +140,7 @@ extends VGOGeneralStats<Integer, QuestField> {
             Collection<Integer> tmpLegendaryIds;
             // The choice only sets the collection type. The ids and their order are the same
             // either way.
-            if (GameHelper.isNotModeD()) {
+            if (GameHelper.isNotLive()) {
                 tmpIds = new ArrayList<Integer>();
                 tmpDailyIds = new ArrayList<Integer>();
                 tmpLegendaryIds = new ArrayList<Integer>();

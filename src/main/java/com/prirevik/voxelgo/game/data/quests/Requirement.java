@@ -23,11 +23,6 @@ public interface Requirement {
 	 */
 	public int getMaxCount(PlayerContext context);
 
-	/** The count that completes the requirement (getMaxCount), as the event panel reads a goal. */
-	default int getProgress(PlayerContext context) {
-		return getMaxCount(context);
-	}
-
 	/**
 	 * Checks whether this requirement is complete.
 	 */

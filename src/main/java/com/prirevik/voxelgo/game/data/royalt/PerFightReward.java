@@ -9,9 +9,4 @@ public final class PerFightReward {
     public final float getGoldMultiplier() {
         return this.goldMultiplier;
     }
-
-    /** The gold per point of score (getGoldMultiplier). */
-    public final float getValue() {
-        return getGoldMultiplier();
-    }
 }

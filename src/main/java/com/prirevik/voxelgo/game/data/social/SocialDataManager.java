@@ -166,11 +166,6 @@ public class SocialDataManager {
         }
     }
 
-    /** A message taken down by the server. */
-    public void removeChat(long chatId) {
-        removeMessage(chatId);
-    }
-
     public void removeMessage(long chatId) {
         for (List<ChatEntry> entries : allLists()) {
             for (int i = entries.size() - 1; i >= 0; i--) {
@@ -259,10 +254,6 @@ public class SocialDataManager {
         friends.put(friend.otherUserInfo.userID, friend);
     }
 
-    public void updateFriend(Friend friend) {
-        addFriend(friend);
-    }
-
     public void removeFriend(Friend friend) {
         friends.remove(friend.otherUserInfo.userID);
     }
@@ -270,14 +261,6 @@ public class SocialDataManager {
     /** The friend entry (of any status) with the user, or null. */
     public Friend findFriend(long userId) {
         return friends.get(userId);
-    }
-
-    public Friend getFriend(long userId) {
-        return findFriend(userId);
-    }
-
-    public Friend getFriendship(long userId) {
-        return findFriend(userId);
     }
 
     public boolean isFriend(long userId) {

@@ -103,7 +103,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
                 Collection<UnitTag> skills;
                 // The collection type must match the one onParsed chose for the other skill
                 // collections in this mode.
-                if (GameHelper.isNotModeD()) {
+                if (GameHelper.isNotLive()) {
                 	skills = new ArrayList<UnitTag>();
                 } else {
                 	skills = new ArrayList<UnitTag>();
@@ -226,7 +226,7 @@ public class GeneralUnitStats extends VGOGeneralStats {
         
         // The collection type depends on the mode. Keep it in step with the STARTING_SKILLS branch
         // of applyColumn.
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
 			for (CharacterType unit : CharacterType.values()) {
 				tags.put(unit, new ArrayList<HeroTag>());
 				extraSkills.put(unit, new ArrayList<UnitTag>());

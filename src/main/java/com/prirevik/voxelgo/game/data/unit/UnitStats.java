@@ -241,7 +241,7 @@ public class UnitStats {
      * GameHelper.isNotModeD.
      */
     public static Array<UnitTag> getStartingSkills(CharacterType type) {
-        assert GameHelper.isNotModeD();
+        assert GameHelper.isNotLive();
         return toArray(GeneralUnitStats.getInstance().startingSkills.get(type));
     }
     
@@ -562,7 +562,7 @@ public class UnitStats {
     }
     
     public static Array<UnitTag> getAllSkillsArray(CharacterType type) {
-        assert(GameHelper.isNotModeD());
+        assert(GameHelper.isNotLive());
         return toArray(GeneralUnitStats.getInstance().allSkills.get(type));
     }
     
@@ -571,7 +571,7 @@ public class UnitStats {
      * The cast holds only for Array storage, which the assert ties to GameHelper.isNotModeD.
      */
     public static Array<UnitTag> getRaritySkillsArray(CharacterType type) {
-        assert(GameHelper.isNotModeD());
+        assert(GameHelper.isNotLive());
         return toArray(GeneralUnitStats.getInstance().raritySkills.get(type));
     }
     
@@ -579,7 +579,7 @@ public class UnitStats {
      * The cast holds only for ArrayList storage, which the assert ties to GameHelper.isModeC.
      */
     public static ArrayList<UnitTag> getRaritySkillsList(CharacterType type) {
-        assert(GameHelper.isModeC());
+        assert(GameHelper.isQa());
         return (ArrayList<UnitTag>) GeneralUnitStats.getInstance().raritySkills.get(type);
     }
 
@@ -673,7 +673,7 @@ public class UnitStats {
      * a fresh state of the type when the player has none, so the edit changes nothing.
      */
     public static com.prirevik.voxelgo.game.dungeon.UnitState2 getExpForUnit(CharacterType type) {
-        com.prirevik.voxelgo.game.dungeon.UnitState2 unit = android.support.a.a_2.a.getPlayer().getUnitByType(type);
+        com.prirevik.voxelgo.game.dungeon.UnitState2 unit = android.support.a.a_2.a.getPlayer().getHero(type);
         if (unit == null) {
             unit = new com.prirevik.voxelgo.game.dungeon.UnitState2();
             unit.setUnitType(type);

@@ -120,7 +120,7 @@ public class WarStats {
         int minionLevel = minionPowerLevelStats.getPowerLevelIndex(powerLevel);
         final WarSpec warSpec = new WarSpec(node, map, minionLevel);
         // fixed seed, so the same spec always rolls the same lineup
-        return CombatUtil.buildDropList(minionLineupStats.getResult().roll(warSpec, new Random(47L)), map, element, numGrades);
+        return CombatUtil.buildDropList(minionLineupStats.getResult().generate(warSpec, new Random(47L)), map, element, numGrades);
     }
 
     public static int getMaxPowerLevel() {
@@ -137,11 +137,6 @@ public class WarStats {
         MapBackground environment = nodeStats.environments.get(node);
         // A node with no environment row uses the default background.
         return environment == null ? MapBackground.DEFAULT : environment;
-    }
-
-    /** getNodeBaseAttackStaminaCost under the name the war tutorials call. */
-    public static int getAttackCost(Tier node) {
-        return getNodeBaseAttackStaminaCost(node);
     }
 
     public static int getStaminaDonationAmount() {
@@ -166,11 +161,6 @@ public class WarStats {
 
     public static boolean isWarEnabled() {
         return constants.ENABLE_WAR;
-    }
-
-    /** getWarBonusType under the name the UI helper uses. */
-    public static GuildPerk getPerk(Buff2 bonusKind) {
-        return getWarBonusType(bonusKind);
     }
 
     public static GuildPerk getWarBonusType(Buff2 bonusKind) {

@@ -321,16 +321,6 @@ public final class DungeonBoard implements BoardState {
         return result;
     }
 
-    /** The tile the party stands on (the tutorials' names): x and y of the primary layer. */
-    public final int getCenterRow() { return getScore(); }
-
-    public final int getCenterCol() { return getMaxRounds(); }
-
-    /** findFeatures under the name the tutorials call. */
-    public final List<? extends CellView> getCellsMatching(int x, int y, Predicate<CellView> predicate) {
-        return findFeatures(x, y, predicate);
-    }
-
     /**
      * Scans in load order and returns the first match, or null if none matches.
      */
@@ -619,7 +609,4 @@ public final class DungeonBoard implements BoardState {
     public final void clearStatusFlags() {
         modifiers.clear();
     }
-
-    /** The floor number (getLevel). */
-    public final int getFloor() { return getLevel(); }
 }

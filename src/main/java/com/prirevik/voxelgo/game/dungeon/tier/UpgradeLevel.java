@@ -37,9 +37,4 @@ public class UpgradeLevel {
 
     public UpgradeLevel(BattleMode mode, int rank, int limit) {
     }
-
-    /** The level's total wins (cost, as PlayerData.loadProfile fills it). */
-    public int getCompletions() {
-        return getCost();
-    }
 }

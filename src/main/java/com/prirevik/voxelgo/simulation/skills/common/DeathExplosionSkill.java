@@ -32,7 +32,7 @@ public class DeathExplosionSkill extends InertSkill {
         SkillValueSource targeter = this.targeter;
         // Timing follows the death animation: a 2.0 s animation places the effect at 1.0 s and the
         // explosion 0.2 s later, at 1.2 s.
-        float skillDelay = shrek.getModel().getAnimationDuration(AnimState.death);
+        float skillDelay = shrek.getModel().getDuration(AnimState.death);
         // Effect halfway through the death animation, explosion shortly after
         Timeline seq = Timeline.createSequence()
                      .delay(skillDelay / 2)
@@ -41,7 +41,7 @@ public class DeathExplosionSkill extends InertSkill {
                      .push(Tween.call(new DeathExplosionAction(this, shrek, targeter)));
         
         // Runs as a parallel action on the owner. This method always returns true.
-        shrek.addParallelAction(SimulationFactory.createEffectFromSequence(shrek, seq), false);
+        shrek.addParallelAction(SimulationFactory.createEffect(shrek, seq), false);
         return true;
     
     }

@@ -40,7 +40,7 @@ public class DodgeSkill$Dodge extends BaseStatus implements IBuff, IModifyTakenD
                     // Reflected attacks are dodged without floating text and without starting the
                     // cooldown.
                     if (!attack.isReflected()) {
-                        EventBus.post(EventFactory.newFloatingTextEvent(defender, AboutLabels.aboutItem237.toString(), ChangeKind.NEUTRAL));
+                        EventBus.post(EventFactory.newNamedIndexedEvent(defender, AboutLabels.aboutItem237.toString(), ChangeKind.NEUTRAL));
                         this.cooldown = skill.getCastDelay();
                     }
                 }

@@ -58,7 +58,7 @@ public class DamageAmpVsSkill extends InertSkill {
             // Damage dealt
             if (source == this.skill.getOwner() && target instanceof CombatUnit) {
                 CombatUnit cu = (CombatUnit)target;
-                if (cu.findMatching(this.skill.data.first) != null) {
+                if (cu.findSkill(this.skill.data.first) != null) {
                     // Example: stat X 0.25 gives 1.25, so 100 damage becomes 125 and the chain
                     // event carries +25.
                     float ampMult = 1 + SkillStats.getStatXForContext(this.skill);
@@ -71,7 +71,7 @@ public class DamageAmpVsSkill extends InertSkill {
                 // Damage taken
             } else if (target == this.skill.getOwner() && source instanceof CombatUnit) {
                 CombatUnit cu = (CombatUnit)source;
-                if (cu.findMatching(this.skill.data.second) != null) {
+                if (cu.findSkill(this.skill.data.second) != null) {
                     // Clamped so a stat Y above 1 cancels the hit instead of making it negative.
                     // Example: Y 0.3 turns 100 into 70 and the event carries -30.
                     float ampMult = Math.max(0, 1 - SkillStats.getStatYForContext(this.skill));

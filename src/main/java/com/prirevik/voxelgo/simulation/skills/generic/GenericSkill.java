@@ -289,11 +289,6 @@ public abstract class GenericSkill {
         return true;
     }
 
-    /** Whether the skill could fire now (the skill bar's ready glow): tryActivate's checks. */
-    public boolean isReady(boolean checkRange) {
-        return this.tryActivate(checkRange);
-    }
-
     public boolean activate() {
         if (!this.tryActivate(true)) {
             return false;
@@ -845,9 +840,4 @@ public abstract class GenericSkill {
      * cost or cooldown.
      */
     protected abstract boolean hasTargetsReady();
-
-    /** The skill's tag, under the name the combat screen's listeners call. */
-    public final UnitTag getType() {
-        return getSkillDef();
-    }
 }

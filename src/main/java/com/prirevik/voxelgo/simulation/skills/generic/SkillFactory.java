@@ -488,7 +488,7 @@ public final class SkillFactory {
         Array<GenericSkill> currentSkills = new Array<GenericSkill>(unit.getSkills());
 
         // Remove all currently equipped skills
-        unit.removeAllSkills();
+        unit.clearSkills();
 
         // Flag the default attack to be re-determined
         unit.setDefaultAttackDetermined(false);

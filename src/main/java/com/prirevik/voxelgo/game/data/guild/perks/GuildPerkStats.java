@@ -241,18 +241,4 @@ public class GuildPerkStats {
         // Only trophy-category items were stored, so any other item type gives 0.
         return guildTrophyStats.getInfluence(trophyItem);
     }
-
-    // The names below are the ones the callers use for the members above.
-    public static int getMaxLevel(GuildPerk perk) {
-        return getMaxPerkLevel(perk);
-    }
-
-    public static float getPerkBonus(GuildPerk perk, int perkLevel) {
-        return getValue(perk, perkLevel);
-    }
-
-    /** The value of a guild level alone (the y token of perk texts): its max influence. */
-    public static float getValueForLevel(int guildLevel) {
-        return getMaxInfluence(guildLevel);
-    }
 }

@@ -330,7 +330,7 @@ public class SkillStats {
     public static boolean hasSkillFor(CharacterType unitClass, UnitTag skill) {
         // The two branches read the class's skills from different containers, an Array or a
         // Collection.
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
             return UnitStats.getAllSkillsArray(unitClass).contains(skill, true);
         }
         return UnitStats.getAllSkills(unitClass).contains(skill);
@@ -342,7 +342,7 @@ public class SkillStats {
      */
     public static ItemRarity getSkillTier(UnitTag skill, CharacterType unitClass) {
         int index;
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
             index = UnitStats.getRaritySkillsArray(unitClass).indexOf(skill, true);
         } else {
             index = UnitStats.getRaritySkillsList(unitClass).indexOf(skill);
@@ -413,7 +413,7 @@ public class SkillStats {
         if (rarity == Rarity.NONE) {
             return UnitTag.DEFAULT;
         }
-        if (GameHelper.isNotModeD()) {
+        if (GameHelper.isNotLive()) {
             Array<UnitTag> skills = UnitStats.getRaritySkillsArray(unitClass);
             if (rarity.ordinal() > skills.size) {
                 return UnitTag.DEFAULT;
